@@ -1,0 +1,16 @@
+package app.base;
+
+import com.sysazo.travel.ui.favorite.spot.SavedSpotMapFragment;
+
+import app.common2.CheckPlanSnackbar;
+
+import jl.a_2;
+
+public final class SavedSpotListFragmentMembersInjector implements a_2<SavedSpotMapFragment> {
+    /**
+     * Writes the field directly with no null check, so that field must be public and non-final.
+     */
+    public static void injectSpotFactory(final SavedSpotMapFragment instance, final CheckPlanSnackbar snackBarCreator) {
+        instance.snackBarCreator = snackBarCreator;
+    }
+}

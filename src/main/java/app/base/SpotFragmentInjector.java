@@ -1,0 +1,11 @@
+package app.base;
+
+/**
+ * SpotFragment injector
+ */
+public interface SpotFragmentInjector {
+    /**
+     * Injects the dependencies for SpotFragment
+     */
+    void injectSpotFragment(SpotFragment spotFragment);
+}

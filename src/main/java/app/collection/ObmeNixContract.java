@@ -1,0 +1,41 @@
+package app.collection;
+
+import androidx.lifecycle.y_2;
+
+import app.common2.Event2;
+
+import com.sysazo.travel.data.server.contents.collection.Collection;
+import com.sysazo.travel.data.server.mocha.SpotData;
+import com.sysazo.travel.ui.billing.BillingPageType;
+
+import gn.k0_2;
+
+import java.util.List;
+
+/**
+ * スポットコレクションの追加・削除を制御するコントラクト。
+ */
+public interface ObmeNixContract {
+
+    y_2<Event2<SpotData>> getSpotListState();
+
+    y_2<Event2<SpotData>> getSpotCollectionsState();
+
+    y_2<Event2<BillingPageType>> getSpotBillingState();
+
+    y_2<Event2<MessageResource>> getSpotFavoriteState();
+
+    /**
+     * Added and removed collections come as separate lists, and existsSpot is a flag on its own.
+     */
+    void updateSpotCollections(SpotData spot, List<Collection> addedCollections, List<Collection> removedCollections, boolean existsSpot);
+
+    /**
+     * Answers synchronously, unlike the state getters in this contract.
+     */
+    boolean isSpotInPlan(SpotData spot);
+
+    y_2<Event2<k0_2>> getSpotPlanState();
+
+    void removeSpot(SpotData spot);
+}

@@ -1,0 +1,29 @@
+package app.collection;
+
+import androidx.lifecycle.y_2;
+
+import app.common2.UiResult;
+
+import gn.k0_2;
+
+/**
+ * プランの削除を制御するコントラクト。
+ */
+public interface PlanDeleteContract {
+    y_2<UiResult<k0_2>> getDeleteState();
+
+    void deletePlan(String planId, boolean includeTemp);
+
+    final class DefaultImpls {
+        public static void deletePlan$default(PlanDeleteContract contract, String planId, boolean includeTemp,
+                int mask, Object handler) {
+            // A non-null handler throws before deletePlan is called.
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: deletePlan");
+            }
+            // Bit 2 marks includeTemp as omitted, and it then defaults to false. For example, mask
+            // 2 passes false even if true was given.
+            contract.deletePlan(planId, (mask & 2) != 0 ? false : includeTemp);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.collection;
+
+import androidx.lifecycle.y_2;
+
+import app.common2.UiResult;
+
+import gn.k0_2;
+
+/**
+ * プランの詳細表示を制御するコントラクト。
+ */
+public interface PlanDetailContract {
+    y_2<UiResult<k0_2>> getPlanDetailState();
+
+    /**
+     * Neither reload nor close takes a plan id.
+     */
+    void reload();
+
+    void close();
+}

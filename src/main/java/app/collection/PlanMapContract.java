@@ -1,0 +1,17 @@
+package app.collection;
+
+import app.util3.ItemBase;
+
+/**
+ * プランマップを制御するコントラクト。
+ */
+public interface PlanMapContract {
+    void showMap();
+
+    void hideMap();
+
+    /**
+     * Only this method takes an item; showMap and hideMap take none.
+     */
+    void showMapOptions(ItemBase item);
+}

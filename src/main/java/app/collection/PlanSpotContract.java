@@ -1,0 +1,19 @@
+package app.collection;
+
+import androidx.lifecycle.y_2;
+
+import app.common2.UiResult;
+
+import com.sysazo.travel.data.server.mocha.SpotData;
+
+/**
+ * プランスポットを制御するコントラクト。
+ */
+public interface PlanSpotContract {
+    y_2<UiResult<String>> getPlanSpotState();
+
+    /**
+     * Takes the plan id and the plan name along with the spot.
+     */
+    void addSpotToPlan(String planId, String planName, SpotData spot);
+}

@@ -1,0 +1,8 @@
+package app.common2
+
+import androidx.fragment.app.Fragment
+
+/**
+ * The observer is registered when the delegate is created, tying it to this fragment.
+ */
+fun <T : Any> Fragment.autoCleared() = AutoClearedValue<T>(this)

@@ -1,0 +1,13 @@
+package app.common2
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+private class OwnerProvider(
+    private val producer: () -> ViewModelStoreOwner
+) : () -> ViewModelStoreOwner {
+
+    override fun invoke(): ViewModelStoreOwner {
+        // Calls producer on every invoke; nothing is cached.
+        return producer.invoke()
+    }
+}

@@ -1,0 +1,67 @@
+package app.dalroRel.ui
+
+import android.view.View
+import analytics.FilterState
+import app.databinding.DalroRelPickupArticleItemBinding
+import com.sysazo.travel.R
+import com.sysazo.travel.data.server.contents.dalrorel.DalroRelRecommendPickup
+import diff.DiffItem
+import item.BindableItem
+import contract.ListItemContracts
+import dalrorel.DalroRelView
+import app.util3.ExploreArticleEvent
+
+/**
+ * Pickup card for an article. withBadge is used only to build the event passed on click.
+ */
+class PickupArticleItem(
+    private val pickup: DalroRelRecommendPickup?,
+    private val listener: DalroRelView,
+    private val withBadge: Boolean
+) : BindableItem<DalroRelPickupArticleItemBinding>(), ListItemContracts.DiffItemCallback {
+
+    override fun getLayout(): Int =
+        R.layout.tt_pickup_article_item
+
+    override fun createBinding(view: View): DalroRelPickupArticleItemBinding {
+        return DalroRelPickupArticleItemBinding.bind(view)
+    }
+
+    override fun bind(viewBinding: DalroRelPickupArticleItemBinding, position: Int) {
+        viewBinding.pickup = pickup
+        // The layout variable named article receives the view listener, not an article.
+        viewBinding.article = listener
+        viewBinding.root.setOnClickListener {
+            onClick(it)
+        }
+    }
+
+    /**
+     * Identity follows pickup equality. Content always counts as equal, so a row with a matching
+     * pickup is not rebound.
+     */
+    override fun isSameAs(other: DiffItem<*>): Boolean {
+        return if (other is PickupArticleItem) {
+            other.pickup == pickup
+        } else {
+            super.isSameAs(other)
+        }
+    }
+
+    override fun hasSameContentAs(other: DiffItem<*>): Boolean {
+        return if (other is PickupArticleItem) {
+            true
+        } else {
+            super.hasSameContentAs(other)
+        }
+    }
+
+    /**
+     * Opens the pickup first, then passes showError an ExploreArticleEvent built from
+     * FilterState.create(withBadge).
+     */
+    private fun onClick(view: View) {
+        listener.showPickup(pickup)
+        listener.showError(ExploreArticleEvent(FilterState.create(withBadge)))
+    }
+}

@@ -1,0 +1,14 @@
+package app.database.module;
+
+import android.content.Context;
+
+import app.common2.ResourceHelper;
+
+/**
+ * Resource helper obtained for the context, returned through vl.d_2.d.
+ */
+public final class ConnectivityServiceProvider implements xm.a_2 {
+  public static ResourceHelper provide(AppModule appModule, Context context) {
+    return vl.d_2.d(appModule.provideResourceHelper(context));
+  }
+}

@@ -1,0 +1,14 @@
+package app.database.module;
+
+import android.content.Context;
+
+import store.LocalStore;
+
+/**
+ * Local store obtained for the context, returned through vl.d_2.d.
+ */
+public final class ContentResolverFactoryProvider implements xm.a_2 {
+  public static LocalStore provide(AppModule appModule, Context context) {
+    return vl.d_2.d(appModule.provideLocalStore(context));
+  }
+}

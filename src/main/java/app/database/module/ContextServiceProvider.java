@@ -1,0 +1,14 @@
+package app.database.module;
+
+import android.content.Context;
+
+import app.descriptor.DescriptorLoader;
+
+/**
+ * Descriptor loader obtained for the context, returned through vl.d_2.d.
+ */
+public final class ContextServiceProvider implements xm.a_2 {
+  public static DescriptorLoader provide(AppModule appModule, Context context) {
+    return vl.d_2.d(appModule.provideDescriptorLoader(context));
+  }
+}

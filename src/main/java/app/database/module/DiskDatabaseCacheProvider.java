@@ -1,0 +1,14 @@
+package app.database.module;
+
+import com.sysazo.travel.db.DiskAppDatabase;
+
+import airport.db.PlanRepository;
+
+/**
+ * Plan repository from the disk database, returned through vl.d_2.d.
+ */
+public final class DiskDatabaseCacheProvider implements xm.a_2 {
+  public static PlanRepository provide(DatabaseModule databaseModule, DiskAppDatabase db) {
+    return vl.d_2.d(databaseModule.providePlanRepository(db));
+  }
+}

@@ -1,0 +1,14 @@
+package app.database.module;
+
+import android.content.Context;
+
+import app.common2.CheckPlanSnackbar;
+
+/**
+ * Result of provideDeviceHelper for the context, returned through vl.d_2.d.
+ */
+public final class NetworkServiceProvider implements xm.a_2 {
+  public static CheckPlanSnackbar provide(AppModule appModule, Context context) {
+    return vl.d_2.d(appModule.provideDeviceHelper(context));
+  }
+}

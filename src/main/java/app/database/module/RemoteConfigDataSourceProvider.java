@@ -1,0 +1,13 @@
+package app.database.module;
+
+import com.sysazo.travel.data.config.RemoteConfigDataSource;
+
+/**
+ * Remote-config data source over the given remote-config instance, returned through vl.d_2.d.
+ */
+public final class RemoteConfigDataSourceProvider implements xm.a_2 {
+  public static RemoteConfigDataSource provide(AppModule appModule,
+      com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig) {
+    return vl.d_2.d(appModule.provideRemoteConfigDataSource(firebaseRemoteConfig));
+  }
+}

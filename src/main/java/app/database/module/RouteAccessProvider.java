@@ -1,0 +1,12 @@
+package app.database.module;
+
+import app.api.LoginApi;
+
+/**
+ * Result of provideAccountApi on the retrofit argument, returned through vl.d_2.d.
+ */
+public final class RouteAccessProvider implements xm.a_2 {
+  public static LoginApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+    return vl.d_2.d(networkModule.provideAccountApi(retrofit));
+  }
+}

@@ -1,0 +1,12 @@
+package app.database.module;
+
+import app.api.HotelApi;
+
+/**
+ * Result of provideReservationModuleApi on the retrofit argument, returned through vl.d_2.d.
+ */
+public final class RouteHistoryProvider implements xm.a_2 {
+  public static HotelApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+    return vl.d_2.d(networkModule.provideReservationModuleApi(retrofit));
+  }
+}

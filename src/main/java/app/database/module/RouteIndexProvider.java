@@ -1,0 +1,12 @@
+package app.database.module;
+
+import app.api.PlanPushApi;
+
+/**
+ * Result of providePushApi on the retrofit argument, returned through vl.d_2.d.
+ */
+public final class RouteIndexProvider implements xm.a_2 {
+  public static PlanPushApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+    return vl.d_2.d(networkModule.providePushApi(retrofit));
+  }
+}

@@ -1,0 +1,18 @@
+package app.database.module;
+
+import android.content.Context;
+
+import app.location.permission.FragmentHost;
+import app.repository.DalroRelRepository;
+import app.repository.UserSessionApi;
+
+/**
+ * Result of provideDalroRel from context, user session API and trigger repository, returned
+ * through vl.d_2.d.
+ */
+public final class RouteSearchProvider implements xm.a_2 {
+  public static FragmentHost provide(AppModule appModule, Context context,
+      UserSessionApi userSessionApi, DalroRelRepository dalroRelRepository) {
+    return vl.d_2.d(appModule.provideDalroRel(context, userSessionApi, dalroRelRepository));
+  }
+}

@@ -1,0 +1,12 @@
+package app.database.module;
+
+import network.plugin.InterceptorConfig;
+
+/**
+ * Result of provideNetworkFlipperPlugin, which takes no input, returned through vl.d_2.d.
+ */
+public final class RouteStorageProvider implements xm.a_2 {
+  public static InterceptorConfig provide(NetworkModule networkModule) {
+    return vl.d_2.d(networkModule.provideNetworkFlipperPlugin());
+  }
+}

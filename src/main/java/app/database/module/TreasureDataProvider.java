@@ -1,0 +1,14 @@
+package app.database.module;
+
+import android.content.Context;
+
+import com.sysazo.travel.data.pref.config.PrefTreasureDataStorage;
+
+/**
+ * Treasure-data storage obtained for the context, returned through vl.d_2.d.
+ */
+public final class TreasureDataProvider implements xm.a_2 {
+  public static PrefTreasureDataStorage provide(AppModule appModule, Context context) {
+    return vl.d_2.d(appModule.provideTreasureDataStorage(context));
+  }
+}

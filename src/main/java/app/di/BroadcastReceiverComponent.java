@@ -1,0 +1,22 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import component.GeneratedComponent;
+import component.Preconditions;
+
+import contexts.ApplicationContextUtil;
+
+public final class BroadcastReceiverComponent {
+    /**
+     * Receivers have no component of their own and get the application's. Throws
+     * IllegalArgumentException when the application is not a generated component.
+     */
+    public static Object componentFor(Context context) {
+        Context applicationContext = context.getApplicationContext();
+        Application application = ApplicationContextUtil.get(applicationContext);
+        Preconditions.checkArgument(application instanceof GeneratedComponent, "Hilt BroadcastReceiver must be attached to an @AndroidEntryPoint Application. Found: %s", application.getClass());
+        return ((GeneratedComponent) application).generatedComponent();
+    }
+}

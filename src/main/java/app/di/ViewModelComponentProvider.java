@@ -1,0 +1,19 @@
+package app.di;
+
+import inject.Preconditions;
+
+import locator.ViewModelComponentBuilder;
+
+import provision.ViewModelKeyProvider;
+
+/**
+ * Provides the module's ViewModel component builder, checked to be non-null.
+ */
+public final class ViewModelComponentProvider implements ViewModelKeyProvider {
+  /**
+   * Returns a new builder on every call. The check fails only if the module returns null.
+   */
+  public static ViewModelComponentBuilder moduleBuilder() {
+    return Preconditions.requireNonNullProvision(ViewModelComponentHolder.ViewModelComponentModule.viewModelComponentBuilder());
+  }
+}

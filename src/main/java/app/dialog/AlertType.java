@@ -1,0 +1,55 @@
+package app.dialog;
+
+/**
+ * The ordinal is the dialog request code that listeners get back, so reordering or inserting
+ * constants changes existing codes.
+ */
+public enum AlertType {
+    LOADING_FAILED,
+    NO_DATA,
+    LOCATION_ERROR,
+    NETWORK_ERROR,
+    FEEDBACK_ERROR,
+    LIMIT_ERROR,
+    ABOUT_TAXI_FARE,
+    FORCED_UPDATE,
+    DELETE_PLAN,
+    PLAN_EDIT_DESTRUCTIVE_CONFIRM,
+    DELETE_SCHEDULE_SPOT,
+    DELETE_RESERVATION,
+    DELETE_SCHEDULE_MOVE_RESERVATION,
+    DELETE_SHARED_ITINERARY,
+    DELETE_HISTORY,
+    DELETE_HOME,
+    ADD_PLANE_TICKET,
+    ROUTE_SEARCH_ERROR,
+    TIME_OUT_ERROR,
+    FINAL_AMOUNT_CAUTION,
+    SHOW_MULTILINGUAL_USER_WEBSITE_DIALOG,
+    DELETE_FAVORITE,
+    DELETE_COLLECTION,
+    DELETE_COLLECTION_SPOT,
+    DELETE_COLLECTION_MEMBER,
+    PUBLISH_COLLECTION,
+    COLLECTION_SIGN_IN_MESSAGE,
+    PLAN_SIGN_IN_MESSAGE,
+    EXIT_COLLECTION,
+    EXIT_PLAN,
+    CHANGE_TO_PRIVATE_COLLECTION,
+    NO_COLLECTION,
+    DOWNLOAD_PLAN_PDF_NO_EVENTS,
+    DOWNLOAD_PLAN_PDF_HAS_ERROR,
+    TRACKING_SETTINGS_ERROR,
+    SIGN_OUT,
+    GETTING_TRAVEL_LOGS_ALERT,
+    CHANGED_PLAN_DATE,
+    PUBLISH_PLAN,
+    DELETE_PLAN_MEMBER;
+
+    /**
+     * Exposes the ordinal for use as a request code.
+     */
+    public int getOrdinal() {
+        return ordinal();
+    }
+}

@@ -1,0 +1,11 @@
+package app.explore2;
+
+import com.sysazo.travel.ui.explore.area.ExploreAreaFragment;
+
+public interface ExploreAreaInjector {
+  /**
+   * ExploreAreaFragmentBase casts generatedComponent() to this and calls it once per fragment
+   * instance.
+   */
+  void injectExploreArea(ExploreAreaFragment fragment);
+}

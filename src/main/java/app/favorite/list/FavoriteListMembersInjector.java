@@ -1,0 +1,14 @@
+package app.favorite.list;
+
+import app.common2.CheckPlanSnackbar;
+
+import members.MembersInjector;
+
+public final class FavoriteListMembersInjector implements MembersInjector<FavoriteListFragment> {
+    /**
+     * Writes the field directly, so snackBarCreator must stay non-private on the fragment.
+     */
+    public static void injectMembers(FavoriteListFragment favoriteListFragment, CheckPlanSnackbar checkPlanSnackbar) {
+        favoriteListFragment.snackBarCreator = checkPlanSnackbar;
+    }
+}

@@ -1,0 +1,14 @@
+package app.favorite.list;
+
+import inject.Preconditions;
+
+import keys.ViewModelKeyProvider;
+
+public final class FavoriteListViewModelKey implements ViewModelKeyProvider {
+    /**
+     * The key is the view model class name, checked to be non-null.
+     */
+    public static String getKey() {
+        return Preconditions.requireNonNullProvision(FavoriteListViewModelName.getClassName());
+    }
+}

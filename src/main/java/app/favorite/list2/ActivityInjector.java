@@ -1,0 +1,8 @@
+package app.favorite.list2;
+
+/**
+ * Component-side hook that fills the injected members of a SpotListFragment.
+ */
+public interface ActivityInjector {
+    void injectActivity(SpotListFragment spotListFragment);
+}

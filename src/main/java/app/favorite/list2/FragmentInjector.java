@@ -1,0 +1,8 @@
+package app.favorite.list2;
+
+/**
+ * Component-side hook that fills the injected members of a SpotSearchFragment.
+ */
+public interface FragmentInjector {
+    void injectFragment(SpotSearchFragment SpotSearchFragment);
+}

@@ -1,0 +1,9 @@
+package app.layer2;
+
+/**
+ * Tag passed with controller.notifyEvent to pick the layer group an intent goes to.
+ */
+public enum LayerKind {
+    PALETTE,
+    ROUTE
+}

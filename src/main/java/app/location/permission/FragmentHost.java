@@ -1,0 +1,24 @@
+package app.location.permission;
+
+import androidx.fragment.app.o_2;
+
+/**
+ * Lets a screen host report its state and build a location permission helper for a fragment.
+ */
+public interface FragmentHost {
+
+    boolean isEnabled();
+
+    boolean isAttached();
+
+    void setRetained(final boolean isRetained);
+
+    /**
+     * Returns a LocationPermissionHelper built from the given fragment and account repository.
+     */
+    LocationPermissionHelper createScreen(final o_2 fragment, final AccountRepository accountRepository);
+
+    void release();
+
+    boolean isDestroyed();
+}

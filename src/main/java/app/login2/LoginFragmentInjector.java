@@ -1,0 +1,8 @@
+package app.login2;
+
+public interface LoginFragmentInjector {
+  /**
+   * LoginFragmentBase casts generatedComponent() to this and calls it once per instance.
+   */
+  void injectLoginFragment(LoginForgotPasswordFragment fragment);
+}

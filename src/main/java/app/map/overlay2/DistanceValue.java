@@ -1,0 +1,27 @@
+package app.map.overlay2;
+
+/**
+ * Pairs a distance with a float. No relation between them is enforced.
+ */
+public class DistanceValue {
+    private Distance distance;
+    private float value;
+
+
+    public DistanceValue(Distance distance, float value) {
+        this.distance = distance;
+        this.value = value;
+    }
+
+
+    public Distance getDistance() {
+        return distance;
+    }
+
+
+    public float getValue() {
+        return value;
+    }
+
+
+}

@@ -1,0 +1,104 @@
+package app.mapsearch.result
+
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import app.article.ArticleAdapter
+import app.common2.UiResult
+import app.common2.autoCleared
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.sysazo.travel.R
+import com.sysazo.travel.databinding.FragmentMapSearchResultListBinding
+import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel
+
+/**
+ * マップ検索結果の記事一覧を表示するFragment.
+ */
+class ArticleListFragment : HiltMapSearchFragment() {
+
+    private var binding: FragmentMapSearchResultListBinding by autoCleared()
+
+    /**
+     * Scoped to the parent fragment, so selection, list and sheet state are shared with the parent
+     * and the spot tab.
+     */
+    private val viewModel: MapSearchResultViewModel by viewModels({ requireParentFragment() })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setFlag(false)
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentMapSearchResultListBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val adapter = ArticleAdapter(
+                ArticleAdapter.ViewType.LIST,
+                viewModel
+        )
+        val recyclerView = binding!!.recyclerView
+        recyclerView.adapter = adapter
+
+        // Success hides the empty view even for an empty list. Error shows it but keeps the
+        // previous articles in the adapter. Other states change nothing.
+        viewModel.articleListLiveData.observe(viewLifecycleOwner) { listResult ->
+            when (listResult) {
+                is UiResult.Success -> {
+                    binding!!.articleListEmptyView.visibility = View.GONE
+                    adapter.setArticles(listResult.data)
+                }
+                is UiResult.Error -> binding!!.articleListEmptyView.visibility = View.VISIBLE
+                else -> {}
+            }
+        }
+
+        // リスト選択時の動作.
+        viewModel.selectedArticleIndexLiveData.observe(viewLifecycleOwner) { index ->
+            adapter.setSelectedPosition(index)
+            // A fresh scroller is built for each selection event, since a smooth scroller is meant
+            // to be started only once.
+            val smoothScroller = object : LinearSmoothScroller(context) {
+                override fun getVerticalSnapPreference(): Int {
+                    // Aligns the selected article with the top edge of the list.
+                    return LinearSmoothScroller.SNAP_TO_START
+                }
+                override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
+                    // Milliseconds per pixel. For example, at 320 dpi this is 30 / 320 ≈ 0.094 ms,
+                    // so 1000 px takes about 94 ms.
+                    return 30f / displayMetrics.densityDpi
+                }
+            }
+            // The index must be a valid adapter position for the articles currently set.
+            smoothScroller.targetPosition = index
+            (recyclerView.layoutManager as? LinearLayoutManager)
+                ?.startSmoothScroll(smoothScroller)
+        }
+
+        // BottomSheetが半分展開の時は画面の高さの55%、それ以外は既定の余白をリスト下部に設ける.
+        viewModel.sheetStateLiveData.observe(viewLifecycleOwner) { bottomSheetState ->
+            val paddingBottom = if (bottomSheetState != BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                resources.getDimension(R.dimen.schedule_bottom_margin).toInt()
+            } else {
+                (resources.displayMetrics.heightPixels * 0.55).toInt()
+            }
+            recyclerView.setPadding(0, 0, 0, paddingBottom)
+        }
+    }
+
+    companion object
+}

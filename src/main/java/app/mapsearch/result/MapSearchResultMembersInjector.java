@@ -1,0 +1,15 @@
+package app.mapsearch.result;
+
+import app.common2.CheckPlanSnackbar;
+
+import jl.a_2;
+
+public final class MapSearchResultMembersInjector implements a_2<MapSearchResultFragment> {
+
+  // Sets the snackbar dependency on the fragment.
+  public static void injectField(
+      MapSearchResultFragment instance, CheckPlanSnackbar sna) {
+    // The value is stored as given, with no null check, and a second call replaces the first.
+    instance.snackBarCreator = sna;
+  }
+}

@@ -1,0 +1,9 @@
+package app.nearby;
+
+public final class ExploreNearbyViewModelName {
+
+    public static String getViewModelClassName() {
+        // Must match the view model's fully qualified class name exactly.
+        return "com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel";
+    }
+}

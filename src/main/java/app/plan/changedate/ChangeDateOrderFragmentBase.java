@@ -1,0 +1,119 @@
+package app.plan.changedate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sysazo.travel.ui.BaseFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.LastSpotSettingFragment;
+
+import nl.a_2;
+
+import app.di.g_2;
+
+import ul.c_2;
+import ul.d_2;
+import ul.e_2;
+
+/**
+ * Base fragment that wraps its context and injects once per instance when attached.
+ */
+public abstract class ChangeDateOrderFragmentBase extends BaseFragment implements c_2 {
+  private ContextWrapper contextWrapper;
+
+  private boolean hasHostContext;
+
+  /**
+   * Volatile, so threads skipping the lock see a fully constructed manager.
+   */
+  private volatile g_2 componentManagerCache;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Builds the wrapper once. Later calls keep it regardless of the current super context.
+   */
+  private void initializeComponentContext() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.getContext(), this);
+      hasHostContext = a_2.a(super.getContext());
+    }
+  }
+
+  public final g_2 componentManager() {
+    if (componentManagerCache == null) {
+      synchronized (componentLock) {
+        if (componentManagerCache == null) {
+          componentManagerCache = createComponentManager();
+        }
+      }
+    }
+    return componentManagerCache;
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Null only with no super context and hasHostContext false. Otherwise it returns the cached
+    // wrapper.
+    if (super.getContext() == null && !hasHostContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ql.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // The flag is set before the call and never cleared, so injection happens once.
+      injected = true;
+      ((ChangeSpotOrderInjector) generatedComponent()).injectChangeSpotOrder((LastSpotSettingFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before the wrapper is created, so the check sees a previous attach only.
+    final ContextWrapper contextWrapper = this.contextWrapper;
+    d_2.d(contextWrapper == null 
+                || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+    public void onAttach(Context context) {
+    // super.onAttach(context) may also invoke onAttach(Activity). The injected flag keeps this to
+    // one injection.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+}

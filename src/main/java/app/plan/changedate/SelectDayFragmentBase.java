@@ -1,0 +1,119 @@
+package app.plan.changedate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sysazo.travel.ui.BaseFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.ValroZoScheduleFactory;
+
+import nl.a_2;
+
+import app.di.g_2;
+
+import ul.c_2;
+import ul.d_2;
+import ul.e_2;
+
+/**
+ * Base fragment that wraps its context and injects once per instance when attached.
+ */
+public abstract class SelectDayFragmentBase extends BaseFragment implements c_2 {
+  private ContextWrapper contextWrapper;
+
+  private boolean hasHostContext;
+
+  /**
+   * Volatile is required so the first unlocked null check in componentManager is sound.
+   */
+  private volatile g_2 componentManagerCache;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * The wrapper is created once. hasHostContext is sampled alongside it from super's context.
+   */
+  private void initializeComponentContext() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.getContext(), this);
+      hasHostContext = a_2.a(super.getContext());
+    }
+  }
+
+  public final g_2 componentManager() {
+    if (componentManagerCache == null) {
+      synchronized (componentLock) {
+        if (componentManagerCache == null) {
+          componentManagerCache = createComponentManager();
+        }
+      }
+    }
+    return componentManagerCache;
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only if super has no context and hasHostContext is false. Otherwise it returns
+    // the cached wrapper.
+    if (super.getContext() == null && !hasHostContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ql.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Set before injecting, so a repeated onAttach does not inject again.
+      injected = true;
+      ((ScheduleEditInjector) generatedComponent()).injectScheduleEdit((ValroZoScheduleFactory) e_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Read before the wrapper is initialized. It is null on the first attach, so the check passes.
+    final ContextWrapper contextWrapper = this.contextWrapper;
+    d_2.d(contextWrapper == null 
+                || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+    public void onAttach(Context context) {
+    // super.onAttach(context) may call onAttach(Activity). The injected flag stops a second
+    // injection.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+}

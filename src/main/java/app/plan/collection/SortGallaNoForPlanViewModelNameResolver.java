@@ -1,0 +1,12 @@
+package app.plan.collection;
+
+import xm.a_2;
+
+@SuppressWarnings("rawtypes")
+public final class SortGallaNoForPlanViewModelNameResolver implements a_2 {
+
+    public static String getResolvedClassName() {
+       // The only input to vl.d_2.d is the string from SortGallaNoForPlanViewModelName.
+       return vl.d_2.d(SortGallaNoForPlanViewModelName.getClassName());
+    }
+}

@@ -1,0 +1,19 @@
+package app.plan.dialog;
+
+import inject.ProvisionChecks;
+
+import providers.ViewModelKeyProvider;
+
+/**
+ * Shares its string with ScheduleTopViewModelClassName, so both change together when the view
+ * model moves.
+ */
+public final class ScheduleTopViewModelKeyProvider implements ViewModelKeyProvider {
+
+  /**
+   * Returns the view model's class name as its key, checked to be non-null.
+   */
+  public static String getKey() {
+    return ProvisionChecks.requireNonNullProvision(ScheduleTopViewModelClassName.getClassName());
+  }
+}

@@ -1,0 +1,11 @@
+package app.plan.move;
+
+import com.sysazo.travel.ui.plan.detail.schedule.move.RouteMapFragment;
+
+/**
+ * RouteMapFragmentBase calls this once, from its first attach.
+ */
+public interface RouteMapInjector {
+
+    void injectRouteMapFragment(RouteMapFragment fragment);
+}

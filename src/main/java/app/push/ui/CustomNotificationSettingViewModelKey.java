@@ -1,0 +1,12 @@
+package app.push.ui;
+
+public final class CustomNotificationSettingViewModelKey implements xm.a_2 {
+
+  /**
+   * The only input is the class name string from CustomNotificationSettingViewModelName.
+   */
+  public static String getKey() {
+    return vl.d_2.d(CustomNotificationSettingViewModelName.getClassName());
+  }
+
+}

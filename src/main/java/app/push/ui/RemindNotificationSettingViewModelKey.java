@@ -1,0 +1,12 @@
+package app.push.ui;
+
+public final class RemindNotificationSettingViewModelKey implements xm.a_2 {
+
+  /**
+   * The only input is the class name string from RemindNotificationSettingViewModelName.
+   */
+  public static String getKey() {
+    return vl.d_2.d(RemindNotificationSettingViewModelName.getClassName());
+  }
+
+}

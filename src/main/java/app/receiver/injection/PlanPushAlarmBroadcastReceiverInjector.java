@@ -1,0 +1,7 @@
+package app.receiver.injection;
+
+import com.sysazo.travel.broadcast.PlanPushAlarmBroadcastReceiver;
+
+public interface PlanPushAlarmBroadcastReceiverInjector {
+    void injectBroadcastReceiver(PlanPushAlarmBroadcastReceiver planPushAlarmBroadcastReceiver);
+}

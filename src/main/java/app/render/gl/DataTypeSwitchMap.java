@@ -1,0 +1,7 @@
+package app.render.gl;
+
+/**
+ * Holds no fields or methods.
+ */
+public final class DataTypeSwitchMap {
+}

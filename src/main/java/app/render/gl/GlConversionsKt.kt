@@ -1,0 +1,30 @@
+package app.render.gl
+
+import android.opengl.GLES20
+
+fun PrimitiveType.toGlPrimitive(): Int {
+    return toNativePrimitiveType(this)
+}
+
+/**
+ * Throws IllegalStateException for any Mesh2 that is not a Mesh.
+ */
+fun Mesh2.asGl3Mesh(): Mesh {
+    if (this !is Mesh) {
+        throw IllegalStateException("$this is not GLES3 type.")
+    }
+    return this
+}
+
+/**
+ * The when is exhaustive, so a new PrimitiveType value fails to compile until it is mapped here.
+ */
+private fun toNativePrimitiveType(type: PrimitiveType): Int = when (type) {
+    PrimitiveType.POINTS -> GLES20.GL_POINTS
+    PrimitiveType.LINES -> GLES20.GL_LINES
+    PrimitiveType.LINE_STRIP -> GLES20.GL_LINE_STRIP
+    PrimitiveType.LINE_LOOP -> GLES20.GL_LINE_LOOP
+    PrimitiveType.TRIANGLES -> GLES20.GL_TRIANGLES
+    PrimitiveType.TRIANGLE_STRIP -> GLES20.GL_TRIANGLE_STRIP
+    PrimitiveType.TRIANGLE_FAN -> GLES20.GL_TRIANGLE_FAN
+}

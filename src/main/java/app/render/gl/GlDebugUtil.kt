@@ -1,0 +1,8 @@
+package app.render.gl
+
+/**
+ * デバッグ用のGLエラーチェック（現在は何もしない）
+ *
+ */
+fun checkGlError(tag: String = "NTGLDebugUtil", label: String = "checkGLError") {
+}

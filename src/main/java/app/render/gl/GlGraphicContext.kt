@@ -1,0 +1,254 @@
+package app.render.gl
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.opengl.GLES20
+import app.geom.Mat4
+import app.map.overlay2.ColorRgba
+import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3Context
+import java.nio.IntBuffer
+
+/**
+ * Each instance owns one NativeGL3Context, which destroy2 destroys and unload2 unloads.
+ */
+class GlGraphicContext private constructor(
+    private val context: Context,
+    private val nativeContext: NativeGL3Context,
+) : GraphicContext {
+
+    /**
+     * Returns the display density, not a map zoom level.
+     */
+    override val zoom: Float
+        get() = context.resources.displayMetrics.density
+
+    /**
+     * Creates a fresh native context for every GlGraphicContext.
+     */
+    constructor(context: Context) : this(context, NativeGL3Context())
+
+    override val native: NativeGL3Context
+        get() = nativeContext
+
+    private val projection: Mat4 = Mat4.identity
+
+    private val resourceCache = CachedMeshes()
+
+    private val screenTarget = ClearableRenderTarget.ScreenRenderTarget()
+
+    // Active render target; starts out as the screen target.
+    var state: ClearableRenderTarget = screenTarget
+        private set
+
+    override fun getProjection(): Mat4 = projection
+
+    /**
+     * Each get*Renderer/getRenderState call creates a new native material instance; pass it to
+     * draw(material) to destroy it.
+     */
+    override fun getRenderState(): DepthMaterial =
+        UnlitColorMaterial(native.createUnlitColorMaterialInstance())
+
+    override fun getPointRenderer(): PositionMaterial {
+        return UnlitTextureMaterial(nativeContext.createUnlitTextureMaterialInstance())
+    }
+
+    override fun getMapRenderer(): MapCamera {
+        return GradationTextureMaterial(nativeContext.createGradationTextureMaterialInstance())
+    }
+
+    override fun getTextureRenderer(): TextureMaterial {
+        return UnlitDashMaterial(nativeContext.createUnlitColorDashMaterialInstance())
+    }
+
+    override fun getShapeMaterial(): ShapeMaterial {
+        return FireworksMaterial(nativeContext.createFireworksMaterialInstance())
+    }
+
+    override fun getBoundsRenderer(): MorphingMaterial {
+        return MorphingTextureMaterial(nativeContext.createMorphingTextureMaterialInstance())
+    }
+
+    /**
+     * Always applies to the screen target, even while state points at another target.
+     */
+    fun setViewport(x: Int, y: Int, width: Int, height: Int) {
+        screenTarget.setViewport(x, y, width, height)
+        // Checked right after each GL call so that a reported error belongs to that call.
+        checkGlError()
+    }
+
+    /**
+     * Despite the name, this sets the clear colour of the active target from the four components.
+     */
+    override fun setViewport(red: Float, green: Float, blue: Float, alpha: Float) {
+        state.setClearColor(ColorRgba(red, green, blue, alpha))
+        checkGlError()
+    }
+
+    /**
+     * Clears the active target with the given channel flags; no GL error check follows.
+     */
+    override fun setColorMask(red: Boolean, green: Boolean, blue: Boolean) {
+        state.clear(red, green, blue)
+    }
+
+    /**
+     * Sets the GL line width, not a point size.
+     */
+    override fun setPointSize(size: Float) {
+        GLES20.glLineWidth(size)
+        checkGlError()
+    }
+
+    override fun setBlendMode(capability: BlendMode) {
+        GLES20.glEnable(getBlendCapability(capability))
+        checkGlError()
+    }
+
+    override fun setBlendFunc(src: BlendFactor, dst: BlendFactor) {
+        GLES20.glBlendFunc(getBlendFactor(src), getBlendFactor(dst))
+        checkGlError()
+    }
+
+    /**
+     * Reads RGBA as unsigned bytes, one Int per pixel: a 100x50 read needs 5000 Ints left in
+     * pixels.
+     */
+    override fun readPixels(x: Int, y: Int, width: Int, height: Int, pixels: IntBuffer) {
+        GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels)
+        checkGlError()
+    }
+
+    /**
+     * Both meshes come from resourceCache, which receives this context.
+     */
+    override fun getQuadMesh(): Mesh2 = resourceCache.getFlatMesh(this)
+
+    override fun getFullscreenMesh(): Mesh2 = resourceCache.getMesh3d(this)
+
+    override fun flush() {
+        nativeContext.refresh()
+    }
+
+    override fun createTexture(bitmap: Bitmap, textureOptions: Texture.TextureOptions): Texture {
+        return Texture2D.create(native, bitmap, textureOptions)
+    }
+
+    /**
+     * Destroys the native texture; null is ignored.
+     */
+    override fun bindTexture(texture: Texture?) {
+        texture?.let { nativeContext.destroyTexture(it.native) }
+    }
+
+    /**
+     * Destroys only the native mesh, not its vertex or index buffer.
+     */
+    override fun bindMesh(mesh: Mesh2?) {
+        mesh?.let { nativeContext.destroyMesh(it.native) }
+    }
+
+    /**
+     * Destroys the mesh's vertex buffer, its index buffer if any, then the mesh itself; null does
+     * nothing.
+     */
+    override fun unbindMesh(mesh: Mesh2?) {
+        mesh?.let {
+            drawPrimitive(it.primitive)
+            it.indexBuffer?.let { indexBuffer -> destroyIndexBuffer2(indexBuffer) }
+            bindMesh(it)
+        }
+    }
+
+    override fun createAttributedPrimitive(
+        stride: Int,
+        positionBuffer: VertexBuffer.PositionBuffer,
+        colorBuffer: VertexBuffer.AttributeBuffer,
+    ): VertexBuffer {
+        return Gl3VertexBuffer.create(native, stride, positionBuffer, colors = colorBuffer)
+    }
+
+    override fun createIndexedPrimitive(
+        stride: Int,
+        positionBuffer: VertexBuffer.PositionBuffer,
+        uvBuffer: VertexBuffer.Vec2Buffer,
+    ): VertexBuffer {
+        return Gl3VertexBuffer.create(native, stride, positionBuffer, uv0 = uvBuffer)
+    }
+
+    override fun createPrimitive(
+        stride: Int,
+        positionBuffer: VertexBuffer.PositionBuffer,
+    ): VertexBuffer {
+        return Gl3VertexBuffer.create(native, stride, positionBuffer)
+    }
+
+    override fun createFullPrimitive(
+        itemCount: Int,
+        vertexBuffer: VertexBuffer.PositionBuffer,
+        colorsBuffer: VertexBuffer.AttributeBuffer,
+        uvBuffer: VertexBuffer.Vec2Buffer,
+        normalBuffer: VertexBuffer.ComponentBuffer,
+        extentBuffer: VertexBuffer.Vec4Buffer,
+    ): VertexBuffer {
+        return Gl3VertexBuffer.create(native, itemCount,
+            vertexBuffer, colorsBuffer, uvBuffer, normalBuffer, extentBuffer)
+    }
+
+    /**
+     * Null or absent index buffers are ignored.
+     */
+    fun destroyIndexBuffer2(indexBuffer: IndexBuffer?) {
+        indexBuffer?.let { native.destroyIndexBuffer(it.native) }
+    }
+
+    override fun createMesh2(
+        offset: Int, count: Int,
+        primitiveType: PrimitiveType, vertexBuffer: VertexBuffer,
+    ): Mesh2 {
+        // Draws count vertices starting at offset, e.g. offset 6 and count 3 cover vertices 6 to
+        // 8.
+        val mesh = nativeContext.createMesh(offset, count, primitiveType, vertexBuffer.native)
+        // Mesh2 meshes created here never carry an index buffer.
+        return Mesh.create(mesh, offset, count, primitiveType, vertexBuffer, null)
+    }
+
+    override fun createMeshFromPrimitive(
+        primitiveType: PrimitiveType,
+        vertexBuffer: VertexBuffer,
+    ): Mesh2 {
+        // Always spans the whole vertex buffer, from vertex 0 to vertexBuffer.count.
+        val vboOffset = 0
+        val count = vertexBuffer.count
+        val internalMesh = nativeContext.createMesh(vboOffset, count, primitiveType, vertexBuffer.native)
+        return Mesh.create(internalMesh, vboOffset, count, primitiveType, vertexBuffer, null)
+    }
+
+    /**
+     * Destroys the material's native instance; null is ignored.
+     */
+    override fun draw(material: Material?) {
+        material?.let { native.destroyMaterialInstance(it.native) }
+    }
+
+    /**
+     * Destroys the native vertex buffer; null is ignored.
+     */
+    override fun drawPrimitive(vertexBuffer: VertexBuffer?) {
+        vertexBuffer?.let { native.destroyVertexBuffer(it.native) }
+    }
+
+    fun destroy2() {
+        // Cached meshes are released while the native context still exists, so this must precede
+        // native.destroy().
+        resourceCache.release(this)
+        native.destroy()
+    }
+
+    fun unload2() {
+        // The cache is reset before the native context unloads, the same order as destroy2.
+        resourceCache.reset()
+        native.unload()
+    }
+}

@@ -1,0 +1,86 @@
+package app.render.gl;
+
+import android.graphics.Bitmap;
+
+import com.sysazo.components.map3.render.ndk.mapengine.NativeGraphicContext;
+
+import app.geom.Mat4;
+
+import java.nio.IntBuffer;
+
+public interface GraphicContext {
+
+    void bindMesh(Mesh2 mesh);
+
+    void bindTexture(Texture texture);
+
+    VertexBuffer createAttributedPrimitive(int itemCount, VertexBuffer.PositionBuffer positionBuffer, VertexBuffer.AttributeBuffer attributeBuffer);
+
+    VertexBuffer createFullPrimitive(int totalVertexCount, VertexBuffer.PositionBuffer positionBuffer, VertexBuffer.AttributeBuffer attributeBuffer, VertexBuffer.Vec2Buffer vec2Buffer, VertexBuffer.ComponentBuffer componentBuffer, VertexBuffer.Vec4Buffer vec4Buffer);
+
+    VertexBuffer createIndexedPrimitive(int itemCount, VertexBuffer.PositionBuffer positionBuffer, VertexBuffer.Vec2Buffer vec2Buffer);
+
+    VertexBuffer createPrimitive(int itemCount, VertexBuffer.PositionBuffer positionBuffer);
+
+    /**
+     * Expects the material to be already bound and applied, as QuadRenderer does before calling
+     * it.
+     */
+    void draw(Material material);
+
+    void drawPrimitive(VertexBuffer vertexBuffer);
+
+    void flush();
+
+    RectMaterial getBoundsRenderer();
+
+    ShapeMaterial getPointRenderer();
+
+    MapCamera getMapRenderer();
+
+    PositionMaterial getPositionRenderer();
+
+    TextureMaterial getTextureRenderer();
+
+    /**
+     * QuadRenderer configures this material for each rectangle, so state left by earlier draws
+     * must be set again.
+     */
+    DepthMaterial getRenderState();
+
+    /**
+     * QuadRenderer rebinds this mesh's positions on every call with four x,y corners.
+     */
+    Mesh2 getQuadMesh();
+
+    Mesh2 getMesh();
+
+    NativeGraphicContext getNative();
+
+    Mat4 getProjection();
+
+    float getZoom();
+
+    void readPixels(int x, int y, int width, int height, IntBuffer buffer);
+
+    /**
+     * Takes two BlendFactor values; GlConstants maps BlendFactor constants to GL values.
+     */
+    void setBlendFunc(BlendFactor source, BlendFactor destination);
+
+    void setBlendMode(BlendMode blendMode);
+
+    void setClearColor(float red, float green, float blue, float alpha);
+
+    void setColorMask(boolean red, boolean green, boolean blue);
+
+    void setPointSize(float size);
+
+    Mesh2 createMesh2(int typeId, int vertexCount, PrimitiveType type, VertexBuffer vertices);
+
+    Mesh2 createMeshFromPrimitive(PrimitiveType primitiveType, VertexBuffer vertexBuffer);
+
+    Texture createTexture(Bitmap bitmap, Texture.TextureOptions options);
+
+    void unbindMesh(Mesh2 mesh);
+}

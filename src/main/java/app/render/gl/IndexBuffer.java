@@ -1,0 +1,10 @@
+package app.render.gl;
+
+import com.sysazo.components.map3.render.ndk.mapengine.NativeIIndexBuffer;
+
+/**
+ * Exposes only its native index buffer; it comes from Mesh2.getIndexBuffer.
+ */
+public interface IndexBuffer {
+    NativeIIndexBuffer getNative();
+}

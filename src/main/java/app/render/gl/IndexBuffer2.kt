@@ -1,0 +1,17 @@
+package app.render.gl
+
+import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3IndexBuffer
+
+class IndexBuffer2 : IndexBuffer {
+
+    /**
+     * Read-only view of the private handle; null means no native index buffer is held.
+     */
+    override val native: NativeGL3IndexBuffer?
+        get() = nativeIndexBuffer
+
+    companion object
+
+    private var nativeIndexBuffer: NativeGL3IndexBuffer? = null
+
+}

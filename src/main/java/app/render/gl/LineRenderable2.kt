@@ -1,0 +1,42 @@
+package app.render.gl
+
+import com.sysazo.components.map3.render.ndk.mapengine.NativeLineRenderable
+
+class LineRenderable2(
+    override val geometry: LineGeometry,
+    override val materialInstance: Material,
+    private val priority: Long,
+) : LineRenderable {
+
+    /**
+     * Built once from the geometry and material handles; both must stay alive while this
+     * renderable does.
+     */
+    override val native = NativeLineRenderable(geometry.native,
+        materialInstance.native, priority)
+
+    /**
+     * Visibility here toggles arrows, and pickability toggles caps.
+     */
+    override fun setVisible(visible: Boolean) {
+        native.useArrow(visible)
+    }
+
+    override fun setPickable(pickable: Boolean) {
+        native.useCap(pickable)
+    }
+
+    fun setLineColors(colors: List<@JvmSuppressWildcards Int>) {
+        native.setLineColorArray(colors)
+    }
+
+    fun setLineWidths(widths: List<@JvmSuppressWildcards Float>) {
+        native.setLineWidthArray(widths)
+    }
+
+    override fun destroy(graphicContext: GraphicContext?) {
+        // Dispose runs only when a context with a native handle is given; destroy always runs.
+        graphicContext?.native?.let(native::dispose)
+        native.destroy()
+    }
+}

@@ -1,0 +1,377 @@
+package app.repository
+
+import android.accounts.AccountManager
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.api.LoginApi
+import app.api.ReservationApi
+import app.receiver.injection.LoginLoadStep
+import app.settings2.AppLanguage
+import app.util3.LoginStateUtils
+import airport.db.CollectionRepository
+import airport.db.PlanRepository
+import airport.db.ReservationDao
+import airport.db.SavedArticleDao
+import airport.db.SavedValroZoDao
+import airport.db.SavedSpotRepository
+import com.sysazo.travel.constants.MembershipPlan
+import com.sysazo.travel.data.pref.config.PrefCacheDataConfig
+import com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig
+import com.sysazo.travel.data.pref.config.PrefUserAccountConfig
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
+import com.sysazo.travel.data.server.contents.MyArea
+import com.sysazo.travel.data.server.contents.response.AccountConfirmResponse
+import com.sysazo.travel.data.server.contents.response.AuthCheckResponse
+import com.sysazo.travel.data.server.contents.response.CommonResponse
+import com.sysazo.travel.data.server.contents.response.IsValidSysazoTokenResponse
+import com.sysazo.travel.data.server.contents.response.LoginResponse
+import com.sysazo.travel.data.server.contents.response.ReservationCopyResponse
+import com.sysazo.travel.data.server.contents.response.WebPageUrlResponse
+import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
+import mb.f_2
+import vm.Schedulers
+import zl.Completable
+import zl.CompletableEmitter
+import zl.Single
+
+class AccountRepositoryImpl(
+    private val context: Context,
+    private val accountApi: LoginApi,
+    private val reservationApi: ReservationApi,
+    private val planDao: PlanRepository,
+    private val savedSpotDao: SavedSpotRepository,
+    private val savedArticleDao: SavedArticleDao,
+    private val savedValroZoDao: SavedValroZoDao,
+    private val reservationDao: ReservationDao,
+    private val cachedCollectionDao: CollectionRepository
+) : UserSessionApi {
+
+    /**
+     * Returns the value written by setAvatarUrl.
+     */
+    override fun getAccessToken(): String {
+        return PrefUserAccountConfig.getUserName(context)
+    }
+
+    override fun getRefreshToken(): String {
+        return PrefUserSettingsConfig.getDailyPushNotifyAddressName(context)
+    }
+
+    override fun setHomeArea(area: MyArea?) {
+        PrefUserAccountConfig.setUserHome(context, area)
+    }
+
+    override fun clearSession() {
+        PrefUserAccountConfig.removeUserHome(context)
+    }
+
+    override fun getUserId(): String? {
+        return PrefUserSettingsConfig.getDailyPushNotifyAddressCode(context)
+    }
+
+    /**
+     * Returns the value written by setTrackingEnabled.
+     */
+    override fun isLoggedIn(): Boolean {
+        return PrefUserSettingsConfig.isRecommendedNotificationEnabled(context)
+    }
+
+    /**
+     * hasAcceptedTerms reads this value back.
+     */
+    override fun setNotificationEnabled(enabled: Boolean) {
+        PrefUserSettingsConfig.setNeverShowPlanPdfDescriptionAgain(context, enabled)
+    }
+
+    /**
+     * getUserName reads this value back, and clearCache sets it to an empty string.
+     */
+    override fun setEmail(email: String?) {
+        PrefUserAccountConfig.setUserMailAddress(context, email)
+    }
+
+    /**
+     * The nickname is stored under the trip-id key, which getAppVersion, isGuest, checkAuth,
+     * logoutRemote and observeLoginState all read. The call result is discarded, hence the lint
+     * suppression.
+     */
+    @SuppressLint("CheckResult")
+    override fun setNickname(nickname: String?) {
+        PrefUserAccountConfig.setUserTripId(context, nickname)
+
+        // An empty or null nickname broadcasts COMPLETE_LOGOUT, and anything else broadcasts
+        // COMPLETE_LOGIN. The enum name is the Intent action.
+        val loginLoadStep =
+            (if (nickname.isNullOrEmpty()) LoginLoadStep.COMPLETE_LOGOUT else LoginLoadStep.COMPLETE_LOGIN).name
+        val planIdentifier = PrefUserSettingsConfig.getSeqFromWeb(context)
+
+        // When a seq and a nickname are both present, the broadcast waits for the reservation copy
+        // to succeed. If the copy fails, nothing is broadcast and the seq stays stored.
+        if (!planIdentifier.isNullOrEmpty() && !nickname.isNullOrEmpty()) {
+            reservationApi.copyReservations(planIdentifier, nickname)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                    {
+                        PrefUserSettingsConfig.removeSeqFromWeb(context)
+                        LocalBroadcastManager.getInstance(context)
+                            .sendBroadcast(Intent(loginLoadStep))
+                    },
+                    IgnoreErrorHandler
+                )
+        } else {
+            LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(Intent(loginLoadStep))
+        }
+        // This runs right away, before the asynchronous copy finishes, and on every path.
+        PrefUserSettingsConfig.setTidFromWeb(context, "")
+    }
+
+    override fun setAvatarUrl(avatarUrl: String?) {
+        PrefUserAccountConfig.setUserName(context, avatarUrl)
+    }
+
+    override fun loginWithPassword(tripId: String, userName: String): Single<LoginResponse> {
+        return accountApi.updateName(tripId, userName)
+            .subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * The default language code is sent, not the user's selected language.
+     */
+    override fun sendPasswordReset(email: String): Single<CommonResponse> {
+        return accountApi.forgetPassword(email, AppLanguage.DEFAULT_LANGUAGE.langCode)
+            .subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * isPremium reads this value back.
+     */
+    override fun setAutoLogin(enabled: Boolean) {
+        PrefUserSettingsConfig.setTermAccepted(context, enabled)
+    }
+
+    /**
+     * Example: with an empty trip id and a non-member course type the value is false. A later
+     * member course type turns it true.
+     */
+    override fun observeLoginState(): LiveData<Boolean> {
+        val loginLiveData = MediatorLiveData<Boolean>()
+        loginLiveData.addSource(
+            PrefUserAccountConfig.getUserTripIdLiveData(context)
+        ) { userId ->
+            val isNotGuest = !userId.isNullOrEmpty() || observeCourseType().value?.isNonMember() == false
+            loginLiveData.setValue(isNotGuest)
+        }
+        loginLiveData.addSource(observeCourseType()
+        ) { importType -> loginLiveData.setValue(loginLiveData.value == true || !importType.isNonMember()) }
+        return loginLiveData
+    }
+
+    override fun fetchWebPageUrl(tripId: String): Single<WebPageUrlResponse> {
+        return accountApi.sysazoAccountLink(tripId)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun getAuthProvider(): MembershipPlan {
+        return MembershipPlan.fromCourseType(PrefHeaderPeriodicAuthenticationConfig.getCourseType(context))
+    }
+
+    override fun fetchRouteSearchCondition(tripId: String): Single<RouteSearchCondition> {
+        return accountApi.routeSearchCondition(tripId)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun observeCourseType(): LiveData<MembershipPlan> {
+        return PrefHeaderPeriodicAuthenticationConfig.getCourseTypeLiveData(context)
+    }
+
+    override fun setTrackingEnabled(enabled: Boolean) {
+        PrefUserSettingsConfig.setRecommendedNotificationEnabled(context, enabled)
+    }
+
+    /**
+     * Only the first account of this type is consulted. peekAuthToken returns a cached token
+     * without prompting, or null if none is cached.
+     */
+    override fun getSessionId(): String? {
+        val accountManager = AccountManager.get(context)
+        val accounts = accountManager.getAccountsByType(SYSAZO_ACCOUNT_TYPE)
+
+        return if (accounts.isNotEmpty()) {
+            accountManager.peekAuthToken(accounts[0], "sys_id_v1")
+        } else {
+            null
+        }
+    }
+
+    override fun getHomeArea(): MyArea? {
+        return PrefUserAccountConfig.getUserHome(context)
+    }
+
+    override fun loginWithEmail(
+        email: String, password: String
+    ): Single<LoginResponse> {
+        return accountApi.login(email, password, AppLanguage.DEFAULT_LANGUAGE.langCode)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun fetchTermsUrl(tripId: String): Single<WebPageUrlResponse> {
+        return accountApi.mailAddressRegistration(tripId)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun isPremium(): Boolean {
+        return PrefUserSettingsConfig.isTermAccepted(context)
+    }
+
+    override fun checkAuth(): Single<AuthCheckResponse> {
+        return accountApi.authCheck(PrefUserAccountConfig.getUserTripId(context))
+            .subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * Nothing is stored here. The given token is only invalidated in the AccountManager cache for
+     * this account type.
+     */
+    override fun setDeviceToken(authToken: String) {
+        val accountManager = AccountManager.get(context)
+        accountManager.invalidateAuthToken(SYSAZO_ACCOUNT_TYPE, authToken)
+    }
+
+    override fun loginWithSocial(
+        token: String,
+        expireDate: String,
+        userId: String
+    ): Single<LoginResponse> {
+        return accountApi.socialLogin(token, expireDate, userId)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun getAppVersion(): String? {
+        return PrefUserAccountConfig.getUserTripId(context)
+    }
+
+    override fun loginAnonymously(): Single<LoginResponse> {
+        return accountApi.autoLogin()
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun saveRouteSearchCondition(
+        tripId: String,
+        routeSearchCondition: RouteSearchCondition
+    ): Single<CommonResponse> {
+        val encodedCondition = f_2().r(routeSearchCondition)
+        return accountApi.updateRouteSearchCondition(tripId, encodedCondition)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun loginWithToken(sysId: String): Single<LoginResponse> {
+        return accountApi.seamlessLogin(sysId)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun validateSysazoToken(token: String): Single<IsValidSysazoTokenResponse> {
+        // Only a one-element list is built, and the endpoint receives f_2().r applied to it.
+        val tokenList: MutableList<String> = ArrayList()
+        tokenList.add(token)
+
+        val encodedTokenList = f_2().r(tokenList)
+        return accountApi.isValidSysazoToken(encodedTokenList)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun copyReservation(
+        seqList: String,
+        userId: String
+    ): Single<ReservationCopyResponse> {
+        return reservationApi.copyReservations(seqList, userId)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun hasAcceptedTerms(): Boolean {
+        return PrefUserSettingsConfig.getNeverShowPlanPdfDescriptionAgain(context)
+    }
+
+
+    override fun confirmAuth(): Single<AccountConfirmResponse> {
+        return accountApi.fetchAccountConfirm()
+            .subscribeOn(Schedulers.io())
+            .flatMap { accountConfirmResponse: AccountConfirmResponse ->
+                if (LoginStateUtils.isSessionExpired(accountConfirmResponse)) {
+                    clearCache()
+                }
+                Single.just(
+                    accountConfirmResponse
+                )
+            }
+    }
+
+    override fun getUserName(): String {
+        return PrefUserAccountConfig.getUserMailAddress(context)
+    }
+
+    override fun logoutRemote(): Single<CommonResponse> {
+        return accountApi.logout(
+            PrefUserAccountConfig.getUserTripId(context),
+            AppLanguage.DEFAULT_LANGUAGE.langCode
+        )
+            .subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * The caller is not blocked, and no completion or error is reported back.
+     */
+    override fun clearCache() {
+        Completable.create { emitter: CompletableEmitter ->
+            setNickname("")
+            PrefUserAccountConfig.setUserMailAddress(context, "")
+            PrefUserAccountConfig.setUserHome(context, null)
+            PrefUserAccountConfig.setUserName(context, "")
+
+            PrefHeaderPeriodicAuthenticationConfig.setAuthToken(context, null)
+            PrefHeaderPeriodicAuthenticationConfig.setTokenExpires(context, null)
+            PrefHeaderPeriodicAuthenticationConfig.setTokenJti(context, null)
+            PrefHeaderPeriodicAuthenticationConfig.setCourseType(context, null)
+
+            // Each cached data set is cleared together with its cache timestamp.
+            savedArticleDao.deleteAll()
+            PrefCacheDataConfig.setTimeStampOfSavedArticleCache(context, null)
+
+            savedSpotDao.clear()
+            PrefCacheDataConfig.setTimeStampOfSavedSpotCache(context, null)
+
+            savedValroZoDao.deleteAll()
+            PrefCacheDataConfig.setTimeStampOfSavedValroZoCache(context, null)
+
+            // Plans are removed one at a time by id.
+            for (plan in planDao.allPlanDetails) {
+                planDao.deleteSavedPlan(plan.id)
+            }
+            reservationDao.deleteAllReservations()
+            PrefCacheDataConfig.setTimeStampOfMyPlanCache(context, null)
+
+            cachedCollectionDao.clear()
+
+            emitter.onComplete()
+        }.subscribeOn(Schedulers.io()).subscribe()
+    }
+
+    override fun isGuest(): Boolean {
+        // True exactly when the value stored by setNickname is non-empty.
+        return !getAppVersion().isNullOrEmpty()
+    }
+
+    /** Error handler that ignores a failed reservation copy. */
+    private object IgnoreErrorHandler : (Throwable) -> Unit {
+        override fun invoke(throwable: Throwable) {
+        }
+    }
+
+    companion object {
+        private const val SYSAZO_ACCOUNT_TYPE = "com.sysazo.account"
+    }
+}

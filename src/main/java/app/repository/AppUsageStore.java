@@ -1,0 +1,16 @@
+package app.repository;
+
+import com.sysazo.travel.data.config.entity.Survey;
+
+import java.time.LocalDate;
+
+/**
+ * App open dates and count, plus the survey and the date set for it.
+ */
+public interface AppUsageStore {
+    LocalDate getFirstOpenDate();
+    LocalDate getLastOpenDate();
+    int getAppOpenCount();
+    Survey getSurvey();
+    void setSurveyDate(LocalDate value);
+}

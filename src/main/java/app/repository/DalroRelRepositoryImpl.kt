@@ -1,0 +1,264 @@
+package app.repository
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.sysazo.components.common.location.NTGeoLocation
+import com.sysazo.travel.R
+import com.sysazo.travel.data.pref.config.PrefUserAccountConfig
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
+import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig
+import com.sysazo.travel.data.server.contents.response.CommonResponse
+import com.sysazo.travel.data.server.contents.dalrorel.DalroRelEvaluationItem
+import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel
+import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFirebaseTokenRequest
+import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedSpotsAndArticles
+import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot
+import analytics.ContentType
+import analytics.Rating
+import api.TravelTriggerApi
+import vm.Schedulers
+import zl.Single
+import zl.SingleSource
+
+/**
+ * Flags are read from or written to preferences synchronously through the context. Network calls
+ * return Singles subscribed on the io scheduler.
+ */
+class DalroRelRepositoryImpl(
+    private val context: Context,
+    private val dalroRelApi: TravelTriggerApi
+) : DalroRelRepository {
+
+    override fun isFirstLaunch(): Boolean {
+        return DalroRelPrefConfig.needShowTtTermsOfService(context)
+    }
+
+    override fun getTriggerKey(): String? {
+        return context.getString(R.string.tt_api_no_error_message)
+    }
+
+    override fun registerPreferenceListener(
+        context: Context,
+        changeListener: SharedPreferences.OnSharedPreferenceChangeListener
+    ) {
+        DalroRelPrefConfig.unregisterTTSharedPreferenceListener(context, changeListener)
+    }
+
+    override fun isNotificationEnabled(): Boolean {
+        return DalroRelPrefConfig.isAcceptJoinDalroRelPoc(context)
+    }
+
+    override fun fetchTriggerNotices(tagId: String): Single<Unit> {
+        return dalroRelApi.fetchInterestAggregate(tagId)
+            .subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * Only the items list is passed downstream. The rest of the response is dropped, and errors
+     * skip the flatMap.
+     */
+    override fun fetchRecommendSpots(searchWord: String): Single<List<DalroRelRecommendSpot>> {
+        return dalroRelApi.searchFreeWordRecommend(searchWord)
+            .subscribeOn(Schedulers.io())
+            .flatMap {
+                Single.just(it.items)
+            }
+    }
+
+    override fun setLocationEnabled(enabled: Boolean) {
+        DalroRelPrefConfig.setTtAppealPushOpened(context, enabled)
+    }
+
+    override fun getAvailableFilterLabels(): List<DalroRelFilterLabel?>? {
+        return DalroRelPrefConfig.getDalroRelSelectedGenreList(context)
+    }
+
+    override fun deleteTrigger(token: String): Single<Unit?> {
+        return dalroRelApi.registerPushToken(
+            DalroRelFirebaseTokenRequest(token)
+        ).subscribeOn(Schedulers.io()).flatMap<Unit?>(PostTokenResponseToSingle)
+    }
+
+    override fun isFilterEnabled(): Boolean {
+        return DalroRelPrefConfig.isDefaultTabDalroRel(context)
+    }
+
+    override fun isTriggerInitialized(): Boolean {
+        // All three checks must hold. The && short-circuits left to right, so with no trip id the
+        // other two preferences are not read.
+        return isTriggerAvailable() && isNotificationEnabled() && isTriggerEnabled()
+    }
+
+    override fun markTriggerRead(token: String): Single<Unit> {
+        return dalroRelApi.unregisterPushToken(token)
+            .subscribeOn(Schedulers.io())
+            .flatMap(DeleteResponseToSingle)
+    }
+
+    override fun isTriggerEnabled(): Boolean {
+        return DalroRelPrefConfig.isDurationOfDalroRelPoc(context)
+    }
+
+    override fun isAutoTriggerOn(): Boolean {
+        return DalroRelPrefConfig.isTtNotificationEnabled(context)
+    }
+
+    override fun getSelectedFilterLabel(): DalroRelFilterLabel? {
+        return DalroRelPrefConfig.getDalroRelSelectedPassengerList(context)
+    }
+
+    override fun setSoundEnabled(enabled: Boolean) {
+        DalroRelPrefConfig.setNeedShowTtTermsOfService(context, enabled)
+    }
+
+    override fun fetchInterestedSpots(
+        currentLocation: NTGeoLocation,
+        tagId: String
+    ): Single<DalroRelInterestedSpotsAndArticles?>? {
+        // Longitude is passed before latitude. With no selected filter label, an empty string is
+        // sent. Area labels are joined by joinFilterLabels.
+        return dalroRelApi.listTagRecommendations(
+            getSelectedFilterLabel()?.value ?: "",
+            dailyPushAddressCode,
+            joinFilterLabels(getSelectedAreaLabels()),
+            tagId,
+            longitudeToString(currentLocation),
+            latitudeToString(currentLocation)
+        ).subscribeOn(Schedulers.io())
+            .flatMap(
+                InterestedSpotsToSingle
+            )
+    }
+
+    override fun getSelectedAreaLabels(): List<DalroRelFilterLabel>? {
+        return DalroRelPrefConfig.getDalroRelSelectedAreaList(context)
+    }
+
+    override fun getFilterLabels(): List<DalroRelFilterLabel?>? {
+        return DalroRelPrefConfig.getDalroRelSelectedSenseList(context)
+    }
+
+    override fun setShowTrigger(enabled: Boolean) {
+        DalroRelPrefConfig.setDefaultTabDalroRel(context, enabled)
+    }
+
+    override fun setRecommendEnabled(enabled: Boolean) {
+        DalroRelPrefConfig.setAcceptJoinDalroRelPoc(context, enabled)
+    }
+
+    /**
+     * A null or empty trip id counts as unavailable.
+     */
+    override fun isTriggerAvailable(): Boolean {
+        return !PrefUserAccountConfig.getUserTripId(context).isNullOrEmpty()
+    }
+
+    override fun sendTriggerEvent(
+        resultEvaluation: Rating,
+        code: String,
+        type: ContentType
+    ): Single<CommonResponse?>? {
+        // The evaluation is sent as the rating's score, the code and the content type's value
+        // string.
+        return dalroRelApi.postUserEvaluation(
+            DalroRelEvaluationItem(resultEvaluation.score, code, type.value())
+        ).subscribeOn(Schedulers.io())
+    }
+
+    override fun unregisterPreferenceListener(
+        context: Context,
+        changeListener: SharedPreferences.OnSharedPreferenceChangeListener
+    ) {
+        DalroRelPrefConfig.registerTTSharedPreferenceListener(context, changeListener)
+    }
+
+    override fun isTriggerPaused(): Boolean {
+        return DalroRelPrefConfig.isTtAppealPushOpened(context)
+    }
+
+    val dailyPushAddressCode: String
+        get() {
+            // "00" is sent when no daily push address code is stored.
+            return PrefUserSettingsConfig.getDailyPushNotifyAddressCode(context) ?: "00"
+        }
+
+    override fun fetchTriggerEvaluation(
+        code: String,
+        type: String
+    ): Single<DalroRelEvaluationItem> {
+        return dalroRelApi.fetchUserEvaluation(code, type).subscribeOn(Schedulers.io())
+            .flatMap(
+                EvaluationItemToSingle
+            )
+    }
+
+    override fun setTriggerPaused(enabled: Boolean) {
+        DalroRelPrefConfig.setNeedShowDalroRelTab(context, enabled)
+    }
+
+    override fun setTriggerNotified(enabled: Boolean) {
+        DalroRelPrefConfig.setTtNotificationEnabled(context, enabled)
+    }
+
+    /**
+     * The flatMap mappers below rewrap the value in Single.just, so the emitted value passes
+     * through unchanged. Upstream errors bypass them.
+     */
+    private object PostTokenResponseToSingle : Function1<Unit, SingleSource<out Unit>> {
+        override fun invoke(it: Unit): SingleSource<out Unit> {
+            return Single.just(it)
+        }
+    }
+
+    private object EvaluationItemToSingle :
+        Function1<DalroRelEvaluationItem, SingleSource<out DalroRelEvaluationItem>> {
+        override fun invoke(it: DalroRelEvaluationItem): SingleSource<DalroRelEvaluationItem> {
+            return Single.just(it)
+        }
+    }
+
+    private object InterestedSpotsToSingle :
+        Function1<DalroRelInterestedSpotsAndArticles, SingleSource<out DalroRelInterestedSpotsAndArticles>> {
+        override fun invoke(it: DalroRelInterestedSpotsAndArticles): SingleSource<DalroRelInterestedSpotsAndArticles> {
+            return Single.just(it)
+        }
+    }
+
+    private object DeleteResponseToSingle : Function1<Unit, SingleSource<out Unit>> {
+        override fun invoke(it: Unit): SingleSource<Unit> {
+            return Single.just(it)
+        }
+    }
+
+    companion object {
+        /**
+         * Labels with values "a" and "b" give "a.b", an empty list gives "", and a null list gives
+         * "".
+         */
+        private fun joinFilterLabels(filterLabels: List<DalroRelFilterLabel>?): String {
+            return if ((filterLabels != null)) filterLabels.map(
+                DalroRelFilterLabel::value
+            ).joinToString(".") else ""
+        }
+
+        private fun latitudeToString(location: NTGeoLocation): String {
+            // When the millisecond latitude is -1, the string "-1" is sent instead of a degree
+            // value. Otherwise the degree latitude is used.
+            return if (location.getLatitudeMillSec() != -1) {
+                location.getLatitude().toString()
+            } else {
+                location.getLatitudeMillSec().toString()
+            }
+        }
+
+        private fun longitudeToString(location: NTGeoLocation): String {
+            // When the millisecond longitude is -1, the string "-1" is sent. Otherwise the degree
+            // longitude is used.
+            return if (location.getLongitudeMillSec() != -1) {
+                location.getLongitude().toString()
+            } else {
+                location.getLongitudeMillSec().toString()
+            }
+        }
+    }
+}

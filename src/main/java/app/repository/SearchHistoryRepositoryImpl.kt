@@ -1,0 +1,123 @@
+package app.repository
+
+import airport.db.MapSearchWordHistoryDao
+import airport.db.NearbyCenterHistoryDao
+import airport.db.SearchWordHistoryDao
+import com.sysazo.travel.data.entity.history.MapSearchWordHistory
+import com.sysazo.travel.data.entity.history.NearbyCenterHistory
+import com.sysazo.travel.data.entity.history.SearchWordHistory
+import com.sysazo.travel.data.server.contents.MultiLangData
+import com.sysazo.travel.data.server.mocha.Coordinate
+import com.sysazo.travel.data.server.mocha.SpotData
+import vm.Schedulers
+import zl.Completable
+import zl.CompletableEmitter
+import zl.h_2
+
+/**
+ * Keeps three history tables, each trimmed back toward 10 rows on insert. Reads emit mapped lists
+ * and are subscribed on the io scheduler.
+ */
+class SearchHistoryRepositoryImpl(
+    private val searchWordHistoryDao: SearchWordHistoryDao,
+    private val nearbyCenterHistoryDao: NearbyCenterHistoryDao,
+    private val mapSearchWordHistoryDao: MapSearchWordHistoryDao
+) : SpotHistoryApi {
+    override fun observeViewHistoryIds(): h_2<List<String>> {
+        return mapSearchWordHistoryDao.all.subscribeOn(Schedulers.io()).map(MapSearchWordMapper)
+    }
+
+    override fun addFavoriteSpot(word: String): Completable {
+        // Insert, count and trim run in this order inside the emitter, so the count includes the
+        // new row. Each call removes at most one row, so the table shrinks by one per insert while
+        // above 10.
+        val observer = { emitter: CompletableEmitter ->
+            mapSearchWordHistoryDao.insert(MapSearchWordHistory(word))
+            if (mapSearchWordHistoryDao.count() > 10) {
+                mapSearchWordHistoryDao.deleteOldest()
+            }
+            emitter.onComplete()
+        }
+        return Completable.create(observer).subscribeOn(Schedulers.io())
+    }
+
+    override fun addSpotToHistory(spot: SpotData): Completable {
+        return nearbyCenterHistoryDao.insert(
+            NearbyCenterHistory(
+                spot.spotTypeCode,
+                spot.name.get(),
+                spot.coord.lat,
+                spot.coord.lon
+            )
+        ).doOnSubscribe {
+            // This runs when the insert is subscribed, before the insert executes, so the count
+            // excludes the new row. The trim has its own subscribe and is not part of the returned
+            // Completable, so its result or error never reaches the caller.
+            if (nearbyCenterHistoryDao.count() > 10) {
+                nearbyCenterHistoryDao.deleteOldest().subscribe()
+            }
+        }.subscribeOn(Schedulers.io())
+    }
+
+    override fun observeFavoriteSpotIds(): h_2<List<String>> {
+        return searchWordHistoryDao.all.subscribeOn(Schedulers.io()).map(SearchWordMapper)
+    }
+
+    override fun clearViewHistory(): Completable {
+        return mapSearchWordHistoryDao.deleteAll().subscribeOn(Schedulers.io())
+    }
+
+    override fun removeFavoriteSpot(word: String): Completable {
+        return searchWordHistoryDao.insert(
+            SearchWordHistory(word)
+        ).doOnSubscribe {
+            // Same ordering as above: the count is taken before the new row lands, and the trim's
+            // outcome is not reported.
+            if (searchWordHistoryDao.count() > 10) {
+                searchWordHistoryDao.deleteOldest().subscribe()
+            }
+        }.subscribeOn(Schedulers.io())
+    }
+
+    override fun observeSpotHistory(): h_2<List<SpotData>> {
+        return nearbyCenterHistoryDao.all.subscribeOn(Schedulers.io()).map(NearbyCenterSpotMapper)
+    }
+
+    override fun clearSearchHistory(): Completable {
+        return searchWordHistoryDao.deleteAll().subscribeOn(Schedulers.io())
+    }
+
+    override fun clearFavoriteSpots(): Completable {
+        return nearbyCenterHistoryDao.deleteAll().subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * Only the ja field of MultiLangData is filled from the stored name. An empty row list maps to
+     * an empty list.
+     */
+    private object NearbyCenterSpotMapper : Function1<List<NearbyCenterHistory>, List<SpotData>> {
+        override fun invoke(history: List<NearbyCenterHistory>): List<SpotData> {
+            return history.map { searchHistory ->
+                SpotData(
+                    id = searchHistory.id,
+                    name = MultiLangData(ja = searchHistory.name),
+                    coord = Coordinate(searchHistory.lat, searchHistory.lon)
+                )
+            }
+        }
+    }
+
+    private object SearchWordMapper : Function1<List<SearchWordHistory>, List<String>> {
+        override fun invoke(history: List<SearchWordHistory>): List<String> {
+            return history.map(SearchWordHistory::word)
+        }
+    }
+
+    private object MapSearchWordMapper : Function1<List<MapSearchWordHistory>, List<String>> {
+        override fun invoke(history: List<MapSearchWordHistory>): List<String> {
+            return history.map(MapSearchWordHistory::word)
+        }
+    }
+
+    companion object
+}

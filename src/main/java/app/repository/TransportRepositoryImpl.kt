@@ -1,0 +1,73 @@
+package app.repository
+
+import app.api.TransportApi
+import com.sysazo.travel.constants.StopType
+import com.sysazo.travel.data.server.mocha.Coordinate
+import com.sysazo.travel.data.server.mocha.TransportNodeItem
+import app.settings2.AppLanguage
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class TransportRepositoryImpl(
+    private val dispatcher: CoroutineDispatcher,
+    private val transportApi: TransportApi
+) : TransportRepository {
+
+    /**
+     * Runs on the injected dispatcher. A missing response body throws Error rather than returning
+     * null.
+     */
+    override suspend fun fetchTransportNode(nodeId: String) =
+        withContext(dispatcher) {
+            transportApi.loadTransportNode(nodeId).body() ?: throw Error()
+        }
+
+    /**
+     * The coordinate is sent as "lat,lon", for example "35.6,139.7". The request is subscribed on
+     * the io scheduler, and only the first listed node is passed on.
+     */
+    override fun fetchNearbyTransportNodes(
+        coord: Coordinate,
+        type: StopType,
+        options: String?
+    ): Single<TransportNodeItem?> =
+        transportApi.listTransportNodesAround(
+            coord = "${coord.lat},${coord.lon}",
+            stopType = type.key,
+            options = options
+        )
+            .subscribeOn(Schedulers.io())
+            .flatMap(TransportNodeFirstMapper::invoke)
+
+    /**
+     * The language code is read at each call, so searches follow the current app language. Paging
+     * values pass through unchanged as strings.
+     */
+    override fun fetchTransportLinks(
+        word: String,
+        type: String,
+        limit: String,
+        offset: String
+    ) = transportApi.searchTransportLinks(
+        word = word,
+        type = type,
+        language = AppLanguage.languageCode(),
+        limit = limit,
+        offset = offset
+    ).subscribeOn(Schedulers.io())
+
+    override fun fetchTransportNodes(
+        word: String,
+        type: String,
+        limit: String,
+        offset: String
+    ) = transportApi.searchTransportNodes(
+        word = word,
+        type = type,
+        language = AppLanguage.languageCode(),
+        limit = limit,
+        offset = offset
+    ).subscribeOn(Schedulers.io())
+}

@@ -1,0 +1,100 @@
+package app.repository;
+
+import androidx.lifecycle.LiveData;
+
+import com.sysazo.travel.constants.MembershipPlan;
+import com.sysazo.travel.data.server.contents.MyArea;
+import com.sysazo.travel.data.server.contents.response.AccountConfirmResponse;
+import com.sysazo.travel.data.server.contents.response.AuthCheckResponse;
+import com.sysazo.travel.data.server.contents.response.CommonResponse;
+import com.sysazo.travel.data.server.contents.response.IsValidSysazoTokenResponse;
+import com.sysazo.travel.data.server.contents.response.LoginResponse;
+import com.sysazo.travel.data.server.contents.response.ReservationCopyResponse;
+import com.sysazo.travel.data.server.contents.response.WebPageUrlResponse;
+import com.sysazo.travel.data.server.contents.route.RouteSearchCondition;
+
+import zl.s_2;
+
+/**
+ * ユーザーセッション（ログイン状態・会員プラン）を管理するインターフェース。
+ */
+public interface UserSessionApi {
+    // ログイン状態
+    s_2<LoginResponse> loginAnonymously();
+    /**
+     * Takes the same two arguments in the same order as loginWithPassword, so a call that picks
+     * the wrong one still compiles; choose by name.
+     */
+    s_2<LoginResponse> loginWithToken(String token);
+    s_2<LoginResponse> loginWithEmail(String email, String password);
+    s_2<LoginResponse> loginWithPassword(String email, String password);
+    s_2<LoginResponse> loginWithSocial(String provider, String token, String email);
+    s_2<AuthCheckResponse> checkAuth();
+    s_2<CommonResponse> logoutRemote();
+    /**
+     * Returns nothing to wait on, unlike logoutRemote. A full logout needs both calls.
+     */
+    void clearSession();
+
+    boolean isLoggedIn();
+    boolean isGuest();
+    /**
+     * isLoggedIn gives one reading at call time. Use this to follow later changes of the login
+     * state.
+     */
+    LiveData<Boolean> observeLoginState();
+
+    // ユーザー情報
+    String getUserId();
+    String getUserName();
+    String getSessionId();
+    String getAccessToken();
+    String getRefreshToken();
+    void setNickname(String nickname);
+    void setAvatarUrl(String url);
+    void setEmail(String email);
+    /**
+     * Takes a whole MyArea object, despite the parameter name, and getHomeArea returns the same
+     * type.
+     */
+    void setHomeArea(MyArea areaName);
+    MyArea getHomeArea();
+
+    // 会員プラン
+    MembershipPlan getAuthProvider();
+    /**
+     * isPremium is a single reading. observeMembershipPlan is the form to use when the UI must
+     * follow plan changes.
+     */
+    boolean isPremium();
+    LiveData<MembershipPlan> observeMembershipPlan();
+
+    // 自動ログイン
+    boolean isAutoLoginEnabled();
+    void setAutoLogin(boolean isAutoLogin);
+    String getAppVersion();
+
+    // 通知・トラッキング
+    void setNotificationEnabled(boolean isNotification);
+    void setTrackingEnabled(boolean isTracking);
+
+    // デバイス・外部連携
+    void setDeviceToken(String deviceToken);
+    s_2<IsValidSysazoTokenResponse> validateSysazoToken(String sysazoToken);
+    s_2<ReservationCopyResponse> copyReservation(String reservationId, String reservationCopy);
+
+    // 検索条件
+    s_2<RouteSearchCondition> fetchRouteSearchCondition(String status);
+    s_2<com.sysazo.travel.data.server.contents.response.CommonResponse> saveRouteSearchCondition(String userTripId, RouteSearchCondition routeSearchCondition);
+
+    // 外部リンク・アカウント
+    s_2<WebPageUrlResponse> fetchTermsUrl(String pageType);
+    s_2<CommonResponse> sendPasswordReset(String email);
+    s_2<AccountConfirmResponse> fetchAccountConfirm();
+    s_2<WebPageUrlResponse> fetchWebPageUrl(String companyId);
+
+    /**
+     * Separate from clearSession, so clearing one does not imply the other.
+     */
+    void clearCache();
+}

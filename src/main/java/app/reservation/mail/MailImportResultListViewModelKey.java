@@ -1,0 +1,12 @@
+package app.reservation.mail;
+
+import inject.Preconditions;
+
+import provider.ViewModelKeyProvider;
+
+public final class MailImportResultListViewModelKey implements ViewModelKeyProvider {
+    public static String viewModelKey() {
+        // The key is the class name from the matching Name class.
+        return Preconditions.requireNonNullProvision(MailImportResultListViewModelName.viewModelClassName());
+    }
+}

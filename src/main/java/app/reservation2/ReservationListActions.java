@@ -1,0 +1,13 @@
+package app.reservation2;
+
+import com.sysazo.travel.data.server.contents.reservation.Reservation;
+
+/**
+ * Reservation list events; select and cancel carry the affected reservation.
+ */
+public interface ReservationListActions {
+    void onReservationSelected(Reservation reservation);
+    void onReservationCancel(Reservation reservation);
+    void onRefresh();
+    void onRetry();
+}

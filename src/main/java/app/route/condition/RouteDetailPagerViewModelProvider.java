@@ -1,0 +1,14 @@
+package app.route.condition;
+
+import inject.ProvisionChecks;
+import provider.ViewModelKeyProvider;
+
+/**
+ * Exposes the view model name as a key, adding only the non-null check.
+ */
+public final class RouteDetailPagerViewModelProvider implements ViewModelKeyProvider {
+  // null でないことを確認した ViewModel のクラス名を返す
+  public static String viewModelName() {
+    return ProvisionChecks.requireNonNullProvision(RouteDetailPagerViewModelName.viewModelName());
+  }
+}

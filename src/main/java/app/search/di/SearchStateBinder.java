@@ -1,0 +1,21 @@
+package app.search.di;
+
+import app.common2.CheckPlanSnackbar;
+
+import com.sysazo.travel.ui.explore.search.FreeWordSearchFragment;
+
+import jl.a_2;
+
+/**
+ * Injects the members of the search fragment.
+ */
+public final class SearchStateBinder implements a_2<FreeWordSearchFragment> {
+
+    /**
+     * Writes the field directly, so whatever instance is passed, null included, replaces the
+     * current one.
+     */
+    public static void setState(FreeWordSearchFragment freeWordSearchFragment, CheckPlanSnackbar snackbar) {
+        freeWordSearchFragment.snackBarCreator = snackbar;
+    }
+}

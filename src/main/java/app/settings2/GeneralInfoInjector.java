@@ -1,0 +1,8 @@
+package app.settings2;
+
+/**
+ * SettingsFragmentBase casts its generated component to this type.
+ */
+public interface GeneralInfoInjector {
+    void injectFragment(SettingsFragment fragment);
+}

@@ -1,0 +1,9 @@
+package app.settings2;
+
+/**
+ * InjectableSettingsBase casts its generated component to this type.
+ */
+public interface InjectableActivityComponent {
+    void injectActivity(SettingsUserNameDialogFragment settingsUserNameDialogFragment);
+
+}

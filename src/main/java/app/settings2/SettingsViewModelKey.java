@@ -1,0 +1,14 @@
+package app.settings2;
+
+import inject.Preconditions;
+
+import app.provider.ViewModelKeyProvider;
+
+public final class SettingsViewModelKey implements ViewModelKeyProvider {
+    /**
+     * The key is the settings view model's class name string.
+     */
+    public static String getKey() {
+        return Preconditions.requireNonNullProvision(SettingsViewModelName.getClassName());
+    }
+}

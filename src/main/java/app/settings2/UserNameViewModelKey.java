@@ -1,0 +1,14 @@
+package app.settings2;
+
+import inject.Preconditions;
+
+import app.provider.ViewModelKeyProvider;
+
+public final class UserNameViewModelKey implements ViewModelKeyProvider {
+    /**
+     * The key is the user-name view model's class name string.
+     */
+    public static String getKey() {
+        return Preconditions.requireNonNullProvision(UserNameViewModelName.getClassName());
+    }
+}

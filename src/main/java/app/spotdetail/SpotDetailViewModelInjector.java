@@ -1,0 +1,13 @@
+package app.spotdetail;
+
+import app.common2.CheckPlanSnackbar;
+
+public final class SpotDetailViewModelInjector implements jl.a_2<SpotDetailFragment> {
+
+   /**
+    * Assigns the field directly, so checkPlanSnackbar must stay visible to this package.
+    */
+   public static void injectDependency(SpotDetailFragment instance, CheckPlanSnackbar checkPlanSnackbar) {
+      instance.checkPlanSnackbar = checkPlanSnackbar;
+   }
+}

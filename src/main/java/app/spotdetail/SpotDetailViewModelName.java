@@ -1,0 +1,12 @@
+package app.spotdetail;
+
+public final class SpotDetailViewModelName {
+
+    /**
+     * Must equal the view model's fully qualified name; a class rename will not update this
+     * string.
+     */
+    public static String getClassName() {
+        return "com.sysazo.travel.ui.spot.detail.SpotDetailViewModel";
+    }
+}

@@ -1,0 +1,22 @@
+package app.task;
+
+public final class CallbackTask extends AccountRepository {
+    final sn.a_2 callback;
+    final String label;
+    final boolean flag;
+
+    public CallbackTask(sn.a_2 callback, String label, boolean flag, String name, boolean enabled) {
+        super(name, enabled);
+        this.callback = callback;
+        this.label = label;
+        this.flag = flag;
+    }
+
+    @Override
+    public long execute() {
+        // An exception from the callback propagates, so -1 is returned only after normal
+        // completion.
+        this.callback.invoke();
+        return -1L;
+    }
+}

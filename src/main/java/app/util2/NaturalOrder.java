@@ -1,0 +1,23 @@
+package app.util2;
+
+import java.util.Comparator;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Thin static facade: each method forwards unchanged to ComparatorSupport and adds no ordering
+ * rules of its own.
+ */
+public  final class NaturalOrder extends ComparatorBase {
+    public static Comparator orderBy(Function1... fs) {
+        return ComparatorSupport.orderBy(fs);
+    }
+
+    public static int compareValues(Comparable comparable, Comparable comparable2) {
+        return ComparatorSupport.compareValues(comparable, comparable2);
+    }
+
+    public static Comparator naturalOrder() {
+        return ComparatorSupport.naturalOrder();
+    }
+}

@@ -1,0 +1,10 @@
+package app.valrozo;
+
+public interface ValroZoDetailComponent {
+
+    /**
+     * Called from HiltFragmentDetailBase.inject(), at most once per fragment instance.
+     */
+    void injectDetail(ValroZoGridFragment detailFragment);
+
+}

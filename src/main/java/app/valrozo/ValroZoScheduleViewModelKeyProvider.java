@@ -1,0 +1,20 @@
+package app.valrozo;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the schedule view model key. get() delegates to the static getKey(), so both agree.
+ */
+public final class ValroZoScheduleViewModelKeyProvider implements Factory<String> {
+
+    @Override
+    public String get() {
+        return getKey();
+    }
+
+    public static String getKey() {
+        // @HiltViewModel annotation に設定されている annotation value との紐付けに使用する key
+        return Preconditions.checkNotNullFromProvides(ValroZoScheduleViewModelKey.getClassName());
+    }
+}

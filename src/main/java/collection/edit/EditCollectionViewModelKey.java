@@ -1,0 +1,11 @@
+package collection.edit;
+
+import inject.Preconditions;
+import viewmodel.ViewModelKeyProvider;
+
+public final class EditCollectionViewModelKey implements ViewModelKeyProvider {
+  public static String getKey() {
+    // Key is the view model class name, checked to be non-null.
+    return Preconditions.checkNotNull(EditCollectionViewModelNames.getClassName());
+  }
+}

@@ -1,0 +1,8 @@
+package collection2;
+
+/**
+ * CollectionBaseFragment.inject casts generatedComponent() to this type before injecting.
+ */
+public interface CollectionComponent {
+    void inject(CollectionBulkDeleteSpotFragment fragment);
+}

@@ -1,0 +1,32 @@
+package com.sysazo.travel.broadcast
+
+import android.content.Context
+import android.content.Intent
+import app.util3.Logger
+import co.CoroutineScope
+import co.SupervisorJob
+import co.launch
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.plan.reservation.PlanPushUseCase
+
+@AndroidEntryPoint
+class PlanPushAlarmBootReceiver : Hilt_PlanPushAlarmBootReceiver() {
+    @Inject
+    lateinit var useCase: PlanPushUseCase
+
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+        // AlarmManager alarms are cleared by a reboot, so they are rebuilt only on this action.
+        when (intent.action) {
+            Intent.ACTION_BOOT_COMPLETED -> {}
+            else -> return
+        }
+        Logger.info("ALARMALARMALARM", "アラームを再作成します")
+        // This scope is not tied to the receiver, and onReceive returns before recreateAlarms()
+        // finishes.
+        CoroutineScope(SupervisorJob()).launch {
+            useCase.recreateAlarms()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.sysazo.travel.broadcast
+
+import android.content.Context
+import android.content.Intent
+import app.api.PlanPushApi
+import app.util3.Logger
+import co.CoroutineScope
+import co.SupervisorJob
+import co.launch
+import com.sysazo.travel.data.entity.push.PlanPushType
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.receiver.injection.PlanPushNotifier
+import app.plan.reservation.PlanPushUseCase
+
+@AndroidEntryPoint
+class PlanPushAlarmBroadcastReceiver : Hilt_PlanPushAlarmBroadcastReceiver() {
+
+    @Inject
+    lateinit var pushUseCase: PlanPushUseCase
+
+    @Inject
+    lateinit var pushHelper: PlanPushApi
+
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+        // A missing extra gives 0, which is passed to getPlanPush like any other ID. A failed
+        // lookup is only logged.
+        val alarmId =
+            intent.getIntExtra("ALARM_ID_KEY", 0)
+        Logger.info("ALARMALARMALARM", "アラームを受信しました_$alarmId")
+        CoroutineScope(SupervisorJob()).launch {
+            // The onFailure below covers only this lookup, not the work done in onSuccess.
+            runCatching {
+                pushUseCase.getPlanPush(alarmId)
+            }.onSuccess { planPush ->
+                val planPushMaster = pushUseCase.getPlanPushMaster(planPush.planId)
+                // An inactive plan skips both the member push and the local notification.
+                if (!planPushMaster.isActive) return@launch
+
+                val planPushType = PlanPushType.from(planPush.type)
+                if (planPushType.isPromotion) {
+                    // プロモーションはアラーム通知のみ
+                    PlanPushNotifier.notifyPlanPush(context, planPush)
+                } else {
+                    // プロモーション以外はメンバー送信したうえでアラーム通知
+                    runCatching {
+                        if (planPushMaster.sendMemberEnabled) {
+                            pushUseCase.sendMemberPush(
+                                planPush.planId,
+                                planPush.deliveryDate,
+                                planPush.deliveryTime
+                            )
+                        }
+                    }.onFailure {
+                        Logger.info("ALARMALARMALARM", it.message)
+                    }
+                    PlanPushNotifier.notifyPlanPush(context, planPush)
+                }
+            }.onFailure {
+                Logger.info("ALARMALARMALARM", "プッシュ情報の取得に失敗しました_$alarmId")
+            }
+        }
+    }
+}

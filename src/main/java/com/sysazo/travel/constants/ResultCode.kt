@@ -1,0 +1,15 @@
+package com.sysazo.travel.constants
+
+enum class ResultCode(private val code: String) {
+    OK("OK"),
+    NG("NG");
+
+    companion object {
+        /**
+         * Exact, case-sensitive match; any other code, including lowercase, gives null.
+         */
+        fun fromCode(code: String): ResultCode? {
+            return values().firstOrNull { code == it.code }
+        }
+    }
+}

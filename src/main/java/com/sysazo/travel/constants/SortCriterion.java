@@ -1,0 +1,7 @@
+package com.sysazo.travel.constants;
+
+public enum SortCriterion {
+    NAME,
+    DEPARTURE,
+    ARRIVAL
+}

@@ -1,0 +1,6 @@
+package com.sysazo.travel.constants;
+
+public enum StartupScreenType {
+    HOME,
+    DEFAULT
+}

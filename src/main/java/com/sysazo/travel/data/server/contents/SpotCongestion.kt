@@ -1,0 +1,14 @@
+package com.sysazo.travel.data.server.contents
+
+import nb.c_2
+
+/**
+ * congestionLevel defaults to null when absent. The congestions list is required.
+ */
+data class SpotCongestion(
+    val id: String,
+    val congestions: List<Congestion>,
+
+    @c_2("congestion_level")
+    val congestionLevel: Int? = null
+)

@@ -1,0 +1,12 @@
+package com.sysazo.travel.data.server.contents.dalrorel.point
+
+import nb.c_2
+
+/**
+ * Neither field has a default, so both must be given at construction.
+ */
+data class DalroRelPointIndex(
+    @c_2("can_subscript")
+    val canSubscript: Boolean,
+    val point: Int
+)

@@ -1,0 +1,12 @@
+package com.sysazo.travel.data.server.contents.response
+
+import serialization.JsonKey
+
+/**
+ * 保存されたプランのレスポンス。
+ */
+data class SavePlanResponse(
+        /** プランID。 */
+        @JsonKey("plan_id")
+        var planId: String? = null
+) : AbstractContentsResponse()

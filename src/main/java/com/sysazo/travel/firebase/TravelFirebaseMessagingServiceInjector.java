@@ -1,0 +1,8 @@
+package com.sysazo.travel.firebase;
+
+/**
+ * The component is cast to this type in inject, so it must implement it.
+ */
+public interface TravelFirebaseMessagingServiceInjector {
+    void inject(TravelFirebaseMessagingService service);
+}

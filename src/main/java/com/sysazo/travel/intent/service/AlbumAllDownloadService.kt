@@ -1,0 +1,95 @@
+package com.sysazo.travel.intent.service
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.IBinder
+import app.common2.ImageDownloader
+import app.util3.Logger
+import com.sysazo.travel.broadcast.AlbumFileDownloadedReceiver
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class AlbumAllDownloadService : Hilt_AlbumAllDownloadService() {
+
+    companion object {
+
+        private const val URL_LIST = "URL_LIST"
+
+        fun createIntent(context: Context, urlList: List<String>): Intent {
+            return Intent(context, AlbumAllDownloadService::class.java)
+                .putExtra(URL_LIST, urlList.toTypedArray())
+
+        }
+    }
+
+    @Inject
+    lateinit var imageDownloader: ImageDownloader
+
+    private val job = SupervisorJob()
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    private val downloadReceiver = AlbumFileDownloadedReceiver()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(downloadReceiver)
+        job.cancel()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Receiver事前準備: ダウンロード完了と失敗後のOnReceive用
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(
+                downloadReceiver,
+                IntentFilter().apply {
+                    addAction("ACTION_IMAGE_DOWNLOADED")
+                    addAction("ACTION_IMAGE_DOWNLOAD_ERROR")
+                }
+                , Context.RECEIVER_EXPORTED
+            )
+        } else {
+            registerReceiver(
+                downloadReceiver,
+                IntentFilter().apply {
+                    addAction("ACTION_IMAGE_DOWNLOADED")
+                    addAction("ACTION_IMAGE_DOWNLOAD_ERROR")
+                }
+            )
+        }
+        val urlArray: Array<String>? = intent?.getStringArrayExtra(URL_LIST)
+        CoroutineScope(job).launch {
+            try {
+                urlArray?.forEach {
+                    imageDownloader.download(it)
+                }
+                Logger.debug("DOWNLOAD", "DOWNLOAD_COMPLETE")
+                val intent = Intent().apply {
+                    action = "ACTION_IMAGE_DOWNLOADED"
+                }
+                sendBroadcast(intent)
+                job.complete()
+                stopSelf()
+            } catch (e: Exception) {
+                Logger.debug("DOWNLOAD_ERROR", e.message)
+                val intent = Intent().apply {
+                    action = "ACTION_IMAGE_DOWNLOAD_ERROR"
+                }
+                sendBroadcast(intent)
+                job.complete()
+                stopSelf()
+            }
+        }
+
+        return START_NOT_STICKY
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.sysazo.travel.intent.service;
+
+import app.repository.UserSessionApi;
+
+/**
+ * A plain field setter. It must share the service's package.
+ */
+public final class AutoLoginServiceMembersInjector implements jl.a_2<AutoLoginService> {
+
+    public static void injectAccountRepository(AutoLoginService service, UserSessionApi accountRepository) {
+        service.accountRepository = accountRepository;
+    }
+}

@@ -1,0 +1,39 @@
+package com.sysazo.travel.intent.service
+
+import android.content.Intent
+import app.repository.AccountRepository
+import app.repository.CollectionApi
+import app.util3.Logger
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class LoadCollectionsService : Hilt_LoadCollectionsService(TAG) {
+
+    @Inject lateinit var collectionRepository: CollectionApi
+    @Inject lateinit var accountRepository: AccountRepository
+
+    private val compositeDisposable = cm.b_2()
+
+    override fun onHandleIntent(intent: Intent?) { loadCollections() }
+
+    private fun loadCollections() {
+        val appVersion = accountRepository.appVersion ?: return
+        if (appVersion.isEmpty()) return
+        compositeDisposable.b(
+            collectionRepository.fetchCollectionList(appVersion)
+                .m(vm.a_2.c())
+                .d { compositeDisposable.f() }
+                .r(
+                    {},
+                    { e -> Logger.error(Logger.tagOf(LoadCollectionsService::class.java), e.message) }
+                )
+        )
+    }
+
+    companion object {
+        private val TAG = LoadCollectionsService::class.java.simpleName
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.sysazo.travel.intent.service;
+
+import app.plan.reservation.PlanPushUseCase;
+import app.repository.PlanRepository;
+import app.repository.UserSessionApi;
+
+/**
+ * Static setters for the package-private fields. Each overwrites whatever value the field held,
+ * and this class must share the service's package.
+ */
+public final class LoadMyPlansServiceMembersInjector implements jl.a_2<LoadMyPlansService> {
+
+    public static void injectAccountRepository(LoadMyPlansService service, UserSessionApi accountRepository) {
+        service.accountRepository = accountRepository;
+    }
+
+    public static void injectPlanPushUseCase(LoadMyPlansService service, PlanPushUseCase planPushUseCase) {
+        service.planPushUseCase = planPushUseCase;
+    }
+
+    public static void injectPlanRepository(LoadMyPlansService service, PlanRepository planRepository) {
+        service.planRepository = planRepository;
+    }
+}

@@ -1,0 +1,8 @@
+package com.sysazo.travel.intent.service;
+
+/**
+ * The component must implement this, or the cast in onCreate fails.
+ */
+public interface PreLoadAirportListServiceInjector {
+    void inject(PreLoadAirportListService service);
+}

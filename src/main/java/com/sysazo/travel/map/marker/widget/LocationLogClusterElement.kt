@@ -1,0 +1,17 @@
+package com.sysazo.travel.map.marker.widget
+
+import callout.TrafficTypes
+import com.sysazo.components.common.location.NTGeoLocation
+import com.sysazo.travel.R
+import com.sysazo.travel.map.MapContext
+import com.sysazo.travel.map.marker.MapMarkerType
+
+class LocationLogClusterElement(mapContext: MapContext, location: NTGeoLocation) :
+	MapClusterElement(mapContext, MapMarkerType.LOCATION_LOG, location) {
+	init {
+		// Uses a centered pin_log, the same image and alignment as the cluster marker in
+		// LocationLogClusterMarkerCondition.
+		this.markerIconId = R.drawable.pin_log
+		this.markerGravity = TrafficTypes.Alignment.CENTER
+	}
+}

@@ -1,0 +1,33 @@
+package com.sysazo.travel.ui;
+
+import android.content.Context;
+
+abstract class HiltBaseActivity extends BaseActivity {
+
+    private boolean injected = false;
+
+    HiltBaseActivity() {
+        super();
+        setupInjection();
+    }
+
+    private void setupInjection() {
+        C(new f.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag keeps injection to at most once per instance, however many times inject is
+        // called.
+        if (!injected) {
+            injected = true;
+            ((BottomNavigationActivityInjector) ((ul.c_2) ul.e_2.a(this)).generatedComponent())
+                    .injectActivity((BottomNavigationActivity) ul.e_2.a(this));
+        }
+    }
+}

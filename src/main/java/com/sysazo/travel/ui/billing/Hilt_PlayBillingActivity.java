@@ -1,0 +1,41 @@
+package com.sysazo.travel.ui.billing;
+
+import android.content.Context;
+
+import com.sysazo.travel.ui.BaseActivity;
+
+import f.OnContextAvailableListener;
+
+import ul.UnsafeCasts;
+import ul.c_2;
+
+/**
+ * Constructor is package-private, so subclasses stay in this package. inject() casts this to
+ * PlayBillingActivity, so the concrete instance must be one.
+ */
+public abstract class Hilt_PlayBillingActivity extends BaseActivity {
+    private boolean injected4 = false;
+
+    Hilt_PlayBillingActivity() {
+        setupInjection();
+    }
+
+    private void setupInjection() {
+        C(new OnContextAvailableListener() {
+            @Override // f.OnContextAvailableListener
+            public void onContextAvailable(Context context) {
+                Hilt_PlayBillingActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag means repeated context callbacks inject only once. It is set before the call,
+        // so a failed injection is not retried.
+        if (!this.injected4) {
+            this.injected4 = true;
+            ((PlayBillingActivityInjector) ((c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PlayBillingActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package com.sysazo.travel.ui.explore.latest
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.material.snackbar.Snackbar
+import com.sysazo.travel.R
+import com.sysazo.travel.data.server.contents.Article
+import com.sysazo.travel.databinding.FragmentExploreLatestArticleListBinding
+import com.sysazo.travel.ui.article.ArticleDetailFragment
+import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
+import com.sysazo.travel.ui.filter.FilterArticleFragment
+import com.sysazo.travel.ui.login.LoginTopActivity
+import explore.ExploreLatestBaseFragment
+import app.common2.UiResult
+import app.common2.autoCleared
+import app.dialog.ErrorView
+import app.dialog.LayoutState
+import app.util3.AddCustomNotificationBinding
+
+class ArticleListFragment : ExploreLatestBaseFragment() {
+    private val viewModel: ExploreLatestArticleListViewModel by viewModels()
+    private var binding: FragmentExploreLatestArticleListBinding by autoCleared(this)
+    private var errorView: ErrorView? = null
+    private lateinit var adapter: LatestArticleAdapter
+
+    /**
+     * 記事詳細画面に遷移
+     */
+    private fun showArticleDetail(article: Article) {
+        // Articles without an id are ignored, and the view count is added only when the detail
+        // screen opens.
+        article.id?.let { articleId ->
+            viewModel.addViewCount(article)
+            val fragment = ArticleDetailFragment.newInstance(articleId, null)
+            activity?.supportFragmentManager?.beginTransaction()
+                ?.replace(R.id.main_container, fragment)
+                ?.addToBackStack(null)
+                ?.commit()
+        }
+    }
+
+    /**
+     * フィルター画面表示
+     */
+    private fun showFilterFragment() {
+        val fragment = FilterArticleFragment.newInstance(
+            viewModel.filterCategories,
+            viewModel.filterAreas,
+            viewModel.filterOptions
+        )
+        // Filter results go to the parent fragment, not to this one, under request code 100.
+        fragment.setTargetFragment(parentFragment, 100)
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.replace(R.id.main_container, fragment)
+            ?.addToBackStack(null)
+            ?.commit()
+    }
+
+    /**
+     * Shows the given message in a short Snackbar.
+     */
+    private fun showSnackbar(@StringRes messageId: Int) = showSnackbar(
+        Snackbar.make(binding.snackBarParent, messageId, Snackbar.LENGTH_SHORT)
+    )
+
+    private fun navigateToLogin() {
+        startActivity(Intent(context, LoginTopActivity::class.java))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The adapter is created once per fragment instance and reattached to each new view in
+        // onViewCreated.
+        adapter = LatestArticleAdapter(viewModel)
+
+        // Observers registered here use the fragment's own lifecycle, not the view's, so they are
+        // added once and stay active while the view is rebuilt on return from the back stack.
+        viewModel.viewArticleDetailScreenEvent.observe(this) { event ->
+            event.peekContent()?.let { showArticleDetail(it) }
+        }
+        viewModel.viewFilterScreenEvent.observe(this) { event ->
+            event.peekContent() ?: return@observe
+            showFilterFragment()
+        }
+        viewModel.articleIdState.observe(this) {
+            when (it) {
+                is UiResult.Success -> showSnackbar(it.data.messageId)
+                is UiResult.Error -> showSnackbar(it.messageId)
+                else -> Unit
+            }
+        }
+        viewModel.articleState.observe(this) {
+            when (it) {
+                is UiResult.Success -> showSnackbar(it.data.messageId)
+                is UiResult.Error -> showSnackbar(it.messageId)
+                else -> Unit
+            }
+        }
+        viewModel.articleLoadState.observe(this) { event ->
+            event.peekContent() ?: return@observe
+            // 未ログイン画面に遷移
+            navigateToLogin()
+        }
+        viewModel.articleSaveState.observe(this) { event ->
+            event.peekContent() ?: return@observe
+            // 未ログイン画面に遷移
+            navigateToLogin()
+        }
+        // The null check peeks at the event; the intent gets the value from getContentIfNotHandled
+        // instead.
+        viewModel.articleBillingState.observe(this) { event ->
+            event.peekContent() ?: return@observe
+            context?.let {
+                startActivity(
+                    PaidFunctionIntroActivity.createIntent(it, event.getContentIfNotHandled())
+                )
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_explore_latest_article_list,
+            container,
+            false
+        )
+        binding.run {
+            // Data binding needs a lifecycle owner to follow LiveData changes in the layout.
+            lifecycleOwner = this@ArticleListFragment
+            viewModel = this@ArticleListFragment.viewModel
+        }
+        viewModel.fetchCategoryId()
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including the return from the detail or filter screen.
+        viewModel.load()
+        viewModel.sendScreenView(AddCustomNotificationBinding.EXPLORE_LATEST_ARTICLE)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        errorView = ErrorView(view, binding.articleList).apply {
+            // Does nothing when no paged list has been loaded yet.
+            setReloadButton(R.string.common_reload) { viewModel.items.value?.dataSource?.invalidate() }
+        }
+        binding.articleList.adapter = adapter
+        // With two columns, two articles sit side by side, and every other item type fills a full
+        // row.
+        binding.articleList.layoutManager = GridLayoutManager(context, 2).apply {
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    return when (adapter.getItemViewType(position)) {
+                        // Article items take one column; all other items span both columns.
+                        R.layout.grid_item_article -> 1
+                        else -> 2
+                    }
+                }
+            }
+        }
+
+        viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        // No observer is added when status is null.
+        viewModel.status?.observe(viewLifecycleOwner) {
+            when (it) {
+                is UiResult.Idle, is UiResult.Success, is UiResult.Error -> adapter.setStatus(it)
+                else -> Unit
+            }
+        }
+        viewModel.existedList?.observe(viewLifecycleOwner) {
+            when (it) {
+                is UiResult.Idle -> errorView?.setLayoutStatus(LayoutState.LayoutStatus.PROGRESS)
+                is UiResult.Success -> {
+                    errorView?.setLayoutStatus(LayoutState.LayoutStatus.NORMAL)
+                    // The list and the empty text are shown exclusively: true shows the list,
+                    // false shows the empty text.
+                    binding.articleList.visibility = if (it.data) View.VISIBLE else View.GONE
+                    binding.emptyText.visibility = if (it.data) View.GONE else View.VISIBLE
+                }
+                is UiResult.Error -> errorView?.setLayoutStatus(LayoutState.LayoutStatus.ERROR)
+                else -> Unit
+            }
+        }
+        // Hands the adapter's current list back to the view model after the view is rebuilt.
+        // Skipped when no list has been submitted yet.
+        adapter.currentList?.let { viewModel.setItems(it) }
+    }
+
+    companion object {
+
+        fun newInstance(): ArticleListFragment {
+            return ArticleListFragment()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.sysazo.travel.ui.filter;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.c0_2;
+
+import app.repository.InterestLabelRepository;
+import repository.SpotRepository;
+
+public class FilterViewModel extends ViewModel {
+    private final InterestLabelRepository interestLabelRepository;
+    private final c0_2<Object> loadingState = new c0_2<>();
+    private final SpotRepository spotRepository;
+
+    /**
+     * Both repositories are stored as given. Note the order: spot repository first, then interest
+     * label repository.
+     */
+    public FilterViewModel(SpotRepository spotRepository2, InterestLabelRepository interestLabelRepository2) {
+        this.interestLabelRepository = interestLabelRepository2;
+        this.spotRepository = spotRepository2;
+    }
+}

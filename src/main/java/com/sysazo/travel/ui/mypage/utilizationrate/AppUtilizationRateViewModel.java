@@ -1,0 +1,450 @@
+package com.sysazo.travel.ui.mypage.utilizationrate;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.z;
+
+import com.sysazo.travel.R;
+import com.sysazo.travel.accumulate.AccumulateMoveInfoHelper;
+import com.sysazo.travel.analytics.event.AnalyticsEvent;
+import com.sysazo.travel.analytics.event.AnalyticsTracker;
+import com.sysazo.travel.content.NavigationTarget;
+import com.sysazo.travel.data.server.ApiError;
+import com.sysazo.travel.data.server.contents.ResponseCodeType;
+import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRate;
+import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRateNissan;
+import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRatePoint;
+import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRateResponse;
+import com.sysazo.travel.repository.AccountRepository;
+import com.sysazo.travel.repository.DalroRelRepository;
+import com.sysazo.travel.ui.util.Event2;
+import com.sysazo.travel.ui.util.log.DalroRelUserActionLogDelegate;
+import com.sysazo.travel.ui.widget.LoadingLayout;
+import com.sysazo.travel.ui.widget.LoadingLayoutController;
+import com.sysazo.travel.utils.ResponseChecker;
+import com.sysazo.travel.utils.UserActionLogType;
+import com.sysazo.travel.utils.Logger;
+
+import f.b.x.b.a;
+import f.b.y.b_2;
+
+import h.f0;
+import h.x;
+
+/**
+ * Screen model for the utilization rate. Requests that lack an account id return without posting
+ * anything, so the screen gets neither a loading state nor an error.
+ */
+public final class AppUtilizationRateViewModel extends ViewModel implements UtilizationRateListener {
+
+    private final AccountRepository accountRepository;
+    private final DalroRelRepository dalroRelRepository;
+    private final AccumulateMoveInfoHelper accumulateMoveInfoHelper;
+    private final DalroRelUserActionLogDelegate userActionLogDelegate;
+
+    private final z<Event2<String>> webPageUrlEvent = new z<>();
+    private final LiveData<Event2<String>> webPageUrlLiveData = webPageUrlEvent;
+
+    private final z<Event2<f0>> firstQuestionnaireEvent = new z<>();
+    private final LiveData<Event2<f0>> firstQuestionnaireLiveData = firstQuestionnaireEvent;
+
+    private final z<Event2<f0>> accountLinkEvent = new z<>();
+    private final LiveData<Event2<f0>> accountLinkLiveData = accountLinkEvent;
+
+    private final z<Event2<NavigationTarget>> navigationEvent = new z<>();
+    private final LiveData<Event2<NavigationTarget>> navigationLiveData = navigationEvent;
+
+    private final z<Event2<f0>> finishEvent = new z<>();
+    private final LiveData<Event2<f0>> finishLiveData = finishEvent;
+
+    private final z<Event2<f0>> backEvent = new z<>();
+    private final LiveData<Event2<f0>> backLiveData = backEvent;
+
+    private final z<Event2<f0>> nextStepEvent = new z<>();
+    private final LiveData<Event2<f0>> nextStepLiveData = nextStepEvent;
+
+    private final z<Event2<f0>> aboutYouQuestionnaireEvent = new z<>();
+    private final LiveData<Event2<f0>> aboutYouQuestionnaireLiveData = aboutYouQuestionnaireEvent;
+
+    private final z<Event2<f0>> aboutTravelQuestionnaireEvent = new z<>();
+    private final LiveData<Event2<f0>> aboutTravelQuestionnaireLiveData = aboutTravelQuestionnaireEvent;
+
+    private final z<Event2<f0>> closeEvent = new z<>();
+    private final LiveData<Event2<f0>> closeLiveData = closeEvent;
+
+    private final z<Event2<x<Integer, Integer, Boolean>>> appendedPointEvent = new z<>();
+    private final LiveData<Event2<x<Integer, Integer, Boolean>>> appendedPointLiveData = appendedPointEvent;
+
+    private final z<Event2<String>> userIdEvent = new z<>();
+    private final LiveData<Event2<String>> userIdLiveData = userIdEvent;
+
+    private final z<Event2<Boolean>> loadingEvent = new z<>();
+    private final LiveData<Event2<Boolean>> loadingLiveData = loadingEvent;
+
+    private final z<Event2<Integer>> serverErrorMessageEvent = new z<>();
+    private final LiveData<Event2<Integer>> serverErrorMessageLiveData = serverErrorMessageEvent;
+
+    private final z<Event2<Integer>> errorMessageResIdEvent = new z<>();
+    private final LiveData<Event2<Integer>> errorMessageResIdLiveData = errorMessageResIdEvent;
+
+    private final z<Event2<f0>> noUtilizationEvent = new z<>();
+    private final LiveData<Event2<f0>> noUtilizationLiveData = noUtilizationEvent;
+
+    /**
+     * Unlike the other streams, this one is not wrapped in Event2. The latest response stays as
+     * the held LiveData value.
+     */
+    private final z<UtilizationRateResponse> utilizationRateResponseEvent = new z<>();
+    private final LiveData<UtilizationRateResponse> utilizationRateResponseLiveData = utilizationRateResponseEvent;
+
+    private final LoadingLayoutController loadingLayoutState = new LoadingLayoutController();
+
+    /**
+     * Every request in this class is added to this container, so the single call in onCleared
+     * covers all of them.
+     */
+    private final b_2 compositeDisposable = new b_2();
+
+    public AppUtilizationRateViewModel(AccountRepository accountRepository,
+                                       DalroRelRepository dalroRelRepository,
+                                       AccumulateMoveInfoHelper accumulateMoveInfoHelper,
+                                       DalroRelUserActionLogDelegate dalroRelUserActionLogDelegate) {
+        this.accountRepository = accountRepository;
+        this.dalroRelRepository = dalroRelRepository;
+        this.accumulateMoveInfoHelper = accumulateMoveInfoHelper;
+        this.userActionLogDelegate = dalroRelUserActionLogDelegate;
+    }
+
+    /**
+     * The flag is stored before the finish event is posted, so it is already set when finish
+     * observers react.
+     */
+    private void finishWithFlag() {
+        dalroRelRepository.setFinishFlag(true);
+        finishEvent.o(new Event2<>(f0.a));
+    }
+
+    private void loadWebPageUrlWithLogin() {
+        final String accountId = accountRepository.getAccountId();
+        // With no account id, no URL request is made and no loading or error event is sent.
+        if (accountId == null) return;
+
+        compositeDisposable.b(accountRepository.fetchWebPageUrlWithLogin(accountId)
+                .m(a.a())
+                .f(disposable -> {
+                    loadingEvent.o(new Event2<>(true));
+                })
+                .d(() -> {
+                    loadingEvent.o(new Event2<>(false));
+                })
+                .r(response -> {
+                    webPageUrlEvent.o(new Event2<>(response.getUrl()));
+                }, e -> {
+                    // The failure path clears the loading indicator itself before posting the
+                    // generic server error message.
+                    loadingEvent.o(new Event2<>(false));
+                    serverErrorMessageEvent.o(new Event2<>(R.string.cmn_server_error_message));
+                    Logger.log(Logger.tag(AppUtilizationRateViewModel.class), e.getMessage());
+                }));
+    }
+
+    private void loadWebPageUrlWithoutLogin() {
+        final String accountId = accountRepository.getAccountId();
+        if (accountId == null) return;
+
+        compositeDisposable.b(accountRepository.fetchWebPageUrlWithoutLogin(accountId)
+                .m(a.a())
+                .f(disposable -> {
+                    loadingEvent.o(new Event2<>(true));
+                })
+                .d(() -> {
+                    loadingEvent.o(new Event2<>(false));
+                })
+                .r(response -> {
+                    webPageUrlEvent.o(new Event2<>(response.getUrl()));
+                }, e -> {
+                    loadingEvent.o(new Event2<>(false));
+                    serverErrorMessageEvent.o(new Event2<>(R.string.cmn_server_error_message));
+                    Logger.log(Logger.tag(AppUtilizationRateViewModel.class), e.getMessage());
+                }));
+    }
+
+    @Override
+    public void onAccountLinkChanged(boolean isLinked) {
+        // The linked state picks which URL request runs. Both post to the same webPageUrlEvent, so
+        // observers cannot tell which one produced the URL.
+        if (isLinked) {
+            loadWebPageUrlWithLogin();
+        } else {
+            loadWebPageUrlWithoutLogin();
+        }
+    }
+
+    @Override
+    public void onFirstQuestionnaireClicked(boolean isLinked) {
+        // isLinked is passed to every click handler, but only the selection handlers below branch
+        // on it.
+        firstQuestionnaireEvent.o(new Event2<>(f0.a));
+    }
+
+    @Override
+    public void onAboutTravelQuestionnaireClicked(boolean isLinked) {
+        aboutTravelQuestionnaireEvent.o(new Event2<>(f0.a));
+        AnalyticsTracker.INSTANCE.logEvent(AnalyticsEvent.TT_START_QUESTIONNAIRE_ABOUT_TRAVEL);
+    }
+
+    @Override
+    public void onAccountLinkClicked(boolean isLinked) {
+        accountLinkEvent.o(new Event2<>(f0.a));
+    }
+
+    @Override
+    public void onAboutYouQuestionnaireClicked(boolean isLinked) {
+        aboutYouQuestionnaireEvent.o(new Event2<>(f0.a));
+        AnalyticsTracker.INSTANCE.logEvent(AnalyticsEvent.TT_START_QUESTIONNAIRE_ABOUT_YOU);
+    }
+
+    @Override
+    public void onDismissClicked(boolean isLinked) {
+        // The dismiss click, the close click and onDismissed all post closeEvent, so observers
+        // handle them the same way.
+        closeEvent.o(new Event2<>(f0.a));
+    }
+
+    @Override
+    public void onBackClicked(boolean isLinked) {
+        backEvent.o(new Event2<>(f0.a));
+    }
+
+    @Override
+    public void onNextStepClicked(boolean isLinked) {
+        nextStepEvent.o(new Event2<>(f0.a));
+    }
+
+    @Override
+    public void onCloseClicked(boolean isLinked) {
+        closeEvent.o(new Event2<>(f0.a));
+    }
+
+    @Override
+    public void onDismissed(boolean isLinked) {
+        closeEvent.o(new Event2<>(f0.a));
+    }
+
+    @Override
+    public void onUserIdRequested(boolean isLinked) {
+        String userId = accountRepository.getUserId();
+        // A missing user id becomes an empty string, so userIdEvent never carries null.
+        if (userId == null) {
+            userId = "";
+        }
+        userIdEvent.o(new Event2<>(userId));
+    }
+
+    @Override
+    public void onArticleSelected(boolean isLinked) {
+        // When unlinked, no navigation event is sent. The screen sets the finish flag and finishes
+        // instead. The same rule holds for spot and model plan.
+        if (isLinked) {
+            navigationEvent.o(new Event2<>(NavigationTarget.ARTICLE));
+        } else {
+            finishWithFlag();
+        }
+    }
+
+    @Override
+    public void onSpotSelected(boolean isLinked) {
+        if (isLinked) {
+            navigationEvent.o(new Event2<>(NavigationTarget.SPOT));
+        } else {
+            finishWithFlag();
+        }
+    }
+
+    @Override
+    public void onValroZoSelected(boolean isLinked) {
+        if (isLinked) {
+            navigationEvent.o(new Event2<>(NavigationTarget.MODEL_PLAN));
+        } else {
+            finishWithFlag();
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        compositeDisposable.d();
+    }
+
+    public void logExitAction() {
+        userActionLogDelegate.logExit();
+    }
+
+    public void logUserAction(@NonNull UserActionLogType logType) {
+        userActionLogDelegate.logUserAction(logType);
+    }
+
+    @NonNull
+    public LiveData<Event2<f0>> getAccountLinkLiveData() {
+        return accountLinkLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<f0>> getFirstQuestionnaireLiveData() {
+        return firstQuestionnaireLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<NavigationTarget>> getNavigationLiveData() {
+        return navigationLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<f0>> getFinishLiveData() {
+        return finishLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<f0>> getCloseLiveData() {
+        return closeLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<f0>> getAboutYouQuestionnaireLiveData() {
+        return aboutYouQuestionnaireLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<f0>> getAboutTravelQuestionnaireLiveData() {
+        return aboutTravelQuestionnaireLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<f0>> getNextStepLiveData() {
+        return nextStepLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<f0>> getBackLiveData() {
+        return backLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<String>> getWebPageUrlLiveData() {
+        return webPageUrlLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<f0>> getNoUtilizationLiveData() {
+        return noUtilizationLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<Boolean>> getLoadingLiveData() {
+        return loadingLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<String>> getUserIdLiveData() {
+        return userIdLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<Integer>> getServerErrorMessageLiveData() {
+        return serverErrorMessageLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<Integer>> getErrorMessageResIdLiveData() {
+        return errorMessageResIdLiveData;
+    }
+
+    @NonNull
+    public LiveData<Event2<x<Integer, Integer, Boolean>>> getAppendedPointLiveData() {
+        return appendedPointLiveData;
+    }
+
+    public void loadUtilizationRate() {
+        final String accountId = accountRepository.getAccountId();
+        if (accountId == null) return;
+
+        final boolean isMoveInfoAccumulated = accumulateMoveInfoHelper.isMoveInfoAccumulated();
+        // A link counts only if linking is enabled and the account is linked. Either one being
+        // false sends false.
+        final boolean isLinked = dalroRelRepository.isLinkEnabled() && dalroRelRepository.isLinked();
+        final boolean isMoveInfoAvailable = accumulateMoveInfoHelper.isMoveInfoAvailable();
+
+        compositeDisposable.b(accountRepository.fetchUtilizationRate(accountId, isMoveInfoAccumulated, isLinked, isMoveInfoAvailable)
+                .m(a.a())
+                .f(disposable ->
+                        loadingLayoutState.showLoading(R.string.cmn_loading)
+                )
+                .r(response -> {
+                    // A response flagged as an error still reaches onSuccess. The message comes
+                    // from its code, and the loading state is not set to Success here.
+                    if (ResponseChecker.isError(response)) {
+                        noUtilizationEvent.o(new Event2<>(f0.a));
+                        errorMessageResIdEvent.o(new Event2<>(ResponseCodeType.Companion.get(response.code).getMessageResId()));
+                        return;
+                    }
+
+                    // The full response is posted before any null checks. Observers get it even
+                    // when the rate, point or nissan part is missing.
+                    loadingLayoutState.setState(LoadingLayout.State.Success.INSTANCE);
+                    utilizationRateResponseEvent.o(response);
+
+                    UtilizationRate rate = response.getRate();
+                    // A missing rate or point stops processing here. The stored numerator and
+                    // denominator then keep their earlier values.
+                    if (rate == null) return;
+
+                    UtilizationRatePoint point = response.getPoint();
+                    if (point == null) return;
+
+                    if (point.isAppend()) {
+                        // Example: numerator 5 and denominator 5 give true; numerator 3 and
+                        // denominator 5 give false.
+                        boolean isFullyUsed = rate.getDenominator() == rate.getNumerator();
+                        // This is posted only when points were appended. It is sent before the new
+                        // numerator and denominator are stored.
+                        appendedPointEvent.o(new Event2<>(new x<>(point.getAppendedPoint(), rate.getNumerator(), isFullyUsed)));
+                    }
+
+                    dalroRelRepository.setUtilizationNumerator(rate.getNumerator());
+                    dalroRelRepository.setUtilizationDenominator(rate.getDenominator());
+
+                    UtilizationRateNissan nissan = response.getNissan();
+                    // Without the nissan part, the stored questionnaire answered flags are left
+                    // unchanged.
+                    if (nissan == null) return;
+
+                    dalroRelRepository.setQuestionnaireAboutTravelAnswered(nissan.isQuestionnaireAboutTravelAnswered());
+                    dalroRelRepository.setQuestionnaireAboutYouAnswered(nissan.isQuestionnaireAboutYouAnswered());
+                }, e -> {
+                    // mask 6: the second and third arguments take their default values
+                    LoadingLayoutController.showError(loadingLayoutState,
+                            new ApiError(e).getErrorType().getMessageId(),
+                            null,
+                            0,
+                            () -> AppUtilizationRateViewModel.this.loadUtilizationRate(),
+                            6,
+                            null);
+
+                    // The retry action passed above calls loadUtilizationRate again. Each retry
+                    // re-reads the account id and the move info and link flags.
+                    Logger.log(Logger.tag(AppUtilizationRateViewModel.class), e.getMessage());
+                }));
+    }
+
+    @NonNull
+    public LoadingLayoutController getLoadingLayoutState() {
+        return loadingLayoutState;
+    }
+
+    @NonNull
+    public LiveData<UtilizationRateResponse> getUtilizationRateResponseLiveData() {
+        return utilizationRateResponseLiveData;
+    }
+
+}

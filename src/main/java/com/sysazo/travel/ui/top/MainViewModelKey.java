@@ -1,0 +1,12 @@
+package com.sysazo.travel.ui.top;
+
+import inject.d_2;
+
+public final class MainViewModelKey implements xm.a_2 {
+  /**
+   * The key comes from the class-name string, so it changes whenever that string changes.
+   */
+  public static String getKey() {
+    return d_2.d(MainViewModelClassName.getClassName());
+  }
+}

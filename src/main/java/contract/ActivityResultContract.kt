@@ -1,0 +1,20 @@
+package contract
+
+import android.content.Context
+import android.content.Intent
+
+abstract class ActivityResultContract<I, O>  {
+
+    abstract fun createIntent(context: Context, input: I): Intent
+
+    /**
+     * Returning null means the result must come from launching the intent instead.
+     */
+    open fun getSynchronousResult(context: Context, input: I): SynchronousResult<O>? {
+        return null
+    }
+
+    abstract fun parseResult(resultCode: Int, intent: Intent?): O
+
+    class SynchronousResult<T>(val value: T)
+}

@@ -1,0 +1,39 @@
+package dalrorel;
+
+import androidx.annotation.NonNull;
+
+import com.sysazo.travel.data.server.contents.dalrorel.DalroRelRecommendPickup;
+import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedTag;
+
+import analytics.SectionType;
+
+import app.util3.ItemBase;
+
+public interface DalroRelView {
+    void hideContent();
+
+    void refresh();
+
+    /**
+     * Recommend and pickup lists are loaded by separate calls, and both need a non-null spotCode
+     * and sectionType.
+     */
+    void loadRecommendList(@NonNull String spotCode, @NonNull SectionType sectionType);
+
+    void loadPickupList(@NonNull String spotCode, @NonNull SectionType sectionType);
+
+    void showPickup(@NonNull DalroRelRecommendPickup pickup);
+
+    void showInterestedTag(@NonNull DalroRelInterestedTag tag);
+
+    /**
+     * The error arrives as an ItemBase, not as an exception or a message.
+     */
+    void showError(@NonNull ItemBase itemBase);
+
+    void onRetry();
+
+    void setLoading(boolean isLoading);
+
+    void setRefreshing(boolean isRefreshing);
+}

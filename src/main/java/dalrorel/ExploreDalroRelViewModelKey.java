@@ -1,0 +1,17 @@
+package dalrorel;
+
+import inject.d_2;
+
+import xm.a_2;
+
+/**
+ * Supplies the class name of ExploreDalroRelViewModel.
+ */
+public final class ExploreDalroRelViewModelKey implements a_2 {
+
+    public static String getViewModelKey() {
+        // Callers get the result of d_2.d, not the raw class name.
+        return d_2.d(
+                ExploreDalroRelViewModelName.getViewModelClassName());
+    }
+}

@@ -1,0 +1,15 @@
+package explore;
+
+import inject.Preconditions;
+
+import providers.ViewModelKeyProvider;
+
+public final class ExploreLatestViewModelKey implements ViewModelKeyProvider {
+
+    /**
+     * The key is the view model class name and must never be null.
+     */
+    public static String key() {
+        return Preconditions.requireNonNullProvision(ExploreLatestViewModelName.className());
+    }
+}

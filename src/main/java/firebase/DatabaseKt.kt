@@ -1,0 +1,10 @@
+package firebase
+
+import com.google.firebase.database.FirebaseDatabase
+import ktx.FirebaseScope
+
+/**
+ * Each read returns the shared default instance rather than creating one.
+ */
+val FirebaseScope.database: FirebaseDatabase
+    get()= FirebaseDatabase.getInstance()

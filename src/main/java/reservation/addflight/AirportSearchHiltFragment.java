@@ -1,0 +1,121 @@
+package reservation.addflight;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sysazo.travel.ui.BaseFragment;
+
+/**
+ * {@link AirportSearchFragment} の Hilt 対応版継承クラス。
+ */
+public abstract class AirportSearchHiltFragment extends BaseFragment
+        implements ul.c_2 {
+    // volatile so the lazily created manager is visible across threads.
+    private volatile rl.g_2 componentManagerCache;
+    private final Object componentLock = new Object();
+    private ContextWrapper hiltContext;
+    private boolean isHiltContext;
+
+    private boolean injected = false;
+
+    /**
+     * Only the first call does work; hiltContext and isHiltContext stay fixed afterwards.
+     */
+    private void initializeComponentContext() {
+        if (hiltContext == null) {
+            hiltContext = rl.g_2.b(super.getContext(), this);
+            isHiltContext = nl.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * コンポーネントマネージャを遅延生成して取得します。
+     *
+     * @return コンポーネントマネージャ。
+     */
+    public final rl.g_2 componentManager() {
+        // Double-checked locking: the inner check stops two threads from both creating a manager.
+        if (componentManagerCache == null) {
+            synchronized (componentLock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    /**
+     * Subclasses may override this; componentManager() calls it at most once per instance.
+     */
+    protected rl.g_2 createComponentManager() {
+        return new rl.g_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before attach unless isHiltContext was already set; otherwise it reuses one
+        // wrapper.
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+
+        initializeComponentContext();
+        return hiltContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The default factory is handed to ql.a_2.b, and its result replaces it.
+        return ql.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // Setting the flag first makes repeat calls from either onAttach overload no-ops.
+        if (!injected) {
+            injected = true;
+            ((AirportSearchComponent) this.generatedComponent()).injectAirportSearch((AirportSearchFragment) ul.e_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Hilt fragments must not be retained, so attaching to a different activity is rejected.
+        ul.d_2.d(hiltContext == null
+                || rl.g_2.d(hiltContext) == activity, "onAttach called multiple times with different Context!"
+                + " Hilt Fragments should not be retained.");
+
+        // initializeComponentContext() is idempotent, so calling it here as well is safe.
+        initializeComponentContext();
+        // Injecting during attach means the fragment's members are set before onCreate.
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // Mirrors the Activity overload; the injected flag stops a second injection.
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get the context from rl.g_2.c.
+        return inflater.cloneInContext(rl.g_2.c(inflater, this));
+    }
+}

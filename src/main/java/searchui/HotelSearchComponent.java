@@ -1,0 +1,8 @@
+package searchui;
+
+/**
+ * SearchHotelFragmentBase casts its generated component to this before injecting.
+ */
+public interface HotelSearchComponent {
+    void injectHotelSearchFragment(ArticleRepository fragment);
+}

@@ -1,0 +1,8 @@
+package searchui;
+
+/**
+ * HiltBottomSheetFragment casts its generated component to this before injecting.
+ */
+public interface SearchSettingsComponent {
+    void injectSettingsFragment(UserActionType fragment);
+}

@@ -1,0 +1,27 @@
+package telraro;
+
+import com.sysazo.travel.ui.plan.top.PlanListPagerFragment;
+
+import app.util3.ElsaNexChecker;
+
+import app.common2.AdViewFactory;
+
+@SuppressWarnings("UnnecessaryLocalVariable")
+public final class PlanListContentMembersInjector implements jl.a_2<PlanListPagerFragment> {
+
+    /**
+     * Each setter writes a field directly, so these fields must be public on
+     * PlanListPagerFragment.
+     */
+    public static void injectElsaNexUtils(PlanListPagerFragment paramFragment, ElsaNexChecker paramObj) {
+        PlanListPagerFragment planListPagerFragmentRef = paramFragment;
+        planListPagerFragmentRef.elsaNexUtils = paramObj;
+    }
+
+    /**
+     * Writes adViewFactory into the fragment's adCreator field.
+     */
+    public static void injectRequestHandler(PlanListPagerFragment paramFragment, AdViewFactory adViewFactory) {
+        paramFragment.adCreator = adViewFactory;
+    }
+}

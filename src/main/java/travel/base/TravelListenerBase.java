@@ -1,0 +1,20 @@
+package travel.base;
+
+import com.sysazo.travel.ui.BaseActivityInjector;
+import com.sysazo.travel.ui.BottomNavigationActivityInjector;
+import com.sysazo.travel.ui.billing.PaidFunctionIntroActivityInjector;
+import com.sysazo.travel.ui.billing.PlayBillingActivityInjector;
+import com.sysazo.travel.ui.top.MainActivityInjector;
+
+import ml.a_2;
+
+/**
+ * Abstract and empty. A concrete subclass must implement every listed interface, and adding one
+ * here obliges all subclasses.
+ */
+public abstract class TravelListenerBase implements BaseActivityInjector,
+        BottomNavigationActivityInjector, PaidFunctionIntroActivityInjector,
+        PlayBillingActivityInjector, MainActivityInjector, a_2,
+        ql.a_2.a_3, rl.g_2.a_2,
+        ul.a_2 {
+}

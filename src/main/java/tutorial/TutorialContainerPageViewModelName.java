@@ -1,0 +1,14 @@
+package tutorial;
+
+/**
+ * Holds the fully-qualified class name of TutorialContainerPageViewModel.
+ */
+public final class TutorialContainerPageViewModelName {
+
+    /** Returns the fully-qualified name of the ViewModel class. */
+    public static String getViewModelClassName() {
+        // A plain literal, so moving or renaming the ViewModel class means updating this string by
+        // hand.
+        return "com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel";
+    }
+}

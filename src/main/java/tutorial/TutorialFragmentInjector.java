@@ -1,0 +1,8 @@
+package tutorial;
+
+/**
+ * HiltTutorialFragment.inject() calls this at most once per fragment instance.
+ */
+public interface TutorialFragmentInjector {
+  void injectContainer(TutorialFragment tutorialFragment);
+}

@@ -1,0 +1,60 @@
+package tutorial
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import app.common2.autoCleared
+import com.sysazo.travel.constants.TutorialPage
+import com.sysazo.travel.databinding.FragmentTutorialPageBinding
+import com.sysazo.travel.ui.tutorial.TutorialPageViewModel
+
+/**
+ * チュートリアルの汎用ページ
+ */
+class TutorialPageFragment : HiltTutorialFragment() {
+
+    private val viewModel: TutorialPageViewModel by viewModels()
+
+    private var binding: FragmentTutorialPageBinding by autoCleared()
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Reads the page type that newInstance stored in the arguments, which the framework
+        // restores after recreation.
+        val pageType = when (val value = arguments?.getSerializable(BUNDLE_TUTORIAL_PAGE_TYPE)) {
+            is TutorialPage -> value
+            else -> null
+        } ?: return
+
+        viewModel.pageType = pageType
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentTutorialPageBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+        return binding.root
+    }
+
+
+    companion object {
+        private const val BUNDLE_TUTORIAL_PAGE_TYPE = "BUNDLE_TUTORIAL_PAGE_TYPE"
+
+        /**
+         * The enum goes in as a Serializable bundle argument rather than a constructor parameter,
+         * because the framework recreates fragments through the no-argument constructor.
+         */
+        fun newInstance(pageType: TutorialPage): TutorialPageFragment {
+            return TutorialPageFragment().apply {
+                arguments = bundleOf(
+                    BUNDLE_TUTORIAL_PAGE_TYPE to pageType
+                )
+            }
+        }
+    }
+}

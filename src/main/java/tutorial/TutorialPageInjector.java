@@ -1,0 +1,8 @@
+package tutorial;
+
+/**
+ * HiltTutorialPageFragment.inject() calls this at most once per fragment instance.
+ */
+public interface TutorialPageInjector {
+  void injectPageFragment(TutorialPageFragment tutorialPageFragment);
+}

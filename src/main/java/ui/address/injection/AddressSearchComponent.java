@@ -1,0 +1,13 @@
+package ui.address.injection;
+
+import com.sysazo.travel.ui.address.AddressSearchFragment;
+
+/**
+ * Called once per fragment from AddressSearchFragmentBase.inject() after casting the component.
+ */
+public interface AddressSearchComponent {
+  /**
+   * Injects the dependencies into the given instance of {@code AddressSearchFragmentBase}.
+   */
+  void injectSearch(AddressSearchFragment addressSearchFragmentBase);
+}

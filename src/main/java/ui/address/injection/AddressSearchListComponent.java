@@ -1,0 +1,14 @@
+package ui.address.injection;
+
+import com.sysazo.travel.ui.address.AddressSearchListHostFragment;
+
+/**
+ * Implemented by generatedComponent()'s result; AddressSearchListFragmentBase casts to this type
+ * and calls it once.
+ */
+public interface AddressSearchListComponent {
+  /**
+   * Injects the dependencies into the given instance of {@code AddressSearchListFragmentBase}.
+   */
+  void injectSearchList(AddressSearchListHostFragment addressSearchListFragmentBase);
+}

@@ -1,0 +1,7 @@
+package util
+
+/**
+ * Sealed and empty, so it cannot be instantiated directly.
+ */
+sealed class StaticHelpers {
+}
