@@ -13,13 +13,14 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
 STAGED = os.path.join(ROOT, 'target', 'staged', 'java')
 EXCLUDE = os.path.join(ROOT, 'build', 'exclude.txt')
-ERROR = re.compile(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[?\d+[,:]\d+\]?)\s*(.*)')
-REASONS = [  # (comment, pattern of an error message), first match of a file's most frequent wins
-    ('# needs R names (resources)', re.compile(r"\bR\b|'R'|package R\.")),
-    ('# needs the data-binding runtime or a binding class', re.compile(r'[Bb]inding|\bBR\b')),
-    ('# needs a library class under an invented name', re.compile(r'\b\w+_2\b')),
-    ('# needs a file that is excluded, or a missing class or member', re.compile(r'.')),
+ERROR = re.compile(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java)):\[?(\d+)[,:](\d+)\]?\s*(.*)')
+REASONS = [  # (comment, pattern of the source up to the end of the name at an error); a file's most frequent wins
+    ('# needs R names (resources)', re.compile(r'\bR\.\w+\.\s*\w*$|package R\b')),
+    ('# needs the data-binding runtime or a binding class', re.compile(r'\w*Binding\w*$|\bBR$|databinding$')),
+    ('# needs a library class under an invented name', re.compile(r'\b\w+_2$')),
+    ('# needs a file that is excluded, or a missing class or member', re.compile(r'')),
 ]
+TOKEN = re.compile(r'[\w.]*')
 
 
 def all_sources():
@@ -65,20 +66,23 @@ def compile_once(rounds):
             continue
         path = os.path.realpath(m.group(1))
         if path.startswith(STAGED + os.sep):
-            bad.setdefault(os.path.relpath(path, STAGED), []).append(m.group(2))
+            bad.setdefault(os.path.relpath(path, STAGED), []).append((int(m.group(2)), int(m.group(3)), m.group(4)))
         else:
             foreign.add(line)
     if run.returncode != 0 and not bad:
         sys.stdout.write(run.stdout[-20000:] + run.stderr[-5000:])
         sys.exit('the build failed outside src/main/java' + ('' if not foreign else ':\n' + '\n'.join(sorted(foreign)[:50])))
-    return {path: reason(messages) for path, messages in bad.items()}
+    return {path: reason(path, errors) for path, errors in bad.items()}
 
 
-def reason(messages):
+def reason(path, errors):
+    lines = open(os.path.join(STAGED, path), encoding='utf-8', errors='replace').read().split('\n')
     counts = {}
-    for message in messages:
+    for line, column, _ in errors:
+        text = lines[line - 1] if 0 < line <= len(lines) else ''
+        head = text[:column - 1] + TOKEN.match(text, max(column - 1, 0)).group(0)
         for comment, pattern in REASONS:
-            if pattern.search(message):
+            if pattern.search(head):
                 counts[comment] = counts.get(comment, 0) + 1
                 break
     return max(REASONS, key=lambda r: counts.get(r[0], 0))[0]
