@@ -25,7 +25,7 @@ object AnrReporter {
             if (started.getAndSet(true)) {
                 return
             }
-            if (FacebookSdk.p()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendReports()
             }
             AnrMonitor.start()
@@ -90,7 +90,7 @@ object AnrReporter {
         }
         try {
             try {
-                if (response.b() == null && response.jsonObject?.getBoolean("success") == true) {
+                if (response.error == null && response.jsonObject?.getBoolean("success") == true) {
                     for (report in reports) {
                         report.markUploaded()
                     }

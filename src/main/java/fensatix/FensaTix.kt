@@ -2,7 +2,7 @@ package fensatix
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.g0_2
+import com.facebook.FacebookSdk
 import instrument.CrashAnalyzer
 import instrument.CrashReport
 import java.util.Collections
@@ -22,7 +22,7 @@ object FensaTix {
             return
         }
         reportedObjects.add(callerHandle)
-        if (g0_2.p()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             CrashAnalyzer.analyze(throwable)
             CrashReport.Builder.build(throwable, CrashReport.Type.FensaTix)
                 .save()

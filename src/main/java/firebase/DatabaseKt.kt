@@ -1,7 +1,7 @@
 package firebase
 
 import com.google.firebase.database.FirebaseDatabase
-import ktx.FirebaseScope
+import com.google.firebase.ktx.Firebase as FirebaseScope
 
 /**
  * Each read returns the shared default instance rather than creating one.

@@ -9,7 +9,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.response.CommonResponse
 import com.sysazo.travel.ui.mypage.settings.SettingsViewModel
-import m5.e0_2
+import com.facebook.login.LoginManager
 
 class LogoutDelegateImpl(
     private val accountRepository: UserSessionApi,
@@ -25,12 +25,12 @@ class LogoutDelegateImpl(
     override val planDetailState: MutableLiveData<UiResult<Unit>> = mutableState
 
     private val isFacebookLoggedIn: Boolean
-        get() = com.facebook.a_2.t.e() != null
+        get() = com.facebook.AccessToken.getCurrentAccessToken() != null
 
     override fun logout() {
         // Facebook sign-out runs only when a Facebook session exists.
         if (isFacebookLoggedIn)
-            e0_2.j.c().u()
+            LoginManager.getInstance().logOut()
 
         val disposable = accountRepository.logoutRemote()
             .m(bm.a_2.a())

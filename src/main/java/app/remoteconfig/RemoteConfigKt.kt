@@ -1,7 +1,7 @@
 package app.remoteconfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import fb.a_2
+import com.google.firebase.ktx.Firebase as a_2
 import jb.n_2
 
 /**

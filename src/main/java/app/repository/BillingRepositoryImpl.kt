@@ -19,8 +19,8 @@ class BillingRepositoryImpl(
         purchaseType: PurchaseType
     ) = withContext(dispatcher) {
         api.purchaseAndroid(
-            purchaseToken = purchases.map { it.a() }.toString(),
-            productId = purchases.map { "\"${it.d()}\"" }.toString(),
+            purchaseToken = purchases.map { it.purchaseToken }.toString(),
+            productId = purchases.map { "\"${it.products.joinToString(",")}\"" }.toString(),
             quick = purchaseType.value
         ).body() ?: throw Error()
     }

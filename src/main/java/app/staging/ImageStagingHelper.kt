@@ -3,11 +3,11 @@ package app.staging
 import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
-import c5.v0_2
+import com.facebook.internal.Utility
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
-import com.facebook.t_2
+import com.facebook.FacebookException
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -34,9 +34,9 @@ object ImageStagingHelper {
         val path = imageUri.path
         // A null path skips this branch and falls through to the next check instead of failing
         // here.
-        if (v0_2.V(imageUri) && path != null) {
+        if (Utility.isFileUri(imageUri) && path != null) {
             stagingRequest = stageImageFile(accessToken, File(path), callback)
-        } else if (v0_2.S(imageUri)) {
+        } else if (Utility.isContentUri(imageUri)) {
             // Both branches label the upload as image/png, whatever the actual image format is.
             val imageFile = GraphRequest.ParcelableResourceWithMimeType(imageUri, "image/png")
             val parameters = Bundle(1).apply {
@@ -49,7 +49,7 @@ object ImageStagingHelper {
                 callback)
         } else {
             // Reached when neither check accepts the Uri, so no request is built for it.
-            throw t_2("The image Uri must be either a file:// or content:// Uri")
+            throw FacebookException("The image Uri must be either a file:// or content:// Uri")
         }
         return stagingRequest
     }

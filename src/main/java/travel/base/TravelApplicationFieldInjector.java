@@ -4,7 +4,7 @@ import com.sysazo.travel.app.TravelApplication;
 import com.sysazo.travel.data.config.RemoteConfigDataSource;
 import com.sysazo.travel.data.pref.config.PrefTreasureDataStorage;
 
-import analytics.TreasureDataHelper;
+import treasuredata.TreasureDataHelper;
 
 import app.util4.Defaults;
 import app.util3.NotificationChannelSetup;

@@ -4,7 +4,7 @@ import album.injection.AlbumDetailFragmentInjector;
 import album.injection.AlbumFragmentInjector;
 import album.injection.AlbumSpotFragmentInjector;
 
-import analytics.TreasureDataHelper;
+import treasuredata.TreasureDataHelper;
 
 import app.areatop.AreaTopComponent;
 

@@ -1,12 +1,12 @@
 package app.database.module;
 
-import config.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Remote-config settings from the app module alone, returned through vl.d_2.d.
  */
 public final class RemoteConfigClientProvider implements xm.a_2 {
-  public static RemoteConfigSettings provide(AppModule appModule) {
+  public static FirebaseRemoteConfigSettings provide(AppModule appModule) {
     return vl.d_2.d(appModule.provideRemoteConfigSettings());
   }
 }

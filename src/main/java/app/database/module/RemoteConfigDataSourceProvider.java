@@ -7,7 +7,7 @@ import com.sysazo.travel.data.config.RemoteConfigDataSource;
  */
 public final class RemoteConfigDataSourceProvider implements xm.a_2 {
   public static RemoteConfigDataSource provide(AppModule appModule,
-      com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig) {
+      com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig) {
     return vl.d_2.d(appModule.provideRemoteConfigDataSource(firebaseRemoteConfig));
   }
 }

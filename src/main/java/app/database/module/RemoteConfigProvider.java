@@ -1,13 +1,13 @@
 package app.database.module;
 
-import config.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Result of provideFirebaseRemoteConfig for these settings, returned through vl.d_2.d.
  */
 public final class RemoteConfigProvider implements xm.a_2 {
-  public static com.google.firebase.remoteconfig.a_2 provide(AppModule appModule,
-      RemoteConfigSettings remoteConfigSettings) {
+  public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provide(AppModule appModule,
+      FirebaseRemoteConfigSettings remoteConfigSettings) {
     return vl.d_2.d(appModule.provideFirebaseRemoteConfig(remoteConfigSettings));
   }
 }

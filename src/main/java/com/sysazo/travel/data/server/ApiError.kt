@@ -6,7 +6,7 @@ import app.util3.Logger
 import mb.f_2
 import mb.t_2
 import pp.j_2
-import v9.b_2
+import com.google.firebase.database.DatabaseException as b_2
 import java.net.UnknownHostException
 
 class ApiError(error: Throwable) {
