@@ -1,13 +1,13 @@
 package dalrorel;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 /**
  * Supplies the class name of ExploreDalroRelViewModel.
  */
-public final class ExploreDalroRelViewModelKey implements a_2 {
+public final class ExploreDalroRelViewModelKey implements ViewModelKeyProvider {
 
     public static String getViewModelKey() {
         // Callers get the result of d_2.d, not the raw class name.

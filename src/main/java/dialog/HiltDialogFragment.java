@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Base class for ConfirmationDialogFragment. inject() casts this, through e_2.a, to that type.
  */
-public abstract class HiltDialogFragment extends m_2 implements c_2 {
+public abstract class HiltDialogFragment extends m_2 implements GeneratedComponentManager {
 
     /**
      * Manager of the Hilt component for this {@code Fragment}.
@@ -57,7 +57,7 @@ public abstract class HiltDialogFragment extends m_2 implements c_2 {
         ContextWrapper wrappedContext = componentContext;
         // Passes only when no component context exists yet or g_2.d of it returns this same
         // activity. This is the check for a retained dialog reattached elsewhere.
-        d_2.d(
+        Preconditions.d(
                 wrappedContext == null
                         || g_2.d(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -1,10 +1,10 @@
 package evnevio;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
-public final class DalroRelFilterSenseViewModelKey implements a_2 {
+public final class DalroRelFilterSenseViewModelKey implements ViewModelKeyProvider {
 
     /**
      * Depends only on the constant class name passed to d_2.d.

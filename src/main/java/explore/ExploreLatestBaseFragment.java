@@ -15,11 +15,11 @@ import com.sysazo.travel.ui.explore.latest.ArticleListFragment;
 
 import contexts.HiltContextUtil;
 
-import factories.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 import components.ComponentCaster;
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class ExploreLatestBaseFragment extends BaseFragment implements GeneratedComponentManager {
     /**

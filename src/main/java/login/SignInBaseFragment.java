@@ -14,11 +14,11 @@ import com.sysazo.travel.ui.BaseFragment;
 
 import contexts.HiltContextUtil;
 
-import factories.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 import components.ComponentCaster;
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class SignInBaseFragment extends BaseFragment implements GeneratedComponentManager {
     /**

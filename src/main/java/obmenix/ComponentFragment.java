@@ -18,7 +18,7 @@ import app.di.g_2;
 import ul.e_2;
 
 /** Hilt base fragment that injects AddSpotFromFavoriteFragment */
-public abstract class ComponentFragment extends BaseFragment implements ul.c_2 {
+public abstract class ComponentFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /** ContextWrapper instance */
     private ContextWrapper componentContext;
     /** Whether getContext() keeps returning the wrapper when the fragment has no context */
@@ -112,7 +112,7 @@ public abstract class ComponentFragment extends BaseFragment implements ul.c_2 {
         ContextWrapper wrapper = componentContext;
         // The condition holds when no wrapper exists yet or when g_2.d of the wrapper is this
         // activity.
-        ul.d_2.d(
+        ul.Preconditions.d(
                 wrapper == null
                         || g_2.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! "

@@ -1,11 +1,11 @@
 package obmenix;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 /** Spot View Model Name Provider */
-public final class SpotViewModelNameProvider implements a_2 {
+public final class SpotViewModelNameProvider implements ViewModelKeyProvider {
     /**
      * Derived from AddSpotViewModelClass.getClassName through d_2.d.
      */

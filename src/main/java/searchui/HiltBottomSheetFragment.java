@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.di.FragmentComponentManager;
-import component.ComponentCaster;
-import component.GeneratedComponentManager;
-import component.Preconditions;
-import hilt.HiltContextUtil;
+import components.ComponentCaster;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import contexts.HiltContextUtil;
 import viewmodel.ViewModelFactoryProvider;
 
 /**

@@ -1,7 +1,7 @@
 package searchui;
 
 import inject.Preconditions;
-import viewmodelkey.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 /**
  * Null-checked class name of the map search hotel setting view model.

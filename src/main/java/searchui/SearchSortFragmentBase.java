@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponentManager;
-import component.ComponentCaster;
-import component.GeneratedComponentManager;
-import component.Preconditions;
-import hilt.HiltContextUtil;
+import components.ComponentCaster;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import contexts.HiltContextUtil;
 import viewmodel.ViewModelFactoryProvider;
 
 /**

@@ -12,13 +12,13 @@ import com.sysazo.travel.ui.BaseFragment;
 import com.sysazo.travel.ui.plan.top.PlanListFragment;
 
 import app.di.g_2;
-import ul.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ul.e_2;
 
 /**
  * A base class to inject plan list fragments.
  */
-public abstract class HiltPlanListFragment extends BaseFragment implements c_2 {
+public abstract class HiltPlanListFragment extends BaseFragment implements GeneratedComponentManager {
 
     /**
      * Built on first need and then kept for the fragment's life; onAttach(Activity) compares later
@@ -74,7 +74,7 @@ public abstract class HiltPlanListFragment extends BaseFragment implements c_2 {
 
         // This holds on the first attach, or when g_2.d of the stored wrapper is this same
         // activity. A retained fragment reattached to another activity breaks it.
-        ul.d_2.d(
+        ul.Preconditions.d(
                 componentContext == null
                         || g_2.d(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "

@@ -7,7 +7,7 @@ import app.util3.ElsaNexChecker;
 import app.common2.AdViewFactory;
 
 @SuppressWarnings("UnnecessaryLocalVariable")
-public final class PlanListContentMembersInjector implements jl.a_2<PlanListPagerFragment> {
+public final class PlanListContentMembersInjector implements injectors.MembersInjector<PlanListPagerFragment> {
 
     /**
      * Each setter writes a field directly, so these fields must be public on

@@ -1,8 +1,8 @@
 package telraro;
 
-import inject.d_2;
+import vl.d_2;
 
-public final class PlanListPagerViewModelKey implements xm.a_2 {
+public final class PlanListPagerViewModelKey implements providers.ViewModelKeyProvider {
     /**
      * Derived from the class name string, so renaming that class changes the key.
      */

@@ -13,8 +13,8 @@ import com.sysazo.travel.ui.BaseFragment;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
@@ -22,7 +22,7 @@ import ul.e_2;
  * ClassCastException on attach.
  */
 public abstract class HiltTutorialContainerFragment extends BaseFragment
-    implements c_2 {
+    implements GeneratedComponentManager {
   // The cached ContextWrapper for this Fragment.
   private ContextWrapper contextWrapper;
 
@@ -113,7 +113,7 @@ public abstract class HiltTutorialContainerFragment extends BaseFragment
     super.onAttach(activity);
     // This check must run before initializeComponentContext. On the first attach contextWrapper is
     // null and the check passes; on a re-attach the wrapper must lead back to the same activity.
-    d_2.d(
+    Preconditions.d(
         contextWrapper == null || g_2.d(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -1,13 +1,13 @@
 package tutorial;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 /**
  * Supplies the class name of TutorialContainerPageViewModel.
  */
-public final class TutorialContainerPageViewModelKey implements a_2 {
+public final class TutorialContainerPageViewModelKey implements ViewModelKeyProvider {
 
     public static String getViewModelKey() {
         // Callers get the result of d_2.d, not the raw class name.

@@ -12,14 +12,14 @@ import com.sysazo.travel.ui.BaseFragment;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Hilt base class of PlanAlbumFragment
  */
-public abstract class HiltAlbumFragmentBase extends BaseFragment implements c_2 {
+public abstract class HiltAlbumFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private volatile g_2 cachedComponentManager;
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -65,7 +65,7 @@ public abstract class HiltAlbumFragmentBase extends BaseFragment implements c_2 
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds only before any wrapper exists, or when g_2.d of the stored wrapper is this same
         // activity.
-        d_2.d(
+        Preconditions.d(
                 contextWrapper == null || g_2.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

@@ -1,13 +1,13 @@
 package album.injection;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 /**
  * SpotAlbumDetailViewModel key
  */
-public final class SpotAlbumDetailViewModelKey implements a_2 {
+public final class SpotAlbumDetailViewModelKey implements ViewModelKeyProvider {
     /**
      * Built from the name string, so changing the name also changes this key.
      */

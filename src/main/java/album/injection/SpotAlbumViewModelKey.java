@@ -1,13 +1,13 @@
 package album.injection;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 /**
  * SpotAlbumViewModel key
  */
-public final class SpotAlbumViewModelKey implements a_2 {
+public final class SpotAlbumViewModelKey implements ViewModelKeyProvider {
     /**
      * Built from the name string, so changing the name also changes this key.
      */

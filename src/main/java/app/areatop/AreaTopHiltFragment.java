@@ -12,15 +12,15 @@ import com.sysazo.travel.ui.BaseFragment;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Base class for AreaTopFragment. inject() casts this, through e_2.a, to AreaTopFragment, so only
  * that subclass can extend it.
  */
-public abstract class AreaTopHiltFragment extends BaseFragment implements c_2 {
+public abstract class AreaTopHiltFragment extends BaseFragment implements GeneratedComponentManager {
 
     /**
      * Manager of the Hilt component for this {@code Fragment}.
@@ -48,7 +48,7 @@ public abstract class AreaTopHiltFragment extends BaseFragment implements c_2 {
         ContextWrapper wrappedContext = componentContext;
         // Passes only when no component context exists yet or g_2.d of it is this same activity.
         // This is the retention check named in the message.
-        d_2.d(
+        Preconditions.d(
                 wrappedContext == null
                         || g_2.d(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -1,10 +1,10 @@
 package app.areatop;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
-public final class AreaTopViewModelKey implements a_2 {
+public final class AreaTopViewModelKey implements ViewModelKeyProvider {
 
     /**
      * Depends only on the constant class name, so renaming that string changes the input to d_2.d.

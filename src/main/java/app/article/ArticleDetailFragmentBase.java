@@ -12,13 +12,13 @@ import com.sysazo.travel.ui.article.RelatedSpotListMapFragment;
 
 import app.map.MapScreenFragment;
 import app.di.FragmentComponentManager;
-import app.context.HiltContextUtil;
+import contexts.HiltContextUtil;
 
-import app.component.GeneratedComponentManager;
-import app.component.Preconditions;
-import app.component.ComponentCaster;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import components.ComponentCaster;
 
-import app.viewmodel.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * This base extends MapScreenFragment and serves RelatedSpotListMapFragment. The cast result must

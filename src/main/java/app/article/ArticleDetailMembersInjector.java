@@ -4,7 +4,7 @@ import com.sysazo.travel.ui.article.RelatedSpotListMapFragment;
 
 import app.common2.CheckPlanSnackbar;
 
-import app.members.MembersInjector;
+import injectors.MembersInjector;
 
 /**
  * This writes the field directly, so snackBarCreator must be visible from this package.

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sysazo.travel.ui.BaseFragment;
 import com.sysazo.travel.ui.article.ArticleDetailFragment;
 
-import app.context.HiltContextUtil;
+import contexts.HiltContextUtil;
 
 import app.di.FragmentComponentManager;
 
-import app.component.GeneratedComponentManager;
-import app.component.ComponentCaster;
-import app.component.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import components.ComponentCaster;
+import dagger.hilt.internal.Preconditions;
 
-import app.viewmodel.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * This base serves ArticleDetailFragment only. The result of ComponentCaster.cast(this) must be

@@ -2,7 +2,7 @@ package app.article;
 
 import inject.Preconditions;
 
-import app.provider.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class ArticleGridViewModelKey implements ViewModelKeyProvider {
     /**

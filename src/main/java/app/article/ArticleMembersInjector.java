@@ -5,7 +5,7 @@ import com.sysazo.travel.ui.article.ArticleDetailFragment;
 import app.common2.AdViewFactory;
 import app.common2.CheckPlanSnackbar;
 
-import app.members.MembersInjector;
+import injectors.MembersInjector;
 
 /**
  * Each method assigns one field on ArticleDetailFragment directly, so those fields must be visible

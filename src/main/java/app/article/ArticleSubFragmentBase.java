@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sysazo.travel.ui.article.OutsourceArticleFragment;
 import com.sysazo.travel.ui.BaseFragment;
 
-import app.context.HiltContextUtil;
+import contexts.HiltContextUtil;
 
 import app.di.FragmentComponentManager;
 
-import app.component.GeneratedComponentManager;
-import app.component.ComponentCaster;
-import app.component.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import components.ComponentCaster;
+import dagger.hilt.internal.Preconditions;
 
-import app.viewmodel.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * This base serves OutsourceArticleFragment only. The cast result must be one, and the component

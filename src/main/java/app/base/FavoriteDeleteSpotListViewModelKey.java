@@ -1,13 +1,13 @@
 package app.base;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 /**
  * FavoriteDeleteSpotListViewModel key
  */
-public final class FavoriteDeleteSpotListViewModelKey implements a_2 {
+public final class FavoriteDeleteSpotListViewModelKey implements ViewModelKeyProvider {
     /**
      * Built from the name string, so changing the name also changes this key.
      */

@@ -4,9 +4,9 @@ import com.sysazo.travel.ui.favorite.spot.SavedSpotMapFragment;
 
 import app.common2.CheckPlanSnackbar;
 
-import jl.a_2;
+import injectors.MembersInjector;
 
-public final class SavedSpotListFragmentMembersInjector implements a_2<SavedSpotMapFragment> {
+public final class SavedSpotListFragmentMembersInjector implements MembersInjector<SavedSpotMapFragment> {
     /**
      * Writes the field directly with no null check, so that field must be public and non-final.
      */

@@ -1,13 +1,13 @@
 package app.base;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 /**
  * SavedSpotListMapViewModel key
  */
-public final class SavedSpotListMapViewModelKey implements a_2 {
+public final class SavedSpotListMapViewModelKey implements ViewModelKeyProvider {
     /**
      * Built from the name string, so changing the name also changes this key.
      */

@@ -1,10 +1,10 @@
 package app.collectionmember;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
-public final class CollectionMemberListViewModelKey implements a_2 {
+public final class CollectionMemberListViewModelKey implements ViewModelKeyProvider {
 
     /**
      * Recomputed on every call from the class name string.

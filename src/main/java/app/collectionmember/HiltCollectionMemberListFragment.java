@@ -12,8 +12,8 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 import com.sysazo.travel.ui.BaseFragment;
@@ -22,7 +22,7 @@ import com.sysazo.travel.ui.BaseFragment;
  * Base class for the generated fragment: wraps the fragment's context for the component and
  * injects the fragment once it is attached.
  */
-public abstract class HiltCollectionMemberListFragment extends BaseFragment implements c_2 {
+public abstract class HiltCollectionMemberListFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * Volatile is needed for the double-checked locking below; otherwise another thread could see
      * a half-built instance.
@@ -91,7 +91,7 @@ public abstract class HiltCollectionMemberListFragment extends BaseFragment impl
         super.onAttach(activity);
         // True on first attach, or on re-attach to the activity the existing wrapper was built
         // for.
-        d_2.d(contextWrapper == null
+        Preconditions.d(contextWrapper == null
                 || g_2.d(contextWrapper) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");

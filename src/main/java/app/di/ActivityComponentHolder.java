@@ -5,22 +5,22 @@ import android.app.Application;
 
 import androidx.activity.ComponentActivity;
 
-import builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import entrypoint.EntryPoints;
+import dagger.hilt.EntryPoints;
 
-import scopes.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Lazily builds the activity component from the retained component held by
  * ViewModelComponentHolder.
  */
-public class ActivityComponentHolder implements GeneratedComponent<Object> {
+public class ActivityComponentHolder implements GeneratedComponentManager<Object> {
     private final Object lock = new Object();
     protected final Activity activity;
-    private final GeneratedComponent<ActivityComponent> viewModelComponentManager;
+    private final GeneratedComponentManager<ActivityRetainedComponent> viewModelComponentManager;
     private volatile Object component;
 
     public ActivityComponentHolder(Activity activity) {
@@ -32,7 +32,7 @@ public class ActivityComponentHolder implements GeneratedComponent<Object> {
     protected Object createComponent() {
         // Fails fast, with separate messages for the plain Application class and for any other
         // non-generated subclass.
-        if (!(activity.getApplication() instanceof GeneratedComponent)) {
+        if (!(activity.getApplication() instanceof GeneratedComponentManager)) {
             if (Application.class.equals(activity.getApplication().getClass())) {
                 throw new IllegalStateException("Hilt Activity must be attached to an @HiltAndroidApp Application. Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?");
             } else {

@@ -3,8 +3,8 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import component.GeneratedComponent;
-import component.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import contexts.ApplicationContextUtil;
 
@@ -16,7 +16,7 @@ public final class BroadcastReceiverComponent {
     public static Object componentFor(Context context) {
         Context applicationContext = context.getApplicationContext();
         Application application = ApplicationContextUtil.get(applicationContext);
-        Preconditions.checkArgument(application instanceof GeneratedComponent, "Hilt BroadcastReceiver must be attached to an @AndroidEntryPoint Application. Found: %s", application.getClass());
-        return ((GeneratedComponent) application).generatedComponent();
+        Preconditions.checkArgument(application instanceof GeneratedComponentManager, "Hilt BroadcastReceiver must be attached to an @AndroidEntryPoint Application. Found: %s", application.getClass());
+        return ((GeneratedComponentManager) application).generatedComponent();
     }
 }

@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
-import component.GeneratedComponent;
-import component.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import components.Preconditions;
 
-import entrypoint.EntryPoints;
+import dagger.hilt.EntryPoints;
 
 /**
  * Lazily creates one fragment component per fragment from the host activity's component.
  */
-public class FragmentComponentManager implements GeneratedComponent<Object> {
+public class FragmentComponentManager implements GeneratedComponentManager<Object> {
     private final Object lock = new Object();
     private final Fragment fragment;
     private volatile Object component;
@@ -32,7 +32,7 @@ public class FragmentComponentManager implements GeneratedComponent<Object> {
      */
     private Object createComponent() {
         Preconditions.checkNotNullWithMessage(this.fragment.getHost(), "Hilt Fragments must be attached before creating the component.");
-        Preconditions.checkState(this.fragment.getHost() instanceof GeneratedComponent, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", this.fragment.getHost().getClass());
+        Preconditions.checkState(this.fragment.getHost() instanceof GeneratedComponentManager, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", this.fragment.getHost().getClass());
         this.ensureAttached(this.fragment);
         return EntryPoints.get(this.fragment.getHost(), FragmentComponentManager.FragmentEntryPoint.class).fragmentComponentBuilder().fragment(this.fragment).build();
     }

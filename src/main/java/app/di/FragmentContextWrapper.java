@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import component.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Context tied to a fragment. It drops its references when the fragment is destroyed, so inflated

@@ -3,17 +3,17 @@ package app.di;
 import android.app.Application;
 import android.app.Service;
 
-import builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
-import component.GeneratedComponent;
-import component.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import entrypoint.EntryPoints;
+import dagger.hilt.EntryPoints;
 
 /**
  * Lazily builds the service component from the application's component.
  */
-public final class ServiceComponentManager implements GeneratedComponent<Object> {
+public final class ServiceComponentManager implements GeneratedComponentManager<Object> {
   private final Service service;
   private Object component;
 
@@ -24,7 +24,7 @@ public final class ServiceComponentManager implements GeneratedComponent<Object>
   private Object createComponent() {
     Application application = service.getApplication();
     Preconditions.checkState(
-        application instanceof GeneratedComponent,
+        application instanceof GeneratedComponentManager,
         "Hilt service must be attached to an @AndroidEntryPoint Application. Found: %s",
         application.getClass());
     ServiceComponentBuilder serviceComponentBuilder =

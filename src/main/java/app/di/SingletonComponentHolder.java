@@ -1,8 +1,8 @@
 package app.di;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public final class SingletonComponentHolder implements GeneratedComponent<Object> {
+public final class SingletonComponentHolder implements GeneratedComponentManager<Object> {
     private final Object lock = new Object();
     private final ComponentProvider provider;
     private volatile Object component;

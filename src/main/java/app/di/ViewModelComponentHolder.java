@@ -7,16 +7,15 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import entrypoint.EntryPoints;
+import dagger.hilt.EntryPoints;
 
-import locator.ServiceLocator;
-import locator.ViewModelComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
-import scopes.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 import viewmodel.ViewModelComponentBuilderImpl;
 
@@ -24,9 +23,9 @@ import viewmodel.ViewModelComponentBuilderImpl;
  * Keeps the retained component in a ViewModel so it survives activity recreation on configuration
  * changes.
  */
-public final class ViewModelComponentHolder implements GeneratedComponent<ActivityComponent> {
+public final class ViewModelComponentHolder implements GeneratedComponentManager<ActivityRetainedComponent> {
     private final Object lock = new Object();
-    private volatile ActivityComponent component;
+    private volatile ActivityRetainedComponent component;
     private final ViewModelProvider viewModelProvider;
 
     ViewModelComponentHolder(ComponentActivity activity) {
@@ -39,7 +38,7 @@ public final class ViewModelComponentHolder implements GeneratedComponent<Activi
      * The provider returns the ComponentViewModel already in the store when present, so the
      * factory builds a component once per store.
      */
-    private ActivityComponent createComponent() {
+    private ActivityRetainedComponent createComponent() {
         return this.viewModelProvider.get(ComponentViewModel.class).getComponent();
     }
 
@@ -47,8 +46,8 @@ public final class ViewModelComponentHolder implements GeneratedComponent<Activi
         return new ViewModelProvider(owner, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                ActivityComponentEntryPoint builderModule = ServiceLocator.get(context, ActivityComponentEntryPoint.class);
-                ActivityComponent component = builderModule.componentBuilder().build();
+                ActivityComponentEntryPoint builderModule = EntryPoints.get(context, ActivityComponentEntryPoint.class);
+                ActivityRetainedComponent component = builderModule.componentBuilder().build();
                 return (T) new ComponentViewModel(component);
             }
         });
@@ -58,7 +57,7 @@ public final class ViewModelComponentHolder implements GeneratedComponent<Activi
      * Double-checked locking; the ViewModel store lookup happens at most once per holder.
      */
     @Override
-    public ActivityComponent generatedComponent() {
+    public ActivityRetainedComponent generatedComponent() {
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
@@ -79,19 +78,19 @@ public final class ViewModelComponentHolder implements GeneratedComponent<Activi
      * Each call returns a new builder instance.
      */
     abstract static class ViewModelComponentModule {
-        static ViewModelComponentBuilder viewModelComponentBuilder() {
+        static ActivityRetainedLifecycle viewModelComponentBuilder() {
             return new ViewModelComponentBuilderImpl();
         }
     }
 
     public interface ViewModelComponentEntryPoint {
-        ViewModelComponentBuilder viewModelModuleBuilder();
+        ActivityRetainedLifecycle viewModelModuleBuilder();
     }
 
     final static class ComponentViewModel extends ViewModel {
-        private final ActivityComponent component;
+        private final ActivityRetainedComponent component;
 
-        ComponentViewModel(ActivityComponent component) {
+        ComponentViewModel(ActivityRetainedComponent component) {
             this.component = component;
         }
 
@@ -105,7 +104,7 @@ public final class ViewModelComponentHolder implements GeneratedComponent<Activi
             ((ViewModelComponentBuilderImpl) EntryPoints.get(this.component, ViewModelComponentEntryPoint.class).viewModelModuleBuilder()).release();
         }
 
-        ActivityComponent getComponent() {
+        ActivityRetainedComponent getComponent() {
             return this.component;
         }
     }

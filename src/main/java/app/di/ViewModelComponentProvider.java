@@ -2,9 +2,9 @@ package app.di;
 
 import inject.Preconditions;
 
-import locator.ViewModelComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
-import provision.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 /**
  * Provides the module's ViewModel component builder, checked to be non-null.
@@ -13,7 +13,7 @@ public final class ViewModelComponentProvider implements ViewModelKeyProvider {
   /**
    * Returns a new builder on every call. The check fails only if the module returns null.
    */
-  public static ViewModelComponentBuilder moduleBuilder() {
+  public static ActivityRetainedLifecycle moduleBuilder() {
     return Preconditions.requireNonNullProvision(ViewModelComponentHolder.ViewModelComponentModule.viewModelComponentBuilder());
   }
 }

@@ -2,7 +2,7 @@ package app.explore;
 
 import app.common2.AdViewFactory;
 
-public final class ExploreViewModelMembersInjector implements jl.a_2<ExploreFragment> {
+public final class ExploreViewModelMembersInjector implements injectors.MembersInjector<ExploreFragment> {
   public static void injectMember(ExploreFragment instance, AdViewFactory adCreator) {
     // Assigns the field directly, so adCreator must not be private.
     instance.adCreator = adCreator;

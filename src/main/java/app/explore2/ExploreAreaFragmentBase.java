@@ -15,11 +15,11 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
-public abstract class ExploreAreaFragmentBase extends BaseFragment implements c_2 {
+public abstract class ExploreAreaFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean hasHostContext;
@@ -93,7 +93,7 @@ public abstract class ExploreAreaFragmentBase extends BaseFragment implements c_
     // Read before initializeComponentContext, so the check compares against a wrapper from an
     // earlier attach. On the first attach it is null and passes.
     final ContextWrapper contextWrapper = this.contextWrapper;
-    d_2.d(contextWrapper == null 
+    Preconditions.d(contextWrapper == null 
                 || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();

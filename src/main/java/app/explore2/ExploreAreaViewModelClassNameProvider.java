@@ -1,10 +1,10 @@
 package app.explore2;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
-public final class ExploreAreaViewModelClassNameProvider implements a_2 {
+public final class ExploreAreaViewModelClassNameProvider implements ViewModelKeyProvider {
   public static String getClassName() {
     // Returns the ExploreArea ViewModel class name after passing it through d_2.d.
     return d_2.d(ExploreAreaViewModelClassName.getClassName());

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponentManager;
 
-import component.ComponentCaster;
-import component.GeneratedComponentManager;
-import component.Preconditions;
+import components.ComponentCaster;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.HiltContextUtil;
+import contexts.HiltContextUtil;
 
 import viewmodel.ViewModelFactoryProvider;
 

@@ -2,7 +2,7 @@ package app.favorite;
 
 import inject.Preconditions;
 
-import provision.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 /**
  * Provides the fully qualified name of the favorite delete pager ViewModel.

@@ -1,8 +1,8 @@
 package app.filter;
 
-import inject.ProvisionChecks;
+import inject.Preconditions;
 
-import factory.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class FilterAreaDialogViewModelKey implements ViewModelKeyProvider {
     /**
@@ -10,6 +10,6 @@ public final class FilterAreaDialogViewModelKey implements ViewModelKeyProvider 
      * requireNonNullProvision.
      */
     public static String decodedClassName() {
-        return ProvisionChecks.requireNonNullProvision(FilterAreaDialogViewModelName.className());
+        return Preconditions.requireNonNullProvision(FilterAreaDialogViewModelName.className());
     }
 }

@@ -1,8 +1,8 @@
 package app.filter;
 
-import inject.ProvisionChecks;
+import inject.Preconditions;
 
-import factory.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class FilterArticleProviderDialogViewModelKey implements ViewModelKeyProvider {
     /**
@@ -10,6 +10,6 @@ public final class FilterArticleProviderDialogViewModelKey implements ViewModelK
      * requireNonNullProvision.
      */
     public static String decodedClassName() {
-        return ProvisionChecks.requireNonNullProvision(FilterArticleProviderDialogViewModelName.className());
+        return Preconditions.requireNonNullProvision(FilterArticleProviderDialogViewModelName.className());
     }
 }

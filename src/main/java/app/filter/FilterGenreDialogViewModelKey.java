@@ -1,8 +1,8 @@
 package app.filter;
 
-import inject.ProvisionChecks;
+import inject.Preconditions;
 
-import factory.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class FilterGenreDialogViewModelKey implements ViewModelKeyProvider {
     /**
@@ -10,6 +10,6 @@ public final class FilterGenreDialogViewModelKey implements ViewModelKeyProvider
      * requireNonNullProvision.
      */
     public static String decodedClassName() {
-        return ProvisionChecks.requireNonNullProvision(FilterGenreDialogViewModelName.className());
+        return Preconditions.requireNonNullProvision(FilterGenreDialogViewModelName.className());
     }
 }

@@ -1,14 +1,14 @@
 package app.filter;
 
-import inject.ProvisionChecks;
+import inject.Preconditions;
 
-import factory.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class FilterViewModelKey implements ViewModelKeyProvider {
     /**
      * Returns FilterViewModelName.className() after passing it through requireNonNullProvision.
      */
     public static String decodedClassName() {
-        return ProvisionChecks.requireNonNullProvision(FilterViewModelName.className());
+        return Preconditions.requireNonNullProvision(FilterViewModelName.className());
     }
 }

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.g_2;
 
-import ul.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ul.e_2;
 
 /**
  * Each instance builds one component manager and is injected once, on the first attach.
  */
 public abstract class GenreListFragmentBase extends com.sysazo.travel.ui.BaseFragment implements
-      c_2 {
+      GeneratedComponentManager {
 
    /**
     * volatile lets the double-checked lazy init in componentManager() publish a fully built
@@ -96,7 +96,7 @@ public abstract class GenreListFragmentBase extends com.sysazo.travel.ui.BaseFra
       ContextWrapper wrappedContext = hiltContext;
       // Passes only if nothing is cached yet or g_2.d of the cached context is this same activity
       // instance.
-      ul.d_2.d(
+      ul.Preconditions.d(
             wrappedContext == null
                   || g_2.d(wrappedContext) == activity,
             "onAttach called multiple times with different Context! "

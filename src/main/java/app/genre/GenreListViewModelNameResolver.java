@@ -1,9 +1,9 @@
 package app.genre;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 @SuppressWarnings("rawtypes")
-public final class GenreListViewModelNameResolver implements a_2 {
+public final class GenreListViewModelNameResolver implements ViewModelKeyProvider {
 
     public static String getResolvedClassName() {
        // The only input to vl.d_2.d is the string from GenreListViewModelName.

@@ -12,15 +12,15 @@ import app.map.MapScreenFragment;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Base class for LocationLogMapFragment. inject() casts this, through e_2.a, to that type, so
  * other subclasses cannot extend it.
  */
-public abstract class LocationLogHiltFragment extends MapScreenFragment implements c_2 {
+public abstract class LocationLogHiltFragment extends MapScreenFragment implements GeneratedComponentManager {
 
     /**
      * Manager of the Hilt component for this {@code Fragment}.
@@ -54,7 +54,7 @@ public abstract class LocationLogHiltFragment extends MapScreenFragment implemen
         ContextWrapper wrappedContext = componentContext;
         // Passes only when no component context exists yet or g_2.d of it returns this same
         // activity. A retained fragment reattached elsewhere fails here.
-        d_2.d(
+        Preconditions.d(
                 wrappedContext == null
                         || g_2.d(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -1,8 +1,8 @@
 package app.login;
 
-import inject.d_2;
+import vl.d_2;
 
-public final class LoginTopViewModelKey implements xm.a_2 {
+public final class LoginTopViewModelKey implements providers.ViewModelKeyProvider {
   public static String getClassName() {
     // The key is the view model class name passed through d_2.d.
     return d_2.d(LoginTopViewModelName.getClassName());

@@ -13,11 +13,11 @@ import com.sysazo.travel.ui.login.SeamlessLoginFragment;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
-public abstract class SeamlessLoginFragmentBase extends BaseFragment implements c_2 {
+public abstract class SeamlessLoginFragmentBase extends BaseFragment implements GeneratedComponentManager {
   // Context wrapper created for this fragment's component.
   private ContextWrapper componentContext;
 
@@ -101,7 +101,7 @@ public abstract class SeamlessLoginFragmentBase extends BaseFragment implements 
     ContextWrapper componentContext = this.componentContext;
     // Holds when no wrapper exists yet, or when g_2.d of the existing wrapper is this same
     // activity.
-    d_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -14,11 +14,11 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
-public abstract class ForgotPasswordFragmentBase extends BaseFragment implements c_2 {
+public abstract class ForgotPasswordFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean hasHostContext;
@@ -91,7 +91,7 @@ public abstract class ForgotPasswordFragmentBase extends BaseFragment implements
     super.onAttach(activity);
     // The wrapper is read before initialization. Null on the first attach, so the check passes.
     final ContextWrapper contextWrapper = this.contextWrapper;
-    d_2.d(contextWrapper == null 
+    Preconditions.d(contextWrapper == null 
                 || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -2,9 +2,9 @@ package app.map;
 
 import app.common2.CheckPlanSnackbar;
 
-import jl.a_2;
+import injectors.MembersInjector;
 
-public final class HomeEditMapMembersInjector implements a_2<MapTopFragment> {
+public final class HomeEditMapMembersInjector implements MembersInjector<MapTopFragment> {
     public static void injectFields(MapTopFragment mapTopFragment, CheckPlanSnackbar checkPlanSnackbar) {
         // Direct assignment means snackBarCreator must stay accessible within this package.
         mapTopFragment.snackBarCreator = checkPlanSnackbar;

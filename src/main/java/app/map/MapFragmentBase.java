@@ -12,14 +12,14 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Same pattern as the other fragment bases; it injects a HomeEditMapFragment through MapComponent.
  */
-public abstract class MapFragmentBase extends MapScreenFragment implements c_2 {
+public abstract class MapFragmentBase extends MapScreenFragment implements GeneratedComponentManager {
     private ContextWrapper baseContext;
     private boolean contextInjected;
     /**
@@ -87,7 +87,7 @@ public abstract class MapFragmentBase extends MapScreenFragment implements c_2 {
         super.onAttach(activity);
         ContextWrapper baseContext2 = baseContext;
         // The condition holds only on the first attach or when reattaching to the same activity.
-        d_2.d(baseContext2 == null || g_2.d(baseContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.d(baseContext2 == null || g_2.d(baseContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

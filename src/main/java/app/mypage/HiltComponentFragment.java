@@ -12,14 +12,14 @@ import com.sysazo.travel.ui.BaseFragment;
 
 import app.di.g_2;
 
-import ul.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ul.e_2;
 
 /**
  * Base for the my-page pager fragment. It wraps the context and injects dependencies when
  * attached.
  */
-public abstract class HiltComponentFragment extends BaseFragment implements c_2 {
+public abstract class HiltComponentFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean contextAttached;
     private volatile g_2 componentManagerCache;
@@ -96,7 +96,7 @@ public abstract class HiltComponentFragment extends BaseFragment implements c_2 
         ContextWrapper contextWrapper = this.componentContext;
         // Reattaching to a different activity would leave the wrapper tied to the old one. The
         // message below describes that case.
-        ul.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ul.Preconditions.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

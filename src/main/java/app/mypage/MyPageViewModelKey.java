@@ -1,8 +1,8 @@
 package app.mypage;
 
-import inject.d_2;
+import vl.d_2;
 
-public final class MyPageViewModelKey implements xm.a_2 {
+public final class MyPageViewModelKey implements providers.ViewModelKeyProvider {
     /**
      * Derived from getViewModelName, so the key follows any change to that name.
      */

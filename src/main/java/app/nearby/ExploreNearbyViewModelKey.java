@@ -1,11 +1,11 @@
 package app.nearby;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 // Provides the view model class name, checked for null.
-public final class ExploreNearbyViewModelKey implements a_2 {
+public final class ExploreNearbyViewModelKey implements ViewModelKeyProvider {
 
     public static String getKey() {
         // The key is the same string ExploreNearbyViewModelName returns.

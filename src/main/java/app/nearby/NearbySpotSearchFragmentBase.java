@@ -15,8 +15,8 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
@@ -25,7 +25,7 @@ import ul.e_2;
  */
 public abstract class NearbySpotSearchFragmentBase
         extends BaseFragment
-        implements c_2 {
+        implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -83,7 +83,7 @@ public abstract class NearbySpotSearchFragmentBase
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         boolean equals = wrapper != null && g_2.d(wrapper) != activity;
-        d_2.d(!equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.d(!equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

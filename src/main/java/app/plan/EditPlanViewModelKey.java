@@ -1,10 +1,10 @@
 package app.plan;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
-public final class EditPlanViewModelKey implements a_2 {
+public final class EditPlanViewModelKey implements ViewModelKeyProvider {
 
     /**
      * Recomputed on every call from the class name string.

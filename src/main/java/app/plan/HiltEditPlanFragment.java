@@ -14,15 +14,15 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Base class for the generated fragment: wraps the fragment's context for the component and
  * injects the fragment once it is attached.
  */
-public abstract class HiltEditPlanFragment extends BaseFragment implements c_2 {
+public abstract class HiltEditPlanFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * Volatile is needed for the double-checked locking below; otherwise another thread could see
      * a half-built instance.
@@ -91,7 +91,7 @@ public abstract class HiltEditPlanFragment extends BaseFragment implements c_2 {
         super.onAttach(activity);
         // True on first attach, or on re-attach to the activity the existing wrapper was built
         // for.
-        d_2.d(contextWrapper == null
+        Preconditions.d(contextWrapper == null
                 || g_2.d(contextWrapper) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");

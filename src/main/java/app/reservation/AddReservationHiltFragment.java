@@ -13,15 +13,15 @@ import com.sysazo.travel.ui.reservation.add.AddReservationFragment;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Base class for AddReservationFragment. inject() casts this, through e_2.a, to that type, so any
  * other subclass fails the cast.
  */
-public abstract class AddReservationHiltFragment extends BaseFragment implements c_2 {
+public abstract class AddReservationHiltFragment extends BaseFragment implements GeneratedComponentManager {
 
     /**
      * Manager of the Hilt component for this {@code Fragment}.
@@ -55,7 +55,7 @@ public abstract class AddReservationHiltFragment extends BaseFragment implements
         ContextWrapper wrappedContext = componentContext;
         // Passes only when no component context exists yet or g_2.d of it is this same activity.
         // Reattaching a retained fragment to another activity fails the condition.
-        d_2.d(
+        Preconditions.d(
                 wrappedContext == null
                         || g_2.d(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

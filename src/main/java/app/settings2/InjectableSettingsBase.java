@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.HiltContextUtil;
+import contexts.HiltContextUtil;
 
 import app.di.FragmentComponentManager;
 
-import app.component.ComponentCaster;
-import app.component.GeneratedComponentManager;
-import app.component.Preconditions;
+import components.ComponentCaster;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.viewmodel.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 // SettingUserNameダイアログ用。
 public abstract class InjectableSettingsBase extends AppCompatDialogFragment implements GeneratedComponentManager {

@@ -2,7 +2,7 @@ package app.settings2;
 
 import inject.Preconditions;
 
-import app.provider.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class NotifyAreaListDialogViewModelKey implements ViewModelKeyProvider {
     /**

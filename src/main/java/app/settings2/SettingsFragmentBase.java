@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sysazo.travel.ui.BaseFragment;
 
-import app.context.HiltContextUtil;
+import contexts.HiltContextUtil;
 
 import app.di.FragmentComponentManager;
 
-import app.component.ComponentCaster;
-import app.component.GeneratedComponentManager;
-import app.component.Preconditions;
+import components.ComponentCaster;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.viewmodel.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * This base serves SettingsFragment only; the cast and the GeneralInfoInjector cast must both

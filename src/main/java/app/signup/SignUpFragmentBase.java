@@ -14,15 +14,15 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Injection base for SignUpFragment. inject casts both the component and this object, so both must
  * match the named types.
  */
-public abstract class SignUpFragmentBase extends BaseFragment implements c_2 {
+public abstract class SignUpFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -79,7 +79,7 @@ public abstract class SignUpFragmentBase extends BaseFragment implements c_2 {
         // Only a repeated attach to a different activity fails the check. Reattaching to the same
         // one passes.
         boolean equals = wrapper != null && g_2.d(wrapper) != activity;
-        d_2.d(!equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.d(!equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

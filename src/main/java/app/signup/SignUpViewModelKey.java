@@ -1,11 +1,11 @@
 package app.signup;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 // Provides the view model class name, checked for null.
-public final class SignUpViewModelKey implements a_2 {
+public final class SignUpViewModelKey implements ViewModelKeyProvider {
 
     public static String getKey() {
         // The key is the same string SignUpViewModelName returns.

@@ -2,7 +2,7 @@ package app.spotdetail;
 
 import app.common2.CheckPlanSnackbar;
 
-public final class SpotDetailViewModelInjector implements jl.a_2<SpotDetailFragment> {
+public final class SpotDetailViewModelInjector implements injectors.MembersInjector<SpotDetailFragment> {
 
    /**
     * Assigns the field directly, so checkPlanSnackbar must stay visible to this package.

@@ -1,9 +1,9 @@
 package app.spotdetail;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 @SuppressWarnings("rawtypes")
-public final class SpotDetailViewModelNameResolver implements a_2 {
+public final class SpotDetailViewModelNameResolver implements ViewModelKeyProvider {
 
     public static String getResolvedClassName() {
        // The only input to vl.d_2.d is the string from SpotDetailViewModelName.

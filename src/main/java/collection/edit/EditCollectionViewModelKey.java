@@ -1,11 +1,11 @@
 package collection.edit;
 
 import inject.Preconditions;
-import viewmodel.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class EditCollectionViewModelKey implements ViewModelKeyProvider {
   public static String getKey() {
     // Key is the view model class name, checked to be non-null.
-    return Preconditions.checkNotNull(EditCollectionViewModelNames.getClassName());
+    return Preconditions.requireNonNull(EditCollectionViewModelNames.getClassName());
   }
 }

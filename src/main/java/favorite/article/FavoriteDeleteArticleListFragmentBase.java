@@ -13,10 +13,10 @@ import app.di.FragmentComponentManager;
 import com.sysazo.travel.ui.BaseFragment;
 
 import components.ComponentCaster;
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import contexts.HiltContextUtil;
-import factories.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 public abstract class FavoriteDeleteArticleListFragmentBase extends BaseFragment implements GeneratedComponentManager {
   /**

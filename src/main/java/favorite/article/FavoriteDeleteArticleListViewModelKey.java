@@ -1,11 +1,11 @@
 package favorite.article;
 
 import inject.Preconditions;
-import viewmodel.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class FavoriteDeleteArticleListViewModelKey implements ViewModelKeyProvider {
   public static String getKey() {
     // Key is the view model class name, checked to be non-null.
-    return Preconditions.checkNotNull(FavoriteDeleteArticleListViewModelNames.getClassName());
+    return Preconditions.requireNonNull(FavoriteDeleteArticleListViewModelNames.getClassName());
   }
 }

@@ -14,10 +14,10 @@ import com.sysazo.travel.ui.BaseFragment;
 import com.sysazo.travel.ui.favorite.article.SavedArticleListFragment;
 
 import components.ComponentCaster;
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import contexts.HiltContextUtil;
-import factories.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 public abstract class SavedArticleListFragmentBase extends BaseFragment implements GeneratedComponentManager {
   /**

@@ -7,7 +7,7 @@ import app.common2.CheckPlanSnackbar;
 /**
  * {@link com.sysazo.travel.ui.mypage.reservation.MyPageReservationListFragment} の依存性注入を行うクラス。
  */
-public final class MyPageReservationListFragmentMembersInjector implements jl.a_2<MyPageReservationListFragment> {
+public final class MyPageReservationListFragmentMembersInjector implements injectors.MembersInjector<MyPageReservationListFragment> {
 
     /**
      * Overwrites the fragment's snackBarCreator. That field lives in another package, so it must

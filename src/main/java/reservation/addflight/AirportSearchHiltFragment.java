@@ -14,7 +14,7 @@ import com.sysazo.travel.ui.BaseFragment;
  * {@link AirportSearchFragment} の Hilt 対応版継承クラス。
  */
 public abstract class AirportSearchHiltFragment extends BaseFragment
-        implements ul.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     // volatile so the lazily created manager is visible across threads.
     private volatile rl.g_2 componentManagerCache;
     private final Object componentLock = new Object();
@@ -93,7 +93,7 @@ public abstract class AirportSearchHiltFragment extends BaseFragment
         super.onAttach(activity);
 
         // Hilt fragments must not be retained, so attaching to a different activity is rejected.
-        ul.d_2.d(hiltContext == null
+        ul.Preconditions.d(hiltContext == null
                 || rl.g_2.d(hiltContext) == activity, "onAttach called multiple times with different Context!"
                 + " Hilt Fragments should not be retained.");
 

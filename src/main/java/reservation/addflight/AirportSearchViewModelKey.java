@@ -3,7 +3,7 @@ package reservation.addflight;
 /**
  * {@code AirportSearchViewModel} のクラス名を返すクラス。
  */
-public final class AirportSearchViewModelKey implements xm.a_2 {
+public final class AirportSearchViewModelKey implements providers.ViewModelKeyProvider {
     public static String getViewModelKey() {
         // The key is computed from the class name string, so the two must stay in step.
         return vl.d_2.d(AirportSearchViewModelClassName.getViewModelClassName());

@@ -26,7 +26,7 @@ import airport.db.SharedItineraryDao;
  * notificationChannelUtils, injectAccountManager writes planDao, injectDeviceInfo writes
  * sharedItineraryDao, and injectPreferenceStore writes treasureDataHelper.
  */
-public final class TravelApplicationFieldInjector implements jl.a_2<TravelApplication> {
+public final class TravelApplicationFieldInjector implements injectors.MembersInjector<TravelApplication> {
 
     public static void injectGeneralComponent(TravelApplication instance,
                                               FragmentHost accumulateMoveInfoHelper) {

@@ -15,8 +15,8 @@ import app.receiver.injection.PlanPushAlarmBroadcastReceiverInjector;
 public abstract class TravelCallbackBase implements TravelApplicationMembersInjector,
         AlbumReceiverInjector, PlanPushAlarmBootReceiverInjector,
         PlanPushAlarmBroadcastReceiverInjector, ExternalIntentFactory.RepositoryHolder,
-        SelectWhereToSaveFragment.SelectWhereToSaveCallback, nl.a_2.a_3,
-        rl.b_2.b_3,
-        rl.h_2.a_2,
-        ul.a_2 {
+        SelectWhereToSaveFragment.SelectWhereToSaveCallback, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

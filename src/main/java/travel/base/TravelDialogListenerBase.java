@@ -9,6 +9,6 @@ import app.di.a_2;
  */
 public abstract class TravelDialogListenerBase implements b_2,
         a_2.a_3,
-        rl.b_2.d_2,
-        ul.a_2 {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

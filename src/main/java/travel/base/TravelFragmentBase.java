@@ -288,5 +288,5 @@ public abstract class TravelFragmentBase implements
         TutorialFragmentContainerInjector, TutorialFragmentInjector, DialogComponent,
         TutorialPageInjector, WebViewFragmentInjector, NoticeFragmentInjector,
         InfoFragmentInjector, HelpFragmentInjector, AppDialogInjector, ConfirmDialogInjector,
-        ml.c_2, ql.a_2.b_2, ul.a_2 {
+        ml.c_2, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

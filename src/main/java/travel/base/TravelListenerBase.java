@@ -15,6 +15,6 @@ import ml.a_2;
 public abstract class TravelListenerBase implements BaseActivityInjector,
         BottomNavigationActivityInjector, PaidFunctionIntroActivityInjector,
         PlayBillingActivityInjector, MainActivityInjector, a_2,
-        ql.a_2.a_3, rl.g_2.a_2,
-        ul.a_2 {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -25,5 +25,5 @@ public abstract class TravelServiceBase implements TravelFirebaseMessagingServic
         LoadPickupServiceInjector, LoadSavedArticleIdListServiceInjector,
         LoadSavedModelPlansServiceInjector, LoadSavedSpotCodeListServiceInjector,
         PreLoadAirportListServiceInjector, ml.d_2,
-        ul.a_2 {
+        dagger.hilt.internal.GeneratedComponent {
 }

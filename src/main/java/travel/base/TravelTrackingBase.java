@@ -1,10 +1,10 @@
 package travel.base;
 
-import ul.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Here a_2 is ul.a_2 through the import, as in the other bases.
  */
 public abstract class TravelTrackingBase implements ml.e_2,
-        ql.d_2.b_2, a_2 {
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

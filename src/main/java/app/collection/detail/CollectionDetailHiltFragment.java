@@ -17,10 +17,10 @@ import app.di.FragmentComponentManager;
 import contexts.HiltContextUtil;
 
 import components.ComponentCaster;
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import factories.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Base class that wires injection into the fragment. The subclass must be

@@ -4,7 +4,7 @@ import app.common2.CheckPlanSnackbar;
 
 import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment;
 
-import members.MembersInjector;
+import injectors.MembersInjector;
 
 public final class CollectionDetailMembersInjector implements MembersInjector<CollectionDetailFragment> {
     /**

@@ -2,7 +2,7 @@ package app.collection.detail;
 
 import inject.Preconditions;
 
-import keys.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class CollectionDetailViewModelKey implements ViewModelKeyProvider {
     /**

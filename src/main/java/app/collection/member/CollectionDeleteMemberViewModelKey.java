@@ -2,7 +2,7 @@ package app.collection.member;
 
 import inject.Preconditions;
 
-import provider.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class CollectionDeleteMemberViewModelKey implements ViewModelKeyProvider {
     public static String getViewModelKey() {

@@ -12,11 +12,11 @@ import app.di.FragmentComponentManager;
 
 import com.sysazo.travel.ui.BaseFragment;
 
-import component.ComponentCaster;
-import component.GeneratedComponentManager;
-import component.Preconditions;
+import components.ComponentCaster;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import wrapper.HiltContextUtil;
+import contexts.HiltContextUtil;
 
 import viewmodel.ViewModelFactoryProvider;
 

@@ -1,8 +1,8 @@
 package app.collection.ui;
 
-import inject.d_2;
+import vl.d_2;
 
-public final class ViewModelKeys implements xm.a_2 {
+public final class ViewModelKeys implements providers.ViewModelKeyProvider {
     /**
      * Built from CollectionListViewModelNames.className(), so the two must stay in step.
      */

@@ -14,10 +14,10 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ul.e_2;
 
-public abstract class DalroRelSpotListFragmentBase extends BaseFragment implements c_2 {
+public abstract class DalroRelSpotListFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -67,7 +67,7 @@ public abstract class DalroRelSpotListFragmentBase extends BaseFragment implemen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A repeated attach must come from the same activity the wrapper was built from.
-        ul.d_2.d(componentContext == null || g_2.d(componentContext) == activity,
+        ul.Preconditions.d(componentContext == null || g_2.d(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

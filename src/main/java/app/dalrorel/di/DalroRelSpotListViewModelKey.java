@@ -1,11 +1,11 @@
 package app.dalrorel.di;
 
-import inject.d_2;
+import vl.d_2;
 
 /**
  * The key of the view model for DalroRelFreeWordSpotList.
  */
-public final class DalroRelSpotListViewModelKey implements xm.a_2 {
+public final class DalroRelSpotListViewModelKey implements providers.ViewModelKeyProvider {
 
     /**
      * The key is derived from the view model name, so both change together.

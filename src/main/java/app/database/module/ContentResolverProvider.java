@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Content resolver obtained for the context, returned through vl.d_2.d.
  */
-public final class ContentResolverProvider implements xm.a_2 {
+public final class ContentResolverProvider implements providers.ViewModelKeyProvider {
   public static ContentResolver provide(AppModule appModule, Context context) {
     return vl.d_2.d(appModule.provideContentResolver(context));
   }

@@ -7,7 +7,7 @@ import airport.db.PlanRepository;
 /**
  * Plan repository from the disk database, returned through vl.d_2.d.
  */
-public final class DiskDatabaseCacheProvider implements xm.a_2 {
+public final class DiskDatabaseCacheProvider implements providers.ViewModelKeyProvider {
   public static PlanRepository provide(DatabaseModule databaseModule, DiskAppDatabase db) {
     return vl.d_2.d(databaseModule.providePlanRepository(db));
   }

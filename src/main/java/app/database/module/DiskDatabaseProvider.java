@@ -7,7 +7,7 @@ import com.sysazo.travel.db.DiskAppDatabase;
 /**
  * Disk database obtained for the context, returned through vl.d_2.d.
  */
-public final class DiskDatabaseProvider implements xm.a_2 {
+public final class DiskDatabaseProvider implements providers.ViewModelKeyProvider {
   public static DiskAppDatabase provide(DatabaseModule databaseModule, Context context) {
     return vl.d_2.d(databaseModule.provideDiskDatabase(context));
   }

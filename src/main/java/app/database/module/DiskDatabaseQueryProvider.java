@@ -7,7 +7,7 @@ import airport.db.SharedItineraryDao;
 /**
  * Shared-itinerary DAO from the disk database, returned through vl.d_2.d.
  */
-public final class DiskDatabaseQueryProvider implements xm.a_2 {
+public final class DiskDatabaseQueryProvider implements providers.ViewModelKeyProvider {
   public static SharedItineraryDao provide(DatabaseModule databaseModule, DiskAppDatabase db) {
     return vl.d_2.d(databaseModule.provideSharedItineraryDao(db));
   }

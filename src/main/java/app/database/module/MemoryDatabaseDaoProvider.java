@@ -7,7 +7,7 @@ import airport.db.ReservationDao;
 /**
  * Reservation DAO from the in-memory database, returned through vl.d_2.d.
  */
-public final class MemoryDatabaseDaoProvider implements xm.a_2 {
+public final class MemoryDatabaseDaoProvider implements providers.ViewModelKeyProvider {
   public static ReservationDao provide(DatabaseModule databaseModule, InMemoryAppDatabase db) {
     return vl.d_2.d(databaseModule.provideReservationDao(db));
   }

@@ -7,7 +7,7 @@ import com.sysazo.travel.db.InMemoryAppDatabase;
 /**
  * In-memory database obtained for the context, returned through vl.d_2.d.
  */
-public final class MemoryDatabaseProvider implements xm.a_2 {
+public final class MemoryDatabaseProvider implements providers.ViewModelKeyProvider {
   public static InMemoryAppDatabase provide(DatabaseModule databaseModule, Context context) {
     return vl.d_2.d(databaseModule.provideInMemoryDatabase(context));
   }

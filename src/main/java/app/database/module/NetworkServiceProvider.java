@@ -7,7 +7,7 @@ import app.common2.CheckPlanSnackbar;
 /**
  * Result of provideDeviceHelper for the context, returned through vl.d_2.d.
  */
-public final class NetworkServiceProvider implements xm.a_2 {
+public final class NetworkServiceProvider implements providers.ViewModelKeyProvider {
   public static CheckPlanSnackbar provide(AppModule appModule, Context context) {
     return vl.d_2.d(appModule.provideDeviceHelper(context));
   }

@@ -5,7 +5,7 @@ import config.RemoteConfigSettings;
 /**
  * Remote-config settings from the app module alone, returned through vl.d_2.d.
  */
-public final class RemoteConfigClientProvider implements xm.a_2 {
+public final class RemoteConfigClientProvider implements providers.ViewModelKeyProvider {
   public static RemoteConfigSettings provide(AppModule appModule) {
     return vl.d_2.d(appModule.provideRemoteConfigSettings());
   }

@@ -5,7 +5,7 @@ import com.sysazo.travel.data.config.RemoteConfigDataSource;
 /**
  * Remote-config data source over the given remote-config instance, returned through vl.d_2.d.
  */
-public final class RemoteConfigDataSourceProvider implements xm.a_2 {
+public final class RemoteConfigDataSourceProvider implements providers.ViewModelKeyProvider {
   public static RemoteConfigDataSource provide(AppModule appModule,
       com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig) {
     return vl.d_2.d(appModule.provideRemoteConfigDataSource(firebaseRemoteConfig));

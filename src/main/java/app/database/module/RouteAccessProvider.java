@@ -5,7 +5,7 @@ import app.api.LoginApi;
 /**
  * Result of provideAccountApi on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteAccessProvider implements xm.a_2 {
+public final class RouteAccessProvider implements providers.ViewModelKeyProvider {
   public static LoginApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideAccountApi(retrofit));
   }

@@ -5,7 +5,7 @@ import app.api.SpecialFeatureApi;
 /**
  * Special-feature API built on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteAlertProvider implements xm.a_2 {
+public final class RouteAlertProvider implements providers.ViewModelKeyProvider {
   public static SpecialFeatureApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideSpecialFeatureApi(retrofit));
   }

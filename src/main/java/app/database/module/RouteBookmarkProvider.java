@@ -5,7 +5,7 @@ import app.api.AddressApi;
 /**
  * Address API built on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteBookmarkProvider implements xm.a_2 {
+public final class RouteBookmarkProvider implements providers.ViewModelKeyProvider {
   public static AddressApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideAddressApi(retrofit));
   }

@@ -5,7 +5,7 @@ import app.api.AirportApi;
 /**
  * Airport API built on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteCommentProvider implements xm.a_2 {
+public final class RouteCommentProvider implements providers.ViewModelKeyProvider {
   public static AirportApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideAirportApi(retrofit));
   }

@@ -5,7 +5,7 @@ import app.api.TransportApi;
 /**
  * Transport API built on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteDetailProvider implements xm.a_2 {
+public final class RouteDetailProvider implements providers.ViewModelKeyProvider {
   public static TransportApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideTransportApi(retrofit));
   }

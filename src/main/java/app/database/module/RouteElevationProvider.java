@@ -5,7 +5,7 @@ import app.api.LocationLogApi;
 /**
  * Location-log API built on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteElevationProvider implements xm.a_2 {
+public final class RouteElevationProvider implements providers.ViewModelKeyProvider {
   public static LocationLogApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideLocationLogApi(retrofit));
   }

@@ -5,7 +5,7 @@ import app.api.AccountApi;
 /**
  * Result of provideBillingApi on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteHazardProvider implements xm.a_2 {
+public final class RouteHazardProvider implements providers.ViewModelKeyProvider {
   public static AccountApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideBillingApi(retrofit));
   }

@@ -5,7 +5,7 @@ import app.api.HotelApi;
 /**
  * Result of provideReservationModuleApi on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteHistoryProvider implements xm.a_2 {
+public final class RouteHistoryProvider implements providers.ViewModelKeyProvider {
   public static HotelApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideReservationModuleApi(retrofit));
   }

@@ -5,7 +5,7 @@ import app.api.PlanPushApi;
 /**
  * Result of providePushApi on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteIndexProvider implements xm.a_2 {
+public final class RouteIndexProvider implements providers.ViewModelKeyProvider {
   public static PlanPushApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.providePushApi(retrofit));
   }

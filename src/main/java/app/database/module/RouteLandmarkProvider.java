@@ -5,7 +5,7 @@ import app.api.InterestLabelApi;
 /**
  * Interest-label API built on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteLandmarkProvider implements xm.a_2 {
+public final class RouteLandmarkProvider implements providers.ViewModelKeyProvider {
   public static InterestLabelApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideInterestLabelApi(retrofit));
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Result of provideHttpCache for the context, returned through vl.d_2.d.
  */
-public final class RouteLocaleProvider implements xm.a_2 {
+public final class RouteLocaleProvider implements providers.ViewModelKeyProvider {
   public static vo.c_2 provide(NetworkModule networkModule, Context context) {
     return vl.d_2.d(networkModule.provideHttpCache(context));
   }

@@ -5,7 +5,7 @@ import app.api.RouteApi;
 /**
  * Route API built on the client argument, not retrofit, returned through vl.d_2.d.
  */
-public final class RouteNoticeProvider implements xm.a_2 {
+public final class RouteNoticeProvider implements providers.ViewModelKeyProvider {
   public static RouteApi provide(NetworkModule networkModule, vo.z_2 okHttpClient) {
     return vl.d_2.d(networkModule.provideRouteApi(okHttpClient));
   }

@@ -10,7 +10,7 @@ import app.repository.UserSessionApi;
  * Result of provideDalroRel from context, user session API and trigger repository, returned
  * through vl.d_2.d.
  */
-public final class RouteSearchProvider implements xm.a_2 {
+public final class RouteSearchProvider implements providers.ViewModelKeyProvider {
   public static FragmentHost provide(AppModule appModule, Context context,
       UserSessionApi userSessionApi, DalroRelRepository dalroRelRepository) {
     return vl.d_2.d(appModule.provideDalroRel(context, userSessionApi, dalroRelRepository));

@@ -5,7 +5,7 @@ import app.api.UploadImageApi;
 /**
  * Result of provideUploadApi on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteShareProvider implements xm.a_2 {
+public final class RouteShareProvider implements providers.ViewModelKeyProvider {
   public static UploadImageApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideUploadApi(retrofit));
   }

@@ -5,7 +5,7 @@ import app.api.ValroZoApi;
 /**
  * Model-plan API built on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteSpotProvider implements xm.a_2 {
+public final class RouteSpotProvider implements providers.ViewModelKeyProvider {
   public static ValroZoApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideValroZoApi(retrofit));
   }

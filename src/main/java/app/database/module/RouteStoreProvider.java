@@ -5,7 +5,7 @@ import app.api.PickupApi;
 /**
  * Pickup API built on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteStoreProvider implements xm.a_2 {
+public final class RouteStoreProvider implements providers.ViewModelKeyProvider {
   public static PickupApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.providePickupApi(retrofit));
   }

@@ -5,7 +5,7 @@ import app.api.SpotApi;
 /**
  * Spot API built on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteSummaryProvider implements xm.a_2 {
+public final class RouteSummaryProvider implements providers.ViewModelKeyProvider {
   public static SpotApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideSpotApi(retrofit));
   }

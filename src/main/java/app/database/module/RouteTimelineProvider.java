@@ -6,7 +6,7 @@ import app.repository.EventSender;
 /**
  * Result of provideEventLogger for the event sender, returned through vl.d_2.d.
  */
-public final class RouteTimelineProvider implements xm.a_2 {
+public final class RouteTimelineProvider implements providers.ViewModelKeyProvider {
   public static IntentHandler provide(AppModule appModule, EventSender eventSender) {
     return vl.d_2.d(appModule.provideEventLogger(eventSender));
   }

@@ -5,7 +5,7 @@ import app.api.CollectionApi;
 /**
  * Collection API built on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteTollProvider implements xm.a_2 {
+public final class RouteTollProvider implements providers.ViewModelKeyProvider {
   public static CollectionApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideCollectionApi(retrofit));
   }

@@ -5,7 +5,7 @@ import app.api.FlightApi;
 /**
  * Flight API built on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteTrafficProvider implements xm.a_2 {
+public final class RouteTrafficProvider implements providers.ViewModelKeyProvider {
   public static FlightApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideFlightApi(retrofit));
   }

@@ -5,7 +5,7 @@ import app.api.HomeAreaApi;
 /**
  * Result of provideHomeApi on the retrofit argument, returned through vl.d_2.d.
  */
-public final class RouteTransitProvider implements xm.a_2 {
+public final class RouteTransitProvider implements providers.ViewModelKeyProvider {
   public static HomeAreaApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
     return vl.d_2.d(networkModule.provideHomeApi(retrofit));
   }

@@ -5,7 +5,7 @@ import app.api.FeedbackApi;
 /**
  * Feedback API built on the client argument, returned through vl.d_2.d.
  */
-public final class RouteWeatherProvider implements xm.a_2 {
+public final class RouteWeatherProvider implements providers.ViewModelKeyProvider {
   public static FeedbackApi provide(NetworkModule networkModule, vo.z_2 okHttpClient) {
     return vl.d_2.d(networkModule.provideFeedbackApi(okHttpClient));
   }

@@ -11,7 +11,7 @@ import treasure.TreasureManager;
  * Treasure manager built from context, user session API, event sender and treasure-data storage,
  * returned through vl.d_2.d.
  */
-public final class TreasureRouteProvider implements xm.a_2 {
+public final class TreasureRouteProvider implements providers.ViewModelKeyProvider {
   public static TreasureManager provide(AppModule appModule, Context context,
       UserSessionApi userSessionApi, EventSender eventSender,
       PrefTreasureDataStorage prefTreasureDataStorage) {

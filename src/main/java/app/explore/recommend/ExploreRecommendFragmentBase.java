@@ -14,15 +14,15 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Wraps the context, the inflater and the view model factory, and runs injection exactly once when
  * attached.
  */
-public abstract class ExploreRecommendFragmentBase extends BaseFragment implements c_2 {
+public abstract class ExploreRecommendFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper baseContext;
     private boolean contextInjected;
     /**
@@ -90,7 +90,7 @@ public abstract class ExploreRecommendFragmentBase extends BaseFragment implemen
         super.onAttach(activity);
         ContextWrapper baseContext2 = baseContext;
         // The condition holds only on the first attach or when reattaching to the same activity.
-        d_2.d(baseContext2 == null || g_2.d(baseContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.d(baseContext2 == null || g_2.d(baseContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,10 +1,10 @@
 package app.explore.recommend;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
-public final class ExploreRecommendViewModelKey implements a_2 {
+public final class ExploreRecommendViewModelKey implements ViewModelKeyProvider {
     /**
      * The key comes from ExploreRecommendClassName through d_2.d; change them together.
      */

@@ -15,10 +15,10 @@ import app.di.FragmentComponentManager;
 import contexts.HiltContextUtil;
 
 import components.ComponentCaster;
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import factories.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Injecting base for the favorite list. The subclass must be FavoriteListFragment, because

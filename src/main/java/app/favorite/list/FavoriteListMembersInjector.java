@@ -2,7 +2,7 @@ package app.favorite.list;
 
 import app.common2.CheckPlanSnackbar;
 
-import members.MembersInjector;
+import injectors.MembersInjector;
 
 public final class FavoriteListMembersInjector implements MembersInjector<FavoriteListFragment> {
     /**

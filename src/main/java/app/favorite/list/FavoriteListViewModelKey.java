@@ -2,7 +2,7 @@ package app.favorite.list;
 
 import inject.Preconditions;
 
-import keys.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class FavoriteListViewModelKey implements ViewModelKeyProvider {
     /**

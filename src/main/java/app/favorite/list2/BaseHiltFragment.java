@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.map.MapScreenFragment;
 
-import contextfix.HiltContextUtil;
+import contexts.HiltContextUtil;
 
 import components.ComponentCaster;
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.di.FragmentComponentManager;
 
-import viewmodels.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Map-screen base for fragments filled through the SpotSearchFragment injector. A subclass that is
@@ -42,7 +42,7 @@ abstract class BaseHiltFragment extends MapScreenFragment implements GeneratedCo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.favorite.valrozo;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
-public final class FavoriteDeleteValroZoListViewModelKey implements a_2 {
+public final class FavoriteDeleteValroZoListViewModelKey implements ViewModelKeyProvider {
 
     /**
      * Recomputed on every call from the class name string.

@@ -1,8 +1,8 @@
 package app.gallano.edit;
 
-import inject.ProvisionChecks;
+import inject.Preconditions;
 
-import factory.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class EditGallaNoViewModelKey implements ViewModelKeyProvider {
     /**
@@ -10,6 +10,6 @@ public final class EditGallaNoViewModelKey implements ViewModelKeyProvider {
      * requireNonNullProvision.
      */
     public static String decodedClassName() {
-        return ProvisionChecks.requireNonNullProvision(EditGallaNoViewModelName.className());
+        return Preconditions.requireNonNullProvision(EditGallaNoViewModelName.className());
     }
 }

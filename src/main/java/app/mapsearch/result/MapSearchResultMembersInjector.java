@@ -2,9 +2,9 @@ package app.mapsearch.result;
 
 import app.common2.CheckPlanSnackbar;
 
-import jl.a_2;
+import injectors.MembersInjector;
 
-public final class MapSearchResultMembersInjector implements a_2<MapSearchResultFragment> {
+public final class MapSearchResultMembersInjector implements MembersInjector<MapSearchResultFragment> {
 
   // Sets the snackbar dependency on the fragment.
   public static void injectField(

@@ -1,13 +1,13 @@
 package app.mapsearch.result;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 /**
  * Supplies the class name of MapSearchResultViewModel.
  */
-public final class MapSearchResultViewModelKey implements a_2 {
+public final class MapSearchResultViewModelKey implements ViewModelKeyProvider {
 
     public static String getViewModelKey() {
         // Callers get the result of d_2.d, not the raw class name.

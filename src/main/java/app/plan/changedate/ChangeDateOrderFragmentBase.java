@@ -15,14 +15,14 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Base fragment that wraps its context and injects once per instance when attached.
  */
-public abstract class ChangeDateOrderFragmentBase extends BaseFragment implements c_2 {
+public abstract class ChangeDateOrderFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean hasHostContext;
@@ -95,7 +95,7 @@ public abstract class ChangeDateOrderFragmentBase extends BaseFragment implement
     super.onAttach(activity);
     // Captured before the wrapper is created, so the check sees a previous attach only.
     final ContextWrapper contextWrapper = this.contextWrapper;
-    d_2.d(contextWrapper == null 
+    Preconditions.d(contextWrapper == null 
                 || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -1,9 +1,9 @@
 package app.plan.collection;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 @SuppressWarnings("rawtypes")
-public final class SelectGallaNoForPlanViewModelNameResolver implements a_2 {
+public final class SelectGallaNoForPlanViewModelNameResolver implements ViewModelKeyProvider {
 
     public static String getResolvedClassName() {
        // The only input to vl.d_2.d is the string from SelectGallaNoForPlanViewModelName.

@@ -12,11 +12,11 @@ import com.sysazo.travel.ui.BaseFragment;
 
 import app.di.FragmentComponentHolder;
 
-import fragmentcontext.HiltContextUtil;
+import contexts.HiltContextUtil;
 
-import component.ComponentCaster;
-import component.ComponentSource;
-import component.StateChecks;
+import components.ComponentCaster;
+import dagger.hilt.internal.GeneratedComponentManager;
+import components.Preconditions;
 
 import viewmodel.ViewModelFactoryProvider;
 
@@ -26,7 +26,7 @@ import com.sysazo.travel.ui.plan.create.CreatePlanFragment;
  * Base for CreatePlanFragment. It builds the component holder lazily, wraps the host context, and
  * injects fields once on attach.
  */
-public abstract class BaseCreatePlanFragment extends BaseFragment implements ComponentSource {
+public abstract class BaseCreatePlanFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * This is volatile so that the double-checked lock in componentManager() makes a fully
      * constructed holder visible to other threads.
@@ -108,7 +108,7 @@ public abstract class BaseCreatePlanFragment extends BaseFragment implements Com
         ContextWrapper wrappedContext = this.contextWrapper;
         // A fragment re-attached to a different activity would keep a wrapper over the old one, so
         // this check fails instead.
-        StateChecks.verify(wrappedContext == null || FragmentComponentHolder.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.verify(wrappedContext == null || FragmentComponentHolder.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -13,18 +13,18 @@ import com.sysazo.travel.ui.plan.create.SelectAreaFragment;
 
 import app.di.FragmentComponentHolder;
 
-import fragmentcontext.HiltContextUtil;
+import contexts.HiltContextUtil;
 
-import component.ComponentCaster;
-import component.ComponentSource;
-import component.StateChecks;
+import components.ComponentCaster;
+import dagger.hilt.internal.GeneratedComponentManager;
+import components.Preconditions;
 
 import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Builds the component holder lazily, wraps the host context, and injects fields once on attach.
  */
-public abstract class BaseSetPlanDurationFragment extends BaseFragment implements ComponentSource {
+public abstract class BaseSetPlanDurationFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * This is volatile so that the double-checked lock in componentManager() makes a fully
      * constructed holder visible to other threads.
@@ -105,7 +105,7 @@ public abstract class BaseSetPlanDurationFragment extends BaseFragment implement
         ContextWrapper wrappedContext = this.contextWrapper;
         // A fragment re-attached to a different activity would keep a wrapper over the old one, so
         // this check fails instead.
-        StateChecks.verify(wrappedContext == null || FragmentComponentHolder.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.verify(wrappedContext == null || FragmentComponentHolder.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

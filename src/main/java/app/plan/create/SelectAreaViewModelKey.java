@@ -1,8 +1,8 @@
 package app.plan.create;
 
-import inject.ProvisionChecks;
+import inject.Preconditions;
 
-import factory.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class SelectAreaViewModelKey implements ViewModelKeyProvider {
     /**
@@ -10,6 +10,6 @@ public final class SelectAreaViewModelKey implements ViewModelKeyProvider {
      * requireNonNullProvision.
      */
     public static String decodedClassName() {
-        return ProvisionChecks.requireNonNullProvision(SelectAreaViewModelName.className());
+        return Preconditions.requireNonNullProvision(SelectAreaViewModelName.className());
     }
 }

@@ -1,8 +1,8 @@
 package app.plan.create;
 
-import inject.ProvisionChecks;
+import inject.Preconditions;
 
-import factory.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class SetPlanDurationViewModelKey implements ViewModelKeyProvider {
     /**
@@ -10,6 +10,6 @@ public final class SetPlanDurationViewModelKey implements ViewModelKeyProvider {
      * requireNonNullProvision.
      */
     public static String decodedClassName() {
-        return ProvisionChecks.requireNonNullProvision(SetPlanDurationViewModelName.className());
+        return Preconditions.requireNonNullProvision(SetPlanDurationViewModelName.className());
     }
 }

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponentManager;
 
-import components.Checks;
+import dagger.hilt.internal.Preconditions;
 import components.ComponentCaster;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import contexts.HiltContextUtil;
 
-import viewmodels.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Internal base class that handles Hilt Fragment injection.
@@ -103,7 +103,7 @@ public abstract class HiltScheduleFragmentBase extends AppCompatDialogFragment
         super.onAttach(activity);
         // A fragment re-attached to a different activity would keep a wrapper over the old
         // activity, so this fails fast.
-        Checks.checkArgument(
+        Preconditions.checkArgument(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -1,6 +1,6 @@
 package app.plan.dialog;
 
-import inject.ProvisionChecks;
+import inject.Preconditions;
 
 import providers.ViewModelKeyProvider;
 
@@ -14,6 +14,6 @@ public final class ScheduleTopViewModelKeyProvider implements ViewModelKeyProvid
    * Returns the view model's class name as its key, checked to be non-null.
    */
   public static String getKey() {
-    return ProvisionChecks.requireNonNullProvision(ScheduleTopViewModelClassName.getClassName());
+    return Preconditions.requireNonNullProvision(ScheduleTopViewModelClassName.getClassName());
   }
 }

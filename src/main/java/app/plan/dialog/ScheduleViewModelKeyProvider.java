@@ -1,6 +1,6 @@
 package app.plan.dialog;
 
-import inject.ProvisionChecks;
+import inject.Preconditions;
 
 import providers.ViewModelKeyProvider;
 
@@ -14,6 +14,6 @@ public final class ScheduleViewModelKeyProvider implements ViewModelKeyProvider 
    * Returns the view model's class name as its key, checked to be non-null.
    */
   public static String getKey() {
-    return ProvisionChecks.requireNonNullProvision(ScheduleViewModelClassName.getClassName());
+    return Preconditions.requireNonNullProvision(ScheduleViewModelClassName.getClassName());
   }
 }

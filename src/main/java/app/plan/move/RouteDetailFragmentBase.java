@@ -15,14 +15,14 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Injection base for RouteDetailFragment. The component must implement RouteDetailInjector.
  */
-public abstract class RouteDetailFragmentBase extends BaseFragment implements c_2 {
+public abstract class RouteDetailFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -81,7 +81,7 @@ public abstract class RouteDetailFragmentBase extends BaseFragment implements c_
         // check with the message below.
         ContextWrapper wrapper = contextWrapper;
         boolean equals = wrapper != null && g_2.d(wrapper) != activity;
-        d_2.d(!equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.d(!equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,11 +1,11 @@
 package app.plan.move;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 // Provides the view model class name, checked for null.
-public final class RouteDetailViewModelKey implements a_2 {
+public final class RouteDetailViewModelKey implements ViewModelKeyProvider {
 
     public static String getKey() {
         // The key is the same string RouteDetailViewModelName returns.

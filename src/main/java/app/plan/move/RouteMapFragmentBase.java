@@ -16,15 +16,15 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Same injection setup as the other bases, but built on MapScreenFragment. The component must
  * implement RouteMapInjector.
  */
-public abstract class RouteMapFragmentBase extends MapScreenFragment implements c_2 {
+public abstract class RouteMapFragmentBase extends MapScreenFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -82,7 +82,7 @@ public abstract class RouteMapFragmentBase extends MapScreenFragment implements 
         ContextWrapper wrapper = contextWrapper;
         // A first attach always passes because the wrapper is still null.
         boolean equals = wrapper != null && g_2.d(wrapper) != activity;
-        d_2.d(!equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.d(!equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -15,15 +15,15 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * Base for ScheduleMoveFragment that wires member injection on attach and lazily builds its
  * component manager.
  */
-public abstract class ScheduleMoveFragmentBase extends BaseFragment implements c_2 {
+public abstract class ScheduleMoveFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -82,7 +82,7 @@ public abstract class ScheduleMoveFragmentBase extends BaseFragment implements c
         // The wrapper is read before initializing, so a first attach with no wrapper always
         // passes.
         boolean equals = wrapper != null && g_2.d(wrapper) != activity;
-        d_2.d(!equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.d(!equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

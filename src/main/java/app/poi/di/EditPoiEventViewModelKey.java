@@ -1,13 +1,13 @@
 package app.poi.di;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 /**
  * The key of the view model for EditPoiEvent.
  */
-public final class EditPoiEventViewModelKey implements a_2 {
+public final class EditPoiEventViewModelKey implements ViewModelKeyProvider {
 
     /**
      * The key is derived from the view model name, so both change together.

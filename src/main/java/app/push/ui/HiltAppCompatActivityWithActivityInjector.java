@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Dialog base for OffsetTimePickerDialog. inject() casts the subject to that type, so any other
  * subclass fails at attach.
  */
-public abstract class HiltAppCompatActivityWithActivityInjector extends AppCompatDialogFragment implements ul.c_2 {
+public abstract class HiltAppCompatActivityWithActivityInjector extends AppCompatDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
   // Lazily initialized.
   private ContextWrapper contextWrapper;
   private boolean hasContext;
@@ -53,7 +53,7 @@ public abstract class HiltAppCompatActivityWithActivityInjector extends AppCompa
     super.onAttach(activity);
     // Fails when the dialog is attached again to an activity other than the one the cached wrapper
     // was built for.
-    ul.d_2.d(contextWrapper == null || rl.g_2.d(contextWrapper) == activity,
+    ul.Preconditions.d(contextWrapper == null || rl.g_2.d(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -14,7 +14,7 @@ import com.sysazo.travel.ui.BaseFragment;
  * Base for CustomNotificationSettingFragment. inject() casts the subject to that type, so any
  * other subclass fails at attach.
  */
-public abstract class HiltFragmentWithMypageInjector extends BaseFragment implements ul.c_2 {
+public abstract class HiltFragmentWithMypageInjector extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     // Lazily initialized.
     private ContextWrapper contextWrapper;
     private boolean hasContext;
@@ -47,7 +47,7 @@ public abstract class HiltFragmentWithMypageInjector extends BaseFragment implem
       super.onAttach(activity);
       // Fails when the fragment is attached again to an activity other than the one the cached
       // wrapper was built for.
-      ul.d_2.d(contextWrapper == null || rl.g_2.d(contextWrapper) == activity,
+      ul.Preconditions.d(contextWrapper == null || rl.g_2.d(contextWrapper) == activity,
           "onAttach called multiple times with different Context! "
               + "Hilt Fragments should not be retained.");
       initializeComponentContext();

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for PromotionDialogFragment. inject() casts the subject to that type, so any other subclass
  * fails at attach.
  */
-public abstract class HiltSupportFragmentWithInjector extends androidx.fragment.app.m_2 implements ul.c_2 {
+public abstract class HiltSupportFragmentWithInjector extends androidx.fragment.app.m_2 implements dagger.hilt.internal.GeneratedComponentManager {
   // Lazily initialized.
   private ContextWrapper contextWrapper;
   private boolean hasContext;
@@ -52,7 +52,7 @@ public abstract class HiltSupportFragmentWithInjector extends androidx.fragment.
     super.onAttach(activity);
     // Fails when the fragment is attached again to an activity other than the one the cached
     // wrapper was built for.
-    ul.d_2.d(contextWrapper == null || rl.g_2.d(contextWrapper) == activity,
+    ul.Preconditions.d(contextWrapper == null || rl.g_2.d(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();

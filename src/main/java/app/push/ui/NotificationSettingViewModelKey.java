@@ -1,6 +1,6 @@
 package app.push.ui;
 
-public final class NotificationSettingViewModelKey implements xm.a_2 {
+public final class NotificationSettingViewModelKey implements providers.ViewModelKeyProvider {
 
   /**
    * The only input is the class name string from NotificationSettingViewModelName.

@@ -1,6 +1,6 @@
 package app.push.ui;
 
-public final class RemindNotificationSettingViewModelKey implements xm.a_2 {
+public final class RemindNotificationSettingViewModelKey implements providers.ViewModelKeyProvider {
 
   /**
    * The only input is the class name string from RemindNotificationSettingViewModelName.

@@ -4,7 +4,7 @@ import com.sysazo.travel.broadcast.PlanPushAlarmBootReceiver;
 
 import app.plan.reservation.PlanPushUseCase;
 
-import injector.MembersInjector;
+import injectors.MembersInjector;
 
 public final class PlanPushAlarmBootReceiverMembersInjector implements MembersInjector<PlanPushAlarmBootReceiver> {
     /**

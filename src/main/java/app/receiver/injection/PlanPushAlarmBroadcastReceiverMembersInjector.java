@@ -5,7 +5,7 @@ import com.sysazo.travel.broadcast.PlanPushAlarmBroadcastReceiver;
 import app.api.PlanPushApi;
 import app.plan.reservation.PlanPushUseCase;
 
-import injector.MembersInjector;
+import injectors.MembersInjector;
 
 /**
  * Static setters for PlanPushAlarmBroadcastReceiver. Each one assigns a single field directly, so

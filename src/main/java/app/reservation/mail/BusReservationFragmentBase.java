@@ -12,9 +12,9 @@ import com.sysazo.travel.ui.BaseFragment;
 
 import app.di.FragmentComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contexts.HiltContextUtil;
 

@@ -2,7 +2,7 @@ package app.reservation.mail;
 
 import inject.Preconditions;
 
-import provider.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class MailImportResultListViewModelKey implements ViewModelKeyProvider {
     public static String viewModelKey() {

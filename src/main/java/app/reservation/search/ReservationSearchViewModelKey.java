@@ -2,7 +2,7 @@ package app.reservation.search;
 
 import inject.Preconditions;
 
-import keys.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 public final class ReservationSearchViewModelKey implements ViewModelKeyProvider {
     /**

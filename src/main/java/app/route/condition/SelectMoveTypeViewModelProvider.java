@@ -1,7 +1,7 @@
 package app.route.condition;
 
-import inject.ProvisionChecks;
-import provider.ViewModelKeyProvider;
+import inject.Preconditions;
+import providers.ViewModelKeyProvider;
 
 /**
  * Exposes the view model name as a key, adding only the non-null check.
@@ -9,6 +9,6 @@ import provider.ViewModelKeyProvider;
 public final class SelectMoveTypeViewModelProvider implements ViewModelKeyProvider {
   // null でないことを確認した ViewModel のクラス名を返す
   public static String viewModelName() {
-    return ProvisionChecks.requireNonNullProvision(SelectMoveTypeViewModelName.viewModelName());
+    return Preconditions.requireNonNullProvision(SelectMoveTypeViewModelName.viewModelName());
   }
 }

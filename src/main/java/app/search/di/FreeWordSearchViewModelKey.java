@@ -1,13 +1,13 @@
 package app.search.di;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
 /**
  * The key of the free-word search view model.
  */
-public final class FreeWordSearchViewModelKey implements a_2 {
+public final class FreeWordSearchViewModelKey implements ViewModelKeyProvider {
 
     /**
      * The key is derived from the view model name, so both change together.

@@ -4,12 +4,12 @@ import app.common2.CheckPlanSnackbar;
 
 import com.sysazo.travel.ui.explore.search.FreeWordSearchFragment;
 
-import jl.a_2;
+import injectors.MembersInjector;
 
 /**
  * Injects the members of the search fragment.
  */
-public final class SearchStateBinder implements a_2<FreeWordSearchFragment> {
+public final class SearchStateBinder implements MembersInjector<FreeWordSearchFragment> {
 
     /**
      * Writes the field directly, so whatever instance is passed, null included, replaces the

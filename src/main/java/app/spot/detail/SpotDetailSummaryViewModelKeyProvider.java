@@ -1,6 +1,6 @@
 package app.spot.detail;
 
-import inject.ProvisionChecks;
+import inject.Preconditions;
 
 import providers.ViewModelKeyProvider;
 
@@ -14,6 +14,6 @@ public final class SpotDetailSummaryViewModelKeyProvider implements ViewModelKey
    * Returns the view model's class name as its key, checked to be non-null.
    */
   public static String getKey() {
-    return ProvisionChecks.requireNonNullProvision(SpotDetailSummaryViewModelClassName.getClassName());
+    return Preconditions.requireNonNullProvision(SpotDetailSummaryViewModelClassName.getClassName());
   }
 }

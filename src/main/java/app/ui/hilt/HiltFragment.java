@@ -15,7 +15,7 @@ import app.di.g_2;
  * Base class for Hilt-injected fragments.
  */
 public abstract class HiltFragment extends m_2
-        implements ul.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     /** Lock object for thread safety. */
     private final Object componentLock = new Object();
@@ -135,7 +135,7 @@ public abstract class HiltFragment extends m_2
         ContextWrapper wrapper = componentContext;
         // This fails when the fragment is re-attached to a different activity than the kept
         // wrapper was built for, because the wrapper is never rebuilt.
-        ul.d_2.d(wrapper == null
+        ul.Preconditions.d(wrapper == null
                         || g_2.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");

@@ -19,7 +19,7 @@ import app.di.g_2;
  * @see UiFragmentInjectorTarget
  */
 public abstract class HiltUiFragment extends BaseFragment
-        implements ul.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     /** Lock object for thread safety. */
     private final Object componentLock = new Object();
@@ -130,7 +130,7 @@ public abstract class HiltUiFragment extends BaseFragment
         ContextWrapper wrapper = componentContext;
         // This rejects a retained fragment being attached to a new activity, since its kept
         // wrapper would still point to the old one.
-        ul.d_2.d(wrapper == null
+        ul.Preconditions.d(wrapper == null
                         || g_2.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");

@@ -15,7 +15,7 @@ import app.di.g_2;
  * Base class for Hilt-injected UI fragments using {@link AltUiFragmentInjector}.
  */
 public abstract class HiltUiFragmentAlt extends BaseFragment
-        implements ul.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     /** Lock object for thread safety. */
     private final Object componentLock = new Object();
@@ -104,7 +104,7 @@ public abstract class HiltUiFragmentAlt extends BaseFragment
         ContextWrapper wrapper = componentContext;
         // A second attach to a different activity fails here because the wrapper is kept, not
         // rebuilt.
-        ul.d_2.d(wrapper == null
+        ul.Preconditions.d(wrapper == null
                         || g_2.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");

@@ -3,7 +3,7 @@ package app.ui.hilt;
 /**
  * Provides the survey view model class name.
  */
-public final class SurveyViewModelKeyProvider implements xm.a_2 {
+public final class SurveyViewModelKeyProvider implements providers.ViewModelKeyProvider {
 
     /**
      * The key is computed from the survey view model's class name through vl.d_2.d.

@@ -15,11 +15,11 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
-public abstract class MyPageFavoriteFragmentBase extends BaseFragment implements c_2 {
+public abstract class MyPageFavoriteFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private volatile g_2 cachedComponentManager = null;
 
   private final Object componentLock = new Object();
@@ -83,7 +83,7 @@ public abstract class MyPageFavoriteFragmentBase extends BaseFragment implements
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // False when the wrapper exists and g_2.d of it is a different activity instance.
-    d_2.d(contextWrapper == null ||
+    Preconditions.d(contextWrapper == null ||
           g_2.d(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -4,9 +4,9 @@ import app.common2.CheckPlanSnackbar;
 
 import com.sysazo.travel.ui.address.AddressSearchListHostFragment;
 
-import jl.a_2;
+import injectors.MembersInjector;
 
-public final class AddressListFieldInjector implements a_2<AddressSearchListHostFragment> {
+public final class AddressListFieldInjector implements MembersInjector<AddressSearchListHostFragment> {
   /**
    * Static setter, so checkPlanSnackbar must be public because this class sits in another package.
    */

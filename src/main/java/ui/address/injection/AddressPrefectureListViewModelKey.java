@@ -1,10 +1,10 @@
 package ui.address.injection;
 
-import inject.d_2;
+import vl.d_2;
 
-import xm.a_2;
+import providers.ViewModelKeyProvider;
 
-public final class AddressPrefectureListViewModelKey implements a_2 {
+public final class AddressPrefectureListViewModelKey implements ViewModelKeyProvider {
   public static String getViewModelKey() {
     // The key derives from the class-name string, so both change together.
     return d_2.d(AddressPrefectureListViewModelClassName.getViewModelClassName());

@@ -15,11 +15,11 @@ import nl.a_2;
 
 import app.di.g_2;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
-public abstract class AddressSearchFragmentBase extends BaseFragment implements c_2 {
+public abstract class AddressSearchFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private volatile g_2 cachedComponentManager = null;
 
   private final Object componentLock = new Object();
@@ -86,7 +86,7 @@ public abstract class AddressSearchFragmentBase extends BaseFragment implements 
     super.onAttach(activity);
     // Reference comparison: a later attach to a different activity instance makes this condition
     // false.
-    d_2.d(contextWrapper == null ||
+    Preconditions.d(contextWrapper == null ||
           g_2.d(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -3,11 +3,11 @@ package com.sysazo.travel.app;
 import android.app.Application;
 
 import travel.base.TravelApplicationMembersInjector;
-import internal.ComponentCaster;
-import internal.GeneratedComponentManager;
+import components.ComponentCaster;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.ComponentProvider;
 import app.di.SingletonComponentHolder;
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 public abstract class Hilt_TravelApplication extends Application implements GeneratedComponentManager {
     private boolean injected = false;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.di.BroadcastReceiverComponent;
 import app.receiver.injection.PlanPushAlarmBootReceiverInjector;
 
-import internal.ComponentCaster;
+import components.ComponentCaster;
 
 public abstract class Hilt_PlanPushAlarmBootReceiver extends BroadcastReceiver {
     /**

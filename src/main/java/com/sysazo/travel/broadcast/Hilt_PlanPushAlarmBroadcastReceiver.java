@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.di.BroadcastReceiverComponent;
 import app.receiver.injection.PlanPushAlarmBroadcastReceiverInjector;
 
-import internal.ComponentCaster;
+import components.ComponentCaster;
 
 public abstract class Hilt_PlanPushAlarmBroadcastReceiver extends BroadcastReceiver {
     /**

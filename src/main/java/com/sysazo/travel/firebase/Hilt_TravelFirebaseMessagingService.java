@@ -4,13 +4,13 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import app.di.h_2;
 
-import ul.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ul.e_2;
 
 /**
  * Sets up the component manager and fills the service's fields once, when the service is created.
  */
-public abstract class Hilt_TravelFirebaseMessagingService extends FirebaseMessagingService implements c_2 {
+public abstract class Hilt_TravelFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager {
     /**
      * Volatile so a thread that reads it outside the lock never sees a partly built manager.
      */

@@ -7,7 +7,7 @@ import app.repository.ShareUrlBuilder;
  * Static setters. The fields are package-private, so this class must stay in the service's
  * package.
  */
-public final class TravelFirebaseMessagingServiceMembersInjector implements jl.a_2<TravelFirebaseMessagingService> {
+public final class TravelFirebaseMessagingServiceMembersInjector implements injectors.MembersInjector<TravelFirebaseMessagingService> {
 
     public static void injectFeedbackRepository(TravelFirebaseMessagingService service, ShareUrlBuilder feedbackRepository) {
         service.feedbackRepository = feedbackRepository;

@@ -12,7 +12,7 @@ import nl.a_2;
 
 import ul.e_2;
 
-public abstract class ComponentFragment extends androidx.fragment.app.m_2 implements ul.c_2 {
+public abstract class ComponentFragment extends androidx.fragment.app.m_2 implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -97,7 +97,7 @@ public abstract class ComponentFragment extends androidx.fragment.app.m_2 implem
         if (contextWrapper != null && rl.g_2.d(contextWrapper) != activity) {
             z = false;
         }
-        ul.d_2.d(
+        ul.Preconditions.d(
                 z,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");

@@ -26,7 +26,7 @@ abstract class HiltBaseActivity extends BaseActivity {
         // called.
         if (!injected) {
             injected = true;
-            ((BottomNavigationActivityInjector) ((ul.c_2) ul.e_2.a(this)).generatedComponent())
+            ((BottomNavigationActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) ul.e_2.a(this)).generatedComponent())
                     .injectActivity((BottomNavigationActivity) ul.e_2.a(this));
         }
     }

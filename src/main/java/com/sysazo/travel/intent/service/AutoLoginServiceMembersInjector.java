@@ -5,7 +5,7 @@ import app.repository.UserSessionApi;
 /**
  * A plain field setter. It must share the service's package.
  */
-public final class AutoLoginServiceMembersInjector implements jl.a_2<AutoLoginService> {
+public final class AutoLoginServiceMembersInjector implements injectors.MembersInjector<AutoLoginService> {
 
     public static void injectAccountRepository(AutoLoginService service, UserSessionApi accountRepository) {
         service.accountRepository = accountRepository;

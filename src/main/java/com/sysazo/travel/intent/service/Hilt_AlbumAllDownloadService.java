@@ -4,10 +4,10 @@ import android.app.Service;
 
 import app.di.h_2;
 
-import ul.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ul.e_2;
 
-public abstract class Hilt_AlbumAllDownloadService extends Service implements c_2 {
+public abstract class Hilt_AlbumAllDownloadService extends Service implements GeneratedComponentManager {
     /**
      * Volatile so a thread that reads it outside the lock never sees a partly built manager.
      */

@@ -4,10 +4,10 @@ import android.app.IntentService;
 
 import app.di.h_2;
 
-import ul.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ul.e_2;
 
-public abstract class Hilt_LoadPickupService extends IntentService implements c_2 {
+public abstract class Hilt_LoadPickupService extends IntentService implements GeneratedComponentManager {
     private volatile h_2 componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

@@ -6,7 +6,7 @@ import app.repository.InitialCheckRepository;
 /**
  * Static setters for package-private fields. This class must stay in the service's package.
  */
-public final class InitialCheckServiceMembersInjector implements jl.a_2<InitialCheckService> {
+public final class InitialCheckServiceMembersInjector implements injectors.MembersInjector<InitialCheckService> {
 
     public static void injectInitialCheckRepository(InitialCheckService service, InitialCheckRepository initialCheckRepository) {
         service.initialCheckRepository = initialCheckRepository;

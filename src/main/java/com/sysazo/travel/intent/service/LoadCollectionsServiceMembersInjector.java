@@ -6,7 +6,7 @@ import app.repository.UserSessionApi;
 /**
  * Static setters for package-private fields. This class must stay in the service's package.
  */
-public final class LoadCollectionsServiceMembersInjector implements jl.a_2<LoadCollectionsService> {
+public final class LoadCollectionsServiceMembersInjector implements injectors.MembersInjector<LoadCollectionsService> {
 
     public static void injectAccountRepository(LoadCollectionsService service, UserSessionApi accountRepository) {
         service.accountRepository = accountRepository;

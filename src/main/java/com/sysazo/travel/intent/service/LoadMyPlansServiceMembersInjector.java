@@ -8,7 +8,7 @@ import app.repository.UserSessionApi;
  * Static setters for the package-private fields. Each overwrites whatever value the field held,
  * and this class must share the service's package.
  */
-public final class LoadMyPlansServiceMembersInjector implements jl.a_2<LoadMyPlansService> {
+public final class LoadMyPlansServiceMembersInjector implements injectors.MembersInjector<LoadMyPlansService> {
 
     public static void injectAccountRepository(LoadMyPlansService service, UserSessionApi accountRepository) {
         service.accountRepository = accountRepository;

@@ -6,7 +6,7 @@ import app.repository.UserSessionApi;
 /**
  * Static setters for package-private fields. This class must stay in the service's package.
  */
-public final class LoadMyReservationServiceMembersInjector implements jl.a_2<LoadMyReservationService> {
+public final class LoadMyReservationServiceMembersInjector implements injectors.MembersInjector<LoadMyReservationService> {
 
     public static void injectAccountRepository(LoadMyReservationService service, UserSessionApi accountRepository) {
         service.accountRepository = accountRepository;

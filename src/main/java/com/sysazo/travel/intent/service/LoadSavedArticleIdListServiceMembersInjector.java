@@ -6,7 +6,7 @@ import app.repository.UserSessionApi;
 /**
  * Static setters for package-private fields. This class must stay in the service's package.
  */
-public final class LoadSavedArticleIdListServiceMembersInjector implements jl.a_2<LoadSavedArticleIdListService> {
+public final class LoadSavedArticleIdListServiceMembersInjector implements injectors.MembersInjector<LoadSavedArticleIdListService> {
 
     public static void injectAccountRepository(LoadSavedArticleIdListService service, UserSessionApi accountRepository) {
         service.accountRepository = accountRepository;

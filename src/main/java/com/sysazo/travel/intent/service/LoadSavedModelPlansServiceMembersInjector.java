@@ -8,7 +8,7 @@ import app.repository.UserSessionApi;
  * Static setters for the three package-private fields that LoadSavedModelPlansService reads. This
  * class must stay in that package to reach them.
  */
-public final class LoadSavedModelPlansServiceMembersInjector implements jl.a_2<LoadSavedModelPlansService> {
+public final class LoadSavedModelPlansServiceMembersInjector implements injectors.MembersInjector<LoadSavedModelPlansService> {
 
     public static void injectSessionController(LoadSavedModelPlansService service, UserSessionApi sessionController) {
         service.sessionController = sessionController;

@@ -6,7 +6,7 @@ import app.repository.UserSessionApi;
 /**
  * Static setters for package-private fields. This class must stay in the service's package.
  */
-public final class LoadSavedSpotCodeListServiceMembersInjector implements jl.a_2<LoadSavedSpotCodeListService> {
+public final class LoadSavedSpotCodeListServiceMembersInjector implements injectors.MembersInjector<LoadSavedSpotCodeListService> {
 
     public static void injectAccountRepository(LoadSavedSpotCodeListService service, UserSessionApi accountRepository) {
         service.accountRepository = accountRepository;

@@ -6,7 +6,7 @@ import app.api.AirportApi;
 /**
  * Static setters for package-private fields. This class must share the service's package.
  */
-public final class PreLoadAirportListServiceMembersInjector implements jl.a_2<PreLoadAirportListService> {
+public final class PreLoadAirportListServiceMembersInjector implements injectors.MembersInjector<PreLoadAirportListService> {
 
     public static void injectAirportRepository(PreLoadAirportListService service, AirportApi airportRepository) {
         service.airportRepository = airportRepository;

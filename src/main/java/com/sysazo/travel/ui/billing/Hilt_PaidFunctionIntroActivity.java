@@ -6,8 +6,8 @@ import com.sysazo.travel.ui.BaseActivity;
 
 import f.OnContextAvailableListener;
 
-import ul.UnsafeCasts;
-import ul.c_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Constructor is package-private, so subclasses stay in this package. inject() casts this to
@@ -35,7 +35,7 @@ public abstract class Hilt_PaidFunctionIntroActivity extends BaseActivity {
         // so a failed injection is not retried.
         if (!this.injected3) {
             this.injected3 = true;
-            ((PaidFunctionIntroActivityInjector) ((c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PaidFunctionIntroActivity) UnsafeCasts.unsafeCast(this));
+            ((PaidFunctionIntroActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PaidFunctionIntroActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,8 +6,8 @@ import com.sysazo.travel.ui.BaseActivity;
 
 import f.OnContextAvailableListener;
 
-import ul.UnsafeCasts;
-import ul.c_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Constructor is package-private, so subclasses stay in this package. inject() casts this to
@@ -35,7 +35,7 @@ public abstract class Hilt_PlayBillingActivity extends BaseActivity {
         // so a failed injection is not retried.
         if (!this.injected4) {
             this.injected4 = true;
-            ((PlayBillingActivityInjector) ((c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PlayBillingActivity) UnsafeCasts.unsafeCast(this));
+            ((PlayBillingActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PlayBillingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.FilterAreaDialogInjector;
 
-import nl.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import ql.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.di.FragmentComponentManager;
 
 import ul.Preconditions;
-import ul.UnsafeCasts;
-import ul.c_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject() casts this to PlanAreaFilterDialogFragment, so every concrete subclass must be that
  * type.
  */
-public abstract class HiltFilterFirstBase extends AppCompatDialogFragment implements c_2 {
+public abstract class HiltFilterFirstBase extends AppCompatDialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean contextReady;
     private volatile FragmentComponentManager componentManagerCache;

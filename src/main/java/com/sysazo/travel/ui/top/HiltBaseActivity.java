@@ -6,7 +6,7 @@ import com.sysazo.travel.ui.BaseActivity;
 
 import f.b_2;
 
-import ul.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ul.e_2;
 
 /**
@@ -38,7 +38,7 @@ abstract class HiltBaseActivity extends BaseActivity {
     // Both casts require this instance to be a MainActivity.
     if (!injected) {
       injected = true;
-      MainActivityInjector uncheckedComponent= (MainActivityInjector) ((c_2) e_2.a(this)).generatedComponent();
+      MainActivityInjector uncheckedComponent= (MainActivityInjector) ((GeneratedComponentManager) e_2.a(this)).generatedComponent();
       MainActivity uncheckedActivity = ((MainActivity) e_2.a(this));
       uncheckedComponent.injectMainActivity(uncheckedActivity);
     }

@@ -2,7 +2,7 @@ package com.sysazo.travel.ui.top;
 
 import app.intent.IntentHandler;
 
-public final class MainActivity_MembersInjector implements jl.a_2<MainActivity> {
+public final class MainActivity_MembersInjector implements injectors.MembersInjector<MainActivity> {
 
   /**
    * Writes the field directly, so linkChecker must stay non-private.

@@ -1,8 +1,8 @@
 package com.sysazo.travel.ui.top;
 
-import inject.d_2;
+import vl.d_2;
 
-public final class MainViewModelKey implements xm.a_2 {
+public final class MainViewModelKey implements providers.ViewModelKeyProvider {
   /**
    * The key comes from the class-name string, so it changes whenever that string changes.
    */

@@ -2,7 +2,7 @@ package com.sysazo.travel.data.pref.config;
 
 import android.content.Context;
 
-import app.signup.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 /**
  * Each get resolves a Context from the provider and builds a new PrefPlanSettingsStorageImpl.

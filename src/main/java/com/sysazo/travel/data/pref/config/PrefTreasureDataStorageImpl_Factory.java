@@ -2,7 +2,7 @@ package com.sysazo.travel.data.pref.config;
 
 import android.content.Context;
 
-import app.signup.ViewModelKeyProvider;
+import providers.ViewModelKeyProvider;
 
 /**
  * Each get() builds a new PrefTreasureDataStorageImpl and fetches the Context from the provider

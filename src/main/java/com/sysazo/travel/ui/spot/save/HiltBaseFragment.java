@@ -13,15 +13,15 @@ import app.di.g_2;
 
 import spot.SelectWhereToSaveComponent;
 
-import ul.c_2;
-import ul.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
 import ul.e_2;
 
 /**
  * inject() casts this to SelectWhereToSaveDialogFragment, so that is the only subclass it can
  * serve.
  */
-public abstract class HiltBaseFragment extends AppCompatDialogFragment implements c_2 {
+public abstract class HiltBaseFragment extends AppCompatDialogFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   private boolean contextAvailable;
   private volatile g_2 componentManager;
@@ -98,7 +98,7 @@ public abstract class HiltBaseFragment extends AppCompatDialogFragment implement
     ContextWrapper wrappedActivity = contextWrapper;
     // The check passes only on the first attach, or when the wrapped context belongs to the same
     // activity.
-    d_2.d(wrappedActivity == null || g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.d(wrappedActivity == null || g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import nl.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import ql.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.di.FragmentComponentManager;
 
 import app.evvono.GallaNoFilterDialogComponent;
 
 import ul.Preconditions;
-import ul.UnsafeCasts;
-import ul.c_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject() casts this to GallaNoFilterDialogFragment, so every concrete subclass must be
  * that type.
  */
-public abstract class HiltEvvoNoFragment extends AppCompatDialogFragment implements c_2 {
+public abstract class HiltEvvoNoFragment extends AppCompatDialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean contextReady;
     private volatile FragmentComponentManager componentManagerCache;

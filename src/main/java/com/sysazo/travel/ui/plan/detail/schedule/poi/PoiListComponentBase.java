@@ -13,11 +13,11 @@ import app.poi.di.PoiDetailInjector;
 
 import app.di.FragmentComponentManager;
 
-import hilt.HiltContextUtil;
+import contexts.HiltContextUtil;
 import viewmodel.ViewModelFactoryProvider;
-import internal.ComponentCaster;
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import components.ComponentCaster;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base dialog fragment that sets up its dependency-injection component and injects itself on attach.
