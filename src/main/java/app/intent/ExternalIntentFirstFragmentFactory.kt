@@ -24,7 +24,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import mb.JsonEncoder
 import java.time.LocalDate
-import app.di.ServiceLocator
+import dagger.hilt.EntryPoints
 
 /**
  * 外部IntentからBaseFragmentを生成するファクトリ
@@ -317,7 +317,7 @@ object ExternalIntentFirstFragmentFactory {
             ?.takeIf { it.isNotEmpty() }
             ?.let { opinionId ->
                 val repositoryHolder =
-                    ServiceLocator.get(context, RepositoryHolder::class.java)
+                    EntryPoints.get(context, RepositoryHolder::class.java)
                 try {
                     runBlocking {
                         val html = async {
