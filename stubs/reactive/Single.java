@@ -1,10 +1,10 @@
-// Invented library name for an RxJava 2 Single written with an emitter: subscribeActual(SingleEmitter) runs as Single.create does.
+// Invented library name for an RxJava 2 Single written with an emitter: subscribeActual(SingleEmitter) runs as Single.create does; the short members come from zl.s_2.
 package reactive;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 
-public abstract class Single<T> extends io.reactivex.Single<T> {
+public abstract class Single<T> extends zl.s_2<T> {
 
     protected abstract void subscribeActual(SingleEmitter<? super T> emitter);
 

@@ -21,7 +21,7 @@ public class b_2 extends Completable {
         this.source = source;
     }
 
-    public static b_2 wrap(CompletableSource source) {
+    public static b_2 of(CompletableSource source) {
         return source instanceof b_2 ? (b_2) source : new b_2(source);
     }
 
@@ -30,16 +30,20 @@ public class b_2 extends Completable {
         source.subscribe(observer);
     }
 
+    public static b_2 create(CompletableOnSubscribe source) {
+        return of(Completable.create(source));
+    }
+
     public static b_2 e(CompletableOnSubscribe source) {
-        return wrap(Completable.create(source));
+        return of(Completable.create(source));
     }
 
     public static b_2 i(Callable<?> callable) {
-        return wrap(Completable.fromCallable(callable));
+        return of(Completable.fromCallable(callable));
     }
 
     public static <T> b_2 j(SingleSource<T> single) {
-        return wrap(Completable.fromSingle(single));
+        return of(Completable.fromSingle(single));
     }
 
     public final Disposable l() {
@@ -51,6 +55,6 @@ public class b_2 extends Completable {
     }
 
     public final b_2 p(Scheduler scheduler) {
-        return wrap(subscribeOn(scheduler));
+        return of(subscribeOn(scheduler));
     }
 }

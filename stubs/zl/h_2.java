@@ -19,7 +19,7 @@ public class h_2<T> extends Flowable<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> h_2<T> wrap(Publisher<? extends T> source) {
+    public static <T> h_2<T> of(Publisher<? extends T> source) {
         return source instanceof h_2 ? (h_2<T>) source : new h_2<>((Publisher<T>) source);
     }
 
@@ -29,11 +29,11 @@ public class h_2<T> extends Flowable<T> {
     }
 
     public final h_2<T> h(Consumer<? super Subscription> onSubscribe) {
-        return wrap(doOnSubscribe(onSubscribe));
+        return of(doOnSubscribe(onSubscribe));
     }
 
     public final h_2<T> p(Scheduler scheduler) {
-        return wrap(observeOn(scheduler));
+        return of(observeOn(scheduler));
     }
 
     public final Disposable v(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {

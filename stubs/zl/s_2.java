@@ -17,12 +17,17 @@ public class s_2<T> extends Single<T> implements io.reactivex.rxjava3.core.Singl
 
     private final SingleSource<T> source;
 
+    /** For subclasses that override subscribeActual themselves. */
+    protected s_2() {
+        this.source = null;
+    }
+
     public s_2(SingleSource<T> source) {
         this.source = source;
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> s_2<T> wrap(SingleSource<? extends T> source) {
+    public static <T> s_2<T> of(SingleSource<? extends T> source) {
         return source instanceof s_2 ? (s_2<T>) source : new s_2<>((SingleSource<T>) source);
     }
 
@@ -63,53 +68,53 @@ public class s_2<T> extends Single<T> implements io.reactivex.rxjava3.core.Singl
     }
 
     public static <T> s_2<T> k(T item) {
-        return wrap(Single.just(item));
+        return of(Single.just(item));
     }
 
     public static <T> s_2<T> c(SingleOnSubscribe<T> source) {
-        return wrap(Single.create(source));
+        return of(Single.create(source));
     }
 
     public static <T> s_2<T> h(Throwable error) {
-        return wrap(Single.<T>error(error));
+        return of(Single.<T>error(error));
     }
 
     public static <T, R> s_2<R> v(Iterable<? extends SingleSource<? extends T>> sources,
                                   Function<? super Object[], ? extends R> zipper) {
-        return wrap(Single.zip(sources, zipper));
+        return of(Single.zip(sources, zipper));
     }
 
     public static <T1, T2, R> s_2<R> w(SingleSource<? extends T1> source1, SingleSource<? extends T2> source2,
                                        BiFunction<? super T1, ? super T2, ? extends R> zipper) {
-        return wrap(Single.zip(source1, source2, zipper));
+        return of(Single.zip(source1, source2, zipper));
     }
 
     public final s_2<T> d(Action onFinally) {
-        return wrap(doFinally(onFinally));
+        return of(doFinally(onFinally));
     }
 
     public final s_2<T> f(Consumer<? super Disposable> onSubscribe) {
-        return wrap(doOnSubscribe(onSubscribe));
+        return of(doOnSubscribe(onSubscribe));
     }
 
     public final s_2<T> g(Consumer<? super Throwable> onError) {
-        return wrap(doOnError(onError));
+        return of(doOnError(onError));
     }
 
     public final <R> s_2<R> j(Function<? super T, ? extends SingleSource<? extends R>> mapper) {
-        return wrap(flatMap(mapper));
+        return of(flatMap(mapper));
     }
 
     public final <R> s_2<R> l(Function<? super T, ? extends R> mapper) {
-        return wrap(map(mapper));
+        return of(map(mapper));
     }
 
     public final s_2<T> m(Scheduler scheduler) {
-        return wrap(observeOn(scheduler));
+        return of(observeOn(scheduler));
     }
 
     public final s_2<T> n(Function<Throwable, ? extends T> resumeFunction) {
-        return wrap(onErrorReturn(resumeFunction));
+        return of(onErrorReturn(resumeFunction));
     }
 
     public final Disposable p(BiConsumer<? super T, ? super Throwable> onCallback) {
@@ -125,6 +130,6 @@ public class s_2<T> extends Single<T> implements io.reactivex.rxjava3.core.Singl
     }
 
     public final s_2<T> t(Scheduler scheduler) {
-        return wrap(subscribeOn(scheduler));
+        return of(subscribeOn(scheduler));
     }
 }
