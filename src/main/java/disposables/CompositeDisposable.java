@@ -3,7 +3,7 @@ package disposables;
 import java.util.ArrayList;
 import java.util.List;
 
-import exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 import exceptions.ErrorReporter;
 
 import containers.DisposableContainer;

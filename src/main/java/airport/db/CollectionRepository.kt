@@ -1,7 +1,7 @@
 package airport.db
 
 import com.sysazo.travel.data.server.contents.collection.Collection
-import zl.Single
+import io.reactivex.Single
 
 /**
  * お気に入りのローカルデータ操作

@@ -33,8 +33,8 @@ import m1.SupportSQLiteStatement;
 
 import t.ArrayMap;
 
-import zl.Flowable;
-import zl.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Room-style implementation of PlanRepository over two tables. PlanDetail holds one row per plan,

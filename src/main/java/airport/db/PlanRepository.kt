@@ -6,7 +6,7 @@ import com.sysazo.travel.data.entity.plan.SavedPlan
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import java.time.LocalDate
 import zl.h_2
-import zl.Single
+import io.reactivex.Single
 
 /**
  * マイプラン（旅プラン）のローカルデータ操作

@@ -2,7 +2,7 @@ package airport.db
 
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.entity.saved.SavedSpot
-import zl.Single
+import io.reactivex.Single
 
 /**
  * マイリストのローカルデータ操作

@@ -66,7 +66,7 @@ class DalroRelLogStore(
         dalroRelLogRepository
             .fetchTripSummary(logType)
             .f { disposable = it }
-            .d { disposable.d() }
+            .d { disposable.dispose() }
             .r(
                 {},
                 {

@@ -2,8 +2,8 @@ package app.collection
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import bm.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import disposables.b_2 as CompositeDisposable
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.ResponseCodeType
@@ -14,8 +14,8 @@ import java.time.LocalDate
 import repository.PlanRepository
 import app.util3.Logger
 import app.util3.LoginStateUtils
-import vm.Schedulers
-import zl.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 class PlanScheduleViewModel(
     private val planRepository: PlanRepository,

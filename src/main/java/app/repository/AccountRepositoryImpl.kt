@@ -33,10 +33,10 @@ import com.sysazo.travel.data.server.contents.response.ReservationCopyResponse
 import com.sysazo.travel.data.server.contents.response.WebPageUrlResponse
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import mb.f_2
-import vm.Schedulers
-import zl.Completable
-import zl.CompletableEmitter
-import zl.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
 
 class AccountRepositoryImpl(
     private val context: Context,

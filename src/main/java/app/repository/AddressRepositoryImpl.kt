@@ -10,8 +10,8 @@ import com.sysazo.travel.data.server.contents.AddressAreaList
 import com.sysazo.travel.data.server.contents.AddressList
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
-import vm.Schedulers
-import zl.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 /**
  * Address repository implementation that uses [AddressApi] and stores fetched spots in [SpotRepository].

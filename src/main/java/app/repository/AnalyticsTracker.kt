@@ -9,10 +9,10 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.sysazo.travel.R
 import com.sysazo.travel.data.pref.config.PrefTreasureDataStorage
 import com.sysazo.uuid.UuidUtils
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import java.io.IOException
 import java.util.Locale
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import tracking.TrackerWrapper
 
 /**

@@ -16,9 +16,9 @@ import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecomme
 import analytics.ContentType
 import analytics.Rating
 import api.TravelTriggerApi
-import vm.Schedulers
-import zl.Single
-import zl.SingleSource
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Flags are read from or written to preferences synchronously through the context. Network calls

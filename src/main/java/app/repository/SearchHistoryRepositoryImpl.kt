@@ -9,9 +9,9 @@ import com.sysazo.travel.data.entity.history.SearchWordHistory
 import com.sysazo.travel.data.server.contents.MultiLangData
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
-import vm.Schedulers
-import zl.Completable
-import zl.CompletableEmitter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import zl.h_2
 
 /**

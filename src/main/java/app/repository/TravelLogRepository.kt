@@ -2,8 +2,8 @@ package app.repository
 
 import app.api.DalroRelApi
 import app.util3.ItemBase
-import reactive.Single
-import schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * ログを送信するリポジトリ.

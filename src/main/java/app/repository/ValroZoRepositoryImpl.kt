@@ -12,7 +12,7 @@ import com.sysazo.travel.data.server.contents.saved.SavedValroZoForSend
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import mb.Gson
 import vm.Schedulers
-import zl.Single
+import io.reactivex.Single
 import zl.h_2
 
 /**

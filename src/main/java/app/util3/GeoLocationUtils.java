@@ -20,7 +20,7 @@ import permissions.PermissionChecker;
 import schedulers.Schedulers;
 
 import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 /**
  * 位置情報関連の API を提供する

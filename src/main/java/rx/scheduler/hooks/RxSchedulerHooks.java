@@ -6,7 +6,7 @@ import handlers.ThrowingFunction;
 
 import java.util.concurrent.Callable;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Static hooks for scheduler creation and replacement. With no handler set, inputs pass through

@@ -6,7 +6,7 @@ import android.content.Context
 import app.util3.Logger
 import app.util3.NotificationChannelSetup
 import app.util3.PushTopicManager
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import com.sysazo.travel.R
 import com.sysazo.travel.data.config.RemoteConfigDataSource
 import com.sysazo.travel.data.entity.plan.PlanDetail
@@ -29,8 +29,8 @@ import startup.AppStartup
 import tracking.event.Analytics
 import treasuredata.TreasureDataHelper
 import vm.Schedulers
-import zl.Completable
-import zl.CompletableEmitter
+import zl.b_2 as Completable
+import io.reactivex.CompletableEmitter
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import javax.inject.Inject

@@ -15,7 +15,7 @@ import app.repository.UserSessionApi
 import app.util3.TrackingCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sysazo.travel.R
-import disposables.DisposableBag
+import disposables.b_2 as DisposableBag
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import tracking.event.Analytics

@@ -13,7 +13,7 @@ import f1.b0_2
  * Each load passes params.b and then params.a, as strings, to fetchSpotsInArea together with word.
  */
 class AddressListDataSource(
-        private val disposable: cm.b_2,
+        private val disposable: disposables.b_2,
         private val addressRepository: AddressApi,
         private val word: String
 ) : b0_2<SpotData>() {

@@ -15,7 +15,7 @@ import f1.b0_2
  * so it keeps the values of the last load that ran.
  */
 class ArticleListDataSource(
-        private val disposable: cm.b_2,
+        private val disposable: disposables.b_2,
         private val articleRepository: ArticleApi,
         private val query: ArticleSearchQuery,
 ) : b0_2<Article>() {

@@ -8,13 +8,13 @@ import app.repository.ArticleRepository
 import app.repository.PickupRepository
 import app.util3.Logger
 
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.sysazo.travel.data.query.article.ArticleSearchQuery
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Article
 
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 
 import paging.PositionalDataSource
 

@@ -9,7 +9,7 @@ import app.repository.PickupRepository
 import com.sysazo.travel.data.query.article.ArticleSearchQuery
 import com.sysazo.travel.data.server.contents.Article
 
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 
 import paging.DataSource
 

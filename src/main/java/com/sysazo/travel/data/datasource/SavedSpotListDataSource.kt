@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.common2.UiResult
 import repository.SpotRepository
 import app.util3.Logger
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysazo.travel.data.entity.saved.SavedSpot
 import com.sysazo.travel.data.server.ApiError
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import paging.PositionalDataSource
 
 /**

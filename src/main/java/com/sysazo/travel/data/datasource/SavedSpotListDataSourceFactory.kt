@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import repository.SpotRepository
 import com.sysazo.travel.data.entity.saved.SavedSpot
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import paging.DataSource
 
 /**

@@ -6,11 +6,11 @@ import app.common2.Event2
 import app.common2.UiResult
 import repository.SpotRepository
 import app.util3.Logger
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysazo.travel.data.query.spot.SpotSearchQuery
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.SpotData
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import paging.PositionalDataSource
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import repository.SpotRepository
 import com.sysazo.travel.data.query.spot.SpotSearchQuery
 import com.sysazo.travel.data.server.mocha.SpotData
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import paging.DataSource
 
 /**

@@ -7,14 +7,14 @@ import app.common2.Event2
 import app.common2.UiResult
 import app.repository.AddressApi
 import app.util3.Logger
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.StartupScreenType
 import com.sysazo.travel.data.local.AddressPrefectureListItem
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Address
 import com.sysazo.travel.ui.address.AddressPrefectureListAdapter.AddressPrefectureViewModel
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import java.time.LocalDate
 
 /**

@@ -19,7 +19,7 @@ import com.sysazo.travel.data.datasource.AddressListDataSourceFactory
 import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.ui.billing.BillingPageType
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import paging.PagedList
 import paging.PagedListBuilder
 import java.time.LocalDate

@@ -7,7 +7,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import app.common2.Event2
 import app.common2.UiResult
-import disposables.DisposableBag
+import disposables.b_2 as DisposableBag
 import app.util3.Logger
 import repository.AccountRepository
 import schedulers.AppSchedulers

@@ -16,7 +16,7 @@ import app.common2.Event2
 import app.common2.UiResult
 import app.collection.PlanDeleteContract
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit

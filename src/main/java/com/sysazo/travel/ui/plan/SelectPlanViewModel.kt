@@ -23,7 +23,7 @@ class SelectPlanViewModel(
 ) : ViewModel(),
     PlanDetailAdapter.PlanItemListener {
 
-    private val disposables: cm.b_2 = cm.b_2()
+    private val disposables: disposables.b_2 = cm.b_2()
 
     private val mutablePlans = MutableLiveData<UiResult<List<PlanDetail>>>()
     val plans: LiveData<UiResult<List<PlanDetail>>> = mutablePlans

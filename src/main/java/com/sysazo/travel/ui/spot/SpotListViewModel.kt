@@ -22,7 +22,7 @@ import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.datasource.SpotListDataSourceFactory
 import com.sysazo.travel.data.query.spot.SpotSearchQuery
 import com.sysazo.travel.data.server.mocha.SpotData
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import kotlinx.coroutines.launch
 
 class SpotListViewModel(

@@ -22,7 +22,7 @@ import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.plan.Poi
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.SpotList
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import schedulers.Schedulers
 import java.time.LocalDate
 

@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import common.Event
 import app.common2.UiResult
-import disposables.DisposableBag
+import disposables.b_2 as DisposableBag
 import app.valrozo.ValroZoListener
 import app.repository.EventSender
 import app.repository.ValroZoApi

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError

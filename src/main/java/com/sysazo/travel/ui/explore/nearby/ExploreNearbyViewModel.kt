@@ -23,7 +23,7 @@ import app.favorite.list2.HorizontalSpotAdapter
 import app.genre.GenreAdapter
 import app.genre.InterestLabelAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import app.repository.AddressApi
 import app.repository.ArticleApi
 import app.repository.EventSender

@@ -7,7 +7,7 @@ import com.sysazo.travel.data.entity.saved.SavedValroZo
 import com.sysazo.travel.data.server.ApiError
 import app.common2.Event2
 import app.common2.UiResult
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import app.repository.ValroZoApi
 import schedulers.Schedulers
 import app.util3.Logger

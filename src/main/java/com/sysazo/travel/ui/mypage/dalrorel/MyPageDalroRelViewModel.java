@@ -29,7 +29,7 @@ import com.sysazo.travel.utils.AccumulateActionLog;
 import com.sysazo.travel.utils.ResponseChecker;
 import com.sysazo.travel.utils.Logger;
 
-import f.b.y.b_2;
+import disposables.b_2;
 
 import h.f0;
 import h.i0.l_2;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
@@ -15,8 +15,8 @@ import app.repository.LocationLogRepository
 import app.repository.UserSessionApi
 import app.util3.Logger
 import util.tag
-import disposables.CompositeDisposable
-import disposables.Disposable
+import disposables.b_2 as CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 

@@ -11,14 +11,14 @@ import com.sysazo.travel.data.server.contents.reservation.Reservation
 import com.sysazo.travel.ui.widget.LoadingController
 import com.sysazo.travel.ui.widget.LoadingLayout
 import common.Event
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import java.time.LocalDate
 import app.plan.reservation.PlanUseCase
 import app.repository.EventSender
 import repository.ReservationRepository
 import app.repository.UserSessionApi
 import app.reservation2.ReservationListActions
-import rx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.util3.Logger
 
 /**

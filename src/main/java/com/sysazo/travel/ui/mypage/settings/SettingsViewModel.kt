@@ -21,7 +21,7 @@ import app.collection.PlanMapContract
 import app.collection.PlanNavigationContract
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 
 import java.time.LocalDate
 

@@ -27,7 +27,7 @@ import com.sysazo.travel.utils.UserActionLogType;
 import com.sysazo.travel.utils.Logger;
 
 import f.b.x.b.a;
-import f.b.y.b_2;
+import disposables.b_2;
 
 import h.f0;
 import h.x;

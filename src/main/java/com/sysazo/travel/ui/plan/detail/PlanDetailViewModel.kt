@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bm.a_2
 import disposables.b_2
-import disposables.c_2
+import io.reactivex.disposables.Disposable as c_2
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.MembershipPlan

@@ -3,8 +3,8 @@ package com.sysazo.travel.ui.plan.member
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bm.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import disposables.b_2 as CompositeDisposable
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.plan.PlanDetail
 import com.sysazo.travel.data.server.ApiError

@@ -9,7 +9,7 @@ import com.sysazo.travel.data.local.ExternalRouteSearchParameters
 import com.sysazo.travel.data.server.ApiError
 import common.Event
 import app.headers.ContentsPage
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import java.time.LocalDate
 import app.util3.Logger
 import app.repository.CollectionApi

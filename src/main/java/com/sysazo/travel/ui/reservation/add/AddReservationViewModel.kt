@@ -18,9 +18,9 @@ import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
 import app.common2.Event2
 import app.common2.UiResult
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import repository.ReservationRepository
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.util3.Logger
 import java.time.LocalDate
 import java.time.LocalTime

@@ -8,10 +8,10 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.collection.CollectionMember
 import app.common2.Event2
 import app.common2.UiResult
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import app.repository.CollectionApi
 import app.repository.EventSender
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util3.Logger
 
 class CollectionDeleteMemberViewModel(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import schedulers.Schedulers
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import common.Event
 import app.common2.UiResult
 import app.repository.CollectionApi

@@ -1,7 +1,7 @@
 package com.sysazo.travel.ui.map.search.result
 
 import app.common2.UiResult
-import disposables.SubscriptionHandle
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 
 class LoadingStateSetter(
     private val isExistPlan: Boolean,

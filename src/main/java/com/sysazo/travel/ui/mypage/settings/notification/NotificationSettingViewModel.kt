@@ -15,7 +15,7 @@ import com.sysazo.travel.ui.mypage.settings.SettingsViewModel
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
 import app.common2.Event2
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import app.repository.AddressApi

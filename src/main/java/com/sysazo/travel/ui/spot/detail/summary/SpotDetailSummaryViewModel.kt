@@ -24,17 +24,17 @@ import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import common.Event
 import app.spot.detail.SpotDetailSummaryView
 import app.plan.dialog.SearchService
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import app.headers.ContentsPage
 import kotlinx.coroutines.launch
-import reactive.Single
+import io.reactivex.Single
 import app.repository.EventSender
 import app.repository.ValroZoApi
 import app.repository.ShareUrlBuilder
 import app.repository.SpotApi
 import app.repository.TransportApi
 import app.repository.DalroRelApi
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import tracking.event.Analytics
 import tracking.event.TrackingEvent
 import app.util3.ExternalServiceAdapter

@@ -9,7 +9,7 @@ import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import app.common2.Event2
 import app.collection.ScheduleSaveContract
-import disposables.DisposableBag
+import disposables.b_2 as DisposableBag
 import app.repository.PlanRepository
 import schedulers.AppSchedulers
 import app.util3.Logger

@@ -8,7 +8,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.plan.Event
 import app.common2.Event2
 import app.common2.UiResult
-import disposables.CompositeDisposable
+import disposables.b_2 as CompositeDisposable
 import app.repository.PlanRepository
 import scheduler.Schedulers
 import app.util3.Logger

@@ -205,7 +205,7 @@ public final class MoveEventDetailViewModel extends ViewModel {
             }
             // The subscription is held in disposables so that onCleared can end it together with
             // the view model.
-            disposables.b(planRepository.searchRoute(departure, arrival, departureTime, arrivalTime, code, "4").m(AndroidSchedulers.mainThread()).f(disposable -> onRouteSubscribe(this, disposable)).r(route -> onRouteLoaded(this, moveType, route), error -> onRouteError(this, error)));
+            disposables.add(planRepository.searchRoute(departure, arrival, departureTime, arrivalTime, code, "4").m(AndroidSchedulers.mainThread()).f(disposable -> onRouteSubscribe(this, disposable)).r(route -> onRouteLoaded(this, moveType, route), error -> onRouteError(this, error)));
             return;
         }
         this.messageResult.o(new Resource.Error(R.string.cmn_server_error_message));
@@ -246,7 +246,7 @@ public final class MoveEventDetailViewModel extends ViewModel {
     }
 
     private final void fetchSchedule(String planId, f_2 date, int index) {
-        this.disposables.b(this.planRepository.getSchedule(planId, date).m(AndroidSchedulers.mainThread()).f(disposable -> onScheduleSubscribe(this, disposable)).r(schedule -> onScheduleLoaded(index, this, schedule), error -> onScheduleError(this, error)));
+        this.disposables.add(this.planRepository.getSchedule(planId, date).m(AndroidSchedulers.mainThread()).f(disposable -> onScheduleSubscribe(this, disposable)).r(schedule -> onScheduleLoaded(index, this, schedule), error -> onScheduleError(this, error)));
     }
 
     private static void onScheduleSubscribe(MoveEventDetailViewModel viewModel, Disposable disposable) {
@@ -366,7 +366,7 @@ public final class MoveEventDetailViewModel extends ViewModel {
         super.onCleared();
         // Ends any route or schedule request still running so its callbacks cannot update a
         // cleared view model.
-        this.disposables.d();
+        this.disposables.dispose();
     }
 
     /**

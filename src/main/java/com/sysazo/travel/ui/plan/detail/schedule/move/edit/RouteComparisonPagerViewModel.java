@@ -13,7 +13,7 @@ import com.sysazo.travel.ui.util.Resource;
 import com.sysazo.travel.utils.Logger;
 
 import f.b.x.b.a;
-import f.b.y.b_2;
+import disposables.b_2;
 
 import h.n0.d.r;
 
