@@ -28,21 +28,6 @@ public class b_2 implements Disposable {
         return composite.add(disposable);
     }
 
-    /** RxJava 3 subscriptions are held through an RxJava 2 handle that disposes them. */
-    public boolean add(io.reactivex.rxjava3.disposables.Disposable disposable) {
-        return composite.add(new Disposable() {
-            @Override
-            public void dispose() {
-                disposable.dispose();
-            }
-
-            @Override
-            public boolean isDisposed() {
-                return disposable.isDisposed();
-            }
-        });
-    }
-
     public boolean delete(Disposable disposable) {
         return composite.delete(disposable);
     }
