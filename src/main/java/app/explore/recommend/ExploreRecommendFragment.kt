@@ -22,7 +22,7 @@ import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.article.ArticleDetailFragment
 import com.sysazo.travel.ui.explore.recommend.ExploreRecommendViewModel
 import com.sysazo.travel.ui.webview.WebViewLauncher
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ui.specialfeature.SpecialFeatureScreen
 
 class ExploreRecommendFragment : ExploreRecommendFragmentBase() {

@@ -15,7 +15,7 @@ import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import app.common2.Event2
 import app.common2.UiResult
 import app.collection.PlanDeleteContract
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import disposables.b_2 as CompositeDisposable
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

@@ -20,7 +20,7 @@ import app.collection.PlanDetailContract
 import app.collection.PlanMapContract
 import app.collection.PlanNavigationContract
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import disposables.b_2 as CompositeDisposable
 
 import java.time.LocalDate

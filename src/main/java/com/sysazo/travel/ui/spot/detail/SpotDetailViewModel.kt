@@ -18,14 +18,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingLayoutController
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 
