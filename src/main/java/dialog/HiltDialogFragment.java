@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.g_2;
@@ -18,7 +18,7 @@ import ul.e_2;
 /**
  * Base class for ConfirmationDialogFragment. inject() casts this, through e_2.a, to that type.
  */
-public abstract class HiltDialogFragment extends m_2 implements c_2 {
+public abstract class HiltDialogFragment extends DialogFragment implements c_2 {
 
     /**
      * Manager of the Hilt component for this {@code Fragment}.

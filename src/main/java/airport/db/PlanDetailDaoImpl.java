@@ -11,11 +11,11 @@ import com.sysazo.travel.data.server.contents.plan.Schedule;
 import app.time.ContentJson;
 
 import i1.EmptyResultSetException;
-import i1.EntityInsertionAdapter;
-import i1.RoomDatabase;
-import i1.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import i1.RxRoom;
-import i1.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
@@ -25,13 +25,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import k1.CursorUtil;
-import k1.DBUtil;
-import k1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import m1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import t.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import zl.Flowable;
 import zl.Single;

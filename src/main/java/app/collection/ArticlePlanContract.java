@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.Event2;
 import app.common2.UiResult;
@@ -14,23 +14,23 @@ import gn.k0_2;
  * アーティクルプランを制御するコントラクト。
  */
 public interface ArticlePlanContract {
-    y_2<Event2<k0_2>> getArticleLoadState();
+    LiveData<Event2<k0_2>> getArticleLoadState();
 
     /**
      * Id updates and article updates are reported separately, both as UpdatedArticleData.
      */
-    y_2<UiResult<UpdatedArticleData>> getArticleIdState();
+    LiveData<UiResult<UpdatedArticleData>> getArticleIdState();
 
-    y_2<Event2<k0_2>> getArticleSaveState();
+    LiveData<Event2<k0_2>> getArticleSaveState();
 
     /**
      * Answers synchronously, unlike the observable states in this contract.
      */
     boolean isArticleSaved(Article article);
 
-    y_2<UiResult<UpdatedArticleData>> getArticleState();
+    LiveData<UiResult<UpdatedArticleData>> getArticleState();
 
     void onArticleClicked(Article article);
 
-    y_2<Event2<BillingPageType>> getArticleBillingState();
+    LiveData<Event2<BillingPageType>> getArticleBillingState();
 }

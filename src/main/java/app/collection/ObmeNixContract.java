@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.Event2;
 
@@ -17,13 +17,13 @@ import java.util.List;
  */
 public interface ObmeNixContract {
 
-    y_2<Event2<SpotData>> getSpotListState();
+    LiveData<Event2<SpotData>> getSpotListState();
 
-    y_2<Event2<SpotData>> getSpotCollectionsState();
+    LiveData<Event2<SpotData>> getSpotCollectionsState();
 
-    y_2<Event2<BillingPageType>> getSpotBillingState();
+    LiveData<Event2<BillingPageType>> getSpotBillingState();
 
-    y_2<Event2<MessageResource>> getSpotFavoriteState();
+    LiveData<Event2<MessageResource>> getSpotFavoriteState();
 
     /**
      * Added and removed collections come as separate lists, and existsSpot is a flag on its own.
@@ -35,7 +35,7 @@ public interface ObmeNixContract {
      */
     boolean isSpotInPlan(SpotData spot);
 
-    y_2<Event2<k0_2>> getSpotPlanState();
+    LiveData<Event2<k0_2>> getSpotPlanState();
 
     void removeSpot(SpotData spot);
 }

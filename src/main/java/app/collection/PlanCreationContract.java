@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.contents.plan.PlanForSave;
  * プランの作成を制御するコントラクト。
  */
 public interface PlanCreationContract {
-    y_2<UiResult<String>> getNewPlanState();
+    LiveData<UiResult<String>> getNewPlanState();
 
     void createNewPlan(String name, PlanForSave plan, boolean forceSave, boolean setActive);
 

@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
@@ -10,7 +10,7 @@ import gn.k0_2;
  * プランの削除を制御するコントラクト。
  */
 public interface PlanDeleteContract {
-    y_2<UiResult<k0_2>> getDeleteState();
+    LiveData<UiResult<k0_2>> getDeleteState();
 
     void deletePlan(String planId, boolean includeTemp);
 

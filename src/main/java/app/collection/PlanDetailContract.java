@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
@@ -10,7 +10,7 @@ import gn.k0_2;
  * プランの詳細表示を制御するコントラクト。
  */
 public interface PlanDetailContract {
-    y_2<UiResult<k0_2>> getPlanDetailState();
+    LiveData<UiResult<k0_2>> getPlanDetailState();
 
     /**
      * Neither reload nor close takes a plan id.

@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
@@ -8,7 +8,7 @@ import app.common2.UiResult;
  * プランヘッダーを制御するコントラクト。
  */
 public interface PlanHeaderContract {
-    y_2<UiResult<String>> getPlanHeaderState();
+    LiveData<UiResult<String>> getPlanHeaderState();
 
     /**
      * Takes the plan id and the new header name.

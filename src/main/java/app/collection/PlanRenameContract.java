@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
@@ -10,7 +10,7 @@ import gn.k0_2;
  * プランのリネームを制御するコントラクト。
  */
 public interface PlanRenameContract {
-    y_2<UiResult<k0_2>> getRenameState();
+    LiveData<UiResult<k0_2>> getRenameState();
 
     /**
      * Takes the current name and the new name, not a plan id.

@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
@@ -8,7 +8,7 @@ import app.common2.UiResult;
  * プランの共有を制御するコントラクト。
  */
 public interface PlanShareContract {
-    y_2<UiResult<String>> getShareState();
+    LiveData<UiResult<String>> getShareState();
 
     /**
      * Takes two distinct ids: the plan's own id and its share id.

@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.mocha.SpotData;
  * プランスポットを制御するコントラクト。
  */
 public interface PlanSpotContract {
-    y_2<UiResult<String>> getPlanSpotState();
+    LiveData<UiResult<String>> getPlanSpotState();
 
     /**
      * Takes the plan id and the plan name along with the spot.

@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
@@ -11,7 +11,7 @@ public interface PlanTitleContract {
     /**
      * The plan id arrives as a String inside UiResult.
      */
-    y_2<UiResult<String>> getPlanIdState();
+    LiveData<UiResult<String>> getPlanIdState();
 
     void refreshPlans();
 }

@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
@@ -15,11 +15,11 @@ import java.util.List;
  * スケジュールの保存を制御するコントラクト。
  */
 public interface ScheduleSaveContract {
-    y_2<UiResult<k0_2>> getScheduleLoadState();
+    LiveData<UiResult<k0_2>> getScheduleLoadState();
 
-    y_2<UiResult<k0_2>> getScheduleSaveState();
+    LiveData<UiResult<k0_2>> getScheduleSaveState();
 
-    y_2<UiResult<Schedule>> getScheduleState();
+    LiveData<UiResult<Schedule>> getScheduleState();
 
     void saveScheduleList(String planId, List<Schedule> scheduledDataList, boolean showPlanList);
 

@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.Event2;
 
@@ -11,11 +11,11 @@ import com.sysazo.travel.data.server.mocha.SpotData;
  *
  */
 public interface SpotAddToPlanContract {
-    y_2<Event2<SpotData>> spotDetailState();
+    LiveData<Event2<SpotData>> spotDetailState();
 
-    y_2<Event2<SpotData>> spotAddState();
+    LiveData<Event2<SpotData>> spotAddState();
 
-    y_2<Event2<SpotData>> spotRemoveState();
+    LiveData<Event2<SpotData>> spotRemoveState();
 
     void openAddSpotToPlanPage(SpotData spot, String targetDay);
 

@@ -1,6 +1,6 @@
 package app.collection;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common2.Event2;
 import app.common2.UiResult;
@@ -15,11 +15,11 @@ import gn.k0_2;
  *
  */
 public interface ValroZoContract {
-    y_2<Event2<k0_2>> getValroZoState();
+    LiveData<Event2<k0_2>> getValroZoState();
 
-    y_2<Event2<k0_2>> getValroZoSaveState();
+    LiveData<Event2<k0_2>> getValroZoSaveState();
 
-    y_2<Event2<BillingPageType>> getValroZoBillingState();
+    LiveData<Event2<BillingPageType>> getValroZoBillingState();
 
     /**
      * This is a synchronous check, unlike the observable states here.
@@ -29,9 +29,9 @@ public interface ValroZoContract {
     /**
      * Id changes and name changes use separate states that share UpdatedValroZoData.
      */
-    y_2<UiResult<UpdatedValroZoData>> getValroZoIdState();
+    LiveData<UiResult<UpdatedValroZoData>> getValroZoIdState();
 
-    y_2<UiResult<UpdatedValroZoData>> getValroZoNameState();
+    LiveData<UiResult<UpdatedValroZoData>> getValroZoNameState();
 
     void onValroZoChanged(ValroZo valroZo);
 }

@@ -143,7 +143,7 @@ public class AddCustomNotificationBinding2 extends AddCustomNotificationBinding 
             case 0 :
                 return onTitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onErrorChanged((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onErrorChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
                 return onMessageChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
@@ -164,7 +164,7 @@ public class AddCustomNotificationBinding2 extends AddCustomNotificationBinding 
         }
         return false;
     }
-    private boolean onErrorChanged(androidx.lifecycle.a0_2<java.lang.String> ViewModelError, int fieldId) {
+    private boolean onErrorChanged(androidx.lifecycle.LiveData<java.lang.String> ViewModelError, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

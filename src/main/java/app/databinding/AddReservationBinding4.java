@@ -174,13 +174,13 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
             case 1 :
                 return onDepartureChanged((MutableLiveData) object, fieldId);
             case 2 :
-                return onEndDateValidChanged((androidx.lifecycle.a0_2) object, fieldId);
+                return onEndDateValidChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
                 return onFreeTextChanged((MutableLiveData) object, fieldId);
             case 4 :
                 return onEndTimeChanged((MutableLiveData) object, fieldId);
             case 5 :
-                return onEndTimeValidChanged((androidx.lifecycle.a0_2) object, fieldId);
+                return onEndTimeValidChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
                 return onStartDateChanged((MutableLiveData) object, fieldId);
             case 7 :
@@ -215,7 +215,7 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
         }
         return false;
     }
-    private boolean onEndDateValidChanged(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelEndDateValid, int fieldId) {
+    private boolean onEndDateValidChanged(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelEndDateValid, int fieldId) {
         if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -242,7 +242,7 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
         }
         return false;
     }
-    private boolean onEndTimeValidChanged(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelEndTimeValid, int fieldId) {
+    private boolean onEndTimeValidChanged(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelEndTimeValid, int fieldId) {
         if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;

@@ -144,27 +144,27 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
         // id.
         switch (localFieldId) {
             case 0 :
-                return onChangeStartDate((androidx.lifecycle.c0_2<LocalDate>) object, fieldId);
+                return onChangeStartDate((androidx.lifecycle.MutableLiveData<LocalDate>) object, fieldId);
             case 1 :
-                return onChangeEnabled((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeStartTime((androidx.lifecycle.c0_2<OffsetDateTime>) object, fieldId);
+                return onChangeStartTime((androidx.lifecycle.MutableLiveData<OffsetDateTime>) object, fieldId);
             case 3 :
-                return onChangePlace((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onChangePlace((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeEndEnabled((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeEndEnabled((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeEndDate((androidx.lifecycle.c0_2<LocalDate>) object, fieldId);
+                return onChangeEndDate((androidx.lifecycle.MutableLiveData<LocalDate>) object, fieldId);
             case 6 :
-                return onChangeName((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onChangeName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 7 :
-                return onChangeEndTime((androidx.lifecycle.c0_2<OffsetDateTime>) object, fieldId);
+                return onChangeEndTime((androidx.lifecycle.MutableLiveData<OffsetDateTime>) object, fieldId);
             case 8 :
-                return onChangeMemo((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onChangeMemo((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeStartDate(androidx.lifecycle.c0_2<LocalDate> StartDate, int fieldId) {
+    private boolean onChangeStartDate(androidx.lifecycle.MutableLiveData<LocalDate> StartDate, int fieldId) {
         // LiveData reports its changes with field id 0. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -174,7 +174,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
         }
         return false;
     }
-    private boolean onChangeEnabled(androidx.lifecycle.a0_2<Boolean> Enabled, int fieldId) {
+    private boolean onChangeEnabled(androidx.lifecycle.LiveData<Boolean> Enabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -183,7 +183,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
         }
         return false;
     }
-    private boolean onChangeStartTime(androidx.lifecycle.c0_2<OffsetDateTime> StartTime, int fieldId) {
+    private boolean onChangeStartTime(androidx.lifecycle.MutableLiveData<OffsetDateTime> StartTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -192,7 +192,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
         }
         return false;
     }
-    private boolean onChangePlace(androidx.lifecycle.c0_2<String> Place, int fieldId) {
+    private boolean onChangePlace(androidx.lifecycle.MutableLiveData<String> Place, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -201,7 +201,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
         }
         return false;
     }
-    private boolean onChangeEndEnabled(androidx.lifecycle.a0_2<Boolean> EndEnabled, int fieldId) {
+    private boolean onChangeEndEnabled(androidx.lifecycle.LiveData<Boolean> EndEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -210,7 +210,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
         }
         return false;
     }
-    private boolean onChangeEndDate(androidx.lifecycle.c0_2<LocalDate> EndDate, int fieldId) {
+    private boolean onChangeEndDate(androidx.lifecycle.MutableLiveData<LocalDate> EndDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -219,7 +219,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
         }
         return false;
     }
-    private boolean onChangeName(androidx.lifecycle.c0_2<String> Name, int fieldId) {
+    private boolean onChangeName(androidx.lifecycle.MutableLiveData<String> Name, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -228,7 +228,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
         }
         return false;
     }
-    private boolean onChangeEndTime(androidx.lifecycle.c0_2<OffsetDateTime> EndTime, int fieldId) {
+    private boolean onChangeEndTime(androidx.lifecycle.MutableLiveData<OffsetDateTime> EndTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -237,7 +237,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
         }
         return false;
     }
-    private boolean onChangeMemo(androidx.lifecycle.c0_2<String> Memo, int fieldId) {
+    private boolean onChangeMemo(androidx.lifecycle.MutableLiveData<String> Memo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

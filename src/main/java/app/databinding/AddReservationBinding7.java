@@ -62,7 +62,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         public void onChange() {
             String value = TextBindingAdapter.getTextString(memoEdit);
             AddReservationViewModel viewModel = mViewModel;
-            androidx.lifecycle.c0_2<java.lang.String> viewModelMemoText = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMemoText = null;
             // With no view model, or no memo holder on it, the typed text is dropped.
             if (((viewModel) != (null))) {
                 viewModelMemoText = viewModel.getMemoText();
@@ -203,29 +203,29 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         // for example case 3 sets 0x8. Unknown ids return false and nothing is marked.
         switch (localFieldId) {
             case 0 :
-                return onChangeModelStartDate((androidx.lifecycle.c0_2<LocalDate>) object, fieldId);
+                return onChangeModelStartDate((androidx.lifecycle.MutableLiveData<LocalDate>) object, fieldId);
             case 1 :
-                return onChangeModelMemoText((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+                return onChangeModelMemoText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeModelNameValid((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeModelNameValid((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeModelNameText((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+                return onChangeModelNameText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeModelEndTime((androidx.lifecycle.c0_2<OffsetDateTime>) object, fieldId);
+                return onChangeModelEndTime((androidx.lifecycle.MutableLiveData<OffsetDateTime>) object, fieldId);
             case 5 :
-                return onChangeModelTimeValid((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeModelTimeValid((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeModelTrainStartDate((androidx.lifecycle.c0_2<LocalDate>) object, fieldId);
+                return onChangeModelTrainStartDate((androidx.lifecycle.MutableLiveData<LocalDate>) object, fieldId);
             case 7 :
-                return onChangeModelTrainEndDate((androidx.lifecycle.c0_2<OffsetDateTime>) object, fieldId);
+                return onChangeModelTrainEndDate((androidx.lifecycle.MutableLiveData<OffsetDateTime>) object, fieldId);
             case 8 :
-                return onChangeModelDepartureText((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+                return onChangeModelDepartureText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeModelTrainName((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+                return onChangeModelTrainName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelStartDate(androidx.lifecycle.c0_2<LocalDate> ModelStartDate, int fieldId) {
+    private boolean onChangeModelStartDate(androidx.lifecycle.MutableLiveData<LocalDate> ModelStartDate, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the field dirty. Any other id returns
         // false, and the same holds for each handler below.
         if (fieldId == 0) {
@@ -236,7 +236,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         }
         return false;
     }
-    private boolean onChangeModelMemoText(androidx.lifecycle.c0_2<java.lang.String> ModelMemoText, int fieldId) {
+    private boolean onChangeModelMemoText(androidx.lifecycle.MutableLiveData<java.lang.String> ModelMemoText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -245,7 +245,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         }
         return false;
     }
-    private boolean onChangeModelNameValid(androidx.lifecycle.a0_2<java.lang.Boolean> ModelNameValid, int fieldId) {
+    private boolean onChangeModelNameValid(androidx.lifecycle.LiveData<java.lang.Boolean> ModelNameValid, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -254,7 +254,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         }
         return false;
     }
-    private boolean onChangeModelNameText(androidx.lifecycle.c0_2<java.lang.String> ModelNameText, int fieldId) {
+    private boolean onChangeModelNameText(androidx.lifecycle.MutableLiveData<java.lang.String> ModelNameText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -263,7 +263,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         }
         return false;
     }
-    private boolean onChangeModelEndTime(androidx.lifecycle.c0_2<OffsetDateTime> ModelEndTime, int fieldId) {
+    private boolean onChangeModelEndTime(androidx.lifecycle.MutableLiveData<OffsetDateTime> ModelEndTime, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
@@ -272,7 +272,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         }
         return false;
     }
-    private boolean onChangeModelTimeValid(androidx.lifecycle.a0_2<java.lang.Boolean> ModelTimeValid, int fieldId) {
+    private boolean onChangeModelTimeValid(androidx.lifecycle.LiveData<java.lang.Boolean> ModelTimeValid, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;
@@ -281,7 +281,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         }
         return false;
     }
-    private boolean onChangeModelTrainStartDate(androidx.lifecycle.c0_2<LocalDate> ModelTrainStartDate, int fieldId) {
+    private boolean onChangeModelTrainStartDate(androidx.lifecycle.MutableLiveData<LocalDate> ModelTrainStartDate, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
@@ -290,7 +290,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         }
         return false;
     }
-    private boolean onChangeModelTrainEndDate(androidx.lifecycle.c0_2<OffsetDateTime> ModelTrainEndDate, int fieldId) {
+    private boolean onChangeModelTrainEndDate(androidx.lifecycle.MutableLiveData<OffsetDateTime> ModelTrainEndDate, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
@@ -299,7 +299,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         }
         return false;
     }
-    private boolean onChangeModelDepartureText(androidx.lifecycle.c0_2<java.lang.String> ModelDepartureText, int fieldId) {
+    private boolean onChangeModelDepartureText(androidx.lifecycle.MutableLiveData<java.lang.String> ModelDepartureText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x100L;
@@ -308,7 +308,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         }
         return false;
     }
-    private boolean onChangeModelTrainName(androidx.lifecycle.c0_2<java.lang.String> ModelTrainName, int fieldId) {
+    private boolean onChangeModelTrainName(androidx.lifecycle.MutableLiveData<java.lang.String> ModelTrainName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x200L;
@@ -345,8 +345,8 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
             // Each block reads only when its own bits or 0xc00 (full rebind or new view model) are
             // set. For example, 0xc05 is 0x800, 0x400, 0x4 and 0x1.
             if ((dirtyFlags & 0xc05L) != 0) {
-                androidx.lifecycle.y_2 viewModelEndDate;
-                androidx.lifecycle.y_2 viewModelEndDateValid;
+                androidx.lifecycle.LiveData viewModelEndDate;
+                androidx.lifecycle.LiveData viewModelEndDateValid;
                 if (viewModel != null) {
                     viewModelEndDate = viewModel.getEndDate();
                     viewModelEndDateValid = viewModel.getEndDateValid();
@@ -368,7 +368,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
                 endDateValid = false;
             }
             if ((dirtyFlags & 0xc02L) != 0) {
-                androidx.lifecycle.y_2 viewModelDepartureText;
+                androidx.lifecycle.LiveData viewModelDepartureText;
                 if (viewModel != null) {
                     viewModelDepartureText = viewModel.getDepartureText();
                 } else {
@@ -384,7 +384,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
                 departureText = null;
             }
             if ((dirtyFlags & 0xc08L) != 0) {
-                androidx.lifecycle.y_2 viewModelMemoText;
+                androidx.lifecycle.LiveData viewModelMemoText;
                 if (viewModel != null) {
                     viewModelMemoText = viewModel.getMemoText();
                 } else {
@@ -400,8 +400,8 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
                 memoText = null;
             }
             if ((dirtyFlags & 0xc30L) != 0) {
-                androidx.lifecycle.y_2 viewModelEndTime;
-                androidx.lifecycle.y_2 viewModelEndTimeValid;
+                androidx.lifecycle.LiveData viewModelEndTime;
+                androidx.lifecycle.LiveData viewModelEndTimeValid;
                 if (viewModel != null) {
                     viewModelEndTime = viewModel.getEndTime();
                     viewModelEndTimeValid = viewModel.getEndTimeValid();
@@ -436,7 +436,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
                 endTimeColor = 0;
             }
             if ((dirtyFlags & 0xc40L) != 0) {
-                androidx.lifecycle.y_2 viewModelStartDate;
+                androidx.lifecycle.LiveData viewModelStartDate;
                 if (viewModel != null) {
                     viewModelStartDate = viewModel.getStartDate();
                 } else {
@@ -452,7 +452,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
                 startDate = null;
             }
             if ((dirtyFlags & 0xc80L) != 0) {
-                androidx.lifecycle.y_2 viewModelStartTime;
+                androidx.lifecycle.LiveData viewModelStartTime;
                 if (viewModel != null) {
                     viewModelStartTime = viewModel.getStartTime();
                 } else {
@@ -468,7 +468,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
                 startTime = null;
             }
             if ((dirtyFlags & 0xd00L) != 0) {
-                androidx.lifecycle.y_2 viewModelArrivalText;
+                androidx.lifecycle.LiveData viewModelArrivalText;
                 if (viewModel != null) {
                     viewModelArrivalText = viewModel.getArrivalText();
                 } else {
@@ -484,7 +484,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
                 arrivalText = null;
             }
             if ((dirtyFlags & 0xe00L) != 0) {
-                androidx.lifecycle.y_2 viewModelNameText;
+                androidx.lifecycle.LiveData viewModelNameText;
                 if (viewModel != null) {
                     viewModelNameText = viewModel.getNameText();
                 } else {

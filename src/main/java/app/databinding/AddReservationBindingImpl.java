@@ -243,7 +243,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
         // 0x20.
         switch (localFieldId) {
             case 0 :
-                return onFlagLiveDataChanged((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onFlagLiveDataChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onNameLiveDataChanged((MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
@@ -251,13 +251,13 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
             case 3 :
                 return onTextLiveDataChanged((MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onToggleLiveDataChanged((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onToggleLiveDataChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
                 return onEnabledLiveDataChanged((LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onFlagLiveDataChanged(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelFlag, int fieldId) {
+    private boolean onFlagLiveDataChanged(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelFlag, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks the slot dirty. Any other
         // id returns false and causes no rebind.
         if (fieldId == 0) {
@@ -295,7 +295,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
         }
         return false;
     }
-    private boolean onToggleLiveDataChanged(androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelToggle, int fieldId) {
+    private boolean onToggleLiveDataChanged(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelToggle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

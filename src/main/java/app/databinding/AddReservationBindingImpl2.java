@@ -141,27 +141,27 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelDepartureDate((androidx.lifecycle.c0_2<java.time.LocalDate>) object, fieldId);
+                return onChangeModelDepartureDate((androidx.lifecycle.MutableLiveData<java.time.LocalDate>) object, fieldId);
             case 1 :
-                return onChangeModelDepartureText((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+                return onChangeModelDepartureText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeModelFlagA((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeModelFlagA((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeModelEndTime((androidx.lifecycle.c0_2<java.time.OffsetDateTime>) object, fieldId);
+                return onChangeModelEndTime((androidx.lifecycle.MutableLiveData<java.time.OffsetDateTime>) object, fieldId);
             case 4 :
-                return onChangeModelFlagB((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeModelFlagB((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeModelStartDate((androidx.lifecycle.c0_2<java.time.LocalDate>) object, fieldId);
+                return onChangeModelStartDate((androidx.lifecycle.MutableLiveData<java.time.LocalDate>) object, fieldId);
             case 6 :
-                return onChangeModelStartTime((androidx.lifecycle.c0_2<java.time.OffsetDateTime>) object, fieldId);
+                return onChangeModelStartTime((androidx.lifecycle.MutableLiveData<java.time.OffsetDateTime>) object, fieldId);
             case 7 :
-                return onChangeModelArrivalText((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+                return onChangeModelArrivalText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeModelNameText((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+                return onChangeModelNameText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelDepartureDate(androidx.lifecycle.c0_2<java.time.LocalDate> ModelDepartureDate, int fieldId) {
+    private boolean onChangeModelDepartureDate(androidx.lifecycle.MutableLiveData<java.time.LocalDate> ModelDepartureDate, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the field dirty. Any other id returns
         // false and causes no rebind; the eight handlers below follow the same rule.
         if (fieldId == 0) {
@@ -172,7 +172,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         }
         return false;
     }
-    private boolean onChangeModelDepartureText(androidx.lifecycle.c0_2<java.lang.String> ModelDepartureText, int fieldId) {
+    private boolean onChangeModelDepartureText(androidx.lifecycle.MutableLiveData<java.lang.String> ModelDepartureText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         }
         return false;
     }
-    private boolean onChangeModelFlagA(androidx.lifecycle.a0_2<java.lang.Boolean> ModelFlagA, int fieldId) {
+    private boolean onChangeModelFlagA(androidx.lifecycle.LiveData<java.lang.Boolean> ModelFlagA, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -190,7 +190,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         }
         return false;
     }
-    private boolean onChangeModelEndTime(androidx.lifecycle.c0_2<java.time.OffsetDateTime> ModelEndTime, int fieldId) {
+    private boolean onChangeModelEndTime(androidx.lifecycle.MutableLiveData<java.time.OffsetDateTime> ModelEndTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -199,7 +199,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         }
         return false;
     }
-    private boolean onChangeModelFlagB(androidx.lifecycle.a0_2<java.lang.Boolean> ModelFlagB, int fieldId) {
+    private boolean onChangeModelFlagB(androidx.lifecycle.LiveData<java.lang.Boolean> ModelFlagB, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -208,7 +208,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         }
         return false;
     }
-    private boolean onChangeModelStartDate(androidx.lifecycle.c0_2<java.time.LocalDate> ModelStartDate, int fieldId) {
+    private boolean onChangeModelStartDate(androidx.lifecycle.MutableLiveData<java.time.LocalDate> ModelStartDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -217,7 +217,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         }
         return false;
     }
-    private boolean onChangeModelStartTime(androidx.lifecycle.c0_2<java.time.OffsetDateTime> ModelStartTime, int fieldId) {
+    private boolean onChangeModelStartTime(androidx.lifecycle.MutableLiveData<java.time.OffsetDateTime> ModelStartTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -226,7 +226,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         }
         return false;
     }
-    private boolean onChangeModelArrivalText(androidx.lifecycle.c0_2<java.lang.String> ModelArrivalText, int fieldId) {
+    private boolean onChangeModelArrivalText(androidx.lifecycle.MutableLiveData<java.lang.String> ModelArrivalText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -235,7 +235,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         }
         return false;
     }
-    private boolean onChangeModelNameText(androidx.lifecycle.c0_2<java.lang.String> ModelNameText, int fieldId) {
+    private boolean onChangeModelNameText(androidx.lifecycle.MutableLiveData<java.lang.String> ModelNameText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

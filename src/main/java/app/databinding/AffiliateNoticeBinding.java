@@ -11,7 +11,7 @@ import com.sysazo.travel.R;
 /**
  * View holder for the affiliate notice layout; both text views are required.
  */
-public final class AffiliateNoticeBinding implements u1.a_2 {
+public final class AffiliateNoticeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -115,13 +115,13 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onGoodChanged((androidx.lifecycle.y_2<java.lang.Integer>) object, fieldId);
+                return onGoodChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onBadChanged((androidx.lifecycle.y_2<java.lang.Integer>) object, fieldId);
+                return onBadChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onGoodChanged(androidx.lifecycle.y_2<java.lang.Integer> Good, int fieldId) {
+    private boolean onGoodChanged(androidx.lifecycle.LiveData<java.lang.Integer> Good, int fieldId) {
         switch (fieldId) {
             // Field id 0 is the change signal from the observed value, and anything else is
             // ignored.
@@ -134,7 +134,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
         }
         return false;
     }
-    private boolean onBadChanged(androidx.lifecycle.y_2<java.lang.Integer> Bad, int fieldId) {
+    private boolean onBadChanged(androidx.lifecycle.LiveData<java.lang.Integer> Bad, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -194,7 +194,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
         // to the bad value alone (0x2) updates only the bad icon.
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.y_2<java.lang.Integer> viewModelGoodIconResId;
+                androidx.lifecycle.LiveData<java.lang.Integer> viewModelGoodIconResId;
                 if (viewModel != null) {
                     viewModelGoodIconResId = viewModel.getGoodIconResId();
                 } else {
@@ -230,7 +230,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
                 viewModelIsTtRecommend2Caption = 0;
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                androidx.lifecycle.y_2<java.lang.Integer> viewModelBadIconResId;
+                androidx.lifecycle.LiveData<java.lang.Integer> viewModelBadIconResId;
                 if (viewModel != null) {
                     viewModelBadIconResId = viewModel.getBadIconResId();
                 } else {

@@ -16,7 +16,7 @@ import com.sysazo.travel.R;
  * View binding for the article list fragment. bind needs four child views and stops at the first
  * one that is missing.
  */
-public final class ArticleListBinding implements u1.a_2 {
+public final class ArticleListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -115,7 +115,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
      * Each helper sets the bit of its source only for property id 0. Any other id leaves the dirty
      * bits alone and reports no change.
      */
-    private boolean onChangeBooleanData(y_2<Boolean> p, int localFieldId) {
+    private boolean onChangeBooleanData(LiveData<Boolean> p, int localFieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -125,7 +125,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
         return true;
     }
 
-    private boolean onChangeBooleanDataAlt(y_2<Boolean> p, int localFieldId) {
+    private boolean onChangeBooleanDataAlt(LiveData<Boolean> p, int localFieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -135,7 +135,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
         return true;
     }
 
-    private boolean onChangeDateTimeData(y_2<OffsetDateTime> p, int localFieldId) {
+    private boolean onChangeDateTimeData(LiveData<OffsetDateTime> p, int localFieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -145,7 +145,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
         return true;
     }
 
-    private boolean onChangeIntegerData(y_2<Integer> p, int localFieldId) {
+    private boolean onChangeIntegerData(LiveData<Integer> p, int localFieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -155,7 +155,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
         return true;
     }
 
-    private boolean onChangeStringData(y_2<String> p, int localFieldId) {
+    private boolean onChangeStringData(LiveData<String> p, int localFieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -241,7 +241,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
         if ((dirtyFlags & 0xdfL) != 0L) {
             long noticeFlags = dirtyFlags & 0xc1L;
             if (noticeFlags != 0L) {
-                y_2<Integer> noticeData;
+                LiveData<Integer> noticeData;
                 if (viewModel != null) {
                     noticeData = viewModel.getNoticeResId();
                 } else {
@@ -265,7 +265,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
             }
             long memberButtonFlags = dirtyFlags & 0xc2L;
             if (memberButtonFlags != 0L) {
-                y_2<Boolean> sharedData;
+                LiveData<Boolean> sharedData;
                 if (viewModel != null) {
                     sharedData = viewModel.isShared();
                 } else {
@@ -286,8 +286,8 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
                 memberButtonText = null;
             }
             if ((dirtyFlags & 0xd4L) != 0L) {
-                y_2<OffsetDateTime> updatedAtData;
-                y_2<String> updatedByData;
+                LiveData<OffsetDateTime> updatedAtData;
+                LiveData<String> updatedByData;
                 if (viewModel != null) {
                     updatedAtData = viewModel.getUpdatedAt();
                     updatedByData = viewModel.getUpdatedBy();
@@ -315,7 +315,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
             }
             long sharedFlags = dirtyFlags & 0xc8L;
             if (sharedFlags != 0L) {
-                y_2<Boolean> sharedData;
+                LiveData<Boolean> sharedData;
                 if (viewModel != null) {
                     sharedData = viewModel.isShared();
                 } else {
@@ -544,15 +544,15 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
                         if (localFieldId != 4) {
                             return false;
                         }
-                        return onChangeStringData((y_2) observable, fieldId);
+                        return onChangeStringData((LiveData) observable, fieldId);
                     }
-                    return onChangeBooleanDataAlt((y_2) observable, fieldId);
+                    return onChangeBooleanDataAlt((LiveData) observable, fieldId);
                 }
-                return onChangeDateTimeData((y_2) observable, fieldId);
+                return onChangeDateTimeData((LiveData) observable, fieldId);
             }
-            return onChangeBooleanData((y_2) observable, fieldId);
+            return onChangeBooleanData((LiveData) observable, fieldId);
         }
-        return onChangeIntegerData((y_2) observable, fieldId);
+        return onChangeIntegerData((LiveData) observable, fieldId);
     }
 
     @Override

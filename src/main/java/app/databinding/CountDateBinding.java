@@ -12,7 +12,7 @@ import com.sysazo.travel.R;
  * Holds the count and date text views under a ConstraintLayout root. bind fails as soon as either
  * view is absent.
  */
-public final class CountDateBinding implements u1.a_2 {
+public final class CountDateBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

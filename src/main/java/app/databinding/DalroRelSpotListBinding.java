@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.LoadingLayoutKt;
@@ -109,13 +109,13 @@ public class DalroRelSpotListBinding extends DalroRelScheduleSpotListBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSpots((y_2<List<DalroRelRecommendSpot>>) object, fieldId);
+        return onChangeSpots((LiveData<List<DalroRelRecommendSpot>>) object, fieldId);
       case 1 :
         return onChangeLoadingState((ObservableField<LoadingLayout.LoadingState>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeSpots(y_2<List<DalroRelRecommendSpot>> Spots, int fieldId) {
+  private boolean onChangeSpots(LiveData<List<DalroRelRecommendSpot>> Spots, int fieldId) {
     // fieldId 0 means the whole value changed. Returning true requests a rebind with the spots bit
     // set.
     if (fieldId == 0) {
@@ -188,7 +188,7 @@ public class DalroRelSpotListBinding extends DalroRelScheduleSpotListBinding {
       // 0xd is spots, view model or full refresh; a loading state change alone skips this.
       if ((dirtyFlags & 0xdL) != 0) {
         // read viewModel.spots
-        y_2<List<DalroRelRecommendSpot>> viewModelSpots = null;
+        LiveData<List<DalroRelRecommendSpot>> viewModelSpots = null;
         if (viewModel != null) {
           viewModelSpots = viewModel.getRecommendSpots();
         }

@@ -11,7 +11,7 @@ import com.sysazo.travel.R;
 /**
  * View binding whose root is a ConstraintLayout that holds one required delete button.
  */
-public final class DeleteButtonBinding implements u1.a_2 {
+public final class DeleteButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

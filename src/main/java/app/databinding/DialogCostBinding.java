@@ -16,7 +16,7 @@ import com.sysazo.travel.R;
  * View binding for the dialog_cost layout. getRoot returns the same ConstraintLayout that was
  * passed to bind.
  */
-public final class DialogCostBinding implements u1.a_2 {
+public final class DialogCostBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

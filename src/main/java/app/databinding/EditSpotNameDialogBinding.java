@@ -19,7 +19,7 @@ import com.sysazo.travel.R;
  * View binding for the spot name edit dialog. Every view is required: bind throws rather than
  * return a binding that holds a null view.
  */
-public final class EditSpotNameDialogBinding implements u1.a_2 {
+public final class EditSpotNameDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

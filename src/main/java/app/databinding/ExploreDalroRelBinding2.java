@@ -159,7 +159,7 @@ public class ExploreDalroRelBinding2 extends ExploreDalroRelBinding implements C
             case 4 :
                 return onChangeIsEmpty((LiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeIsFiltering((androidx.lifecycle.c0_2<Boolean>) object, fieldId);
+                return onChangeIsFiltering((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 6 :
                 return onChangeInterestedSpots((LiveData<DalroRelInterestedSpotsAndArticles>) object, fieldId);
             case 7 :
@@ -224,7 +224,7 @@ public class ExploreDalroRelBinding2 extends ExploreDalroRelBinding implements C
         return false;
     }
 
-    private boolean onChangeIsFiltering(androidx.lifecycle.c0_2<Boolean> ViewModelIsFiltering, int fieldId) {
+    private boolean onChangeIsFiltering(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsFiltering, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.TextBindingAdapter;
@@ -159,7 +159,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
      * as unhandled. All handlers below follow the same rule, each setting bit 1 << localFieldId,
      * e.g. field 12 sets 0x1000.
      */
-    private boolean onChangeHasNoGourmetSpots(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeHasNoGourmetSpots(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -169,7 +169,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeGourmetSpotsUnderLimit(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeGourmetSpotsUnderLimit(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -179,7 +179,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeHasNoHotelArticles(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeHasNoHotelArticles(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -189,7 +189,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeHotelArticlesUnderLimit(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeHotelArticlesUnderLimit(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -199,7 +199,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeHasNoHotelSpots(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeHasNoHotelSpots(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
@@ -209,7 +209,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeHotelSpotsUnderLimit(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeHotelSpotsUnderLimit(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -219,7 +219,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeHasNoAllArticles(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeHasNoAllArticles(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -229,7 +229,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeAllArticlesUnderLimit(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeAllArticlesUnderLimit(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -239,7 +239,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeHasNoTravelingArticles(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeHasNoTravelingArticles(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -249,7 +249,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeTravelingArticlesUnderLimit(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeTravelingArticlesUnderLimit(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -259,7 +259,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeHasNoTravelingSpots(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeHasNoTravelingSpots(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -269,7 +269,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeTravelingSpotsUnderLimit(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeTravelingSpotsUnderLimit(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -279,7 +279,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeHasNoActivityArticles(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeHasNoActivityArticles(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -289,7 +289,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeActivityArticlesUnderLimit(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeActivityArticlesUnderLimit(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
@@ -299,7 +299,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeHasNoActivitySpots(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeHasNoActivitySpots(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -309,7 +309,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeActivitySpotsUnderLimit(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeActivitySpotsUnderLimit(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -319,7 +319,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeHasNoGourmetArticles(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeHasNoGourmetArticles(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
@@ -329,7 +329,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         return false;
     }
 
-    private boolean onChangeGourmetArticlesUnderLimit(a0_2<Boolean> observableValue, int id) {
+    private boolean onChangeGourmetArticlesUnderLimit(LiveData<Boolean> observableValue, int id) {
         if (id == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -386,10 +386,10 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         boolean hasNoHotelSpots;
         boolean hasNoGourmetArticles;
         boolean hasNoGourmetSpots;
-        y_2 hasNoTravelingSpotsData;
-        y_2 hasNoActivitySpotsData;
-        y_2 hasNoHotelSpotsData;
-        y_2 hasNoGourmetSpotsData;
+        LiveData hasNoTravelingSpotsData;
+        LiveData hasNoActivitySpotsData;
+        LiveData hasNoHotelSpotsData;
+        LiveData hasNoGourmetSpotsData;
         Boolean hasNoTravelingSpotsValue;
         Boolean hasNoActivitySpotsValue;
         Boolean hasNoHotelSpotsValue;
@@ -419,7 +419,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             // Example: 0xc0001 = own bit 0x1 | view model 0x40000 | full rebind 0x80000.
             long travelingSpotsUnderLimitDirty = dirtyFlags & 0xc0001L;
             if (travelingSpotsUnderLimitDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getTravelingSpotsUnderLimit() : null;
+                LiveData liveData = viewModel != null ? viewModel.getTravelingSpotsUnderLimit() : null;
                 // Re-registers local field 0 against the current view model's observable,
                 // replacing the old one when the view model changed. With a null view model the
                 // field is unregistered.
@@ -458,7 +458,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             }
             long travelingArticlesUnderLimitDirty = dirtyFlags & 0xc0004L;
             if (travelingArticlesUnderLimitDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getTravelingArticlesUnderLimit() : null;
+                LiveData liveData = viewModel != null ? viewModel.getTravelingArticlesUnderLimit() : null;
                 updateLiveDataRegistration(2, liveData);
                 boolean underLimit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (travelingArticlesUnderLimitDirty != 0L) {
@@ -471,7 +471,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             // Also entered when traveling spots (0x10) change, because the combined traveling
             // visibility at the end needs both values.
             if ((dirtyFlags & 0xc0018L) != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getHasNoTravelingArticles() : null;
+                LiveData liveData = viewModel != null ? viewModel.getHasNoTravelingArticles() : null;
                 updateLiveDataRegistration(3, liveData);
                 hasNoTravelingArticles = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 // The section's own views depend only on the articles bit; the wider 0xc0018 mask
@@ -509,7 +509,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             }
             long activitySpotsUnderLimitDirty = dirtyFlags & 0xc0020L;
             if (activitySpotsUnderLimitDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getActivitySpotsUnderLimit() : null;
+                LiveData liveData = viewModel != null ? viewModel.getActivitySpotsUnderLimit() : null;
                 updateLiveDataRegistration(5, liveData);
                 boolean underLimit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (activitySpotsUnderLimitDirty != 0L) {
@@ -522,7 +522,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             // Mask 0xc0140 adds activity spots (0x100) to the activity articles bit (0x40) for the
             // combined activity visibility.
             if ((dirtyFlags & 0xc0140L) != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getHasNoActivityArticles() : null;
+                LiveData liveData = viewModel != null ? viewModel.getHasNoActivityArticles() : null;
                 updateLiveDataRegistration(6, liveData);
                 hasNoActivityArticles = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((dirtyFlags & 0xc0040L) != 0L) {
@@ -540,7 +540,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             }
             long gourmetArticlesUnderLimitDirty = dirtyFlags & 0xc0080L;
             if (gourmetArticlesUnderLimitDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getGourmetArticlesUnderLimit() : null;
+                LiveData liveData = viewModel != null ? viewModel.getGourmetArticlesUnderLimit() : null;
                 updateLiveDataRegistration(7, liveData);
                 boolean underLimit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (gourmetArticlesUnderLimitDirty != 0L) {
@@ -568,7 +568,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             }
             long hasNoAllArticlesDirty = dirtyFlags & 0xc0200L;
             if (hasNoAllArticlesDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getHasNoAllArticles() : null;
+                LiveData liveData = viewModel != null ? viewModel.getHasNoAllArticles() : null;
                 updateLiveDataRegistration(9, liveData);
                 boolean empty = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (hasNoAllArticlesDirty != 0L) {
@@ -582,7 +582,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             }
             long allArticlesUnderLimitDirty = dirtyFlags & 0xc0400L;
             if (allArticlesUnderLimitDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getAllArticlesUnderLimit() : null;
+                LiveData liveData = viewModel != null ? viewModel.getAllArticlesUnderLimit() : null;
                 updateLiveDataRegistration(10, liveData);
                 boolean underLimit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (allArticlesUnderLimitDirty != 0L) {
@@ -594,7 +594,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             }
             long hotelArticlesUnderLimitDirty = 0xc0800L & dirtyFlags;
             if (hotelArticlesUnderLimitDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getHotelArticlesUnderLimit() : null;
+                LiveData liveData = viewModel != null ? viewModel.getHotelArticlesUnderLimit() : null;
                 updateLiveDataRegistration(11, liveData);
                 boolean underLimit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (hotelArticlesUnderLimitDirty != 0L) {
@@ -606,7 +606,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             }
             long gourmetSpotsUnderLimitDirty = 0xc1000L & dirtyFlags;
             if (gourmetSpotsUnderLimitDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getGourmetSpotsUnderLimit() : null;
+                LiveData liveData = viewModel != null ? viewModel.getGourmetSpotsUnderLimit() : null;
                 updateLiveDataRegistration(12, liveData);
                 boolean underLimit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (gourmetSpotsUnderLimitDirty != 0L) {
@@ -618,7 +618,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             }
             long hotelSpotsUnderLimitDirty = 0xc2000L & dirtyFlags;
             if (hotelSpotsUnderLimitDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getHotelSpotsUnderLimit() : null;
+                LiveData liveData = viewModel != null ? viewModel.getHotelSpotsUnderLimit() : null;
                 updateLiveDataRegistration(13, liveData);
                 boolean underLimit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (hotelSpotsUnderLimitDirty != 0L) {
@@ -632,7 +632,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             // combined hotel visibility.
             long hasNoHotelArticlesDirty = dirtyFlags & 0xe4000L;
             if (hasNoHotelArticlesDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getHasNoHotelArticles() : null;
+                LiveData liveData = viewModel != null ? viewModel.getHasNoHotelArticles() : null;
                 updateLiveDataRegistration(14, liveData);
                 hasNoHotelArticles = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (hasNoHotelArticlesDirty != 0L) {
@@ -651,7 +651,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             // 0xc8002 adds gourmet spots (0x2) to the gourmet articles bit 0x8000.
             long hasNoGourmetArticlesDirty = dirtyFlags & 0xc8002L;
             if (hasNoGourmetArticlesDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getHasNoGourmetArticles() : null;
+                LiveData liveData = viewModel != null ? viewModel.getHasNoGourmetArticles() : null;
                 updateLiveDataRegistration(15, liveData);
                 hasNoGourmetArticles = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (hasNoGourmetArticlesDirty != 0L) {
@@ -670,7 +670,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             // 0xd0000 = own bit 0x10000 | 0x40000 | 0x80000.
             long activityArticlesUnderLimitDirty = dirtyFlags & 0xd0000L;
             if (activityArticlesUnderLimitDirty != 0L) {
-                y_2 liveData = viewModel != null ? viewModel.getActivityArticlesUnderLimit() : null;
+                LiveData liveData = viewModel != null ? viewModel.getActivityArticlesUnderLimit() : null;
                 updateLiveDataRegistration(16, liveData);
                 boolean underLimit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (activityArticlesUnderLimitDirty != 0L) {
@@ -737,7 +737,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         // Spots matter to the combined gourmet visibility only when articles are empty. The spots
         // value is therefore read again only under that marker.
         if ((dirtyFlags & 0x800000L) != 0L) {
-            y_2 liveData = viewModel != null ? viewModel.getHasNoGourmetSpots() : hasNoGourmetSpotsData;
+            LiveData liveData = viewModel != null ? viewModel.getHasNoGourmetSpots() : hasNoGourmetSpotsData;
             updateLiveDataRegistration(1, liveData);
             hasNoGourmetSpots = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : hasNoGourmetSpotsValue);
             if ((dirtyFlags & 0xc0002L) != 0L) {
@@ -747,7 +747,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         // The same re-read for traveling spots, gated by extra bit 0x20 from the traveling
         // articles step.
         if ((dirtyFlagsExtra & 0x20L) != 0L) {
-            y_2 liveData = viewModel != null ? viewModel.getHasNoTravelingSpots() : hasNoTravelingSpotsData;
+            LiveData liveData = viewModel != null ? viewModel.getHasNoTravelingSpots() : hasNoTravelingSpotsData;
             updateLiveDataRegistration(4, liveData);
             hasNoTravelingSpots = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : hasNoTravelingSpotsValue);
             if ((dirtyFlags & 0xc0010L) != 0L) {
@@ -757,7 +757,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         // The same re-read for activity spots, gated by the marker set when activity articles are
         // empty.
         if ((dirtyFlags & 0x20000000000L) != 0L) {
-            y_2 liveData = viewModel != null ? viewModel.getHasNoActivitySpots() : hasNoActivitySpotsData;
+            LiveData liveData = viewModel != null ? viewModel.getHasNoActivitySpots() : hasNoActivitySpotsData;
             updateLiveDataRegistration(8, liveData);
             hasNoActivitySpots = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : hasNoActivitySpotsValue);
             if ((dirtyFlags & 0xc0100L) != 0L) {
@@ -766,7 +766,7 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         }
         // The same re-read for hotel spots, gated by the marker set when hotel articles are empty.
         if ((dirtyFlags & 0x80000000000L) != 0L) {
-            y_2 liveData = viewModel != null ? viewModel.getHasNoHotelSpots() : hasNoHotelSpotsData;
+            LiveData liveData = viewModel != null ? viewModel.getHasNoHotelSpots() : hasNoHotelSpotsData;
             updateLiveDataRegistration(17, liveData);
             hasNoHotelSpots = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : hasNoHotelSpotsValue);
             long hotelSpotsDirty = dirtyFlags & 0xe0000L;
@@ -1026,41 +1026,41 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         // that sets bit 1 << localFieldId; unknown ids return false.
         switch (localFieldId) {
             case 0:
-                return onChangeTravelingSpotsUnderLimit((a0_2) object, fieldId);
+                return onChangeTravelingSpotsUnderLimit((LiveData) object, fieldId);
             case 1:
-                return onChangeHasNoGourmetSpots((a0_2) object, fieldId);
+                return onChangeHasNoGourmetSpots((LiveData) object, fieldId);
             case 2:
-                return onChangeTravelingArticlesUnderLimit((a0_2) object, fieldId);
+                return onChangeTravelingArticlesUnderLimit((LiveData) object, fieldId);
             case 3:
-                return onChangeHasNoTravelingArticles((a0_2) object, fieldId);
+                return onChangeHasNoTravelingArticles((LiveData) object, fieldId);
             case 4:
-                return onChangeHasNoTravelingSpots((a0_2) object, fieldId);
+                return onChangeHasNoTravelingSpots((LiveData) object, fieldId);
             case 5:
-                return onChangeActivitySpotsUnderLimit((a0_2) object, fieldId);
+                return onChangeActivitySpotsUnderLimit((LiveData) object, fieldId);
             case 6:
-                return onChangeHasNoActivityArticles((a0_2) object, fieldId);
+                return onChangeHasNoActivityArticles((LiveData) object, fieldId);
             case 7:
-                return onChangeGourmetArticlesUnderLimit((a0_2) object, fieldId);
+                return onChangeGourmetArticlesUnderLimit((LiveData) object, fieldId);
             case 8:
-                return onChangeHasNoActivitySpots((a0_2) object, fieldId);
+                return onChangeHasNoActivitySpots((LiveData) object, fieldId);
             case 9:
-                return onChangeHasNoAllArticles((a0_2) object, fieldId);
+                return onChangeHasNoAllArticles((LiveData) object, fieldId);
             case 10:
-                return onChangeAllArticlesUnderLimit((a0_2) object, fieldId);
+                return onChangeAllArticlesUnderLimit((LiveData) object, fieldId);
             case 11:
-                return onChangeHotelArticlesUnderLimit((a0_2) object, fieldId);
+                return onChangeHotelArticlesUnderLimit((LiveData) object, fieldId);
             case 12:
-                return onChangeGourmetSpotsUnderLimit((a0_2) object, fieldId);
+                return onChangeGourmetSpotsUnderLimit((LiveData) object, fieldId);
             case 13:
-                return onChangeHotelSpotsUnderLimit((a0_2) object, fieldId);
+                return onChangeHotelSpotsUnderLimit((LiveData) object, fieldId);
             case 14:
-                return onChangeHasNoHotelArticles((a0_2) object, fieldId);
+                return onChangeHasNoHotelArticles((LiveData) object, fieldId);
             case 15:
-                return onChangeHasNoGourmetArticles((a0_2) object, fieldId);
+                return onChangeHasNoGourmetArticles((LiveData) object, fieldId);
             case 16:
-                return onChangeActivityArticlesUnderLimit((a0_2) object, fieldId);
+                return onChangeActivityArticlesUnderLimit((LiveData) object, fieldId);
             case 17:
-                return onChangeHasNoHotelSpots((a0_2) object, fieldId);
+                return onChangeHasNoHotelSpots((LiveData) object, fieldId);
             default:
                 return false;
         }

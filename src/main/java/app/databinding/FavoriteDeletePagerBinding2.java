@@ -47,7 +47,7 @@ public class FavoriteDeletePagerBinding2 extends FavoriteDeletePagerBinding
     private long mDirtyFlags = -1L;
     private final View.OnClickListener clickListener;
 
-    private boolean onChangeModelLiveData(androidx.lifecycle.a0_2<Boolean> modelLiveData, int fieldId) {
+    private boolean onChangeModelLiveData(androidx.lifecycle.LiveData<Boolean> modelLiveData, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the binding dirty, and returning true requests a rebind.
             case 0: {
@@ -125,7 +125,7 @@ public class FavoriteDeletePagerBinding2 extends FavoriteDeletePagerBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelLiveData((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeModelLiveData((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -139,7 +139,7 @@ public class FavoriteDeletePagerBinding2 extends FavoriteDeletePagerBinding
         }
         FavoriteDeletePagerViewModel viewModel = this.viewModel;
         Drawable deleteButtonBackground = null;
-        androidx.lifecycle.y_2 viewModelDeleteEnabled = null;
+        androidx.lifecycle.LiveData viewModelDeleteEnabled = null;
         Boolean modelDeleteEnabledValue = null;
         boolean deleteEnabled = false;
 

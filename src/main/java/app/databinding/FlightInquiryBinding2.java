@@ -173,7 +173,7 @@ public class FlightInquiryBinding2 extends FlightInquiryBinding {
         switch (localFieldId) {
             case 0 :
                 // The a0_2 in slot 0 is the isValid value registered in executeBindings.
-                return onIsValidChanged((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onIsValidChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onPhoneNumberChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
@@ -181,7 +181,7 @@ public class FlightInquiryBinding2 extends FlightInquiryBinding {
         }
         return false;
     }
-    private boolean onIsValidChanged(androidx.lifecycle.a0_2<java.lang.Boolean> IsValid, int fieldId) {
+    private boolean onIsValidChanged(androidx.lifecycle.LiveData<java.lang.Boolean> IsValid, int fieldId) {
         // Only a change of the value itself, field 0, triggers a rebind; the same holds for the
         // two handlers below.
         switch (fieldId) {

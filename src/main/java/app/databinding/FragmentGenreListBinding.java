@@ -16,7 +16,7 @@ import com.sysazo.travel.R;
  * View binding for fragment_genre_list. The root must be a LinearLayout holding both a
  * RecyclerView and a Toolbar.
  */
-public final class FragmentGenreListBinding implements u1.a_2 {
+public final class FragmentGenreListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

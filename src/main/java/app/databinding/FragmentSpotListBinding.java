@@ -15,7 +15,7 @@ import com.sysazo.travel.R;
 /**
  * Holds the views of fragment_spot_list, each one looked up once in bind.
  */
-public final class FragmentSpotListBinding implements u1.a_2 {
+public final class FragmentSpotListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysazo.travel.R;
 
-public final class FragmentSpotListMapBinding implements u1.a_2 {
+public final class FragmentSpotListMapBinding implements androidx.viewbinding.ViewBinding {
 
     private final LinearLayout rootView;
 

@@ -297,7 +297,7 @@ public class FreeWordSearchBinding2 extends FreeWordSearchBinding implements Cli
         // getSearchWordInput, 2 is getProgress.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelHasHistory((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelHasHistory((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             }
             case 1: {
                 return onChangeViewModelSearchText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
@@ -309,7 +309,7 @@ public class FreeWordSearchBinding2 extends FreeWordSearchBinding implements Cli
         return false;
     }
 
-    private boolean onChangeViewModelHasHistory(final androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelHasHistory, final int fieldId) {
+    private boolean onChangeViewModelHasHistory(final androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelHasHistory, final int fieldId) {
         switch (fieldId) {
             // LiveData changes arrive as BR._all. Returning true makes the binding schedule a
             // rebind.

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 
-public final class ImageButtonBinding implements u1.a_2 {
+public final class ImageButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ImageButton rootView;
 

@@ -14,7 +14,7 @@ import com.sysazo.travel.R;
 /**
  * Holds the views of an item card whose root is a CardView.
  */
-public final class ItemCardBinding implements u1.a_2 {
+public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CardView rootView;
 

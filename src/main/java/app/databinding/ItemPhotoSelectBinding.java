@@ -13,7 +13,7 @@ import com.sysazo.travel.ui.widget.AspectRatioImageView;
  * View holder for a photo-select item. All three children are required, and bind() fails rather
  * than returning a partial binding.
  */
-public final class ItemPhotoSelectBinding implements u1.a_2 {
+public final class ItemPhotoSelectBinding implements androidx.viewbinding.ViewBinding {
 
     public final CheckBox deleteCheckBox;
 

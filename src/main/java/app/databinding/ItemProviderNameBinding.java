@@ -9,7 +9,7 @@ import com.sysazo.travel.R;
 /**
  * View holder for a provider-name item. Both text views are required.
  */
-public final class ItemProviderNameBinding implements u1.a_2 {
+public final class ItemProviderNameBinding implements androidx.viewbinding.ViewBinding {
 
     public final TextView avoidingInfectionProviderName;
 

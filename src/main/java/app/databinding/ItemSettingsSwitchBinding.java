@@ -12,7 +12,7 @@ import com.sysazo.travel.R;
 /**
  * Holds the views of a settings row whose switch is an AppCompatCheckBox.
  */
-public final class ItemSettingsSwitchBinding implements u1.a_2 {
+public final class ItemSettingsSwitchBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

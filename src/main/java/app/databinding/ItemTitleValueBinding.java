@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysazo.travel.R;
 
-public final class ItemTitleValueBinding implements u1.a_2 {
+public final class ItemTitleValueBinding implements androidx.viewbinding.ViewBinding {
 
     private final ConstraintLayout rootView;
 

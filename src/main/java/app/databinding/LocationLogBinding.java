@@ -76,7 +76,7 @@ public class LocationLogBinding extends LocationLogMapBinding implements ClickLi
      * fieldId 0 means the observed object itself reported a change. That marks bit 1 and returns
      * true so a rebind is scheduled; other ids are ignored.
      */
-    private boolean onTitleChanged(androidx.lifecycle.y_2<java.lang.String> dataSet0, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.LiveData<java.lang.String> dataSet0, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -92,7 +92,7 @@ public class LocationLogBinding extends LocationLogMapBinding implements ClickLi
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((androidx.lifecycle.y_2<java.lang.String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -108,7 +108,7 @@ public class LocationLogBinding extends LocationLogMapBinding implements ClickLi
             mDirtyFlags = 0L;
         }
 
-        androidx.lifecycle.y_2<java.lang.String> dataSet0ViewModelGetTitle = null;
+        androidx.lifecycle.LiveData<java.lang.String> dataSet0ViewModelGetTitle = null;
         java.lang.String dataSet0ViewModelGetTitleAndroidxLifecycleLiveDataGetValue = null;
         com.sysazo.travel.ui.mypage.log.LocationLogMapViewModel dataSet1 = this.viewModel;
 

@@ -133,13 +133,13 @@ public class LoginForgotPasswordBinding2 extends LoginForgotPasswordBinding impl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onEnabledChanged((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onEnabledChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onEmailChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onEnabledChanged(androidx.lifecycle.a0_2<java.lang.Boolean> CanSubmit, int fieldId) {
+    private boolean onEnabledChanged(androidx.lifecycle.LiveData<java.lang.Boolean> CanSubmit, int fieldId) {
         // Only fieldId 0 dirties the binding. Any other id is reported as not handled.
         if (fieldId == 0) {
             synchronized(this) {

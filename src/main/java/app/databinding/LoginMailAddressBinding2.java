@@ -52,7 +52,7 @@ public class LoginMailAddressBinding2 extends LoginMailAddressBinding implements
             LoginMailAddressViewModel viewModel = LoginMailAddressBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.c0_2<String> email = viewModel.getEmail();
+                androidx.lifecycle.MutableLiveData<String> email = viewModel.getEmail();
 
                 boolean emailJavaLangObjectNull = (email) != (null);
                 if (emailJavaLangObjectNull) {
@@ -70,7 +70,7 @@ public class LoginMailAddressBinding2 extends LoginMailAddressBinding implements
             LoginMailAddressViewModel viewModel = LoginMailAddressBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.c0_2<String> password = viewModel.getPassword();
+                androidx.lifecycle.MutableLiveData<String> password = viewModel.getPassword();
 
                 boolean passwordJavaLangObjectNull = (password) != (null);
                 if (passwordJavaLangObjectNull) {
@@ -183,9 +183,9 @@ public class LoginMailAddressBinding2 extends LoginMailAddressBinding implements
         LiveData<Boolean> viewModelCanSubmit = null;
 
         boolean viewModelCanSubmitJavaLangBooleanFalseViewModelCanSubmitGetValue = false;
-        androidx.lifecycle.c0_2<String> viewModelMailAddress = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelMailAddress = null;
 
-        androidx.lifecycle.c0_2<String> viewModelPassword = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelPassword = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -257,15 +257,15 @@ public class LoginMailAddressBinding2 extends LoginMailAddressBinding implements
         // Slot ids match the updateLiveDataRegistration calls: 0 email, 1 canSubmit, 2 password.
         switch (localFieldId) {
             case 0 :
-                return onChangeMailAddress((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onChangeMailAddress((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeLoading((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangePassword((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onChangePassword((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMailAddress(androidx.lifecycle.c0_2<String> MailAddress, int fieldId) {
+    private boolean onChangeMailAddress(androidx.lifecycle.MutableLiveData<String> MailAddress, int fieldId) {
         // LiveData changes arrive with fieldId 0. Other ids are ignored and return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -275,7 +275,7 @@ public class LoginMailAddressBinding2 extends LoginMailAddressBinding implements
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.a0_2<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -284,7 +284,7 @@ public class LoginMailAddressBinding2 extends LoginMailAddressBinding implements
         }
         return false;
     }
-    private boolean onChangePassword(androidx.lifecycle.c0_2<String> Password, int fieldId) {
+    private boolean onChangePassword(androidx.lifecycle.MutableLiveData<String> Password, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

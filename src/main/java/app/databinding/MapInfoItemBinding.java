@@ -11,7 +11,7 @@ import com.sysazo.travel.R;
 /**
  * Holds the views of a map info row, resolved once by bind.
  */
-public final class MapInfoItemBinding implements u1.a_2 {
+public final class MapInfoItemBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootLayout;
     public final FrameLayout mapArea;
     public final ImageView mapImage;

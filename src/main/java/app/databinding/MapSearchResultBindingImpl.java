@@ -216,25 +216,25 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
         // returns false and schedules nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.c0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeShowMap((androidx.lifecycle.c0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeShowMap((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeArea((androidx.lifecycle.c0_2<AddressArea>) object, fieldId);
+                return onChangeArea((androidx.lifecycle.MutableLiveData<AddressArea>) object, fieldId);
             case 3 :
-                return onChangeSummary((androidx.lifecycle.c0_2<SortOrder>) object, fieldId);
+                return onChangeSummary((androidx.lifecycle.MutableLiveData<SortOrder>) object, fieldId);
             case 4 :
-                return onChangeGenre((androidx.lifecycle.c0_2<InterestLabel>) object, fieldId);
+                return onChangeGenre((androidx.lifecycle.MutableLiveData<InterestLabel>) object, fieldId);
             case 5 :
-                return onChangeRadius((androidx.lifecycle.c0_2<java.lang.Integer>) object, fieldId);
+                return onChangeRadius((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 6 :
-                return onChangeSearchType((androidx.lifecycle.c0_2<SearchRange>) object, fieldId);
+                return onChangeSearchType((androidx.lifecycle.MutableLiveData<SearchRange>) object, fieldId);
             case 7 :
-                return onChangeKeyword((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+                return onChangeKeyword((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.c0_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // Only a change reported with field id 0 marks the slot dirty, and every handler below
         // follows the same rule. Any other field id returns false.
         if (fieldId == 0) {
@@ -245,7 +245,7 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
         }
         return false;
     }
-    private boolean onChangeShowMap(androidx.lifecycle.c0_2<java.lang.Boolean> ViewModelShowMap, int fieldId) {
+    private boolean onChangeShowMap(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowMap, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -254,7 +254,7 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
         }
         return false;
     }
-    private boolean onChangeArea(androidx.lifecycle.c0_2<AddressArea> ViewModelArea, int fieldId) {
+    private boolean onChangeArea(androidx.lifecycle.MutableLiveData<AddressArea> ViewModelArea, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -263,7 +263,7 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
         }
         return false;
     }
-    private boolean onChangeSummary(androidx.lifecycle.c0_2<SortOrder> ViewModelSummary, int fieldId) {
+    private boolean onChangeSummary(androidx.lifecycle.MutableLiveData<SortOrder> ViewModelSummary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -272,7 +272,7 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
         }
         return false;
     }
-    private boolean onChangeGenre(androidx.lifecycle.c0_2<InterestLabel> ViewModelGenre, int fieldId) {
+    private boolean onChangeGenre(androidx.lifecycle.MutableLiveData<InterestLabel> ViewModelGenre, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -281,7 +281,7 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
         }
         return false;
     }
-    private boolean onChangeRadius(androidx.lifecycle.c0_2<java.lang.Integer> ViewModelRadius, int fieldId) {
+    private boolean onChangeRadius(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelRadius, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -290,7 +290,7 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
         }
         return false;
     }
-    private boolean onChangeSearchType(androidx.lifecycle.c0_2<SearchRange> ViewModelSearchType, int fieldId) {
+    private boolean onChangeSearchType(androidx.lifecycle.MutableLiveData<SearchRange> ViewModelSearchType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -299,7 +299,7 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
         }
         return false;
     }
-    private boolean onChangeKeyword(androidx.lifecycle.c0_2<java.lang.String> ViewModelKeyword, int fieldId) {
+    private boolean onChangeKeyword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelKeyword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;

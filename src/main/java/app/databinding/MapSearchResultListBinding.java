@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysazo.travel.R;
 
-public final class MapSearchResultListBinding implements u1.a_2 {
+public final class MapSearchResultListBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull
   public final TextView articleListEmptyView;

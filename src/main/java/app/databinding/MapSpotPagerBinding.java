@@ -11,7 +11,7 @@ import com.sysazo.travel.R;
 /**
  * Holds the root layout and its map_spot_viewpager.
  */
-public final class MapSpotPagerBinding implements u1.a_2 {
+public final class MapSpotPagerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -15,7 +15,7 @@ import com.sysazo.travel.R;
  * View holder for the move item layout. bind is the only way to build one, and it fails if any
  * listed view is absent.
  */
-public final class MoveItemBinding implements u1.a_2 {
+public final class MoveItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,7 +12,7 @@ import com.sysazo.travel.R;
 /**
  * Holds the views of the empty saved-spot layout; root and rootView refer to the same view.
  */
-public final class NoSavedSpotBinding implements u1.a_2 {
+public final class NoSavedSpotBinding implements androidx.viewbinding.ViewBinding {
 
     // views
     @NonNull

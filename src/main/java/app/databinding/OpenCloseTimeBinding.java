@@ -12,7 +12,7 @@ import com.sysazo.travel.R;
 /**
  * View-binding holder for a layout whose root must be a ConstraintLayout.
  */
-public final class OpenCloseTimeBinding implements u1.a_2 {
+public final class OpenCloseTimeBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

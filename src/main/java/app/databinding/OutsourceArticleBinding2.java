@@ -104,13 +104,13 @@ public class OutsourceArticleBinding2 extends OutsourceArticleBinding implements
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
       case 0 :
-        return onForwardChanged((androidx.lifecycle.c0_2<java.lang.Boolean>) variable, variableId);
+        return onForwardChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) variable, variableId);
       case 1 :
-        return onBackChanged((androidx.lifecycle.c0_2<java.lang.Boolean>) variable, variableId);
+        return onBackChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) variable, variableId);
     }
     return false;
   }
-  private boolean onForwardChanged(androidx.lifecycle.c0_2<java.lang.Boolean> ViewModelIsForward, int fieldId) {
+  private boolean onForwardChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsForward, int fieldId) {
     // Only fieldId 0 sets the forward bit; any other id is reported as not handled.
     if (fieldId == 0) {
       synchronized(this) {
@@ -120,7 +120,7 @@ public class OutsourceArticleBinding2 extends OutsourceArticleBinding implements
     }
     return false;
   }
-  private boolean onBackChanged(androidx.lifecycle.c0_2<java.lang.Boolean> ViewModelIsBack, int fieldId) {
+  private boolean onBackChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsBack, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class OutsourceArticleBinding2 extends OutsourceArticleBinding implements
         // 0xd means forward changed, view model set, or full rebind; 0xe below is the same with
         // the back bit. Each branch recomputes only its own button.
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.lifecycle.y_2 viewModelIsForward = null;
+            androidx.lifecycle.LiveData viewModelIsForward = null;
             if (viewModel != null) {
                 viewModelIsForward = viewModel.getCanGoForward();
             }
@@ -163,7 +163,7 @@ public class OutsourceArticleBinding2 extends OutsourceArticleBinding implements
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.lifecycle.y_2 viewModelIsBack = null;
+            androidx.lifecycle.LiveData viewModelIsBack = null;
             if (viewModel != null) {
                 viewModelIsBack = viewModel.getCanGoBack();
             }

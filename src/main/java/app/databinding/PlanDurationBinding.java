@@ -136,16 +136,16 @@ public class PlanDurationBinding extends SetPlanDurationBinding implements Click
         // fieldId 0 marks a bit dirty.
         switch (localFieldId) {
             case 0:
-                return onChangeStartDate((androidx.lifecycle.c0_2<java.time.LocalDate>) object, fieldId);
+                return onChangeStartDate((androidx.lifecycle.MutableLiveData<java.time.LocalDate>) object, fieldId);
             case 1:
-                return onChangeEndDate((androidx.lifecycle.c0_2<java.time.LocalDate>) object, fieldId);
+                return onChangeEndDate((androidx.lifecycle.MutableLiveData<java.time.LocalDate>) object, fieldId);
             case 2:
-                return onChangeBooleanField((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+                return onChangeBooleanField((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeStartDate(androidx.lifecycle.c0_2<java.time.LocalDate> object, int fieldId) {
+    private boolean onChangeStartDate(androidx.lifecycle.MutableLiveData<java.time.LocalDate> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class PlanDurationBinding extends SetPlanDurationBinding implements Click
         return false;
     }
 
-    private boolean onChangeEndDate(androidx.lifecycle.c0_2<java.time.LocalDate> object, int fieldId) {
+    private boolean onChangeEndDate(androidx.lifecycle.MutableLiveData<java.time.LocalDate> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public class PlanDurationBinding extends SetPlanDurationBinding implements Click
         return false;
     }
 
-    private boolean onChangeBooleanField(androidx.lifecycle.a0_2<Boolean> object, int fieldId) {
+    private boolean onChangeBooleanField(androidx.lifecycle.LiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

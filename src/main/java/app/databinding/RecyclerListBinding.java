@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The layout is a bare RecyclerView, so root and list are the same view.
  */
-public final class RecyclerListBinding implements u1.a_2 {
+public final class RecyclerListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

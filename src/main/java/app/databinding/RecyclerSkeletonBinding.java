@@ -13,7 +13,7 @@ import com.sysazo.travel.ui.widget.AspectRatioRoundedImageView;
  * View binding over an existing view tree. There is no inflate here, so callers inflate the layout
  * themselves and pass its root to bind.
  */
-public final class RecyclerSkeletonBinding implements u1.a_2 {
+public final class RecyclerSkeletonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

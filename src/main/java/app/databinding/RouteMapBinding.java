@@ -16,7 +16,7 @@ import com.sysazo.travel.R;
 /**
  * View binding for the fragment_route_map layout; its root must be a LinearLayout.
  */
-public final class RouteMapBinding implements u1.a_2 {
+public final class RouteMapBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 

@@ -135,25 +135,25 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         // rebound.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsSmartIcConsider((androidx.lifecycle.c0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsSmartIcConsider((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelIsCarFerryConsider((androidx.lifecycle.c0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsCarFerryConsider((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelBicycleSpeedType((androidx.lifecycle.c0_2<com.sysazo.travel.data.server.contents.route.BicycleSpeedType>) object, fieldId);
+                return onChangeViewModelBicycleSpeedType((androidx.lifecycle.MutableLiveData<com.sysazo.travel.data.server.contents.route.BicycleSpeedType>) object, fieldId);
             case 3 :
-                return onChangeViewModelIsUseEtc((androidx.lifecycle.c0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsUseEtc((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelMoveTypeCodes((androidx.lifecycle.c0_2<java.util.List<java.lang.String>>) object, fieldId);
+                return onChangeViewModelMoveTypeCodes((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>>) object, fieldId);
             case 5 :
-                return onChangeViewModelSpecialPassItem((androidx.lifecycle.c0_2<com.sysazo.travel.data.server.mocha.SpecialPassItem>) object, fieldId);
+                return onChangeViewModelSpecialPassItem((androidx.lifecycle.MutableLiveData<com.sysazo.travel.data.server.mocha.SpecialPassItem>) object, fieldId);
             case 6 :
-                return onChangeViewModelWalkSpeedType((androidx.lifecycle.c0_2<com.sysazo.travel.data.server.contents.route.WalkSpeedType>) object, fieldId);
+                return onChangeViewModelWalkSpeedType((androidx.lifecycle.MutableLiveData<com.sysazo.travel.data.server.contents.route.WalkSpeedType>) object, fieldId);
             case 7 :
-                return onChangeViewModelFareDisplayType((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelFareDisplayType((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeViewModelIsTrafficConsider((androidx.lifecycle.c0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsTrafficConsider((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
-                return onChangeViewModelIsAvoidingNarrowPath((androidx.lifecycle.c0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsAvoidingNarrowPath((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 10 :
                 return onChangeViewModelLoadingStateStateField((androidx.databinding.ObservableField<com.sysazo.travel.ui.widget.LoadingLayout.LoadingState>) object, fieldId);
         }
@@ -164,7 +164,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
      * It sets bit 1 << localFieldId; for example, local field 3 sets 0x8 and local field 10 sets
      * 0x400.
      */
-    private boolean onChangeViewModelIsSmartIcConsider(androidx.lifecycle.c0_2<java.lang.Boolean> ViewModelIsSmartIcConsider, int fieldId) {
+    private boolean onChangeViewModelIsSmartIcConsider(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsSmartIcConsider, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -173,7 +173,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         }
         return false;
     }
-    private boolean onChangeViewModelIsCarFerryConsider(androidx.lifecycle.c0_2<java.lang.Boolean> ViewModelIsCarFerryConsider, int fieldId) {
+    private boolean onChangeViewModelIsCarFerryConsider(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsCarFerryConsider, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -182,7 +182,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         }
         return false;
     }
-    private boolean onChangeViewModelBicycleSpeedType(androidx.lifecycle.c0_2<com.sysazo.travel.data.server.contents.route.BicycleSpeedType> ViewModelBicycleSpeedType, int fieldId) {
+    private boolean onChangeViewModelBicycleSpeedType(androidx.lifecycle.MutableLiveData<com.sysazo.travel.data.server.contents.route.BicycleSpeedType> ViewModelBicycleSpeedType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -191,7 +191,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         }
         return false;
     }
-    private boolean onChangeViewModelIsUseEtc(androidx.lifecycle.c0_2<java.lang.Boolean> ViewModelIsUseEtc, int fieldId) {
+    private boolean onChangeViewModelIsUseEtc(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsUseEtc, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -200,7 +200,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         }
         return false;
     }
-    private boolean onChangeViewModelMoveTypeCodes(androidx.lifecycle.c0_2<java.util.List<java.lang.String>> ViewModelMoveTypeCodes, int fieldId) {
+    private boolean onChangeViewModelMoveTypeCodes(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>> ViewModelMoveTypeCodes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -209,7 +209,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         }
         return false;
     }
-    private boolean onChangeViewModelSpecialPassItem(androidx.lifecycle.c0_2<com.sysazo.travel.data.server.mocha.SpecialPassItem> ViewModelSpecialPassItem, int fieldId) {
+    private boolean onChangeViewModelSpecialPassItem(androidx.lifecycle.MutableLiveData<com.sysazo.travel.data.server.mocha.SpecialPassItem> ViewModelSpecialPassItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -218,7 +218,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         }
         return false;
     }
-    private boolean onChangeViewModelWalkSpeedType(androidx.lifecycle.c0_2<com.sysazo.travel.data.server.contents.route.WalkSpeedType> ViewModelWalkSpeedType, int fieldId) {
+    private boolean onChangeViewModelWalkSpeedType(androidx.lifecycle.MutableLiveData<com.sysazo.travel.data.server.contents.route.WalkSpeedType> ViewModelWalkSpeedType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -227,7 +227,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         }
         return false;
     }
-    private boolean onChangeViewModelFareDisplayType(androidx.lifecycle.c0_2<java.lang.String> ViewModelFareDisplayType, int fieldId) {
+    private boolean onChangeViewModelFareDisplayType(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFareDisplayType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -236,7 +236,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         }
         return false;
     }
-    private boolean onChangeViewModelIsTrafficConsider(androidx.lifecycle.c0_2<java.lang.Boolean> ViewModelIsTrafficConsider, int fieldId) {
+    private boolean onChangeViewModelIsTrafficConsider(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsTrafficConsider, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -245,7 +245,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         }
         return false;
     }
-    private boolean onChangeViewModelIsAvoidingNarrowPath(androidx.lifecycle.c0_2<java.lang.Boolean> ViewModelIsAvoidingNarrowPath, int fieldId) {
+    private boolean onChangeViewModelIsAvoidingNarrowPath(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsAvoidingNarrowPath, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -273,25 +273,25 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2<List<String>> viewModelMoveTypeCodes = null;
-        androidx.lifecycle.y_2<SpecialPassItem> viewModelSpecialPassItem = null;
+        androidx.lifecycle.LiveData<List<String>> viewModelMoveTypeCodes = null;
+        androidx.lifecycle.LiveData<SpecialPassItem> viewModelSpecialPassItem = null;
         ObservableField<LoadingLayout.LoadingState> viewModelLoadingStateStateField = null;
         boolean viewModelIsSmartIcConsiderGet = false;
         boolean viewModelIsAvoidingNarrowPathGet = false;
         LoadingStateHolder viewModelLoadingState = null;
-        androidx.lifecycle.y_2<String> viewModelFareDisplayType = null;
-        androidx.lifecycle.y_2<Boolean> viewModelIsUseEtc = null;
+        androidx.lifecycle.LiveData<String> viewModelFareDisplayType = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelIsUseEtc = null;
         boolean viewModelIsTrafficConsiderGet = false;
-        androidx.lifecycle.y_2<Boolean> viewModelIsSmartIcConsider = null;
-        androidx.lifecycle.y_2<Boolean> viewModelIsAvoidingNarrowPath = null;
-        androidx.lifecycle.y_2<Boolean> viewModelIsTrafficConsider = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelIsSmartIcConsider = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelIsAvoidingNarrowPath = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelIsTrafficConsider = null;
         RouteSearchConditionSettingViewModel viewModel = mViewModel;
         boolean viewModelIsCarFerryConsiderGet = false;
-        androidx.lifecycle.y_2<BicycleSpeedType> viewModelBicycleSpeedType = null;
-        androidx.lifecycle.y_2<Boolean> viewModelIsCarFerryConsider = null;
+        androidx.lifecycle.LiveData<BicycleSpeedType> viewModelBicycleSpeedType = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelIsCarFerryConsider = null;
         boolean viewModelLoadingStateShow = false;
         boolean viewModelLoadingStateHidden = false;
-        androidx.lifecycle.y_2<WalkSpeedType> viewModelWalkSpeedType = null;
+        androidx.lifecycle.LiveData<WalkSpeedType> viewModelWalkSpeedType = null;
         Boolean viewModelIsAvoidingNarrowPathGet1 = null;
         String viewModelFareDisplayTypeGet1 = null;
         LoadingLayout.LoadingState viewModelLoadingStateStateField1 = null;

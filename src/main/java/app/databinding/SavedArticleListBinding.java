@@ -17,7 +17,7 @@ import com.sysazo.travel.R;
 /**
  * The empty-state views and the list layout all live under one RelativeLayout root.
  */
-public final class SavedArticleListBinding implements u1.a_2 {
+public final class SavedArticleListBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull
   public final RelativeLayout noSavedArticleLayout;

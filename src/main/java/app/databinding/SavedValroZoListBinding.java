@@ -18,7 +18,7 @@ import com.sysazo.travel.R;
  * View binding for the saved model plan list fragment. bind needs five child views plus a
  * LinearLayout root.
  */
-public final class SavedValroZoListBinding implements u1.a_2 {
+public final class SavedValroZoListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 

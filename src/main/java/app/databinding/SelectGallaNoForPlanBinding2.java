@@ -160,11 +160,11 @@ public class SelectGallaNoForPlanBinding2 extends SelectGallaNoForPlanBinding im
         // Slot 0 is the canProceed registration.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.c0_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.c0_2<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

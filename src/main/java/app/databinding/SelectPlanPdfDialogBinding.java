@@ -18,7 +18,7 @@ import com.sysazo.travel.R;
  * container, a radio button, a title and a description. All fields are set once by the private
  * constructor, so instances come only from inflate or bind.
  */
-public final class SelectPlanPdfDialogBinding implements u1.a_2 {
+public final class SelectPlanPdfDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import com.sysazo.travel.R;
 /**
  * View binding for a title and value row with a separating line.
  */
-public final class SeparatedTitleValueItemBinding implements u1.a_2 {
+public final class SeparatedTitleValueItemBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout root;
 
     public final View separateLine;

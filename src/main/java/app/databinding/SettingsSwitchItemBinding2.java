@@ -15,7 +15,7 @@ import com.sysazo.travel.R;
  * View binding for a settings row with a switch. bind succeeds only when every listed view is
  * present under rootView.
  */
-public final class SettingsSwitchItemBinding2 implements u1.a_2 {
+public final class SettingsSwitchItemBinding2 implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout root;
 
     public final ImageView helpIcon;

@@ -13,7 +13,7 @@ import com.sysazo.travel.R;
  * View references for a list layout that holds a plain recycler view and a shimmer recycler view.
  * Binding fails if either one is absent.
  */
-public final class ShimmerListBinding2 implements u1.a_2 {
+public final class ShimmerListBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

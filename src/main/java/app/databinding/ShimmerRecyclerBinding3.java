@@ -14,7 +14,7 @@ import com.sysazo.travel.R;
  * View binding holding a RecyclerView and a ShimmerRecyclerView. Only bind is offered, so callers
  * must inflate the layout themselves.
  */
-public final class ShimmerRecyclerBinding3 implements u1.a_2 {
+public final class ShimmerRecyclerBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * The layout is a single EditText, so the root and editText are the same view.
  */
-public final class SingleEditTextBinding implements u1.a_2 {
+public final class SingleEditTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final EditText rootView;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class SingleTextBinding2 implements u1.a_2 {
+public final class SingleTextBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -15,7 +15,7 @@ import com.sysazo.travel.R;
  * View binding for snackbar_added_spot. The root must be a ConstraintLayout, or bind fails with a
  * ClassCastException.
  */
-public final class SnackbarAddedSpotBinding implements u1.a_2 {
+public final class SnackbarAddedSpotBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -95,11 +95,11 @@ public class SpotDeleteBinding2 extends SpotDeleteBinding implements app.listene
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDeleting((androidx.lifecycle.c0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelDeleting((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDeleting(androidx.lifecycle.c0_2<java.lang.Boolean> ViewModelDeleting, int fieldId) {
+    private boolean onChangeViewModelDeleting(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelDeleting, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -123,7 +123,7 @@ public class SpotDeleteBinding2 extends SpotDeleteBinding implements app.listene
             mDirtyFlags = 0;
         }
         java.lang.Boolean viewModelDeletingGet = null;
-        androidx.lifecycle.y_2 viewModelDeleting = null;
+        androidx.lifecycle.LiveData viewModelDeleting = null;
         com.sysazo.travel.ui.plan.detail.schedule.edit.SpotDeleteViewModel viewModel = mViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelDeletingGet = false;
 

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dialog.LoadingLayoutKt;
@@ -124,7 +124,7 @@ public class SpotDetailBinding3 extends SpotDetailBinding2 implements ClickListe
             // branch.
             long spotFlags = dirtyFlags & 0xdL;
             if (spotFlags != 0L) {
-                y_2<SpotData> spotDataEvent;
+                LiveData<SpotData> spotDataEvent;
                 if (model != null) {
                     // isDateSelected is a plain call with no registration, so it is re-read only
                     // when this branch runs.
@@ -278,7 +278,7 @@ public class SpotDetailBinding3 extends SpotDetailBinding2 implements ClickListe
         // fieldId 0.
         switch (localFieldId) {
             case 0:
-                return onChangeSpotData((y_2<SpotData>) object, fieldId);
+                return onChangeSpotData((LiveData<SpotData>) object, fieldId);
             case 1:
                 return onChangeLoadingState((ObservableField<LoadingLayout.State>) object, fieldId);
         }
@@ -307,7 +307,7 @@ public class SpotDetailBinding3 extends SpotDetailBinding2 implements ClickListe
         super.requestRebind();
     }
 
-    private boolean onChangeSpotData(y_2<SpotData> spotDataEvent, int fieldId) {
+    private boolean onChangeSpotData(LiveData<SpotData> spotDataEvent, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized(this) {

@@ -13,7 +13,7 @@ import com.sysazo.travel.R;
  * Holds the views of a switch row. bind needs all four child views and fails on the first one that
  * is missing.
  */
-public final class SwitchItemBinding implements u1.a_2 {
+public final class SwitchItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

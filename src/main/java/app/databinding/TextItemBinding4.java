@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Binding whose root is the single TextView, so textView and getRoot() return the same object.
  */
-public final class TextItemBinding4 implements u1.a_2 {
+public final class TextItemBinding4 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TextViewBinding3 implements u1.a_2 {
+public final class TextViewBinding3 implements androidx.viewbinding.ViewBinding {
 
   @NonNull
   public final TextView textView;

@@ -126,20 +126,20 @@ public class TimeSettingBinding extends ScheduleMoveEditBindingBase implements C
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onStartTimeChanged((androidx.lifecycle.c0_2) object, fieldId);
+                return onStartTimeChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onCheckedChanged((androidx.lifecycle.a0_2) object, fieldId);
+                return onCheckedChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
-                return onEnabledChanged((androidx.lifecycle.c0_2) object, fieldId);
+                return onEnabledChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onVisibleChanged((androidx.lifecycle.c0_2) object, fieldId);
+                return onVisibleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onDateTimeChanged((androidx.lifecycle.c0_2) object, fieldId);
+                return onDateTimeChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onCheckedChanged(androidx.lifecycle.a0_2<Boolean> State, int fieldId) {
+    private boolean onCheckedChanged(androidx.lifecycle.LiveData<Boolean> State, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -150,7 +150,7 @@ public class TimeSettingBinding extends ScheduleMoveEditBindingBase implements C
         return false;
     }
 
-    private boolean onDateTimeChanged(androidx.lifecycle.c0_2<LocalDateTime> State, int fieldId) {
+    private boolean onDateTimeChanged(androidx.lifecycle.MutableLiveData<LocalDateTime> State, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -160,7 +160,7 @@ public class TimeSettingBinding extends ScheduleMoveEditBindingBase implements C
         return false;
     }
 
-    private boolean onEnabledChanged(androidx.lifecycle.c0_2<Boolean> State, int fieldId) {
+    private boolean onEnabledChanged(androidx.lifecycle.MutableLiveData<Boolean> State, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -170,7 +170,7 @@ public class TimeSettingBinding extends ScheduleMoveEditBindingBase implements C
         return false;
     }
 
-    private boolean onVisibleChanged(androidx.lifecycle.c0_2<Boolean> State, int fieldId) {
+    private boolean onVisibleChanged(androidx.lifecycle.MutableLiveData<Boolean> State, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -180,7 +180,7 @@ public class TimeSettingBinding extends ScheduleMoveEditBindingBase implements C
         return false;
     }
 
-    private boolean onStartTimeChanged(androidx.lifecycle.c0_2<LocalDateTime> State, int fieldId) {
+    private boolean onStartTimeChanged(androidx.lifecycle.MutableLiveData<LocalDateTime> State, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.explore.recommend.ExploreRecommendFragment
 import com.sysazo.travel.R
 import com.sysazo.travel.ui.explore.area.ExploreAreaFragment
@@ -14,7 +14,7 @@ import com.sysazo.travel.ui.explore.nearby.ExploreNearbyFragment
 class ExplorePagerAdapter(
     fragmentManager: FragmentManager,
     private val context: Context,
-) : q0_2(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Page count follows Tab, so adding a constant adds a page.

@@ -3,7 +3,7 @@ package app.favorite.list
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.sysazo.travel.constants.ContentKind
 import com.sysazo.travel.ui.favorite.article.SavedArticleListFragment
 import com.sysazo.travel.ui.favorite.valrozo.SavedValroZoListFragment
@@ -16,7 +16,7 @@ class SavedListPagerAdapter(
     fragmentManager: FragmentManager,
     private val userId: String?,
     private val date: LocalDate?
-) : q0_2(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, 1) {
     /**
      * One page per ContentKind, in enum declaration order, so reordering the enum reorders the
      * tabs.

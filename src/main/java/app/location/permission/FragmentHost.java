@@ -1,6 +1,6 @@
 package app.location.permission;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lets a screen host report its state and build a location permission helper for a fragment.
@@ -16,7 +16,7 @@ public interface FragmentHost {
     /**
      * Returns a LocationPermissionHelper built from the given fragment and account repository.
      */
-    LocationPermissionHelper createScreen(final o_2 fragment, final AccountRepository accountRepository);
+    LocationPermissionHelper createScreen(final Fragment fragment, final AccountRepository accountRepository);
 
     void release();
 

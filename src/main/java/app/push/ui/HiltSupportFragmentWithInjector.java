@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for PromotionDialogFragment. inject() casts the subject to that type, so any other subclass
  * fails at attach.
  */
-public abstract class HiltSupportFragmentWithInjector extends androidx.fragment.app.m_2 implements ul.c_2 {
+public abstract class HiltSupportFragmentWithInjector extends androidx.fragment.app.DialogFragment implements ul.c_2 {
   // Lazily initialized.
   private ContextWrapper contextWrapper;
   private boolean hasContext;

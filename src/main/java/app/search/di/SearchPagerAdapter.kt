@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.dalrorel.di.FreeWordSpotListFragment
 import app.valrozo.ValroZoListFragment
 import app.favorite.list2.SpotListFragment
@@ -19,7 +19,7 @@ class SearchPagerAdapter(
     private val searchWord: String,
     private val location: NTGeoLocation?,
     private val withDalroRel: Boolean
-) : q0_2(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
     /**
      * Page order comes from this list, not the enum order. With the travel trigger tab, ADDRESS

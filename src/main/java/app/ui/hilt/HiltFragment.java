@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.g_2;
@@ -14,7 +14,7 @@ import app.di.g_2;
 /**
  * Base class for Hilt-injected fragments.
  */
-public abstract class HiltFragment extends m_2
+public abstract class HiltFragment extends DialogFragment
         implements ul.c_2 {
 
     /** Lock object for thread safety. */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.e_2;
@@ -36,7 +36,7 @@ public final class AccumulateLocationPermissionRequester implements f_2, k_2 {
      * Assigned only in b. Every path that launches a request reads it, so none of them may run
      * before b; the null branch ends in throw null.
      */
-    private c_2<String> activityResultLauncher;
+    private ActivityResultLauncher<String> activityResultLauncher;
     private final Fragment fragment;
     /**
      * Set when the background rationale dialog is confirmed. The next call to a clears it and
@@ -70,7 +70,7 @@ public final class AccumulateLocationPermissionRequester implements f_2, k_2 {
         r.g(listener, "listener");
         this.fragment = fragment;
         this.listener = listener;
-        fragment.getLifecycle().a(this);
+        fragment.getLifecycle().addObserver(this);
     }
 
     public static final String[] access$getLocationPermissions$cp() {
@@ -154,9 +154,9 @@ public final class AccumulateLocationPermissionRequester implements f_2, k_2 {
         if (bundle.getBoolean("result_key_ok")) {
             this$0.isAwaitingBackgroundResult = true;
             if (Build.VERSION.SDK_INT >= 29) {
-                c_2<String> launcher = this$0.activityResultLauncher;
+                ActivityResultLauncher<String> launcher = this$0.activityResultLauncher;
                 if (launcher != null) {
-                    launcher.a("android.permission.ACCESS_BACKGROUND_LOCATION");
+                    launcher.launch("android.permission.ACCESS_BACKGROUND_LOCATION");
                 } else {
                     r.w("activityResultLauncher");
                     throw null;
@@ -206,9 +206,9 @@ public final class AccumulateLocationPermissionRequester implements f_2, k_2 {
         } else if (!m.a.a.e(this.fragment, "android.permission.ACCESS_FINE_LOCATION")) {
             showBackgroundRationaleDialog();
         } else {
-            c_2<String> launcher = this.activityResultLauncher;
+            ActivityResultLauncher<String> launcher = this.activityResultLauncher;
             if (launcher != null) {
-                launcher.a("android.permission.ACCESS_FINE_LOCATION");
+                launcher.launch("android.permission.ACCESS_FINE_LOCATION");
             } else {
                 r.w("activityResultLauncher");
                 throw null;
@@ -231,7 +231,7 @@ public final class AccumulateLocationPermissionRequester implements f_2, k_2 {
      * together, or false is reported.
      */
     @Override
-    public void a(androidx.lifecycle.r owner) {
+    public void a(androidx.lifecycle.LifecycleOwner owner) {
         r.g(owner, "owner");
         e_2.d(this, owner);
         if (this.hasReturnedFromSettings) {
@@ -252,10 +252,10 @@ public final class AccumulateLocationPermissionRequester implements f_2, k_2 {
      * started.
      */
     @Override
-    public void b(androidx.lifecycle.r owner) {
+    public void b(androidx.lifecycle.LifecycleOwner owner) {
         r.g(owner, "owner");
         e_2.a(this, owner);
-        c_2<String> registerForActivityResult = this.fragment.registerForActivityResult(new androidx.activity.result.f.c_2(), isGranted -> onRequestPermissionResult(this, isGranted));
+        ActivityResultLauncher<String> registerForActivityResult = this.fragment.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), isGranted -> onRequestPermissionResult(this, isGranted));
         r.f(registerForActivityResult, "fragment.registerForActi\u2026}\n            }\n        }");
         this.activityResultLauncher = registerForActivityResult;
         // Function object that starts the permission flow when invoked.
@@ -282,22 +282,22 @@ public final class AccumulateLocationPermissionRequester implements f_2, k_2 {
     }
 
     @Override
-    public void d(androidx.lifecycle.r owner) {
+    public void d(androidx.lifecycle.LifecycleOwner owner) {
         e_2.c(this, owner);
     }
 
     @Override
-    public void e(androidx.lifecycle.r owner) {
+    public void e(androidx.lifecycle.LifecycleOwner owner) {
         e_2.f(this, owner);
     }
 
     @Override
-    public void f(androidx.lifecycle.r owner) {
+    public void f(androidx.lifecycle.LifecycleOwner owner) {
         e_2.b(this, owner);
     }
 
     @Override
-    public void g(androidx.lifecycle.r owner) {
+    public void g(androidx.lifecycle.LifecycleOwner owner) {
         e_2.e(this, owner);
     }
 

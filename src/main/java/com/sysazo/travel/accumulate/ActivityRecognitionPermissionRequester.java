@@ -2,7 +2,7 @@ package com.sysazo.travel.accumulate;
 
 import android.os.Bundle;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.e_2;
 import androidx.lifecycle.f_2;
@@ -45,10 +45,10 @@ public final class ActivityRecognitionPermissionRequester implements f_2, k_2 {
         r.g(listener, "listener");
         this.fragment = fragment;
         this.listener = listener;
-        fragment.getLifecycle().a(this);
+        fragment.getLifecycle().addObserver(this);
     }
 
-    public static final void access$requestActivityRecognition(ActivityRecognitionPermissionRequester requester, c_2 launcher) {
+    public static final void access$requestActivityRecognition(ActivityRecognitionPermissionRequester requester, ActivityResultLauncher launcher) {
         requester.requestActivityRecognition(launcher);
     }
 
@@ -87,11 +87,11 @@ public final class ActivityRecognitionPermissionRequester implements f_2, k_2 {
     /**
      * If the check already passes, true is reported without launching a request.
      */
-    private final void requestActivityRecognition(c_2<String> launcher) {
+    private final void requestActivityRecognition(ActivityResultLauncher<String> launcher) {
         if (m.a.a.b(this.fragment.requireContext(), "android.permission.ACTIVITY_RECOGNITION")) {
             this.listener.onPermissionResult(true);
         } else {
-            launcher.a("android.permission.ACTIVITY_RECOGNITION");
+            launcher.launch("android.permission.ACTIVITY_RECOGNITION");
         }
     }
 
@@ -102,7 +102,7 @@ public final class ActivityRecognitionPermissionRequester implements f_2, k_2 {
     }
 
     @Override
-    public void a(androidx.lifecycle.r owner) {
+    public void a(androidx.lifecycle.LifecycleOwner owner) {
         r.g(owner, "owner");
         e_2.d(this, owner);
         if (this.pendingPermissionCheck) {
@@ -114,11 +114,11 @@ public final class ActivityRecognitionPermissionRequester implements f_2, k_2 {
     }
 
     @Override
-    public void b(androidx.lifecycle.r owner) {
+    public void b(androidx.lifecycle.LifecycleOwner owner) {
         r.g(owner, "owner");
         e_2.a(this, owner);
         // The launcher stays local and is captured by RequestPermission, so only h can launch it.
-        final c_2<String> registerForActivityResult = this.fragment.registerForActivityResult(new androidx.activity.result.f.c_2(), isGranted -> onRequestPermissionResult(this, isGranted));
+        final ActivityResultLauncher<String> registerForActivityResult = this.fragment.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), isGranted -> onRequestPermissionResult(this, isGranted));
         r.f(registerForActivityResult, "fragment.registerForActi\u2026sult(isGranted)\n        }");
         // Function object that starts the permission flow when invoked.
         final class RequestPermission extends s implements h.n0.c.a {
@@ -142,22 +142,22 @@ public final class ActivityRecognitionPermissionRequester implements f_2, k_2 {
     }
 
     @Override
-    public void d(androidx.lifecycle.r owner) {
+    public void d(androidx.lifecycle.LifecycleOwner owner) {
         e_2.c(this, owner);
     }
 
     @Override
-    public void e(androidx.lifecycle.r owner) {
+    public void e(androidx.lifecycle.LifecycleOwner owner) {
         e_2.f(this, owner);
     }
 
     @Override
-    public void f(androidx.lifecycle.r owner) {
+    public void f(androidx.lifecycle.LifecycleOwner owner) {
         e_2.b(this, owner);
     }
 
     @Override
-    public void g(androidx.lifecycle.r owner) {
+    public void g(androidx.lifecycle.LifecycleOwner owner) {
         e_2.e(this, owner);
     }
 

@@ -1,6 +1,6 @@
 package com.sysazo.travel.db;
 
-import androidx.room.RoomDatabase;
+import i1.v_2;
 
 import airport.db.MapSearchWordHistoryDao;
 import airport.db.NearbyCenterHistoryDao;
@@ -13,7 +13,7 @@ import airport.db.SharedItineraryDao;
  * Room database for search history, plan and push data. Each getter returns one DAO, which the
  * concrete subclass creates on first use and reuses after that.
  */
-public abstract class DiskAppDatabase extends RoomDatabase {
+public abstract class DiskAppDatabase extends v_2 {
 
     //Search
 

@@ -11,18 +11,18 @@ import airport.db.SavedValroZoDaoImpl;
 import airport.db.SavedSpotDaoImpl;
 import airport.db.SavedSpotRepository;
 
-import room.DatabaseConfiguration;
+import androidx.room.DatabaseConfiguration;
 import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;

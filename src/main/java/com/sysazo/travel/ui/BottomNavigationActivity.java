@@ -139,7 +139,7 @@ public class BottomNavigationActivity extends HiltBaseActivity {
         // re-installs the item listener and d removes it.
         getLifecycle().addObserver(new f_2() {
             @Override
-            public void c(@NonNull LifecycleOwner owner) {
+            public void a(@NonNull LifecycleOwner owner) {
                 bottomNavigationView.setOnNavigationItemSelectedListener(navigationListener);
             }
 

@@ -12,7 +12,7 @@ import nl.a_2;
 
 import ul.e_2;
 
-public abstract class ComponentFragment extends androidx.fragment.app.m_2 implements ul.c_2 {
+public abstract class ComponentFragment extends androidx.fragment.app.DialogFragment implements ul.c_2 {
 
     private ContextWrapper componentContext;
 

@@ -16,7 +16,7 @@ import com.sysazo.travel.data.server.contents.Article
 
 import disposables.CompositeDisposable
 
-import paging.PositionalDataSource
+import androidx.paging.PositionalDataSource
 
 /**
  * Pages articles for the explore list. The first page moves the first NTJ-provided article to the

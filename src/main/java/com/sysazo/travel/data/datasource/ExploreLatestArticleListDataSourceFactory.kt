@@ -11,7 +11,7 @@ import com.sysazo.travel.data.server.contents.Article
 
 import disposables.CompositeDisposable
 
-import paging.DataSource
+import androidx.paging.DataSource
 
 class ExploreLatestArticleListDataSourceFactory(
     private val disposable: CompositeDisposable,

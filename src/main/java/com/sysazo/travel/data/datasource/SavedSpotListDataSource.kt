@@ -9,7 +9,7 @@ import schedulers.AndroidSchedulers
 import com.sysazo.travel.data.entity.saved.SavedSpot
 import com.sysazo.travel.data.server.ApiError
 import disposables.CompositeDisposable
-import paging.PositionalDataSource
+import androidx.paging.PositionalDataSource
 
 /**
  * Paged list of one trip's saved spots, narrowed to collectionId when one is given. The position

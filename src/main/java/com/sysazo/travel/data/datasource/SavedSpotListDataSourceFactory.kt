@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import repository.SpotRepository
 import com.sysazo.travel.data.entity.saved.SavedSpot
 import disposables.CompositeDisposable
-import paging.DataSource
+import androidx.paging.DataSource
 
 /**
  * Creates a new SavedSpotListDataSource on each invalidation and publishes it, so observers can

@@ -11,7 +11,7 @@ import com.sysazo.travel.data.query.spot.SpotSearchQuery
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.SpotData
 import disposables.CompositeDisposable
-import paging.PositionalDataSource
+import androidx.paging.PositionalDataSource
 
 /**
  * Paged spot search. Every source shares the same query object, which carries limit and offset, so

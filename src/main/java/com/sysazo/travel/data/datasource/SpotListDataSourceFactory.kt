@@ -6,7 +6,7 @@ import repository.SpotRepository
 import com.sysazo.travel.data.query.spot.SpotSearchQuery
 import com.sysazo.travel.data.server.mocha.SpotData
 import disposables.CompositeDisposable
-import paging.DataSource
+import androidx.paging.DataSource
 
 /**
  * Builds a new SpotListDataSource on each invalidation, all sharing one query. Each source is

@@ -6,7 +6,7 @@ import app.map.overlay2.FloatRange
 import app.map.overlay2.Motion2
 import callout.TrafficTypes
 import callout.TrafficTypes.CycloneType
-import collection.ArrayMap
+import androidx.collection.ArrayMap
 import com.sysazo.components.map3.render.manager.typhoon.NTTyphoonCondition
 import com.sysazo.travel.R
 import com.sysazo.travel.map.MapContext

@@ -20,8 +20,8 @@ import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.ui.billing.BillingPageType
 import disposables.CompositeDisposable
-import paging.PagedList
-import paging.PagedListBuilder
+import androidx.paging.PagedList
+import androidx.paging.LivePagedListBuilder
 import java.time.LocalDate
 
 /**
@@ -80,7 +80,7 @@ class AddressSearchListViewModel(
                 .setPageSize(10)
                 .setInitialLoadSizeHint(10)
                 .build()
-            loadAddressSpotList = PagedListBuilder(it, pagingConfig).build()
+            loadAddressSpotList = LivePagedListBuilder(it, pagingConfig).build()
         }
     }
 

@@ -40,7 +40,7 @@ class ArticleListViewModel(
     /**
      * Reading this before the first startSearch throws UninitializedPropertyAccessException.
      */
-    lateinit var loadArticleList: LiveData<u_2<Article>>
+    lateinit var loadArticleList: LiveData<androidx.paging.PagedList<Article>>
     var article: Article? = null
 
     private val disposables = b_2()

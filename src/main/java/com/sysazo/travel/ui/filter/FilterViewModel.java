@@ -1,14 +1,14 @@
 package com.sysazo.travel.ui.filter;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.InterestLabelRepository;
 import repository.SpotRepository;
 
 public class FilterViewModel extends ViewModel {
     private final InterestLabelRepository interestLabelRepository;
-    private final c0_2<Object> loadingState = new c0_2<>();
+    private final MutableLiveData<Object> loadingState = new MutableLiveData<>();
     private final SpotRepository spotRepository;
 
     /**

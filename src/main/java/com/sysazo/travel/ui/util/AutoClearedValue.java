@@ -21,29 +21,29 @@ public final class AutoClearedValue<T> implements c_2<Fragment, T> {
     public AutoClearedValue(Fragment fragment) {
         r.g(fragment, "fragment");
         this.fragment = fragment;
-        fragment.getLifecycle().a(new f_2() {
+        fragment.getLifecycle().addObserver(new f_2() {
             @Override
-            public void a(androidx.lifecycle.r owner) {
+            public void a(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.d(this, owner);
             }
 
             @Override
-            public void b(androidx.lifecycle.r owner) {
+            public void b(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.a(this, owner);
             }
 
             @Override
-            public void d(androidx.lifecycle.r owner) {
+            public void d(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.c(this, owner);
             }
 
             @Override
-            public void e(androidx.lifecycle.r owner) {
+            public void e(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.f(this, owner);
             }
 
             @Override
-            public void f(androidx.lifecycle.r owner) {
+            public void f(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.b(this, owner);
                 // The reference is dropped here so the fragment does not keep it. Reads throw
                 // until the value is set again.
@@ -51,7 +51,7 @@ public final class AutoClearedValue<T> implements c_2<Fragment, T> {
             }
 
             @Override
-            public void g(androidx.lifecycle.r owner) {
+            public void g(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.e(this, owner);
             }
         });

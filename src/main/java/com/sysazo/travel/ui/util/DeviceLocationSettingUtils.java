@@ -35,7 +35,7 @@ public final class DeviceLocationSettingUtils {
 
     public void observeLocationSettings(
             final FragmentActivity activity,
-            final androidx.lifecycle.r lifecycleOwner,
+            final androidx.lifecycle.LifecycleOwner lifecycleOwner,
             final LocationSettingsListener listener) {
         r.g(activity, "activity");
         r.g(lifecycleOwner, "lifecycleOwner");
@@ -43,9 +43,9 @@ public final class DeviceLocationSettingUtils {
 
         // Each call registers another observer on the owner, so repeated calls add repeated
         // re-checks.
-        lifecycleOwner.getLifecycle().a(new f_2() {
+        lifecycleOwner.getLifecycle().addObserver(new f_2() {
             @Override
-            public void a(androidx.lifecycle.r owner) {
+            public void a(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.d(this, owner);
                 // re-check after returning from the resolution dialog
                 if (resolutionPending) {
@@ -55,27 +55,27 @@ public final class DeviceLocationSettingUtils {
             }
 
             @Override
-            public void b(androidx.lifecycle.r owner) {
+            public void b(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.a(this, owner);
             }
 
             @Override
-            public void d(androidx.lifecycle.r owner) {
+            public void d(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.c(this, owner);
             }
 
             @Override
-            public void e(androidx.lifecycle.r owner) {
+            public void e(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.f(this, owner);
             }
 
             @Override
-            public void f(androidx.lifecycle.r owner) {
+            public void f(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.b(this, owner);
             }
 
             @Override
-            public void g(androidx.lifecycle.r owner) {
+            public void g(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.e(this, owner);
             }
         });

@@ -7,7 +7,7 @@ import android.location.Location;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.e_2;
@@ -50,7 +50,7 @@ public final class OneShotLocationPermissionUtils extends LocationCallback imple
     private FusedLocationProviderClient locationClient;
     private Toast toast;
 
-    private c_2<String> permissionLauncher;
+    private ActivityResultLauncher<String> permissionLauncher;
 
     public OneShotLocationPermissionUtils(Fragment fragment, LocationListener listener) {
         r.g(fragment, "fragment");
@@ -61,14 +61,14 @@ public final class OneShotLocationPermissionUtils extends LocationCallback imple
 
         // Registered in the constructor so the launcher and client are created in the lifecycle
         // callbacks. Before those run, both are null and their calls are skipped.
-        fragment.getLifecycle().a(this);
+        fragment.getLifecycle().addObserver(this);
     }
 
     @Override
     @SuppressLint("MissingPermission")
-    public void b(androidx.lifecycle.r owner) {
+    public void b(androidx.lifecycle.LifecycleOwner owner) {
         e_2.a(this, owner);
-        permissionLauncher = fragment.registerForActivityResult(new androidx.activity.result.f.c_2(), isGranted -> onPermissionResult(OneShotLocationPermissionUtils.this, isGranted));
+        permissionLauncher = fragment.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), isGranted -> onPermissionResult(OneShotLocationPermissionUtils.this, isGranted));
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             locationClient = LocationServices.getFusedLocationProviderClient(activity);
@@ -76,7 +76,7 @@ public final class OneShotLocationPermissionUtils extends LocationCallback imple
     }
 
     @Override
-    public void a(androidx.lifecycle.r owner) {
+    public void a(androidx.lifecycle.LifecycleOwner owner) {
         e_2.d(this, owner);
         Context context = fragment.getContext();
         if (context != null) {
@@ -86,17 +86,17 @@ public final class OneShotLocationPermissionUtils extends LocationCallback imple
     }
 
     @Override
-    public void d(androidx.lifecycle.r owner) {
+    public void d(androidx.lifecycle.LifecycleOwner owner) {
         e_2.c(this, owner);
     }
 
     @Override
-    public void f(androidx.lifecycle.r owner) {
+    public void f(androidx.lifecycle.LifecycleOwner owner) {
         e_2.b(this, owner);
     }
 
     @Override
-    public void e(androidx.lifecycle.r owner) {
+    public void e(androidx.lifecycle.LifecycleOwner owner) {
         e_2.f(this, owner);
         // Updates are removed here so they do not outlive this lifecycle state.
         if (locationClient != null) {
@@ -105,7 +105,7 @@ public final class OneShotLocationPermissionUtils extends LocationCallback imple
     }
 
     @Override
-    public void g(androidx.lifecycle.r owner) {
+    public void g(androidx.lifecycle.LifecycleOwner owner) {
         e_2.e(this, owner);
     }
 
@@ -117,7 +117,7 @@ public final class OneShotLocationPermissionUtils extends LocationCallback imple
         } else if (!m.a.a.e(fragment, Manifest.permission.ACCESS_FINE_LOCATION)) {
             showPermissionRationale();
         } else if (permissionLauncher != null) {
-            permissionLauncher.a(Manifest.permission.ACCESS_FINE_LOCATION);
+            permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
         }
     }
 

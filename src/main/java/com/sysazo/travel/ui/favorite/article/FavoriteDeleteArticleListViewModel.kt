@@ -21,7 +21,7 @@ class FavoriteDeleteArticleListViewModel(
 ) : ViewModel(), ArticleCallback {
 
     private var dataSourceFactory: SavedArticleListDataSourceFactory? = null
-    lateinit var articlePagedList: LiveData<u_2<Article>>
+    lateinit var articlePagedList: LiveData<androidx.paging.PagedList<Article>>
 
     private val disposables = b_2()
 

@@ -20,7 +20,7 @@ class FavoriteDeleteSpotListViewModel(
 ) : ViewModel(), SavedSpotListAdapter.SavedSpotClickListener {
 
     private var dataSourceFactory: SavedSpotListDataSourceFactory? = null
-    lateinit var spotPagedList: LiveData<u_2<SavedSpot>>
+    lateinit var spotPagedList: LiveData<androidx.paging.PagedList<SavedSpot>>
     private val disposables = b_2()
 
     private val _initialLoadStatus = MutableLiveData<UiResult<Unit>>()

@@ -10,12 +10,12 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.saved.SavedSpot
 import app.common2.UiResult
 import app.databinding.SavedSpotItemBinding2
-import f1.v_2
+import androidx.paging.PagedListAdapter
 
 /**
  * Lists saved spots and, while status is UiResult.Idle, one progress row after them.
  */
-class SavedSpotAdapter(private val listener: SavedSpotListener) : v_2<SavedSpot, RecyclerView.ViewHolder>(diffCallback) {
+class SavedSpotAdapter(private val listener: SavedSpotListener) : PagedListAdapter<SavedSpot, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
 

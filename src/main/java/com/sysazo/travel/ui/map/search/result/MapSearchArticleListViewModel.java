@@ -1,7 +1,7 @@
 package com.sysazo.travel.ui.map.search.result;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.z;
 
 import com.sysazo.travel.data.server.contents.Article;
@@ -23,7 +23,7 @@ import l.c.a.f_2;
  * View model for article search results on the map. Favorite calls and streams pass straight
  * through to favoriteArticleDelegate.
  */
-public final class MapSearchArticleListViewModel extends h0 implements ArticleListItemListener, FavoriteArticleDelegate {
+public final class MapSearchArticleListViewModel extends ViewModel implements ArticleListItemListener, FavoriteArticleDelegate {
     private final EventLogRepository eventLogRepository;
     private final FavoriteArticleDelegate favoriteArticleDelegate;
     private final LiveData<Event<String>> articleIdEvent;

@@ -1,7 +1,7 @@
 package com.sysazo.travel.ui.map.search.result;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.z;
 
 import com.sysazo.travel.data.server.contents.collection.Collection;
@@ -27,7 +27,7 @@ import l.c.a.f_2;
  * View model for spot search results on the map. Plan and favorite operations pass straight
  * through to their delegates, and clicks publish one-shot events.
  */
-public final class MapSearchSpotListViewModel extends h0 implements SpotListItemListener, AddSpotToPlanDelegate, FavoriteSpotDelegate {
+public final class MapSearchSpotListViewModel extends ViewModel implements SpotListItemListener, AddSpotToPlanDelegate, FavoriteSpotDelegate {
     private final EventLogRepository eventLogRepository;
     private final AddSpotToPlanDelegate addSpotToPlanDelegate;
     private final FavoriteSpotDelegate favoriteSpotDelegate;

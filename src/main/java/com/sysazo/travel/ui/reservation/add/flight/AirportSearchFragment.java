@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.lifecycle.e_2;
 import androidx.lifecycle.f_2;
 import androidx.lifecycle.k0;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysazo.travel.R;
@@ -61,9 +61,9 @@ public class AirportSearchFragment extends BaseFragment {
         setBottomNavigationVisible(false);
         // The preload service starts only when no airport load is running and no cache timestamp
         // exists. This avoids a duplicate load or a reload over an existing cache.
-        getLifecycle().a(new f_2() {
+        getLifecycle().addObserver(new f_2() {
             @Override
-            public void a(r source) {
+            public void a(LifecycleOwner source) {
                 Context context = requireContext();
                 if (!PrefCacheDataConfig.isLoadingAirports(context)
                         && PrefCacheDataConfig.getTimeStampOfAirportsCache(context) == null) {
@@ -72,27 +72,27 @@ public class AirportSearchFragment extends BaseFragment {
             }
 
             @Override
-            public void b(r source) {
+            public void b(LifecycleOwner source) {
                 e_2.a(this, source);
             }
 
             @Override
-            public void d(r source) {
+            public void d(LifecycleOwner source) {
                 e_2.c(this, source);
             }
 
             @Override
-            public void e(r source) {
+            public void e(LifecycleOwner source) {
                 e_2.f(this, source);
             }
 
             @Override
-            public void f(r source) {
+            public void f(LifecycleOwner source) {
                 e_2.b(this, source);
             }
 
             @Override
-            public void g(r source) {
+            public void g(LifecycleOwner source) {
                 e_2.e(this, source);
             }
         });

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponentManager;
@@ -22,7 +22,7 @@ import internal.Preconditions;
 /**
  * Base fragment that sets up its dependency-injection component and injects itself on attach.
  */
-public abstract class FromCollectionComponentBase extends m_2 implements GeneratedComponentManager {
+public abstract class FromCollectionComponentBase extends DialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean contextAvailable;
