@@ -124,7 +124,7 @@ public final class DiskAppDatabase_Impl extends DiskAppDatabase {
                 // SQLite leaves foreign key enforcement off on each new connection. Without this
                 // line the DaySchedule cascade never fires.
                 _db.execSQL("PRAGMA foreign_keys = ON");
-                internalInitialize(_db);
+                internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onOpen(_db);

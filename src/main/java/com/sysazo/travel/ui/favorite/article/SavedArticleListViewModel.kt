@@ -77,8 +77,8 @@ class SavedArticleListViewModel(
         )
         val pagedListConfig = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
-            .c(PAGE_SIZE)
-            .d(PAGE_SIZE)
+            .setPageSize(PAGE_SIZE)
+            .setInitialLoadSizeHint(PAGE_SIZE)
             .build()
         setArticlePagedList(
             dataSourceFactory?.let { dataSourceFactory ->

@@ -67,8 +67,8 @@ internal class SavedSpotListViewModel(
         // Page sizes of 30 items without placeholders
         val config: PagedList.Config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
-            .c(30)
-            .d(30)
+            .setPageSize(30)
+            .setInitialLoadSizeHint(30)
             .build()
         val factory = savedSpotListDataSourceFactory ?: return
         spotPagedList = LivePagedListBuilder(factory, config).build()
