@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for PromotionDialogFragment. inject() casts the subject to that type, so any other subclass
  * fails at attach.
  */
-public abstract class HiltSupportFragmentWithInjector extends androidx.fragment.app.m_2 implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltSupportFragmentWithInjector extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
   // Lazily initialized.
   private ContextWrapper contextWrapper;
   private boolean hasContext;

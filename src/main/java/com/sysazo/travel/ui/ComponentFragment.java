@@ -12,7 +12,7 @@ import nl.a_2;
 
 import ul.e_2;
 
-public abstract class ComponentFragment extends androidx.fragment.app.m_2 implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class ComponentFragment extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
