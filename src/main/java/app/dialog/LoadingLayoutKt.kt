@@ -1,3 +1,5 @@
+@file:JvmName("LoadingLayoutKt")
+
 package app.dialog
 
 import com.sysazo.travel.ui.widget.LoadingLayout
@@ -10,3 +12,8 @@ fun LoadingLayout.bindViewModel(viewModel: LoadingState) {
     // This sets the view model on the binding that LoadingLayout exposes.
     binding.viewModel = viewModel
 }
+
+/**
+ * LoadingLayout に ViewModel を設定する
+ */
+fun LoadingLayout.setController(controller: LoadingState) = bindViewModel(controller)

@@ -611,6 +611,10 @@ public class NavMapView extends MapRenderView implements MapContext {
 
     private void onPostDraw() {}
 
+    public MapLayerController getMapSystem() {
+        return mapSystem;
+    }
+
     public ThunderLayer getThunderLayer() {
         return thunderLayer;
     }

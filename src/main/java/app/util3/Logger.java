@@ -59,4 +59,14 @@ public class Logger {
         }
         return str.toString();
     }
+
+    public static String tag(Class clazz) { return getTag(clazz); }
+
+    public static String tagOf(Class clazz) { return getTag(clazz); }
+
+    public static String createTag(Class clazz) { return getTag(clazz); }
+
+    public static String makeTag(Class clazz) { return getTag(clazz); }
+
+    public static void log(String tag, String message) { error(tag, message); }
 }

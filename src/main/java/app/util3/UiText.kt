@@ -27,5 +27,8 @@ sealed class UiText {
     companion object {
         fun fromResource(textRes: Int): Resource = Resource(textRes)
         fun fromText(text: String): Text = Text(text)
+        fun fromRes(textRes: Int): Resource = Resource(textRes)
+        fun of(textRes: Int): Resource = Resource(textRes)
+        fun fromString(text: String): Text = Text(text)
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsLogger
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.databinding.DialogSelectPlanBinding
 import app.dialog.ErrorView
 import loading.LayoutSwitcher.LayoutState
@@ -229,6 +229,9 @@ class SelectPlanDialogFragment : PlanComponentBase() {
         private const val ARG_KEY_SHOWS_CREATE_PLAN_BUTTON = "arg_key_shows_create_plan_button"
         private const val ARG_KEY_START_DATE = "arg_key_start_date"
         private const val ARG_KEY_END_DATE = "arg_key_end_date"
+        fun newInstance(spotData: SpotData) = newInstanceForSpot(spotData)
+        fun newInstance(valroZo: ValroZo) = newInstanceForValroZo(valroZo)
+        fun newInstance(startDate: LocalDate, endDate: LocalDate) = newInstanceForDateRange(startDate, endDate)
         fun newInstanceForSpot(spotData: SpotData): SelectPlanDialogFragment {
             val args = Bundle()
             args.putParcelable(ARG_KEY_SPOT_DATA, spotData)

@@ -1,0 +1,72 @@
+package app.repository
+
+import analytics.ContentType
+import analytics.Rating
+import android.content.Context
+import android.content.SharedPreferences
+import com.sysazo.components.common.location.NTGeoLocation
+import com.sysazo.travel.data.server.contents.dalrorel.DalroRelEvaluationItem
+import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel
+import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedSpotsAndArticles
+import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot
+import com.sysazo.travel.data.server.contents.response.CommonResponse
+import zl.Single
+
+interface DalroRelRepository {
+
+    fun isFirstLaunch(): Boolean
+
+    fun getTriggerKey(): String?
+
+    fun registerPreferenceListener(context: Context, changeListener: SharedPreferences.OnSharedPreferenceChangeListener)
+
+    fun isNotificationEnabled(): Boolean
+
+    fun fetchTriggerNotices(tagId: String): Single<Unit>
+
+    fun fetchRecommendSpots(searchWord: String): Single<List<DalroRelRecommendSpot>>
+
+    fun setLocationEnabled(enabled: Boolean)
+
+    fun getAvailableFilterLabels(): List<DalroRelFilterLabel?>?
+
+    fun deleteTrigger(token: String): Single<Unit?>
+
+    fun isFilterEnabled(): Boolean
+
+    fun isTriggerInitialized(): Boolean
+
+    fun markTriggerRead(token: String): Single<Unit>
+
+    fun isTriggerEnabled(): Boolean
+
+    fun isAutoTriggerOn(): Boolean
+
+    fun getSelectedFilterLabel(): DalroRelFilterLabel?
+
+    fun setSoundEnabled(enabled: Boolean)
+
+    fun fetchInterestedSpots(currentLocation: NTGeoLocation, tagId: String): Single<DalroRelInterestedSpotsAndArticles?>?
+
+    fun getSelectedAreaLabels(): List<DalroRelFilterLabel>?
+
+    fun getFilterLabels(): List<DalroRelFilterLabel?>?
+
+    fun setShowTrigger(enabled: Boolean)
+
+    fun setRecommendEnabled(enabled: Boolean)
+
+    fun isTriggerAvailable(): Boolean
+
+    fun sendTriggerEvent(resultEvaluation: Rating, code: String, type: ContentType): Single<CommonResponse?>?
+
+    fun unregisterPreferenceListener(context: Context, changeListener: SharedPreferences.OnSharedPreferenceChangeListener)
+
+    fun isTriggerPaused(): Boolean
+
+    fun fetchTriggerEvaluation(code: String, type: String): Single<DalroRelEvaluationItem>
+
+    fun setTriggerPaused(enabled: Boolean)
+
+    fun setTriggerNotified(enabled: Boolean)
+}

@@ -1,0 +1,7 @@
+package tracking;
+
+/**
+ * The tracker that activities are injected with.
+ */
+public interface Tracker {
+}
