@@ -74,7 +74,7 @@ class ErrorView(root: View, private val content: View) {
     /** Shows a retry button with [titleId] in the error state; a click runs [listener]. */
     fun setRetryButton(@StringRes titleId: Int, listener: (View) -> Unit) {
         retryButton.setText(titleId)
-        retryButton.setOnClickListener(listener)
+        retryButton.setOnClickListener { listener(it) }
         retryButton.visibility = View.VISIBLE
     }
 

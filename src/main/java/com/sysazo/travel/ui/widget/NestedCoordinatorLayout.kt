@@ -53,7 +53,8 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         if (childHelper != null) childHelper.isNestedScrollingEnabled = enabled
     }
 
-    override fun isNestedScrollingEnabled() = childHelper.isNestedScrollingEnabled
+    @Suppress("SENSELESS_COMPARISON")
+    override fun isNestedScrollingEnabled() = childHelper != null && childHelper.isNestedScrollingEnabled
 
     override fun startNestedScroll(axes: Int, type: Int) = childHelper.startNestedScroll(axes, type)
 

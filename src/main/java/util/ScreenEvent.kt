@@ -1,0 +1,12 @@
+package util
+
+import app.util3.AddressScreenEvent
+import app.util3.SpotScreenEvent
+
+/**
+ * The view events of the free-word explore screen's tabs.
+ */
+object ScreenEvent {
+    @JvmField val SPOT_LIST: SpotScreenEvent = SpotScreenEvent.INSTANCE
+    @JvmField val ADDRESS: AddressScreenEvent = AddressScreenEvent.INSTANCE
+}
