@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.google.android.material.snackbar.Snackbar
-import app.common2.Event
+import app.common2.Event2 as Event
 import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.ErrorView

@@ -11,7 +11,7 @@ import com.sysazo.travel.data.server.contents.plan.Flag
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import common.Resource
 import java.time.LocalDate
-import repository.PlanRepository
+import app.repository.PlanRepository
 import app.util3.Logger
 import app.util3.LoginStateUtils
 import vm.Schedulers

@@ -3,7 +3,7 @@ package app.common
 import android.Manifest
 import android.content.Context
 import android.os.Build
-import app.permission.PermissionChecker
+import permission.PermissionChecker
 
 object LocationUtils {
 

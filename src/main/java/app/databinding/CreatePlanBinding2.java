@@ -24,7 +24,7 @@ import com.sysazo.travel.ui.widget.LoadingStateHolder;
 import app.dialog.LoadingLayoutKt;
 import app.listener.ClickListener;
 import app.plan.create.TripDetailList;
-import util.ContextDrawableCompat;
+import compat.ContextDrawableCompat;
 
 import java.time.LocalDate;
 import java.util.List;

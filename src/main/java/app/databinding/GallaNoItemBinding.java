@@ -19,7 +19,7 @@ import app.listener.ClickListener;
 import app.ui.binding.ClickBindings;
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.TextBindings;
-import app.util.ContextDrawableCompat;
+import compat.ContextDrawableCompat;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sysazo.travel.R;

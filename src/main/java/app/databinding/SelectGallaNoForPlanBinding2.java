@@ -16,7 +16,7 @@ import adapters.ViewBackgroundBindingAdapter;
 import binding.ClickBindingAdapter;
 import com.sysazo.travel.ui.plan.create.from.collection.SelectGallaNoForPlanViewModel;
 import app.listener.ClickListener;
-import resources.ContextDrawableCompat;
+import compat.ContextDrawableCompat;
 
 /**
  * Binds the proceed view's enabled state and background to canProceed, and sends its click to

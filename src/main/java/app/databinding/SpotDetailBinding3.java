@@ -168,7 +168,7 @@ public class SpotDetailBinding3 extends SpotDetailBinding2 implements ClickListe
                 } else {
                     loadingLayoutController = null;
                 }
-                ObservableField<LoadingLayout.State> state;
+                ObservableField<LoadingLayout.LoadingState> state;
                 if (loadingLayoutController != null) {
                     state = loadingLayoutController.getState();
                 } else {
@@ -176,7 +176,7 @@ public class SpotDetailBinding3 extends SpotDetailBinding2 implements ClickListe
                 }
                 // Slot 1 must match case 1 in onFieldChange.
                 updateRegistration(1, state);
-                LoadingLayout.State stateGet;
+                LoadingLayout.LoadingState stateGet;
                 if (state != null) {
                     stateGet = state.get();
                 } else {
@@ -280,7 +280,7 @@ public class SpotDetailBinding3 extends SpotDetailBinding2 implements ClickListe
             case 0:
                 return onChangeSpotData((y_2<SpotData>) object, fieldId);
             case 1:
-                return onChangeLoadingState((ObservableField<LoadingLayout.State>) object, fieldId);
+                return onChangeLoadingState((ObservableField<LoadingLayout.LoadingState>) object, fieldId);
         }
         return false;
     }
@@ -318,7 +318,7 @@ public class SpotDetailBinding3 extends SpotDetailBinding2 implements ClickListe
         return false;
     }
 
-    private boolean onChangeLoadingState(ObservableField<LoadingLayout.State> loadingLayoutControllerState, int fieldId) {
+    private boolean onChangeLoadingState(ObservableField<LoadingLayout.LoadingState> loadingLayoutControllerState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.TextBindingAdapter;
 import app.binding.adapters.ViewBackgroundBindingAdapter;
-import app.compat.ContextDrawableCompat;
+import compat.ContextDrawableCompat;
 import app.listener.OnItemClickListener;
 import app.ui.binding.ViewBindingAdapter;
 import app.ui.hilt.QuestionType;

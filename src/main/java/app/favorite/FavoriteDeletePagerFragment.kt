@@ -21,7 +21,7 @@ import com.sysazo.travel.data.server.contents.Article
 import com.sysazo.travel.databinding.FragmentFavoriteDeletePagerBinding
 import com.sysazo.travel.ui.favorite.delete.FavoriteDeletePagerViewModel
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.favorite.valrozo.ValroZoListFragment

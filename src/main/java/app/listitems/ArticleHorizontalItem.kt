@@ -7,7 +7,7 @@ import com.sysazo.travel.ui.article.HorizontalArticleAdapter
 import hl.i_2
 import il.a_2
 import app.databinding.ShimmerListBinding
-import app.list.ListItemContracts
+import listitem.ListItemContracts
 
 /**
  * A group item which has recyclerview filled with [Article] objects

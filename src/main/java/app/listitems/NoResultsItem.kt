@@ -2,7 +2,7 @@ package app.listitems
 
 import android.view.View
 import app.databinding.TextViewBinding2
-import app.list.ListItemContracts
+import listitem.ListItemContracts
 import com.sysazo.travel.R
 import il.a_2
 

@@ -3,7 +3,7 @@ package app.listitems
 import android.view.View
 import androidx.core.view.isVisible
 import app.databinding.MoreButtonBinding
-import app.list.ListItemContracts
+import listitem.ListItemContracts
 import app.util3.UiText
 import com.sysazo.travel.R
 import hl.i_2

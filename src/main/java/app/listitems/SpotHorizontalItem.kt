@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.doOnPreDraw
 import app.databinding.ShimmerRecyclerBinding4
 import app.favorite.list2.HorizontalSpotAdapter
-import app.list.ListItemContracts
+import listitem.ListItemContracts
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
 import hl.i_2

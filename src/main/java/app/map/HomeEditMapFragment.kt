@@ -17,7 +17,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsLogger
 import app.common2.Event2
-import app.common2.OneShotLocationPermissionUtils
+import com.sysazo.travel.ui.util.OneShotLocationPermissionUtils
 import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.AlertDialogFragment

@@ -18,7 +18,7 @@ import java.net.UnknownHostException
 class AirportRepositoryImpl(
     private val context: Context,
     private val airportApi: AirportApi,
-    private val airportDao: AirportDao) : AirportRepository {
+    private val airportDao: AirportDao) : app.repository.AirportApi {
 
     override fun fetchAirport(nodeId: String): s_2<Airport> {
         return airportDao.searchByNode(nodeId).t(a_2.c())

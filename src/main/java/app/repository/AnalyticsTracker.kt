@@ -22,7 +22,7 @@ class AnalyticsTracker(
         private val context: Context,
         private val accountRepository: UserSessionApi,
         private val prefTreasureDataStorage: PrefTreasureDataStorage
-) : EventSender {
+) : EventLogRepository {
 
     /**
      * All sends through sendScreenEvent and flushEvents, and action logs, use this table name.

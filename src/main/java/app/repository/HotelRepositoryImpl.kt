@@ -10,7 +10,7 @@ import zl.s_2
 
 class HotelRepositoryImpl(
     private val reservationModuleApi: ReservationModuleApi
-) : HotelRepository {
+) : app.repository.MynaviHotelApi {
 
     override fun fetchMynaviHotelList(areaCode: String?, coordinate: Coordinate?, cidType: NativeContentType): s_2<List<MynaviHotel>> {
         // The coordinate is sent as "lat,lon", for example lat 35.68 and lon 139.76 give

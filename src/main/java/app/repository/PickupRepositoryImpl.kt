@@ -16,7 +16,7 @@ class PickupRepositoryImpl(
     private val pickupApi: PickupApi,
     private val pickupDao: CachedPickupDao,
     private val savedArticleDao: SavedArticleDao
-) : PickupRepository {
+) : app.repository.PickupApi {
 
     override fun fetchPickups(): s_2<List<Pickup>> {
         return pickupApi.pickupList().t(a_2.c()).j {

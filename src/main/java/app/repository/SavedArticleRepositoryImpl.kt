@@ -30,7 +30,7 @@ class SavedArticleRepositoryImpl(
     private val articleApi: ArticleApi,
     private val savedArticleDao: SavedArticleDao,
     private val logoutDelegate: PlanDetailContract,
-) : ArticleRepository {
+) : app.repository.ArticleApi {
 
     // Marks the article as saved when the local database holds its id
     @SuppressLint("CheckResult")
@@ -66,7 +66,7 @@ class SavedArticleRepositoryImpl(
         return idExists
     }
 
-    override fun saveArticles(savedArticleList: List<SavedArticle>) {
+    override fun cacheSavedArticles(savedArticleList: List<SavedArticle>) {
         // The cache timestamp is refreshed after every insert, even for an empty list.
         savedArticleDao.insertArticles(savedArticleList)
         setCacheTimestamp(Date())
@@ -135,7 +135,7 @@ class SavedArticleRepositoryImpl(
             }
     }
 
-    override fun fetchArticles(query: ArticleSearchQuery): s_2<List<Article>> {
+    override fun searchArticles(query: ArticleSearchQuery): s_2<List<Article>> {
         return articleApi.searchArticles(
             query.keyword,
             query.interestLabelCodesValue,

@@ -7,7 +7,7 @@ import zl.s_2
 
 class SpecialFeatureRepositoryImpl(
     private val specialFeatureApi: SpecialFeatureApi
-) : SpecialFeatureRepository {
+) : app.repository.SpecialFeatureApi {
 
     override fun fetchSpecialFeatures(): s_2<List<SpecialFeature>> {
         // Only the response's items list is passed on; every other field of the response is

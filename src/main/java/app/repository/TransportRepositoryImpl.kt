@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class TransportRepositoryImpl(
     private val dispatcher: CoroutineDispatcher,
     private val transportApi: TransportApi
-) : TransportRepository {
+) : app.repository.TransportApi {
 
     /**
      * Runs on the injected dispatcher. A missing response body throws Error rather than returning

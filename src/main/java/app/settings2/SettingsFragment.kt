@@ -26,7 +26,7 @@ import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveEditFragment
 import com.sysazo.travel.ui.webview.WebViewFragment
 import com.sysazo.travel.ui.webview.WebViewLauncher
 import app.common2.Event2
-import common.autoCleared
+import app.common2.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

@@ -15,7 +15,7 @@ import com.sysazo.components.common.location.NTGeoLocation;
 import java.util.List;
 import java.util.Locale;
 
-import permissions.PermissionChecker;
+import permission.PermissionChecker;
 
 import schedulers.Schedulers;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import com.sysazo.travel.databinding.FragmentEditCollectionBinding
 import app.dialog.EditNotesDialogFragment
 import app.dialog.LoadingDialogFragment

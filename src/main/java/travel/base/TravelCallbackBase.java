@@ -2,7 +2,7 @@ package travel.base;
 
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveFragment;
 
-import app.intent.ExternalIntentFactory;
+import app.intent.ExternalIntentFirstFragmentFactory;
 
 import app.receiver.injection.AlbumReceiverInjector;
 import app.receiver.injection.PlanPushAlarmBootReceiverInjector;
@@ -14,7 +14,7 @@ import app.receiver.injection.PlanPushAlarmBroadcastReceiverInjector;
  */
 public abstract class TravelCallbackBase implements TravelApplicationMembersInjector,
         AlbumReceiverInjector, PlanPushAlarmBootReceiverInjector,
-        PlanPushAlarmBroadcastReceiverInjector, ExternalIntentFactory.RepositoryHolder,
+        PlanPushAlarmBroadcastReceiverInjector, ExternalIntentFirstFragmentFactory.RepositoryHolder,
         SelectWhereToSaveFragment.SelectWhereToSaveCallback, nl.a_2.a_3,
         rl.b_2.b_3,
         rl.h_2.a_2,

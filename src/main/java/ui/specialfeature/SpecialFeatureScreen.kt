@@ -16,8 +16,8 @@ import com.sysazo.travel.databinding.FragmentFeatureTopBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.article.ArticleDetailFragment
 import com.sysazo.travel.ui.feature.FeatureTopViewModel
-import common.Event
-import common.autoCleared
+import app.common2.Event2 as Event
+import app.common2.autoCleared
 import app.mapsearch.result.MapSearchResultFragment
 import app.spotdetail.SpotDetailFragment
 import app.favorite.list2.SpotSearchFragment

@@ -10,7 +10,7 @@ import com.sysazo.travel.ui.BottomNavigationActivity;
 
 import com.sysazo.travel.ui.BottomTabType;
 
-import app.intent.ExternalIntentFactory;
+import app.intent.ExternalIntentFirstFragmentFactory;
 
 import app.util3.Logger;
 
@@ -38,7 +38,7 @@ public class AddressExploreLauncher implements LaunchAction {
             // Only the first two characters are passed on, so "13101" becomes "13". A missing or
             // shorter code throws here, and launch then returns false.
             args.putString("key_address_code", addressCode.substring(0, 2));
-            Intent intent = BottomNavigationActivity.createLaunchIntent(context, BottomTabType.EXPLORE, ExternalIntentFactory.Destination.AREA_TOP, args);
+            Intent intent = BottomNavigationActivity.createLaunchIntent(context, BottomTabType.EXPLORE, ExternalIntentFirstFragmentFactory.Destination.AREA_TOP, args);
             context.startActivity(intent);
 
             return true;

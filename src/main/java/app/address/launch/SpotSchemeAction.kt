@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import app.analytics.AnalyticsLogger
-import app.intent.ExternalIntentFactory
+import app.intent.ExternalIntentFirstFragmentFactory as ExternalIntentFactory
 import app.util3.Logger
 import com.sysazo.travel.R
 import com.sysazo.travel.ui.BottomNavigationActivity

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.collection.SaveSpotMessageData
-import app.common2.Event
+import app.common2.Event2 as Event
 import app.common2.EventHelper
 import app.common2.autoCleared
 import app.spotdetail.SpotDetailFragment

@@ -5,7 +5,7 @@ import app.databinding.TtAboutButtonBinding
 import com.sysazo.travel.R
 import diff.DiffItem
 import item.BindableItem
-import contract.ListItemContracts
+import listitem.ListItemContracts
 import dalrorel.DalroRelView
 
 /**

@@ -9,7 +9,7 @@ import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecomme
 import app.databinding.ShimmerListBinding
 import diff.DiffItem
 import item.BindableItem
-import contract.ListItemContracts
+import listitem.ListItemContracts
 
 /**
  * Horizontal article row with three states. Null articles show the shimmer placeholder, a

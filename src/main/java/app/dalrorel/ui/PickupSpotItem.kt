@@ -7,7 +7,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelRecommendPickup
 import diff.DiffItem
 import item.BindableItem
-import contract.ListItemContracts
+import listitem.ListItemContracts
 import dalrorel.DalroRelView
 import app.util3.ExploreArticleEvent
 

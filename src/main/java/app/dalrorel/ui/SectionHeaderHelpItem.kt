@@ -6,7 +6,7 @@ import app.util3.UiText
 import com.sysazo.travel.R
 import diff.DiffItem
 import item.BindableItem
-import contract.ListItemContracts
+import listitem.ListItemContracts
 
 /**
  * Section header with a plain-text title. Unlike SectionHeaderItem, it does not parse HTML, so

@@ -7,7 +7,7 @@ import app.util3.UiText
 import com.sysazo.travel.R
 import diff.DiffItem
 import item.BindableItem
-import contract.ListItemContracts
+import listitem.ListItemContracts
 
 /**
  * The section title is parsed as HTML, so the resolved text may carry simple inline markup.

@@ -5,7 +5,7 @@ import app.databinding.SwitchItemBinding
 import com.sysazo.travel.R
 import diff.DiffItem
 import item.BindableItem
-import contract.ListItemContracts
+import listitem.ListItemContracts
 import dalrorel.DalroRelView
 
 /**

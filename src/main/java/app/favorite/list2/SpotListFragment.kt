@@ -27,10 +27,10 @@ import com.sysazo.travel.ui.spot.SpotListViewModel
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment.SelectWhereToSaveCallback
 import com.sysazo.travel.ui.webview.WebViewFragment
-import common.Event
+import app.common2.Event2 as Event
 import app.common2.EventHelper
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.collection.SaveSpotMessageData
 import app.dialog.ErrorView
 import app.dialog.LayoutState

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.common2.Event2
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.saved.SavedValroZo

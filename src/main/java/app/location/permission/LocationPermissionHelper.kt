@@ -12,7 +12,7 @@ import com.sysazo.travel.constants.PermissionType
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig
 import app.dialog.PermissionSettingsDialogFragment
 import app.common2.LocationSettingsChecker
-import util.PermissionChecker
+import permission.PermissionChecker
 
 /**
  * Runs the location permission flow for one fragment and ends each run with a single

@@ -14,7 +14,7 @@ import app.headers.UrlFactory
 import app.repository.DalroRelApi
 import app.repository.UserSessionApi
 import jp.co.sysazo.accumulate.TrackingService
-import util.PermissionChecker
+import permission.PermissionChecker
 
 /**
  * Keeps the tracking preference in line with the granted location permissions and starts tracking

@@ -3,7 +3,7 @@ package app.plan.reservation
 import android.content.Context
 import app.analytics.AnalyticsLogger
 import app.common2.isInRange
-import app.repository.AccountRepository
+import app.repository.UserSessionApi as AccountRepository
 import app.repository.PlanRepository
 import app.repository.ReservationRepository
 import app.util3.TextUtil

@@ -2,7 +2,7 @@ package app.reservation.detail2
 
 import android.view.View
 import app.ui.binding.onClick
-import app.ui.list.ListItemContracts
+import listitem.ListItemContracts
 import com.sysazo.travel.R
 import com.sysazo.travel.databinding.ReservationDetailDeleteButtonItemBinding
 import com.xwray.groupie.Item

@@ -20,7 +20,7 @@ import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
 import com.sysazo.travel.ui.reservation.add.mail.AddReservationFromEmailViewModel
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.databinding.AddReservationFromEmailBinding
 import app.dialog.LoadingDialogFragment
 import extension.setVisible

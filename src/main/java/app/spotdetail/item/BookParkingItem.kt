@@ -2,7 +2,7 @@ package app.spotdetail.item
 
 import android.view.View
 import app.databinding.SingleRootBinding
-import app.list.ListItemContracts
+import listitem.ListItemContracts
 import app.spot.detail.SpotDetailSummaryView
 import com.sysazo.travel.R
 import hl.i_2

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.databinding.SpotDetailDescriptionItemBinding
-import app.list.ListItemContracts
+import listitem.ListItemContracts
 import com.sysazo.travel.R
 import hl.i_2
 import il.a_2

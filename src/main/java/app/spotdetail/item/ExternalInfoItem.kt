@@ -2,7 +2,7 @@ package app.spotdetail.item
 
 import android.view.View
 import app.databinding.SpotDetailExternalInfoBinding
-import app.list.ListItemContracts
+import listitem.ListItemContracts
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.ExternalDetailInfo
 import hl.i_2

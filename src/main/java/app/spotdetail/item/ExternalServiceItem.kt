@@ -2,7 +2,7 @@ package app.spotdetail.item
 
 import android.view.View
 import app.databinding.RecyclerTitleBinding
-import app.list.ListItemContracts
+import listitem.ListItemContracts
 import app.util3.ExternalServiceAdapter
 import com.sysazo.travel.R
 import com.sysazo.travel.ui.spot.detail.summary.SpotDetailSummaryViewModel

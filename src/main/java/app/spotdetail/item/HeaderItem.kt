@@ -2,7 +2,7 @@ package app.spotdetail.item
 
 import android.view.View
 import app.databinding.SpotDetailHeaderBinding
-import app.list.ListItemContracts
+import listitem.ListItemContracts
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
 import hl.i_2

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.databinding.TextItemBinding4
-import app.list.ListItemContracts
+import listitem.ListItemContracts
 import app.spot.detail.SpotDetailSummaryView
 import app.util3.DistanceFormatter
 import com.sysazo.travel.R

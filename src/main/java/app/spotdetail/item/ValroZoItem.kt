@@ -2,7 +2,7 @@ package app.spotdetail.item
 
 import android.view.View
 import app.databinding.ValroZoForSpotDetailBinding
-import app.list.ListItemContracts
+import listitem.ListItemContracts
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import hl.i_2

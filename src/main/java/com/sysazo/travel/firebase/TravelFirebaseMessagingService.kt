@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import repository.FeedbackRepository
+import app.repository.FeedbackRepository
 import app.plan.reservation.PlanPushUseCase
 
 @AndroidEntryPoint

@@ -38,7 +38,7 @@ import com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewActivity;
 import com.sysazo.travel.ui.widget.BottomNavigationBehavior;
 
 import analytics.NativeTarget;
-import app.intent.ExternalIntentFactory;
+import app.intent.ExternalIntentFirstFragmentFactory;
 import app.explore.ExploreFragment;
 import app.receiver.injection.LoginLoadStep;
 import app.map.ActivityHolder;
@@ -175,10 +175,10 @@ public class BottomNavigationActivity extends HiltBaseActivity {
                 .add(R.id.map_fragment, mapContainerFragment, FragmentTags.MAP)
                 .commit();
 
-        ExternalIntentFactory.Destination destination = (ExternalIntentFactory.Destination) getIntent().getSerializableExtra(BundleKeys.USER_KEY_PAGE_TYPE);
+        ExternalIntentFirstFragmentFactory.Destination destination = (ExternalIntentFirstFragmentFactory.Destination) getIntent().getSerializableExtra(BundleKeys.USER_KEY_PAGE_TYPE);
         // resolveInitialTab runs again in showInitialFragment, so its NATIVE_TOP side effect on
         // the view model happens twice per onCreate.
-        if (resolveInitialTab() != BottomTabType.MAP && destination != ExternalIntentFactory.Destination.SCHEDULE) {
+        if (resolveInitialTab() != BottomTabType.MAP && destination != ExternalIntentFirstFragmentFactory.Destination.SCHEDULE) {
             // マップが最初のタブでなく、スケジュールへの遷移でもなければ一時撤去
             getSupportFragmentManager().beginTransaction().detach(mapContainerFragment).commit();
         }
@@ -477,7 +477,7 @@ public class BottomNavigationActivity extends HiltBaseActivity {
         if (!getIntent().hasExtra(BundleKeys.USER_KEY_PAGE_TYPE)) {
             return null;
         }
-        ExternalIntentFactory.Destination destination = (ExternalIntentFactory.Destination) getIntent().getSerializableExtra(BundleKeys.USER_KEY_PAGE_TYPE);
+        ExternalIntentFirstFragmentFactory.Destination destination = (ExternalIntentFirstFragmentFactory.Destination) getIntent().getSerializableExtra(BundleKeys.USER_KEY_PAGE_TYPE);
         Bundle args = getIntent().getBundleExtra(BundleKeys.USER_KEY_FRAGMENT_ARGS);
 
         viewModel.handleNotificationTarget(destination, args);
@@ -485,7 +485,7 @@ public class BottomNavigationActivity extends HiltBaseActivity {
         if (args == null) {
             args = new Bundle();
         }
-        return ExternalIntentFactory.createScreen(destination, args, this);
+        return ExternalIntentFirstFragmentFactory.createScreen(destination, args, this);
     }
 
     /**
@@ -496,13 +496,13 @@ public class BottomNavigationActivity extends HiltBaseActivity {
             return null;
         }
 
-        ExternalIntentFactory.Destination destination = (ExternalIntentFactory.Destination) getIntent().getSerializableExtra(BundleKeys.USER_KEY_PAGE_TYPE);
+        ExternalIntentFirstFragmentFactory.Destination destination = (ExternalIntentFirstFragmentFactory.Destination) getIntent().getSerializableExtra(BundleKeys.USER_KEY_PAGE_TYPE);
         Bundle args = getIntent().getBundleExtra(BundleKeys.USER_KEY_FRAGMENT_ARGS);
         if (args == null) {
             args = new Bundle();
         }
 
-        return ExternalIntentFactory.createDalroRelIntent(destination, args, this);
+        return ExternalIntentFirstFragmentFactory.createDalroRelIntent(destination, args, this);
     }
 
     /**
@@ -602,8 +602,8 @@ public class BottomNavigationActivity extends HiltBaseActivity {
         if (!getIntent().hasExtra(BundleKeys.USER_KEY_PAGE_TYPE)) {
             return null;
         }
-        ExternalIntentFactory.Destination pageType = (ExternalIntentFactory.Destination) getIntent().getSerializableExtra(BundleKeys.USER_KEY_PAGE_TYPE);
-        if (pageType != ExternalIntentFactory.Destination.TT_NATIVE_CONTENTS) {
+        ExternalIntentFirstFragmentFactory.Destination pageType = (ExternalIntentFirstFragmentFactory.Destination) getIntent().getSerializableExtra(BundleKeys.USER_KEY_PAGE_TYPE);
+        if (pageType != ExternalIntentFirstFragmentFactory.Destination.TT_NATIVE_CONTENTS) {
             return null;
         }
 
@@ -648,7 +648,7 @@ public class BottomNavigationActivity extends HiltBaseActivity {
     public static Intent createLaunchIntent(
             Context context,
             BottomTabType bottomTabType,
-            ExternalIntentFactory.Destination pageType,
+            ExternalIntentFirstFragmentFactory.Destination pageType,
             Bundle args
     ) {
         Intent intent = new Intent(context, BottomNavigationActivity.class);

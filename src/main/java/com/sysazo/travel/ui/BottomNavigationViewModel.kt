@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.collection.PlanNavigationContract
 import app.common2.LocationSettingsChecker
-import app.intent.ExternalIntentFactory
+import app.intent.ExternalIntentFirstFragmentFactory as ExternalIntentFactory
 import app.location.permission.FragmentHost
 import app.plan.reservation.PlanPushUseCase
 import app.repository.EventSender

@@ -13,7 +13,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import jp.co.sysazo.accumulate.database.location.LocationStore
-import jp.co.sysazo.accumulate.util.PermissionChecker
+import permission.PermissionChecker
 import jp.co.sysazo.accumulate.util.PreferenceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.common2.UiResult
-import app.repository.ArticleRepository
-import app.repository.PickupRepository
+import app.repository.ArticleApi as ArticleRepository
+import app.repository.PickupApi as PickupRepository
 import app.util3.Logger
 
 import schedulers.AndroidSchedulers

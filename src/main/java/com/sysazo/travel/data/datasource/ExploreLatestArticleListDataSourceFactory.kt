@@ -3,8 +3,8 @@ package com.sysazo.travel.data.datasource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.repository.ArticleRepository
-import app.repository.PickupRepository
+import app.repository.ArticleApi as ArticleRepository
+import app.repository.PickupApi as PickupRepository
 
 import com.sysazo.travel.data.query.article.ArticleSearchQuery
 import com.sysazo.travel.data.server.contents.Article

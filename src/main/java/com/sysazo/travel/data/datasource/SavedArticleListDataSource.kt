@@ -8,7 +8,7 @@ import disposables.b_2
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Article
 import app.common2.UiResult
-import repository.ArticleRepository
+import app.repository.ArticleApi as ArticleRepository
 import app.util3.Logger
 
 /**

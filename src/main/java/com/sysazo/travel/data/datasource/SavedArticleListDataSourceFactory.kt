@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import disposables.b_2
 import com.sysazo.travel.data.server.contents.Article
-import repository.ArticleRepository
+import app.repository.ArticleApi as ArticleRepository
 
 /**
  * Creates a new data source for the same trip and plan each time the paging library asks, and

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common2.Event2
 import app.common2.UiResult
-import repository.SpotRepository
+import app.repository.SpotRepository
 import app.util3.Logger
 import schedulers.AndroidSchedulers
 import com.sysazo.travel.data.query.spot.SpotSearchQuery

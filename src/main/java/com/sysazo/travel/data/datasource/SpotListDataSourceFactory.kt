@@ -2,7 +2,7 @@ package com.sysazo.travel.data.datasource
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import repository.SpotRepository
+import app.repository.SpotRepository
 import com.sysazo.travel.data.query.spot.SpotSearchQuery
 import com.sysazo.travel.data.server.mocha.SpotData
 import disposables.CompositeDisposable

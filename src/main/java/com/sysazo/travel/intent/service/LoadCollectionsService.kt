@@ -1,7 +1,7 @@
 package com.sysazo.travel.intent.service
 
 import android.content.Intent
-import app.repository.AccountRepository
+import app.repository.UserSessionApi as AccountRepository
 import app.repository.CollectionApi
 import app.util3.Logger
 import dagger.hilt.android.AndroidEntryPoint

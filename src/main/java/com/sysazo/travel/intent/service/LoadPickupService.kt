@@ -3,7 +3,7 @@ package com.sysazo.travel.intent.service
 import android.content.Intent
 import com.sysazo.travel.data.server.mocha.explore.Pickup
 import dagger.hilt.android.AndroidEntryPoint
-import repository.PickupRepository
+import app.repository.PickupApi as PickupRepository
 import app.util3.Logger
 import javax.inject.Inject
 

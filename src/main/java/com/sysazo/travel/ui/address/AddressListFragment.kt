@@ -17,8 +17,8 @@ import com.sysazo.travel.data.server.contents.Address
 import com.sysazo.travel.databinding.FragmentAddressListBinding
 import app.common2.Event2
 import app.common2.UiResult
-import common.autoCleared
-import app.dialog.ErrorView.LayoutStatus
+import app.common2.autoCleared
+import app.dialog.LayoutState.LayoutStatus
 import dialog.ErrorViewController
 import app.dialog.LoadingDialogFragment
 import java.time.LocalDate

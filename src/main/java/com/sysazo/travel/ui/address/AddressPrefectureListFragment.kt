@@ -17,7 +17,7 @@ import common.BaseLayoutState
 import app.dialog.LayoutState
 import app.common2.Event2
 import app.common2.UiResult
-import util.autoCleared
+import app.common2.autoCleared
 import java.time.LocalDate
 
 /**

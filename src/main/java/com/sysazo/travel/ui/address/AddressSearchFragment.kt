@@ -20,8 +20,8 @@ import com.sysazo.travel.constants.SearchType
 import com.sysazo.travel.databinding.FragmentAddressSearchBinding
 import app.common2.CheckPlanSnackbar
 import app.common2.EventHelper
-import common.autoCleared
-import common.showKeyboard
+import app.common2.autoCleared
+import app.common2.showKeyboard
 import java.time.LocalDate
 import javax.inject.Inject
 

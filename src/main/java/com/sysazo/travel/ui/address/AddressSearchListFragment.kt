@@ -25,7 +25,7 @@ import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment
 import app.common2.EventHelper
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.favorite.list2.SpotListAdapter

@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.contents.Article
 import com.sysazo.travel.data.server.contents.InterestLabel
 import com.sysazo.travel.data.server.contents.PlanArea
 import app.common2.Event2
-import repository.ArticleRepository
+import app.repository.ArticleApi as ArticleRepository
 import app.repository.EventSender
 
 /**

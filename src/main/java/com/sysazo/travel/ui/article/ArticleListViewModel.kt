@@ -15,7 +15,7 @@ import app.common2.Event2
 import app.common2.UiResult
 import f1.m_2
 import f1.u_2
-import repository.ArticleRepository
+import app.repository.ArticleApi as ArticleRepository
 import app.repository.EventSender
 import app.util3.ItemBase
 

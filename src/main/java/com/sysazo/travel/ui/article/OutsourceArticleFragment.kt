@@ -29,7 +29,7 @@ import com.sysazo.travel.ui.login.LoginTopActivity
 import app.analytics.AnalyticsLogger
 import app.article.ArticleSubFragmentBase
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.ErrorView

@@ -12,7 +12,7 @@ import com.sysazo.travel.data.server.contents.Article
 import com.sysazo.travel.data.server.mocha.SpotData
 import app.common2.Event2
 import app.common2.UiResult
-import repository.ArticleRepository
+import app.repository.ArticleApi as ArticleRepository
 import app.util3.Logger
 import java.time.LocalDate
 

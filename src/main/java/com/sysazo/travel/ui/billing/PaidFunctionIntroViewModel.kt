@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import event.Event
-import repository.EventLogRepository
+import app.common2.Event2 as Event
+import app.repository.EventLogRepository
 import app.repository.UserSessionApi
 import app.util3.Logger
 

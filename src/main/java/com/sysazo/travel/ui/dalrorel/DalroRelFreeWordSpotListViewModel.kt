@@ -75,7 +75,7 @@ class DalroRelFreeWordSpotListViewModel(
         disposables.b(fetchRecommendSpots
             .r({ response ->
                 if (response != null) {
-                    loadingLayout.setState(LoadingLayout.State.Hidden)
+                    loadingLayout.setState(LoadingLayout.LoadingState.Hidden)
                     mutableSpotList.value = response
                     // The result count is logged only after the list is published.
                     logAction(SearchResultEvent(response.size))

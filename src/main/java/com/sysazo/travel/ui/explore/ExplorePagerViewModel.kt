@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.collection.PlanMapContract
 import app.common2.Event2
-import repository.AccountRepository
-import repository.EventLogRepository
+import app.repository.UserSessionApi as AccountRepository
+import app.repository.EventLogRepository
 import app.repository.LocationStore
 import app.repository.DalroRelApi
 import com.sysazo.travel.R

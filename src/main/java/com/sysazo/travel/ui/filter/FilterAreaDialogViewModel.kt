@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.PlanArea
-import common.Event
+import app.common2.Event2 as Event
 import app.common2.UiResult
-import repository.EventLogRepository
-import repository.SpotRepository
+import app.repository.EventLogRepository
+import app.repository.SpotRepository
 
 class FilterAreaDialogViewModel(
     private val spotRepository: SpotRepository,

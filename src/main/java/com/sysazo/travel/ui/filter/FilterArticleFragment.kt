@@ -15,7 +15,7 @@ import com.sysazo.travel.data.server.contents.InterestLabel
 import com.sysazo.travel.data.server.contents.PlanArea
 import com.sysazo.travel.data.server.mocha.Provider
 import com.sysazo.travel.databinding.FragmentFilterArticleBinding
-import common.autoCleared
+import app.common2.autoCleared
 
 /**
  * Each listener callback below only replaces the ViewModel's selection; nothing is applied until

@@ -10,7 +10,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.Provider
 import com.sysazo.travel.databinding.FragmentFilterArticleProviderDialogBinding
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 
 class FilterArticleProviderDialog : HiltFilterSecondBase() {
 

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.Provider
-import common.Event
+import app.common2.Event2 as Event
 import app.common2.UiResult
-import repository.ArticleRepository
-import repository.EventLogRepository
+import app.repository.ArticleApi as ArticleRepository
+import app.repository.EventLogRepository
 
 class FilterArticleProviderDialogViewModel(
     private val articleRepository: ArticleRepository,

@@ -8,9 +8,9 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.InterestLabel
 import com.sysazo.travel.data.server.contents.PlanArea
 import com.sysazo.travel.data.server.mocha.Provider
-import common.Event
-import repository.ArticleRepository
-import repository.EventLogRepository
+import app.common2.Event2 as Event
+import app.repository.ArticleApi as ArticleRepository
+import app.repository.EventLogRepository
 
 class FilterArticleViewModel(
     private val articleRepository: ArticleRepository,

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.InterestLabel
-import common.Event
+import app.common2.Event2 as Event
 import app.common2.UiResult
-import repository.EventLogRepository
+import app.repository.EventLogRepository
 import app.repository.InterestLabelRepository
 
 class FilterGenreDialogViewModel(

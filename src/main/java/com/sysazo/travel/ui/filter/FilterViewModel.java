@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.c0_2;
 
 import app.repository.InterestLabelRepository;
-import repository.SpotRepository;
+import app.repository.SpotRepository;
 
 public class FilterViewModel extends ViewModel {
     private final InterestLabelRepository interestLabelRepository;

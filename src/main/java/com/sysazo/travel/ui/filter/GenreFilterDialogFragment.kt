@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.InterestLabel
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import databinding.FragmentFilterGenreDialogBinding
 
 /**

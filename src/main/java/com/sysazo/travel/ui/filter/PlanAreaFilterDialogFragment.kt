@@ -12,7 +12,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.PlanArea
 import com.sysazo.travel.databinding.FragmentFilterAreaDialogBinding
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 
 class PlanAreaFilterDialogFragment : HiltFilterFirstBase() {
     private var binding: FragmentFilterAreaDialogBinding by autoCleared()

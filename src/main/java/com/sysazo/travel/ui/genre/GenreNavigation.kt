@@ -15,7 +15,7 @@ import com.sysazo.travel.data.server.mocha.SpotData
 import app.databinding.FragmentGenreListBinding
 import app.common2.Event2
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.genre.GenreListFragmentBase

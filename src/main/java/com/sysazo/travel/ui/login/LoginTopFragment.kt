@@ -15,7 +15,7 @@ import com.sysazo.travel.databinding.FragmentLoginTopPageBinding
 import com.sysazo.travel.ui.webview.WebViewActivity
 import app.common2.Event2
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.headers.ContentsPage
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

@@ -7,7 +7,7 @@ import app.collection.PlanTitleContract
 import com.facebook.CallbackManager
 import com.sysazo.travel.R
 import app.common2.Event2
-import repository.AccountRepository
+import app.repository.UserSessionApi as AccountRepository
 import app.repository.EventSender
 import app.repository.DalroRelApi
 

@@ -9,7 +9,7 @@ import app.common2.Event2
 import app.common2.UiResult
 import disposables.DisposableBag
 import app.util3.Logger
-import repository.AccountRepository
+import app.repository.UserSessionApi as AccountRepository
 import schedulers.AppSchedulers
 import tracking.event.Analytics
 import tracking.event.TrackingEvent

@@ -23,10 +23,10 @@ import delegate.SpotAddToPlanDelegate
 import delegate.SpotFavoriteableDelegate
 import delegate.TravelTriggerUserActionLogDelegate
 import app.genre.GenreAdapter
-import repository.AccountRepository
-import repository.AddressRepository
+import app.repository.UserSessionApi as AccountRepository
+import app.repository.AddressRepository
 import repository.CollectionRepository
-import repository.EventLogRepository
+import app.repository.EventLogRepository
 import app.repository.InterestLabelRepository
 import app.repository.PlanRepository
 import app.favorite.list2.SpotListener

@@ -12,7 +12,7 @@ import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import app.common2.Event2
 import app.common2.UiResult
 import java.time.LocalDate
-import repository.EventLogRepository
+import app.repository.EventLogRepository
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
 

@@ -14,7 +14,7 @@ import app.common2.Event2
 import app.favorite.list2.SpotListener
 import app.repository.EventSender
 import app.repository.ShareUrlBuilder
-import repository.SpotRepository
+import app.repository.SpotRepository
 import app.util3.ItemBase
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.FeedbackType

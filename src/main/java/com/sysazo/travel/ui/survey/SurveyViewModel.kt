@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common2.Event2
 import app.repository.AppUsageStore
-import repository.EventLogRepository
+import app.repository.EventLogRepository
 import app.ui.hilt.QuestionType
 import app.ui.hilt.SurveyListener
 import app.util3.TrackingCallback

@@ -260,7 +260,7 @@ public class MainActivity extends HiltBaseActivity implements
         if (viewModel.isLoggedIn()) {
             clearCache();
             viewModel.updateAllPlanCoediting();
-            AccountLimitRemainderWorker.enqueue(getApplicationContext());
+            AccountLimitRemainderWorker.schedule(getApplicationContext());
         }
         startPreloadServices();
         viewModel.clearRepositories();

@@ -13,7 +13,7 @@ import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import com.sysazo.travel.databinding.FragmentTransportLinkListBinding
 import app.common2.Event2
 import common.Resource
-import common.autoCleared
+import app.common2.autoCleared
 import transportlist.TransportListBaseFragment
 import app.dialog.ErrorView
 import widget.LayoutStateView

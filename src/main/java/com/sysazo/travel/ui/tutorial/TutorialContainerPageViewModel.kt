@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common2.Event2
-import repository.EventLogRepository
+import app.repository.EventLogRepository
 import com.sysazo.travel.R
 
 /**

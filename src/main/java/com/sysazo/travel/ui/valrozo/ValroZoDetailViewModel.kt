@@ -8,7 +8,7 @@ import app.collection.PlanMapContract
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
-import common.Event
+import app.common2.Event2 as Event
 import app.common2.UiResult
 import disposables.DisposableBag
 import app.valrozo.ValroZoListener

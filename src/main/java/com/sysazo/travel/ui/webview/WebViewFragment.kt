@@ -16,13 +16,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.headers.RequestHeaders
-import base.BaseFragment
+import com.sysazo.travel.ui.BaseFragment
 import base.BaseWebViewClient
 import com.sysazo.travel.R
 import com.sysazo.travel.databinding.FragmentWebviewBinding
 import com.sysazo.travel.ui.BaseActivity
 import com.sysazo.travel.ui.widget.LoadingLayout
-import delegate.autoCleared
+import app.common2.autoCleared
 import logging.makeLogTag
 
 /**

@@ -10,8 +10,8 @@ import app.util3.UiText
 /**
  * 画面データのロード状態を管理する [ObservableField] のコレクション。
  */
-class LoadingState(
-    initialStatus: LoadingLayout.State = LoadingLayout.State.Hidden,
+open class LoadingState(
+    initialStatus: LoadingLayout.LoadingState = LoadingLayout.LoadingState.Hidden,
 ) {
 
     val status = ObservableField(initialStatus)
@@ -37,14 +37,14 @@ class LoadingState(
                 // States other than Loading, Empty and Error leave the fields unchanged, so they
                 // keep the values of the last such state.
                 when (val currentState = status.get()) {
-                    is LoadingLayout.State.Loading -> {
+                    is LoadingLayout.LoadingState.Loading -> {
                         loadingMessage.set(currentState.message)
                     }
-                    is LoadingLayout.State.Empty -> {
+                    is LoadingLayout.LoadingState.Empty -> {
                         emptyMessage.set(currentState.message)
                         emptyImageRes.set(currentState.imageRes)
                     }
-                    is LoadingLayout.State.Error -> {
+                    is LoadingLayout.LoadingState.Error -> {
                         errorMessage.set(currentState.message)
                         errorButtonTitle.set(currentState.buttonTitle)
                         retryListener.set(currentState.listener)
@@ -61,7 +61,7 @@ class LoadingState(
      *
      * @param newStatus 更新するロード状態。
      */
-    fun setStatus(newStatus: LoadingLayout.State) {
+    fun setStatus(newStatus: LoadingLayout.LoadingState) {
         // ObservableField notifies only when the new value is not equal to the current one, so
         // setting an equal state fires no callback.
         this.status.set(newStatus)
@@ -73,7 +73,7 @@ class LoadingState(
      * @param messageId 表示するメッセージ文字列のID。
      */
     fun showLoading(@StringRes messageId: Int) {
-        setStatus(LoadingLayout.State.Loading(message = UiText.fromRes(messageId)))
+        setStatus(LoadingLayout.LoadingState.Loading(message = UiText.fromRes(messageId)))
     }
 
     /**
@@ -87,7 +87,7 @@ class LoadingState(
         @DrawableRes imageId: Int? = null,
     ) {
         setStatus(
-            LoadingLayout.State.Empty(
+            LoadingLayout.LoadingState.Empty(
                 message = UiText.fromRes(messageId),
                 imageRes = imageId,
             ),
@@ -120,7 +120,7 @@ class LoadingState(
         listener: RetryListener?,
     ) {
         setStatus(
-            LoadingLayout.State.Error(
+            LoadingLayout.LoadingState.Error(
                 message = message,
                 imageRes = imageRes,
                 buttonTitle = UiText.fromRes(buttonTitleRes),

@@ -26,8 +26,8 @@ import app.gallano.edit.EditGallaNoFragment
 import app.common2.CheckPlanSnackbar
 import app.common2.PinIconResolver
 import app.common2.UiResult
-import common.autoCleared
-import common.tintItem
+import app.common2.autoCleared
+import app.common2.tintItem
 import app.databinding.CollectionDetailBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.GallaNo
-import common.tintMenuItem
+import app.common2.tintMenuItem
 import databinding.CollectionSpotBinding
 
 /**

@@ -209,7 +209,7 @@ class CollectionListViewModel constructor(
                     // LiveData.value may only be set on the main thread, which the observeOn above
                     // guarantees.
                     _collectionList.value = it
-                    loadingController.setState(LoadingLayout.State.Hidden)
+                    loadingController.setState(LoadingLayout.LoadingState.Hidden)
                 }, {
                     // The retry action calls loadCollectionList again, which re-reads the
                     // logged-in flag before fetching.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.areatop.AreaTopFragment
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import com.sysazo.travel.databinding.FragmentExploreAreaBinding

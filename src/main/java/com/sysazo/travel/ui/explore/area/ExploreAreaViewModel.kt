@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import app.collection.PlanMapContract
 import app.common2.Event2
 import app.common2.UiResult
-import repository.EventLogRepository
-import repository.SpotRepository
+import app.repository.EventLogRepository
+import app.repository.SpotRepository
 import app.util3.ItemBase
 import app.util3.Logger
 import com.sysazo.travel.data.server.ApiError

@@ -17,7 +17,7 @@ import com.sysazo.travel.data.server.contents.MultiLangData
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.ui.article.HorizontalArticleAdapter
-import common.Event
+import app.common2.Event2 as Event
 import app.common2.UiResult
 import app.favorite.list2.HorizontalSpotAdapter
 import app.genre.GenreAdapter

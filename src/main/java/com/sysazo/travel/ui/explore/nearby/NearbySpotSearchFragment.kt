@@ -20,10 +20,10 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.databinding.FragmentNearbySpotSearchBinding
 import app.common2.EventHelper
-import app.common2.OneShotLocationPermissionUtils
+import com.sysazo.travel.ui.util.OneShotLocationPermissionUtils
 import app.common2.UiResult
-import common.autoCleared
-import common.showKeyboard
+import app.common2.autoCleared
+import app.common2.showKeyboard
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.favorite.list2.SpotListFragment

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common2.Event2
-import app.common2.OneShotLocationPermissionUtils
+import com.sysazo.travel.ui.util.OneShotLocationPermissionUtils
 import app.common2.UiResult
 import app.repository.EventSender
 import app.repository.SpotHistoryApi

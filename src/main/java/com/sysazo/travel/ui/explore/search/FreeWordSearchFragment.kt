@@ -23,9 +23,9 @@ import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.webview.WebViewFragment
 import app.common2.CheckPlanSnackbar
 import app.common2.UiResult
-import common.autoCleared
-import common.hideKeyboard
-import common.showKeyboard
+import app.common2.autoCleared
+import app.common2.hideKeyboard
+import app.common2.showKeyboard
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

@@ -18,8 +18,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.base.HiltSavedSpotListFragmentBase
 import app.common2.Event2
 import app.common2.UiResult
-import common.autoCleared
-import common.setMenuItemTint
+import app.common2.autoCleared
+import app.common2.setMenuItemTint
 import com.sysazo.travel.databinding.FragmentSavedSpotListBinding
 import app.dialog.ErrorView
 import app.dialog.LayoutState

@@ -19,7 +19,7 @@ import app.common2.CheckPlanSnackbar
 import app.common2.Event2
 import app.common2.PinIconResolver
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.databinding.SavedSpotMapBinding
 import app.favorite.list2.SpotPagerAdapter
 import app.addeventmenu.PlanDetailFragment

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common2.Event2
 import app.genre.ui.Consumer2
-import app.repository.ArticleRepository
+import app.repository.ArticleApi as ArticleRepository
 import app.repository.EventLogRepository
 import app.repository.InterestLabelRepository
 import app.repository.SpotRepository

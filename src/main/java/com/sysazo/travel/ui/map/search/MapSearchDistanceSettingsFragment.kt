@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.sysazo.travel.R
 import com.sysazo.travel.databinding.FragmentMapSearchDistanceSettingsBinding
-import common.autoCleared
+import app.common2.autoCleared
 import searchui.SearchSettingsFragmentBase
 
 class MapSearchDistanceSettingsFragment : SearchSettingsFragmentBase() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysazo.travel.data.server.mocha.HotelLabel
 import com.sysazo.travel.data.server.mocha.HotelLabelItem
 import kotlinx.coroutines.launch
-import repository.SpotRepository
+import app.repository.SpotRepository
 import searchui.PriceRange
 
 /**

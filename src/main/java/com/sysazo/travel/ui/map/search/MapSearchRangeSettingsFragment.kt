@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import address.area.AreaGroupAdapter
-import app.common2.OneShotLocationPermissionUtils
+import com.sysazo.travel.ui.util.OneShotLocationPermissionUtils
 import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.ErrorView

@@ -7,7 +7,7 @@ import address.area.AddressAreaItem
 import address.area.AreaGroupAdapter
 import address.area.FeatureArea
 import app.common2.Event2
-import app.common2.OneShotLocationPermissionUtils
+import com.sysazo.travel.ui.util.OneShotLocationPermissionUtils
 import app.common2.UiResult
 import app.repository.AddressApi
 import io.reactivex.schedulers.Schedulers

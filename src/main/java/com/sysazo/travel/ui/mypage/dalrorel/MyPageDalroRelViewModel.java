@@ -21,13 +21,13 @@ import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.Utilizati
 import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRateNissan;
 import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRatePoint;
 import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRateResponse;
-import com.sysazo.travel.repository.AccountRepository;
-import com.sysazo.travel.repository.DalroRelRepository;
-import com.sysazo.travel.ui.util.Event2;
+import app.repository.UserSessionApi;
+import app.repository.DalroRelRepository;
+import app.common2.Event2;
 import com.sysazo.travel.ui.util.log.DalroRelUserActionLogDelegate;
 import com.sysazo.travel.utils.AccumulateActionLog;
 import com.sysazo.travel.utils.ResponseChecker;
-import com.sysazo.travel.utils.Logger;
+import app.util3.Logger;
 
 import f.b.y.b_2;
 
@@ -45,7 +45,7 @@ import java.util.List;
 public final class MyPageDalroRelViewModel extends ViewModel {
 
     public static final Companion Companion = new Companion(null);
-    private final AccountRepository accountRepository;
+    private final UserSessionApi accountRepository;
     private final DalroRelRepository dalroRelRepository;
     private final AccumulateMoveInfoHelper accumulateMoveInfoHelper;
     private final DalroRelUserActionLogDelegate userActionLogDelegate;
@@ -99,7 +99,7 @@ public final class MyPageDalroRelViewModel extends ViewModel {
     private final LiveData<Boolean> needsTravelQuestionnaireLiveData;
 
     public MyPageDalroRelViewModel(
-            AccountRepository accountRepository,
+            UserSessionApi accountRepository,
             DalroRelRepository dalroRelRepository,
             AccumulateMoveInfoHelper accumulateMoveInfoHelper,
             DalroRelUserActionLogDelegate dalroRelUserActionLogDelegate) {

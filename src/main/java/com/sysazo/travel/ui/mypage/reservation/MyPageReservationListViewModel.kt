@@ -10,12 +10,12 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.reservation.Reservation
 import com.sysazo.travel.ui.widget.LoadingController
 import com.sysazo.travel.ui.widget.LoadingLayout
-import common.Event
+import app.common2.Event2 as Event
 import disposables.CompositeDisposable
 import java.time.LocalDate
 import app.plan.reservation.PlanUseCase
 import app.repository.EventSender
-import repository.ReservationRepository
+import app.repository.ReservationRepository
 import app.repository.UserSessionApi
 import app.reservation2.ReservationListActions
 import rx.Schedulers

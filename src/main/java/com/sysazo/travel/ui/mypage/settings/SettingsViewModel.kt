@@ -14,7 +14,7 @@ import com.sysazo.travel.ui.billing.BillingPageType
 
 import app.common2.Event2
 import app.common2.UiResult
-import common.isInRange
+import app.common2.isInRange
 
 import app.collection.PlanDetailContract
 import app.collection.PlanMapContract

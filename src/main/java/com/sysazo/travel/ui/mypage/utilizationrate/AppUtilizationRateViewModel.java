@@ -16,15 +16,15 @@ import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.Utilizati
 import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRateNissan;
 import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRatePoint;
 import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRateResponse;
-import com.sysazo.travel.repository.AccountRepository;
-import com.sysazo.travel.repository.DalroRelRepository;
-import com.sysazo.travel.ui.util.Event2;
+import app.repository.UserSessionApi;
+import app.repository.DalroRelRepository;
+import app.common2.Event2;
 import com.sysazo.travel.ui.util.log.DalroRelUserActionLogDelegate;
 import com.sysazo.travel.ui.widget.LoadingLayout;
 import com.sysazo.travel.ui.widget.LoadingLayoutController;
 import com.sysazo.travel.utils.ResponseChecker;
 import com.sysazo.travel.utils.UserActionLogType;
-import com.sysazo.travel.utils.Logger;
+import app.util3.Logger;
 
 import f.b.x.b.a;
 import f.b.y.b_2;
@@ -38,7 +38,7 @@ import h.x;
  */
 public final class AppUtilizationRateViewModel extends ViewModel implements UtilizationRateListener {
 
-    private final AccountRepository accountRepository;
+    private final UserSessionApi accountRepository;
     private final DalroRelRepository dalroRelRepository;
     private final AccumulateMoveInfoHelper accumulateMoveInfoHelper;
     private final DalroRelUserActionLogDelegate userActionLogDelegate;
@@ -106,7 +106,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
      */
     private final b_2 compositeDisposable = new b_2();
 
-    public AppUtilizationRateViewModel(AccountRepository accountRepository,
+    public AppUtilizationRateViewModel(UserSessionApi accountRepository,
                                        DalroRelRepository dalroRelRepository,
                                        AccumulateMoveInfoHelper accumulateMoveInfoHelper,
                                        DalroRelUserActionLogDelegate dalroRelUserActionLogDelegate) {
@@ -391,7 +391,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
 
                     // The full response is posted before any null checks. Observers get it even
                     // when the rate, point or nissan part is missing.
-                    loadingLayoutState.setState(LoadingLayout.State.Success.INSTANCE);
+                    loadingLayoutState.setState(LoadingLayout.LoadingState.Success.INSTANCE);
                     utilizationRateResponseEvent.o(response);
 
                     UtilizationRate rate = response.getRate();

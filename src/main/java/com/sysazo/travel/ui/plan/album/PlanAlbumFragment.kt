@@ -26,7 +26,7 @@ import permission.PermissionHelper
 import ui.PlanAlbumDateHeaderItem
 import ui.PlanAlbumHeaderImageItem
 import ui.PlanAlbumSpotItem
-import util.autoCleared
+import app.common2.autoCleared
 
 /**
  * プランアルバム画面

@@ -8,8 +8,8 @@ import com.sysazo.travel.data.entity.plan.PlanDetail
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
-import common.Event
-import repository.EventLogRepository
+import app.common2.Event2 as Event
+import app.repository.EventLogRepository
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
 
@@ -54,14 +54,14 @@ class PlanAlbumViewModel(
                 fetchedScheduleList
             ) { planDetail, scheduleList -> Pair(planDetail, scheduleList) }
             .m(bm.a_2.a())
-            .f { loadingState.setState(LoadingLayout.State.Loading()) }
+            .f { loadingState.setState(LoadingLayout.LoadingState.Loading()) }
             .r(
                 { response ->
                     selectedPlan = response.first
                     // Both fields are set before the result event fires, so observers reading them
                     // on the event see the new data.
                     schedules = response.second
-                    loadingState.setState(LoadingLayout.State.Hide)
+                    loadingState.setState(LoadingLayout.LoadingState.Hidden)
                     // The Event wrapper carries a one-shot signal with no payload; the data is
                     // read from selectedPlan and schedules.
                     _result.value = Event(Unit)

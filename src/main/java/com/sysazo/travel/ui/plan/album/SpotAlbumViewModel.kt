@@ -161,12 +161,12 @@ class SpotAlbumViewModel(
             .m(a_2.a())
             .f {
                 if (!lastUpdateRequested) {
-                    loadingState.state = LoadingLayout.State.Loading()
+                    loadingState.state = LoadingLayout.LoadingState.Loading()
                 }
             }
             .d {
                 loadSchedule()
-                loadingState.state = LoadingLayout.State.Hidden
+                loadingState.state = LoadingLayout.LoadingState.Hidden
             }
             .r({
                 // A null or empty item list counts as not coediting.
@@ -188,13 +188,13 @@ class SpotAlbumViewModel(
             .p(a_2.a())
             .h {
                 if (!lastUpdateRequested) {
-                    loadingState.state = LoadingLayout.State.Loading()
+                    loadingState.state = LoadingLayout.LoadingState.Loading()
                 }
             }
             .v({ schedule ->
                 handleSchedule(schedule)
             }, {
-                loadingState.state = LoadingLayout.State.Error(
+                loadingState.state = LoadingLayout.LoadingState.Error(
                     message = UiText.Resource(R.string.plan_spot_album_list_fetch_error),
                     buttonTitle = UiText.Resource(R.string.cmn_retry_button),
                     listener = {
@@ -230,7 +230,7 @@ class SpotAlbumViewModel(
         currentEvent = event
         // The state is set to Loading, then replaced below with Empty or Hidden once the images
         // are known.
-        loadingState.state = LoadingLayout.State.Loading()
+        loadingState.state = LoadingLayout.LoadingState.Loading()
         if (coediting) {
             registerLastUpdateListener()
         }
@@ -243,11 +243,11 @@ class SpotAlbumViewModel(
         val userImages = event.poi?.userImages
         val isEmpty = userImages.isNullOrEmpty()
         loadingState.state =
-            if (isEmpty) LoadingLayout.State.Empty(
+            if (isEmpty) LoadingLayout.LoadingState.Empty(
                 message = UiText.Resource(R.string.plan_spot_album_list_empty),
                 drawableId = R.drawable.img_spot_album_thumbnail_logo,
             )
-            else LoadingLayout.State.Hidden
+            else LoadingLayout.LoadingState.Hidden
 
         _spotUpdated.value = Event2(Unit)
     }

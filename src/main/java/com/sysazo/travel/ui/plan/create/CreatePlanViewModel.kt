@@ -279,10 +279,10 @@ class CreatePlanViewModel(
         val appVersion = accountRepository.appVersion ?: return
         accountRepository.fetchRouteSearchCondition(appVersion)
             .m(bm.a_2.a())
-            .f { loadingState.setValue(LoadingLayout.State.Loading()) }
+            .f { loadingState.setValue(LoadingLayout.LoadingState.Loading()) }
             .r({ condition ->
                 routeSearchCondition = condition
-                loadingState.setValue(LoadingLayout.State.Hidden)
+                loadingState.setValue(LoadingLayout.LoadingState.Hidden)
             }, { throwable ->
                 Logger.error(Logger.getTag(RouteSearchConditionSettingViewModel::class.java), throwable.message)
             }).also { disposables.b(it) }

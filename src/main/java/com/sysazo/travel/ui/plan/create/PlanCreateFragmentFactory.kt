@@ -19,8 +19,8 @@ import com.sysazo.travel.ui.plan.detail.schedule.edit.ValroZoScheduleFactory
 import com.sysazo.travel.ui.plan.detail.schedule.edit.SpotScheduleFactory
 import app.common2.Event2
 import app.common2.UiResult
-import common.autoCleared
-import common.hideKeyboard
+import app.common2.autoCleared
+import app.common2.hideKeyboard
 import app.dialog.LoadingDialogFragment
 import java.time.LocalDate
 import java.util.Calendar

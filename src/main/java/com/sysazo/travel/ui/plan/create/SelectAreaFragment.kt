@@ -14,8 +14,8 @@ import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.databinding.FragmentSelectAreaListBinding
 import app.plan.create.AddressAreaAdapter
 import app.plan.create.BaseSetPlanDurationFragment
-import util.Event
-import util.autoCleared
+import app.common2.Event2 as Event
+import app.common2.autoCleared
 
 class SelectAreaFragment : BaseSetPlanDurationFragment() {
 

@@ -22,7 +22,7 @@ import com.sysazo.travel.ui.billing.BillingPageType
 import com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel
 import app.common2.Event2
 import app.common2.UiResult
-import common.isInRange
+import app.common2.isInRange
 import app.collection.PlanDeleteContract
 import app.collection.PlanHeaderContract
 import app.collection.PlanMapContract

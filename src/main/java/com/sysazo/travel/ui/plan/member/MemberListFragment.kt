@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
-import base.BaseFragment
-import common.autoCleared
+import com.sysazo.travel.ui.BaseFragment
+import app.common2.autoCleared
 import app.databinding.PlanMemberListBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

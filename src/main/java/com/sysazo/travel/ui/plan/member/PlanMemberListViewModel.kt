@@ -48,7 +48,7 @@ class PlanMemberListViewModel(
         disposables.add(planRepository.fetchPlanMembers(planDetail.id)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                loadingState.setState(LoadingLayout.State.Loading())
+                loadingState.setState(LoadingLayout.LoadingState.Loading())
                 // The list is emptied on each subscribe, so a retry from the error view does not
                 // append a second copy of the members.
                 memberList.clear()
@@ -56,7 +56,7 @@ class PlanMemberListViewModel(
             .subscribe({ result ->
                 memberList.addAll(result)
                 _members.value = Event2(result)
-                loadingState.setState(LoadingLayout.State.Hidden)
+                loadingState.setState(LoadingLayout.LoadingState.Hidden)
             }, { it ->
                 val apiError = ApiError(it)
                 loadingState.show(apiError.errorType.messageId) {

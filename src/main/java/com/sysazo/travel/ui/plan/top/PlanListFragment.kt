@@ -34,9 +34,9 @@ import com.sysazo.travel.ui.plan.member.MemberListFragment
 import app.addeventmenu.PlanDetailFragment
 import app.analytics.AnalyticsLogger
 import app.common2.Event2
-import common.PermissionChecker
+import permission.PermissionChecker
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

@@ -29,7 +29,7 @@ import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment
 import com.sysazo.travel.ui.login.LoginTopActivity
 import common.AdPlacement
 import app.common2.AdViewFactory
-import common.autoCleared
+import app.common2.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import javax.inject.Inject

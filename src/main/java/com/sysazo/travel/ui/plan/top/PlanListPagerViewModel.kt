@@ -7,7 +7,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.MembershipPlan
 import com.sysazo.travel.data.local.ExternalRouteSearchParameters
 import com.sysazo.travel.data.server.ApiError
-import common.Event
+import app.common2.Event2 as Event
 import app.headers.ContentsPage
 import disposables.CompositeDisposable
 import java.time.LocalDate

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import app.common2.Event2
 import app.common2.EventHelper
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import com.sysazo.travel.databinding.FragmentAddReservationBinding
 import app.favorite.list2.SpotListFragment
 import app.reservation.AddReservationHiltFragment

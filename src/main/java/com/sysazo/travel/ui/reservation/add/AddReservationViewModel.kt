@@ -19,7 +19,7 @@ import com.sysazo.travel.data.server.mocha.TransportNodeItem
 import app.common2.Event2
 import app.common2.UiResult
 import disposables.CompositeDisposable
-import repository.ReservationRepository
+import app.repository.ReservationRepository
 import schedulers.Schedulers
 import app.util3.Logger
 import java.time.LocalDate

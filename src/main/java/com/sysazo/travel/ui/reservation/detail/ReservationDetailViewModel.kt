@@ -18,7 +18,7 @@ import com.sysazo.travel.ui.widget.LoadingState
 import app.common2.Event2
 import app.repository.EventSender
 import app.repository.PlanRepository
-import repository.ReservationRepository
+import app.repository.ReservationRepository
 import app.repository.UserSessionApi
 import app.plan.reservation.PlanUseCase
 import app.util3.Logger
@@ -104,14 +104,14 @@ class ReservationDetailViewModel(
         disposables.b(
                 reservationRepository.fetchReservationsByUser(rsvId)
                         .m(a_2.a())
-                        .f { _ -> loadingState.setState(LoadingLayout.State.Loading()) }
+                        .f { _ -> loadingState.setState(LoadingLayout.LoadingState.Loading()) }
                         .r({
                             // Only the first reservation returned for the rsvId is shown. An empty
                             // result shows the empty-state error, which has no retry.
                             val reservation = it.firstOrNull()
                             if (reservation != null) {
                                 _reservation.value = reservation
-                                loadingState.setState(LoadingLayout.State.Hidden)
+                                loadingState.setState(LoadingLayout.LoadingState.Hidden)
                             } else {
                                 loadingState.showError(R.string.reservation_detail_empty_error)
                             }

@@ -20,7 +20,7 @@ import app.ui.binding.TextBindings
 import app.receiver.injection.LoginLoadStep
 import app.common2.CheckPlanSnackbar
 import app.common2.Event2
-import common.autoCleared
+import app.common2.autoCleared
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2

@@ -15,12 +15,12 @@ import com.sysazo.travel.data.server.contents.reservation.Reservation
 import com.sysazo.travel.ui.reservation.detail.ReservationDetailViewModel
 import com.sysazo.travel.ui.widget.LoadingController
 import com.sysazo.travel.ui.widget.LoadingLayout
-import common.Event
+import app.common2.Event2 as Event
 import java.time.LocalDate
 import app.reservation2.ReservationListActions
 import app.repository.EventSender
 import app.repository.PlanRepository
-import repository.ReservationRepository
+import app.repository.ReservationRepository
 import app.repository.UserSessionApi
 import app.plan.reservation.PlanUseCase
 import app.util3.ClickableLinkMovementMethod

@@ -4,11 +4,11 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event
+import app.common2.Event2 as Event
 import app.delegate.LogoutDelegate
 import app.delegate.DalroRelUserActionLogDelegate
-import app.repository.AccountRepository
-import app.repository.AirportRepository
+import app.repository.UserSessionApi as AccountRepository
+import app.repository.AirportApi as AirportRepository
 import app.repository.EventLogRepository
 import app.repository.ReservationRepository
 import app.util3.LoginStateUtils

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.databinding.DialogSelectWhereToSaveBinding
 import app.dialog.ErrorView
 import app.dialog.LayoutState

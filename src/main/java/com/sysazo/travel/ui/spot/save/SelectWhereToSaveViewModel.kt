@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.spot.save
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import common.Event
+import app.common2.Event2 as Event
 import app.common2.UiResult
 import app.repository.CollectionApi
 import app.repository.SpotApi

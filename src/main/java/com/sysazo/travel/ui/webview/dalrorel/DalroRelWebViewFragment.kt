@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import base.BaseFragment
+import com.sysazo.travel.ui.BaseFragment
 import base.BaseWebViewClient
 import base.WebPage
 import org.json.JSONException

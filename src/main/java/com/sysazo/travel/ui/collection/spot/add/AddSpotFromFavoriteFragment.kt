@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import obmenix.ComponentFragment
 import app.common2.Event2
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.entity.saved.SavedSpot

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import schedulers.Schedulers
 import disposables.CompositeDisposable
-import common.Event
+import app.common2.Event2 as Event
 import app.common2.UiResult
 import app.repository.CollectionApi
 import app.repository.EventSender

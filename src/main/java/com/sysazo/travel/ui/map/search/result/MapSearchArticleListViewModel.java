@@ -5,10 +5,10 @@ import androidx.lifecycle.h0;
 import androidx.lifecycle.z;
 
 import com.sysazo.travel.data.server.contents.Article;
-import com.sysazo.travel.repository.EventLogRepository;
+import app.repository.EventLogRepository;
 import com.sysazo.travel.ui.article.ArticleListItemListener;
-import com.sysazo.travel.ui.util.Event;
-import com.sysazo.travel.ui.util.Resource;
+import app.common2.Event2;
+import common.Resource;
 import com.sysazo.travel.ui.util.delegate.FavoriteArticleDelegate;
 import com.sysazo.travel.ui.util.delegate.FavoriteResponse;
 
@@ -26,8 +26,8 @@ import l.c.a.f_2;
 public final class MapSearchArticleListViewModel extends h0 implements ArticleListItemListener, FavoriteArticleDelegate {
     private final EventLogRepository eventLogRepository;
     private final FavoriteArticleDelegate favoriteArticleDelegate;
-    private final LiveData<Event<String>> articleIdEvent;
-    private final z<Event<String>> mutableArticleIdEvent;
+    private final LiveData<Event2<String>> articleIdEvent;
+    private final z<Event2<String>> mutableArticleIdEvent;
     private f_2 selectedDate;
     private Article selectedArticle;
     /**
@@ -43,7 +43,7 @@ public final class MapSearchArticleListViewModel extends h0 implements ArticleLi
         r.g(eventLogRepository, "eventLogRepository");
         this.favoriteArticleDelegate = favoriteArticleDelegate;
         this.eventLogRepository = eventLogRepository;
-        z<Event<String>> liveData = new z<>();
+        z<Event2<String>> liveData = new z<>();
         this.mutableArticleIdEvent = liveData;
         this.articleIdEvent = liveData;
     }
@@ -57,7 +57,7 @@ public final class MapSearchArticleListViewModel extends h0 implements ArticleLi
         throw null;
     }
 
-    public final LiveData<Event<String>> getArticleIdEvent() {
+    public final LiveData<Event2<String>> getArticleIdEvent() {
         return this.articleIdEvent;
     }
 
@@ -83,7 +83,7 @@ public final class MapSearchArticleListViewModel extends h0 implements ArticleLi
     }
 
     @Override
-    public LiveData<Event<f0>> getFavoriteEvent() {
+    public LiveData<Event2<f0>> getFavoriteEvent() {
         return this.favoriteArticleDelegate.getFavoriteEvent();
     }
 
@@ -117,7 +117,7 @@ public final class MapSearchArticleListViewModel extends h0 implements ArticleLi
     }
 
     @Override
-    public LiveData<Event<f0>> getUnfavoriteEvent() {
+    public LiveData<Event2<f0>> getUnfavoriteEvent() {
         return this.favoriteArticleDelegate.getUnfavoriteEvent();
     }
 
@@ -138,7 +138,7 @@ public final class MapSearchArticleListViewModel extends h0 implements ArticleLi
         // Set before the event is published, so refreshSavedState called afterwards targets this
         // article.
         this.selectedArticle = article;
-        this.mutableArticleIdEvent.o(new Event<>(id));
+        this.mutableArticleIdEvent.o(new Event2<>(id));
         this.eventLogRepository.sendSelectEventLog(id);
     }
 }

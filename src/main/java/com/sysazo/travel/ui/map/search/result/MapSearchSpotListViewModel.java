@@ -6,9 +6,9 @@ import androidx.lifecycle.z;
 
 import com.sysazo.travel.data.server.contents.collection.Collection;
 import com.sysazo.travel.data.server.mocha.SpotData;
-import com.sysazo.travel.repository.EventLogRepository;
+import app.repository.EventLogRepository;
 import com.sysazo.travel.ui.spot.SpotListItemListener;
-import com.sysazo.travel.ui.util.Event;
+import app.common2.Event2;
 import com.sysazo.travel.ui.util.delegate.AddSpotToPlanDelegate;
 import com.sysazo.travel.ui.util.delegate.CollectionSelection;
 import com.sysazo.travel.ui.util.delegate.FavoriteSpotDelegate;
@@ -31,10 +31,10 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
     private final EventLogRepository eventLogRepository;
     private final AddSpotToPlanDelegate addSpotToPlanDelegate;
     private final FavoriteSpotDelegate favoriteSpotDelegate;
-    private final LiveData<Event<s<String, f_2>>> planDateEvent;
-    private final z<Event<s<String, f_2>>> mutablePlanDateEvent;
-    private final LiveData<Event<SpotData>> spotEvent;
-    private final z<Event<SpotData>> mutableSpotEvent;
+    private final LiveData<Event2<s<String, f_2>>> planDateEvent;
+    private final z<Event2<s<String, f_2>>> mutablePlanDateEvent;
+    private final LiveData<Event2<SpotData>> spotEvent;
+    private final z<Event2<SpotData>> mutableSpotEvent;
     private SpotData selectedSpot;
     /**
      * Must be set with setSpotList before getSpotList or refreshSavedState is called. Otherwise
@@ -52,24 +52,24 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
         this.addSpotToPlanDelegate = addSpotToPlanDelegate;
         this.favoriteSpotDelegate = favoriteSpotDelegate;
         this.eventLogRepository = eventLogRepository;
-        z<Event<SpotData>> spotLiveData = new z<>();
+        z<Event2<SpotData>> spotLiveData = new z<>();
         this.mutableSpotEvent = spotLiveData;
         this.spotEvent = spotLiveData;
-        z<Event<s<String, f_2>>> planDateLiveData = new z<>();
+        z<Event2<s<String, f_2>>> planDateLiveData = new z<>();
         this.mutablePlanDateEvent = planDateLiveData;
         this.planDateEvent = planDateLiveData;
     }
 
-    public final LiveData<Event<s<String, f_2>>> getPlanDateEvent() {
+    public final LiveData<Event2<s<String, f_2>>> getPlanDateEvent() {
         return this.planDateEvent;
     }
 
-    public final LiveData<Event<SpotData>> getSpotEvent() {
+    public final LiveData<Event2<SpotData>> getSpotEvent() {
         return this.spotEvent;
     }
 
     @Override
-    public LiveData<Event<SpotData>> getSelectPlanEvent() {
+    public LiveData<Event2<SpotData>> getSelectPlanEvent() {
         return this.addSpotToPlanDelegate.getSelectPlanEvent();
     }
 
@@ -97,7 +97,7 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
     public final void publishPlanDate(String planId, f_2 date) {
         r.g(planId, "planId");
         r.g(date, "date");
-        this.mutablePlanDateEvent.o(new Event<>(y.a(planId, date)));
+        this.mutablePlanDateEvent.o(new Event2<>(y.a(planId, date)));
     }
 
     /**
@@ -146,24 +146,24 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
         // Recorded before the event is published, so refreshSavedState called afterwards targets
         // this spot.
         this.selectedSpot = spot;
-        this.mutableSpotEvent.o(new Event<>(spot));
+        this.mutableSpotEvent.o(new Event2<>(spot));
         // The spot type code is logged, not a spot id, unlike the article list, which logs the
         // article id.
         this.eventLogRepository.sendSelectEventLog(spot.getSpotTypeCode());
     }
 
     @Override
-    public LiveData<Event<SpotData>> getFavoriteSpotEvent() {
+    public LiveData<Event2<SpotData>> getFavoriteSpotEvent() {
         return this.favoriteSpotDelegate.getFavoriteSpotEvent();
     }
 
     @Override
-    public LiveData<Event<SpotData>> getAddedToPlanEvent() {
+    public LiveData<Event2<SpotData>> getAddedToPlanEvent() {
         return this.addSpotToPlanDelegate.getAddedToPlanEvent();
     }
 
     @Override
-    public LiveData<Event<f0>> getFavoriteSpotNoticeEvent() {
+    public LiveData<Event2<f0>> getFavoriteSpotNoticeEvent() {
         return this.favoriteSpotDelegate.getFavoriteSpotNoticeEvent();
     }
 
@@ -174,12 +174,12 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
     }
 
     @Override
-    public LiveData<Event<CollectionSelection>> getCollectionSelectEvent() {
+    public LiveData<Event2<CollectionSelection>> getCollectionSelectEvent() {
         return this.favoriteSpotDelegate.getCollectionSelectEvent();
     }
 
     @Override
-    public LiveData<Event<SpotData>> getUnfavoriteSpotEvent() {
+    public LiveData<Event2<SpotData>> getUnfavoriteSpotEvent() {
         return this.favoriteSpotDelegate.getUnfavoriteSpotEvent();
     }
 
@@ -196,7 +196,7 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
     }
 
     @Override
-    public LiveData<Event<SpotData>> getCreatePlanEvent() {
+    public LiveData<Event2<SpotData>> getCreatePlanEvent() {
         return this.addSpotToPlanDelegate.getCreatePlanEvent();
     }
 }

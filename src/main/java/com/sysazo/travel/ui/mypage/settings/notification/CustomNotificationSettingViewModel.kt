@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import app.push.ui.PlanPushListData
-import repository.EventLogRepository
+import app.repository.EventLogRepository
 import app.plan.reservation.PlanPushUseCase
 
 class CustomNotificationSettingViewModel(

@@ -90,12 +90,12 @@ class NotificationSettingViewModel constructor(
             }.onSuccess {
                 // Ascending by fromDate, so the earliest plan comes first.
                 mutablePlanPushMasters.postValue(it.sortedBy { master -> master.fromDate })
-                loadingState.update(LoadingLayout.State.Hidden)
+                loadingState.update(LoadingLayout.LoadingState.Hidden)
             }.onFailure {
                 // On failure, show an empty list and hide the loader rather than leave it
                 // spinning.
                 mutablePlanPushMasters.postValue(emptyList())
-                loadingState.update(LoadingLayout.State.Hidden)
+                loadingState.update(LoadingLayout.LoadingState.Hidden)
             }
         }
     }
@@ -123,14 +123,14 @@ class NotificationSettingViewModel constructor(
 
     fun initPlanPushMaster() {
         viewModelScope.launch {
-            loadingState.update(LoadingLayout.State.Loading())
+            loadingState.update(LoadingLayout.LoadingState.Loading())
 
             val deviceId = accountRepository.getAppVersion() ?: return@launch
             runCatching { pushUseCase.initPlanPush(deviceId) }.onSuccess {
                 fetchPlanPushMaster()
             }.onFailure {
                 mutablePlanPushMasters.postValue(emptyList())
-                loadingState.update(LoadingLayout.State.Hidden)
+                loadingState.update(LoadingLayout.LoadingState.Hidden)
             }
         }
     }

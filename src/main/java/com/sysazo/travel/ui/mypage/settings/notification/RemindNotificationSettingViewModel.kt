@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.plan.reservation.PlanPushUseCase
 import app.push.ui.PlanPushListData
-import repository.EventLogRepository
+import app.repository.EventLogRepository
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.push.PlanPushType
 import app.flow.e_2

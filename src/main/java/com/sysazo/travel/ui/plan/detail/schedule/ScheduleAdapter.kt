@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.PinIconResolver
-import common.setMenuItemTint
+import app.common2.setMenuItemTint
 import app.databinding.EventScheduleBinding
 import app.databinding.PlanDetailBinding
 import app.databinding.ScheduleEventBinding2

@@ -71,9 +71,9 @@ import scheduleedit.AddEventFragment
 import app.poi.di.EditPoiEventFragmentBase
 import scheduleedit.EventDateSortFragment
 import app.spotdetail.SpotDetailFragment
-import util.ConsumableEvent
+import app.common2.Event2 as ConsumableEvent
 import app.common2.UiResult
-import util.autoCleared
+import app.common2.autoCleared
 import util.parentViewModels
 
 class ScheduleFragment : HiltScheduleDetailFragment(),

@@ -27,7 +27,7 @@ import app.location.permission.LocationPermissionHelper
 import app.repository.EventSender
 import app.repository.InAppReviewRepository
 import app.repository.PlanRepository
-import repository.ReservationRepository
+import app.repository.ReservationRepository
 import app.repository.SpotApi
 import app.repository.UserSessionApi
 

@@ -28,7 +28,7 @@ import delegates.LogoutViewModel
 import app.collection.ScheduleSaveContract
 import app.repository.EventSender
 import app.repository.PlanRepository
-import repository.ReservationRepository
+import app.repository.ReservationRepository
 import app.repository.UserSessionApi
 import app.util3.Logger
 import util.ResponseUtils

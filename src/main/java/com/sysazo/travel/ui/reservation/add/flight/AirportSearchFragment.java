@@ -26,7 +26,7 @@ import com.sysazo.travel.result.Status;
 import com.sysazo.travel.type.AirportSelectType;
 import com.sysazo.travel.type.FlightDirection;
 import com.sysazo.travel.utils.AutoClearedBinding;
-import com.sysazo.travel.utils.KeyboardUtils;
+import util.KeyboardUtils;
 
 import java.util.Collections;
 import java.util.List;

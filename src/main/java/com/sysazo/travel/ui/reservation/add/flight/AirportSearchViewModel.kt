@@ -11,7 +11,7 @@ import com.sysazo.travel.constants.ArrivalDepartureType
 import com.sysazo.travel.data.entity.flight.Airport
 import db.AirportRepository
 import app.repository.AirportApi
-import resource.Resource
+import app.headers.Resource
 import app.headers.ResourceState
 import app.util3.TextUtil
 

@@ -12,7 +12,7 @@ import com.sysazo.travel.data.server.mocha.FlightCompany
 import com.sysazo.travel.databinding.FragmentFlightCompanyListBinding
 import app.common2.Event2
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common2.Event2
 import app.common2.UiResult
-import repository.EventLogRepository
-import repository.ReservationRepository
+import app.repository.EventLogRepository
+import app.repository.ReservationRepository
 import app.rx.b_2
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ArrivalDepartureType

@@ -14,9 +14,9 @@ import app.rx.a
 import app.rx.d
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.AirportRepository
-import repository.EventLogRepository
-import repository.ReservationRepository
+import app.repository.AirportApi as AirportRepository
+import app.repository.EventLogRepository
+import app.repository.ReservationRepository
 import app.repository.UserSessionApi
 import vm.a_2
 

@@ -21,7 +21,7 @@ import com.sysazo.travel.data.server.mocha.Review
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
-import common.Event
+import app.common2.Event2 as Event
 import app.spot.detail.SpotDetailSummaryView
 import app.plan.dialog.SearchService
 import disposables.CompositeDisposable

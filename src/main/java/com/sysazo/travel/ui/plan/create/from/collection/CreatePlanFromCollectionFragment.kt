@@ -21,7 +21,7 @@ import com.sysazo.travel.data.server.contents.collection.GallaNo
 import com.sysazo.travel.data.server.contents.plan.PlanForSave
 import com.sysazo.travel.databinding.FragmentCreatePlanFromCollectionBinding
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.dialog.LoadingDialogFragment
 
 /**

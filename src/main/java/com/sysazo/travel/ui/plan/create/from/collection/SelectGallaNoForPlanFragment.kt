@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.common2.UiResult
-import util.autoCleared
+import app.common2.autoCleared
 import app.dialog.ErrorView
 import widget.LayoutStatusView
 import com.sysazo.travel.databinding.FragmentSelectGallaNoListBinding

@@ -75,7 +75,7 @@ class ChangeDateOrderViewModel(
             planRepository.fetchOwnPlanList(planId)
                 .observeOn(bm.a_2.a())
                 .doOnSubscribe {
-                    loadingController.setState(LoadingLayout.State.Loading())
+                    loadingController.setState(LoadingLayout.LoadingState.Loading())
                 }
                 .doFinally { loadSchedules() }
                 .subscribe(
@@ -105,7 +105,7 @@ class ChangeDateOrderViewModel(
                         if (coediting) {
                             fetchLastUpdate()
                         }
-                        loadingController.setState(LoadingLayout.State.Hidden)
+                        loadingController.setState(LoadingLayout.LoadingState.Hidden)
                     },
                     {
                         loadingController.showError(ApiError(it).run { errorType.messageId })

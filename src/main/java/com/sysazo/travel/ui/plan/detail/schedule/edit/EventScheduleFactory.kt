@@ -20,7 +20,7 @@ import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.databinding.FragmentScheduleSelectDayBinding
 
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

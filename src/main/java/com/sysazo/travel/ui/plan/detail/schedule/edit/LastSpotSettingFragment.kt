@@ -13,8 +13,8 @@ import app.plan.changedate.ChangeDateSharedViewModel
 import com.sysazo.travel.R
 import com.sysazo.travel.databinding.FragmentLastSpotSettingBinding
 import com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment
-import common.Event
-import common.autoCleared
+import app.common2.Event2 as Event
+import app.common2.autoCleared
 import app.util3.DistanceFormatter
 import java.time.LocalDate
 import java.time.LocalDateTime

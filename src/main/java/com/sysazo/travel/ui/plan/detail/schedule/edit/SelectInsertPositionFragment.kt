@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
-import base.BaseFragment
+import com.sysazo.travel.ui.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sysazo.travel.R
@@ -23,7 +23,7 @@ import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.ui.ScreenFragment
 import com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import databinding.FragmentSelectInsertPositionBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

@@ -18,7 +18,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.databinding.FragmentScheduleSelectDayBinding
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

@@ -14,7 +14,7 @@ import app.plan.changedate.TimeRangeViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.databinding.FragmentStartSpotTimeSettingBinding
-import util.autoCleared
+import app.common2.autoCleared
 import java.time.LocalDateTime
 
 /**

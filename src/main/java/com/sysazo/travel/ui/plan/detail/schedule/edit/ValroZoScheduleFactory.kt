@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.databinding.ScheduleSelectDayBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.plan.move.ScheduleMoveFragmentBase
 import com.sysazo.travel.R
 import com.sysazo.travel.databinding.FragmentCongestionDegreeBinding
-import common.autoCleared
+import app.common2.autoCleared
 
 class CongestionDegreeFragment : ScheduleMoveFragmentBase() {
 

@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsLogger
-import common.Event
-import common.autoCleared
+import app.common2.Event2 as Event
+import app.common2.autoCleared
 import com.sysazo.travel.databinding.FragmentRouteDetailBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

@@ -18,7 +18,7 @@ import app.analytics.AnalyticsLogger
 import app.poi.di.EditPoiEventFragmentBase
 import app.common2.Event2
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R

@@ -13,13 +13,13 @@ import com.sysazo.travel.data.server.contents.plan.Schedule;
 import com.sysazo.travel.data.server.mocha.Route;
 import com.sysazo.travel.data.server.mocha.RouteItem;
 import com.sysazo.travel.data.server.mocha.RouteSummary;
-import com.sysazo.travel.repository.PlanRepository;
+import app.repository.PlanRepository;
 import com.sysazo.travel.type.AdditionalRouteType;
 import com.sysazo.travel.type.MoveType;
 import com.sysazo.travel.type.SearchPriority;
-import com.sysazo.travel.ui.util.Event2;
-import com.sysazo.travel.ui.util.Resource;
-import com.sysazo.travel.utils.Logger;
+import app.common2.Event2;
+import common.Resource;
+import app.util3.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -13,7 +13,7 @@ import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.databinding.FragmentRouteSearchConditionSettingBinding
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import dialog.ConfirmationDialog
 import dialog.ConfirmationDialogType
 

@@ -23,7 +23,7 @@ import com.xwray.groupie.GroupieViewHolder
 import app.route.condition.HiltBottomSheetBase
 import app.route.condition.SelectMoveTypeItem
 import app.route.condition.SelectMoveTypeRadioButtonItem
-import util.autoCleared
+import app.common2.autoCleared
 
 class MoveTypeBottomSheetFragment(
     private val sheetType: SheetType,

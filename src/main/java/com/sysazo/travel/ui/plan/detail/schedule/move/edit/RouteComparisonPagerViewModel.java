@@ -8,9 +8,9 @@ import com.sysazo.travel.data.local.RouteComparisonItem;
 import com.sysazo.travel.data.server.ApiError;
 import com.sysazo.travel.data.server.contents.plan.Schedule;
 import com.sysazo.travel.data.server.mocha.SpotData;
-import com.sysazo.travel.repository.PlanRepository;
-import com.sysazo.travel.ui.util.Resource;
-import com.sysazo.travel.utils.Logger;
+import app.repository.PlanRepository;
+import common.Resource;
+import app.util3.Logger;
 
 import f.b.x.b.a;
 import f.b.y.b_2;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseFragment
+import com.sysazo.travel.ui.BaseFragment
 import app.route.condition.RouteDetailPagerAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -20,7 +20,7 @@ import com.sysazo.travel.data.server.contents.route.RouteSearchType
 import com.sysazo.travel.ui.billing.BillingPageType
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import databinding.FragmentRouteDetailPagerBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

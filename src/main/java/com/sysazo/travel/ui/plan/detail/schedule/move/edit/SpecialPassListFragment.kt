@@ -19,7 +19,7 @@ import dialog.ConfirmationDialogType
 import hl.d_2
 import hl.h_2
 import app.common2.UiResult
-import util.autoCleared
+import app.common2.autoCleared
 
 class SpecialPassListFragment : BaseFragment() {
     companion object {

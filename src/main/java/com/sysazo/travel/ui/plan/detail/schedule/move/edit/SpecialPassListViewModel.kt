@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.plan.detail.schedule.move.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import common.Event
+import app.common2.Event2 as Event
 import app.common2.UiResult
 import app.repository.PlanRepository
 import app.util3.Logger
@@ -39,7 +39,7 @@ class SpecialPassListViewModel(
         disposables.b(planRepository.fetchSpecialPass()
             .m(bm.a_2.a())
             .f {
-                loadingState.setState(LoadingLayout.State.Loading())
+                loadingState.setState(LoadingLayout.LoadingState.Loading())
             }
             .r({ response ->
                 if (response.items.isNotEmpty()) {
@@ -54,9 +54,9 @@ class SpecialPassListViewModel(
                 }
                 // Both the success and the empty-response branches hide the loading layout; only
                 // the failure branch shows the error layout.
-                loadingState.setState(LoadingLayout.State.Hidden)
+                loadingState.setState(LoadingLayout.LoadingState.Hidden)
             }, { e ->
-                loadingState.setState(LoadingLayout.State.Error())
+                loadingState.setState(LoadingLayout.LoadingState.Error())
                 Logger.error(Logger.getTag(SpecialPassListViewModel::class.java), e.message)
                 UiResult.Error(
                     ApiError(e).errorType.messageId

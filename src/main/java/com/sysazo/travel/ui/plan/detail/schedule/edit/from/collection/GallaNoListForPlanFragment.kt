@@ -22,7 +22,7 @@ import com.sysazo.travel.ui.plan.SelectPlanDialogFragment
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
 import app.common2.CheckPlanSnackbar
 import common.Resource
-import common.autoCleared
+import app.common2.autoCleared
 import java.time.LocalDate
 import javax.inject.Inject
 import app.dialog.ErrorView

@@ -11,7 +11,7 @@ import app.common2.Event2
 import app.common2.UiResult
 import java.time.LocalDate
 import app.repository.CollectionApi
-import repository.EventLogRepository
+import app.repository.EventLogRepository
 import app.util3.Logger
 
 /**

@@ -9,7 +9,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.Collection
 import app.databinding.DialogSelectCollectionBinding
 import app.common2.UiResult
-import common.autoCleared
+import app.common2.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState.LayoutStatus
 
