@@ -16,7 +16,7 @@ import app.dialog.LayoutState.LayoutStatus
  * button. The content is wrapped in place by a frame that takes its layout params and id, and the
  * indicator and message are laid over it in that frame.
  */
-class ErrorView(root: View, private val content: View) {
+open class ErrorView(root: View, private val content: View) {
 
     private val context = root.context
     private val frame = FrameLayout(context)

@@ -1,10 +1,13 @@
 package app.dialog
 
+import android.view.View
+
 /**
  * The states an [ErrorView] switches between. The constants on the class and on [Status] are the
- * same [LayoutStatus] values under the shorter names some screens use.
+ * same [LayoutStatus] values under the shorter names some screens use; screens that build the
+ * switcher under this name get an [ErrorView].
  */
-class LayoutState private constructor() {
+class LayoutState(root: View, content: View) : ErrorView(root, content) {
 
     enum class LayoutStatus {
         NORMAL,

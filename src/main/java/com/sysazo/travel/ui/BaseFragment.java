@@ -35,6 +35,10 @@ public class BaseFragment extends Fragment {
         this.showsBottomNav = b;
     }
 
+    protected boolean getShowsBottomNav() {
+        return showsBottomNav;
+    }
+
     /**
      * A null toolbar or detached host does nothing. The up arrow appears when the back stack is
      * non-empty, or when the host is not a BottomNavigationActivity and the app has at least one

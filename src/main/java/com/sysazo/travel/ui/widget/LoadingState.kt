@@ -140,7 +140,7 @@ open class LoadingState(
     /**
      * Viewからロード状態に関する動作を実装させるためのリスナー。
      */
-    interface RetryListener {
+    fun interface RetryListener {
 
         /**
          * 対象画面を再度取得し直す。
