@@ -12,7 +12,7 @@ import app.common2.Event2 as Event
 import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.ErrorView
-import app.dialog.StatusView.LayoutState
+import app.dialog.LayoutState
 import app.databinding.FragmentFavoriteDeleteSpotListBinding
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.saved.SavedSpot

@@ -13,7 +13,7 @@ import com.sysazo.travel.data.server.contents.Address
 import com.sysazo.travel.databinding.FragmentAddressPrefectureListBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
-import common.BaseLayoutState
+import app.dialog.LayoutState as BaseLayoutState
 import app.dialog.LayoutState
 import app.common2.Event2
 import app.common2.UiResult

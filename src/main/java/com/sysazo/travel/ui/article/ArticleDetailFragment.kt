@@ -36,7 +36,7 @@ import app.common2.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LayoutState
-import app.dialog.LayoutStatusSwitcher.LayoutStatus
+import app.dialog.LayoutState.LayoutStatus
 import app.headers.RequestHeaders
 import app.valrozo.ValroZoDetailFragment
 import app.addeventmenu.PlanDetailFragment

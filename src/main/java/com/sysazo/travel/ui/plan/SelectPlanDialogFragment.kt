@@ -11,7 +11,7 @@ import app.common2.UiResult
 import app.common2.autoCleared
 import app.databinding.DialogSelectPlanBinding
 import app.dialog.ErrorView
-import loading.LayoutSwitcher.LayoutState
+import app.dialog.LayoutState
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.plan.PlanDetail
 import com.sysazo.travel.data.server.mocha.SpotData

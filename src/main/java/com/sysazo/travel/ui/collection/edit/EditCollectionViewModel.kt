@@ -12,9 +12,9 @@ import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.SpotData
 import app.common2.Event2
 import app.common2.UiResult
-import app.common2.UiResult.UiError
-import app.common2.UiResult.UiIdle
-import app.common2.UiResult.UiSuccess
+import app.common2.UiResult.Error as UiError
+import app.common2.UiResult.Idle as UiIdle
+import app.common2.UiResult.Success as UiSuccess
 import app.repository.CollectionApi
 import app.repository.EventSender
 import app.repository.UserSessionApi
