@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.repository.UserSessionApi;
+import app.segment.AccountRepository;
 
 import map.label.LabelLayer;
 import map.label.RegulationLabel;
@@ -62,7 +62,7 @@ public class NTDefinedRegulationManager extends NTAbstractGLManager {
 
     //規制情報を取得するコアHandler
     private final NTDefinedRegulationHelper mHelper;
-    private UserSessionApi mDefinedRegulationLayer;
+    private AccountRepository mDefinedRegulationLayer;
     private LabelLayer mImageLabelLayer;
     private HolidayLayer mCalenderHandler;
 

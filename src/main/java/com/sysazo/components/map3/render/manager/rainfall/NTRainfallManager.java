@@ -9,7 +9,7 @@ import com.sysazo.components.map3.options.access.loader.common.value.rainfall.re
 import com.sysazo.components.map3.render.manager.NTAbstractGridManager;
 import com.sysazo.components.map3.render.ndk.loader.NTNvHeapMeshLoader;
 
-import app.repository.UserSessionApi;
+import layer.AccountRepository;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public class NTRainfallManager extends NTAbstractGridManager {
         void onChange(Date result);
     }
 
-    private UserSessionApi mRainfallLayer;
+    private AccountRepository mRainfallLayer;
 
     /**
      * Set this through setRainfallIsDetail before setCondition or any condition change, because it
