@@ -12,7 +12,7 @@ import app.reservation.detail2.ReservationTextValueItem
 import app.util3.DistanceFormatter
 import com.xwray.groupie.GroupAdapter
 import il.a_2
-import listitem.ListItemContracts
+import qk.ListItemContracts
 import java.time.OffsetDateTime
 import java.util.Currency
 

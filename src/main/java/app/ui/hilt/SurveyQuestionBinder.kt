@@ -8,7 +8,7 @@ import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.databinding.BindableItem
-import listitem.ListItemContracts
+import decoration.ListItemContracts
 import garvinia.MultipleChoiceItem
 import garvinia.NpsScoreItem
 import garvinia.QuestionItem
