@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.repository.InterestLabelRepository;
-import repository.SpotRepository;
+import app.repository.SpotRepository;
 
 public class FilterViewModel extends ViewModel {
     private final InterestLabelRepository interestLabelRepository;
