@@ -1,0 +1,7 @@
+// Invented library name for Glide's RequestListener.
+package b4;
+
+import com.bumptech.glide.request.RequestListener;
+
+public interface e_2<R> extends RequestListener<R> {
+}

@@ -1,0 +1,10 @@
+// Invented library name for Kotlin's NoWhenBranchMatchedException.
+package gn;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public class r_2 extends NoWhenBranchMatchedException {
+
+    public r_2() {
+    }
+}
