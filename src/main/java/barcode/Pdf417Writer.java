@@ -1,18 +1,18 @@
 package barcode;
 
-import pdf417.Compaction;
-import pdf417.Dimensions;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
 import pdf417.Pdf417Encoder;
 
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import encoding.BarcodeFormat;
-import encoding.EncodeHintType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import encoding.Writer;
-import encoding.WriterException;
+import com.google.zxing.WriterException;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * This object renders a PDF417 code as a {@link BitMatrix}.

@@ -2,10 +2,12 @@ package mb;
 
 import java.io.IOException;
 
-import pb.JsonTreeWriter;
-import sb.JsonReader;
-import sb.JsonToken;
-import sb.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts values of T to and from JSON. Subclasses supply both directions.
@@ -23,7 +25,7 @@ public abstract class v_2<T> {
     return new v_2<T>() {
       @Override public void d(JsonWriter out, T value) throws IOException {
         if (value == null) {
-          out.K();
+          out.nullValue();
         } else {
           v_2.this.d(out, value);
         }
@@ -31,8 +33,8 @@ public abstract class v_2<T> {
 
       @Override public T b(JsonReader reader) throws IOException {
         // On a NULL token the wrapped adapter is not called and null is returned.
-        if (reader.q0() == JsonToken.NULL) {
-          reader.i0();
+        if (reader.peek() == JsonToken.NULL) {
+          reader.nextNull();
           return null;
         }
         return v_2.this.b(reader);
@@ -45,7 +47,7 @@ public abstract class v_2<T> {
     try {
       JsonTreeWriter jsonWriter = new JsonTreeWriter();
       d(jsonWriter, value);
-      return jsonWriter.F0();
+      return jsonWriter.get();
     } catch (IOException e) {
       // The exception is wrapped because this method declares no checked exceptions, so
       // JsonIOException has to be unchecked.

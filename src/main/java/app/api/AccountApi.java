@@ -4,7 +4,7 @@ import com.sysazo.travel.data.server.contents.billing.BillingResponse;
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
 
 import kotlin.coroutines.Continuation;
-import pp.t_2;
+import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -15,7 +15,7 @@ public interface AccountApi {
 
     @GET("user/account/fetch")
     @Headers("Cache-Control: no-cache, no-store, must-revalidate")
-    Object fetchAccount(Continuation<? super t_2<LoginResponse>> continuation);
+    Object fetchAccount(Continuation<? super Response<LoginResponse>> continuation);
 
     @FormUrlEncoded
     @POST("user/account/purchase/android")
@@ -24,6 +24,6 @@ public interface AccountApi {
             @Field("purchaseDataList") String purchaseDataList,
             @Field("signatures") String signatures,
             @Field("operationType") String operationType,
-            Continuation<? super t_2<BillingResponse>> continuation
+            Continuation<? super Response<BillingResponse>> continuation
     );
 }

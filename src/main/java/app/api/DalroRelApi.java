@@ -6,7 +6,7 @@ import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFirebaseTokenRequ
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFreeWordSearchRecommendSpotList;
 import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedSpotsAndArticles;
 
-import gn.k0_2;
+import kotlin.Unit;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -37,11 +37,11 @@ public interface DalroRelApi {
     zl.s_2<DalroRelFreeWordSearchRecommendSpotList> searchFreeWordRecommend(@Query("word") String word);
 
     @GET("aggregate/interest")
-    zl.s_2<k0_2> fetchInterestAggregate(@Query("id") String id);
+    zl.s_2<Unit> fetchInterestAggregate(@Query("id") String id);
 
     @GET("log")
     @Headers({"Cache-Control: no-cache, no-store, must-revalidate"})
-    zl.s_2<k0_2> logEvent(@Query("event") String event,
+    zl.s_2<Unit> logEvent(@Query("event") String event,
                           @Query("index") String index,
                           @Query("filter") String filter,
                           @Query("word") String word,
@@ -62,9 +62,9 @@ public interface DalroRelApi {
                           @Query("target") String target);
 
     @POST("push/token")
-    zl.s_2<k0_2> registerPushToken(@Body DalroRelFirebaseTokenRequest payload);
+    zl.s_2<Unit> registerPushToken(@Body DalroRelFirebaseTokenRequest payload);
 
     @DELETE("push/token")
-    zl.s_2<k0_2> unregisterPushToken(@Query("push_token") String token);
+    zl.s_2<Unit> unregisterPushToken(@Query("push_token") String token);
 
 }

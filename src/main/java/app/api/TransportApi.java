@@ -32,6 +32,6 @@ public interface TransportApi {
 
     @GET("transport/node")
     Object loadTransportNode(@Query("id") String id,
-                             Continuation<? super pp.t_2<TransportNodeResponse>> continuation);
+                             Continuation<? super retrofit2.Response<TransportNodeResponse>> continuation);
 
 }

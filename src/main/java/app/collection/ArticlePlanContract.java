@@ -8,20 +8,20 @@ import app.common2.UiResult;
 import com.sysazo.travel.data.server.contents.Article;
 import com.sysazo.travel.ui.billing.BillingPageType;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 /**
  * アーティクルプランを制御するコントラクト。
  */
 public interface ArticlePlanContract {
-    y_2<Event2<k0_2>> getArticleLoadState();
+    y_2<Event2<Unit>> getArticleLoadState();
 
     /**
      * Id updates and article updates are reported separately, both as UpdatedArticleData.
      */
     y_2<UiResult<UpdatedArticleData>> getArticleIdState();
 
-    y_2<Event2<k0_2>> getArticleSaveState();
+    y_2<Event2<Unit>> getArticleSaveState();
 
     /**
      * Answers synchronously, unlike the observable states in this contract.

@@ -49,7 +49,7 @@ class LogoutDelegateImpl(
                 close()
 
                 // Runs the push clean-up in a coroutine and subscribes to it
-                jo.i_2.c {
+                kotlin.concurrent.thread {
                     planPushUseCase.clearPlanPush()
                 }.o()
 

@@ -8,7 +8,7 @@ import com.sysazo.travel.data.server.contents.collection.Collection;
 import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.ui.billing.BillingPageType;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public interface ObmeNixContract {
      */
     boolean isSpotInPlan(SpotData spot);
 
-    y_2<Event2<k0_2>> getSpotPlanState();
+    y_2<Event2<Unit>> getSpotPlanState();
 
     void removeSpot(SpotData spot);
 }

@@ -4,13 +4,13 @@ import androidx.lifecycle.y_2;
 
 import app.common2.UiResult;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 /**
  * プランの削除を制御するコントラクト。
  */
 public interface PlanDeleteContract {
-    y_2<UiResult<k0_2>> getDeleteState();
+    y_2<UiResult<Unit>> getDeleteState();
 
     void deletePlan(String planId, boolean includeTemp);
 

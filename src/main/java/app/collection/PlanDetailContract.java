@@ -4,13 +4,13 @@ import androidx.lifecycle.y_2;
 
 import app.common2.UiResult;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 /**
  * プランの詳細表示を制御するコントラクト。
  */
 public interface PlanDetailContract {
-    y_2<UiResult<k0_2>> getPlanDetailState();
+    y_2<UiResult<Unit>> getPlanDetailState();
 
     /**
      * Neither reload nor close takes a plan id.

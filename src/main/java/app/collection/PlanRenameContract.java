@@ -4,13 +4,13 @@ import androidx.lifecycle.y_2;
 
 import app.common2.UiResult;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 /**
  * プランのリネームを制御するコントラクト。
  */
 public interface PlanRenameContract {
-    y_2<UiResult<k0_2>> getRenameState();
+    y_2<UiResult<Unit>> getRenameState();
 
     /**
      * Takes the current name and the new name, not a plan id.

@@ -6,7 +6,7 @@ import app.common2.UiResult;
 
 import com.sysazo.travel.data.server.contents.plan.Schedule;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -15,9 +15,9 @@ import java.util.List;
  * スケジュールの保存を制御するコントラクト。
  */
 public interface ScheduleSaveContract {
-    y_2<UiResult<k0_2>> getScheduleLoadState();
+    y_2<UiResult<Unit>> getScheduleLoadState();
 
-    y_2<UiResult<k0_2>> getScheduleSaveState();
+    y_2<UiResult<Unit>> getScheduleSaveState();
 
     y_2<UiResult<Schedule>> getScheduleState();
 

@@ -8,16 +8,16 @@ import app.common2.UiResult;
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo;
 import com.sysazo.travel.ui.billing.BillingPageType;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 /**
  * モデルプランを制御するコントラクト。
  *
  */
 public interface ValroZoContract {
-    y_2<Event2<k0_2>> getValroZoState();
+    y_2<Event2<Unit>> getValroZoState();
 
-    y_2<Event2<k0_2>> getValroZoSaveState();
+    y_2<Event2<Unit>> getValroZoSaveState();
 
     y_2<Event2<BillingPageType>> getValroZoBillingState();
 

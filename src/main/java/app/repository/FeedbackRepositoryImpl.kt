@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import app.api.FeedbackApi
 import app.headers.UrlFactory
-import co.CoroutineDispatcher
-import co.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.FeedbackType
 import com.sysazo.travel.data.pref.config.PrefStaticDataConfig

@@ -20,7 +20,7 @@ import com.sysazo.travel.data.server.contents.route.RouteSearchCondition;
 import com.sysazo.travel.data.server.mocha.SpecialPassBean;
 import com.sysazo.travel.data.server.mocha.SpotData;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -43,7 +43,7 @@ public interface PlanRepository {
                                          String routeSearchId, Integer maxRouteCount);
 
     s_2<List<PlanDetail>> fetchAllPlans();
-    s_2<k0_2> fetchPlanOptions(String language);
+    s_2<Unit> fetchPlanOptions(String language);
     h_2<List<Schedule>> observeSchedules(String byid);
     s_2<PlanDetail> fetchPlanDetail(String byid);
     h_2<PlanDetail> observePlanDetail(String byid);

@@ -12,7 +12,7 @@ import java.time.LocalDate;
 import java.util.Date;
 import java.util.List;
 
-import kn.d_2;
+import kotlin.coroutines.Continuation;
 
 import zl.h_2;
 import zl.s_2;
@@ -37,8 +37,8 @@ public interface ReservationRepository {
      * Unlike the other fetches, these two return a plain Object and take a continuation argument
      * instead of returning an s_2 result.
      */
-    Object fetchMailImportAddress(String userKey, d_2<? super MailImportFetchAddressResult> continuation);
-    Object fetchMailList(String userKey, d_2<? super MailListRequestResult> continuation);
+    Object fetchMailImportAddress(String userKey, Continuation<? super MailImportFetchAddressResult> continuation);
+    Object fetchMailList(String userKey, Continuation<? super MailListRequestResult> continuation);
     void setMailImportEnabled(boolean isEnabled);
     boolean isAutoImportEnabled();
     h_2<Long> observeLastUpdateTime();

@@ -26,17 +26,17 @@ object RetrofitServiceFactory {
      */
     fun <T> createService(context: Context, serviceClass: Class<T>, timeoutSeconds: Int): T {
         val gson = GsonBuilder()
-            .d(Date::class.java, DateDeserializer())
-            .f()
+            .registerTypeAdapter(Date::class.java, DateDeserializer())
+            .setLenient()
             .create()
 
         val clientBuilder = OkHttpClient().newBuilder()
-            .J(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-            .e(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-            .b(AddHeadersInterceptor(context))
-            .a(CommunicationErrorInterceptor(context))
+            .readTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+            .connectTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+            .addNetworkInterceptor(AddHeadersInterceptor(context))
+            .addInterceptor(CommunicationErrorInterceptor(context))
             .apply {
-                a(HttpLoggingInterceptor().apply {
+                addInterceptor(HttpLoggingInterceptor().apply {
                     level = HttpLoggingInterceptor.Level.BASIC
                 }
                 )
@@ -48,7 +48,7 @@ object RetrofitServiceFactory {
             .addConverterFactory(sp.k_2.f())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(qp.h_2.d())
-            .g(clientBuilder.build())
+            .client(clientBuilder.build())
             .build()
             .create(serviceClass)
     }

@@ -25,7 +25,7 @@ object DistanceFormatter {
             distanceInMeter >= 1000 -> {
                 // Rounds half-up to one decimal, e.g. 1549 m → 1.549 → 1.5 and 12345 m → 12.3.
                 val distance = BigDecimal((distanceInMeter.toDouble().div(1000))).setScale(1, BigDecimal.ROUND_HALF_UP)
-                val number = if (ao.h_2.q(distance.toString(), ".0", false, 2, null)) distance.toInt() else distance.toDouble()
+                val number = if (distance.toString().endsWith(".0")) distance.toInt() else distance.toDouble()
                 "${number}km"
             }
             // 0..999 stays in metres; negative input gives null.
@@ -68,8 +68,8 @@ object DistanceFormatter {
         var hourPart = 0
         var minutePart = 0
 
-        return if (ao.h_2.J(orgDurationText, "分", false, 2, null)) {
-            if (ao.h_2.J(orgDurationText, "時間", false, 2, null)) {
+        return if (orgDurationText.contains("分")) {
+            if (orgDurationText.contains("時間")) {
                 // "2時間5分" splits into ["2", "5", ""]; only the first two parts are read. Non-digit
                 // parts throw NumberFormatException.
                 val hMArray = orgDurationText.split("時間", "分")

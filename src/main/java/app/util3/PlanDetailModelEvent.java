@@ -3,7 +3,7 @@ package app.util3;
 import analytics.EventType;
 import analytics.Screen1Name;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class PlanDetailModelEvent extends ItemBase {
         super(Screen1Name.SCREEN1_MODEL_PLAN_DETAIL, null, null, EventType.EVENT_VIEW, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 524272, null);
         // Joins the path segments with dots, so ["a","b","c"] becomes "a.b.c". A null list gives a
         // null label.
-        this.path = (path != null) ? CollectionsKt.joinToString$default(path, ".", null, null, 0, null, null, 62, null) : null;
+        this.path = (path != null) ? CollectionsKt.joinToString(path, ".", "", "", -1, "...", null) : null;
     }
 
     @Override

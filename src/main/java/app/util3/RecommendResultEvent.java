@@ -6,7 +6,7 @@ import analytics.RecommendFlag;
 import analytics.Screen1Name;
 import analytics.SectionType;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class RecommendResultEvent extends ItemBase {
         this.evaluation = evaluation;
         this.pathLabel = pathLabel;
         // The same dot join, so ["x","y"] becomes "x.y". A null path gives null.
-        this.pathText = (path != null) ? CollectionsKt.joinToString$default(path, ".", null, null, 0, null, null, 62, null) : null;
+        this.pathText = (path != null) ? CollectionsKt.joinToString(path, ".", "", "", -1, "...", null) : null;
         // othersException picks OTHER_THAN_NTJ, otherwise NO_RECOMMEND. The chosen flag's value is
         // reported through getScore.
         Integer val = othersException ? RecommendFlag.OTHER_THAN_NTJ.getValue() : RecommendFlag.NO_RECOMMEND.getValue();

@@ -85,10 +85,10 @@ class SurveySender(
                 "nt_trip_id" to accountRepository.appVersion,
                 "nt_from_web" to PrefUserSettingsConfig.getIntoAppFromWeb(context),
                 "nt_nps_score" to npsScore,
-                "nt_nps_reason" to npsReason?.let { ao.h_2.O0(it, MAX_SIZE) },
-                "nt_answer_one" to answerOne?.let { ao.h_2.O0(it, MAX_SIZE) },
-                "nt_answer_two" to answerTwo?.let { ao.h_2.O0(it, MAX_SIZE) },
-                "nt_answer_three" to answerThree?.let { ao.h_2.O0(it, MAX_SIZE) },
+                "nt_nps_reason" to npsReason?.let { it.take(MAX_SIZE) },
+                "nt_answer_one" to answerOne?.let { it.take(MAX_SIZE) },
+                "nt_answer_two" to answerTwo?.let { it.take(MAX_SIZE) },
+                "nt_answer_three" to answerThree?.let { it.take(MAX_SIZE) },
             )
         AnalyticsTracker.getInstance().sendEvent(
             "travel_event",

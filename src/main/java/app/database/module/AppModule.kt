@@ -156,8 +156,8 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideDispatcher(): co.g0_2 {
-        return co.z0_2.b()
+    fun provideDispatcher(): kotlinx.coroutines.CoroutineDispatcher {
+        return kotlinx.coroutines.Dispatchers.IO
     }
 
     @Provides

@@ -69,7 +69,7 @@ class NetworkModule {
         // they are added, so sp.k_2.f() is asked first and Gson takes the rest. This Gson has no
         // LocalDate deserializer.
         val retrofit = Retrofit.Builder()
-            .g(oktHttpClient)
+            .client(oktHttpClient)
             .baseUrl(UrlFactory.getDalroRelUrl())
             .addConverterFactory(sp.k_2.f())
             .addConverterFactory(GsonConverterFactory.create())
@@ -123,7 +123,7 @@ class NetworkModule {
         // Only sp.k_2.f() is registered and no call adapter factory is added, so FeedbackApi
         // methods are limited to Retrofit's built-in return types.
         return Retrofit.Builder()
-            .g(oktHttpClient)
+            .client(oktHttpClient)
             .baseUrl(UrlFactory.getTravelAndroidUrl())
             .addConverterFactory(sp.k_2.f())
             .build()
@@ -195,22 +195,22 @@ class NetworkModule {
         networkFlipperPlugin: InterceptorConfig
     ): OkHttpClient {
         val logging = HttpLoggingInterceptor()
-        logging.c(HttpLoggingInterceptor.Level.NONE)
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE)
 
         // One client serves every Retrofit here, so all services share its connection pool, cache
         // and interceptors.
         val builder = OkHttpClient.Builder()
-        builder.a(logging)
-        builder.a(AuthTokenInterceptor(context))
-        builder.a(HeaderInterceptor(context))
-        builder.a(LanguageInterceptor())
-        builder.a(MaintenanceInterceptor(context))
-        builder.a(PluginInterceptor(networkFlipperPlugin))
-        builder.e(DEFAULT_TIME_OUT_SECONDS, TimeUnit.SECONDS)
-        builder.J(DEFAULT_TIME_OUT_SECONDS, TimeUnit.SECONDS)
+        builder.addInterceptor(logging)
+        builder.addInterceptor(AuthTokenInterceptor(context))
+        builder.addInterceptor(HeaderInterceptor(context))
+        builder.addInterceptor(LanguageInterceptor())
+        builder.addInterceptor(MaintenanceInterceptor(context))
+        builder.addInterceptor(PluginInterceptor(networkFlipperPlugin))
+        builder.connectTimeout(DEFAULT_TIME_OUT_SECONDS, TimeUnit.SECONDS)
+        builder.readTimeout(DEFAULT_TIME_OUT_SECONDS, TimeUnit.SECONDS)
         // CacheInterceptor and the client's own cache must use this same Cache instance, which the
         // singleton provider guarantees.
-        builder.a(CacheInterceptor(cache))
+        builder.addInterceptor(CacheInterceptor(cache))
         builder.cache(cache)
         return builder.build()
     }
@@ -252,15 +252,15 @@ class NetworkModule {
         // Only this Gson is given LocalDateDeserializer, and every API created from the shared
         // Retrofit parses LocalDate through it.
         val gson = GsonBuilder()
-            .d(
+            .registerTypeAdapter(
                 LocalDate::class.java,
                 LocalDateDeserializer()
             )
-            .f()
+            .setLenient()
             .create()
 
         val retrofit = Retrofit.Builder()
-            .g(oktHttpClient)
+            .client(oktHttpClient)
             .baseUrl(UrlFactory.getTravelAndroidUrl())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(qp.h_2.e())
@@ -275,7 +275,7 @@ class NetworkModule {
         // Uses the same base URL as the shared Retrofit but a different converter chain, so
         // RouteApi does not go through the custom Gson.
         val retrofit = Retrofit.Builder()
-            .g(oktHttpClient)
+            .client(oktHttpClient)
             .baseUrl(UrlFactory.getTravelAndroidUrl())
             .addConverterFactory(sp.k_2.f())
             .addConverterFactory(GsonConverterFactory.create())

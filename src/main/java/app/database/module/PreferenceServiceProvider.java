@@ -4,7 +4,7 @@ package app.database.module;
  * Result of provideDispatcher, which takes no input, returned through vl.d_2.d.
  */
 public final class PreferenceServiceProvider implements xm.a_2 {
-  public static co.g0_2 provide(AppModule appModule) {
+  public static kotlinx.coroutines.CoroutineDispatcher provide(AppModule appModule) {
     return vl.d_2.d(appModule.provideDispatcher());
   }
 }

@@ -6,7 +6,7 @@ import app.api.LoginApi;
  * Result of provideAccountApi on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteAccessProvider implements xm.a_2 {
-  public static LoginApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static LoginApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideAccountApi(retrofit));
   }
 }

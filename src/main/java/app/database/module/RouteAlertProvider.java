@@ -6,7 +6,7 @@ import app.api.SpecialFeatureApi;
  * Special-feature API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteAlertProvider implements xm.a_2 {
-  public static SpecialFeatureApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static SpecialFeatureApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideSpecialFeatureApi(retrofit));
   }
 }

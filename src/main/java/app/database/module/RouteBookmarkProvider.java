@@ -6,7 +6,7 @@ import app.api.AddressApi;
  * Address API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteBookmarkProvider implements xm.a_2 {
-  public static AddressApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static AddressApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideAddressApi(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import app.api.PlanApi;
  * Plan API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteCacheProvider implements xm.a_2 {
-  public static PlanApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static PlanApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.providePlanApi(retrofit));
   }
 }

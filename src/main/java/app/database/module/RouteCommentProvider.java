@@ -6,7 +6,7 @@ import app.api.AirportApi;
  * Airport API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteCommentProvider implements xm.a_2 {
-  public static AirportApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static AirportApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideAirportApi(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import app.api.TransportApi;
  * Transport API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteDetailProvider implements xm.a_2 {
-  public static TransportApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static TransportApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideTransportApi(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import app.api.LocationLogApi;
  * Location-log API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteElevationProvider implements xm.a_2 {
-  public static LocationLogApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static LocationLogApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideLocationLogApi(retrofit));
   }
 }

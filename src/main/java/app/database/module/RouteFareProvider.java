@@ -6,7 +6,7 @@ import app.api.InitialCheckApi;
  * Initial-check API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteFareProvider implements xm.a_2 {
-  public static InitialCheckApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static InitialCheckApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideInitialCheckApi(retrofit));
   }
 }

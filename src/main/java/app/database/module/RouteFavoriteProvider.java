@@ -6,7 +6,7 @@ import app.api.ReservationApi;
  * Reservation API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteFavoriteProvider implements xm.a_2 {
-  public static ReservationApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static ReservationApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideReservationApi(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import app.api.AccountApi;
  * Result of provideBillingApi on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteHazardProvider implements xm.a_2 {
-  public static AccountApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static AccountApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideBillingApi(retrofit));
   }
 }

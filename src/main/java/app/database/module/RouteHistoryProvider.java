@@ -6,7 +6,7 @@ import app.api.HotelApi;
  * Result of provideReservationModuleApi on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteHistoryProvider implements xm.a_2 {
-  public static HotelApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static HotelApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideReservationModuleApi(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import app.api.InterestLabelApi;
  * Interest-label API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteLandmarkProvider implements xm.a_2 {
-  public static InterestLabelApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static InterestLabelApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideInterestLabelApi(retrofit));
   }
 }

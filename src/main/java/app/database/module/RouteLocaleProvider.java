@@ -6,7 +6,7 @@ import android.content.Context;
  * Result of provideHttpCache for the context, returned through vl.d_2.d.
  */
 public final class RouteLocaleProvider implements xm.a_2 {
-  public static vo.c_2 provide(NetworkModule networkModule, Context context) {
+  public static okhttp3.Cache provide(NetworkModule networkModule, Context context) {
     return vl.d_2.d(networkModule.provideHttpCache(context));
   }
 }

@@ -6,7 +6,7 @@ import app.api.DalroRelApi;
  * Travel-trigger API built on the client argument, returned through vl.d_2.d.
  */
 public final class RouteMapProvider implements xm.a_2 {
-  public static DalroRelApi provide(NetworkModule networkModule, vo.z_2 okHttpClient) {
+  public static DalroRelApi provide(NetworkModule networkModule, okhttp3.OkHttpClient okHttpClient) {
     return vl.d_2.d(networkModule.provideDalroRelApi(okHttpClient));
   }
 }

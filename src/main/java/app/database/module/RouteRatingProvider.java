@@ -6,7 +6,7 @@ import app.api.ArticleApi;
  * Article API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteRatingProvider implements xm.a_2 {
-  public static ArticleApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static ArticleApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideArticleApi(retrofit));
   }
 }

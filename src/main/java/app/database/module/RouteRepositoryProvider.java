@@ -9,8 +9,8 @@ import network.plugin.InterceptorConfig;
  * vl.d_2.d.
  */
 public final class RouteRepositoryProvider implements xm.a_2 {
-  public static vo.z_2 provide(NetworkModule networkModule, Context context,
-      vo.c_2 httpCache, InterceptorConfig flipperOkHttpClientPlugin) {
+  public static okhttp3.OkHttpClient provide(NetworkModule networkModule, Context context,
+      okhttp3.Cache httpCache, InterceptorConfig flipperOkHttpClientPlugin) {
     return vl.d_2.d(networkModule.provideOkHttpClient(context, httpCache, flipperOkHttpClientPlugin));
   }
 }

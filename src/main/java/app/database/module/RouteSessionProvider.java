@@ -4,7 +4,7 @@ package app.database.module;
  * Result of provideRetrofit on the client argument, returned through vl.d_2.d.
  */
 public final class RouteSessionProvider implements xm.a_2 {
-  public static pp.u_2 provide(NetworkModule networkModule, vo.z_2 okHttpClient) {
+  public static retrofit2.Retrofit provide(NetworkModule networkModule, okhttp3.OkHttpClient okHttpClient) {
     return vl.d_2.d(networkModule.provideRetrofit(okHttpClient));
   }
 }

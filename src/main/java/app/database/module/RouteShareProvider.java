@@ -6,7 +6,7 @@ import app.api.UploadImageApi;
  * Result of provideUploadApi on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteShareProvider implements xm.a_2 {
-  public static UploadImageApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static UploadImageApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideUploadApi(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import app.api.ValroZoApi;
  * Model-plan API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteSpotProvider implements xm.a_2 {
-  public static ValroZoApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static ValroZoApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideValroZoApi(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import app.api.PickupApi;
  * Pickup API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteStoreProvider implements xm.a_2 {
-  public static PickupApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static PickupApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.providePickupApi(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import app.api.SpotApi;
  * Spot API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteSummaryProvider implements xm.a_2 {
-  public static SpotApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static SpotApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideSpotApi(retrofit));
   }
 }

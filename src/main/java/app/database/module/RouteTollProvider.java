@@ -6,7 +6,7 @@ import app.api.CollectionApi;
  * Collection API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteTollProvider implements xm.a_2 {
-  public static CollectionApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static CollectionApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideCollectionApi(retrofit));
   }
 }

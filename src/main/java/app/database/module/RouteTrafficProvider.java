@@ -6,7 +6,7 @@ import app.api.FlightApi;
  * Flight API built on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteTrafficProvider implements xm.a_2 {
-  public static FlightApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static FlightApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideFlightApi(retrofit));
   }
 }

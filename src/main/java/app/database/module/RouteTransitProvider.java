@@ -6,7 +6,7 @@ import app.api.HomeAreaApi;
  * Result of provideHomeApi on the retrofit argument, returned through vl.d_2.d.
  */
 public final class RouteTransitProvider implements xm.a_2 {
-  public static HomeAreaApi provide(NetworkModule networkModule, pp.u_2 retrofit) {
+  public static HomeAreaApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
     return vl.d_2.d(networkModule.provideHomeApi(retrofit));
   }
 }

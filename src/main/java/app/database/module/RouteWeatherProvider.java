@@ -6,7 +6,7 @@ import app.api.FeedbackApi;
  * Feedback API built on the client argument, returned through vl.d_2.d.
  */
 public final class RouteWeatherProvider implements xm.a_2 {
-  public static FeedbackApi provide(NetworkModule networkModule, vo.z_2 okHttpClient) {
+  public static FeedbackApi provide(NetworkModule networkModule, okhttp3.OkHttpClient okHttpClient) {
     return vl.d_2.d(networkModule.provideFeedbackApi(okHttpClient));
   }
 }

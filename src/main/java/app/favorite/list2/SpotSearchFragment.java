@@ -43,7 +43,7 @@ import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity;
 import com.sysazo.travel.ui.spot.SpotSearchMapViewModel;
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import app.common2.Event2;
 import app.common2.PinIconResolver;

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.sysazo.travel.data.server.contents.response.CommonResponse
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import mb.p_2
+import com.google.gson.JsonSyntaxException as p_2
 import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.Interceptor
@@ -27,9 +27,9 @@ class CacheInterceptor(private val cache: Cache) : Interceptor {
         }
         val response = chain.proceed(builder.build())
 
-        // cache.b() runs for failed responses and again below when the body reports maintenance.
+        // cache.evictAll() runs for failed responses and again below when the body reports maintenance.
         if (!response.isSuccessful) {
-            cache.b()
+            cache.evictAll()
         }
 
         try {
@@ -37,7 +37,7 @@ class CacheInterceptor(private val cache: Cache) : Interceptor {
             val result = response.peekBody(1024).string()
             val common: CommonResponse? = Gson().fromJson(result, CommonResponse::class.java)
             if (common != null && common.isUnderMaintenance) {
-                cache.b()
+                cache.evictAll()
             }
         } catch (ignored: p_2) {
         }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.sysazo.travel.data.server.contents.response.CommonResponse
 import com.sysazo.travel.ui.webview.WebViewActivity
 import java.io.IOException
-import mb.p_2
+import com.google.gson.JsonSyntaxException as p_2
 import okhttp3.Interceptor
 import okhttp3.Response
 

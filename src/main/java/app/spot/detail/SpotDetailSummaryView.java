@@ -6,9 +6,9 @@ import com.sysazo.travel.data.server.mocha.Image;
 import com.sysazo.travel.data.server.mocha.Review;
 import com.sysazo.travel.data.server.mocha.SpotData;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Display contract for the spot summary. Each piece of data (spot, category, image, review,

@@ -7,7 +7,7 @@ import com.sysazo.travel.data.config.entity.Survey
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
-import com.xwray.groupie.databinding.BindableItem
+import com.xwray.groupie.viewbinding.BindableItem
 import decoration.ListItemContracts
 import garvinia.MultipleChoiceItem
 import garvinia.NpsScoreItem

@@ -15,7 +15,7 @@ import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig;
 import com.sysazo.travel.ui.util.DeviceLocationSettingUtils;
 import com.sysazo.travel.ui.widget.PermissionRationaleDialog;
 
-import h.f0;
+import kotlin.Unit;
 import h.n0.d.r;
 import h.n0.d.s;
 
@@ -44,7 +44,7 @@ public final class AccumulateLocationPermissionRequester implements f_2, k_2 {
      */
     private boolean hasReturnedFromSettings;
     private final AccumulateLocationPermissionListener listener;
-    private h.n0.c.a<f0> requestPermission;
+    private h.n0.c.a<Unit> requestPermission;
     /**
      * One launcher serves both requests. This flag tells onRequestPermissionResult that the next
      * result is for background location, so a grant goes to the settings check instead of starting
@@ -271,7 +271,7 @@ public final class AccumulateLocationPermissionRequester implements f_2, k_2 {
             @Override
             public Object b() {
                 request();
-                return f0.a;
+                return Unit.INSTANCE;
             }
         }
         this.requestPermission = new RequestPermission();
@@ -307,7 +307,7 @@ public final class AccumulateLocationPermissionRequester implements f_2, k_2 {
      */
     @Override
     public void h() {
-        h.n0.c.a<f0> request = this.requestPermission;
+        h.n0.c.a<Unit> request = this.requestPermission;
         if (request != null) {
             request.b();
         } else {

@@ -10,7 +10,7 @@ import androidx.lifecycle.f_2;
 import com.sysazo.travel.permission.PermissionRationaleType;
 import com.sysazo.travel.ui.widget.PermissionRationaleDialog;
 
-import h.f0;
+import kotlin.Unit;
 import h.n0.d.r;
 import h.n0.d.s;
 
@@ -29,7 +29,7 @@ public final class ActivityRecognitionPermissionRequester implements f_2, k_2 {
      * current check result.
      */
     private boolean pendingPermissionCheck;
-    private h.n0.c.a<f0> requestPermission;
+    private h.n0.c.a<Unit> requestPermission;
 
     public static final class Companion {
         private Companion() {
@@ -133,7 +133,7 @@ public final class ActivityRecognitionPermissionRequester implements f_2, k_2 {
             @Override
             public Object b() {
                 request();
-                return f0.a;
+                return Unit.INSTANCE;
             }
         }
         this.requestPermission = new RequestPermission();
@@ -166,7 +166,7 @@ public final class ActivityRecognitionPermissionRequester implements f_2, k_2 {
      */
     @Override
     public void h() {
-        h.n0.c.a<f0> request = this.requestPermission;
+        h.n0.c.a<Unit> request = this.requestPermission;
         if (request != null) {
             request.b();
         } else {

@@ -3,9 +3,9 @@ package com.sysazo.travel.broadcast
 import android.content.Context
 import android.content.Intent
 import app.util3.Logger
-import co.CoroutineScope
-import co.SupervisorJob
-import co.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.plan.reservation.PlanPushUseCase

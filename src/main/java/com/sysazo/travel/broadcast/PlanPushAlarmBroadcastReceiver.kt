@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import app.api.PlanPushApi
 import app.util3.Logger
-import co.CoroutineScope
-import co.SupervisorJob
-import co.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import com.sysazo.travel.data.entity.push.PlanPushType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -4,8 +4,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sysazo.travel.data.server.contents.ErrorResponse
 import app.util3.Logger
 import mb.f_2
-import mb.t_2
-import pp.j_2
+import com.google.gson.JsonParseException as t_2
+import retrofit2.HttpException
 import v9.b_2
 import java.net.UnknownHostException
 
@@ -15,8 +15,8 @@ class ApiError(error: Throwable) {
 
     init {
         // Only the first server error code picks the type, but every error in the body is logged.
-        errorType = if (error is j_2) {
-            val errorBody = error.b()?.d()?.z()
+        errorType = if (error is HttpException) {
+            val errorBody = error.response()?.errorBody()?.string()
             try {
                 val errorResponse = f_2().h<ErrorResponse>(
                     errorBody, ErrorResponse::class.java

@@ -5,8 +5,7 @@ import android.os.Parcelable
 import com.sysazo.travel.data.server.contents.Prefecture
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.GeneralCode
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class Airport(
     var node: String,
     var address: String? = null,

@@ -1,7 +1,6 @@
 package com.sysazo.travel.data.local.spot
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Only coord and kind may be null; service and os have defaults.
  */

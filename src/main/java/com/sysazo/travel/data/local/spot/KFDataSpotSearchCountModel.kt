@@ -1,7 +1,6 @@
 package com.sysazo.travel.data.local.spot
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Every field is required except service and os, which have defaults.
  */

@@ -1,7 +1,6 @@
 package com.sysazo.travel.data.server.contents
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Every field is nullable with a null default, so absent values stay null.
  */

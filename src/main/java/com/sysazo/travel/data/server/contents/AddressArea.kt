@@ -3,7 +3,7 @@ package com.sysazo.travel.data.server.contents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.j_2
-import nb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 data class AddressArea(

@@ -1,6 +1,6 @@
 package com.sysazo.travel.data.server.contents
 
-import nb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 data class AddressAreaInfo(

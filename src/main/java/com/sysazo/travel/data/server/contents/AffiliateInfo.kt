@@ -7,8 +7,7 @@ import com.sysazo.travel.data.server.mocha.Affiliate
 
 import java.io.Serializable
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class AffiliateInfo(
     @field:c_2("ticket_affiliate")
     @JvmField

@@ -9,8 +9,7 @@ import com.sysazo.travel.data.server.mocha.Provider
 import com.sysazo.travel.data.server.mocha.TextComponents
 import java.io.Serializable
 import java.util.Date
-import serialization.JsonName
-
+import com.google.gson.annotations.SerializedName as JsonName
 /**
  * Every field is nullable with a null default, so a missing JSON key leaves that field null rather
  * than failing construction.

@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.ObservableBoolean
 import java.io.Serializable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Parcel layout is eleven strings in constructor order, then a flag for affiliateInfo, a flag plus
  * count for articleLinks, and an int for isAvailableSpot. Reads and writes must keep this order.

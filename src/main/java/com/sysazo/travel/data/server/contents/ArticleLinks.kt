@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.ObservableBoolean
 import java.io.Serializable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class ArticleLinks(
         @JvmField @c_2("article_id") val articleId: String,
         @JvmField val title: String,

@@ -3,8 +3,7 @@ package com.sysazo.travel.data.server.contents
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class ArticleSpotButton(
         @JvmField val title: String,
         @c_2("category_code") val categoryCode: String,

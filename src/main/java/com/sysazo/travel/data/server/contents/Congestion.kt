@@ -1,7 +1,6 @@
 package com.sysazo.travel.data.server.contents
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * hour and congestionLevel have no defaults and must always be given; either rate may be null.
  */

@@ -2,8 +2,7 @@ package com.sysazo.travel.data.server.contents
 
 import android.os.Parcel
 import android.os.Parcelable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class MyArea(
     val address: Address?,
     @c_2("stored_at") val storedAt: String?

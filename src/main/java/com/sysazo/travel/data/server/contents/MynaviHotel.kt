@@ -2,8 +2,7 @@ package com.sysazo.travel.data.server.contents
 
 import android.os.Parcel
 import android.os.Parcelable
-import nb.SerializedName
-
+import com.google.gson.annotations.SerializedName
 data class MynaviHotel(
         val id: String,
         val image: String,

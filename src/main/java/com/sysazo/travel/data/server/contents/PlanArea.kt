@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.sysazo.travel.data.server.mocha.Coordinate
 import java.io.Serializable
-import nb.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * プランのエリア。
  */

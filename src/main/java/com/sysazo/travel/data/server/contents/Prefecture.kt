@@ -3,8 +3,7 @@ package com.sysazo.travel.data.server.contents
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import nb.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * 都道府県情報。
  */

@@ -4,8 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 @Parcelize
 data class SpecialFeature(
     @c_2("search_word")

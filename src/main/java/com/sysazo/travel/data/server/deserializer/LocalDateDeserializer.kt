@@ -1,9 +1,9 @@
 package com.sysazo.travel.data.server.deserializer
 
-import mb.JsonDeserializationContext
-import mb.JsonDeserializer
-import mb.JsonElement
-import mb.JsonParseException
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import java.lang.reflect.Type
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -30,7 +30,7 @@ class LocalDateDeserializer : JsonDeserializer<LocalDate> {
         typeOfT: Type?,
         context: JsonDeserializationContext?
     ): LocalDate? {
-        val dateString = json.e().g()
+        val dateString = json.asJsonPrimitive.asString
         try {
             if (dateString.isNullOrEmpty()) {
                 return null

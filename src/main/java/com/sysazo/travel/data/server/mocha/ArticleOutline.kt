@@ -3,8 +3,7 @@ package com.sysazo.travel.data.server.mocha
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import nb.SerializedName
-
+import com.google.gson.annotations.SerializedName
 data class ArticleOutline(
     @SerializedName("column_color")
     val columnColor: String? = null,

@@ -4,8 +4,7 @@ import com.sysazo.travel.data.server.contents.plan.Name
 
 import java.io.Serializable
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Declared fields and their order make up the Java-serialized form that serialVersionUID versions.
  */

@@ -5,8 +5,7 @@ import android.os.Parcelable
 
 import com.sysazo.travel.data.server.contents.MultiLangData
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class FestivalStatus(
         var duration: MultiLangData? = null,
         @c_2("average_attendance")

@@ -3,8 +3,7 @@ package com.sysazo.travel.data.server.mocha
 import android.os.Parcel
 import android.os.Parcelable
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class FlightCompany(
         var code: String? = null,
         var name: String? = null,

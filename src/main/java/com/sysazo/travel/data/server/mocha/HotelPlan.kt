@@ -2,8 +2,7 @@ package com.sysazo.travel.data.server.mocha
 
 import android.os.Parcel
 import android.os.Parcelable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class HotelPlan(
         @c_2("plan_id")
         var planId: String? = null,

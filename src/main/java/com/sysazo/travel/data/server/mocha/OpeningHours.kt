@@ -3,8 +3,7 @@ package com.sysazo.travel.data.server.mocha
 import android.os.Parcel
 import android.os.Parcelable
 
-import nb.SerializedName
-
+import com.google.gson.annotations.SerializedName
 data class OpeningHours(
     // 現在開いているか
     @SerializedName("is_open")

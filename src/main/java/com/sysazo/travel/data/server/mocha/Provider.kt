@@ -5,8 +5,7 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
-import nb.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * 提供エンティティ
  * @param id       提供ID

@@ -7,8 +7,7 @@ import com.sysazo.travel.data.server.contents.MultiLangData
 
 import java.io.Serializable
 
-import nb.SerializedName
-
+import com.google.gson.annotations.SerializedName
 data class ProviderMultiLang(
     /**
      * 提供ID

@@ -6,8 +6,7 @@ import com.sysazo.travel.data.server.contents.Link
 import com.sysazo.travel.data.server.contents.plan.Name
 import java.io.Serializable
 import java.util.ArrayList
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 data class RouteSection(
         @field:JsonKey("goal_section")
         val goalSection: Boolean = false,

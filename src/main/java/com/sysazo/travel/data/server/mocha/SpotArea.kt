@@ -2,8 +2,7 @@ package com.sysazo.travel.data.server.mocha
 
 import java.io.Serializable
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class SpotArea(
     var level: Int = Int.MIN_VALUE,
     var id: String? = null,

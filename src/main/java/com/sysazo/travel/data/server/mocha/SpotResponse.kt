@@ -1,7 +1,6 @@
 package com.sysazo.travel.data.server.mocha
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Every property has a default, so a no-argument constructor exists.
  */

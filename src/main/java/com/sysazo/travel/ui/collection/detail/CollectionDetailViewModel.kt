@@ -345,7 +345,7 @@ class CollectionDetailViewModel(
         if (_filteredCategoryCodes.isNotEmpty()) {
             // The spot's category code is matched as a pattern against the selected codes joined by "."
             resultList = resultList.filter { spot ->
-                spot.categoryCode?.let { ao.f_2(it).a(_filteredCategoryCodes.joinToString(".")) } ?: false
+                spot.categoryCode?.let { Regex(it).containsMatchIn(_filteredCategoryCodes.joinToString(".")) } ?: false
             }
         }
         if (_hideChecked) {

@@ -31,7 +31,7 @@ import com.sysazo.travel.utils.Logger;
 
 import f.b.y.b_2;
 
-import h.f0;
+import kotlin.Unit;
 import h.i0.l_2;
 import h.n0.d.j_2;
 import h.n0.d.r;
@@ -55,14 +55,14 @@ public final class MyPageDalroRelViewModel extends ViewModel {
      * built once a fragment is available.
      */
     private AccumulateLocationPermissionRequester locationPermissionRequester;
-    private final MutableLiveData<Event2<f0>> missionSelectEvent;
-    private final LiveData<Event2<f0>> missionSelectEventLiveData;
+    private final MutableLiveData<Event2<Unit>> missionSelectEvent;
+    private final LiveData<Event2<Unit>> missionSelectEventLiveData;
     /**
      * The payload is the appended point, the numerator, and whether the rate is complete. It is
      * filled only in onUtilizationRateLoaded.
      */
-    private final MutableLiveData<Event2<h.x<Integer, Integer, Boolean>>> pointAppendedEvent;
-    private final LiveData<Event2<h.x<Integer, Integer, Boolean>>> pointAppendedEventLiveData;
+    private final MutableLiveData<Event2<kotlin.Triple<Integer, Integer, Boolean>>> pointAppendedEvent;
+    private final LiveData<Event2<kotlin.Triple<Integer, Integer, Boolean>>> pointAppendedEventLiveData;
     private final MutableLiveData<Integer> point;
     private final LiveData<Integer> pointLiveData;
     private final MutableLiveData<Boolean> loadingFlag;
@@ -71,22 +71,22 @@ public final class MyPageDalroRelViewModel extends ViewModel {
     private final LiveData<SpannableString> rateTextLiveData;
     private final MutableLiveData<Integer> rateNumerator;
     private final LiveData<Integer> rateNumeratorLiveData;
-    private final MutableLiveData<Event2<f0>> openAccumulateEvent;
-    private final LiveData<Event2<f0>> openAccumulateEventLiveData;
-    private final MutableLiveData<Event2<f0>> questionnaireEvent;
-    private final LiveData<Event2<f0>> questionnaireEventLiveData;
-    private final MutableLiveData<Event2<f0>> accumulateCompleteEvent;
-    private final LiveData<Event2<f0>> accumulateCompleteEventLiveData;
-    private final MutableLiveData<Event2<f0>> aboutYouStartEvent;
-    private final LiveData<Event2<f0>> aboutYouStartEventLiveData;
-    private final MutableLiveData<Event2<f0>> aboutTravelStartEvent;
-    private final LiveData<Event2<f0>> aboutTravelStartEventLiveData;
-    private final MutableLiveData<Event2<f0>> rewardEvent;
-    private final LiveData<Event2<f0>> rewardEventLiveData;
+    private final MutableLiveData<Event2<Unit>> openAccumulateEvent;
+    private final LiveData<Event2<Unit>> openAccumulateEventLiveData;
+    private final MutableLiveData<Event2<Unit>> questionnaireEvent;
+    private final LiveData<Event2<Unit>> questionnaireEventLiveData;
+    private final MutableLiveData<Event2<Unit>> accumulateCompleteEvent;
+    private final LiveData<Event2<Unit>> accumulateCompleteEventLiveData;
+    private final MutableLiveData<Event2<Unit>> aboutYouStartEvent;
+    private final LiveData<Event2<Unit>> aboutYouStartEventLiveData;
+    private final MutableLiveData<Event2<Unit>> aboutTravelStartEvent;
+    private final LiveData<Event2<Unit>> aboutTravelStartEventLiveData;
+    private final MutableLiveData<Event2<Unit>> rewardEvent;
+    private final LiveData<Event2<Unit>> rewardEventLiveData;
     private final MutableLiveData<Event2<Integer>> messageResIdEvent;
     private final LiveData<Event2<Integer>> messageResIdEventLiveData;
-    private final MutableLiveData<Event2<f0>> responseErrorEvent;
-    private final LiveData<Event2<f0>> responseErrorEventLiveData;
+    private final MutableLiveData<Event2<Unit>> responseErrorEvent;
+    private final LiveData<Event2<Unit>> responseErrorEventLiveData;
     private final MutableLiveData<List<DalroRelInterestedTag>> interestedTags;
     private final LiveData<List<DalroRelInterestedTag>> interestedTagsLiveData;
     private final MutableLiveData<Boolean> licenseRemain;
@@ -269,7 +269,7 @@ public final class MyPageDalroRelViewModel extends ViewModel {
      */
     private static final void onUtilizationRateLoaded(MyPageDalroRelViewModel myPageDalroRelViewModel, UtilizationRateResponse utilizationRateResponse) {
         if (ResponseChecker.isError(utilizationRateResponse)) {
-            myPageDalroRelViewModel.responseErrorEvent.o(new Event2<>(f0.a));
+            myPageDalroRelViewModel.responseErrorEvent.o(new Event2<>(Unit.INSTANCE));
             // The message resource is chosen from the response code through ResponseCodeType.
             myPageDalroRelViewModel.messageResIdEvent.o(new Event2<Integer>(ResponseCodeType.Companion.get(utilizationRateResponse.code).getMessageResId()));
             return;
@@ -295,7 +295,7 @@ public final class MyPageDalroRelViewModel extends ViewModel {
             // equals the denominator, in that order. For example, 10/10 gives true and 7/10 gives
             // false. The point index is fetched again so the total includes the newly appended
             // points.
-            myPageDalroRelViewModel.pointAppendedEvent.o(new Event2<>(new h.x<>(point.getAppendedPoint(), rate.getNumerator(), rate.getDenominator() == rate.getNumerator())));
+            myPageDalroRelViewModel.pointAppendedEvent.o(new Event2<>(new kotlin.Triple<>(point.getAppendedPoint(), rate.getNumerator(), rate.getDenominator() == rate.getNumerator())));
             myPageDalroRelViewModel.subscribePointIndex();
         } else if (myPageDalroRelViewModel.dalroRelRepository.isRewardPending()) {
             // needsYouQuestionnaireLiveData was filled from nissan a few lines above in this same
@@ -304,7 +304,7 @@ public final class MyPageDalroRelViewModel extends ViewModel {
             if (r.c(myPageDalroRelViewModel.needsYouQuestionnaireLiveData.e(), Boolean.FALSE)) {
                 return;
             }
-            myPageDalroRelViewModel.rewardEvent.o(new Event2<>(f0.a));
+            myPageDalroRelViewModel.rewardEvent.o(new Event2<>(Unit.INSTANCE));
             // Pending is cleared right after the event, so one pending reward raises at most one
             // event.
             myPageDalroRelViewModel.dalroRelRepository.setRewardPending(false);
@@ -325,31 +325,31 @@ public final class MyPageDalroRelViewModel extends ViewModel {
     }
 
     public final void onSelectMission() {
-        this.missionSelectEvent.o(new Event2<>(f0.a));
+        this.missionSelectEvent.o(new Event2<>(Unit.INSTANCE));
         AnalyticsTracker.instance.track(AnalyticsEvent.TT_SELECT_MISSION);
     }
 
     public final void onAccumulateCompleted() {
         if (r.c(this.accumulateEnabled.e(), Boolean.TRUE)) {
-            this.accumulateCompleteEvent.o(new Event2<>(f0.a));
+            this.accumulateCompleteEvent.o(new Event2<>(Unit.INSTANCE));
         }
     }
 
     public final void onOpenAccumulateRequested() {
-        this.openAccumulateEvent.o(new Event2<>(f0.a));
+        this.openAccumulateEvent.o(new Event2<>(Unit.INSTANCE));
     }
 
     public final void onQuestionnaireRequested() {
-        this.questionnaireEvent.o(new Event2<>(f0.a));
+        this.questionnaireEvent.o(new Event2<>(Unit.INSTANCE));
     }
 
     public final void onStartAboutYouQuestionnaire() {
-        this.aboutYouStartEvent.o(new Event2<>(f0.a));
+        this.aboutYouStartEvent.o(new Event2<>(Unit.INSTANCE));
         AnalyticsTracker.instance.track(AnalyticsEvent.TT_START_QUESTIONNAIRE_ABOUT_YOU);
     }
 
     public final void onStartAboutTravelQuestionnaire() {
-        this.aboutTravelStartEvent.o(new Event2<>(f0.a));
+        this.aboutTravelStartEvent.o(new Event2<>(Unit.INSTANCE));
         AnalyticsTracker.instance.track(AnalyticsEvent.TT_START_QUESTIONNAIRE_ABOUT_TRAVEL);
     }
 
@@ -421,35 +421,35 @@ public final class MyPageDalroRelViewModel extends ViewModel {
         return this.needsYouQuestionnaireLiveData;
     }
 
-    public final LiveData<Event2<f0>> getMissionSelectEvent() {
+    public final LiveData<Event2<Unit>> getMissionSelectEvent() {
         return this.missionSelectEventLiveData;
     }
 
-    public final LiveData<Event2<f0>> getAccumulateCompleteEvent() {
+    public final LiveData<Event2<Unit>> getAccumulateCompleteEvent() {
         return this.accumulateCompleteEventLiveData;
     }
 
-    public final LiveData<Event2<f0>> getOpenAccumulateEvent() {
+    public final LiveData<Event2<Unit>> getOpenAccumulateEvent() {
         return this.openAccumulateEventLiveData;
     }
 
-    public final LiveData<Event2<f0>> getQuestionnaireEvent() {
+    public final LiveData<Event2<Unit>> getQuestionnaireEvent() {
         return this.questionnaireEventLiveData;
     }
 
-    public final LiveData<Event2<f0>> getAboutTravelStartEvent() {
+    public final LiveData<Event2<Unit>> getAboutTravelStartEvent() {
         return this.aboutTravelStartEventLiveData;
     }
 
-    public final LiveData<Event2<f0>> getAboutYouStartEvent() {
+    public final LiveData<Event2<Unit>> getAboutYouStartEvent() {
         return this.aboutYouStartEventLiveData;
     }
 
-    public final LiveData<Event2<f0>> getResponseErrorEvent() {
+    public final LiveData<Event2<Unit>> getResponseErrorEvent() {
         return this.responseErrorEventLiveData;
     }
 
-    public final LiveData<Event2<f0>> getRewardEvent() {
+    public final LiveData<Event2<Unit>> getRewardEvent() {
         return this.rewardEventLiveData;
     }
 
@@ -457,7 +457,7 @@ public final class MyPageDalroRelViewModel extends ViewModel {
         return this.messageResIdEventLiveData;
     }
 
-    public final LiveData<Event2<h.x<Integer, Integer, Boolean>>> getPointAppendedEvent() {
+    public final LiveData<Event2<kotlin.Triple<Integer, Integer, Boolean>>> getPointAppendedEvent() {
         return this.pointAppendedEventLiveData;
     }
 

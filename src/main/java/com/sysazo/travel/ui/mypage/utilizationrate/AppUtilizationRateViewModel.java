@@ -29,8 +29,8 @@ import com.sysazo.travel.utils.Logger;
 import f.b.x.b.a;
 import f.b.y.b_2;
 
-import h.f0;
-import h.x;
+import kotlin.Unit;
+import kotlin.Triple;
 
 /**
  * Screen model for the utilization rate. Requests that lack an account id return without posting
@@ -46,35 +46,35 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     private final z<Event2<String>> webPageUrlEvent = new z<>();
     private final LiveData<Event2<String>> webPageUrlLiveData = webPageUrlEvent;
 
-    private final z<Event2<f0>> firstQuestionnaireEvent = new z<>();
-    private final LiveData<Event2<f0>> firstQuestionnaireLiveData = firstQuestionnaireEvent;
+    private final z<Event2<Unit>> firstQuestionnaireEvent = new z<>();
+    private final LiveData<Event2<Unit>> firstQuestionnaireLiveData = firstQuestionnaireEvent;
 
-    private final z<Event2<f0>> accountLinkEvent = new z<>();
-    private final LiveData<Event2<f0>> accountLinkLiveData = accountLinkEvent;
+    private final z<Event2<Unit>> accountLinkEvent = new z<>();
+    private final LiveData<Event2<Unit>> accountLinkLiveData = accountLinkEvent;
 
     private final z<Event2<NavigationTarget>> navigationEvent = new z<>();
     private final LiveData<Event2<NavigationTarget>> navigationLiveData = navigationEvent;
 
-    private final z<Event2<f0>> finishEvent = new z<>();
-    private final LiveData<Event2<f0>> finishLiveData = finishEvent;
+    private final z<Event2<Unit>> finishEvent = new z<>();
+    private final LiveData<Event2<Unit>> finishLiveData = finishEvent;
 
-    private final z<Event2<f0>> backEvent = new z<>();
-    private final LiveData<Event2<f0>> backLiveData = backEvent;
+    private final z<Event2<Unit>> backEvent = new z<>();
+    private final LiveData<Event2<Unit>> backLiveData = backEvent;
 
-    private final z<Event2<f0>> nextStepEvent = new z<>();
-    private final LiveData<Event2<f0>> nextStepLiveData = nextStepEvent;
+    private final z<Event2<Unit>> nextStepEvent = new z<>();
+    private final LiveData<Event2<Unit>> nextStepLiveData = nextStepEvent;
 
-    private final z<Event2<f0>> aboutYouQuestionnaireEvent = new z<>();
-    private final LiveData<Event2<f0>> aboutYouQuestionnaireLiveData = aboutYouQuestionnaireEvent;
+    private final z<Event2<Unit>> aboutYouQuestionnaireEvent = new z<>();
+    private final LiveData<Event2<Unit>> aboutYouQuestionnaireLiveData = aboutYouQuestionnaireEvent;
 
-    private final z<Event2<f0>> aboutTravelQuestionnaireEvent = new z<>();
-    private final LiveData<Event2<f0>> aboutTravelQuestionnaireLiveData = aboutTravelQuestionnaireEvent;
+    private final z<Event2<Unit>> aboutTravelQuestionnaireEvent = new z<>();
+    private final LiveData<Event2<Unit>> aboutTravelQuestionnaireLiveData = aboutTravelQuestionnaireEvent;
 
-    private final z<Event2<f0>> closeEvent = new z<>();
-    private final LiveData<Event2<f0>> closeLiveData = closeEvent;
+    private final z<Event2<Unit>> closeEvent = new z<>();
+    private final LiveData<Event2<Unit>> closeLiveData = closeEvent;
 
-    private final z<Event2<x<Integer, Integer, Boolean>>> appendedPointEvent = new z<>();
-    private final LiveData<Event2<x<Integer, Integer, Boolean>>> appendedPointLiveData = appendedPointEvent;
+    private final z<Event2<Triple<Integer, Integer, Boolean>>> appendedPointEvent = new z<>();
+    private final LiveData<Event2<Triple<Integer, Integer, Boolean>>> appendedPointLiveData = appendedPointEvent;
 
     private final z<Event2<String>> userIdEvent = new z<>();
     private final LiveData<Event2<String>> userIdLiveData = userIdEvent;
@@ -88,8 +88,8 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     private final z<Event2<Integer>> errorMessageResIdEvent = new z<>();
     private final LiveData<Event2<Integer>> errorMessageResIdLiveData = errorMessageResIdEvent;
 
-    private final z<Event2<f0>> noUtilizationEvent = new z<>();
-    private final LiveData<Event2<f0>> noUtilizationLiveData = noUtilizationEvent;
+    private final z<Event2<Unit>> noUtilizationEvent = new z<>();
+    private final LiveData<Event2<Unit>> noUtilizationLiveData = noUtilizationEvent;
 
     /**
      * Unlike the other streams, this one is not wrapped in Event2. The latest response stays as
@@ -122,7 +122,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
      */
     private void finishWithFlag() {
         dalroRelRepository.setFinishFlag(true);
-        finishEvent.o(new Event2<>(f0.a));
+        finishEvent.o(new Event2<>(Unit.INSTANCE));
     }
 
     private void loadWebPageUrlWithLogin() {
@@ -185,23 +185,23 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     public void onFirstQuestionnaireClicked(boolean isLinked) {
         // isLinked is passed to every click handler, but only the selection handlers below branch
         // on it.
-        firstQuestionnaireEvent.o(new Event2<>(f0.a));
+        firstQuestionnaireEvent.o(new Event2<>(Unit.INSTANCE));
     }
 
     @Override
     public void onAboutTravelQuestionnaireClicked(boolean isLinked) {
-        aboutTravelQuestionnaireEvent.o(new Event2<>(f0.a));
+        aboutTravelQuestionnaireEvent.o(new Event2<>(Unit.INSTANCE));
         AnalyticsTracker.INSTANCE.logEvent(AnalyticsEvent.TT_START_QUESTIONNAIRE_ABOUT_TRAVEL);
     }
 
     @Override
     public void onAccountLinkClicked(boolean isLinked) {
-        accountLinkEvent.o(new Event2<>(f0.a));
+        accountLinkEvent.o(new Event2<>(Unit.INSTANCE));
     }
 
     @Override
     public void onAboutYouQuestionnaireClicked(boolean isLinked) {
-        aboutYouQuestionnaireEvent.o(new Event2<>(f0.a));
+        aboutYouQuestionnaireEvent.o(new Event2<>(Unit.INSTANCE));
         AnalyticsTracker.INSTANCE.logEvent(AnalyticsEvent.TT_START_QUESTIONNAIRE_ABOUT_YOU);
     }
 
@@ -209,27 +209,27 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     public void onDismissClicked(boolean isLinked) {
         // The dismiss click, the close click and onDismissed all post closeEvent, so observers
         // handle them the same way.
-        closeEvent.o(new Event2<>(f0.a));
+        closeEvent.o(new Event2<>(Unit.INSTANCE));
     }
 
     @Override
     public void onBackClicked(boolean isLinked) {
-        backEvent.o(new Event2<>(f0.a));
+        backEvent.o(new Event2<>(Unit.INSTANCE));
     }
 
     @Override
     public void onNextStepClicked(boolean isLinked) {
-        nextStepEvent.o(new Event2<>(f0.a));
+        nextStepEvent.o(new Event2<>(Unit.INSTANCE));
     }
 
     @Override
     public void onCloseClicked(boolean isLinked) {
-        closeEvent.o(new Event2<>(f0.a));
+        closeEvent.o(new Event2<>(Unit.INSTANCE));
     }
 
     @Override
     public void onDismissed(boolean isLinked) {
-        closeEvent.o(new Event2<>(f0.a));
+        closeEvent.o(new Event2<>(Unit.INSTANCE));
     }
 
     @Override
@@ -286,12 +286,12 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     @NonNull
-    public LiveData<Event2<f0>> getAccountLinkLiveData() {
+    public LiveData<Event2<Unit>> getAccountLinkLiveData() {
         return accountLinkLiveData;
     }
 
     @NonNull
-    public LiveData<Event2<f0>> getFirstQuestionnaireLiveData() {
+    public LiveData<Event2<Unit>> getFirstQuestionnaireLiveData() {
         return firstQuestionnaireLiveData;
     }
 
@@ -301,32 +301,32 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     @NonNull
-    public LiveData<Event2<f0>> getFinishLiveData() {
+    public LiveData<Event2<Unit>> getFinishLiveData() {
         return finishLiveData;
     }
 
     @NonNull
-    public LiveData<Event2<f0>> getCloseLiveData() {
+    public LiveData<Event2<Unit>> getCloseLiveData() {
         return closeLiveData;
     }
 
     @NonNull
-    public LiveData<Event2<f0>> getAboutYouQuestionnaireLiveData() {
+    public LiveData<Event2<Unit>> getAboutYouQuestionnaireLiveData() {
         return aboutYouQuestionnaireLiveData;
     }
 
     @NonNull
-    public LiveData<Event2<f0>> getAboutTravelQuestionnaireLiveData() {
+    public LiveData<Event2<Unit>> getAboutTravelQuestionnaireLiveData() {
         return aboutTravelQuestionnaireLiveData;
     }
 
     @NonNull
-    public LiveData<Event2<f0>> getNextStepLiveData() {
+    public LiveData<Event2<Unit>> getNextStepLiveData() {
         return nextStepLiveData;
     }
 
     @NonNull
-    public LiveData<Event2<f0>> getBackLiveData() {
+    public LiveData<Event2<Unit>> getBackLiveData() {
         return backLiveData;
     }
 
@@ -336,7 +336,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     @NonNull
-    public LiveData<Event2<f0>> getNoUtilizationLiveData() {
+    public LiveData<Event2<Unit>> getNoUtilizationLiveData() {
         return noUtilizationLiveData;
     }
 
@@ -361,7 +361,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     @NonNull
-    public LiveData<Event2<x<Integer, Integer, Boolean>>> getAppendedPointLiveData() {
+    public LiveData<Event2<Triple<Integer, Integer, Boolean>>> getAppendedPointLiveData() {
         return appendedPointLiveData;
     }
 
@@ -384,7 +384,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
                     // A response flagged as an error still reaches onSuccess. The message comes
                     // from its code, and the loading state is not set to Success here.
                     if (ResponseChecker.isError(response)) {
-                        noUtilizationEvent.o(new Event2<>(f0.a));
+                        noUtilizationEvent.o(new Event2<>(Unit.INSTANCE));
                         errorMessageResIdEvent.o(new Event2<>(ResponseCodeType.Companion.get(response.code).getMessageResId()));
                         return;
                     }
@@ -408,7 +408,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
                         boolean isFullyUsed = rate.getDenominator() == rate.getNumerator();
                         // This is posted only when points were appended. It is sent before the new
                         // numerator and denominator are stored.
-                        appendedPointEvent.o(new Event2<>(new x<>(point.getAppendedPoint(), rate.getNumerator(), isFullyUsed)));
+                        appendedPointEvent.o(new Event2<>(new Triple<>(point.getAppendedPoint(), rate.getNumerator(), isFullyUsed)));
                     }
 
                     dalroRelRepository.setUtilizationNumerator(rate.getNumerator());

@@ -3,8 +3,7 @@ package com.sysazo.travel.data.server.contents.autocomplete
 import com.sysazo.travel.data.server.contents.MultiLangData
 import com.sysazo.travel.data.server.mocha.SpotData
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class AutoCompleteSpot(
     val code: String,
     val name: String,

@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.sysazo.travel.constants.Visibility
 import java.time.OffsetDateTime
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * コレクション情報.
  */

@@ -2,8 +2,7 @@ package com.sysazo.travel.data.server.contents.collection
 
 import android.os.Parcel
 import android.os.Parcelable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * コレクションのメンバー
  *

@@ -1,8 +1,7 @@
 package com.sysazo.travel.data.server.contents.collection
 
 import com.sysazo.travel.data.server.contents.response.AbstractContentsResponse
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * The collection_id key in the response JSON maps to collectionId.
  */

@@ -10,8 +10,7 @@ import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.Image
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.SpotDetail
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * コレクションで利用するスポット情報を保持するクラス
  * このクラスでは[SpotData]との変換を行う

@@ -4,8 +4,7 @@ import com.sysazo.travel.data.server.contents.dalrorel.DalroRelInitialCheck
 
 import java.io.Serializable
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Every section is nullable and defaults to null, so callers must handle any part being absent.
  */

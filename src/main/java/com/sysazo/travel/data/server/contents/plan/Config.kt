@@ -6,8 +6,7 @@ import android.os.Parcelable
 import com.sysazo.travel.constants.ConfigRouteSearchType
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class Config(
     @c_2("plan_move") var planMove: String? = null,
     var lang: String? = null,

@@ -3,8 +3,7 @@ package com.sysazo.travel.data.server.contents.plan
 import android.os.Parcel
 import android.os.Parcelable
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * All ten fields are nullable strings, so they are parcelled with no presence flags.
  */

@@ -3,8 +3,7 @@ package com.sysazo.travel.data.server.contents.plan
 import android.os.Parcel
 import android.os.Parcelable
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 //移動情報を表すクラス
 data class Move(
         val title: String? = null,

@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.sysazo.travel.data.server.contents.MultiLangData
 import java.io.Serializable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class Name(var ja: String? = null,
                 var en: String? = null,
                 var ko: String? = null,

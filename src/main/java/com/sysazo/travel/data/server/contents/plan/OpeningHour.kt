@@ -2,8 +2,7 @@ package com.sysazo.travel.data.server.contents.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class OpeningHour(@c_2("is_open24h") var isOpen24h: Boolean? = null,
                        var schedule: OpeningSchedule? = null) : Parcelable {
 

@@ -2,8 +2,7 @@ package com.sysazo.travel.data.server.contents.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class OpeningSchedule(@c_2("day_id") var dayId: String? = null,
                            @c_2("is_close") var isClose: Boolean? = null,
                            var periods: Periods? = null) : Parcelable {

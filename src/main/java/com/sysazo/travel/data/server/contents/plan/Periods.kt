@@ -2,8 +2,7 @@ package com.sysazo.travel.data.server.contents.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class Periods(@c_2("open_time") var openTime: String? = null,
                    @c_2("close_time") var closeTime: String? = null) : Parcelable {
 

@@ -2,8 +2,7 @@ package com.sysazo.travel.data.server.contents.plan
 
 import com.sysazo.travel.constants.Visibility
 import com.sysazo.travel.data.server.contents.AddressArea
-import serialization.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * プランの詳細情報。
  *

@@ -6,8 +6,7 @@ import com.sysazo.travel.constants.MoveType
 import com.sysazo.travel.constants.Visibility
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Default trip runs from tomorrow to the day after, as ISO yyyy-MM-dd strings computed when each
  * instance is built.

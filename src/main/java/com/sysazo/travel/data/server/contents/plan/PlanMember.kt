@@ -2,8 +2,7 @@ package com.sysazo.travel.data.server.contents.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class PlanMember(
         @c_2("trip_id") val tripId: String,
         @c_2("user_name") val userName: String,

@@ -9,8 +9,7 @@ import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.Image
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.SpotDetail
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * As a data class, equals and hashCode use every constructor property, including memo and the
  * mutable lists.

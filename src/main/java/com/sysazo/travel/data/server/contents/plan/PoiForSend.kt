@@ -1,8 +1,7 @@
 package com.sysazo.travel.data.server.contents.plan
 
 import com.sysazo.travel.data.server.mocha.Coordinate
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class PoiForSend(
     val name: String? = null,
     val coord: Coordinate? = null,

@@ -1,7 +1,6 @@
 package com.sysazo.travel.data.server.contents.reservation
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Every field has a default, so it builds without arguments; items defaults to empty, not null.
  */

@@ -12,8 +12,7 @@ import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class MailImportResultItem(
     @c_2("data_classification")
     var dataClassification: String,

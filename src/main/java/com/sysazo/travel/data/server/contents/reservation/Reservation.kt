@@ -3,8 +3,7 @@ package com.sysazo.travel.data.server.contents.reservation
 import com.sysazo.travel.data.server.mocha.Coordinate
 import java.io.Serializable
 import java.time.LocalDate
-import json.JsonFieldName
-
+import com.google.gson.annotations.SerializedName as JsonFieldName
 /**
  * 予約情報
  */

@@ -1,8 +1,7 @@
 package com.sysazo.travel.data.server.contents.reservation
 
 import java.io.Serializable
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Every property is nullable and defaults to null, so any subset may be missing and Kotlin
  * generates a no-argument constructor; readers must null-check each field.

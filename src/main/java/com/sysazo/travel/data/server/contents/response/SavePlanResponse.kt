@@ -1,7 +1,6 @@
 package com.sysazo.travel.data.server.contents.response
 
-import serialization.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * 保存されたプランのレスポンス。
  */

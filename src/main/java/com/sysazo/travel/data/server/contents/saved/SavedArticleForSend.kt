@@ -1,8 +1,7 @@
 package com.sysazo.travel.data.server.contents.saved
 
 import com.sysazo.travel.data.server.contents.Article
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * ブックマーク記事送信用データ
  */

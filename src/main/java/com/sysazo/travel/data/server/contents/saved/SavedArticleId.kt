@@ -3,8 +3,7 @@ package com.sysazo.travel.data.server.contents.saved
 import android.os.Parcel
 import android.os.Parcelable
 import com.sysazo.travel.data.server.contents.FavoriteAssociatedInfo
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 // ブックマークした記事のID
 data class SavedArticleId(val id: String,
                           @c_2("associated_info") val associatedInfo: FavoriteAssociatedInfo) : Parcelable {

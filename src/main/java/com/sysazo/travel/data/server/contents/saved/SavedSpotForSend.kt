@@ -5,8 +5,7 @@ import com.sysazo.travel.data.entity.saved.SavedSpot
 import com.sysazo.travel.data.server.contents.FavoriteAssociatedInfo
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class SavedSpotForSend(
     @c_2("trip_id")var tripId: String,
     var code: String? = null,

@@ -3,8 +3,7 @@ package com.sysazo.travel.data.server.contents.saved
 import com.sysazo.travel.data.entity.saved.SavedValroZo
 import com.sysazo.travel.data.server.contents.FavoriteAssociatedInfo
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * 保存モデルプラン情報 送信用
  */

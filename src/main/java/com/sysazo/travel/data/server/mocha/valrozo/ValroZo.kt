@@ -9,8 +9,7 @@ import com.sysazo.travel.data.server.contents.FavoriteAssociatedInfo
 import com.sysazo.travel.data.server.contents.PlanArea
 import com.sysazo.travel.data.server.contents.plan.Schedule
 
-import nb.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * The field order written in writeToParcel must match the argument order read in Creator exactly,
  * or later fields read the wrong bytes.

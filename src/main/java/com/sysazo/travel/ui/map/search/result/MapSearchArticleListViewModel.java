@@ -12,12 +12,12 @@ import com.sysazo.travel.ui.util.Resource;
 import com.sysazo.travel.ui.util.delegate.FavoriteArticleDelegate;
 import com.sysazo.travel.ui.util.delegate.FavoriteResponse;
 
-import h.f0;
+import kotlin.Unit;
 import h.n0.d.r;
 
 import java.util.List;
 
-import l.c.a.f_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * View model for article search results on the map. Favorite calls and streams pass straight
@@ -28,7 +28,7 @@ public final class MapSearchArticleListViewModel extends h0 implements ArticleLi
     private final FavoriteArticleDelegate favoriteArticleDelegate;
     private final LiveData<Event<String>> articleIdEvent;
     private final z<Event<String>> mutableArticleIdEvent;
-    private f_2 selectedDate;
+    private LocalDate selectedDate;
     private Article selectedArticle;
     /**
      * Must be set with setArticleList before getArticleList or refreshSavedState is called.
@@ -61,7 +61,7 @@ public final class MapSearchArticleListViewModel extends h0 implements ArticleLi
         return this.articleIdEvent;
     }
 
-    public final f_2 getSelectedDate() {
+    public final LocalDate getSelectedDate() {
         return this.selectedDate;
     }
 
@@ -83,7 +83,7 @@ public final class MapSearchArticleListViewModel extends h0 implements ArticleLi
     }
 
     @Override
-    public LiveData<Event<f0>> getFavoriteEvent() {
+    public LiveData<Event<Unit>> getFavoriteEvent() {
         return this.favoriteArticleDelegate.getFavoriteEvent();
     }
 
@@ -97,7 +97,7 @@ public final class MapSearchArticleListViewModel extends h0 implements ArticleLi
         this.articleList = articleList;
     }
 
-    public final void setSelectedDate(f_2 selectedDate) {
+    public final void setSelectedDate(LocalDate selectedDate) {
         this.selectedDate = selectedDate;
     }
 
@@ -117,7 +117,7 @@ public final class MapSearchArticleListViewModel extends h0 implements ArticleLi
     }
 
     @Override
-    public LiveData<Event<f0>> getUnfavoriteEvent() {
+    public LiveData<Event<Unit>> getUnfavoriteEvent() {
         return this.favoriteArticleDelegate.getUnfavoriteEvent();
     }
 

@@ -13,15 +13,15 @@ import com.sysazo.travel.ui.util.delegate.AddSpotToPlanDelegate;
 import com.sysazo.travel.ui.util.delegate.CollectionSelection;
 import com.sysazo.travel.ui.util.delegate.FavoriteSpotDelegate;
 
-import h.f0;
+import kotlin.Unit;
 import h.n0.d.r;
-import h.s;
+import kotlin.Pair;
 import h.y;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.f_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * View model for spot search results on the map. Plan and favorite operations pass straight
@@ -31,8 +31,8 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
     private final EventLogRepository eventLogRepository;
     private final AddSpotToPlanDelegate addSpotToPlanDelegate;
     private final FavoriteSpotDelegate favoriteSpotDelegate;
-    private final LiveData<Event<s<String, f_2>>> planDateEvent;
-    private final z<Event<s<String, f_2>>> mutablePlanDateEvent;
+    private final LiveData<Event<Pair<String, LocalDate>>> planDateEvent;
+    private final z<Event<Pair<String, LocalDate>>> mutablePlanDateEvent;
     private final LiveData<Event<SpotData>> spotEvent;
     private final z<Event<SpotData>> mutableSpotEvent;
     private SpotData selectedSpot;
@@ -41,7 +41,7 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
      * the getter's else branch throws.
      */
     public ArrayList<SpotData> spotList;
-    private f_2 selectedDate;
+    private LocalDate selectedDate;
     private String searchKeyword;
 
     public MapSearchSpotListViewModel(AddSpotToPlanDelegate addSpotToPlanDelegate, FavoriteSpotDelegate favoriteSpotDelegate, EventLogRepository eventLogRepository) {
@@ -55,12 +55,12 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
         z<Event<SpotData>> spotLiveData = new z<>();
         this.mutableSpotEvent = spotLiveData;
         this.spotEvent = spotLiveData;
-        z<Event<s<String, f_2>>> planDateLiveData = new z<>();
+        z<Event<Pair<String, LocalDate>>> planDateLiveData = new z<>();
         this.mutablePlanDateEvent = planDateLiveData;
         this.planDateEvent = planDateLiveData;
     }
 
-    public final LiveData<Event<s<String, f_2>>> getPlanDateEvent() {
+    public final LiveData<Event<Pair<String, LocalDate>>> getPlanDateEvent() {
         return this.planDateEvent;
     }
 
@@ -73,7 +73,7 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
         return this.addSpotToPlanDelegate.getSelectPlanEvent();
     }
 
-    public final f_2 getSelectedDate() {
+    public final LocalDate getSelectedDate() {
         return this.selectedDate;
     }
 
@@ -94,7 +94,7 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
      * Plan id and date travel together as one pair inside a single event, so an observer receives
      * both at once.
      */
-    public final void publishPlanDate(String planId, f_2 date) {
+    public final void publishPlanDate(String planId, LocalDate date) {
         r.g(planId, "planId");
         r.g(date, "date");
         this.mutablePlanDateEvent.o(new Event<>(y.a(planId, date)));
@@ -113,7 +113,7 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
         }
     }
 
-    public final void setSelectedDate(f_2 selectedDate) {
+    public final void setSelectedDate(LocalDate selectedDate) {
         this.selectedDate = selectedDate;
     }
 
@@ -163,7 +163,7 @@ public final class MapSearchSpotListViewModel extends h0 implements SpotListItem
     }
 
     @Override
-    public LiveData<Event<f0>> getFavoriteSpotNoticeEvent() {
+    public LiveData<Event<Unit>> getFavoriteSpotNoticeEvent() {
         return this.favoriteSpotDelegate.getFavoriteSpotNoticeEvent();
     }
 

@@ -9,7 +9,7 @@ import com.sysazo.travel.constants.ReservationType2;
 import com.sysazo.travel.constants.SortCriterion;
 import com.sysazo.travel.data.server.mocha.TransportLinkItem;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 import app.common2.Event2;
 
@@ -35,27 +35,27 @@ public final class ReservationSearchViewModel extends ViewModel {
      * Each event stream is stored twice: a mutable field for posting, and a read-only LiveData for
      * observers.
      */
-    private final MutableLiveData<Event2<k0_2>> resultsEvent;
-    private final LiveData<Event2<k0_2>> results;
-    private final MutableLiveData<Event2<k0_2>> navigationEvent;
-    private final LiveData<Event2<k0_2>> navigation;
+    private final MutableLiveData<Event2<Unit>> resultsEvent;
+    private final LiveData<Event2<Unit>> results;
+    private final MutableLiveData<Event2<Unit>> navigationEvent;
+    private final LiveData<Event2<Unit>> navigation;
 
     public ReservationSearchViewModel() {
         MutableLiveData<String> queryLiveData = new MutableLiveData<>();
         this.query = queryLiveData;
-        MutableLiveData<Event2<k0_2>> resultsLiveData = new MutableLiveData<>();
+        MutableLiveData<Event2<Unit>> resultsLiveData = new MutableLiveData<>();
         this.resultsEvent = resultsLiveData;
         this.results = resultsLiveData;
-        MutableLiveData<Event2<k0_2>> navigationLiveData = new MutableLiveData<>();
+        MutableLiveData<Event2<Unit>> navigationLiveData = new MutableLiveData<>();
         this.navigationEvent = navigationLiveData;
         this.navigation = navigationLiveData;
     }
 
-    public final LiveData<Event2<k0_2>> getResults() {
+    public final LiveData<Event2<Unit>> getResults() {
         return this.results;
     }
 
-    public final LiveData<Event2<k0_2>> getNavigation() {
+    public final LiveData<Event2<Unit>> getNavigation() {
         return this.navigation;
     }
 
@@ -81,7 +81,7 @@ public final class ReservationSearchViewModel extends ViewModel {
     public final void notifySearchCompleted() {
         // setValue must run on the main thread. Wrapping in Event2 lets an observer take each
         // emission once through getContentIfNotHandled.
-        this.resultsEvent.setValue(new Event2<>(k0_2.a));
+        this.resultsEvent.setValue(new Event2<>(Unit.a));
     }
 
     /**
@@ -94,7 +94,7 @@ public final class ReservationSearchViewModel extends ViewModel {
             hasQuery = true;
         }
         if (hasQuery) {
-            this.navigationEvent.setValue(new Event2<>(k0_2.a));
+            this.navigationEvent.setValue(new Event2<>(Unit.a));
         }
     }
 

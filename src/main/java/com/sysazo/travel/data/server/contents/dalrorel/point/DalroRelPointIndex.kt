@@ -1,7 +1,6 @@
 package com.sysazo.travel.data.server.contents.dalrorel.point
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Neither field has a default, so both must be given at construction.
  */

@@ -1,8 +1,7 @@
 package com.sysazo.travel.data.server.contents.dalrorel.recommend
 
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelProvider
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Every field is nullable and defaults to null, so a partly filled article can still be built.
  */

@@ -1,7 +1,6 @@
 package com.sysazo.travel.data.server.contents.dalrorel.utilizationrate
 
-import nb.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every section may be null, so callers must check each before use.
  */

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.c.a.f_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * View model for one move event's route detail. Each mutable LiveData field has a matching
@@ -245,7 +245,7 @@ public final class MoveEventDetailViewModel extends ViewModel {
         messageResult.o(new Resource.Error(new ApiError(error).getErrorType().getMessageId()));
     }
 
-    private final void fetchSchedule(String planId, f_2 date, int index) {
+    private final void fetchSchedule(String planId, LocalDate date, int index) {
         this.disposables.b(this.planRepository.getSchedule(planId, date).m(AndroidSchedulers.mainThread()).f(disposable -> onScheduleSubscribe(this, disposable)).r(schedule -> onScheduleLoaded(index, this, schedule), error -> onScheduleError(this, error)));
     }
 
@@ -336,7 +336,7 @@ public final class MoveEventDetailViewModel extends ViewModel {
     /**
      * moveTypeCode is stored first because fetchRoute and postMoveTypeEvent both read it.
      */
-    public final void initialize(String planId, f_2 date, Integer index, String moveTypeCode, Poi departurePoi, Poi arrivalPoi, String departureTime, String arrivalTime) {
+    public final void initialize(String planId, LocalDate date, Integer index, String moveTypeCode, Poi departurePoi, Poi arrivalPoi, String departureTime, String arrivalTime) {
         this.moveTypeCode = moveTypeCode;
         this.departurePoi = departurePoi;
         this.arrivalPoi = arrivalPoi;

@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import l.c.a.f_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * ルート比較　項目ごとの画面
@@ -32,7 +32,7 @@ public final class RouteComparisonPagerViewModel extends ViewModel {
     private final b_2 disposables;
 
     public String planId;
-    public f_2 date;
+    public LocalDate date;
     private String routeComparisonListJson;
     private int selectedIndex;
     private int routeIndex;
@@ -60,7 +60,7 @@ public final class RouteComparisonPagerViewModel extends ViewModel {
      * planId and date must be stored before fetchSchedule, because it reads them back through
      * getPlanId and getDate.
      */
-    public void setup(String planId, f_2 date, int routeIndex) {
+    public void setup(String planId, LocalDate date, int routeIndex) {
         r.g(planId, "planId");
         r.g(date, "date");
 
@@ -107,8 +107,8 @@ public final class RouteComparisonPagerViewModel extends ViewModel {
      * date stays null until setup or setDate runs. A read before that takes the r.w path instead
      * of returning a value.
      */
-    public final f_2 getDate() {
-        f_2 value = this.date;
+    public final LocalDate getDate() {
+        LocalDate value = this.date;
         if (value != null) {
             return value;
         }
@@ -170,7 +170,7 @@ public final class RouteComparisonPagerViewModel extends ViewModel {
         return this.startSpot;
     }
 
-    public final void setDate(f_2 date) {
+    public final void setDate(LocalDate date) {
         r.g(date, "<set-?>");
         this.date = date;
     }

@@ -4,8 +4,7 @@ import android.text.TextUtils
 
 import mb.f_2
 
-import nb.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Road width meta value class.
  */
