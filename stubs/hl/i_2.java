@@ -21,22 +21,22 @@ public abstract class i_2<VH extends GroupieViewHolder> extends Item<VH> impleme
     }
 
     @Override
-    public final int getLayout() {
+    public int getLayout() {
         return j();
     }
 
     @Override
-    public final boolean isSameAs(Item<?> other) {
+    public boolean isSameAs(Item<?> other) {
         return other instanceof i_2 ? q((i_2<?>) other) : super.isSameAs(other);
     }
 
     @Override
-    public final boolean hasSameContentAs(Item<?> other) {
+    public boolean hasSameContentAs(Item<?> other) {
         return other instanceof i_2 ? m((i_2<?>) other) : super.hasSameContentAs(other);
     }
 
     @Override
-    public final Object getChangePayload(Item<?> newItem) {
+    public Object getChangePayload(Item<?> newItem) {
         return newItem instanceof i_2 ? h((i_2<?>) newItem) : super.getChangePayload(newItem);
     }
 }

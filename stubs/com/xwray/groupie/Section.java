@@ -89,7 +89,7 @@ public class Section implements Group {
         this.parentObserver = observer;
     }
 
-    private void notifyParent() {
+    protected void notifyParent() {
         if (parentObserver != null) {
             parentObserver.run();
         }

@@ -1,30 +1,32 @@
-// Stand-in for Groupie's view-binding BindableItem (library not served): an item bound through its view-binding class.
+// Stand-in for Groupie's view-binding BindableItem (library not served): an item bound through its view-binding class; the code also uses it as il.a_2.
 package com.xwray.groupie.viewbinding;
 
 import android.view.View;
 
-import com.xwray.groupie.Item;
-
-public abstract class BindableItem<T> extends Item<GroupieViewHolder<T>> {
+public abstract class BindableItem<T> extends il.a_2<T> {
 
     public BindableItem() {
     }
 
-    public BindableItem(long id) {
-        super(id);
-    }
+    @Override
+    public abstract int getLayout();
 
     protected abstract T initializeViewBinding(View view);
 
     public abstract void bind(T viewBinding, int position);
 
     @Override
-    public GroupieViewHolder<T> createViewHolder(View itemView) {
-        return new GroupieViewHolder<>(itemView, initializeViewBinding(itemView));
+    public final int j() {
+        return getLayout();
     }
 
     @Override
-    public void bind(GroupieViewHolder<T> viewHolder, int position) {
-        bind(viewHolder.binding, position);
+    public final T y(View view) {
+        return initializeViewBinding(view);
+    }
+
+    @Override
+    public final void v(T viewBinding, int position) {
+        bind(viewBinding, position);
     }
 }

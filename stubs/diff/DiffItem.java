@@ -1,0 +1,5 @@
+// Readable library name for a Groupie item as compared by the list's diff (marker of the item types that use it).
+package diff;
+
+public interface DiffItem<T> {
+}
