@@ -30,7 +30,7 @@ fun RecyclerView.bindReservationDetails(
     // The adapter is created only once and then reused, so a rebind replaces its contents rather
     // than the instance.
     if (adapter == null) {
-        adapter = GroupAdapter()
+        adapter = GroupAdapter<com.xwray.groupie.GroupieViewHolder>()
     }
 
     val items = mutableListOf<a_2<*>>()
