@@ -1,4 +1,4 @@
-// Invented library name for Groupie's Section: L = setHideWhenEmpty, j = addAll.
+// Invented library name for Groupie's Section: L = setHideWhenEmpty, j = addAll, f = add.
 package hl;
 
 import com.xwray.groupie.Group;
@@ -14,5 +14,9 @@ public class m_2 extends Section implements h_2 {
 
     public void j(Collection<? extends Group> groups) {
         addAll(groups);
+    }
+
+    public void f(Group group) {
+        add(group);
     }
 }
