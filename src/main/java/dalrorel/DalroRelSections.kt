@@ -418,10 +418,10 @@ fun ImageView.bindTtImage(url: String?, listener: DalroRelView) {
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // Report the loaded image once the view is ready for it

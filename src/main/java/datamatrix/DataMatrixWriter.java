@@ -5,7 +5,7 @@ import java.util.Map;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Dimension;
 import com.google.zxing.EncodeHintType;
-import com.google.zxing.Writer;
+import encoding.Writer;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.datamatrix.encoder.DefaultPlacement;
 import com.google.zxing.datamatrix.encoder.ErrorCorrection;
@@ -47,8 +47,8 @@ public final class DataMatrixWriter implements Writer {
                 String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
                 SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
                 String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
-                DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.h(), symbolInfo.g());
-                placement.h();
+                DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
+                placement.place();
                 return buildSymbolMatrix(placement, symbolInfo, width, height);
             } else {
                 throw new IllegalArgumentException("Requested dimensions can't be negative: " + width + 'x' + height);
@@ -64,17 +64,17 @@ public final class DataMatrixWriter implements Writer {
      * + 4 + 1 = 6 columns each.
      */
     private static BitMatrix buildSymbolMatrix(DefaultPlacement placement, SymbolInfo symbolInfo, int width, int height) {
-        int dataWidth = symbolInfo.h();
-        int dataHeight = symbolInfo.g();
-        int symbolWidth = symbolInfo.j();
-        int symbolHeight = symbolInfo.i();
+        int dataWidth = symbolInfo.getSymbolDataWidth();
+        int dataHeight = symbolInfo.getSymbolDataHeight();
+        int symbolWidth = symbolInfo.getSymbolWidth();
+        int symbolHeight = symbolInfo.getSymbolHeight();
         ByteMatrix matrix = new ByteMatrix(symbolWidth, symbolHeight);
         int matrixY = 0;
         for (int row = 0; row < dataHeight; row++) {
             // alternating pattern row before each data region
-            if (row % symbolInfo.e == 0) {
+            if (row % symbolInfo.matrixHeight == 0) {
                 int patternX = 0;
-                for (int x = 0; x < symbolInfo.j(); x++) {
+                for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
                     matrix.set(patternX, matrixY, x % 2 == 0);
                     patternX++;
                 }
@@ -83,13 +83,13 @@ public final class DataMatrixWriter implements Writer {
             int matrixX = 0;
             for (int column = 0; column < dataWidth; column++) {
                 // solid module before each data region
-                if (column % symbolInfo.d == 0) {
+                if (column % symbolInfo.matrixWidth == 0) {
                     matrix.set(matrixX, matrixY, true);
                     matrixX++;
                 }
-                matrix.set(matrixX, matrixY, placement.e(column, row));
+                matrix.set(matrixX, matrixY, placement.getBit(column, row));
                 matrixX++;
-                int regionWidth = symbolInfo.d;
+                int regionWidth = symbolInfo.matrixWidth;
                 // alternating module after each data region
                 if (column % regionWidth == regionWidth - 1) {
                     // The alternation follows the data row index, not matrixY, so the inserted
@@ -99,11 +99,11 @@ public final class DataMatrixWriter implements Writer {
                 }
             }
             matrixY++;
-            int regionHeight = symbolInfo.e;
+            int regionHeight = symbolInfo.matrixHeight;
             // solid row after each data region
             if (row % regionHeight == regionHeight - 1) {
                 int solidX = 0;
-                for (int x = 0; x < symbolInfo.j(); x++) {
+                for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
                     matrix.set(solidX, matrixY, true);
                     solidX++;
                 }
@@ -118,8 +118,8 @@ public final class DataMatrixWriter implements Writer {
     * a 10x10 symbol in 25x40 gives multiple min(2, 4) = 2, left padding 2 and top padding 10.
     */
    private static BitMatrix scaleToBitMatrix(ByteMatrix matrix, int width, int height) {
-        int matrixWidth = matrix.e();
-        int matrixHeight = matrix.d();
+        int matrixWidth = matrix.getWidth();
+        int matrixHeight = matrix.getHeight();
         int outputWidth = Math.max(width, matrixWidth);
         int outputHeight = Math.max(height, matrixHeight);
         int multiple = Math.min(outputWidth / matrixWidth, outputHeight / matrixHeight);
@@ -136,7 +136,7 @@ public final class DataMatrixWriter implements Writer {
             leftPadding = 0;
             topPadding = 0;
         }
-        output.d();
+        output.clear();
         int inputY = 0;
         while (inputY < matrixHeight) {
             int outputX = leftPadding;

@@ -22,7 +22,7 @@ class AddHeadersInterceptor(
         headers["x-nt-uuid"] = session.uuid()
         headers["x-nt-trip-id"] = session.tripId()
         headers["x-nt-tt-join"] = session.ttJoin().toString()
-        headers.forEach { newRequest.a(it.key, it.value) }
+        headers.forEach { newRequest.addHeader(it.key, it.value) }
 
         return chain.proceed(newRequest.build())
     }

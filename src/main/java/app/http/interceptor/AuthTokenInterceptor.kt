@@ -28,7 +28,7 @@ class AuthTokenInterceptor(private val context: Context) : Interceptor {
             }
             header = response.header("x-ntj-user-course-type")
             // Unlike the other headers, course type also needs response.i() to be null.
-            if (header != null && response.i() == null) {
+            if (header != null && response.cacheResponse == null) {
                 PrefHeaderPeriodicAuthenticationConfig.setCourseType(context, header)
             }
         }

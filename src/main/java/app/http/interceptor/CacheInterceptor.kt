@@ -17,12 +17,12 @@ class CacheInterceptor(private val cache: Cache) : Interceptor {
         val request = chain.request()
         val builder = request.newBuilder()
         // CACHE_SECONDS is passed with TimeUnit.HOURS, so both limits are 3 hours.
-        if (!request.cacheControl.h()) {
+        if (!request.cacheControl.noCache) {
             builder.cacheControl(
                     CacheControl.Builder()
-                            .c(CACHE_SECONDS.toInt(), TimeUnit.HOURS)
-                            .d(CACHE_SECONDS.toInt(), TimeUnit.HOURS)
-                            .a()
+                            .maxAge(CACHE_SECONDS.toInt(), TimeUnit.HOURS)
+                            .maxStale(CACHE_SECONDS.toInt(), TimeUnit.HOURS)
+                            .build()
             )
         }
         val response = chain.proceed(builder.build())

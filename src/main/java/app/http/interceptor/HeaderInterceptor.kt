@@ -13,7 +13,7 @@ class HeaderInterceptor(private val context: Context) : Interceptor {
         val builder = chain.request().newBuilder()
         // Each request gets every common header from RequestHeaders before it is sent.
         for ((key, value) in RequestHeaders.getCommonHeaders(context)) {
-            builder.d(key, value)
+            builder.header(key, value)
         }
         return chain.proceed(builder.build())
     }

@@ -14,7 +14,7 @@ class LanguageInterceptor : Interceptor {
         // changes.
         val builder = if (request.method == "GET") {
             val newUrl = request.url.newBuilder()
-                    .b("lang", AppLanguage.languageCode())
+                    .addQueryParameter("lang", AppLanguage.languageCode())
                     .build()
             request.newBuilder().url(newUrl)
         } else {
