@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 /**
  * プランの削除を制御するコントラクト。
  */
 public interface PlanDeleteContract {
-    LiveData<UiResult<k0_2>> getDeleteState();
+    LiveData<UiResult<Unit>> getDeleteState();
 
     void deletePlan(String planId, boolean includeTemp);
 

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 /**
  * プランの詳細表示を制御するコントラクト。
  */
 public interface PlanDetailContract {
-    LiveData<UiResult<k0_2>> getPlanDetailState();
+    LiveData<UiResult<Unit>> getPlanDetailState();
 
     /**
      * Neither reload nor close takes a plan id.

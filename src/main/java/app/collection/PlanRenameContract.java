@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import app.common2.UiResult;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 /**
  * プランのリネームを制御するコントラクト。
  */
 public interface PlanRenameContract {
-    LiveData<UiResult<k0_2>> getRenameState();
+    LiveData<UiResult<Unit>> getRenameState();
 
     /**
      * Takes the current name and the new name, not a plan id.

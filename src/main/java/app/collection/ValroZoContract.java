@@ -8,16 +8,16 @@ import app.common2.UiResult;
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo;
 import com.sysazo.travel.ui.billing.BillingPageType;
 
-import gn.k0_2;
+import kotlin.Unit;
 
 /**
  * モデルプランを制御するコントラクト。
  *
  */
 public interface ValroZoContract {
-    LiveData<Event2<k0_2>> getValroZoState();
+    LiveData<Event2<Unit>> getValroZoState();
 
-    LiveData<Event2<k0_2>> getValroZoSaveState();
+    LiveData<Event2<Unit>> getValroZoSaveState();
 
     LiveData<Event2<BillingPageType>> getValroZoBillingState();
 
