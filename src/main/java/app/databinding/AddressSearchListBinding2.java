@@ -23,12 +23,12 @@ public class AddressSearchListBinding2 extends AddressSearchListBinding implemen
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.address_list_container, 2);
-        sViewsWithIds.put(R.ViewIds.address_recycler, 3);
-        sViewsWithIds.put(R.ViewIds.address_list_empty_view, 4);
+        sViewsWithIds.put(R.id.address_list_container, 2);
+        sViewsWithIds.put(R.id.address_recycler, 3);
+        sViewsWithIds.put(R.id.address_list_empty_view, 4);
         // These are mapBindings indexes. Index 0 is the root and 1 the empty text, giving an array
         // of 6.
-        sViewsWithIds.put(R.ViewIds.address_list_connection_error, 5);
+        sViewsWithIds.put(R.id.address_list_connection_error, 5);
     }
 
     // listeners

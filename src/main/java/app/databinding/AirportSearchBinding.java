@@ -77,9 +77,9 @@ public class AirportSearchBinding extends AirportSearchBinding2 implements Click
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.airport_search_toolbar, 3);
-        sViewsWithIds.put(R.ViewIds.recycler, 4);
-        sViewsWithIds.put(R.ViewIds.airport_list_empty, 5);
+        sViewsWithIds.put(R.id.airport_search_toolbar, 3);
+        sViewsWithIds.put(R.id.recycler, 4);
+        sViewsWithIds.put(R.id.airport_list_empty, 5);
     }
 
     public AirportSearchBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

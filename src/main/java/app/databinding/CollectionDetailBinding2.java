@@ -60,16 +60,16 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
     private final View.OnClickListener viewAllClickListener;
 
     static {
-        sViewsWithIds.put(R.ViewIds.collection_detail_toolbar, 15);
-        sViewsWithIds.put(R.ViewIds.collection_detail_coordinator, 16);
-        sViewsWithIds.put(R.ViewIds.collection_detail_spot_view_pager, 17);
-        sViewsWithIds.put(R.ViewIds.collection_detail_scroll_view, 18);
-        sViewsWithIds.put(R.ViewIds.collection_detail_layout, 19);
-        sViewsWithIds.put(R.ViewIds.collection_detail_horizontal_line, 20);
-        sViewsWithIds.put(R.ViewIds.collection_detail_add_spot_card, 21);
-        sViewsWithIds.put(R.ViewIds.collection_detail_recycler_view, 22);
-        sViewsWithIds.put(R.ViewIds.collection_detail_spot_list_empty_view, 23);
-        sViewsWithIds.put(R.ViewIds.collection_detail_space, 24);
+        sViewsWithIds.put(R.id.collection_detail_toolbar, 15);
+        sViewsWithIds.put(R.id.collection_detail_coordinator, 16);
+        sViewsWithIds.put(R.id.collection_detail_spot_view_pager, 17);
+        sViewsWithIds.put(R.id.collection_detail_scroll_view, 18);
+        sViewsWithIds.put(R.id.collection_detail_layout, 19);
+        sViewsWithIds.put(R.id.collection_detail_horizontal_line, 20);
+        sViewsWithIds.put(R.id.collection_detail_add_spot_card, 21);
+        sViewsWithIds.put(R.id.collection_detail_recycler_view, 22);
+        sViewsWithIds.put(R.id.collection_detail_spot_list_empty_view, 23);
+        sViewsWithIds.put(R.id.collection_detail_space, 24);
     }
 
     public CollectionDetailBinding2(DataBindingComponent bindingComponent, View view) {

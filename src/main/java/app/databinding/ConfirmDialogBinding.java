@@ -29,9 +29,9 @@ public class ConfirmDialogBinding extends DialogUserConfirmationBinding  {
         // Maps view ids to slots of the bindings array. Slot 0 is the root and slot 1 the
         // description, which has no entry here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title, 2);
-        sViewsWithIds.put(R.ViewIds.confirm_button, 3);
-        sViewsWithIds.put(R.ViewIds.not_show_again_button, 4);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.confirm_button, 3);
+        sViewsWithIds.put(R.id.not_show_again_button, 4);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

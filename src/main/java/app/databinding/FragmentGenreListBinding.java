@@ -57,13 +57,13 @@ public final class FragmentGenreListBinding implements u1.a_2 {
     int id;
     // Checked in this order, so when both are absent the error names recycler_view, not toolbar.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) u1.b_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) u1.b_2.a(rootView, id);
       if (toolbar == null) {
         break missingId;

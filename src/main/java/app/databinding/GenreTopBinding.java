@@ -33,7 +33,7 @@ public class GenreTopBinding extends GenreTopBinding2  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Only the toolbar has an id mapping. Slot 0 is the root and slot 1 the recycler view.
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
 
     public GenreTopBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

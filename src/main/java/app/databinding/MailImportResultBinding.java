@@ -25,14 +25,14 @@ public class MailImportResultBinding extends MailImportResultListBinding impleme
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.toolbar, 8);
-        sViewsWithIds.put(R.ViewIds.email_forwarding_description, 9);
-        sViewsWithIds.put(R.ViewIds.email_address_area, 10);
-        sViewsWithIds.put(R.ViewIds.copy_button, 11);
-        sViewsWithIds.put(R.ViewIds.analyzing_message, 12);
+        sViewsWithIds.put(R.id.toolbar, 8);
+        sViewsWithIds.put(R.id.email_forwarding_description, 9);
+        sViewsWithIds.put(R.id.email_address_area, 10);
+        sViewsWithIds.put(R.id.copy_button, 11);
+        sViewsWithIds.put(R.id.analyzing_message, 12);
         // Indexes 8-13 are the views found by id. Indexes 0-7 come from the layout, so mapBindings
         // fills an array of 14.
-        sViewsWithIds.put(R.ViewIds.import_error_message, 13);
+        sViewsWithIds.put(R.id.import_error_message, 13);
     }
 
     // views

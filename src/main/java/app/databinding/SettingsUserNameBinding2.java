@@ -25,7 +25,7 @@ public class SettingsUserNameBinding2 extends SettingsUserNameBinding {
     static {
         // Index 2 in the mapBindings array. Index 0 is the root and 1 the edit field, so the array
         // size is 3.
-        sViewsWithIds.put(R.ViewIds.text_length, 2);
+        sViewsWithIds.put(R.id.text_length, 2);
     }
 
     // views

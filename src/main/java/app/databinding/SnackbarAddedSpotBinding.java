@@ -61,13 +61,13 @@ public final class SnackbarAddedSpotBinding implements u1.a_2 {
     int id;
     // Ids are checked in field order, so the error names the first one that comes back null.
     missingId: {
-      id = R.ViewIds.action_text;
+      id = R.id.action_text;
       TextView actionText = (TextView) u1.b_2.a(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent;
+      id = R.id.parent;
       View parent = u1.b_2.a(rootView, id);
       if (parent == null) {
         break missingId;

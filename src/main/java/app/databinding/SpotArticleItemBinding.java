@@ -21,8 +21,8 @@ public class SpotArticleItemBinding extends RecommendFavoriteUnregisterImageBind
     static {
         // Values are indexes into the mapBindings array. Index 0 is the root, so the array size is
         // 3.
-        sViewsWithIds.put(R.ViewIds.spot_img, 1);
-        sViewsWithIds.put(R.ViewIds.article_img, 2);
+        sViewsWithIds.put(R.id.spot_img, 1);
+        sViewsWithIds.put(R.id.article_img, 2);
     }
 
     // dirty flag
