@@ -18,7 +18,7 @@ import app.dialog.ErrorView
 import app.dialog.LayoutState.LayoutStatus
 import app.dialog.LoadingDialogFragment
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentCollectionBulkDeleteSpotBinding
+import app.databinding.CollectionBulkDeleteSpotBinding as FragmentCollectionBulkDeleteSpotBinding
 import com.sysazo.travel.ui.collection.spot.delete.CollectionBulkDeleteSpotViewModel
 
 /**

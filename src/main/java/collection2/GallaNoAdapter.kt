@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.GallaNo
-import com.sysazo.travel.databinding.ListItemCollectionDeleteSpotBinding
+import app.databinding.GallaNoItemBinding4 as ListItemCollectionDeleteSpotBinding
 import com.sysazo.travel.ui.collection.spot.delete.CollectionBulkDeleteSpotViewModel
 
 /**

@@ -27,7 +27,7 @@ import com.facebook.login.LoginManager
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.local.billing.BillingFinalResult
-import com.sysazo.travel.databinding.FragmentSignInBinding
+import app.databinding.SignInBinding as FragmentSignInBinding
 import com.sysazo.travel.ui.billing.PlayBillingActivity
 import com.sysazo.travel.ui.login.signin.SignInViewModel
 

@@ -13,7 +13,7 @@ import app.spotdetail.SpotDetailFragment
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.contents.Article
-import com.sysazo.travel.databinding.FragmentSpotDetailNearbyBinding
+import app.databinding.SpotDetailNearbyBinding as FragmentSpotDetailNearbyBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.article.ArticleDetailFragment
 import com.sysazo.travel.ui.spot.detail.SpotDetailViewModel

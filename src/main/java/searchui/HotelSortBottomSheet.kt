@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
 import app.common2.autoCleared
 import com.sysazo.travel.R
-import searchui.FragmentHotelSearchSortBottomSheetBinding
+import app.databinding.SpotListItemBinding3 as FragmentHotelSearchSortBottomSheetBinding
 import dagger.hilt.android.AndroidEntryPoint
 import hl.g_2
 import settings.item.SettingsBasicItem

@@ -13,7 +13,7 @@ import app.listitems.SectionHeaderItem
 import app.util3.UiText
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.HotelLabelItem
-import com.sysazo.travel.databinding.FragmentMapSearchPrideVoBinding
+import app.databinding.CostListBinding as FragmentMapSearchPrideVoBinding
 import com.sysazo.travel.ui.map.search.MapSearchHotelSettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import hl.d_2

@@ -9,8 +9,7 @@ import app.common2.autoCleared
 import app.util3.NavigationLauncher
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.OtherApp
-import com.sysazo.travel.databinding.FragmentJapanTravelBinding
-
+import app.databinding.AppealJapanTravelBinding as FragmentJapanTravelBinding
 /**
  * Japan Travelアプリに誘導する画面
  */

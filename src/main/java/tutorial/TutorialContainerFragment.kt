@@ -10,7 +10,7 @@ import app.common2.autoCleared
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.TutorialPage
 import com.sysazo.travel.data.pref.config.PrefOpeningDialogConfig
-import com.sysazo.travel.databinding.FragmentTutorialContainerBinding
+import app.databinding.TutorialContainerBinding as FragmentTutorialContainerBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.login.LoginTopFragment
 import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.common2.autoCleared
 import com.sysazo.travel.constants.TutorialPage
-import com.sysazo.travel.databinding.FragmentTutorialPageBinding
+import app.databinding.TutorialPageBinding as FragmentTutorialPageBinding
 import com.sysazo.travel.ui.tutorial.TutorialPageViewModel
 
 /**

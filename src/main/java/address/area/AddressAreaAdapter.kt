@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import databinding.AddressAreaBinding
+import app.databinding.AddressAreaBinding
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.AddressArea
 

@@ -20,7 +20,7 @@ import com.sysazo.travel.constants.SearchRange
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.SpecialFeature
-import com.sysazo.travel.databinding.FragmentAreaTopBinding
+import app.databinding.AreaTopBinding as FragmentAreaTopBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.area.top.AreaTopViewModel
 import com.sysazo.travel.ui.article.ArticleDetailFragment

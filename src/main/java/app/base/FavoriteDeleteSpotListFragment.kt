@@ -13,7 +13,7 @@ import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.ErrorView
 import app.dialog.StatusView.LayoutState
-import app.databinding.FragmentFavoriteDeleteSpotListBinding
+import app.databinding.FavoriteDeleteSpotListBinding as FragmentFavoriteDeleteSpotListBinding
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.saved.SavedSpot
 import com.sysazo.travel.intent.service.LoadSavedSpotCodeListService

@@ -23,7 +23,7 @@ import app.dialog.LayoutState
 import app.dialog.LoadingDialogFragment
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.Collection
-import com.sysazo.travel.databinding.FragmentCollectionMemberListBinding
+import app.databinding.CollectionMemberListBinding as FragmentCollectionMemberListBinding
 import com.sysazo.travel.ui.collection.member.CollectionMemberListViewModel
 
 class CollectionMemberListFragment : HiltCollectionMemberListFragment() {

@@ -11,7 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ViewBindingAdapter;
-import binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.listener.ClickListener;
 import app.reservation.ReservationBindingsKt;
 

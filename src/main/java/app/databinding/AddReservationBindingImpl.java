@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.reservation.ReservationBindingsKt;
 import app.ui.binding.ViewBindingAdapter;
 
@@ -43,10 +43,10 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
     }
     // views
     private final android.widget.LinearLayout rootContainer;
-    private final app.databinding.FlightPartBinding flightPart;
-    private final app.databinding.TrainPartBinding trainPart;
-    private final app.databinding.BusPartBinding busPart;
-    private final app.databinding.HotelPartBinding hotelPart;
+    private final app.databinding.AddReservationBinding3 flightPart;
+    private final app.databinding.AddReservationBinding6 trainPart;
+    private final app.databinding.AddReservationBinding2 busPart;
+    private final app.databinding.AddReservationFormBinding hotelPart;
     private final TextInputLayout inputLayout;
     private final TextInputEditText nameInputText;
     private final TextInputLayout secondInputLayout;
@@ -133,15 +133,15 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
         this.inputText.setTag(null);
         this.rootContainer = (android.widget.LinearLayout) bindings[1];
         this.rootContainer.setTag(null);
-        this.hotelPart = (app.databinding.HotelPartBinding) bindings[9];
+        this.hotelPart = (app.databinding.AddReservationFormBinding) bindings[9];
         // Each included binding is attached as a child of this one, matching the invalidate,
         // pending and execute calls below.
         setContainedBinding(this.hotelPart);
-        this.trainPart = (app.databinding.TrainPartBinding) bindings[10];
+        this.trainPart = (app.databinding.AddReservationBinding6) bindings[10];
         setContainedBinding(this.trainPart);
-        this.busPart = (app.databinding.BusPartBinding) bindings[11];
+        this.busPart = (app.databinding.AddReservationBinding2) bindings[11];
         setContainedBinding(this.busPart);
-        this.flightPart = (app.databinding.FlightPartBinding) bindings[12];
+        this.flightPart = (app.databinding.AddReservationBinding3) bindings[12];
         setContainedBinding(this.flightPart);
         this.inputLayout = (TextInputLayout) bindings[2];
         this.inputLayout.setTag(null);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import com.sysazo.travel.data.server.contents.AddressArea;
 

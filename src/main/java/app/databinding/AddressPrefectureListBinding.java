@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ChildViews;
-import app.binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.sysazo.travel.R;
 
 /**
  * A screen with a toolbar and a RecyclerView under a LinearLayout root.
  */
-public final class AddressPrefectureListBinding implements RootBinding {
+public final class AddressPrefectureListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -62,13 +62,13 @@ public final class AddressPrefectureListBinding implements RootBinding {
         // error names the first view that is missing.
         missingId: {
             id = R.id.recycler;
-            RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ChildViews.find(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

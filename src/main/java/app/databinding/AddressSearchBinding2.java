@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import binding.ClickBindings;
+import app.ui.binding.ClickBindings;
 import com.sysazo.travel.R;
 import com.sysazo.travel.ui.address.AddressSearchViewModel;
 import app.listener.ClickListener;

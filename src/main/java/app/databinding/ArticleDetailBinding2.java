@@ -27,7 +27,7 @@ import app.ui.binding.FavoriteBindings;
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.TextBindings;
 import app.ui.binding.ViewBindingAdapter;
-import text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import java.util.List;
 

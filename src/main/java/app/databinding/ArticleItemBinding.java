@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindings.ClickBindings;
+import app.ui.binding.ClickBindings;
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.TextBindings;
 import app.listener.ClickListener;

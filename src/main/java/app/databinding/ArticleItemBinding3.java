@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.article.ArticleCallback;
-import app.binding.CheckedBindingAdapter;
-import app.binding.TextBindingAdapter;
+import adapters.CheckedBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.ViewBindingAdapter;

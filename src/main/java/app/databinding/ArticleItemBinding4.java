@@ -14,7 +14,7 @@ import com.sysazo.travel.data.server.mocha.Image;
 import com.sysazo.travel.data.server.mocha.Provider;
 import com.sysazo.travel.ui.article.ArticleViewBinder;
 
-import bindingadapter.ClickBindings;
+import app.ui.binding.ClickBindings;
 import app.ui.binding.FavoriteBindings;
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.TextBindings;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.FavoriteBindings;
 import app.ui.binding.ImageLoadBindings;
-import binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ui.binding.ViewBindingAdapter;
 import app.listener.ClickListener;
 

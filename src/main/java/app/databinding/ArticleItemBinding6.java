@@ -23,7 +23,7 @@ import com.sysazo.travel.data.server.mocha.Image;
 import com.sysazo.travel.data.server.mocha.Provider;
 
 import app.article.ArticleCallback;
-import binding.ClickBindings;
+import app.ui.binding.ClickBindings;
 import app.ui.binding.FavoriteBindings;
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.TextBindings;

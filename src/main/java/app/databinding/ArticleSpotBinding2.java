@@ -246,9 +246,9 @@ public class ArticleSpotBinding2 extends ArticleSpotBinding implements app.liste
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            app.text.TextBindingAdapter.setText(this.introductionView, spotAddressNameGet);
+            adapters.TextBindingAdapter.setText(this.introductionView, spotAddressNameGet);
             this.introductionView.setVisibility(spotAddressNameViewGONEViewVISIBLE);
-            app.text.TextBindingAdapter.setText(this.titleView, spotNameGet);
+            adapters.TextBindingAdapter.setText(this.titleView, spotNameGet);
         }
     }
     @Override

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.CheckBox;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single CheckBox, so rootView and checkBox are the same view.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.listener.ClickListener;
 import app.listener.ClickListener.OnItemClickCallback;
 import app.ui.binding.ViewBindingAdapter;
-import bindingadapter.CheckedBindingAdapter;
+import adapters.CheckedBindingAdapter;
 
 import dalrorel.filter.genre.DalroRelFilterGenreCallback;
 

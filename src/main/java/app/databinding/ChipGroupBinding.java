@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.chip.ChipGroup;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view is itself the chip group, so getRoot() and chipGroup refer to the same object.

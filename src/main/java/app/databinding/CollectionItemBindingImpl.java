@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.ClickBindings;
 import app.ui.binding.TextBindings;

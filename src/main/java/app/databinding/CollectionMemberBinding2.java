@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Shows a collection member's user name, and shows nameText only when the member is the owner.

@@ -14,8 +14,8 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import adapter.CommonBindingAdapter;
-import binding.TextBindingAdapter;
-import binding.ViewBackgroundBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapters.ViewBackgroundBindingAdapter;
 import com.sysazo.travel.constants.MoveType;
 import com.sysazo.travel.data.server.contents.AddressArea;
 import com.sysazo.travel.ui.plan.create.CreatePlanViewModel;

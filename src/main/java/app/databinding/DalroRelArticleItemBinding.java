@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.dalroRel.ui.ArticleAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.ImageLoadBindings;

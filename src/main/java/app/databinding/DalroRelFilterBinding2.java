@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.listener.ClickListener;
 import app.listener.ClickListener.OnItemClickCallback;
 import app.ui.binding.ViewBindingAdapter;
-import bindingadapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel;
 import com.sysazo.travel.ui.explore.dalrorel.filter.DalroRelFilterViewModel;

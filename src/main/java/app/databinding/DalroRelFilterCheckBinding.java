@@ -14,7 +14,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.listener.ClickListener;
-import app.ui.binding.ClickBindingAdapter;
+import binding.ClickBindingAdapter;
 
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.dalroRel.ui.ProviderImageBinder;
 import app.ui.binding.TextBindings;
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelProvider;

@@ -11,7 +11,7 @@ import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecomme
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.listener.OnItemClickListener;
 import app.dalroRel.ui.RecommendSpotSection;
 import app.ui.binding.ClickBindings;

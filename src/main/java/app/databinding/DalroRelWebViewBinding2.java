@@ -156,7 +156,7 @@ public class DalroRelWebViewBinding2 extends DalroRelWebViewBinding {
 
 
                     // read viewModel.loadingState.state.value
-                    ViewModelLoadingStateValue = (viewModelLoadingStateState != null) ? viewModelLoadingStateState.j() : null;
+                    ViewModelLoadingStateValue = (viewModelLoadingStateState != null) ? viewModelLoadingStateState.get() : null;
 
 
                     // read viewModel.loadingState.state.value.isHidden

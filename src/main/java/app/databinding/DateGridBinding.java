@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysazo.travel.R;
 
-import views.RootBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-only binding for the date grid. bind fails at once when a required child is missing.
  */
-public final class DateGridBinding implements RootBinding {
+public final class DateGridBinding implements ViewBinding {
 
     private final ConstraintLayout rootLayout;
 
@@ -36,10 +36,10 @@ public final class DateGridBinding implements RootBinding {
         // id always holds the last id looked up, so the exception names the first view that was
         // not found.
         int id = R.id.date;
-        TextView dateText = (TextView) ViewFinder.findChildById(root, id);
+        TextView dateText = (TextView) ViewBindings.findChildViewById(root, id);
         if (dateText != null) {
             id = R.id.grid_recycler_view;
-            RecyclerView gridRecyclerView = (RecyclerView) ViewFinder.findChildById(root, id);
+            RecyclerView gridRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (gridRecyclerView != null) {
                 // The root is cast to ConstraintLayout, so any other root type throws
                 // ClassCastException.

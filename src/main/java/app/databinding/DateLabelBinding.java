@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import adapter.ColorBindingUtils;
-import adapter.TextBindingAdapter;
-import adapter.ViewBackgroundBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapters.ViewBackgroundBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;

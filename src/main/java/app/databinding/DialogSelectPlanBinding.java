@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ChildViews;
-import app.binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.sysazo.travel.R;
 
 /**
  * Dialog content consisting of a LinearLayout root that holds a single RecyclerView.
  */
-public final class DialogSelectPlanBinding implements RootBinding {
+public final class DialogSelectPlanBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class DialogSelectPlanBinding implements RootBinding {
         // If recycler_view is absent, control leaves the label block and the error names that id.
         missingId: {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapter.TextBindingAdapter;
-import adapter.ViewBackgroundBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapters.ViewBackgroundBindingAdapter;
 import app.ui.binding.DateBindings;
 import binding.ViewBindings;
 import compat.ContextDrawableCompat;

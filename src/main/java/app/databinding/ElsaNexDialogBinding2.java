@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds the title, the message and three button labels to the current value of

@@ -13,7 +13,7 @@ import androidx.lifecycle.a0_2;
 import androidx.lifecycle.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import binding.ClickBindingAdapter;
 import app.listener.ClickListener;
 

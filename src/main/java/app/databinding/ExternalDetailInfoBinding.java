@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ui.binding.TextBindings;
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.server.mocha.ExternalDetailInfo;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapter.CheckedBindingAdapter;
+import adapters.CheckedBindingAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.ClickBindings;
 

@@ -20,7 +20,7 @@ import com.sysazo.travel.R;
 import com.sysazo.travel.data.entity.saved.SavedSpot;
 import com.sysazo.travel.ui.favorite.spot.SavedSpotListAdapter;
 
-import binding.ClickBindings;
+import app.ui.binding.ClickBindings;
 import app.ui.binding.ImageLoadBindings;
 import app.listener.ClickListener;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.CheckedBindingAdapter;
+import adapters.CheckedBindingAdapter;
 import app.listener.OnItemClickCallback;
 import app.ui.binding.ViewBindingAdapter;
 

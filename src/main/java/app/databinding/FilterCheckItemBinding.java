@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.CheckedBindingAdapter;
-import app.binding.adapters.TextBindingAdapter;
+import adapters.CheckedBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.listener.OnItemClickListener;
 import app.ui.binding.ViewBindingAdapter;
 

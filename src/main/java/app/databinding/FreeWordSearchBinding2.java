@@ -44,7 +44,7 @@ public class FreeWordSearchBinding2 extends FreeWordSearchBinding implements Cli
         public void onChange() {
             // Runs on each edit. The text goes into searchWordInput, whose change sets bit 0x2,
             // and the next pass writes it back to the field through setText.
-            final java.lang.String callbackArg = app.text.TextBindingAdapter.getTextString(searchEditText);
+            final java.lang.String callbackArg = adapters.TextBindingAdapter.getTextString(searchEditText);
             final com.sysazo.travel.ui.explore.search.FreeWordSearchViewModel viewModel = FreeWordSearchBinding2.this.viewModel;
 
             boolean viewModelJavaLangObjectNull = false;
@@ -241,14 +241,14 @@ public class FreeWordSearchBinding2 extends FreeWordSearchBinding implements Cli
 
             this.closeButton.setVisibility(viewModelSearchWordInputGetValue2AppUtil3TextUtilIsEmptyViewModelSearchWordInputGetValue2Int0Int80);
             // The field gets the untrimmed value. Only the close button test uses the trimmed one.
-            app.text.TextBindingAdapter.setText(this.searchEditText, viewModelSearchWordInputGetValue2);
+            adapters.TextBindingAdapter.setText(this.searchEditText, viewModelSearchWordInputGetValue2);
         }
         // The click listener and text watcher are attached only on bit 0x10, not when the view
         // model changes. Both read the view model when they fire.
         if ((dirtyFlags & 0x10L) != 0) {
 
             app.ui.binding.ViewBindingAdapter.setOnClick(this.closeButton, mClickListener);
-            app.text.TextBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, mInputCallback);
+            adapters.TextBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, mInputCallback);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

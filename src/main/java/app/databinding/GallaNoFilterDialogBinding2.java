@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listener.ClickListener;
 import app.listener.ClickListener.OnItemClickCallback;
 import app.ui.binding.ViewBindingAdapter;
-import bindingadapter.CheckedBindingAdapter;
+import adapters.CheckedBindingAdapter;
 import bindingadapter.RadioBindingAdapter;
 
 import com.sysazo.travel.ui.collection.spot.filter.GallaNoFilterDialogViewModel;

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.server.contents.collection.GallaNo;
-import binding.ClickBindings;
+import app.ui.binding.ClickBindings;
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.TextBindings;
 import app.listener.ClickListener;

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapter.CommonBindingAdapter;
 import app.ui.binding.TextViewFormatter;
-import binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import com.sysazo.travel.data.server.contents.MultiLangData;
 import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.ui.reservation.add.mail.HotelReservationViewModel;

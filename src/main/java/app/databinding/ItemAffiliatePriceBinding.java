@@ -170,7 +170,7 @@ public class ItemAffiliatePriceBinding extends AffiliateItemBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
                     // category and affiliate
-                    TextViewBindingAdapter.g(this.addressView, displayText);
+                    TextViewBindingAdapter.setText(this.addressView, displayText);
         }
     }
     /**

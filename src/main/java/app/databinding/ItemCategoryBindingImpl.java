@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapter.DrawableBindingAdapters;
+import adapters.DrawableBindingAdapters;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.constants.TransportationType;

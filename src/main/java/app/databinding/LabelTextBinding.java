@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds one label string to the root TextView. Bit 0x1 marks a new label and bit 0x2 a full

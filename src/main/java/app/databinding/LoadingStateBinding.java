@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.ClickBindings;
 import app.ui.binding.CompoundDrawableBindings;

@@ -31,7 +31,7 @@ public class LoginForgotPasswordBinding2 extends LoginForgotPasswordBinding impl
         public void onChange() {
             // Inverse of viewModel.email.getValue()
             //         is viewModel.email.setValue((java.lang.String) callbackArg_0)
-                java.lang.String callbackArg_0 = app.ui.binding.TextBindingAdapter.getTextString(emailEditText);
+                java.lang.String callbackArg_0 = adapters.TextBindingAdapter.getTextString(emailEditText);
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel.email != null
@@ -217,13 +217,13 @@ public class LoginForgotPasswordBinding2 extends LoginForgotPasswordBinding impl
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            app.ui.binding.TextBindingAdapter.setText(this.emailEditText, viewModelEmailGetValue);
+            adapters.TextBindingAdapter.setText(this.emailEditText, viewModelEmailGetValue);
         }
         // The text watcher and the click listener are attached only on a full invalidate: once
         // after construction, or after a later invalidateAll().
         if ((dirtyFlags & 0x8L) != 0) {
 
-            app.ui.binding.TextBindingAdapter.setTextWatcher(this.emailEditText, null, null, null, textWatcher);
+            adapters.TextBindingAdapter.setTextWatcher(this.emailEditText, null, null, null, textWatcher);
             app.ui.binding.ViewBindingAdapter.setOnClick(this.loginButton, mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {

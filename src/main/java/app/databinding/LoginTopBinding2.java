@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapter.CheckedBindingAdapter;
+import adapters.CheckedBindingAdapter;
 import app.listener.CheckedChangeListener;
 import app.listener.ClickListener;
 import app.ui.binding.TextBindings;

@@ -21,8 +21,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.adapters.DrawableBindingAdapters;
-import app.binding.adapters.TextBindingAdapter;
+import adapters.DrawableBindingAdapters;
+import adapters.TextBindingAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.ViewBindingAdapter;
 import app.util3.DistanceFormatter;

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysazo.travel.R;
 
-import views.RootBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-only binding for the move caution block. Both children are required.
  */
-public final class MoveCautionBinding implements RootBinding {
+public final class MoveCautionBinding implements ViewBinding {
 
     private final ConstraintLayout rootLayout;
 
@@ -36,10 +36,10 @@ public final class MoveCautionBinding implements RootBinding {
         // The lookups run in order, and id keeps the last one tried, so the message names the
         // first missing child.
         int id = R.id.move_caution;
-        TextView moveCautionText = (TextView) ViewFinder.findChildById(root, id);
+        TextView moveCautionText = (TextView) ViewBindings.findChildViewById(root, id);
         if (moveCautionText != null) {
             id = R.id.route_detail_footer_search_service_list_recycler;
-            RecyclerView serviceListRecycler = (RecyclerView) ViewFinder.findChildById(root, id);
+            RecyclerView serviceListRecycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (serviceListRecycler != null) {
                 // The root is cast to ConstraintLayout, so any other root type throws
                 // ClassCastException.

@@ -57,7 +57,7 @@ public class PaidFunctionIntroBinding2 extends PaidFunctionIntroBinding {
         );
         mboundView1 = (LoadingLayout) objArr[1];
         mboundView1.setTag(null);
-        contentLayout.setTag(null);
+        rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.CheckedBindingAdapter;
-import app.binding.TextBindingAdapter;
+import adapters.CheckedBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.ClickBindings;
 import com.sysazo.travel.data.server.contents.PlanArea;

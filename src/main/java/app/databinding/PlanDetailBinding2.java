@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.BindingAdapters;
+import binding.BindingAdapters;
 import app.listener.ClickListener;
 
 import com.google.android.material.appbar.AppBarLayout;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.PhotoDateBindings;
 import app.ui.binding.ViewBindingAdapter;

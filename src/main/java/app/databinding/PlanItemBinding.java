@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
-import app.binding.adapters.ViewBackgroundBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapters.ViewBackgroundBindingAdapter;
 import app.ui.binding.ImageLoadBindings;
 import address.area.AddressAreaItem;
 import com.sysazo.travel.R;

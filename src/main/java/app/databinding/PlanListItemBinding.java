@@ -139,8 +139,8 @@ public class PlanListItemBinding extends PlanHeaderBinding implements app.listen
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.text.TextBindingAdapter.setDrawable(this.mboundView1, viewModelLoggedInIcon);
-            app.text.TextBindingAdapter.setText(this.mboundView1, viewModelLoggedInTitle);
+            adapters.TextBindingAdapter.setDrawable(this.mboundView1, viewModelLoggedInIcon);
+            adapters.TextBindingAdapter.setText(this.mboundView1, viewModelLoggedInTitle);
         }
     }
     @Override

@@ -195,7 +195,7 @@ public class PlanMemberBinding extends ListItemPlanMemberBinding implements Clic
 
             // Every 0xa bit is also in 0xb, so memberIsOwnerGetValue was already computed above.
             app.ui.binding.ViewBindingAdapter.setVisible(this.mboundView2, memberIsOwnerGetValue);
-            app.ui.text.TextBindingAdapter.setText(this.subtitle, memberName);
+            adapters.TextBindingAdapter.setText(this.subtitle, memberName);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapter.SpotBindingAdapters;
-import binding.ClickBindings;
+import app.ui.binding.ClickBindings;
 import app.ui.binding.FavoriteBindings;
 import binding.ImageBindings;
 import com.makeramen.roundedimageview.RoundedImageView;

@@ -50,7 +50,7 @@ public class ReservationSearchBinding2 extends ReservationSearchBinding implemen
         public void onChange() {
             // The typed text goes into query, which sets bit 0x1. The next pass writes the text
             // back to the field through setText.
-            final java.lang.String callbackArg = app.text.TextBindingAdapter.getTextString(searchEdit);
+            final java.lang.String callbackArg = adapters.TextBindingAdapter.getTextString(searchEdit);
             final com.sysazo.travel.ui.reservation.add.search.ReservationSearchViewModel viewModel = ReservationSearchBinding2.this.viewModel;
 
             boolean viewModelJavaLangObjectNull = false;
@@ -210,10 +210,10 @@ public class ReservationSearchBinding2 extends ReservationSearchBinding implemen
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            app.text.TextBindingAdapter.setText(this.titleText, stringCharactersVISIBLEInt8Int0);
+            adapters.TextBindingAdapter.setText(this.titleText, stringCharactersVISIBLEInt8Int0);
             this.titleText.setTextColor(stringCharactersVISIBLEInt8Int0AppUtil3TextUtilIsEmptyViewModelQueryGetValueStringCharactersVISIBLEInt8Int0Int8);
             // The search field gets the raw query. Trimming is used only for the tests above.
-            app.text.TextBindingAdapter.setText(this.searchEdit, viewModelQueryGetValue);
+            adapters.TextBindingAdapter.setText(this.searchEdit, viewModelQueryGetValue);
             this.clearButton.setVisibility(viewModelQueryGetValueAppUtil3TextUtilIsEmptyViewModelQueryGetValueInt0Int8);
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -226,7 +226,7 @@ public class ReservationSearchBinding2 extends ReservationSearchBinding implemen
         if ((dirtyFlags & 0x4L) != 0) {
 
             app.ui.binding.ViewBindingAdapter.setOnClick(this.titleText, mClickListener2);
-            app.text.TextBindingAdapter.setTextWatcher(this.searchEdit, null, null, null, mInputCallback);
+            adapters.TextBindingAdapter.setTextWatcher(this.searchEdit, null, null, null, mInputCallback);
             app.ui.binding.ViewBindingAdapter.setOnClick(this.clearButton, mClickListener);
         }
     }

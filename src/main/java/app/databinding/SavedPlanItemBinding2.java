@@ -13,7 +13,7 @@ import com.sysazo.travel.data.server.mocha.valrozo.ValroZo;
 
 import java.util.List;
 
-import app.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ui.binding.ClickBindings;
 import app.ui.binding.FavoriteBindings;
 import app.ui.binding.ImageLoadBindings;

@@ -17,7 +17,7 @@ import app.callback.OnPositionClicked;
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.PhotoDateBindings;
 import app.ui.binding.TextViewFormatter;
-import app.ui.binding.ViewBindings;
+import binding.ViewBindings;
 
 import com.sysazo.travel.BR;
 import com.sysazo.travel.R;

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ChildViews;
-import app.binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.sysazo.travel.R;
@@ -18,7 +18,7 @@ import com.sysazo.travel.R;
  * Binds a grid section made of a title, a more button, the real grid and a ShimmerRecyclerView
  * next to it.
  */
-public final class ShimmerGridBinding implements RootBinding {
+public final class ShimmerGridBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -58,25 +58,25 @@ public final class ShimmerGridBinding implements RootBinding {
         // not found. Views are checked in this order.
         missingId: {
             id = R.id.grid_recycler_view;
-            RecyclerView gridRecyclerView = (RecyclerView) ChildViews.find(rootView, id);
+            RecyclerView gridRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (gridRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.more_button;
-            Button moreButton = (Button) ChildViews.find(rootView, id);
+            Button moreButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (moreButton == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_grid_recycler_view;
-            ShimmerRecyclerView shimmerGridRecyclerView = (ShimmerRecyclerView) ChildViews.find(rootView, id);
+            ShimmerRecyclerView shimmerGridRecyclerView = (ShimmerRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerGridRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView titleText = (TextView) ChildViews.find(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

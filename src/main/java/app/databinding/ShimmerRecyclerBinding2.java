@@ -45,13 +45,13 @@ public final class ShimmerRecyclerBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(rootLayout, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootLayout, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_recycler_view;
-            ShimmerRecyclerView shimmerRecyclerView = (ShimmerRecyclerView) ViewBindings.a(rootLayout, id);
+            ShimmerRecyclerView shimmerRecyclerView = (ShimmerRecyclerView) ViewBindings.findChildViewById(rootLayout, id);
             if (shimmerRecyclerView == null) {
                 break missingId;
             }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.RootViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sysazo.travel.R;
 
@@ -15,7 +15,7 @@ import com.sysazo.travel.R;
  * View binding for the map, phone and route buttons. bind looks each one up by id under the given
  * root.
  */
-public final class SpotActionButtonsBinding implements RootViewBinding {
+public final class SpotActionButtonsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,19 +49,19 @@ public final class SpotActionButtonsBinding implements RootViewBinding {
     // Only a complete set returns from inside.
     missingId: {
       id = R.id.map_button;
-      TextView mapButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mapButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapButton == null) {
         break missingId;
       }
 
       id = R.id.phone_button;
-      TextView phoneButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView phoneButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneButton == null) {
         break missingId;
       }
 
       id = R.id.route_button;
-      TextView routeButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView routeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeButton == null) {
         break missingId;
       }

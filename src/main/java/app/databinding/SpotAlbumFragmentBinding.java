@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.dialog.LoadingLayoutKt;
 import app.listener.ClickListener;
 import app.ui.binding.ViewBindingAdapter;

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ui.binding.ImageLoadBindings;
 
 import com.sysazo.travel.R;

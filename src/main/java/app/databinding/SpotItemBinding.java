@@ -725,7 +725,7 @@ public class SpotItemBinding extends SpotDetailBinding implements ClickListener.
         }
         if ((dirtyFlags & 0x240L) != 0L) {
             // contentPadding is 0 unless open is true.
-            ViewBindingAdapter.d(this.contentLayout, contentPadding);
+            ViewBindingAdapter.setPadding(this.contentLayout, contentPadding);
         }
         // These bindings take spot-derived values together with name, so a change to either reruns
         // them.

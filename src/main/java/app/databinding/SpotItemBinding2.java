@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sysazo.travel.R;
-import binding.ClickBindings;
+import app.ui.binding.ClickBindings;
 import app.ui.binding.SpotDetailBindings;
 import app.listener.ClickListener;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ClickBindings;
+import app.ui.binding.ClickBindings;
 import app.listener.ClickListener;
 import com.sysazo.travel.ui.spot.save.SaveDestinationAdapter;
 

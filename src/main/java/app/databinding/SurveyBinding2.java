@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
-import app.binding.adapters.ViewBackgroundBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapters.ViewBackgroundBindingAdapter;
 import app.compat.ContextDrawableCompat;
 import app.listener.OnItemClickListener;
 import app.ui.binding.ViewBindingAdapter;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the only view in this layout, so root and textView are the same TextView.
  */
-public final class TextViewBinding4 implements RootBinding {
+public final class TextViewBinding4 implements ViewBinding {
     @NonNull
     private final TextView rootView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.listener.OnItemClickListener;
 import app.ui.binding.ClickBindings;
 import com.sysazo.travel.data.server.contents.MultiLangData;

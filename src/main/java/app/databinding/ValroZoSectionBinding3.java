@@ -327,18 +327,18 @@ public class ValroZoSectionBinding3 extends ValroZoSectionBinding2 implements On
       app.valrozo.ValroZoBindings.setSalesInfoText(this.distanceView, section);
       app.valrozo.ValroZoBindings.setFormattedTime(this.timeView, sectionFromTime);
       app.valrozo.ValroZoBindings.setCategoryName(this.categoryView, sectionCategories);
-      app.binding.TextBindingAdapter.setText(this.noteView, sectionMemo);
+      adapters.TextBindingAdapter.setText(this.noteView, sectionMemo);
       app.ui.binding.ImageLoadBindings.loadImage(this.imageView, imagesGet0Path);
-      app.binding.TextBindingAdapter.setText(this.stationView, sectionName);
+      adapters.TextBindingAdapter.setText(this.stationView, sectionName);
       app.valrozo.ValroZoBindings.setSectionIconVisibility(this.iconView, section);
     }
     if ((dirtyFlags & 0x30L) != 0) {
 
-      app.binding.TextBindingAdapter.setText(this.addressView, addressViewAndroidStringValroZoSpotPrefixTitle);
+      adapters.TextBindingAdapter.setText(this.addressView, addressViewAndroidStringValroZoSpotPrefixTitle);
     }
     if ((dirtyFlags & 0x28L) != 0) {
 
-      app.binding.ViewBackgroundBindingAdapter.setBackground(this.lineDivider, app.binding.ColorBindingUtils.convertColorToDrawable(isFirstAndroidColorTransparantColorValroZoLineColor));
+      adapters.ViewBackgroundBindingAdapter.setBackground(this.lineDivider, app.binding.ColorBindingUtils.convertColorToDrawable(isFirstAndroidColorTransparantColorValroZoLineColor));
     }
     // The icon's tint and image both follow the saved state.
     if ((dirtyFlags & 0x23L) != 0) {

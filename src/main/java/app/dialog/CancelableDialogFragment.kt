@@ -8,8 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.common2.autoCleared
-import com.sysazo.travel.databinding.FragmentCancelableBinding
-
+import app.databinding.ConfirmDialogBinding2 as FragmentCancelableBinding
 /**
  * 確認のダイアログ
  */

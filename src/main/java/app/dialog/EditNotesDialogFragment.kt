@@ -13,7 +13,7 @@ import app.common2.autoCleared
 import app.common2.hideKeyboard
 import app.common2.showKeyboard
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.DialogEditNotesBinding
+import app.databinding.EditNotesDialogBinding as DialogEditNotesBinding
 import com.sysazo.travel.ui.widget.EditNotesDialogViewModel
 import java.util.Locale
 

@@ -13,7 +13,7 @@ import app.common2.AdViewFactory
 import app.common2.Event2
 import app.common2.autoCleared
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentExplorePagerBinding
+import app.databinding.ExploreTopBinding as FragmentExplorePagerBinding
 import com.sysazo.travel.ui.explore.ExplorePagerViewModel
 import com.sysazo.travel.ui.explore.search.FreeWordSearchFragment
 import com.sysazo.travel.ui.widget.CustomSwipeViewPager

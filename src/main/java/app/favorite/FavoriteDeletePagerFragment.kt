@@ -18,7 +18,7 @@ import com.sysazo.travel.data.entity.saved.SavedValroZo
 import com.sysazo.travel.data.entity.saved.SavedSpot
 import com.sysazo.travel.data.pref.config.PrefUserAccountConfig
 import com.sysazo.travel.data.server.contents.Article
-import com.sysazo.travel.databinding.FragmentFavoriteDeletePagerBinding
+import app.databinding.FavoriteDeletePagerBinding as FragmentFavoriteDeletePagerBinding
 import com.sysazo.travel.ui.favorite.delete.FavoriteDeletePagerViewModel
 import app.common2.UiResult
 import common.autoCleared

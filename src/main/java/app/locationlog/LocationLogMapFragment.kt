@@ -19,7 +19,7 @@ import app.util3.BrowserLauncher
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentLocationLogMapBinding
+import app.databinding.LocationLogBinding as FragmentLocationLogMapBinding
 import com.sysazo.travel.map.helper.MapFragmentHelper
 import com.sysazo.travel.ui.mypage.log.LocationLogMapViewModel
 import java.time.LocalDate

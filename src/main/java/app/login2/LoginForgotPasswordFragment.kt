@@ -15,7 +15,7 @@ import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.LoadingDialogFragment
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentLoginForgotPasswordPageBinding
+import app.databinding.LoginForgotPasswordBinding as FragmentLoginForgotPasswordPageBinding
 import com.sysazo.travel.ui.login.email.LoginForgotPasswordViewModel
 
 class LoginForgotPasswordFragment : LoginFragmentBase() {

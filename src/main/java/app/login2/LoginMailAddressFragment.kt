@@ -19,7 +19,7 @@ import app.dialog.LoadingDialogFragment
 import app.login.LoginViewCallbacks
 import app.util3.ReservationServiceStarter
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentLoginMailaddressPageBinding
+import app.databinding.LoginMailAddressBinding as FragmentLoginMailaddressPageBinding
 import com.sysazo.travel.ui.login.email.LoginMailAddressViewModel
 
 /**

@@ -33,7 +33,7 @@ import com.sysazo.travel.data.server.contents.Address
 import com.sysazo.travel.data.server.contents.StoredAt
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.FragmentHomeEditMapBinding
+import app.databinding.HomeEditMapBinding as FragmentHomeEditMapBinding
 import com.sysazo.travel.map.MapConfig
 import com.sysazo.travel.map.helper.MapFragmentHelper
 import com.sysazo.travel.map.helper.MapSettingsHelper

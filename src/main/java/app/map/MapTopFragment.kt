@@ -39,7 +39,7 @@ import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
-import com.sysazo.travel.databinding.FragmentMapTopBinding
+import app.databinding.MapTopBinding as FragmentMapTopBinding
 import com.sysazo.travel.map.MapConfig
 import com.sysazo.travel.map.helper.MapFragmentHelper
 import com.sysazo.travel.map.manager.ContentsManager

@@ -28,7 +28,7 @@ import app.dialog.LoadingDialogFragment
 import app.ui.binding.setOnClick
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentEditPlanBinding
+import app.databinding.EditPlanBinding as FragmentEditPlanBinding
 import com.sysazo.travel.ui.BottomNavigationActivity
 import com.sysazo.travel.ui.BottomTabType
 import com.sysazo.travel.ui.plan.EditPlanViewModel

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.common2.autoCleared
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentAddReservationMenuBottomSheetBinding
-
+import app.databinding.MenuSheetBinding as FragmentAddReservationMenuBottomSheetBinding
 /**
  * This bottom sheet offers to add a reservation either from email or manually.
  */

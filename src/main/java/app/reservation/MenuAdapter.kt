@@ -8,8 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.ListItemAddReservationMenuBinding
-
+import app.databinding.MenuItemBinding as ListItemAddReservationMenuBinding
 /**
  * clickAction receives true only when the email entry is tapped.
  */

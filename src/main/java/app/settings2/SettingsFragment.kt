@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import billing.purchase.PurchaseResult
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentSettingsBinding
+import app.databinding.SettingsBinding as FragmentSettingsBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.billing.BillingPageType
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity

@@ -16,7 +16,7 @@ import app.common2.autoCleared
 import app.common2.showKeyboard
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.UserNameDialogSource
-import com.sysazo.travel.databinding.DialogSettingsUserNameBinding
+import app.databinding.SettingsUserNameBinding as DialogSettingsUserNameBinding
 import com.sysazo.travel.ui.mypage.settings.SettingsUserNameViewModel
 import java.util.Locale
 

@@ -19,7 +19,7 @@ import app.util3.Logger
 import app.util3.ReservationServiceStarter
 import com.facebook.login.LoginManager
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentSignUpBinding
+import app.databinding.SignUpBinding as FragmentSignUpBinding
 import com.sysazo.travel.ui.login.signup.SignUpViewModel
 import com.sysazo.travel.ui.webview.WebViewActivity
 

@@ -15,7 +15,7 @@ import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.Image
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZoSchedule
-import com.sysazo.travel.databinding.FragmentValroZoScheduleBinding
+import app.databinding.ValroZoScheduleBinding as FragmentValroZoScheduleBinding
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.valrozo.ValroZoScheduleViewModel

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.common2.UiResult
 import common.autoCleared
-import com.sysazo.travel.databinding.FragmentEditCollectionBinding
+import app.databinding.EditCollectionBinding as FragmentEditCollectionBinding
 import app.dialog.EditNotesDialogFragment
 import app.dialog.LoadingDialogFragment
 import com.google.android.material.snackbar.Snackbar

@@ -15,7 +15,7 @@ import app.dialog.LayoutState
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.Article
-import com.sysazo.travel.databinding.FragmentFavoriteDeleteArticleListBinding
+import app.databinding.FavoriteDeleteArticleListBinding as FragmentFavoriteDeleteArticleListBinding
 import com.sysazo.travel.intent.service.LoadSavedArticleIdListService
 import com.sysazo.travel.ui.favorite.article.FavoriteDeleteArticleListViewModel
 

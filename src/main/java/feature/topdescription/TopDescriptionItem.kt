@@ -2,7 +2,7 @@ package feature.topdescription
 
 import android.view.View
 import com.sysazo.travel.R
-import databinding.TextViewBinding
+import app.databinding.TextViewBinding
 import hl.i_2
 import il.a_2
 import listitem.ListItemContracts

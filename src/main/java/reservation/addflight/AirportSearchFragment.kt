@@ -20,7 +20,7 @@ import com.sysazo.travel.constants.ArrivalDepartureType
 import com.sysazo.travel.constants.SortCriterion
 import com.sysazo.travel.data.entity.flight.Airport
 import com.sysazo.travel.data.pref.config.PrefCacheDataConfig
-import com.sysazo.travel.databinding.FragmentAirportSearchBinding
+import app.databinding.AirportSearchBinding as FragmentAirportSearchBinding
 import com.sysazo.travel.intent.service.PreLoadAirportListService
 import com.sysazo.travel.ui.reservation.add.flight.AirportSearchViewModel
 import dagger.hilt.android.AndroidEntryPoint

@@ -11,7 +11,7 @@ import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.constants.SortCriterion
 import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
-import com.sysazo.travel.databinding.FragmentTransportNodeListBinding
+import app.databinding.TransportNodeListBinding as FragmentTransportNodeListBinding
 import com.sysazo.travel.ui.transport.TransportNodeListViewModel
 import app.common2.Event2
 import app.common2.UiResult

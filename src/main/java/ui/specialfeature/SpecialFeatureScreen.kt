@@ -12,7 +12,7 @@ import com.sysazo.travel.constants.SearchRange
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.SpecialFeature
-import com.sysazo.travel.databinding.FragmentFeatureTopBinding
+import app.databinding.FeatureTopBinding as FragmentFeatureTopBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.article.ArticleDetailFragment
 import com.sysazo.travel.ui.feature.FeatureTopViewModel

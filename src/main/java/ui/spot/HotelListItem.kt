@@ -3,7 +3,7 @@ package ui.spot
 import android.view.View
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.MynaviHotel
-import databinding.ShimmerRecyclerBinding
+import app.databinding.ShimmerRecyclerBinding
 import app.favorite.list2.MynaviHotelAdapter
 import hl.i_2
 import il.a_2

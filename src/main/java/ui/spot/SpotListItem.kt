@@ -5,8 +5,8 @@ import app.ui.binding.SpotDetailBindings
 import app.ui.binding.TextBindings
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
-import databinding.NearbyItemBinding
-import databinding.ShimmerRecyclerBinding
+import app.databinding.NearbyItemBinding
+import app.databinding.ShimmerRecyclerBinding
 import hl.d_2
 import hl.i_2
 import il.a_2

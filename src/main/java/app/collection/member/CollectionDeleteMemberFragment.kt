@@ -19,7 +19,7 @@ import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.CollectionMember
-import com.sysazo.travel.databinding.FragmentCollectionDeleteMemberBinding
+import app.databinding.CollectionDeleteMemberBinding as FragmentCollectionDeleteMemberBinding
 import com.sysazo.travel.ui.collection.member.delete.CollectionDeleteMemberViewModel
 
 class CollectionDeleteMemberFragment : HiltBaseFragment(), AlertDialogListener {

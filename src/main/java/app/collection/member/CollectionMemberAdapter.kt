@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.CollectionMember
-import com.sysazo.travel.databinding.ListItemCollectionDeleteMemberBinding
+import app.databinding.CollectionMemberItemBinding as ListItemCollectionDeleteMemberBinding
 import com.sysazo.travel.ui.collection.member.delete.CollectionDeleteMemberViewModel
 
 class CollectionMemberAdapter(private val viewModel: CollectionDeleteMemberViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

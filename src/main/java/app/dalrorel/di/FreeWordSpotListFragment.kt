@@ -24,7 +24,7 @@ import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.TtFragmentFreeWordRecommendSpotListBinding
+import app.databinding.DalroRelFreeWordSpotListBinding as TtFragmentFreeWordRecommendSpotListBinding
 import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity

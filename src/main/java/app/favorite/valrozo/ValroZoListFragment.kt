@@ -13,7 +13,7 @@ import common.autoCleared
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.saved.SavedValroZo
-import com.sysazo.travel.databinding.FragmentFavoriteDeleteValrozoListBinding
+import app.databinding.FavoriteDeleteValroZoListBinding as FragmentFavoriteDeleteValrozoListBinding
 import com.sysazo.travel.ui.favorite.valrozo.FavoriteDeleteValroZoAdapter
 import com.sysazo.travel.ui.favorite.valrozo.FavoriteDeleteValroZoListViewModel
 

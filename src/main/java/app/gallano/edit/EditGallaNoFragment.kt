@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.common2.UiResult
 import app.common2.autoCleared
-import app.databinding.FragmentEditGallaNoBinding
+import app.databinding.EditGallaNoBinding as FragmentEditGallaNoBinding
 import app.dialog.EditNotesDialogFragment
 import app.dialog.LoadingDialogFragment
 import com.google.android.material.snackbar.Snackbar

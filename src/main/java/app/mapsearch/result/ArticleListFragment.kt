@@ -13,7 +13,7 @@ import app.common2.UiResult
 import app.common2.autoCleared
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentMapSearchResultListBinding
+import app.databinding.MapSearchResultListBinding as FragmentMapSearchResultListBinding
 import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel
 
 /**

@@ -25,7 +25,7 @@ import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentChangeDateOrderBinding
+import app.databinding.ChangeDateOrderBinding as FragmentChangeDateOrderBinding
 import com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeDateOrderViewModel
 import dagger.hilt.android.AndroidEntryPoint
 

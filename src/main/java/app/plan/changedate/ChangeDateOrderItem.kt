@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import bindable.BindableItem
 import bindable.BindableViewHolder
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.ListItemChangeDateOrderBinding
+import app.databinding.ScheduleDateBinding as ListItemChangeDateOrderBinding
 import java.time.LocalDate
 
 class ChangeDateOrderItem(

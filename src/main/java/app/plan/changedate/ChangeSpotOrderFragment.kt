@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.PlanMoveError
 import com.sysazo.travel.data.server.contents.plan.Schedule
-import com.sysazo.travel.databinding.FragmentChangeSpotOrderBinding
+import app.databinding.ChangeSpotOrderBinding as FragmentChangeSpotOrderBinding
 import com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeSpotOrderViewModel
 import java.time.LocalDate
 

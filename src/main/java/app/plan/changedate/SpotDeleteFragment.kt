@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.contents.plan.Schedule
-import com.sysazo.travel.databinding.FragmentSpotDeleteBinding
+import app.databinding.SpotDeleteBinding as FragmentSpotDeleteBinding
 import com.sysazo.travel.ui.plan.detail.schedule.edit.SpotDeleteViewModel
 import app.common2.UiResult
 import app.common2.autoCleared

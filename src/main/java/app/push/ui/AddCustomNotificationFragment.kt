@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.common2.autoCleared
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentAddCustomNotificationBinding
+import app.databinding.AddCustomNotificationBinding as FragmentAddCustomNotificationBinding
 import com.sysazo.travel.ui.mypage.settings.notification.AddCustomNotificationViewModel
 import java.time.LocalDate
 import java.time.LocalDateTime

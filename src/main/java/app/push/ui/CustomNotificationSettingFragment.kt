@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.common2.autoCleared
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentCustomNotificationSettingsBinding
+import app.databinding.CustomNotificationSettingBinding as FragmentCustomNotificationSettingsBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.mypage.settings.notification.CustomNotificationSettingViewModel
 import dagger.hilt.android.AndroidEntryPoint

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.push.PlanPushMaster
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
-import com.sysazo.travel.databinding.FragmentNotificationSettingsBinding
+import app.databinding.NotificationSettingBinding as FragmentNotificationSettingsBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.billing.BillingPageType
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import app.common2.autoCleared
-import com.sysazo.travel.databinding.DialogPromotionBinding
+import app.databinding.PromotionDialogBinding as DialogPromotionBinding
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.common2.autoCleared
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.push.PlanPushType
-import com.sysazo.travel.databinding.FragmentRemindNotificationSettingsBinding
+import app.databinding.RemindNotificationSettingBinding as FragmentRemindNotificationSettingsBinding
 import com.sysazo.travel.ui.mypage.settings.notification.RemindNotificationSettingViewModel
 import notification.settings.items.NotificationCheckBoxItem
 import recycler.ItemGroup

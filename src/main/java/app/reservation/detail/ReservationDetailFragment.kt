@@ -31,7 +31,7 @@ import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.entity.plan.PlanDetail
 import com.sysazo.travel.data.server.contents.reservation.Reservation
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.FragmentReservationDetailBinding
+import app.databinding.ReservationDetailBinding as FragmentReservationDetailBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment.PlanSelectionListener

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentReservationInquiryBinding
+import app.databinding.ReservationInquiryBinding as FragmentReservationInquiryBinding
 import com.sysazo.travel.ui.reservation.inquiry.ReservationInquiryViewModel
 import com.sysazo.travel.ui.webview.WebViewActivity
 import app.common2.Event2

@@ -2,7 +2,7 @@ package app.reservation.mail
 
 import android.view.View
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.ListItemImportedReservationBinding
+import app.databinding.ReservationItemBinding as ListItemImportedReservationBinding
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 import java.time.LocalDateTime

@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.contents.reservation.MailImportResultItem
-import com.sysazo.travel.databinding.FragmentMailImportResultListBinding
+import app.databinding.MailImportResultBinding as FragmentMailImportResultListBinding
 import com.sysazo.travel.ui.reservation.add.mail.MailImportResultListViewModel
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder

@@ -17,7 +17,7 @@ import com.sysazo.travel.ui.plan.detail.schedule.move.RouteMoveFragment
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MultipleRouteDetailViewModel
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerViewModel
 import app.common2.autoCleared
-import app.databinding.FragmentMultipleRouteDetailBinding
+import app.databinding.MultipleRouteDetailBinding as FragmentMultipleRouteDetailBinding
 import java.util.ArrayList
 import kotlin.LazyThreadSafetyMode
 

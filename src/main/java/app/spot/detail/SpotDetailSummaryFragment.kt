@@ -23,7 +23,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.mocha.Image
 import com.sysazo.travel.data.server.mocha.Review
-import com.sysazo.travel.databinding.FragmentSpotDetailSummaryBinding
+import app.databinding.SpotDetailSummaryBinding as FragmentSpotDetailSummaryBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.spot.detail.SpotDetailViewModel
 import com.sysazo.travel.ui.spot.detail.summary.SpotDetailSummaryViewModel

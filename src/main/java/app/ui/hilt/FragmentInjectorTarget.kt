@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.common2.EventHelper
 import app.common2.autoCleared
-import com.sysazo.travel.databinding.FragmentSurveyDialogBinding
+import app.databinding.SurveyDialogBinding as FragmentSurveyDialogBinding
 import com.sysazo.travel.ui.survey.SurveyViewModel
 
 class FragmentInjectorTarget : HiltFragment() {

@@ -170,7 +170,7 @@ import app.databinding.ClickableTextBinding;
 import app.databinding.PlanItemBinding;
 import app.databinding.ArticleBinding2;
 import app.databinding.ArticleContentBindingImpl;
-import databinding.ArticleMultiChoiceItemBinding;
+import app.databinding.ArticleItemBinding3;
 import app.databinding.AutoCompleteSpotBinding;
 import app.databinding.ScheduleDateBinding;
 import app.databinding.PlanEventBinding;
@@ -896,7 +896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // a mismatch rather than a NullPointerException. Only this exact text, including the "_0"
         // ending, is accepted.
         if ("layout/activity_paid_function_intro_0".equals(tag)) {
-          return new PaidFunctionIntroBinding(component, view);
+          return new app.databinding.PaidFunctionIntroBinding2(component, view);
         }
         // A known layout id with a tag that does not match means the view was not inflated from
         // this layout file. This throws, so the caller never gets a binding class built against
@@ -943,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGCOLLECTIONSPOTFILTER: {
         if ("layout/dialog_collection_spot_filter_0".equals(tag)) {
-          return new GallaNoFilterDialogBinding(component, view);
+          return new app.databinding.GallaNoFilterDialogBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_collection_spot_filter is invalid. Received: " + tag);
       }
@@ -967,13 +967,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGREVIEWPROMOTION: {
         if ("layout/dialog_review_promotion_0".equals(tag)) {
-          return new ElsaNexDialogBinding(component, view);
+          return new app.databinding.ElsaNexDialogBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_review_promotion is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSETTINGSUSERNAME: {
         if ("layout/dialog_settings_user_name_0".equals(tag)) {
-          return new SettingsUserNameBinding(component, view);
+          return new app.databinding.SettingsUserNameBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_settings_user_name is invalid. Received: " + tag);
       }
@@ -985,7 +985,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDCUSTOMNOTIFICATION: {
         if ("layout/fragment_add_custom_notification_0".equals(tag)) {
-          return new AddCustomNotificationBinding(component, view);
+          return new app.databinding.AddCustomNotificationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_custom_notification is invalid. Received: " + tag);
       }
@@ -1006,7 +1006,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDRESERVATIONFROMEMAIL: {
         if ("layout/fragment_add_reservation_from_email_0".equals(tag)) {
-          return new AddReservationFromEmailBinding(component, view);
+          return new app.databinding.AddReservationFromEmailBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_reservation_from_email is invalid. Received: " + tag);
       }
@@ -1018,19 +1018,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDRESSLIST: {
         if ("layout/fragment_address_list_0".equals(tag)) {
-          return new AddressListBinding(component, view);
+          return new app.databinding.AddressListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_address_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTADDRESSSEARCH: {
         if ("layout/fragment_address_search_0".equals(tag)) {
-          return new AddressSearchBinding(component, view);
+          return new app.databinding.AddressSearchBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_address_search is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTADDRESSSEARCHLIST: {
         if ("layout/fragment_address_search_list_0".equals(tag)) {
-          return new AddressSearchListBinding(component, view);
+          return new app.databinding.AddressSearchListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_address_search_list is invalid. Received: " + tag);
       }
@@ -1042,13 +1042,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTAREATOP: {
         if ("layout/fragment_area_top_0".equals(tag)) {
-          return new AreaTopBinding(component, view);
+          return new app.databinding.AreaTopBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_area_top is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTARTICLE: {
         if ("layout/fragment_article_0".equals(tag)) {
-          return new ArticleDetailBinding(component, view);
+          return new app.databinding.ArticleDetailBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
       }
@@ -1072,7 +1072,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCHANGEDATEORDER: {
         if ("layout/fragment_change_date_order_0".equals(tag)) {
-          return new ChangeDateOrderBinding(component, view);
+          return new app.databinding.ChangeDateOrderBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_date_order is invalid. Received: " + tag);
       }
@@ -1090,19 +1090,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCOLLECTIONBULKDELETESPOT: {
         if ("layout/fragment_collection_bulk_delete_spot_0".equals(tag)) {
-          return new CollectionBulkDeleteSpotBinding(component, view);
+          return new app.databinding.CollectionBulkDeleteSpotBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_collection_bulk_delete_spot is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCOLLECTIONDELETEMEMBER: {
         if ("layout/fragment_collection_delete_member_0".equals(tag)) {
-          return new CollectionDeleteMemberBinding(component, view);
+          return new app.databinding.CollectionDeleteMemberBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_collection_delete_member is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCOLLECTIONDETAIL: {
         if ("layout/fragment_collection_detail_0".equals(tag)) {
-          return new CollectionDetailBinding(component, view);
+          return new app.databinding.CollectionDetailBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_collection_detail is invalid. Received: " + tag);
       }
@@ -1114,7 +1114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCREATEPLAN: {
         if ("layout/fragment_create_plan_0".equals(tag)) {
-          return new CreatePlanBinding(component, view);
+          return new app.databinding.CreatePlanBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_plan is invalid. Received: " + tag);
       }
@@ -1126,43 +1126,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCUSTOMNOTIFICATIONSETTINGS: {
         if ("layout/fragment_custom_notification_settings_0".equals(tag)) {
-          return new CustomNotificationSettingBinding(component, view);
+          return new app.databinding.CustomNotificationSettingBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_custom_notification_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEDITCOLLECTION: {
         if ("layout/fragment_edit_collection_0".equals(tag)) {
-          return new EditCollectionBinding(component, view);
+          return new app.databinding.EditCollectionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_collection is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEDITCOLLECTIONSPOT: {
         if ("layout/fragment_edit_collection_spot_0".equals(tag)) {
-          return new EditGallaNoBinding(component, view);
+          return new app.databinding.EditGallaNoBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_collection_spot is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEDITPLAN: {
         if ("layout/fragment_edit_plan_0".equals(tag)) {
-          return new EditPlanBinding(component, view);
+          return new app.databinding.EditPlanBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_plan is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEDITPOIEVENT: {
         if ("layout/fragment_edit_poi_event_0".equals(tag)) {
-          return new EditPoiEventBinding(component, view);
+          return new app.databinding.ScheduleSpotBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_poi_event is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEXPLORELATESTARTICLELIST: {
         if ("layout/fragment_explore_latest_article_list_0".equals(tag)) {
-          return new ExploreLatestArticleListBinding(component, view);
+          return new app.databinding.ExploreLatestArticleListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_explore_latest_article_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEXPLORENEARBY: {
         if ("layout/fragment_explore_nearby_0".equals(tag)) {
-          return new ExploreNearbyBinding(component, view);
+          return new app.databinding.ExploreNearbyBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_explore_nearby is invalid. Received: " + tag);
       }
@@ -1180,25 +1180,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFAVORITEDELETEARTICLELIST: {
         if ("layout/fragment_favorite_delete_article_list_0".equals(tag)) {
-          return new FavoriteDeleteArticleListBinding(component, view);
+          return new app.databinding.FavoriteDeleteArticleListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_favorite_delete_article_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFAVORITEDELETEMODELPLANLIST: {
         if ("layout/fragment_favorite_delete_valrozo_list_0".equals(tag)) {
-          return new FavoriteDeleteValroZoListBinding(component, view);
+          return new app.databinding.FavoriteDeleteValroZoListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_favorite_delete_valrozo_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFAVORITEDELETEPAGER: {
         if ("layout/fragment_favorite_delete_pager_0".equals(tag)) {
-          return new FavoriteDeletePagerBinding(component, view);
+          return new app.databinding.FavoriteDeletePagerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_favorite_delete_pager is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFAVORITEDELETESPOTLIST: {
         if ("layout/fragment_favorite_delete_spot_list_0".equals(tag)) {
-          return new FavoriteDeleteSpotListBinding(component, view);
+          return new app.databinding.FavoriteDeleteSpotListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_favorite_delete_spot_list is invalid. Received: " + tag);
       }
@@ -1217,37 +1217,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_FRAGMENTFAVORITELIST: {
         if ("layout/fragment_favorite_list_0".equals(tag)) {
-          return new FavoriteListBinding(component, view);
+          return new app.databinding.FavoriteListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_favorite_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFEATURETOP: {
         if ("layout/fragment_feature_top_0".equals(tag)) {
-          return new FeatureTopBinding(component, view);
+          return new app.databinding.FeatureTopBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_feature_top is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFILTERARTICLE: {
         if ("layout/fragment_filter_article_0".equals(tag)) {
-          return new FilterArticleBinding(component, view);
+          return new app.databinding.FilterArticleBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_filter_article is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFLIGHTINQUIRY: {
         if ("layout/fragment_flight_inquiry_0".equals(tag)) {
-          return new FlightInquiryBinding(component, view);
+          return new app.databinding.FlightInquiryBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_flight_inquiry is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFLIGHTRESERVATION: {
         if ("layout/fragment_flight_reservation_0".equals(tag)) {
-          return new FlightReservationBinding(component, view);
+          return new app.databinding.FlightReservationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_flight_reservation is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFREEWORDSEARCH: {
         if ("layout/fragment_freeword_search_0".equals(tag)) {
-          return new FreeWordSearchBinding(component, view);
+          return new app.databinding.FreeWordSearchBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_freeword_search is invalid. Received: " + tag);
       }
@@ -1259,13 +1259,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOMEEDITMAP: {
         if ("layout/fragment_home_edit_map_0".equals(tag)) {
-          return new HomeEditMapBinding(component, view);
+          return new app.databinding.HomeEditMapBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_edit_map is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOTELRESERVATION: {
         if ("layout/fragment_hotel_reservation_0".equals(tag)) {
-          return new HotelReservationBinding(component, view);
+          return new app.databinding.HotelReservationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_hotel_reservation is invalid. Received: " + tag);
       }
@@ -1307,19 +1307,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOGINFORGOTPASSWORDPAGE: {
         if ("layout/fragment_login_forgot_password_page_0".equals(tag)) {
-          return new LoginForgotPasswordBinding(component, view);
+          return new app.databinding.LoginForgotPasswordBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_forgot_password_page is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOGINMAILADDRESSPAGE: {
         if ("layout/fragment_login_mailaddress_page_0".equals(tag)) {
-          return new LoginMailAddressBinding(component, view);
+          return new app.databinding.LoginMailAddressBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_mailaddress_page is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOGINTOPPAGE: {
         if ("layout/fragment_login_top_page_0".equals(tag)) {
-          return new LoginTopBinding(component, view);
+          return new app.databinding.LoginTopBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_top_page is invalid. Received: " + tag);
       }
@@ -1337,7 +1337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMAPSEARCHRANGESETTINGS: {
         if ("layout/fragment_map_search_range_settings_0".equals(tag)) {
-          return new MapSearchRangeSettingsBinding(component, view);
+          return new app.databinding.MapSearchRangeSettingsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_map_search_range_settings is invalid. Received: " + tag);
       }
@@ -1349,61 +1349,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMAPSEARCHSETTINGS: {
         if ("layout/fragment_map_search_settings_0".equals(tag)) {
-          return new MapSearchSettingsBinding(component, view);
+          return new app.databinding.MapSearchSettingsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_map_search_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMAPTOP: {
         if ("layout/fragment_map_top_0".equals(tag)) {
-          return new MapTopBinding(component, view);
+          return new app.databinding.MapTopBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_map_top is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMODELPLAN: {
         if ("layout/fragment_model_plan_0".equals(tag)) {
-          return new ValroZoDetailBinding(component, view);
+          return new app.databinding.ValroZoDetailBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_model_plan is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMULTIPLEROUTEDETAIL: {
         if ("layout/fragment_multiple_route_detail_0".equals(tag)) {
-          return new MultipleRouteDetailBinding(component, view);
+          return new app.databinding.MultipleRouteDetailBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_multiple_route_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYPAGEFAVORITE: {
         if ("layout/fragment_my_page_favorite_0".equals(tag)) {
-          return new MyPageFavoriteBinding(component, view);
+          return new app.databinding.MyPageFavoriteBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_page_favorite is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYPAGEPAGER: {
         if ("layout/fragment_my_page_pager_0".equals(tag)) {
-          return new MyPagePagerBinding(component, view);
+          return new app.databinding.MyPagePagerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_page_pager is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYPAGERESERVATIONLIST: {
         if ("layout/fragment_my_page_reservation_list_0".equals(tag)) {
-          return new MyPageReservationListBinding(component, view);
+          return new app.databinding.MyPageReservationListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_page_reservation_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTNEARBYSPOTSEARCH: {
         if ("layout/fragment_nearby_spot_search_0".equals(tag)) {
-          return new NearbySpotSearchBinding(component, view);
+          return new app.databinding.NearbySpotSearchBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_nearby_spot_search is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTNOTIFICATIONSETTINGS: {
         if ("layout/fragment_notification_settings_0".equals(tag)) {
-          return new NotificationSettingBinding(component, view);
+          return new app.databinding.NotificationSettingBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_notification_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTOUTSOURCEARTICLE: {
         if ("layout/fragment_outsource_article_0".equals(tag)) {
-          return new OutsourceArticleBinding(component, view);
+          return new app.databinding.OutsourceArticleBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_outsource_article is invalid. Received: " + tag);
       }
@@ -1415,13 +1415,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPLANDETAIL: {
         if ("layout/fragment_plan_detail_0".equals(tag)) {
-          return new PlanDetailBinding(component, view);
+          return new app.databinding.PlanScheduleAddButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_plan_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPLANLIST: {
         if ("layout/fragment_plan_list_0".equals(tag)) {
-          return new PlanListBinding(component, view);
+          return new app.databinding.PlanListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_plan_list is invalid. Received: " + tag);
       }
@@ -1435,7 +1435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPLANMEMBERLIST: {
         if ("layout/fragment_plan_member_list_0".equals(tag)) {
-          return new PlanMemberListBinding(component, view);
+          return new app.databinding.PlanMemberListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_plan_member_list is invalid. Received: " + tag);
       }
@@ -1447,25 +1447,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRESERVATIONDETAIL: {
         if ("layout/fragment_reservation_detail_0".equals(tag)) {
-          return new ReservationDetailBinding(component, view);
+          return new app.databinding.ReservationDetailBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESERVATIONINQUIRY: {
         if ("layout/fragment_reservation_inquiry_0".equals(tag)) {
-          return new ReservationInquiryBinding(component, view);
+          return new app.databinding.ReservationInquiryBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_inquiry is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESERVATIONLIST: {
         if ("layout/fragment_reservation_list_0".equals(tag)) {
-          return new ReservationListBinding(component, view);
+          return new app.databinding.ReservationListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESERVATIONSEARCH: {
         if ("layout/fragment_reservation_search_0".equals(tag)) {
-          return new ReservationSearchBinding(component, view);
+          return new app.databinding.ReservationSearchBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_search is invalid. Received: " + tag);
       }
@@ -1477,13 +1477,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTROUTEDETAILPAGER: {
         if ("layout/fragment_route_detail_pager_0".equals(tag)) {
-          return new RouteDetailPagerBinding(component, view);
+          return new app.databinding.RouteDetailPagerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_route_detail_pager is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTROUTESEARCHCONDITIONSETTING: {
         if ("layout/fragment_route_search_condition_setting_0".equals(tag)) {
-          return new RouteSearchConditionSettingBinding(component, view);
+          return new app.databinding.RouteSearchConditionSettingBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_route_search_condition_setting is invalid. Received: " + tag);
       }
@@ -1507,13 +1507,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSELECTAREALIST: {
         if ("layout/fragment_select_area_list_0".equals(tag)) {
-          return new SelectAreaBinding(component, view);
+          return new app.databinding.SelectAreaBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_select_area_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSELECTCOLLECTIONSPOTLIST: {
         if ("layout/fragment_select_collection_spot_list_0".equals(tag)) {
-          return new SelectGallaNoForPlanBinding(component, view);
+          return new app.databinding.SelectGallaNoForPlanBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_select_collection_spot_list is invalid. Received: " + tag);
       }
@@ -1530,13 +1530,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_FRAGMENTSELECTINSERTPOSITION: {
         if ("layout/fragment_select_insert_position_0".equals(tag)) {
-          return new SelectInsertPositionBinding(component, view);
+          return new app.databinding.SelectInsertPositionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_select_insert_position is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSELECTMOVETYPEBOTTOMSHEET: {
         if ("layout/fragment_select_move_type_bottom_sheet_0".equals(tag)) {
-          return new SelectMoveTypeBottomSheetBinding(component, view);
+          return new app.databinding.SelectMoveTypeBottomSheetBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_select_move_type_bottom_sheet is invalid. Received: " + tag);
       }
@@ -1548,13 +1548,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETTINGS: {
         if ("layout/fragment_settings_0".equals(tag)) {
-          return new SettingsBinding(component, view);
+          return new app.databinding.SettingsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSIGNIN: {
         if ("layout/fragment_sign_in_0".equals(tag)) {
-          return new SignInBinding(component, view);
+          return new app.databinding.SignInBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sign_in is invalid. Received: " + tag);
       }
@@ -1566,7 +1566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSPECIALPASSLIST: {
         if ("layout/fragment_special_pass_list_0".equals(tag)) {
-          return new SpecialPassListBinding(component, view);
+          return new app.databinding.SpecialPassListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_special_pass_list is invalid. Received: " + tag);
       }
@@ -1578,31 +1578,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSPOTALBUMDETAIL: {
         if ("layout/fragment_spot_album_detail_0".equals(tag)) {
-          return new SpotAlbumDetailBinding(component, view);
+          return new app.databinding.SpotAlbumDetailBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_spot_album_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSPOTDELETE: {
         if ("layout/fragment_spot_delete_0".equals(tag)) {
-          return new SpotDeleteBinding(component, view);
+          return new app.databinding.SpotDeleteBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_spot_delete is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSPOTDETAIL: {
         if ("layout/fragment_spot_detail_0".equals(tag)) {
-          return new SpotDetailBinding(component, view);
+          return new app.databinding.SpotItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_spot_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSPOTDETAILNEARBY: {
         if ("layout/fragment_spot_detail_nearby_0".equals(tag)) {
-          return new SpotDetailNearbyBinding(component, view);
+          return new app.databinding.SpotDetailNearbyBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_spot_detail_nearby is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSPOTDETAILSUMMARY: {
         if ("layout/fragment_spot_detail_summary_0".equals(tag)) {
-          return new SpotDetailSummaryBinding(component, view);
+          return new app.databinding.SpotDetailSummaryBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_spot_detail_summary is invalid. Received: " + tag);
       }
@@ -1626,13 +1626,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRAINRESERVATION: {
         if ("layout/fragment_train_reservation_0".equals(tag)) {
-          return new TrainReservationBinding(component, view);
+          return new app.databinding.TrainReservationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_train_reservation is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTUTORIALCONTAINER: {
         if ("layout/fragment_tutorial_container_0".equals(tag)) {
-          return new TutorialContainerBinding(component, view);
+          return new app.databinding.TutorialPageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tutorial_container is invalid. Received: " + tag);
       }
@@ -1644,13 +1644,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTWEBVIEW: {
         if ("layout/fragment_webview_0".equals(tag)) {
-          return new WebViewBinding(component, view);
+          return new app.databinding.WebViewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_webview is invalid. Received: " + tag);
       }
       case  LAYOUT_GRIDITEMAREA: {
         if ("layout/grid_item_area_0".equals(tag)) {
-          return new AddressAreaBinding(component, view);
+          return new app.databinding.AddressAreaBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for grid_item_area is invalid. Received: " + tag);
       }
@@ -1660,7 +1660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // classes belong to other layouts: grid_item_feature_article,
           // horizontal_list_item_article and pager_item_article. Each is only valid for its own
           // tag.
-          return new ArticleItemBinding2(component, view);
+          return new ArticleItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for grid_item_article is invalid. Received: " + tag);
       }
@@ -1669,7 +1669,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // InterestLabelBinding here, InterestLabelBinding2 and 3 for the horizontal genre items,
           // and InterestLabelBinding7 for list_item_filter_genre are four separate classes. Each
           // matches one layout.
-          return new InterestLabelBinding(component, view);
+          return new app.databinding.InterestLabelBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for grid_item_child_genre is invalid. Received: " + tag);
       }
@@ -1681,7 +1681,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_GRIDITEMGENRE: {
         if ("layout/grid_item_genre_0".equals(tag)) {
-          return new InterestLabelItemBinding(component, view);
+          return new app.databinding.InterestLabelBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for grid_item_genre is invalid. Received: " + tag);
       }
@@ -1705,7 +1705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HORIZONTALLISTITEMAREA: {
         if ("layout/horizontal_list_item_area_0".equals(tag)) {
-          return new PlanAreaBinding(component, view);
+          return new app.databinding.PlanAreaBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for horizontal_list_item_area is invalid. Received: " + tag);
       }
@@ -1747,7 +1747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HOTELSETTINGSCOSTITEM: {
         if ("layout/hotel_settings_cost_item_0".equals(tag)) {
-          return new PrideVoCostItemBinding(component, view);
+          return new app.databinding.LabelFrameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for hotel_settings_cost_item is invalid. Received: " + tag);
       }
@@ -1906,7 +1906,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/list_item_article_multi_choice_0".equals(tag)) {
           // This class is imported from package databinding, not app.databinding like the others.
           // Renaming or moving it needs the import updated, not just this line.
-          return new ArticleMultiChoiceItemBinding(component, view);
+          return new ArticleItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_article_multi_choice is invalid. Received: " + tag);
       }
@@ -1975,7 +1975,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // list_item_collection_spot_for_plan builds GallaNoBinding. The next case,
           // list_item_create_plan_from_collection, builds GallaNoBindingImpl. The similar
           // names belong to two different layouts.
-          return new GallaNoBinding(component, view);
+          return new app.databinding.GallaNoBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_collection_spot_for_plan is invalid. Received: " + tag);
       }
@@ -2442,19 +2442,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TTFRAGMENTEXPLORETRAVELTRIGGER: {
         if ("layout/tt_fragment_explore_dalrorel_0".equals(tag)) {
-          return new ExploreDalroRelBinding(component, view);
+          return new app.databinding.ExploreDalroRelBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for tt_fragment_explore_dalrorel is invalid. Received: " + tag);
       }
       case  LAYOUT_TTFRAGMENTFILTER: {
         if ("layout/tt_fragment_filter_0".equals(tag)) {
-          return new DalroRelFilterBinding(component, view);
+          return new app.databinding.DalroRelFilterBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for tt_fragment_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_TTFRAGMENTFREEWORDRECOMMENDSPOTLIST: {
         if ("layout/tt_fragment_free_word_recommend_spot_list_0".equals(tag)) {
-          return new DalroRelFreeWordSpotListBinding(component, view);
+          return new app.databinding.DalroRelFreeWordSpotListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for tt_fragment_free_word_recommend_spot_list is invalid. Received: " + tag);
       }
@@ -2466,7 +2466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TTFRAGMENTWEBVIEW: {
         if ("layout/tt_fragment_webview_0".equals(tag)) {
-          return new DalroRelWebViewBinding(component, view);
+          return new app.databinding.DalroRelWebViewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for tt_fragment_webview is invalid. Received: " + tag);
       }

@@ -10,8 +10,7 @@ import app.common2.autoCleared
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.AddEventMenuItem
-import com.sysazo.travel.databinding.FragmentAddEventMenuBottomSheetBinding
-
+import app.databinding.BottomMenuBinding as FragmentAddEventMenuBottomSheetBinding
 /**
  * Lists the given menu items and reports the chosen one to the parent fragment.
  */

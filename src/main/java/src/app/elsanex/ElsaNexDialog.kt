@@ -10,7 +10,7 @@ import app.common2.autoCleared
 import app.dialog.LoadingDialogFragment
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.DialogElsaNexBinding
+import app.databinding.ElsaNexDialogBinding as DialogElsaNexBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.inAppElsaNex.ElsaNexDialogViewModel
 import com.sysazo.travel.ui.webview.WebViewFragment

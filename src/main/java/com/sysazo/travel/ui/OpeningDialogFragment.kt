@@ -14,7 +14,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.config.entity.OpeningDialogItem
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig
 import com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewActivity
-import databinding.DialogOpeningBinding
+import app.databinding.OpeningDialogBinding as DialogOpeningBinding
 import linking.LinkingUrl
 
 class OpeningDialogFragment : ComponentFragment() {

@@ -8,8 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.Address
-import com.sysazo.travel.databinding.ListItemAddressBinding
-
+import app.databinding.AddressItemBinding2 as ListItemAddressBinding
 /**
  * 住所一覧表示用アダプター
  */

@@ -14,7 +14,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.SearchType
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.contents.Address
-import com.sysazo.travel.databinding.FragmentAddressListBinding
+import app.databinding.AddressListBinding as FragmentAddressListBinding
 import app.common2.Event2
 import app.common2.UiResult
 import common.autoCleared

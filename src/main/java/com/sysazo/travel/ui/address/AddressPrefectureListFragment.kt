@@ -10,7 +10,7 @@ import ui.address.injection.AddressSearchFragmentBase
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SearchType
 import com.sysazo.travel.data.server.contents.Address
-import com.sysazo.travel.databinding.FragmentAddressPrefectureListBinding
+import app.databinding.AddressPrefectureListBinding as FragmentAddressPrefectureListBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import common.BaseLayoutState

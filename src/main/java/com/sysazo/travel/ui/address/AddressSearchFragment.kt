@@ -17,7 +17,7 @@ import ui.address.injection.AddressSearchListFragmentBase
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SearchType
-import com.sysazo.travel.databinding.FragmentAddressSearchBinding
+import app.databinding.AddressSearchBinding as FragmentAddressSearchBinding
 import app.common2.CheckPlanSnackbar
 import app.common2.EventHelper
 import common.autoCleared

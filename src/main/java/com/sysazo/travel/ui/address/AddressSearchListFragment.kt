@@ -16,7 +16,7 @@ import com.sysazo.travel.constants.SearchType
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.FragmentAddressSearchListBinding
+import app.databinding.AddressSearchListBinding as FragmentAddressSearchListBinding
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.sysazo.travel.ui.explore.search.FreeWordSearchFragment
 import com.sysazo.travel.ui.login.LoginTopActivity

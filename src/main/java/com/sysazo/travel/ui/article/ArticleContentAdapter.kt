@@ -11,8 +11,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.AffiliateReservationType
 import com.sysazo.travel.data.server.contents.ArticleContent
 import com.sysazo.travel.data.server.mocha.Affiliate
-import com.sysazo.travel.databinding.ArticleContentBinding
-
+import app.databinding.ArticleContentBinding
 /**
  * Rows come from the fixed listData passed in, so the item count stays that list's size for the
  * adapter's lifetime.

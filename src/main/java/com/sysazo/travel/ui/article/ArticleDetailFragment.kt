@@ -51,8 +51,8 @@ import analytics.SectionType
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.ChipArticleKeywordBinding
-import com.sysazo.travel.databinding.FragmentArticleBinding
+import app.databinding.ArticleKeywordBinding as ChipArticleKeywordBinding
+import app.databinding.ArticleDetailBinding as FragmentArticleBinding
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.Article
-import com.sysazo.travel.databinding.FragmentArticleListBinding
+import app.databinding.ArticleListBinding as FragmentArticleListBinding
 import com.sysazo.travel.ui.billing.BillingPageType
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.sysazo.travel.ui.explore.search.FreeWordSearchFragment

@@ -22,7 +22,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.FragmentOutsourceArticleBinding
+import app.databinding.OutsourceArticleBinding as FragmentOutsourceArticleBinding
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.sysazo.travel.ui.login.LoginTopActivity
 

@@ -14,7 +14,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.InterestLabel
 import com.sysazo.travel.data.server.contents.PlanArea
 import com.sysazo.travel.data.server.mocha.Provider
-import com.sysazo.travel.databinding.FragmentFilterArticleBinding
+import app.databinding.FilterArticleBinding as FragmentFilterArticleBinding
 import common.autoCleared
 
 /**

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.Provider
-import com.sysazo.travel.databinding.FragmentFilterArticleProviderDialogBinding
+import app.databinding.FilterArticleProviderDialogBinding as FragmentFilterArticleProviderDialogBinding
 import app.common2.UiResult
 import common.autoCleared
 

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.InterestLabel
 import app.databinding.InterestLabelFilterBinding
-import databinding.ListItemFilterGenreAllBinding
-
+import app.databinding.FilterCheckBoxBinding as ListItemFilterGenreAllBinding
 /**
  * Row 0 is "all genres" and row n shows genres[n - 1], so the count is genres.size + 1.
  */

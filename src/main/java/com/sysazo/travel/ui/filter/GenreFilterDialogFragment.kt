@@ -10,8 +10,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.InterestLabel
 import app.common2.UiResult
 import common.autoCleared
-import databinding.FragmentFilterGenreDialogBinding
-
+import app.databinding.GenreFilterDialogBinding as FragmentFilterGenreDialogBinding
 /**
  * 「ジャンル」で絞り込むためのダイアログを表示する。
  */

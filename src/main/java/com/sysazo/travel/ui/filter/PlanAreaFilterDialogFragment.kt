@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.PlanArea
-import com.sysazo.travel.databinding.FragmentFilterAreaDialogBinding
+import app.databinding.FilterAreaDialogBinding as FragmentFilterAreaDialogBinding
 import app.common2.UiResult
 import common.autoCleared
 

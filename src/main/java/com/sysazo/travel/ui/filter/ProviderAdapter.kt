@@ -8,9 +8,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.Provider
-import databinding.ListItemFilterArticleProviderAllBinding
-import databinding.ListItemFilterArticleProviderBinding
-
+import app.databinding.FilterItemBinding5 as ListItemFilterArticleProviderAllBinding
+import app.databinding.ProviderItemBinding as ListItemFilterArticleProviderBinding
 /**
  * Row 0 is the "all providers" row and each later row shows one provider, so adapter positions are
  * one ahead of indexes into providers.

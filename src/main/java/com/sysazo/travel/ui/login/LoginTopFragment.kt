@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.login.LoginTopFragmentBase
 import app.login.LoginViewCallbacks
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentLoginTopPageBinding
+import app.databinding.LoginTopBinding as FragmentLoginTopPageBinding
 import com.sysazo.travel.ui.webview.WebViewActivity
 import app.common2.Event2
 import app.common2.UiResult

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.common2.autoCleared
-import com.sysazo.travel.databinding.FragmentSeamlessLoginBinding
+import app.databinding.SeamlessLoginBinding as FragmentSeamlessLoginBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

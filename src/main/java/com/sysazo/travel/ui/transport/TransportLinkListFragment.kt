@@ -10,7 +10,7 @@ import androidx.paging.PagedList
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.mocha.TransportLinkItem
-import com.sysazo.travel.databinding.FragmentTransportLinkListBinding
+import app.databinding.TransportLinkListBinding as FragmentTransportLinkListBinding
 import app.common2.Event2
 import common.Resource
 import common.autoCleared

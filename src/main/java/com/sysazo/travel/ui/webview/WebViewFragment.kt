@@ -19,7 +19,7 @@ import app.headers.RequestHeaders
 import base.BaseFragment
 import base.BaseWebViewClient
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentWebviewBinding
+import app.databinding.WebViewBinding as FragmentWebviewBinding
 import com.sysazo.travel.ui.BaseActivity
 import com.sysazo.travel.ui.widget.LoadingLayout
 import delegate.autoCleared

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.GallaNo
 import common.tintMenuItem
-import databinding.CollectionSpotBinding
-
+import app.databinding.GallaNoItemBinding as CollectionSpotBinding
 /**
  * The list is used as given, so getItemCount and binding read it directly. Any change to it needs
  * a matching notify call.

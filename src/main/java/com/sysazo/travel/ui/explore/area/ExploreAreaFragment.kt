@@ -10,7 +10,7 @@ import app.common2.UiResult
 import common.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
-import com.sysazo.travel.databinding.FragmentExploreAreaBinding
+import app.databinding.ExploreAreaBinding as FragmentExploreAreaBinding
 import app.explore2.ExploreAreaFragmentBase
 import util.LogTypes
 import com.sysazo.travel.R

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.Article
-import com.sysazo.travel.databinding.FragmentExploreLatestArticleListBinding
+import app.databinding.ExploreLatestArticleListBinding as FragmentExploreLatestArticleListBinding
 import com.sysazo.travel.ui.article.ArticleDetailFragment
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.sysazo.travel.ui.filter.FilterArticleFragment
@@ -22,8 +22,7 @@ import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
-import app.util3.AddCustomNotificationBinding
-
+import app.databinding.AddCustomNotificationBinding
 class ArticleListFragment : ExploreLatestBaseFragment() {
     private val viewModel: ExploreLatestArticleListViewModel by viewModels()
     private var binding: FragmentExploreLatestArticleListBinding by autoCleared(this)

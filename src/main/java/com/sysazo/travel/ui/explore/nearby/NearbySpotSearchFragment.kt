@@ -18,7 +18,7 @@ import app.nearby.ExploreNearbyFragmentBase
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.FragmentNearbySpotSearchBinding
+import app.databinding.NearbySpotSearchBinding as FragmentNearbySpotSearchBinding
 import app.common2.EventHelper
 import app.common2.OneShotLocationPermissionUtils
 import app.common2.UiResult

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.FragmentFreewordSearchBinding
+import app.databinding.FreeWordSearchBinding as FragmentFreewordSearchBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.webview.WebViewFragment
 import app.common2.CheckPlanSnackbar

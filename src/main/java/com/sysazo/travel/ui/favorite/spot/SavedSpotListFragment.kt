@@ -20,7 +20,7 @@ import app.common2.Event2
 import app.common2.UiResult
 import common.autoCleared
 import common.setMenuItemTint
-import com.sysazo.travel.databinding.FragmentSavedSpotListBinding
+import app.databinding.SavedSpotListBinding as FragmentSavedSpotListBinding
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.favorite.FavoriteDeletePagerFragment

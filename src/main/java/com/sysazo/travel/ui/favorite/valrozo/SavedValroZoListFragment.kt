@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.saved.SavedValroZo
 import com.sysazo.travel.data.pref.config.PrefCacheDataConfig
-import com.sysazo.travel.databinding.FragmentSavedValroZoListBinding
+import app.databinding.SavedValroZoListBinding as FragmentSavedValroZoListBinding
 import com.sysazo.travel.intent.service.LoadSavedModelPlansService
 import com.sysazo.travel.constants.ContentKind
 import app.receiver.injection.LoginLoadStep

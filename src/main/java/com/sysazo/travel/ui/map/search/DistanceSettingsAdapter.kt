@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.ListItemMapSearchDistanceSettingsBinding
-
+import app.databinding.MapSearchCountBinding as ListItemMapSearchDistanceSettingsBinding
 class DistanceSettingsAdapter(
     private val distanceList: List<Int>,
     private val listener: OnDistanceSelectedListener

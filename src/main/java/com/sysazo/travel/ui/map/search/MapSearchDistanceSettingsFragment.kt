@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentMapSearchDistanceSettingsBinding
+import app.databinding.MapSearchDistanceSettingsBinding as FragmentMapSearchDistanceSettingsBinding
 import common.autoCleared
 import searchui.SearchSettingsFragmentBase
 

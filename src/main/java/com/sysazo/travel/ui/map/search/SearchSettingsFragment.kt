@@ -29,7 +29,7 @@ import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.InterestLabel
 import com.sysazo.travel.data.server.contents.autocomplete.AutoCompleteSpot
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.FragmentMapSearchSettingsBinding
+import app.databinding.MapSearchSettingsBinding as FragmentMapSearchSettingsBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.explore.search.FreeWordSearchHistoryRVAdapter
 import com.sysazo.travel.ui.genre.GenreNavigation

@@ -18,7 +18,7 @@ import com.sysazo.travel.constants.ContentKind
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.pref.config.PrefCacheDataConfig
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.FragmentMyPageFavoriteBinding
+import app.databinding.MyPageFavoriteBinding as FragmentMyPageFavoriteBinding
 import com.sysazo.travel.intent.service.LoadSavedArticleIdListService
 import com.sysazo.travel.intent.service.LoadSavedModelPlansService
 import com.sysazo.travel.intent.service.LoadSavedSpotCodeListService

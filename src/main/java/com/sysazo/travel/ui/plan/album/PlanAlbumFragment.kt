@@ -15,7 +15,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import album.injection.HiltAlbumFragmentBase
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentPlanAlbumBinding
+import app.databinding.PlanAlbumBinding as FragmentPlanAlbumBinding
 import com.sysazo.travel.intent.service.AlbumAllDownloadService
 import com.sysazo.travel.ui.BaseFragment
 import com.xwray.groupie.Group

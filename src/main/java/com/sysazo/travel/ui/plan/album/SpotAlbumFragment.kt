@@ -31,7 +31,7 @@ import app.imageselect.ImageSelectBottomSheetFragment
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.plan.PlanImage
-import com.sysazo.travel.databinding.FragmentSpotAlbumBinding
+import app.databinding.SpotAlbumFragmentBinding as FragmentSpotAlbumBinding
 import com.sysazo.travel.intent.service.AlbumAllDownloadService
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.billing.BillingPageType

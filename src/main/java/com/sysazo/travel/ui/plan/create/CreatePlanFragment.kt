@@ -24,7 +24,7 @@ import com.sysazo.travel.constants.MoveType
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
 import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.plan.PlanForSave
-import com.sysazo.travel.databinding.FragmentCreatePlanBinding
+import app.databinding.CreatePlanBinding as FragmentCreatePlanBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.plan.create.from.collection.SelectGallaNoForPlanFragment
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveTypeBottomSheetFragment

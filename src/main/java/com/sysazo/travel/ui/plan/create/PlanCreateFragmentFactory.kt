@@ -14,7 +14,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.pref.config.PrefUserAccountConfig
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
-import com.sysazo.travel.databinding.FragmentSetPlanDurationBinding
+import app.databinding.PlanDurationBinding as FragmentSetPlanDurationBinding
 import com.sysazo.travel.ui.plan.detail.schedule.edit.ValroZoScheduleFactory
 import com.sysazo.travel.ui.plan.detail.schedule.edit.SpotScheduleFactory
 import app.common2.Event2

@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.AddressArea
-import com.sysazo.travel.databinding.FragmentSelectAreaListBinding
+import app.databinding.SelectAreaBinding as FragmentSelectAreaListBinding
 import app.plan.create.AddressAreaAdapter
 import app.plan.create.BaseSetPlanDurationFragment
 import util.Event

@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.plan.PlanDetail
-import com.sysazo.travel.databinding.FragmentPlanListBinding
+import app.databinding.PlanListBinding as FragmentPlanListBinding
 import com.sysazo.travel.intent.service.LoadMyReservationService
 import com.sysazo.travel.ui.billing.BillingPageType
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity

@@ -22,7 +22,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.UserNameDialogSource
 import com.sysazo.travel.data.local.ExternalRouteSearchParameters
 import com.sysazo.travel.data.pref.config.PrefElsaNexConfig
-import com.sysazo.travel.databinding.FragmentPlanListPagerBinding
+import app.databinding.PlanListBinding2 as FragmentPlanListPagerBinding
 import com.sysazo.travel.intent.service.LoadMyPlansService
 import com.sysazo.travel.ui.BottomNavigationActivity
 import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment

@@ -15,7 +15,7 @@ import app.common2.Event2
 import app.common2.EventHelper
 import app.common2.UiResult
 import common.autoCleared
-import com.sysazo.travel.databinding.FragmentAddReservationBinding
+import app.databinding.AddReservationBinding as FragmentAddReservationBinding
 import app.favorite.list2.SpotListFragment
 import app.reservation.AddReservationHiltFragment
 import com.google.android.material.snackbar.Snackbar

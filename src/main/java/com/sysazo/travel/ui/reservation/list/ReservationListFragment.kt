@@ -25,7 +25,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.entity.plan.PlanDetail
-import com.sysazo.travel.databinding.FragmentReservationListBinding
+import app.databinding.ReservationListBinding as FragmentReservationListBinding
 import com.sysazo.travel.intent.service.LoadMyReservationService
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.login.LoginTopActivity

@@ -21,7 +21,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.entity.saved.SavedSpot
 import com.sysazo.travel.data.pref.config.PrefCacheDataConfig
-import com.sysazo.travel.databinding.FragmentAddSpotFromFavoriteBinding
+import app.databinding.AddSpotFromFavoriteBinding as FragmentAddSpotFromFavoriteBinding
 import com.sysazo.travel.intent.service.LoadSavedSpotCodeListService
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

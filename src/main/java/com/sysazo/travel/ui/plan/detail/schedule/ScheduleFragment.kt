@@ -41,7 +41,7 @@ import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.contents.plan.Poi
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
-import com.sysazo.travel.databinding.FragmentScheduleBinding
+import app.databinding.PlanDetailSheetBinding as FragmentScheduleBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.address.AddressFragment
 import com.sysazo.travel.ui.plan.album.AlbumFragment

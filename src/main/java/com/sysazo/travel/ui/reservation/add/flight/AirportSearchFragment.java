@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.entity.flight.Airport;
 import com.sysazo.travel.data.pref.config.PrefCacheDataConfig;
-import com.sysazo.travel.databinding.AirportSearchBinding;
+import app.databinding.AirportSearchBinding;
 import com.sysazo.travel.intent.service.PreLoadAirportListService;
 import com.sysazo.travel.result.SearchResult;
 import com.sysazo.travel.result.Status;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import reservation.addflight.AddFlightHiltFragment
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.FlightCompany
-import com.sysazo.travel.databinding.FragmentFlightCompanyListBinding
+import app.databinding.FlightCompanyListBinding as FragmentFlightCompanyListBinding
 import app.common2.Event2
 import app.common2.UiResult
 import common.autoCleared

@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.GallaNo
 import com.sysazo.travel.data.server.contents.plan.PlanForSave
-import com.sysazo.travel.databinding.FragmentCreatePlanFromCollectionBinding
+import app.databinding.SortGallaNoBinding as FragmentCreatePlanFromCollectionBinding
 import app.common2.UiResult
 import common.autoCleared
 import app.dialog.LoadingDialogFragment

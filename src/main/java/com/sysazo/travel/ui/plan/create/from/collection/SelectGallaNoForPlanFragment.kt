@@ -12,7 +12,7 @@ import app.common2.UiResult
 import util.autoCleared
 import app.dialog.ErrorView
 import widget.LayoutStatusView
-import com.sysazo.travel.databinding.FragmentSelectGallaNoListBinding
+import app.databinding.SelectGallaNoForPlanBinding as FragmentSelectGallaNoListBinding
 import common.CollectionSpotAdapter
 import app.plan.collection.SelectGallaNoForPlanFragmentBase
 import com.google.android.material.snackbar.Snackbar

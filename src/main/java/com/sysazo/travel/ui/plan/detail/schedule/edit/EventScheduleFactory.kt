@@ -17,8 +17,7 @@ import app.plan.changedate.SingleDayAdapter
 
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.plan.Event
-import com.sysazo.travel.databinding.FragmentScheduleSelectDayBinding
-
+import app.databinding.ScheduleSelectDayBinding as FragmentScheduleSelectDayBinding
 import app.common2.UiResult
 import common.autoCleared
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.plan.changedate.ChangeDateOrderFragmentBase
 import app.plan.changedate.ChangeDateSharedViewModel
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentLastSpotSettingBinding
+import app.databinding.PlanSettingBinding as FragmentLastSpotSettingBinding
 import com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment
 import common.Event
 import common.autoCleared

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.ListItemScheduleSelectableAddSpotDayBinding
+import app.databinding.ScheduleDateItemBinding as ListItemScheduleSelectableAddSpotDayBinding
 import java.time.LocalDate
 
 /**

@@ -24,7 +24,7 @@ import com.sysazo.travel.ui.ScreenFragment
 import com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment
 import app.common2.UiResult
 import common.autoCleared
-import databinding.FragmentSelectInsertPositionBinding
+import app.databinding.SelectInsertPositionBinding as FragmentSelectInsertPositionBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

@@ -16,7 +16,7 @@ import app.plan.changedate.InsertPositionFragmentBase
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.FragmentScheduleSelectDayBinding
+import app.databinding.ScheduleSelectDayBinding as FragmentScheduleSelectDayBinding
 import app.common2.UiResult
 import common.autoCleared
 import app.dialog.AlertDialogFragment

@@ -13,7 +13,7 @@ import app.plan.changedate.BaseScheduleFragment
 import app.plan.changedate.TimeRangeViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentStartSpotTimeSettingBinding
+import app.databinding.TimeSettingBinding as FragmentStartSpotTimeSettingBinding
 import util.autoCleared
 import java.time.LocalDateTime
 

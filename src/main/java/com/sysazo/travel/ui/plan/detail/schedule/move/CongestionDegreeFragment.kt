@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.plan.move.ScheduleMoveFragmentBase
 import com.sysazo.travel.R
-import com.sysazo.travel.databinding.FragmentCongestionDegreeBinding
+import app.databinding.CongestionDegreeBinding as FragmentCongestionDegreeBinding
 import common.autoCleared
 
 class CongestionDegreeFragment : ScheduleMoveFragmentBase() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsLogger
 import common.Event
 import common.autoCleared
-import com.sysazo.travel.databinding.FragmentRouteDetailBinding
+import app.databinding.RouteDetailBinding as FragmentRouteDetailBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.plan.move.RouteDetailFragmentBase

@@ -13,7 +13,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.RouteTransportMode
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.FragmentRouteMapBinding
+import app.databinding.RouteMapBinding as FragmentRouteMapBinding
 import com.sysazo.travel.map.helper.MapFragmentHelper
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

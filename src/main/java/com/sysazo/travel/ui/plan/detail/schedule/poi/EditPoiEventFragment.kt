@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.constants.SpotDataType
-import com.sysazo.travel.databinding.FragmentEditPoiEventBinding
+import app.databinding.EditPoiEventBinding as FragmentEditPoiEventBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.plan.album.SpotAlbumFragment
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity

@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
-import com.sysazo.travel.databinding.FragmentRouteSearchConditionSettingBinding
+import app.databinding.RouteSearchConditionSettingBinding as FragmentRouteSearchConditionSettingBinding
 import app.common2.UiResult
 import common.autoCleared
 import dialog.ConfirmationDialog

@@ -16,7 +16,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.MoveType
 import com.sysazo.travel.constants.TransportationType
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
-import com.sysazo.travel.databinding.FragmentSelectMoveTypeBottomSheetBinding
+import app.databinding.SelectMoveTypeBottomSheetBinding as FragmentSelectMoveTypeBottomSheetBinding
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder

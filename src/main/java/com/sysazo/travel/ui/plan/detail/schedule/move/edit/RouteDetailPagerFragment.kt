@@ -21,7 +21,7 @@ import com.sysazo.travel.ui.billing.BillingPageType
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import app.common2.UiResult
 import common.autoCleared
-import databinding.FragmentRouteDetailPagerBinding
+import app.databinding.RouteDetailPagerBinding as FragmentRouteDetailPagerBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

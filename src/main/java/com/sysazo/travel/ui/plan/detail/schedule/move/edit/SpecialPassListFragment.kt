@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
 import com.sysazo.travel.data.server.mocha.SpecialPassItem
-import com.sysazo.travel.databinding.FragmentSpecialPassListBinding
+import app.databinding.SpecialPassListBinding as FragmentSpecialPassListBinding
 import com.sysazo.travel.ui.BaseFragment
 import app.route.condition.SpecialPassListItem
 import dialog.ConfirmationDialog

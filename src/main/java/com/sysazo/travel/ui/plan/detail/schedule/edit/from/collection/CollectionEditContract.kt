@@ -8,8 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.GallaNo
-import com.sysazo.travel.databinding.ListItemGallaNoForPlanBinding
-
+import app.databinding.GallaNoBinding as ListItemGallaNoForPlanBinding
 /**
  * Shows a fixed list given at construction. There is no diffing, and the item count always equals
  * the list size.

@@ -16,7 +16,7 @@ import collection.InjectableGallaNoListFragment
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.databinding.FragmentGallaNoListForPlanBinding
+import app.databinding.GallaNoListForPlanBinding as FragmentGallaNoListForPlanBinding
 import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
