@@ -254,6 +254,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return updateRegistration(localFieldId, observable, false);
     }
 
+    protected boolean updateRegistration(int localFieldId, LiveData<?> observable) {
+        return updateLiveDataRegistration(localFieldId, observable);
+    }
+
     protected boolean r0(int localFieldId, Observable observable) {
         return updateRegistration(localFieldId, observable);
     }

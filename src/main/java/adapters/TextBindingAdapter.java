@@ -2,6 +2,7 @@ package adapters;
 
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
@@ -22,8 +23,13 @@ public final class TextBindingAdapter {
         TextViewBindingAdapter.setText(view, text);
     }
 
-    public static void bindText(TextView view, CharSequence text) {
-        setText(view, text);
+    /** A text view shows the text; any other view takes it as its content description. */
+    public static void bindText(View view, CharSequence text) {
+        if (view instanceof TextView) {
+            setText((TextView) view, text);
+        } else {
+            view.setContentDescription(text);
+        }
     }
 
     /** Shows the text parsed as HTML; null shows nothing. */
