@@ -182,7 +182,7 @@ public abstract class ArticleDetailBinding extends ViewDataBinding {
    * it.
    */
   @NonNull
-  public final ArticleDetailIncludeBinding includedLayout;
+  public final ArticleDetailBinding4 includedLayout;
 
   @Bindable
   protected ArticleViewBinder.ArticleSpotButtonListener mArticleListener;
@@ -208,7 +208,7 @@ public abstract class ArticleDetailBinding extends ViewDataBinding {
       TextView relatedTitle, RecyclerView related, TextView title, LinearLayout titleLayout,
       RecyclerView underSpot, TextView underCalendar, ConstraintLayout contentsLayout,
       Space topSpace, Space bottomSpace, Toolbar toolbar, Toolbar upperToolbar,
-      ArticleDetailIncludeBinding includedLayout) {
+      ArticleDetailBinding4 includedLayout) {
     // _localFieldCount goes straight to the superclass. Beyond the fields below, this class keeps
     // no state of its own.
     super(_bindingComponent, _root, _localFieldCount);
