@@ -26,7 +26,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
     private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
-    private static final Handler UI_HANDLER = new Handler(Looper.getMainLooper());
+    private static Handler uiHandler;
 
     private final Runnable rebindRunnable = new Runnable() {
         @Override
@@ -229,7 +229,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             }
             pendingRebind = true;
         }
-        UI_HANDLER.post(rebindRunnable);
+        synchronized (ViewDataBinding.class) {
+            if (uiHandler == null) {
+                uiHandler = new Handler(Looper.getMainLooper());
+            }
+        }
+        uiHandler.post(rebindRunnable);
     }
 
     protected void h0() {
