@@ -70,7 +70,7 @@ public final class SavedSpotListBinding implements ViewBinding {
                 break missingId;
             }
             // empty_view is an included layout and gets its own binding.
-            NoSavedSpotBinding binding_emptyView = NoSavedSpotBinding.bind(emptyView);
+            NoSavedSpotBinding binding_emptyView = NoSavedSpotBinding.inflate(emptyView);
 
             id = R.id.saved_spot_list_layout;
             LinearLayout savedSpotListLayout = ViewBindings.findChildViewById(rootView, id);

@@ -61,7 +61,7 @@ public abstract class ScheduleInsertPositionBinding extends ViewDataBinding {
 
     public abstract void setShowEndLine(boolean showEndLine);
 
-    public abstract void setInsertPositionItem(@Nullable ScheduleInsertPositionListItem insertPositionItem);
+    public abstract void setItem(@Nullable ScheduleInsertPositionListItem insertPositionItem);
 
     public abstract void setEditPresenter(@Nullable ScheduleInsertPositionAdapter.ScheduleEditCallback editPresenter);
 
