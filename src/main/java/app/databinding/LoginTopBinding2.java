@@ -88,12 +88,12 @@ public class LoginTopBinding2 extends LoginTopBinding implements ClickListener.O
     // dirty flags
     private long mDirtyFlags = -1L;
 
-    public LoginTopBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public LoginTopBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 25 slots cover indices 0 to 24, the highest being the toolbar at 24.
         this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private LoginTopBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private LoginTopBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (TextView) bindings[3]
                 , (CheckBox) bindings[4]

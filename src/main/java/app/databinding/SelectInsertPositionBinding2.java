@@ -37,12 +37,12 @@ public class SelectInsertPositionBinding2 extends SelectInsertPositionBinding {
     // dirty flags
     private long mDirtyFlags = -1L;
 
-    public SelectInsertPositionBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public SelectInsertPositionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots cover indices 0 to 5. Slots 3 to 5 are the id-only views mapped above.
         this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private SelectInsertPositionBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SelectInsertPositionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (TextView) bindings[4]
                 , (LoadingLayout) bindings[2]

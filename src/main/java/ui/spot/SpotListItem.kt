@@ -5,7 +5,7 @@ import app.ui.binding.SpotDetailBindings
 import app.ui.binding.TextBindings
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.databinding.NearbyItemBinding
+import databinding.NearbyItemBinding
 import app.databinding.ShimmerRecyclerBinding
 import hl.d_2
 import hl.i_2
