@@ -1,9 +1,7 @@
-// Invented library name for androidx.databinding.InverseBindingListener: onChange hands on to its invented name.
+// Invented library name for androidx.databinding.InverseBindingListener: a() is onChange().
 package androidx.databinding;
 
 public interface h_2 extends InverseBindingListener {
-
-    /** onChange */
     void a();
 
     @Override

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import binding.ClickBindingAdapter;
 import app.listener.ClickListener;
 

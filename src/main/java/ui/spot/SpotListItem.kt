@@ -6,7 +6,7 @@ import app.ui.binding.TextBindings
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
 import databinding.NearbyItemBinding
-import databinding.ShimmerRecyclerBinding
+import app.databinding.ShimmerRecyclerBinding
 import hl.d_2
 import hl.i_2
 import il.a_2
