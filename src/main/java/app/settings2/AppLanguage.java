@@ -8,6 +8,27 @@ public class AppLanguage {
      */
     public static final Language defaultLanguage = Language.JAPANESE;
 
+    public static final Language DEFAULT_LANGUAGE = defaultLanguage;
+
+    /**
+     * The code of the language of the device locale, or of defaultLanguage when the app has none
+     * for it.
+     */
+    public static String languageCode() {
+        Locale device = Locale.getDefault();
+        for (Language language : Language.values()) {
+            if (language.locale.equals(device)) {
+                return language.code;
+            }
+        }
+        for (Language language : Language.values()) {
+            if (language.locale.getLanguage().equals(device.getLanguage())) {
+                return language.code;
+            }
+        }
+        return defaultLanguage.code;
+    }
+
     /**
      * Only the Chinese entries carry a script subtag; the others pass an empty one. Constructor
      * order is locale, subtag, code.
@@ -31,6 +52,10 @@ public class AppLanguage {
         }
 
         public String getCode() {
+            return this.code;
+        }
+
+        public String getLangCode() {
             return this.code;
         }
     }

@@ -20,6 +20,8 @@ object BrowserLauncher {
         return resolveInfoList.mapTo(mutableListOf()) { it.activityInfo.packageName }
     }
 
+    fun open(context: Context, uri: Uri) = openUri(context, uri)
+
     fun openUri(context: Context, uri: Uri) {
         // https 接続のブラウザを取得
         val browserPackageInfo =

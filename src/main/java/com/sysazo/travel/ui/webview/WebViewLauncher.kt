@@ -43,6 +43,8 @@ object WebViewLauncher {
      * [isInternalUrl]に該当するURLはアプリ内WebViewで開き、それ以外は端末のブラウザで開く。
      * @param title アプリ内WebViewで表示する画面のタイトル.
      */
+    fun open(context: Context, url: String, title: String? = null) = openUrl(context, url, title)
+
     fun openUrl(context: Context, url: String, title: String? = null) {
         // 空の場合は何もしない
         if (url.isEmpty()) return
