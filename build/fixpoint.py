@@ -5,7 +5,8 @@ own Maven build, excludes every file with an error, and repeats until the build 
   python3 build/fixpoint.py            start from every file of src/main/java
   python3 build/fixpoint.py PATH...    start from the files in the build now plus those under PATH
                                        (files or folders below src/main/java): a quicker check
-Errors in stubs/ or in generated sources stop it: they must be mended, not excluded.
+Errors in stubs/ or in generated sources stop it: they must be mended, not excluded. Files listed
+under a comment that begins '# stays out' are kept out (copies the README names).
 """
 import os, re, shutil, subprocess, sys
 
@@ -99,6 +100,7 @@ def main():
         excluded = {p for p in old if p in sources} - wanted
     else:
         excluded = set()
+    excluded |= {p for p, why in old.items() if why and why.startswith('# stays out') and p in sources}
     rounds = 0
     while True:
         rounds += 1
