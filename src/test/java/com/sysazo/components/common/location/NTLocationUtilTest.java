@@ -1,0 +1,59 @@
+package com.sysazo.components.common.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Runs the program's location helper on the native Location stand-in (loaded from java.library.path).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NTLocationUtilTest {
+
+    /** Tokyo Station and Shin-Osaka Station, WGS84. */
+    private static final NTGeoLocation TOKYO_STATION = new NTGeoLocation(35.681236, 139.767125);
+    private static final NTGeoLocation SHIN_OSAKA_STATION = new NTGeoLocation(34.733841, 135.500312);
+
+    @Test
+    public void datumConversionShiftsTokyoByHundredsOfMetresAndRoundTrips() {
+        NTGeoLocation tokyoDatum = NTLocationUtil.changedLocationTokyo(TOKYO_STATION);
+
+        // The Tokyo datum puts the same place about 12" south and 12" east of its WGS84 coordinates.
+        double dLatSec = (tokyoDatum.getLatitudeMillSec() - TOKYO_STATION.getLatitudeMillSec()) / 1000.0;
+        double dLonSec = (tokyoDatum.getLongitudeMillSec() - TOKYO_STATION.getLongitudeMillSec()) / 1000.0;
+        assertTrue("latitude shift " + dLatSec, dLatSec < -10 && dLatSec > -13);
+        assertTrue("longitude shift " + dLonSec, dLonSec > 10 && dLonSec < 13);
+        int shift = NTLocationUtil.getDistance(TOKYO_STATION, tokyoDatum);
+        assertTrue("shift " + shift + " m", shift > 400 && shift < 500);
+
+        // The quick conversion agrees with the precise one within a few metres.
+        NTGeoLocation quick = NTLocationUtil.changedLocationTokyo(TOKYO_STATION, false);
+        assertTrue(NTLocationUtil.getDistance(tokyoDatum, quick) < 10);
+
+        NTGeoLocation back = NTLocationUtil.changedLocationWGS(tokyoDatum);
+        assertEquals(TOKYO_STATION.getLatitudeMillSec(), back.getLatitudeMillSec(), 3);
+        assertEquals(TOKYO_STATION.getLongitudeMillSec(), back.getLongitudeMillSec(), 3);
+
+        NTGeoLocation inPlace = new NTGeoLocation(tokyoDatum);
+        NTLocationUtil.transLocationWGS(inPlace);
+        assertTrue(NTLocationUtil.getDistance(inPlace, TOKYO_STATION) < 1);
+    }
+
+    @Test
+    public void distanceAndDirectionAreMeasuredOnTheEllipsoidInMetresAndDegrees() {
+        int metres = NTLocationUtil.getDistance(TOKYO_STATION, SHIN_OSAKA_STATION);
+        assertTrue(metres + " m", metres > 400_000 && metres < 406_000);
+        assertEquals(metres, NTLocationUtil.getDistance(SHIN_OSAKA_STATION, TOKYO_STATION), 1);
+        assertEquals(0, NTLocationUtil.getDistance(TOKYO_STATION, new NTGeoLocation(TOKYO_STATION)));
+
+        int direction = NTLocationUtil.getGPSDirection(TOKYO_STATION, SHIN_OSAKA_STATION);
+        assertTrue("direction " + direction, direction > 240 && direction < 260);
+    }
+}
