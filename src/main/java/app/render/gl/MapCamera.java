@@ -3,7 +3,7 @@ package app.render.gl;
 import com.sysazo.components.common.location.NTGeoRect;
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 
-import location.LocationRatio;
+import app.map.split.LocationRatio;
 import app.map.overlay2.ColorRgba;
 
 /**

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.geometry.LocationRatio;
+import app.map.split.LocationRatio;
 import app.util.DisplayInfo;
 import app.util.EmptyArrays;
 
