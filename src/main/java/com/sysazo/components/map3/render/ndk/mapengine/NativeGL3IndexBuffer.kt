@@ -1,0 +1,3 @@
+package com.sysazo.components.map3.render.ndk.mapengine
+
+class NativeGL3IndexBuffer(override val instance: Long) : NativeIIndexBuffer

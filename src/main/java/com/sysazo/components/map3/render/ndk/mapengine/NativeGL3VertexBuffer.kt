@@ -1,0 +1,3 @@
+package com.sysazo.components.map3.render.ndk.mapengine
+
+class NativeGL3VertexBuffer(override val instance: Long) : NativeIVertexBuffer

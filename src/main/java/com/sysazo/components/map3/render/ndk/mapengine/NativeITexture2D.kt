@@ -1,0 +1,5 @@
+package com.sysazo.components.map3.render.ndk.mapengine
+
+interface NativeITexture2D {
+    val instance: Long
+}

@@ -1,0 +1,5 @@
+package com.sysazo.components.map3.render.ndk.mapengine
+
+interface NativeIVertexBuffer {
+    val instance: Long
+}
