@@ -1,36 +1,37 @@
 package com.sysazo.components.common.location;
 
 /**
- * 屋内地図のフロア情報. A default instance stands for the outdoor map.
+ * 屋内地図のフロア情報: area, building and floor numbers. A default instance (all 0) stands for the
+ * outdoor map.
  */
 public class NTFloorData {
 
-    private String mAreaID = "";
-    private String mBuildingID = "";
-    private String mFloorID = "";
+    private int mAreaID;
+    private int mBuildingID;
+    private int mFloorID;
 
     public NTFloorData() {
     }
 
-    public NTFloorData(String areaID, String buildingID, String floorID) {
+    public NTFloorData(int areaID, int buildingID, int floorID) {
         mAreaID = areaID;
         mBuildingID = buildingID;
         mFloorID = floorID;
     }
 
     public boolean isIndoor() {
-        return !mFloorID.isEmpty();
+        return mBuildingID != 0;
     }
 
-    public String getAreaID() {
+    public int getAreaID() {
         return mAreaID;
     }
 
-    public String getBuildingID() {
+    public int getBuildingID() {
         return mBuildingID;
     }
 
-    public String getFloorID() {
+    public int getFloorID() {
         return mFloorID;
     }
 }
