@@ -134,17 +134,17 @@ class AccountRepositoryImpl(
         PrefUserAccountConfig.setUserName(context, avatarUrl)
     }
 
-    override fun loginWithPassword(tripId: String, userName: String): Single<LoginResponse> {
+    override fun loginWithPassword(tripId: String, userName: String): zl.s_2<LoginResponse> {
         return accountApi.updateName(tripId, userName)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     /**
      * The default language code is sent, not the user's selected language.
      */
-    override fun sendPasswordReset(email: String): Single<CommonResponse> {
+    override fun sendPasswordReset(email: String): zl.s_2<CommonResponse> {
         return accountApi.forgetPassword(email, AppLanguage.DEFAULT_LANGUAGE.langCode)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     /**
@@ -171,18 +171,18 @@ class AccountRepositoryImpl(
         return loginLiveData
     }
 
-    override fun fetchWebPageUrl(tripId: String): Single<WebPageUrlResponse> {
+    override fun fetchWebPageUrl(tripId: String): zl.s_2<WebPageUrlResponse> {
         return accountApi.sysazoAccountLink(tripId)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     override fun getAuthProvider(): MembershipPlan {
         return MembershipPlan.fromCourseType(PrefHeaderPeriodicAuthenticationConfig.getCourseType(context))
     }
 
-    override fun fetchRouteSearchCondition(tripId: String): Single<RouteSearchCondition> {
+    override fun fetchRouteSearchCondition(tripId: String): zl.s_2<RouteSearchCondition> {
         return accountApi.routeSearchCondition(tripId)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     override fun observeCourseType(): LiveData<MembershipPlan> {
@@ -214,23 +214,23 @@ class AccountRepositoryImpl(
 
     override fun loginWithEmail(
         email: String, password: String
-    ): Single<LoginResponse> {
+    ): zl.s_2<LoginResponse> {
         return accountApi.login(email, password, AppLanguage.DEFAULT_LANGUAGE.langCode)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
-    override fun fetchTermsUrl(tripId: String): Single<WebPageUrlResponse> {
+    override fun fetchTermsUrl(tripId: String): zl.s_2<WebPageUrlResponse> {
         return accountApi.mailAddressRegistration(tripId)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     override fun isPremium(): Boolean {
         return PrefUserSettingsConfig.isTermAccepted(context)
     }
 
-    override fun checkAuth(): Single<AuthCheckResponse> {
+    override fun checkAuth(): zl.s_2<AuthCheckResponse> {
         return accountApi.authCheck(PrefUserAccountConfig.getUserTripId(context))
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     /**
@@ -246,50 +246,50 @@ class AccountRepositoryImpl(
         token: String,
         expireDate: String,
         userId: String
-    ): Single<LoginResponse> {
+    ): zl.s_2<LoginResponse> {
         return accountApi.socialLogin(token, expireDate, userId)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     override fun getAppVersion(): String? {
         return PrefUserAccountConfig.getUserTripId(context)
     }
 
-    override fun loginAnonymously(): Single<LoginResponse> {
+    override fun loginAnonymously(): zl.s_2<LoginResponse> {
         return accountApi.autoLogin()
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     override fun saveRouteSearchCondition(
         tripId: String,
         routeSearchCondition: RouteSearchCondition
-    ): Single<CommonResponse> {
+    ): zl.s_2<CommonResponse> {
         val encodedCondition = f_2().r(routeSearchCondition)
         return accountApi.updateRouteSearchCondition(tripId, encodedCondition)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
-    override fun loginWithToken(sysId: String): Single<LoginResponse> {
+    override fun loginWithToken(sysId: String): zl.s_2<LoginResponse> {
         return accountApi.seamlessLogin(sysId)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
-    override fun validateSysazoToken(token: String): Single<IsValidSysazoTokenResponse> {
+    override fun validateSysazoToken(token: String): zl.s_2<IsValidSysazoTokenResponse> {
         // Only a one-element list is built, and the endpoint receives f_2().r applied to it.
         val tokenList: MutableList<String> = ArrayList()
         tokenList.add(token)
 
         val encodedTokenList = f_2().r(tokenList)
         return accountApi.isValidSysazoToken(encodedTokenList)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     override fun copyReservation(
         seqList: String,
         userId: String
-    ): Single<ReservationCopyResponse> {
+    ): zl.s_2<ReservationCopyResponse> {
         return reservationApi.copyReservations(seqList, userId)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     override fun hasAcceptedTerms(): Boolean {
@@ -314,12 +314,12 @@ class AccountRepositoryImpl(
         return PrefUserAccountConfig.getUserMailAddress(context)
     }
 
-    override fun logoutRemote(): Single<CommonResponse> {
+    override fun logoutRemote(): zl.s_2<CommonResponse> {
         return accountApi.logout(
             PrefUserAccountConfig.getUserTripId(context),
             AppLanguage.DEFAULT_LANGUAGE.langCode
         )
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     /**

@@ -45,12 +45,12 @@ import com.sysazo.travel.data.server.mocha.SpecialPassBean
 import com.sysazo.travel.data.server.mocha.SpotData
 import app.api.PlanApi
 import app.api.RouteApi
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposables
+import io.reactivex.schedulers.Schedulers
 import app.settings2.AppLanguage
 import app.util3.DynamicLinkUtil
 import app.util3.TextUtil
@@ -272,10 +272,10 @@ class PlanRepositoryImpl(
 
     override fun countPlans(): Single<Long> = planDao.count().subscribeOn(Schedulers.io())
 
-    override fun fetchPlanDetail(planId: String): Single<PlanDetail> {
-        return fetchPlanFromServer(planId)
+    override fun fetchPlanDetail(planId: String): zl.s_2<PlanDetail> {
+        return zl.s_2.of(fetchPlanFromServer(planId)
             .onErrorReturn { PlanListResponse() }
-            .flatMap { getPlanDetail(planId) }
+            .flatMap { getPlanDetail(planId) })
     }
 
     override fun fetchMemberList(planId: String): Single<List<PlanMember>> =
@@ -362,7 +362,7 @@ class PlanRepositoryImpl(
                 }
             }
             dbReference.addValueEventListener(postListener)
-            emitter.setDisposable(Disposable.fromAction { dbReference.removeEventListener(postListener) })
+            emitter.setDisposable(Disposables.fromAction { dbReference.removeEventListener(postListener) })
         }, BackpressureStrategy.LATEST).subscribeOn(
             Schedulers.io()
         )

@@ -53,10 +53,10 @@ internal class ReservationRepositoryImpl(
     }
 
     override fun observeReservationBetween(startDate: LocalDate, endDate: LocalDate): h_2<MutableList<Reservation>> {
-        return reservationDao.observeReservationsBetween(startDate, endDate).subscribeOn(Schedulers.io())
+        return reservationDao.observeReservationsBetween(startDate, endDate).subscribeOn(Schedulers.io()).let { h_2.of(it) }
     }
 
-    override fun cancelReservation(reservation: Reservation): Single<MutableList<Reservation>> {
+    override fun cancelReservation(reservation: Reservation): zl.s_2<MutableList<Reservation>> {
         val jsonEncoder = f_2()
         val startCoord = jsonEncoder.r(reservation.startCoord)
         val endCoord = jsonEncoder.r(reservation.endCoord)
@@ -64,15 +64,15 @@ internal class ReservationRepositoryImpl(
         return reservationApi.saveReservation(reservation.rsvId, reservation.userId, reservation.type, reservation.startTime, reservation.startName, startCoord, reservation.endTime, reservation.endName, endCoord, reservation.cfmNo, reservation.cost, reservation.note, reservation.provId, detail)
             .subscribeOn(Schedulers.io())
             .andThen(fetchReservationList(reservation.userId))
-            .map(ListItemResponseModel<Reservation>::items)
+            .map(ListItemResponseModel<Reservation>::items).let { zl.s_2.of(it) }
     }
 
     override fun observeLastUpdateTime(): h_2<Long?> {
-        return reservationDao.observeReservationCount().subscribeOn(Schedulers.io())
+        return reservationDao.observeReservationCount().subscribeOn(Schedulers.io()).let { h_2.of(it) }
     }
 
-    override fun fetchWebPageUrl(saleType: String, tel: String, cfmNo: String): Single<WebPageUrlResponse> {
-        return reservationApi.loadReservationWebDetail(saleType, tel, cfmNo).subscribeOn(Schedulers.io())
+    override fun fetchWebPageUrl(saleType: String, tel: String, cfmNo: String): zl.s_2<WebPageUrlResponse> {
+        return reservationApi.loadReservationWebDetail(saleType, tel, cfmNo).t(Schedulers.io())
     }
 
     override fun isAutoRsvSearchEnabled(): Boolean {
@@ -111,8 +111,8 @@ internal class ReservationRepositoryImpl(
         }
     }
 
-    override fun fetchReservationPlan(tripId: String, planId: String, rsvId: String): Single<Plan> {
-        return reservationApi.selectReservationPlan(planId, rsvId, tripId).subscribeOn(Schedulers.io()).flatMap {
+    override fun fetchReservationPlan(tripId: String, planId: String, rsvId: String): zl.s_2<Plan> {
+        return reservationApi.selectReservationPlan(planId, rsvId, tripId).t(Schedulers.io()).j {
             val plan = it.plans?.firstOrNull() ?: return@flatMap Single.just<Plan>(null)
             val planMove = plan.planMove ?: return@flatMap Single.just<Plan>(null)
             val fromDate = plan.fromDate ?: return@flatMap Single.just<Plan>(null)
@@ -169,8 +169,8 @@ internal class ReservationRepositoryImpl(
         return PrefCacheDataConfig.getTimeStampOfMyReservationCache(context) != null
     }
 
-    override fun fetchAllReservations(): Single<MutableList<Reservation>> {
-        return reservationDao.getAllReservations().subscribeOn(Schedulers.io())
+    override fun fetchAllReservations(): zl.s_2<MutableList<Reservation>> {
+        return reservationDao.getAllReservations().t(Schedulers.io())
     }
 
     override fun fetchReservationList(tripId: String?): Single<ListItemResponseModel<Reservation>> {
@@ -209,8 +209,8 @@ internal class ReservationRepositoryImpl(
         }
     }
 
-    override fun fetchReservation(rsvId: String): Single<Reservation> {
-        return reservationDao.getReservationById(rsvId).subscribeOn(Schedulers.io())
+    override fun fetchReservation(rsvId: String): zl.s_2<Reservation> {
+        return reservationDao.getReservationById(rsvId).t(Schedulers.io())
     }
 
     override fun fetchReservations(date: LocalDate): Single<MutableList<Reservation>> {

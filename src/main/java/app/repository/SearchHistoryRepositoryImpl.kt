@@ -24,10 +24,10 @@ class SearchHistoryRepositoryImpl(
     private val mapSearchWordHistoryDao: MapSearchWordHistoryDao
 ) : SpotHistoryApi {
     override fun observeViewHistoryIds(): h_2<List<String>> {
-        return mapSearchWordHistoryDao.all.subscribeOn(Schedulers.io()).map(MapSearchWordMapper)
+        return h_2.of(mapSearchWordHistoryDao.all.subscribeOn(Schedulers.io()).map(MapSearchWordMapper::invoke))
     }
 
-    override fun addFavoriteSpot(word: String): Completable {
+    override fun addFavoriteSpot(word: String): zl.b_2 {
         // Insert, count and trim run in this order inside the emitter, so the count includes the
         // new row. Each call removes at most one row, so the table shrinks by one per insert while
         // above 10.
@@ -38,10 +38,10 @@ class SearchHistoryRepositoryImpl(
             }
             emitter.onComplete()
         }
-        return Completable.create(observer).subscribeOn(Schedulers.io())
+        return zl.b_2.create(observer).p(Schedulers.io())
     }
 
-    override fun addSpotToHistory(spot: SpotData): Completable {
+    override fun addSpotToHistory(spot: SpotData): zl.b_2 {
         return nearbyCenterHistoryDao.insert(
             NearbyCenterHistory(
                 spot.spotTypeCode,
@@ -56,18 +56,18 @@ class SearchHistoryRepositoryImpl(
             if (nearbyCenterHistoryDao.count() > 10) {
                 nearbyCenterHistoryDao.deleteOldest().subscribe()
             }
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io()).let(zl.b_2::of)
     }
 
     override fun observeFavoriteSpotIds(): h_2<List<String>> {
-        return searchWordHistoryDao.all.subscribeOn(Schedulers.io()).map(SearchWordMapper)
+        return h_2.of(searchWordHistoryDao.all.subscribeOn(Schedulers.io()).map(SearchWordMapper::invoke))
     }
 
-    override fun clearViewHistory(): Completable {
-        return mapSearchWordHistoryDao.deleteAll().subscribeOn(Schedulers.io())
+    override fun clearViewHistory(): zl.b_2 {
+        return mapSearchWordHistoryDao.deleteAll().p(Schedulers.io())
     }
 
-    override fun removeFavoriteSpot(word: String): Completable {
+    override fun removeFavoriteSpot(word: String): zl.b_2 {
         return searchWordHistoryDao.insert(
             SearchWordHistory(word)
         ).doOnSubscribe {
@@ -76,19 +76,19 @@ class SearchHistoryRepositoryImpl(
             if (searchWordHistoryDao.count() > 10) {
                 searchWordHistoryDao.deleteOldest().subscribe()
             }
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io()).let(zl.b_2::of)
     }
 
     override fun observeSpotHistory(): h_2<List<SpotData>> {
         return nearbyCenterHistoryDao.all.subscribeOn(Schedulers.io()).map(NearbyCenterSpotMapper)
     }
 
-    override fun clearSearchHistory(): Completable {
-        return searchWordHistoryDao.deleteAll().subscribeOn(Schedulers.io())
+    override fun clearSearchHistory(): zl.b_2 {
+        return searchWordHistoryDao.deleteAll().p(Schedulers.io())
     }
 
-    override fun clearFavoriteSpots(): Completable {
-        return nearbyCenterHistoryDao.deleteAll().subscribeOn(Schedulers.io())
+    override fun clearFavoriteSpots(): zl.b_2 {
+        return nearbyCenterHistoryDao.deleteAll().p(Schedulers.io())
     }
 
     /**

@@ -15,7 +15,7 @@ import com.sysazo.travel.data.server.contents.response.CommonResponse
 import com.sysazo.travel.data.server.mocha.HotelLabel
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.SpotList
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 interface SpotRepository {
 

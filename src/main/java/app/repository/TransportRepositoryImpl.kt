@@ -32,14 +32,14 @@ class TransportRepositoryImpl(
         coord: Coordinate,
         type: StopType,
         options: String?
-    ): Single<TransportNodeItem?> =
+    ): zl.s_2<TransportNodeItem?> =
         transportApi.listTransportNodesAround(
             coord = "${coord.lat},${coord.lon}",
             stopType = type.key,
             options = options
         )
-            .subscribeOn(Schedulers.io())
-            .flatMap(TransportNodeFirstMapper::invoke)
+            .t(Schedulers.io())
+            .j(TransportNodeFirstMapper::invoke)
 
     /**
      * The language code is read at each call, so searches follow the current app language. Paging
@@ -56,7 +56,7 @@ class TransportRepositoryImpl(
         language = AppLanguage.languageCode(),
         limit = limit,
         offset = offset
-    ).subscribeOn(Schedulers.io())
+    ).t(Schedulers.io())
 
     override fun fetchTransportNodes(
         word: String,
@@ -69,5 +69,5 @@ class TransportRepositoryImpl(
         language = AppLanguage.languageCode(),
         limit = limit,
         offset = offset
-    ).subscribeOn(Schedulers.io())
+    ).t(Schedulers.io())
 }

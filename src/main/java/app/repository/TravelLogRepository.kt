@@ -19,7 +19,7 @@ class TravelLogRepository constructor(
      *
      * @param logType 送信するログ
      */
-    override fun fetchTripSummary(logType: ItemBase): Single<Unit> {
+    override fun fetchTripSummary(logType: ItemBase): zl.s_2<Unit> {
         // The request runs on the IO scheduler. Numeric fields become strings through safe calls,
         // so an absent rank, count, score or position is sent as null.
         return dalroRelApi.sendUseLog(
@@ -42,6 +42,6 @@ class TravelLogRepository constructor(
                 cId = logType.category.label,
                 aCode = logType.subCategory?.value,
                 push = logType.status?.value
-        ).subscribeOn(Schedulers.io())
+        ).t(Schedulers.io())
     }
 }
