@@ -6,7 +6,7 @@ import com.sysazo.travel.data.server.contents.AddressAreaList
 import com.sysazo.travel.data.server.contents.AddressList
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
-import zl.Single
+import io.reactivex.Single
 
 interface AddressRepository {
 

@@ -32,7 +32,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import disposables.Disposables
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import java.time.OffsetDateTime
 

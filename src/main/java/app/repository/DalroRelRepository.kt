@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel
 import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedSpotsAndArticles
 import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot
 import com.sysazo.travel.data.server.contents.response.CommonResponse
-import zl.Single
+import io.reactivex.Single
 
 interface DalroRelRepository {
 

@@ -64,7 +64,7 @@ internal class ReservationRepositoryImpl(
         return reservationApi.saveReservation(reservation.rsvId, reservation.userId, reservation.type, reservation.startTime, reservation.startName, startCoord, reservation.endTime, reservation.endName, endCoord, reservation.cfmNo, reservation.cost, reservation.note, reservation.provId, detail)
             .subscribeOn(Schedulers.io())
             .andThen(fetchReservationList(reservation.userId))
-            .map(ListItemResponseModel<Reservation>::items).let { zl.s_2.of(it) }
+            .map(ListItemResponseModel<Reservation>::items).let { zl.s_2.of<MutableList<Reservation>>(it) }
     }
 
     override fun observeLastUpdateTime(): h_2<Long?> {

@@ -4,7 +4,7 @@ import com.sysazo.travel.data.entity.saved.SavedValroZo
 import com.sysazo.travel.data.query.valrozo.ValroZoSearchQuery
 import com.sysazo.travel.data.server.contents.response.CommonResponse
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
-import zl.Single
+import io.reactivex.Single
 import zl.h_2
 
 interface ValroZoRepository {
