@@ -64,7 +64,7 @@ import callout.TrafficTypes.DayNightMode;
 import callout.TrafficTypes.MapMode;
 import callout.TrafficTypes.MapTheme;
 import callout.TrafficTypes.StepMode;
-import callout.TrafficTypes.TrackingMode;
+import callout.TrafficTypes.FollowMode;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -792,29 +792,29 @@ public final class MapController {
 		return trackingController.getSpec();
 	}
     
-    public TrackingMode getTrackingMode() {
+    public FollowMode getTrackingMode() {
     	return trackingController.getMode();
     }
     
-	public void setTrackingMode(TrackingMode trackingMode,
+	public void setTrackingMode(FollowMode trackingMode,
 			boolean isMapMatched) {
-		TrackingMode mode = trackingController.getMode();
+		FollowMode mode = trackingController.getMode();
 		// Returning here also skips updateUserLocation and the mode-change callback.
 		if (mode == trackingMode) {
 			// 이미 동일 모드가 지정된 경우
     		return;
     	}
 		// Any follow mode clears the map layout first.
-		if (trackingMode == TrackingMode.FOLLOW
-				|| trackingMode == TrackingMode.FOLLOW_HEADINGUP
-				|| trackingMode == TrackingMode.FOLLOW_NORTHING) {
+		if (trackingMode == FollowMode.FOLLOW
+				|| trackingMode == FollowMode.FOLLOW_HEADINGUP
+				|| trackingMode == FollowMode.FOLLOW_NORTHING) {
 			clearMapLayout();
 		}
         
 		// set tracking mode
 		this.trackingController.setMode(trackingMode);
 
-        if(trackingMode == TrackingMode.NONE) {
+        if(trackingMode == FollowMode.NONE) {
             if(cameraController.isCenterOffsetEnabled()) {
                 cancelAnimation(AnimationType.NORMAL_CENTER_OFFSET);
                 setCenterByOffset(0, 0);
@@ -1299,7 +1299,7 @@ public final class MapController {
 		NTGeoLocation location = cameraController.getCamera().groundToWorld((int)posX, (int)posY);
 		// Runs before the offset and the center change. Any follow-mode animation is cancelled
 		// first, so it cannot pull the center back.
-		setTrackingMode(TrackingMode.NONE, false);
+		setTrackingMode(FollowMode.NONE, false);
 		setCenterOffset(x, y, false, null);
         moveCenter(location, false, null);
 	}

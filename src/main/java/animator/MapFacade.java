@@ -28,10 +28,10 @@ import animation.AnimationConfig;
 import animation.AnimationType;
 import map.route.RouteOverlay;
 import scalebar.ScaleBar;
-import callout.MapTypes.Alignment;
-import callout.MapTypes.DayNightMode;
-import callout.MapTypes.MapMode;
-import callout.MapTypes.TrackMode;
+import callout.TrafficTypes.Alignment;
+import callout.TrafficTypes.DayNightMode;
+import callout.TrafficTypes.MapMode;
+import callout.TrafficTypes.FollowMode;
 import app.map.guide.RouteGuideArrow;
 import navi.map.track.TrackOverlay;
 
@@ -102,7 +102,7 @@ public final class MapFacade {
         // happen before moveCenter, inside one lockUpdate/unlockUpdate pair.
         controller.lockUpdate();
         cancelAnimationsAndMapLayout();
-        TrackMode trackMode = TrackMode.NONE;
+        FollowMode trackMode = FollowMode.NONE;
         controller.setTrackingMode(trackMode, false);
         controller.moveCenter(location, animated, listener);
         controller.unlockUpdate();
@@ -131,9 +131,9 @@ public final class MapFacade {
     public void rotateTo(float bearing, boolean animated, MapAnimationListener listener) {
         controller.lockUpdate();
         cancelAnimationsAndMapLayout();
-        TrackMode current = controller.getTrackingMode();
-        TrackMode mode = TrackMode.FOLLOW;
-        TrackMode none = TrackMode.NONE;
+        FollowMode current = controller.getTrackingMode();
+        FollowMode mode = FollowMode.FOLLOW;
+        FollowMode none = FollowMode.NONE;
 
         // A rotation keeps following the user but drops any other tracking.
         if (current != none) {
@@ -185,7 +185,7 @@ public final class MapFacade {
         controller.lockUpdate();
 
         cancelAnimationsAndMapLayout();
-        TrackMode trackMode = TrackMode.NONE;
+        FollowMode trackMode = FollowMode.NONE;
         controller.setTrackingMode(trackMode, false);
         controller.moveCamera(area, options, animated, listener);
         controller.unlockUpdate();
@@ -240,7 +240,7 @@ public final class MapFacade {
     public void moveToScreenPointAnimated(PointF point, NTGeoLocation location, boolean animated, MapAnimationListener listener) {
         controller.lockUpdate();
         cancelAnimationsAndMapLayout();
-        TrackMode trackMode = TrackMode.NONE;
+        FollowMode trackMode = FollowMode.NONE;
         controller.setTrackingMode(trackMode, false);
         controller.panMapToLocation(point, location, animated, listener);
         controller.unlockUpdate();
@@ -264,7 +264,7 @@ public final class MapFacade {
         controller.addSpotItem(overlay);
     }
 
-    public void setMapMode(TrackMode mode, boolean animated) {
+    public void setMapMode(FollowMode mode, boolean animated) {
         // Unlike the movement methods, this does not cancel running animations or the map layout
         // before the mode changes.
         controller.lockUpdate();
@@ -396,7 +396,7 @@ public final class MapFacade {
         controller.unlockUpdate();
     }
 
-    public TrackMode getTrackingMode() {
+    public FollowMode getTrackingMode() {
         return controller.getTrackingMode();
     }
 
@@ -434,8 +434,8 @@ public final class MapFacade {
     public void applyCameraUpdate(Motion2 motion, AnimationConfig config, MapAnimationListener listener) {
         controller.lockUpdate();
         cancelAnimationsAndMapLayout();
-        TrackMode current = controller.getTrackingMode();
-        TrackMode none = TrackMode.NONE;
+        FollowMode current = controller.getTrackingMode();
+        FollowMode none = FollowMode.NONE;
         // Moving to an origin stops tracking; a speed change alone keeps following.
         if (current != none) {
             // The origin is checked first, so a motion with both an origin and a speed ends
@@ -443,7 +443,7 @@ public final class MapFacade {
             if (motion.getOrigin() != null) {
                 controller.setTrackingMode(none, false);
             } else if (motion.getSpeed() != Float.MIN_VALUE) {
-                controller.setTrackingMode(TrackMode.FOLLOW, false);
+                controller.setTrackingMode(FollowMode.FOLLOW, false);
             }
         }
 
@@ -509,7 +509,7 @@ public final class MapFacade {
 
     public interface MapModeListener {
 
-        void onModeChanged(TrackMode mode);
+        void onModeChanged(FollowMode mode);
     }
 
     public interface MapScrollListener {

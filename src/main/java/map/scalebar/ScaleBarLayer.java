@@ -14,7 +14,7 @@ import app.map2.MapCamera;
 import app.map2.RenderContext;
 import app.map.overlay2.Distance;
 import app.map.overlay2.DistanceValue;
-import options.MapOptions.Alignment;
+import callout.TrafficTypes.Alignment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import app.render.gl.GraphicContext;
 import app.render.gl.QuadRenderer;
 import app.map.overlay2.Distance;
 import app.map.overlay2.DistanceValue;
-import options.MapOptions.Alignment;
+import callout.TrafficTypes.Alignment;
 
 import java.math.BigDecimal;
 

@@ -1,7 +1,7 @@
 package com.sysazo.travel.map
 
 import com.sysazo.travel.R
-import mapcore.MapOptions.DayNightMode
+import callout.TrafficTypes.DayNightMode
 
 /**
  * 地図に関する定義.

@@ -37,10 +37,10 @@ import com.sysazo.travel.map.marker.MapSpotAnnotationDelegation
 import com.sysazo.travel.map.state.MapStateController
 import com.sysazo.travel.map.utils.MapAccessFactory
 import java.util.Calendar
-import map.config.MapConstants.Alignment
-import map.config.MapConstants.DayNightMode
-import map.config.MapConstants.FollowMode
-import map.config.MapConstants.MapMode
+import callout.TrafficTypes.Alignment
+import callout.TrafficTypes.DayNightMode
+import callout.TrafficTypes.FollowMode
+import callout.TrafficTypes.MapMode
 import navi.map.track.TrackOverlay
 import map.route.RouteOverlay
 import scalebar.ScaleBar

@@ -1,8 +1,8 @@
 package com.sysazo.components.map3.render.manager.rainfallgardation
 
 import android.graphics.Color
-import callout.MapTypes.ElevationLevel
-import callout.MapTypes.ThresholdLevel
+import callout.TrafficTypes.ElevationLevel
+import callout.TrafficTypes.ThresholdLevel
 import java.util.LinkedHashMap
 
 /**

@@ -24,8 +24,8 @@ import app.overlay.datasource.DataSourceOverlay
 import mapcontext.MapCamera
 import mapcontext.NTMapGLContext
 import app.map2.RenderContext
-import mapoption.MapTypes.InfoLayer
-import mapoption.MapTypes.TimeOffset
+import callout.TrafficTypes.InfoLayer
+import callout.TrafficTypes.TimeOffset
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.render.manager.roadregulation
 
-import callout.MapTypes.RestrictionType
+import callout.TrafficTypes.RestrictionType
 
 /**
  * The default includes every RestrictionType, so a filter built without arguments draws all types.
