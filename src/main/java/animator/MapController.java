@@ -516,8 +516,8 @@ public final class MapController {
             if (m.getOrigin() != null) {
             	moveCenter(m.getOrigin(), false, null);
             }
-            if (m.getScale() != Float.MIN_VALUE) {
-            	setDistanceScale(m.getScale(), false, null);
+            if (m.getOffset() != Float.MIN_VALUE) {
+            	setDistanceScale(m.getOffset(), false, null);
             }
             if (m.getDuration() != Float.MIN_VALUE) {
             	setTilt(m.getDuration(), false, null);
@@ -541,9 +541,9 @@ public final class MapController {
                     AnimationFactory.createLocationAnimation(location, m.getOrigin(), config, locationListener, null);
                 group.addAnimation(animation);
             }
-            if (m.getScale() != Float.MIN_VALUE) {
+            if (m.getOffset() != Float.MIN_VALUE) {
                 Animation2 animation =
-                    AnimationFactory.createValueAnimation(cameraController.getZoomValue(), cameraController.zoomForScale(m.getScale()),
+                    AnimationFactory.createValueAnimation(cameraController.getZoomValue(), cameraController.zoomForScale(m.getOffset()),
                                       config, zoomListener, null);
                 group.addAnimation(animation);
             }
@@ -584,7 +584,7 @@ public final class MapController {
         }
     }
 
-	public void moveCamera(com.sysazo.components.common.location.a_2 area, OverlayOptions options, boolean isAnimated,
+	public void moveCamera(com.sysazo.components.common.location.GeoArea area, OverlayOptions options, boolean isAnimated,
 			MapAnimationListener listener) {
         Motion2 m = cameraController.buildMotion(area, options);
         if (options != null && options.getMotion() != null) {
@@ -601,7 +601,7 @@ public final class MapController {
         		}
         	}
         	// 계산된 줌이 최소값 이하라면 옵션의 모션을 적용함
-        	if (m.getScale() <= minAltitude) {
+        	if (m.getOffset() <= minAltitude) {
         		m = options.getMotion();
         	}
         }

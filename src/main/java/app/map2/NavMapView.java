@@ -17,7 +17,7 @@ import com.sysazo.components.map3.render.ndk.NTNvPolygonReductor;
 
 import animation.Animation2;
 import annotation.MarkAnnotationLayer;
-import app.eventbus.MapGestureEvent;
+import app.eventbus.TouchState;
 import app.eventbus.SharedResources;
 import app.eventbus.TileCollector;
 import app.map.alignment.OverlayLayer;
@@ -717,7 +717,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         return obvoLinOverlay;
     }
 
-    public boolean handleGesture(MapGestureEvent event) {
+    public boolean handleGesture(TouchState event) {
         return layerList.onGesture(event);
     }
 

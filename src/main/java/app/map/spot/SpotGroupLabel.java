@@ -3,7 +3,7 @@ package app.map.spot;
 import android.graphics.PointF;
 
 import com.sysazo.components.common.location.NTGeoLocation;
-import com.sysazo.components.common.location.a_2;
+import com.sysazo.components.common.location.GeoArea;
 import com.sysazo.components.map3.render.manager.common.type.marker.INTGroupingMarkerCountScaleSetting;
 import com.sysazo.components.map3.render.manager.common.type.marker.NTGroupingMarkerImageData;
 import com.sysazo.components.map3.render.manager.mapspot.NTMapSpotLetteringGroupingOption;
@@ -32,7 +32,7 @@ public class SpotGroupLabel implements OverlayButton.Listener {
 
     public interface OnGroupClickListener {
 
-        void onMapSpotLetteringGroupClick(List<NTMapSpotData> list, a_2 area);
+        void onMapSpotLetteringGroupClick(List<NTMapSpotData> list, GeoArea area);
     }
 
     private NTMapSpotLetteringGroupingOption groupingOption;
@@ -122,7 +122,7 @@ public class SpotGroupLabel implements OverlayButton.Listener {
             for (NTMapSpotData spot : spots) {
                 locations.add(spot.getDispCoordinate());
             }
-            a_2 area = d_2.a(locations);
+            GeoArea area = d_2.a(locations);
             listener.onMapSpotLetteringGroupClick(spots, area);
         }
     }
