@@ -748,7 +748,7 @@ public final class MapController {
         if (!prev.getLocation().equals(current)
     		  && locationMoved) {
             userAnimation.addAnimation(
-                    AnimationFactory.createLocationAnimation(mapHost.getMarkerLayer().getUserLocation(), 
+                    AnimationFactory.createLocationAnimation(mapHost.getMarkerLayer().getSelectedLocation(), 
                     		spec.getLocation(), config, 
                     		userLocationListener, null));
         }
@@ -1093,15 +1093,15 @@ public final class MapController {
     /**
      * Add marker item to current map view.
      */
-    public void addMarker(com.sysazo.components.map3.render.layer.marker.f_2 item) {
+    public void addMarker(com.sysazo.components.map3.render.layer.marker.MapMarkerBase item) {
         mapHost.getMarkerLayer().addMarker(item);
     }
 
     /**
      * Sets a marker collection layer and reapplies the current user location.
      */
-    public void addMarkerItem(com.sysazo.components.map3.render.layer.marker.i_2 markerCollectionLayer) {
-        mapHost.getMarkerLayer().addCollectionLayer(markerCollectionLayer);
+    public void addMarkerItem(com.sysazo.components.map3.render.layer.marker.MarkerCollectionLayer markerCollectionLayer) {
+        mapHost.getMarkerLayer().setSelectedMarker(markerCollectionLayer);
         // Reapplied without animation so the newly added layer picks up the current user state.
         updateUserLocation(trackingController.getSpec(), false);
     }
@@ -1109,7 +1109,7 @@ public final class MapController {
     /**
      * Remove marker item to current map view.
      */
-    public void removeMarker(com.sysazo.components.map3.render.layer.marker.f_2 item) {
+    public void removeMarker(com.sysazo.components.map3.render.layer.marker.MapMarkerBase item) {
         mapHost.getMarkerLayer().removeMarker(item);
     }
 

@@ -54,7 +54,7 @@ import app.landmark.LandmarkLayer;
 import layer.LayerGroup;
 import app.map.spot.LetteringLayer;
 import location.LocationLayer;
-import marker.MarkerLayer;
+import app.marker.MarkerLayer;
 import map.mesh.cluster.MeshClusterLayer;
 import lorvano.LorvaNoLayer;
 import map.marker.PointLayer;
@@ -171,13 +171,13 @@ public class NavMapView extends MapRenderView implements MapContext {
     private DataSourceOverlay dataSourceOverlay;
     private PollenLayer pollenLayer;
     private MarkerLayer markerStyle;
-    private com.sysazo.components.map3.render.layer.marker.h_2 markerLayer;
+    private com.sysazo.components.map3.render.layer.marker.MarkerLayer markerLayer;
     private LabelLayer labelLayer;
     private LabelLayer2 labelLayer2;
-    private com.sysazo.components.map3.render.layer.figure.d_2 figureLayer;
-    private com.sysazo.components.map3.render.layer.figure.d_2 figureLayer2;
+    private com.sysazo.components.map3.render.layer.figure.FigureLayer figureLayer;
+    private com.sysazo.components.map3.render.layer.figure.FigureLayer figureLayer2;
     private ScaleBarLayer scaleBarLayer;
-    private com.sysazo.components.map3.render.layer.postalcodeareapolygon.c_2 postalCodeLayer;
+    private com.sysazo.components.map3.render.layer.postalcodeareapolygon.PostalCodeAreaLayer postalCodeLayer;
     private SubScaleBarLayer scaleBarLayer2;
     private BuildingLayer buildingLayer;
     private TileGridLayer tileGridLayer;
@@ -261,15 +261,15 @@ public class NavMapView extends MapRenderView implements MapContext {
         dataSourceOverlay = new DataSourceOverlay(this);
         pollenLayer = new PollenLayer(context, this);
         markerStyle = new MarkerLayer(context, this);
-        markerLayer = new com.sysazo.components.map3.render.layer.marker.h_2(context, this);
+        markerLayer = new com.sysazo.components.map3.render.layer.marker.MarkerLayer(context, this);
         labelLayer = new LabelLayer(context, this);
         labelLayer2 = new LabelLayer2(context, this);
-        figureLayer = new com.sysazo.components.map3.render.layer.figure.d_2(context, this);
-        figureLayer2 = new com.sysazo.components.map3.render.layer.figure.d_2(context, this);
+        figureLayer = new com.sysazo.components.map3.render.layer.figure.FigureLayer(context, this);
+        figureLayer2 = new com.sysazo.components.map3.render.layer.figure.FigureLayer(context, this);
         scaleBarLayer = new ScaleBarLayer(context, this);
         // The postal-code, POI and lettering layers share one polygonReductor and one tileCache.
         // onDrawMap resets both once per frame.
-        postalCodeLayer = new com.sysazo.components.map3.render.layer.postalcodeareapolygon.c_2(context, this, polygonReductor, tileCache);
+        postalCodeLayer = new com.sysazo.components.map3.render.layer.postalcodeareapolygon.PostalCodeAreaLayer(context, this, polygonReductor, tileCache);
         scaleBarLayer2 = new SubScaleBarLayer(context, this);
         buildingLayer = new BuildingLayer(mapSystem.getMapTileManager().getMeshLoader(), this);
         tileGridLayer = new TileGridLayer(this);
@@ -697,7 +697,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         mapSystem.onResume();
     }
 
-    public com.sysazo.components.map3.render.layer.figure.d_2 getFigureLayer2() {
+    public com.sysazo.components.map3.render.layer.figure.FigureLayer getFigureLayer2() {
         return figureLayer2;
     }
 
@@ -784,7 +784,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     }
 
     public void setMarkerDirection(float direction) {
-        markerLayer.z(direction);
+        markerLayer.setSelectedDirection(direction);
     }
 
     public LandmarkLayer getLandmarkLayer() {
@@ -796,7 +796,7 @@ public class NavMapView extends MapRenderView implements MapContext {
      * apart.
      */
     public void setCurrentLocation(NTGeoLocation location) {
-        markerLayer.A(location);
+        markerLayer.moveSelectedTo(location);
         scaleBarLayer.setLocation(location);
         locationLayer.setLocation(location);
     }
@@ -828,7 +828,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         return datumConfig;
     }
 
-    public com.sysazo.components.map3.render.layer.marker.h_2 getMarkerLayer() {
+    public com.sysazo.components.map3.render.layer.marker.MarkerLayer getMarkerLayer() {
         return markerLayer;
     }
 
@@ -883,7 +883,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         return drawRectMeshArray;
     }
 
-    public com.sysazo.components.map3.render.layer.figure.d_2 getFigureLayer() {
+    public com.sysazo.components.map3.render.layer.figure.FigureLayer getFigureLayer() {
         return figureLayer;
     }
 
@@ -921,7 +921,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         return viewAdapter;
     }
 
-    public com.sysazo.components.map3.render.layer.postalcodeareapolygon.c_2 getPostalCodeLayer() {
+    public com.sysazo.components.map3.render.layer.postalcodeareapolygon.PostalCodeAreaLayer getPostalCodeLayer() {
         return postalCodeLayer;
     }
 

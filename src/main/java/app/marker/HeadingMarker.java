@@ -5,12 +5,12 @@ import android.graphics.PointF;
 
 import com.sysazo.components.common.location.NTFloorData;
 import com.sysazo.components.common.location.NTGeoLocation;
-import com.sysazo.components.map3.render.layer.marker.e_2;
+import com.sysazo.components.map3.render.layer.marker.AbstractMarkerInfo;
 
 /**
  * 角度つきマーカ
  */
-public class HeadingMarker extends e_2 {
+public class HeadingMarker extends AbstractMarkerInfo {
     /** アイコンID. */
     private int accuracyBitmapId;
 

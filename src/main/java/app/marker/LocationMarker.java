@@ -5,13 +5,13 @@ import android.graphics.PointF;
 
 import com.sysazo.components.common.location.NTFloorData;
 import com.sysazo.components.common.location.NTGeoLocation;
-import com.sysazo.components.map3.render.layer.marker.e_2;
+import com.sysazo.components.map3.render.layer.marker.AbstractMarkerInfo;
 
 /**
  * Marker drawn at getPosition() and turned toward getLocation2(). MarkerRenderer also draws a band
  * between the two points.
  */
-public class LocationMarker extends e_2 {
+public class LocationMarker extends AbstractMarkerInfo {
 
     /** 表示するかどうか. */
     boolean isVisible() {

@@ -2,7 +2,7 @@ package app.marker;
 
 import android.content.Context;
 
-import com.sysazo.components.map3.render.layer.marker.e_2;
+import com.sysazo.components.map3.render.layer.marker.AbstractMarkerInfo;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -15,7 +15,7 @@ import layer.BaseLayer;
 
 public class MarkerLayer extends BaseLayer {
     private final OverlayController provider;
-    private List<e_2> pendingItems;
+    private List<AbstractMarkerInfo> pendingItems;
 
     private Context context;
     private List<MarkerRenderer> markers;
@@ -25,7 +25,7 @@ public class MarkerLayer extends BaseLayer {
         this.context = context;
 
         provider = renderContext.getOverlayController();
-        pendingItems = new LinkedList<e_2>();
+        pendingItems = new LinkedList<AbstractMarkerInfo>();
         markers = new LinkedList<MarkerRenderer>();
     }
 
@@ -59,7 +59,7 @@ public class MarkerLayer extends BaseLayer {
             final GraphicContext gc, RenderContext renderContext) {
         // pendingItems is filled and emptied within one call, so each frame holds only the
         // provider's current list.
-        List<e_2> list = provider.getMarkerList();
+        List<AbstractMarkerInfo> list = provider.getMarkerList();
         if (list != null)
             pendingItems.addAll(list);
         int nitem = 0;

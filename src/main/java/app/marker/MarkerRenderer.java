@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 
 import com.sysazo.components.common.location.NTFloorData;
 import com.sysazo.components.common.location.NTGeoLocation;
-import com.sysazo.components.map3.render.layer.marker.e_2;
+import com.sysazo.components.map3.render.layer.marker.AbstractMarkerInfo;
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 
 import app.bitmap.TextureSprite2;
@@ -300,7 +300,7 @@ public class MarkerRenderer {
      * changes, so an unchanged marker keeps its texture. Other marker types leave the previous
      * state as is.
      */
-    final void update(RenderContext renderContext, e_2 tmp) {
+    final void update(RenderContext renderContext, AbstractMarkerInfo tmp) {
         // 未設定の場合は非表示
         if (tmp == null) {
             mode = null;

@@ -2,9 +2,9 @@ package app.map.overlay3;
 
 import app.building.BuildingLayer;
 import busroute.BusRouteRenderer;
-import com.sysazo.components.map3.render.layer.figure.d_2;
-import com.sysazo.components.map3.render.layer.marker.h_2;
-import com.sysazo.components.map3.render.layer.postalcodeareapolygon.c_2;
+import com.sysazo.components.map3.render.layer.figure.FigureLayer;
+import com.sysazo.components.map3.render.layer.marker.MarkerLayer;
+import com.sysazo.components.map3.render.layer.postalcodeareapolygon.PostalCodeAreaLayer;
 import app.map.composite.CompositeLayer;
 import app.traffic.CongestionMapLayer;
 import brasatec.BrasaTecLayer;
@@ -71,7 +71,7 @@ public class LayerAccessor {
         return delegate.getPollenLayer();
     }
 
-    public c_2 getPostalCodeAreaLayer() {
+    public PostalCodeAreaLayer getPostalCodeAreaLayer() {
         return delegate.getPostalCodeAreaLayer();
     }
 
@@ -201,7 +201,7 @@ public class LayerAccessor {
         return delegate.getElevationLayer();
     }
 
-    public d_2 getFigureLayer() {
+    public FigureLayer getFigureLayer() {
         return delegate.getFigureLayer();
     }
 
@@ -256,7 +256,7 @@ public class LayerAccessor {
     /**
      * OverlayController reads this same host marker layer for its marker collection.
      */
-    public h_2 getMarkerLayer() {
+    public MarkerLayer getMarkerLayer() {
         return delegate.getMarkerLayer();
     }
 

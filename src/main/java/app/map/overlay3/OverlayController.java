@@ -1,8 +1,8 @@
 package app.map.overlay3;
 
-import com.sysazo.components.map3.render.layer.marker.e_2;
-import com.sysazo.components.map3.render.layer.marker.h_2;
-import com.sysazo.components.map3.render.layer.marker.i_2;
+import com.sysazo.components.map3.render.layer.marker.AbstractMarkerInfo;
+import com.sysazo.components.map3.render.layer.marker.MarkerLayer;
+import com.sysazo.components.map3.render.layer.marker.MarkerCollectionLayer;
 
 import java.util.List;
 
@@ -49,37 +49,37 @@ public class OverlayController {
      * Get the overlay style from the marker collection layer.
      */
     public OverlayStyle getOverlayStyle() {
-        h_2 markerLayer = delegate.getMarkerLayer();
+        MarkerLayer markerLayer = delegate.getMarkerLayer();
         // With no collection layer this returns null rather than a default style, so callers must
         // check.
-        if (markerLayer.u() == null) {
+        if (markerLayer.getSelectedMarker() == null) {
             return null;
         }
-        return markerLayer.u().f();
+        return markerLayer.getSelectedMarker().getStyle();
     }
 
     /**
      * Get the list of marker info objects from the marker collection layer.
      */
-    public List<e_2> getMarkerInfoList() {
-        h_2 markerLayer = delegate.getMarkerLayer();
+    public List<AbstractMarkerInfo> getMarkerInfoList() {
+        MarkerLayer markerLayer = delegate.getMarkerLayer();
         // With no collection layer this returns null, not an empty list.
-        if (markerLayer.u() == null) {
+        if (markerLayer.getSelectedMarker() == null) {
             return null;
         }
-        return markerLayer.u().g();
+        return markerLayer.getSelectedMarker().getItems();
     }
 
     /**
      * Check if the marker collection layer is visible.
      */
     public boolean isMarkerCollectionVisible() {
-        i_2 collectionLayer = delegate.getMarkerLayer().u();
+        MarkerCollectionLayer collectionLayer = delegate.getMarkerLayer().getSelectedMarker();
         if (collectionLayer == null) {
             return false;
         }
         // Both the layer's own visibility and h() must be true. A missing layer counts as hidden.
-        return collectionLayer.isVisible() && collectionLayer.h();
+        return collectionLayer.isVisible() && collectionLayer.isEnabled2();
     }
 
     /**
