@@ -1,0 +1,39 @@
+package areaoverlay;
+
+import android.content.Context;
+
+import app.eventbus.TouchState;
+import app.map2.RenderContext;
+import app.render.gl.GraphicContext;
+import layer.BaseLayer;
+
+/**
+ * Area overlays drawn over the map. It has no content of its own until one is given, so it draws nothing.
+ */
+public class AreaOverlayLayer extends BaseLayer {
+
+    public AreaOverlayLayer(Context context, RenderContext renderContext) {
+        super(renderContext);
+    }
+
+    @Override
+    protected void drawContent(GraphicContext context, RenderContext renderContext) {
+    }
+
+    @Override
+    protected boolean handleGesture(TouchState event) {
+        return false;
+    }
+
+    @Override
+    public void update2(GraphicContext context) {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onUnload() {
+    }
+}

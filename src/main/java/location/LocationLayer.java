@@ -1,0 +1,54 @@
+package location;
+
+import android.content.Context;
+
+import com.sysazo.components.common.location.NTGeoLocation;
+
+import app.eventbus.TouchState;
+import app.map2.RenderContext;
+import app.render.gl.GraphicContext;
+import layer.BaseLayer;
+
+/**
+ * Holds the user's current location and direction for the map; a change asks for a redraw.
+ */
+public class LocationLayer extends BaseLayer {
+
+    private NTGeoLocation location;
+    private float direction;
+
+    public LocationLayer(Context context, RenderContext renderContext) {
+        super(renderContext);
+    }
+
+    public synchronized void setLocation(NTGeoLocation location) {
+        this.location = location == null ? null : new NTGeoLocation(location);
+        requestRedraw();
+    }
+
+    public synchronized void setDirection(float direction) {
+        this.direction = direction;
+        requestRedraw();
+    }
+
+    @Override
+    protected void drawContent(GraphicContext context, RenderContext renderContext) {
+    }
+
+    @Override
+    protected boolean handleGesture(TouchState event) {
+        return false;
+    }
+
+    @Override
+    public void update2(GraphicContext context) {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onUnload() {
+    }
+}

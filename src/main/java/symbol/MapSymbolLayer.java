@@ -1,0 +1,39 @@
+package symbol;
+
+import android.content.Context;
+
+import app.eventbus.TouchState;
+import app.map2.RenderContext;
+import app.render.gl.GraphicContext;
+import layer.BaseLayer;
+
+/**
+ * Map symbols drawn over the map tiles. It has no content of its own until one is given, so it draws nothing.
+ */
+public class MapSymbolLayer extends BaseLayer {
+
+    public MapSymbolLayer(Context context, RenderContext renderContext) {
+        super(renderContext);
+    }
+
+    @Override
+    protected void drawContent(GraphicContext context, RenderContext renderContext) {
+    }
+
+    @Override
+    protected boolean handleGesture(TouchState event) {
+        return false;
+    }
+
+    @Override
+    public void update2(GraphicContext context) {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onUnload() {
+    }
+}
