@@ -115,7 +115,7 @@ public final class MapController {
         }
         
         // set map callback
-        mapHost.setMapCallback(new MapCallback() {
+        mapHost.setMapListener(new MapCallback() {
 			// These callbacks read cameraController, trackingController and updateScheduler when
 			// called. Those fields are assigned below, so the host must not call back before the
 			// constructor returns.
@@ -204,7 +204,7 @@ public final class MapController {
         updateScheduler = new AnimationManager();
         
         // 강우량 정보
-        rainfallManager = mapHost.getMapSystem().getRainfallManager();
+        rainfallManager = mapHost.getMapLayerController().getRainfallManager();
         // Options are applied through the public setters. rainfallManager must be assigned before
         // this, because setRainfallDetail skips itself when it is null.
         setMapLocalMode(options.getMapLocalMode());
@@ -285,7 +285,7 @@ public final class MapController {
     }
 	
 	public void setDashIntervals(float[] dashIntervalArray) {
-        mapHost.getMapSystem().getMapManager().setAdjustableDashIntervals(dashIntervalArray);
+        mapHost.getMapLayerController().getMapManager().setAdjustableDashIntervals(dashIntervalArray);
     }
 
 	public void setZoom(float level, LocatedPoint point, boolean animated,
@@ -639,7 +639,7 @@ public final class MapController {
     }
 	
 	public DistanceValue getVisibleRegion() {
-		return mapHost.getScaleLayer().getVisibleRegion(
+		return mapHost.getSubScaleBarLayer().getVisibleRegion(
 				cameraController.getCenter(),
 				cameraController.getZoomValue(), 
 				cameraController.getTiltAngle());
@@ -848,7 +848,7 @@ public final class MapController {
 	 *            눈금의 표시 여부.
 	 */
 	public void setScaleVisible(boolean isVisible) {
-		mapHost.getScaleLayer().setVisible(isVisible);
+		mapHost.getSubScaleBarLayer().setVisible(isVisible);
 	}
 	
 	/**
@@ -860,7 +860,7 @@ public final class MapController {
 	 *            적용될 눈금 시작 방향
 	 */
 	public void setScaleGravity(Alignment gravity) {
-		mapHost.getScaleLayer().setGravity(gravity);
+		mapHost.getSubScaleBarLayer().setGravity(gravity);
 	}
 
 	/**
@@ -875,7 +875,7 @@ public final class MapController {
 	 *            적용될 눈금의 y축 여백
 	 */
 	public void setScaleMargin(float xMargin, float yMargin) {
-		mapHost.getScaleLayer().setMargin(xMargin, yMargin);
+		mapHost.getSubScaleBarLayer().setMargin(xMargin, yMargin);
 	}
 	
 	/**
@@ -887,7 +887,7 @@ public final class MapController {
 	 *            적용될 눈금의 오프셋
 	 */
 	public void setScaleOffset(PointF offset) {
-		mapHost.getScaleLayer().setOffset(offset);
+		mapHost.getSubScaleBarLayer().setOffset(offset);
 	}
 	
 	public void setSnowCoverResources(Map<CoverThickness, Integer> coverResources) {
@@ -899,45 +899,45 @@ public final class MapController {
 	}
 	
 	public void setPaletteResolutionScale(float scale) {
-		mapHost.getMapSystem().getPaletteManager().setResolutionScale(scale);
+		mapHost.getMapLayerController().getPaletteManager().setResolutionScale(scale);
 	}
 	
 	public void setPalette(MapMode pattern, DayNightMode paletteType) {
-		mapHost.getMapSystem().getPaletteManager().setPalette(pattern, paletteType);
+		mapHost.getMapLayerController().getPaletteManager().setPalette(pattern, paletteType);
 	}
 	
 	public TrafficTypes.DayNightMode getPaletteType() {
-		return mapHost.getMapSystem().getPaletteManager().getPaletteType();
+		return mapHost.getMapLayerController().getPaletteManager().getPaletteType();
 	}
 	
 	public TrafficTypes.MapMode getDayNightMode() {
-		return mapHost.getMapSystem().getPaletteManager().getDayNightMode();
+		return mapHost.getMapLayerController().getPaletteManager().getDayNightMode();
 	}
 	
 	public void setMapLocalMode(boolean localMode) {
-        mapHost.getMapSystem().getMapManager().setMapLocalMode(localMode);
-        mapHost.getMapSystem().getLocalMapManager().setLocalMode(localMode);
+        mapHost.getMapLayerController().getMapManager().setMapLocalMode(localMode);
+        mapHost.getMapLayerController().getLocalMapManager().setLocalMode(localMode);
 	}
 	
 	public void setAnnotationLocalMode(boolean localMode) {
-        mapHost.getMapSystem().getAnnotationManager().setAnnotationLocalMode(localMode);
+        mapHost.getMapLayerController().getMapAnnotationManager().setAnnotationLocalMode(localMode);
 	}
 
 	public void setMapDrawPriority(MapTheme priority) {
-        mapHost.getMapSystem().getMapManager().setMapDrawPriority(priority);
+        mapHost.getMapLayerController().getMapManager().setMapDrawPriority(priority);
 
 		NTMapAnnotationManager annotationManager = 
-				mapHost.getMapSystem().getAnnotationManager();
+				mapHost.getMapLayerController().getMapAnnotationManager();
 		if (annotationManager != null) {
 			annotationManager.setMapDrawPriority(priority);
 		}
 	}
 	
 	public void setPaletteRefreshStyle2(StepMode stepMode) {
-        mapHost.getMapSystem().getMapManager().setPaletteRefreshStyle(stepMode);
+        mapHost.getMapLayerController().getMapManager().setPaletteRefreshStyle(stepMode);
 		
 		NTMapAnnotationManager annotationManager = 
-				mapHost.getMapSystem().getAnnotationManager();
+				mapHost.getMapLayerController().getMapAnnotationManager();
 		if (annotationManager != null) {
 			annotationManager.setPaletteRefreshStyle(stepMode);
 		}
@@ -946,7 +946,7 @@ public final class MapController {
     public void setSpotClickListener(MapSpotLetteringListener listener) 	{
 
         NTMapSpotLetteringManager spotLetteringManager =
-            mapHost.getMapSystem().getMapSpotLetteringManager();
+            mapHost.getMapLayerController().getMapSpotLetteringManager();
         if (spotLetteringManager != null) {
             spotLetteringManager.setOnClickListener(listener);
         }
@@ -954,7 +954,7 @@ public final class MapController {
 
     public void setSpotLetteringCondition(NTMapSpotLetteringCondition condition) {
         NTMapSpotLetteringManager spotLetteringManager =
-            mapHost.getMapSystem().getMapSpotLetteringManager();
+            mapHost.getMapLayerController().getMapSpotLetteringManager();
         if (spotLetteringManager != null) {
             spotLetteringManager.setCondition(condition);
         }
@@ -962,29 +962,29 @@ public final class MapController {
 
     public void setSpotLetteringClickable(boolean isClickable) {
         NTMapSpotLetteringManager spotLetteringManager =
-            mapHost.getMapSystem().getMapSpotLetteringManager();
+            mapHost.getMapLayerController().getMapSpotLetteringManager();
         if (spotLetteringManager != null) {
             spotLetteringManager.setClickable(isClickable);
         }
     }
 
     public void setWorldwideMap(boolean isEnable) {
-    	mapHost.getMapSystem().getMapManager().setEnableWorldwideMap(isEnable);
-    	mapHost.getMapSystem().getLocalMapManager().setEnableWorldwideMap(isEnable);
-    	mapHost.getMapSystem().getAnnotationManager().setEnableWorldwideMap(isEnable);
-    	mapHost.getMapSystem().getWorldwideMapManager().setEnableWorldwideMap(isEnable);
+    	mapHost.getMapLayerController().getMapManager().setEnableWorldwideMap(isEnable);
+    	mapHost.getMapLayerController().getLocalMapManager().setEnableWorldwideMap(isEnable);
+    	mapHost.getMapLayerController().getMapAnnotationManager().setEnableWorldwideMap(isEnable);
+    	mapHost.getMapLayerController().getWorldwideMapManager().setEnableWorldwideMap(isEnable);
     }
     
 	public void setStringRatio(float ratio) {
 		
 		NTMapAnnotationManager annotationManager = 
-				mapHost.getMapSystem().getAnnotationManager();
+				mapHost.getMapLayerController().getMapAnnotationManager();
 		if (annotationManager != null) {
 			annotationManager.changeStringRatio(ratio);
 		}
 		
 		NTAnnotationAlongLineManager annotationLineManager = 
-			mapHost.getMapSystem().getAnnotationAlongLineManager();
+			mapHost.getMapLayerController().getAnnotationAlongLineManager();
 		if (annotationLineManager != null) {
 			annotationLineManager.changeStringRatio(ratio);
 		}
@@ -993,14 +993,14 @@ public final class MapController {
 	public void setExternalCharTypeface(Typeface externalCharTypeface) {
 		
 		NTMapAnnotationManager annotationManager = 
-				mapHost.getMapSystem().getAnnotationManager();
+				mapHost.getMapLayerController().getMapAnnotationManager();
 		if (annotationManager != null) {
 			annotationManager.setExternalCharTypeface(externalCharTypeface);
 		}
 	}
 
     public void setCustomPalette(String paletteName) {
-        mapHost.getMapSystem().getPaletteManager().setCustomPaletteName(paletteName);
+        mapHost.getMapLayerController().getPaletteManager().setCustomPaletteName(paletteName);
     }
 
 	// 동작하지 않음
@@ -1041,7 +1041,7 @@ public final class MapController {
     
 	public void setRainfallGradationDetail(boolean isDetail) {
         NTRainfallGradationManager manager =
-            mapHost.getMapSystem().getRainfallGradationManager();
+            mapHost.getMapLayerController().getRainfallGradationManager();
         if (manager != null) {
             manager.setDetail(isDetail);
         }
@@ -1056,7 +1056,7 @@ public final class MapController {
 	
 	public void setTyphoonCondition(NTTyphoonCondition condition) {
         NTTyphoonManager manager =
-            mapHost.getMapSystem().getTyphoonManager();
+            mapHost.getMapLayerController().getTyphoonManager();
 		if (manager != null) {
 		    manager.setTyphoonCondition(condition);
 		}
@@ -1064,7 +1064,7 @@ public final class MapController {
 	
 	public void refreshTyphoon() {
 	    NTTyphoonManager manager =
-	        mapHost.getMapSystem().getTyphoonManager();
+	        mapHost.getMapLayerController().getTyphoonManager();
 	    if (manager != null) {
 	        manager.refreshTyphoon();
 	    }
@@ -1072,18 +1072,18 @@ public final class MapController {
 
     public void setBrasaTecCondition(NTBrasaTecCondition condition) {
         NTBrasaTecManager manager =
-            mapHost.getMapSystem().getBrasaTecManager();
+            mapHost.getMapLayerController().getBrasaTecManager();
         if (manager != null) {
             manager.setCondition(condition);
         }
     }
 
     public void setClusterMarkerCondition2(NTClusterMarkerCondition condition) {
-        mapHost.getMapSystem().getClusterMarkerManager().addClusterMarkerCondition(condition);
+        mapHost.getMapLayerController().getClusterMarkerManager().addClusterMarkerCondition(condition);
     }
 
     public void removeClusterMarkerCondition2(NTClusterMarkerCondition condition) {
-        mapHost.getMapSystem().getClusterMarkerManager().removeClusterMarkerCondition(condition);
+        mapHost.getMapLayerController().getClusterMarkerManager().removeClusterMarkerCondition(condition);
     }
 
     // ------------------------------------------------------------------------------------
@@ -1121,7 +1121,7 @@ public final class MapController {
         // removeFigure routes on the same flag, so an item's isMapNoteOverlay() must not change
         // while it is on the map.
         if (item.isMapNoteOverlay()) {
-            mapHost.getMapNoteFigureLayer().addFigure(item);
+            mapHost.getFigureLayer2().addFigure(item);
         } else {
             mapHost.getFigureLayer().addFigure(item);
         }
@@ -1129,7 +1129,7 @@ public final class MapController {
 
     public void removeFigure(com.sysazo.components.map3.render.layer.figure.a_2 item) {
         if (item.isMapNoteOverlay()) {
-            mapHost.getMapNoteFigureLayer().removeFigure(item);
+            mapHost.getFigureLayer2().removeFigure(item);
         } else {
             mapHost.getFigureLayer().removeFigure(item);
         }
@@ -1151,15 +1151,15 @@ public final class MapController {
     // ------------------------------------------------------------------------------------
     
 	public void addSpotItem(TrackOverlay trackOverlay) {
-		mapHost.getTrackLayer().addTrack(trackOverlay);
+		mapHost.getTrackOverlayLayer().addOverlay(trackOverlay);
 	}
     
 	public void addTrafficItem(RouteOverlay routeOverlay) {
-		mapHost.getMapSystem().getRouteOverlayManager().add(routeOverlay);
+		mapHost.getMapLayerController().getRouteOverlayManager().add(routeOverlay);
 	}
 	
 	public void removeTrafficItem(RouteOverlay routeOverlay) {
-        mapHost.getMapSystem().getRouteOverlayManager().remove(routeOverlay);
+        mapHost.getMapLayerController().getRouteOverlayManager().remove(routeOverlay);
 	}
 
     // ------------------------------------------------------------------------------------
