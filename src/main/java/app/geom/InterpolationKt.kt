@@ -1,3 +1,5 @@
+@file:JvmName("InterpolationKt")
+
 package app.geom
 
 import android.graphics.PointF
