@@ -120,7 +120,7 @@ public class MapFragment extends Fragment {
     }
 
     static class MapViewHolder {
-        private MapFragmentController layout;
+        private NTMapBaseLayout layout;
 
         public void attachView(View view) {
             layout.onViewCreated(view);
