@@ -29,6 +29,8 @@ public final class TrafficTypes {
 
     public enum AreaType {
         NONE;
+
+        public final int value = ordinal();
     }
 
     public enum BusType {
@@ -60,6 +62,17 @@ public final class TrafficTypes {
     public enum CoverThickness {
         COVER_NONE;
 
+        public static final CoverThickness[] reversedValues = reversed();
+
+        private static CoverThickness[] reversed() {
+            CoverThickness[] all = values();
+            CoverThickness[] result = new CoverThickness[all.length];
+            for (int i = 0; i < all.length; i++) {
+                result[i] = all[all.length - 1 - i];
+            }
+            return result;
+        }
+
         public static CoverThickness fromCentimeters(int centimeters) {
             return COVER_NONE;
         }
@@ -84,6 +97,11 @@ public final class TrafficTypes {
 
     public enum DayNightMode {
         DAY, NIGHT, AUTOMATIC;
+
+        /** A bit of the palette mode; the map modes use the bits above. */
+        public int getMode() {
+            return 1 << ordinal();
+        }
     }
 
     public enum DayOfWeek2 {
@@ -119,6 +137,10 @@ public final class TrafficTypes {
 
     public enum ElevationLevel {
         LEVEL_0, LEVEL_1, LEVEL_2, LEVEL_3, LEVEL_4, LEVEL_5, LEVEL_6, LEVEL_7, LEVEL_8, LEVEL_9, LEVEL_10, LEVEL_11, LEVEL_12, LEVEL_13, LEVEL_14;
+
+        public int getLevel() {
+            return Integer.parseInt(name().substring(6));
+        }
     }
 
     public enum ExtendedFocusMode {
@@ -172,6 +194,10 @@ public final class TrafficTypes {
 
     public enum MapMode {
         NORMAL;
+
+        public int getMode() {
+            return 0x100 << ordinal();
+        }
     }
 
     public enum MapTheme {
@@ -184,6 +210,8 @@ public final class TrafficTypes {
 
     public enum OverlapStyle {
         NONE;
+
+        public final int value = ordinal();
     }
 
     public enum PastOffset {
@@ -192,10 +220,18 @@ public final class TrafficTypes {
 
     public enum PrecipitationLevel {
         LEVEL_1, LEVEL_2, LEVEL_3, LEVEL_4;
+
+        public int getLevel() {
+            return Integer.parseInt(name().substring(6));
+        }
     }
 
     public enum RainIntensity {
         LEVEL_1, LEVEL_2, LEVEL_3, LEVEL_4, LEVEL_5, LEVEL_6, LEVEL_7, LEVEL_8, LEVEL_9, LEVEL_10, LEVEL_11, LEVEL_12, LEVEL_13, LEVEL_14, LEVEL_15;
+
+        public int getLevel() {
+            return Integer.parseInt(name().substring(6));
+        }
     }
 
     public enum RegulationType {
@@ -284,10 +320,23 @@ public final class TrafficTypes {
 
     public enum SignalKind {
         NONE;
+
+        public final int value = ordinal();
+
+        public final int ik = ordinal();
     }
 
     public enum SkyCondition {
         SUNNY, CLOUDY, RAINY, SNOWY, RAINY_OR_SNOWY;
+
+        public int getCode() {
+            return ordinal();
+        }
+
+        public static SkyCondition fromCode(int code) {
+            SkyCondition[] all = values();
+            return code >= 0 && code < all.length ? all[code] : all[0];
+        }
     }
 
     public enum StepMode {
@@ -300,6 +349,10 @@ public final class TrafficTypes {
 
     public enum ThresholdLevel {
         LEVEL_0, LEVEL_1, LEVEL_2, LEVEL_3, LEVEL_4, LEVEL_5, LEVEL_6;
+
+        public int getLevel() {
+            return Integer.parseInt(name().substring(6));
+        }
     }
 
     public enum TimeOffset {
@@ -341,6 +394,15 @@ public final class TrafficTypes {
 
     public enum VehicleType {
         NONE;
+
+        public int getCode() {
+            return ordinal();
+        }
+
+        public static VehicleType fromCode(int code) {
+            VehicleType[] all = values();
+            return code >= 0 && code < all.length ? all[code] : all[0];
+        }
     }
 
     public enum Visibility {
@@ -349,6 +411,10 @@ public final class TrafficTypes {
 
     public enum WarningLevel {
         LEVEL_1, LEVEL_2, LEVEL_3, LEVEL_4, LEVEL_5, LEVEL_6, LEVEL_7, LEVEL_8, LEVEL_9, LEVEL_10, LEVEL_11, LEVEL_12, LEVEL_13;
+
+        public int getLevel() {
+            return Integer.parseInt(name().substring(6));
+        }
     }
 
     public enum WeatherItem {
@@ -357,10 +423,16 @@ public final class TrafficTypes {
 
     public enum WeekdayFlag {
         SUNDAY, MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY, SATURDAY;
+
+        public final int bit = 1 << ordinal();
     }
 
     public enum WindDirection {
         NORTH, NORTH_EAST, EAST, SOUTH_EAST, SOUTH, SOUTH_WEST, WEST, NORTH_WEST;
+
+        public int getIndex() {
+            return ordinal();
+        }
 
         public static WindDirection fromIndex(int index) {
             WindDirection[] all = values();
@@ -370,6 +442,14 @@ public final class TrafficTypes {
 
     public enum WindScale {
         LEVEL_1, LEVEL_2, LEVEL_3, LEVEL_4, LEVEL_5, LEVEL_6, LEVEL_7, LEVEL_8, LEVEL_9, LEVEL_10, LEVEL_11, LEVEL_12, LEVEL_13, LEVEL_14, LEVEL_15;
+
+        public int getLevel() {
+            return Integer.parseInt(name().substring(6));
+        }
+
+        public int getIndex() {
+            return ordinal();
+        }
 
         public static WindScale fromIndex(int index) {
             WindScale[] all = values();
