@@ -903,14 +903,14 @@ public final class MapController {
 	}
 	
 	public void setPalette(MapMode pattern, DayNightMode paletteType) {
-		mapHost.getMapLayerController().getPaletteManager().setPalette(pattern, paletteType);
+		mapHost.getMapLayerController().getPaletteManager().setPaletteTypeMode(pattern, paletteType);
 	}
 	
-	public TrafficTypes.DayNightMode getPaletteType() {
+	public TrafficTypes.MapMode getPaletteType() {
 		return mapHost.getMapLayerController().getPaletteManager().getPaletteType();
 	}
 	
-	public TrafficTypes.MapMode getDayNightMode() {
+	public TrafficTypes.DayNightMode getDayNightMode() {
 		return mapHost.getMapLayerController().getPaletteManager().getDayNightMode();
 	}
 	
