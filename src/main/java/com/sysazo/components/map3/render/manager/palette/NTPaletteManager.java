@@ -104,6 +104,8 @@ public class NTPaletteManager extends NTAbstractGLManager {
     private MapLayerController.BusyChecker mListener;
 
     private int mLatestPaletteMode;
+    private TrafficTypes.MapMode mPaletteType;
+    private TrafficTypes.DayNightMode mDayNightMode;
 
     private NTPaletteMetaInfoGroup mMetaInfoGroup;
 
@@ -434,6 +436,14 @@ public class NTPaletteManager extends NTAbstractGLManager {
      * Returns -1 with no palette. Otherwise it returns the level of whichever palette the HashMap
      * yields first.
      */
+    public synchronized TrafficTypes.MapMode getPaletteType() {
+        return mPaletteType;
+    }
+
+    public synchronized TrafficTypes.DayNightMode getDayNightMode() {
+        return mDayNightMode;
+    }
+
     public synchronized int getPaletteLevel() {
         if (mCurrentPaletteMap.isEmpty()) {
             return -1;
@@ -609,6 +619,8 @@ public class NTPaletteManager extends NTAbstractGLManager {
     public synchronized void setPaletteTypeMode(TrafficTypes.MapMode paletteType, TrafficTypes.DayNightMode dayNightType) {
         // The two modes are ORed, so they must use separate bits.
         int paletteMode = dayNightType.getMode() | paletteType.getMode();
+        mPaletteType = paletteType;
+        mDayNightMode = dayNightType;
         mLatestPaletteMode = paletteMode;
         for (NTPaletteInfo paletteInfo : mCurrentPaletteMap.values()) {
             setModeToPalette(paletteInfo.getPalette(), paletteMode);
