@@ -15,6 +15,11 @@ public class MapCamera extends NTNvProjectionCamera {
         return getClientRect();
     }
 
+    /** Takes the state of the camera the controller moves. */
+    public void setCameraParam(NTNvProjectionCamera param) {
+        set(param);
+    }
+
     public void release() {
         destroy();
     }
