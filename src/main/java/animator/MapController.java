@@ -1592,7 +1592,7 @@ public final class MapController {
 		// most once per frame, however many setters ran.
 		boolean redrawn = redrawNeeded;
 		if (redrawn) {
-	        mapHost.updateCamera(cameraController.getCamera());
+	        mapHost.setCameraParam(cameraController.getCamera());
 	        // Copied into a local, so a listener swapped during the frame does not change which
 	        // one is called.
 	        final MapMoveListener listener = mapStateListener;

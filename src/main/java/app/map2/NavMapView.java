@@ -766,7 +766,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     /**
      * The first call here enables drawing.
      */
-    public void setCameraParam(CameraParam param) {
+    public void setCameraParam(com.sysazo.components.map3.render.ndk.NTNvProjectionCamera param) {
         mapState.setCameraParam(param);
         viewportReady = true;
     }
