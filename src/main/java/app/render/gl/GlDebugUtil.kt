@@ -6,3 +6,7 @@ package app.render.gl
  */
 fun checkGlError(tag: String = "NTGLDebugUtil", label: String = "checkGLError") {
 }
+
+object GlDebugUtil {
+    fun checkGlError() = app.render.gl.checkGlError()
+}

@@ -1,0 +1,7 @@
+package app.render.gl;
+
+/**
+ * Where an overlay layer takes its data from.
+ */
+public interface LayerSource {
+}
