@@ -6,7 +6,7 @@ import app.map2.RenderContext
 import app.render.gl.DataSource2
 import app.render.gl.EmptyDataSource
 import app.render.gl.GeometryCollider
-import app.render.gl.GeometryRenderer
+import app.render.gl.Overlay
 import app.render.gl.GraphicContext
 import app.render.gl.LineRenderer
 import app.render.gl.LocationIndex
@@ -35,7 +35,7 @@ class BusRouteRenderer(
     private var dataSource: DataSource2 = EmptyDataSource
     private var lastDataSource: DataSource2 = EmptyDataSource
 
-    private val routeRenderer: GeometryRenderer = LineRenderer()
+    private val routeRenderer: Overlay = LineRenderer()
     private val touchHandler: LocationIndex = GeometryCollider()
 
     private fun applyCamera(env: RenderContext) {

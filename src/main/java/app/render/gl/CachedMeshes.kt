@@ -12,31 +12,31 @@ class CachedMeshes {
 
     private fun createFlatMesh(graphicContext: GraphicContext): Mesh2 {
         // Four vertices with two floats each (4 × 2 = 8). All positions start at zero.
-        val floatBuffer = NTGLUtil.makeFloatBuffer(
+        val floatBuffer = BufferUtils.toDirectFloatBuffer(
             FloatArray(8)
         )
         // The 8 matches the array length above: 4 vertices × 2 components.
         val positionBuffer = VertexBuffer.PositionBuffer(floatBuffer, 2, 8)
         val attributeBuffer = VertexBuffer.AttributeBuffer(
-            NTGLUtil.makeFloatBuffer(
+            BufferUtils.toDirectFloatBuffer(
                 FloatArray(4 * 4)
             ),
             4, 4 * 4
         )
         val vec2Buffer = VertexBuffer.Vec2Buffer(
-            NTGLUtil.makeFloatBuffer(
+            BufferUtils.toDirectFloatBuffer(
                 FloatArray(4 * 2)
             ),
             2, 8
         )
         val compBuffer = VertexBuffer.ComponentBuffer(
-            NTGLUtil.makeFloatBuffer(
+            BufferUtils.toDirectFloatBuffer(
                 FloatArray(4 * 4)
             ),
             4, 16
         )
         val vec4Buffer = VertexBuffer.Vec4Buffer(
-            NTGLUtil.makeFloatBuffer(
+            BufferUtils.toDirectFloatBuffer(
                 FloatArray(4 * 4)
             ), 4, 16
         )
@@ -64,7 +64,7 @@ class CachedMeshes {
     private fun createMesh3d(graphicContext: GraphicContext): Mesh2 {
         // This has the same layout as the flat mesh, except that positions have three floats per
         // vertex (4 × 3 = 12).
-        val floatBuffer = NTGLUtil.makeFloatBuffer(
+        val floatBuffer = BufferUtils.toDirectFloatBuffer(
             FloatArray(12)
         )
         val positionBuffer =
@@ -74,25 +74,25 @@ class CachedMeshes {
                 12
             )
         val attributeBuffer = VertexBuffer.AttributeBuffer(
-            NTGLUtil.makeFloatBuffer(
+            BufferUtils.toDirectFloatBuffer(
                 FloatArray(4 * 4)
             ),
             4, 4 * 4
         )
         val vec2Buffer = VertexBuffer.Vec2Buffer(
-            NTGLUtil.makeFloatBuffer(
+            BufferUtils.toDirectFloatBuffer(
                 FloatArray(4 * 2)
             ),
             2, 8
         )
         val compBuffer = VertexBuffer.ComponentBuffer(
-            NTGLUtil.makeFloatBuffer(
+            BufferUtils.toDirectFloatBuffer(
                 FloatArray(4 * 4)
             ),
             4, 16
         )
         val vec4Buffer = VertexBuffer.Vec4Buffer(
-            NTGLUtil.makeFloatBuffer(
+            BufferUtils.toDirectFloatBuffer(
                 FloatArray(4 * 4)
             ), 4, 16
         )

@@ -65,7 +65,7 @@ class GlGraphicContext private constructor(
         return FireworksMaterial(nativeContext.createFireworksMaterialInstance())
     }
 
-    override fun getBoundsRenderer(): MorphingMaterial {
+    override fun getBoundsRenderer(): RectMaterial {
         return MorphingTextureMaterial(nativeContext.createMorphingTextureMaterialInstance())
     }
 
