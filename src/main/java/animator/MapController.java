@@ -1166,6 +1166,11 @@ public final class MapController {
     // Control Display Methods.
     // ------------------------------------------------------------------------------------
     
+    /** The camera goes to the view again on the next frame. */
+    public void requestRedraw() {
+        redrawNeeded = true;
+    }
+
     /**
      * Lock for manipulating the current view layout or centers.
      */

@@ -144,7 +144,7 @@ public final class TrafficTypes {
     }
 
     public enum ExtendedFocusMode {
-        DEFAULT, TOUCH_FOCUS;
+        MAP_CENTER, TOUCH_FOCUS, TOUCH_FOCUS_CENTERFING;
     }
 
     public enum FollowMode {
