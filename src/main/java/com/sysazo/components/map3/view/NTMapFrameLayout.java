@@ -97,7 +97,7 @@ public class NTMapFrameLayout extends FrameLayout implements MapViewController, 
         density = DisplayUtils.getDensity(context);
         this.touchView = touchView;
         this.gestureHandler = new GestureHandler(context);
-        this.gestureHandler.setGestureListener(this);
+        this.gestureHandler.setListener(this);
         this.frameRequested = false;
         this.longPressActive = false;
         this.animationParams = new AnimationConfig(300L, AnimationConfig.InterpolatorType.LINEAR);
@@ -235,7 +235,7 @@ public class NTMapFrameLayout extends FrameLayout implements MapViewController, 
             }
             // Pans so the touched world point becomes the centre, using the 300 ms linear
             // animation and the listener that chains long-press recentres.
-            this.mapController.animateMotion(Motion2.builder().setLocation(this.mapController.screenToWorld(this.lastTouchPoint)).build(), this.animationParams, this.animationListener);
+            this.mapController.applyMotion(Motion2.builder().setOrigin(this.mapController.screenToWorld(this.lastTouchPoint)).build(), this.animationParams, this.animationListener);
         }
     }
 
