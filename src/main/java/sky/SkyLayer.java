@@ -1,6 +1,7 @@
 package sky;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.RectF;
 
 import app.eventbus.TouchState;
@@ -64,6 +65,18 @@ public class SkyLayer extends BaseLayer {
         startY = -1;
         endX = -1;
         endY = -1;
+
+        requestRedraw();
+    }
+
+    /**
+     * The colour (ARGB) the sky area is filled with.
+     */
+    synchronized public void setSkyColor(int color) {
+        startX = Color.red(color) / 255.0f;
+        startY = Color.green(color) / 255.0f;
+        endX = Color.blue(color) / 255.0f;
+        endY = Color.alpha(color) / 255.0f;
 
         requestRedraw();
     }
