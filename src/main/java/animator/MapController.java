@@ -891,7 +891,7 @@ public final class MapController {
 	}
 	
 	public void setSnowCoverResources(Map<CoverThickness, Integer> coverResources) {
-		mapHost.setSnowCoverResources(coverResources);
+		mapHost.setSnowCoverColors(coverResources);
 	}
 	
 	public void setSkyCondition(SkySizes type) {

@@ -188,10 +188,6 @@ public final class TrafficTypes {
         DEFAULT, OVER_ROUTE_LAYER;
     }
 
-    public enum LevelType {
-        NONE;
-    }
-
     public enum MapMode {
         NORMAL;
 

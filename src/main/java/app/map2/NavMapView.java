@@ -755,8 +755,8 @@ public class NavMapView extends MapRenderView implements MapContext {
         return labelLayer;
     }
 
-    public void setSnowCoverColors(Map<TrafficTypes.LevelType, Integer> colors) {
-        indoorLayer.setLevelColors(colors);
+    public void setSnowCoverColors(Map<TrafficTypes.CoverThickness, Integer> colors) {
+        indoorLayer.setCounts(colors);
     }
 
     public IndoorLayer getIndoorLayerMain() {
