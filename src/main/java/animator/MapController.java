@@ -1107,6 +1107,15 @@ public final class MapController {
     }
     
     /**
+     * Takes a marker collection layer off the map, if it is the one shown.
+     */
+    public void removeMarkerItem(com.sysazo.components.map3.render.layer.marker.MarkerCollectionLayer markerCollectionLayer) {
+        if (mapHost.getMarkerLayer().getSelectedMarker() == markerCollectionLayer) {
+            mapHost.getMarkerLayer().setSelectedMarker(null);
+        }
+    }
+
+    /**
      * Remove marker item to current map view.
      */
     public void removeMarker(com.sysazo.components.map3.render.layer.marker.MapMarkerBase item) {
