@@ -60,7 +60,7 @@ public final class MapFacade {
      * Adds the arrow as an overlay. addRouteCondition is the call that removes it.
      */
     public void setRouteCondition(RouteGuideArrow arrow) {
-        controller.addOverlay(arrow);
+        controller.setRouteOverlayPlaceholder(arrow);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class MapFacade {
      * Adds the condition. setClusterMarkerCondition is the call that removes it.
      */
     public void addClusterMarkerCondition(NTClusterMarkerCondition condition) {
-        controller.addClusterMarkerCondition2(condition);
+        controller.setClusterMarkerCondition2(condition);
     }
 
     public void setCenterPoint(PointF point) {
