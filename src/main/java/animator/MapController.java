@@ -1022,21 +1022,21 @@ public final class MapController {
         if(mapHost.getBuildingLayer() == null) {
             return;
         }
-        mapHost.getBuildingLayer().setForecastVisible(isVisible);
+        mapHost.getBuildingLayer().setShadowEnabled(isVisible);
     }
 
     public void setForecastTime(Calendar time) {
         if(mapHost.getBuildingLayer() == null) {
             return;
         }
-        mapHost.getBuildingLayer().setForecastTime(time);
+        mapHost.getBuildingLayer().setShadowCalendar(time);
     }
 
     public void setForecastIndex(int index) {
         if(mapHost.getBuildingLayer() == null) {
             return;
         }
-        mapHost.getBuildingLayer().setForecastIndex(index);
+        mapHost.getBuildingLayer().setShadowColor(index);
     }
     
 	public void setRainfallGradationDetail(boolean isDetail) {

@@ -122,7 +122,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
         if (map != null) {
             map.setCameraMode(MapMode.NORMAL, DayNightMode.DAY)
             map.setMapTileType(1000)
-            map.setOnMapMoveListener(createOnChangeMapPositionListener())
+            map.setMapMoveListener(createOnChangeMapPositionListener())
             map.setOnModeChangeListener(createOnMapEventListener())
             map.setOnGestureListener(createOnMapTouchListener())
             map.setOnScrollListener(createOnMapLayoutListener())
@@ -349,21 +349,21 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun getPaletteType(): MapMode? {
-        return map?.getMapModeType()
+        return map?.getMapMode()
     }
 
     fun getPaletteMode(): DayNightMode? {
-        return map?.getCameraMode()
+        return map?.getDayNightMode()
     }
 
     fun setPaletteType(mapMode: MapMode?) {
         // Only the map mode changes; the current day/night mode is kept.
-        map?.let { it.setCameraMode(mapMode, it.getCameraMode()) }
+        map?.let { it.setCameraMode(mapMode, it.getDayNightMode()) }
     }
 
     fun setPaletteMode(dayNightMode: DayNightMode?) {
         // Only day/night changes; the current map mode is kept.
-        map?.let { it.setCameraMode(it.getMapModeType(), dayNightMode) }
+        map?.let { it.setCameraMode(it.getMapMode(), dayNightMode) }
     }
 
     fun setPaletteTypeMode(mapMode: MapMode?, dayNightMode: DayNightMode?) {
@@ -471,12 +471,12 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun enableShadowMap() {
-        map?.setBuildingShadowEnabled(true)
+        map?.setCompassVisible(true)
         map?.setBearing(ContextCompat.getColor(mapContext, R.color.building_shadow_color))
     }
 
     fun hideShadowMap() {
-        map?.setBuildingShadowEnabled(false)
+        map?.setCompassVisible(false)
     }
 
     private fun refreshBuildingShadowCalendar() {
