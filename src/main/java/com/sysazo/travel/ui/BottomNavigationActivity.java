@@ -168,7 +168,7 @@ public class BottomNavigationActivity extends HiltBaseActivity {
     private void setupMapFragment() {
         // Always added under FragmentTags.MAP so attachMapFragment and removeMapFragment can find
         // it later, even while detached.
-        MapContainerFragment mapContainerFragment = MapContainerFragment.Companion.newInstance();
+        MapContainerFragment mapContainerFragment = MapContainerFragment.Companion.create();
         ActivityHolder.getInstance().setActivity(this);
 
         getSupportFragmentManager().beginTransaction()
