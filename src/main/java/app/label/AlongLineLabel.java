@@ -13,7 +13,7 @@ import com.sysazo.components.map3.render.ndk.NTNvPolygonReductor;
 import com.sysazo.components.map3.render.ndk.palette.INTNvPalette;
 import com.sysazo.components.map3.render.ndk.palette.NTNvPaletteAnnotationPaint;
 import com.sysazo.components.map3.render.ndk.palette.NTNvPalettePolylinePaint;
-import com.sysazo.components.map3.util.a_2;
+import com.sysazo.components.map3.util.LruCache;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class AlongLineLabel
     /**
      * 1文字のグリフを生成 or 取得
      */
-    private TextureSprite2 getCharGlyph(a_2<GlyphKey, TextureSprite2> glyphCache, char c, long fontCode, GraphicContext context, NTNvPaletteAnnotationPaint paint)
+    private TextureSprite2 getCharGlyph(LruCache<GlyphKey, TextureSprite2> glyphCache, char c, long fontCode, GraphicContext context, NTNvPaletteAnnotationPaint paint)
     {
         // The key includes layer and font code, so the same character drawn with different paints
         // gets its own texture.
@@ -256,7 +256,7 @@ public class AlongLineLabel
     /**
      * 文字列全体のグリフを生成/取得
      */
-    private TextureSprite2 getTextGlyph(a_2<GlyphKey, TextureSprite2> glyphCache, String str, long fontCode, GraphicContext context, NTNvPaletteAnnotationPaint paint) {
+    private TextureSprite2 getTextGlyph(LruCache<GlyphKey, TextureSprite2> glyphCache, String str, long fontCode, GraphicContext context, NTNvPaletteAnnotationPaint paint) {
 
         GlyphKey glyphKey = new GlyphKey(String.valueOf(str), layer, (int)fontCode);
 
@@ -286,7 +286,7 @@ public class AlongLineLabel
     /**
      * A best effort approach to label placement
      */
-    private void placeByIndex(GraphicContext context, MapCamera camera, boolean isMain, a_2<GlyphKey, TextureSprite2> glyphCache, NTNvPolygonReductor polyR)
+    private void placeByIndex(GraphicContext context, MapCamera camera, boolean isMain, LruCache<GlyphKey, TextureSprite2> glyphCache, NTNvPolygonReductor polyR)
     {
         // The current position is kept while it still fits. Otherwise every target index is tried
         // in line order and the first fit wins.
@@ -342,7 +342,7 @@ public class AlongLineLabel
      * LabelIndexを使用しない場合
      * 線に沿って文字を描画する
      */
-    private void searchAlongPath(GraphicContext context, MapCamera camera, boolean isMain, float lengthRatioThreshold, float glyphSpacing, a_2<GlyphKey, TextureSprite2> glyphCache, NTNvPolygonReductor polyR)
+    private void searchAlongPath(GraphicContext context, MapCamera camera, boolean isMain, float lengthRatioThreshold, float glyphSpacing, LruCache<GlyphKey, TextureSprite2> glyphCache, NTNvPolygonReductor polyR)
     {
         // This is the same search as placeByIndex but uses placeGlyphsAlongLine, and it does not
         // skip the other label's position.
@@ -392,7 +392,7 @@ public class AlongLineLabel
     /**
      * ラベル全体を配置することを試みる
      */
-    private boolean placeWhole(GraphicContext context, MapCamera camera, boolean isMain, a_2<GlyphKey, TextureSprite2> glyphCache, NTNvPolygonReductor polyR)
+    private boolean placeWhole(GraphicContext context, MapCamera camera, boolean isMain, LruCache<GlyphKey, TextureSprite2> glyphCache, NTNvPolygonReductor polyR)
     {
         String name = isMain ? mainName : subName;
         long code = isMain ? mainNameCode : subNameCode;
@@ -463,7 +463,7 @@ public class AlongLineLabel
     /**
      * 線に沿って文字を配置して描画
      */
-    private boolean placeGlyphsAlongLine(GraphicContext context, MapCamera camera, boolean isMain, float lengthRatioThreshold, float SPACE_BETWEEN_CHARACTERS, a_2<GlyphKey, TextureSprite2> glyphCache, NTNvPolygonReductor polyR)
+    private boolean placeGlyphsAlongLine(GraphicContext context, MapCamera camera, boolean isMain, float lengthRatioThreshold, float SPACE_BETWEEN_CHARACTERS, LruCache<GlyphKey, TextureSprite2> glyphCache, NTNvPolygonReductor polyR)
     {
         PlacementState thisState = isMain ? mainState : subState;
 
@@ -889,7 +889,7 @@ public class AlongLineLabel
         return true;
     }
 
-    public synchronized boolean layoutLabels(GraphicContext context, RenderContext renderContext, INTNvPalette palette, boolean useLabelIndex, boolean fadeIn, float lengthRatioThreshold, float SIZE, float SPACE_BETWEEN_CHARACTERS, final a_2<GlyphKey, TextureSprite2> glyphCache, NTNvPolygonReductor polyR)
+    public synchronized boolean layoutLabels(GraphicContext context, RenderContext renderContext, INTNvPalette palette, boolean useLabelIndex, boolean fadeIn, float lengthRatioThreshold, float SIZE, float SPACE_BETWEEN_CHARACTERS, final LruCache<GlyphKey, TextureSprite2> glyphCache, NTNvPolygonReductor polyR)
     {
         if (lines == null || lines.isEmpty()) {
             return false;

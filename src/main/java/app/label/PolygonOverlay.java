@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sysazo.components.map3.render.ndk.NTNvPolygonReductor;
 import com.sysazo.components.map3.render.ndk.palette.INTNvPalette;
-import com.sysazo.components.map3.util.a_2;
+import com.sysazo.components.map3.util.LruCache;
 import com.sysazo.components.map3.util.c_2;
 import com.sysazo.components.map3.util.d_2;
 
@@ -41,7 +41,7 @@ public class PolygonOverlay extends BaseLayer
     private INTNvPalette palette;
     private final NTNvPolygonReductor polygonReductor;
     private List<AlongLineLabel> drawnItems;
-    private a_2<GlyphKey, TextureSprite2> cache;
+    private LruCache<GlyphKey, TextureSprite2> cache;
     private final Comparator<AlongLineLabel> priorityComparator;
     private final c_2 pointBuffer;
     private final c_2 lineBuffer;
@@ -70,7 +70,7 @@ public class PolygonOverlay extends BaseLayer
             }
         };
         this.context = context;
-        this.cache = new a_2<GlyphKey, TextureSprite2>(1024);
+        this.cache = new LruCache<GlyphKey, TextureSprite2>(1024);
         this.cache.setListener(this.createLeaveListener());
         this.drawnItems = new ArrayList<AlongLineLabel>();
         this.items = new ArrayList<AlongLineLabel>();
@@ -82,9 +82,9 @@ public class PolygonOverlay extends BaseLayer
         this.overlapAllowed = false;
     }
 
-    private a_2.a_3<GlyphKey, TextureSprite2> createLeaveListener()
+    private LruCache.LeaveListener<GlyphKey, TextureSprite2> createLeaveListener()
     {
-        return new a_2.a_3<GlyphKey, TextureSprite2>()
+        return new LruCache.LeaveListener<GlyphKey, TextureSprite2>()
         {
 
             @Override
