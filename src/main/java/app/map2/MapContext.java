@@ -1,8 +1,27 @@
 package app.map2;
 
+import app.map.overlay3.MapViewAdapter;
+import app.map.overlay3.OverlayController;
+import app.map.overlay3.RenderTimingTracker;
+
 /**
  * The map engine as its layers and controllers see it (NavMapView): the render context they draw
- * with.
+ * with, plus the controllers that know the whole view. Kept apart from RenderContext, whose many
+ * users need none of these.
  */
 public interface MapContext extends RenderContext {
+
+    OverlayController getOverlayController();
+
+    MapViewAdapter getViewAdapter();
+
+    RenderTimingTracker getRenderTimingTracker();
+
+    default MapViewAdapter getMapViewAdapter() {
+        return getViewAdapter();
+    }
+
+    default RenderTimingTracker getTimingTracker() {
+        return getRenderTimingTracker();
+    }
 }

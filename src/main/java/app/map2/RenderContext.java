@@ -10,9 +10,6 @@ import java.util.List;
 import app.bitmap.TextureCache;
 import app.map.overlay2.DatumStatus;
 import app.map.overlay2.TileCoordinate;
-import app.map.overlay3.MapViewAdapter;
-import app.map.overlay3.OverlayController;
-import app.map.overlay3.RenderTimingTracker;
 
 /**
  * What a layer reads while it draws: the camera, the meshes and tiles in view, the datum, the
@@ -39,12 +36,6 @@ public interface RenderContext {
     List<TileCoordinate> getTileList();
 
     TextureCache getTextureCache();
-
-    OverlayController getOverlayController();
-
-    MapViewAdapter getViewAdapter();
-
-    RenderTimingTracker getRenderTimingTracker();
 
     void requestRefresh();
 
@@ -122,14 +113,6 @@ public interface RenderContext {
 
     default TextureCache getDisplayScale() {
         return getTextureCache();
-    }
-
-    default MapViewAdapter getMapViewAdapter() {
-        return getViewAdapter();
-    }
-
-    default RenderTimingTracker getTimingTracker() {
-        return getRenderTimingTracker();
     }
 
     default void requestRender() {
