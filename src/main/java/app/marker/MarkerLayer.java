@@ -24,7 +24,7 @@ public class MarkerLayer extends BaseLayer {
         super(renderContext);
         this.context = context;
 
-        provider = renderContext.getOverlayController();
+        provider = ((app.map2.MapContext) renderContext).getOverlayController();
         pendingItems = new LinkedList<AbstractMarkerInfo>();
         markers = new LinkedList<MarkerRenderer>();
     }

@@ -61,7 +61,7 @@ public class LabelLayer extends BaseLayer {
 	public LabelLayer(Context context, RenderContext renderContext) {
 		super(renderContext);
 		this.context = context;
-		this.cache = renderContext.getMapViewAdapter();
+		this.cache = ((app.map2.MapContext) renderContext).getMapViewAdapter();
 
 		// ネイティブオブジェクトの生成
 		nvCamera = new NTNvCamera();

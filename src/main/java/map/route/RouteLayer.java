@@ -60,7 +60,7 @@ public class RouteLayer extends BaseLayer {
     public RouteLayer(Context context, RenderContext renderContext) {
         super(renderContext);
         this.context = context;
-        this.configuration = renderContext.getOverlayController();
+        this.configuration = ((app.map2.MapContext) renderContext).getOverlayController();
 
         // 28 dp converted to pixels. For example, density 3.0 gives 84 px.
         iconSizePx = (int) (context.getResources().getDisplayMetrics().density * 28);

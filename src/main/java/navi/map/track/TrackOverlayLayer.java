@@ -32,7 +32,7 @@ public class TrackOverlayLayer extends BaseLayer {
     public TrackOverlayLayer(RenderContext context) {
         super(context);
 
-        settings = context.getMapViewAdapter();
+        settings = ((app.map2.MapContext) context).getMapViewAdapter();
 
         this.camera = new NTNvCamera();
         this.overlays = Collections.synchronizedList(new LinkedList<TrackOverlay>());

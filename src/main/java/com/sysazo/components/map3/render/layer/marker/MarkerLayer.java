@@ -66,8 +66,8 @@ public class MarkerLayer extends BaseLayer {
     public MarkerLayer(Context context, RenderContext renderContext) {
         super(renderContext);
         this.context = context;
-        this.mapController = renderContext.getMapViewAdapter();
-        this.projectionHelper = renderContext.getOverlayController();
+        this.mapController = ((app.map2.MapContext) renderContext).getMapViewAdapter();
+        this.projectionHelper = ((app.map2.MapContext) renderContext).getOverlayController();
         normalizedCamera = new NTNvCamera();
         lastCamera = new NTNvCamera();
         currentFloor = DEFAULT_FLOOR;

@@ -692,7 +692,7 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
         String[] meshPaletteLevels = null;
         NTNvCamera nvCamera = renderContext.getCamera();
         int viewTileLevel = (int) nvCamera.getTileZoomLevel();
-        int viewScaleIndex = renderContext.getMapViewAdapter().toScaleIndex(nvCamera.getTileZoomLevel());
+        int viewScaleIndex = ((app.map2.MapContext) renderContext).getMapViewAdapter().toScaleIndex(nvCamera.getTileZoomLevel());
         // The camera copy is recomputed when the tile level changes or the view scale exceeds
         // mMaxScale. The second condition stays true on every pass while the view is zoomed past
         // the cap.
@@ -757,7 +757,7 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
         updateLayer(updateMeshPaletteLevelList, waitMeshPaletteLevelSet);
 
         // 処理時間の閾値、ウェイトを更新
-        renderContext.getTimingTracker().setThreshold(RenderTimingTracker.TrackType.ANNOTATION, updateMeshPaletteLevelList.size());
+        ((app.map2.MapContext) renderContext).getTimingTracker().setThreshold(RenderTimingTracker.TrackType.ANNOTATION, updateMeshPaletteLevelList.size());
         int cacheCount = 0;
         for (MeshKey meshPaletteLevel : updateMeshPaletteLevelList) {
             if (hasMeshCache(meshPaletteLevel)) {
@@ -767,7 +767,7 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
         // This is the fraction of visible meshes with a valid cache; for example, 6 cached out of
         // 8 gives 0.75. The list is non-empty because of the early return above.
         float weight = (float) cacheCount / updateMeshPaletteLevelList.size();
-        renderContext.getTimingTracker().setWeight(RenderTimingTracker.TrackType.ANNOTATION, weight);
+        ((app.map2.MapContext) renderContext).getTimingTracker().setWeight(RenderTimingTracker.TrackType.ANNOTATION, weight);
 
         // アノテーションデータリクエスト
         if (mMetaResult != null) {

@@ -715,7 +715,7 @@ public class NTMapTileManager extends NTAbstractGLManager {
         NTRequiredTileInfo requiredTileInfo = getRequiredTileList(requestMapList);
 
         // 描画タイルの総数を通知
-        renderContext.getRenderTimingTracker().setTotalCount(
+        ((app.map2.MapContext) renderContext).getRenderTimingTracker().setTotalCount(
                 RenderTimingTracker.TrackType.MAP_TILE,
                 requiredTileInfo.getDrawMaxTileList().size());
         // キャッシュを余計なものを削除する
