@@ -123,12 +123,12 @@ public class CameraController {
         this.heading = ((heading % 360.0f) + 360.0f) % 360.0f;
     }
 
-    public float getCenterPixelX() {
-        return camera.getCenterPixelX();
+    public int getCenterPixelX() {
+        return Math.round(camera.getCenterPixelX());
     }
 
-    public float getCenterPixelY() {
-        return camera.getCenterPixelY();
+    public int getCenterPixelY() {
+        return Math.round(camera.getCenterPixelY());
     }
 
     /** Moves the centre pixel to a point of the view; null puts it back in the padded middle. */
