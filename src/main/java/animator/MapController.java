@@ -1567,7 +1567,7 @@ public final class MapController {
         @Override
         public void onUpdate(NTGeoLocation location) {
             lockUpdate();
-	        mapHost.setCenter(location);
+	        mapHost.setCurrentLocation(location);
             unlockUpdate();
         }
     };
@@ -1576,7 +1576,7 @@ public final class MapController {
         @Override
         public void onUpdate(double value) {
             lockUpdate();
-            mapHost.setRotation((float)value);
+            mapHost.setLocationDirection((float)value);
             unlockUpdate();
         }
     };
