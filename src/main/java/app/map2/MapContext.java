@@ -1,5 +1,6 @@
 package app.map2;
 
+import app.map.overlay3.LayerAccessor;
 import app.map.overlay3.MapViewAdapter;
 import app.map.overlay3.OverlayController;
 import app.map.overlay3.RenderTimingTracker;
@@ -10,6 +11,8 @@ import app.map.overlay3.RenderTimingTracker;
  * users need none of these.
  */
 public interface MapContext extends RenderContext {
+
+    LayerAccessor getLayerAccessor();
 
     OverlayController getOverlayController();
 
