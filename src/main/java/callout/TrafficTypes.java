@@ -292,6 +292,15 @@ public final class TrafficTypes {
 
     public enum RoadSnowState {
         NONE;
+
+        public int getCode() {
+            return ordinal();
+        }
+
+        public static RoadSnowState fromCode(int code) {
+            RoadSnowState[] all = values();
+            return code >= 0 && code < all.length ? all[code] : all[0];
+        }
     }
 
     public enum RoadsideTreeStyle {
