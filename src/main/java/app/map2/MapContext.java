@@ -27,4 +27,28 @@ public interface MapContext extends RenderContext {
     default RenderTimingTracker getTimingTracker() {
         return getRenderTimingTracker();
     }
+
+    default MapViewAdapter getMapStatusHelper() {
+        return getViewAdapter();
+    }
+
+    default OverlayController getMapGLRendererHelper() {
+        return getOverlayController();
+    }
+
+    default LayerAccessor getGLLayerHelper() {
+        return getLayerAccessor();
+    }
+
+    default LayerAccessor getLayerManager() {
+        return getLayerAccessor();
+    }
+
+    default LayerAccessor getLayerController() {
+        return getLayerAccessor();
+    }
+
+    default void invalidate() {
+        requestRefresh();
+    }
 }

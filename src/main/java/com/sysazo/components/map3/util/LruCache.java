@@ -9,12 +9,17 @@ import java.util.Map;
  */
 public class LruCache<K, V> extends LinkedHashMap<K, V> {
 
-    private final int capacity;
+    private int capacity;
     private OnLeavedEntryListener<K, V> listener;
 
     public LruCache(int capacity) {
         super(16, 0.75f, true);
         this.capacity = capacity;
+    }
+
+    /** Raises the number of entries kept; a smaller number leaves it as it is. */
+    public void jumpUpCapacity(int capacity) {
+        this.capacity = Math.max(this.capacity, capacity);
     }
 
     public void setListener(OnLeavedEntryListener<K, V> listener) {
