@@ -169,7 +169,7 @@ public class MapLayerController extends ContextWrapper {
     private static final String turnRestrictionTag = NTTurnRestrictionManager.class.getSimpleName();
     private static final String roadsideTreeTag = NTRoadsideTreeManager.class.getSimpleName();
 
-    private RenderContext renderContext;
+    private MapContext renderContext;
 
     /**
      * LinkedHashMap keeps insertion order, so every loop below visits the layers in the order
@@ -199,7 +199,7 @@ public class MapLayerController extends ContextWrapper {
      * every create method reads its loader from the hub and returns null when that loader is
      * missing.
      */
-    public MapLayerController(Context ctx, RenderContext renderContext, NTMapAccess access, boolean active, DatumStatus initDatum) {
+    public MapLayerController(Context ctx, MapContext renderContext, NTMapAccess access, boolean active, DatumStatus initDatum) {
         super(ctx);
 
         destroyed = false;
@@ -1043,7 +1043,7 @@ public class MapLayerController extends ContextWrapper {
     /**
      * Returns the render context given to the constructor, not the one passed into onCameraUpdate.
      */
-    public RenderContext getViewOptions() {
+    public MapContext getViewOptions() {
         return renderContext;
     }
 
