@@ -31,10 +31,6 @@ public class Point2F extends PointF {
         return (float) (dx * dx + dy * dy);
     }
 
-    public float length() {
-        return (float) Math.sqrt(x * x + y * y);
-    }
-
     /**
      * Mutates this point and returns it for chaining.
      */
