@@ -64,7 +64,7 @@ import callout.TrafficTypes.DayNightMode;
 import callout.TrafficTypes.MapMode;
 import callout.TrafficTypes.MapTheme;
 import callout.TrafficTypes.StepMode;
-import callout.TrafficTypes.TrackingMode;
+import callout.TrafficTypes.FollowMode;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -115,7 +115,7 @@ public final class MapController {
         }
         
         // set map callback
-        mapHost.setMapCallback(new MapCallback() {
+        mapHost.setMapListener(new MapCallback() {
 			// These callbacks read cameraController, trackingController and updateScheduler when
 			// called. Those fields are assigned below, so the host must not call back before the
 			// constructor returns.
@@ -204,7 +204,7 @@ public final class MapController {
         updateScheduler = new AnimationManager();
         
         // 강우량 정보
-        rainfallManager = mapHost.getMapSystem().getRainfallManager();
+        rainfallManager = mapHost.getMapLayerController().getRainfallManager();
         // Options are applied through the public setters. rainfallManager must be assigned before
         // this, because setRainfallDetail skips itself when it is null.
         setMapLocalMode(options.getMapLocalMode());
@@ -285,7 +285,7 @@ public final class MapController {
     }
 	
 	public void setDashIntervals(float[] dashIntervalArray) {
-        mapHost.getMapSystem().getMapManager().setAdjustableDashIntervals(dashIntervalArray);
+        mapHost.getMapLayerController().getMapManager().setAdjustableDashIntervals(dashIntervalArray);
     }
 
 	public void setZoom(float level, LocatedPoint point, boolean animated,
@@ -516,8 +516,8 @@ public final class MapController {
             if (m.getOrigin() != null) {
             	moveCenter(m.getOrigin(), false, null);
             }
-            if (m.getScale() != Float.MIN_VALUE) {
-            	setDistanceScale(m.getScale(), false, null);
+            if (m.getOffset() != Float.MIN_VALUE) {
+            	setDistanceScale(m.getOffset(), false, null);
             }
             if (m.getDuration() != Float.MIN_VALUE) {
             	setTilt(m.getDuration(), false, null);
@@ -541,9 +541,9 @@ public final class MapController {
                     AnimationFactory.createLocationAnimation(location, m.getOrigin(), config, locationListener, null);
                 group.addAnimation(animation);
             }
-            if (m.getScale() != Float.MIN_VALUE) {
+            if (m.getOffset() != Float.MIN_VALUE) {
                 Animation2 animation =
-                    AnimationFactory.createValueAnimation(cameraController.getZoomValue(), cameraController.zoomForScale(m.getScale()),
+                    AnimationFactory.createValueAnimation(cameraController.getZoomValue(), cameraController.zoomForScale(m.getOffset()),
                                       config, zoomListener, null);
                 group.addAnimation(animation);
             }
@@ -584,7 +584,7 @@ public final class MapController {
         }
     }
 
-	public void moveCamera(com.sysazo.components.common.location.a_2 area, OverlayOptions options, boolean isAnimated,
+	public void moveCamera(com.sysazo.components.common.location.GeoArea area, OverlayOptions options, boolean isAnimated,
 			MapAnimationListener listener) {
         Motion2 m = cameraController.buildMotion(area, options);
         if (options != null && options.getMotion() != null) {
@@ -601,7 +601,7 @@ public final class MapController {
         		}
         	}
         	// 계산된 줌이 최소값 이하라면 옵션의 모션을 적용함
-        	if (m.getScale() <= minAltitude) {
+        	if (m.getOffset() <= minAltitude) {
         		m = options.getMotion();
         	}
         }
@@ -639,7 +639,7 @@ public final class MapController {
     }
 	
 	public DistanceValue getVisibleRegion() {
-		return mapHost.getScaleLayer().getVisibleRegion(
+		return mapHost.getSubScaleBarLayer().getVisibleRegion(
 				cameraController.getCenter(),
 				cameraController.getZoomValue(), 
 				cameraController.getTiltAngle());
@@ -748,7 +748,7 @@ public final class MapController {
         if (!prev.getLocation().equals(current)
     		  && locationMoved) {
             userAnimation.addAnimation(
-                    AnimationFactory.createLocationAnimation(mapHost.getMarkerLayer().getUserLocation(), 
+                    AnimationFactory.createLocationAnimation(mapHost.getMarkerLayer().getSelectedLocation(), 
                     		spec.getLocation(), config, 
                     		userLocationListener, null));
         }
@@ -792,29 +792,29 @@ public final class MapController {
 		return trackingController.getSpec();
 	}
     
-    public TrackingMode getTrackingMode() {
+    public FollowMode getTrackingMode() {
     	return trackingController.getMode();
     }
     
-	public void setTrackingMode(TrackingMode trackingMode,
+	public void setTrackingMode(FollowMode trackingMode,
 			boolean isMapMatched) {
-		TrackingMode mode = trackingController.getMode();
+		FollowMode mode = trackingController.getMode();
 		// Returning here also skips updateUserLocation and the mode-change callback.
 		if (mode == trackingMode) {
 			// 이미 동일 모드가 지정된 경우
     		return;
     	}
 		// Any follow mode clears the map layout first.
-		if (trackingMode == TrackingMode.FOLLOW
-				|| trackingMode == TrackingMode.FOLLOW_HEADINGUP
-				|| trackingMode == TrackingMode.FOLLOW_NORTHING) {
+		if (trackingMode == FollowMode.FOLLOW
+				|| trackingMode == FollowMode.FOLLOW_HEADINGUP
+				|| trackingMode == FollowMode.FOLLOW_NORTHING) {
 			clearMapLayout();
 		}
         
 		// set tracking mode
 		this.trackingController.setMode(trackingMode);
 
-        if(trackingMode == TrackingMode.NONE) {
+        if(trackingMode == FollowMode.NONE) {
             if(cameraController.isCenterOffsetEnabled()) {
                 cancelAnimation(AnimationType.NORMAL_CENTER_OFFSET);
                 setCenterByOffset(0, 0);
@@ -848,7 +848,7 @@ public final class MapController {
 	 *            눈금의 표시 여부.
 	 */
 	public void setScaleVisible(boolean isVisible) {
-		mapHost.getScaleLayer().setVisible(isVisible);
+		mapHost.getSubScaleBarLayer().setVisible(isVisible);
 	}
 	
 	/**
@@ -860,7 +860,7 @@ public final class MapController {
 	 *            적용될 눈금 시작 방향
 	 */
 	public void setScaleGravity(Alignment gravity) {
-		mapHost.getScaleLayer().setGravity(gravity);
+		mapHost.getSubScaleBarLayer().setGravity(gravity);
 	}
 
 	/**
@@ -875,7 +875,7 @@ public final class MapController {
 	 *            적용될 눈금의 y축 여백
 	 */
 	public void setScaleMargin(float xMargin, float yMargin) {
-		mapHost.getScaleLayer().setMargin(xMargin, yMargin);
+		mapHost.getSubScaleBarLayer().setMargin(xMargin, yMargin);
 	}
 	
 	/**
@@ -887,11 +887,11 @@ public final class MapController {
 	 *            적용될 눈금의 오프셋
 	 */
 	public void setScaleOffset(PointF offset) {
-		mapHost.getScaleLayer().setOffset(offset);
+		mapHost.getSubScaleBarLayer().setOffset(offset);
 	}
 	
 	public void setSnowCoverResources(Map<CoverThickness, Integer> coverResources) {
-		mapHost.setSnowCoverResources(coverResources);
+		mapHost.setSnowCoverColors(coverResources);
 	}
 	
 	public void setSkyCondition(SkySizes type) {
@@ -899,45 +899,45 @@ public final class MapController {
 	}
 	
 	public void setPaletteResolutionScale(float scale) {
-		mapHost.getMapSystem().getPaletteManager().setResolutionScale(scale);
+		mapHost.getMapLayerController().getPaletteManager().setResolutionScale(scale);
 	}
 	
 	public void setPalette(MapMode pattern, DayNightMode paletteType) {
-		mapHost.getMapSystem().getPaletteManager().setPalette(pattern, paletteType);
+		mapHost.getMapLayerController().getPaletteManager().setPaletteTypeMode(pattern, paletteType);
 	}
 	
-	public TrafficTypes.DayNightMode getPaletteType() {
-		return mapHost.getMapSystem().getPaletteManager().getPaletteType();
+	public TrafficTypes.MapMode getPaletteType() {
+		return mapHost.getMapLayerController().getPaletteManager().getPaletteType();
 	}
 	
-	public TrafficTypes.MapMode getDayNightMode() {
-		return mapHost.getMapSystem().getPaletteManager().getDayNightMode();
+	public TrafficTypes.DayNightMode getDayNightMode() {
+		return mapHost.getMapLayerController().getPaletteManager().getDayNightMode();
 	}
 	
 	public void setMapLocalMode(boolean localMode) {
-        mapHost.getMapSystem().getMapManager().setMapLocalMode(localMode);
-        mapHost.getMapSystem().getLocalMapManager().setLocalMode(localMode);
+        mapHost.getMapLayerController().getMapManager().setMapLocalMode(localMode);
+        mapHost.getMapLayerController().getLocalMapManager().setLocalMode(localMode);
 	}
 	
 	public void setAnnotationLocalMode(boolean localMode) {
-        mapHost.getMapSystem().getAnnotationManager().setAnnotationLocalMode(localMode);
+        mapHost.getMapLayerController().getMapAnnotationManager().setAnnotationLocalMode(localMode);
 	}
 
 	public void setMapDrawPriority(MapTheme priority) {
-        mapHost.getMapSystem().getMapManager().setMapDrawPriority(priority);
+        mapHost.getMapLayerController().getMapManager().setMapDrawPriority(priority);
 
 		NTMapAnnotationManager annotationManager = 
-				mapHost.getMapSystem().getAnnotationManager();
+				mapHost.getMapLayerController().getMapAnnotationManager();
 		if (annotationManager != null) {
 			annotationManager.setMapDrawPriority(priority);
 		}
 	}
 	
 	public void setPaletteRefreshStyle2(StepMode stepMode) {
-        mapHost.getMapSystem().getMapManager().setPaletteRefreshStyle(stepMode);
+        mapHost.getMapLayerController().getMapManager().setPaletteRefreshStyle(stepMode);
 		
 		NTMapAnnotationManager annotationManager = 
-				mapHost.getMapSystem().getAnnotationManager();
+				mapHost.getMapLayerController().getMapAnnotationManager();
 		if (annotationManager != null) {
 			annotationManager.setPaletteRefreshStyle(stepMode);
 		}
@@ -946,7 +946,7 @@ public final class MapController {
     public void setSpotClickListener(MapSpotLetteringListener listener) 	{
 
         NTMapSpotLetteringManager spotLetteringManager =
-            mapHost.getMapSystem().getMapSpotLetteringManager();
+            mapHost.getMapLayerController().getMapSpotLetteringManager();
         if (spotLetteringManager != null) {
             spotLetteringManager.setOnClickListener(listener);
         }
@@ -954,7 +954,7 @@ public final class MapController {
 
     public void setSpotLetteringCondition(NTMapSpotLetteringCondition condition) {
         NTMapSpotLetteringManager spotLetteringManager =
-            mapHost.getMapSystem().getMapSpotLetteringManager();
+            mapHost.getMapLayerController().getMapSpotLetteringManager();
         if (spotLetteringManager != null) {
             spotLetteringManager.setCondition(condition);
         }
@@ -962,29 +962,29 @@ public final class MapController {
 
     public void setSpotLetteringClickable(boolean isClickable) {
         NTMapSpotLetteringManager spotLetteringManager =
-            mapHost.getMapSystem().getMapSpotLetteringManager();
+            mapHost.getMapLayerController().getMapSpotLetteringManager();
         if (spotLetteringManager != null) {
             spotLetteringManager.setClickable(isClickable);
         }
     }
 
     public void setWorldwideMap(boolean isEnable) {
-    	mapHost.getMapSystem().getMapManager().setEnableWorldwideMap(isEnable);
-    	mapHost.getMapSystem().getLocalMapManager().setEnableWorldwideMap(isEnable);
-    	mapHost.getMapSystem().getAnnotationManager().setEnableWorldwideMap(isEnable);
-    	mapHost.getMapSystem().getWorldwideMapManager().setEnableWorldwideMap(isEnable);
+    	mapHost.getMapLayerController().getMapManager().setEnableWorldwideMap(isEnable);
+    	mapHost.getMapLayerController().getLocalMapManager().setEnableWorldwideMap(isEnable);
+    	mapHost.getMapLayerController().getMapAnnotationManager().setEnableWorldwideMap(isEnable);
+    	mapHost.getMapLayerController().getWorldwideMapManager().setEnableWorldwideMap(isEnable);
     }
     
 	public void setStringRatio(float ratio) {
 		
 		NTMapAnnotationManager annotationManager = 
-				mapHost.getMapSystem().getAnnotationManager();
+				mapHost.getMapLayerController().getMapAnnotationManager();
 		if (annotationManager != null) {
 			annotationManager.changeStringRatio(ratio);
 		}
 		
 		NTAnnotationAlongLineManager annotationLineManager = 
-			mapHost.getMapSystem().getAnnotationAlongLineManager();
+			mapHost.getMapLayerController().getAnnotationAlongLineManager();
 		if (annotationLineManager != null) {
 			annotationLineManager.changeStringRatio(ratio);
 		}
@@ -993,14 +993,14 @@ public final class MapController {
 	public void setExternalCharTypeface(Typeface externalCharTypeface) {
 		
 		NTMapAnnotationManager annotationManager = 
-				mapHost.getMapSystem().getAnnotationManager();
+				mapHost.getMapLayerController().getMapAnnotationManager();
 		if (annotationManager != null) {
 			annotationManager.setExternalCharTypeface(externalCharTypeface);
 		}
 	}
 
     public void setCustomPalette(String paletteName) {
-        mapHost.getMapSystem().getPaletteManager().setCustomPaletteName(paletteName);
+        mapHost.getMapLayerController().getPaletteManager().setCustomPaletteName(paletteName);
     }
 
 	// 동작하지 않음
@@ -1022,26 +1022,26 @@ public final class MapController {
         if(mapHost.getBuildingLayer() == null) {
             return;
         }
-        mapHost.getBuildingLayer().setForecastVisible(isVisible);
+        mapHost.getBuildingLayer().setShadowEnabled(isVisible);
     }
 
     public void setForecastTime(Calendar time) {
         if(mapHost.getBuildingLayer() == null) {
             return;
         }
-        mapHost.getBuildingLayer().setForecastTime(time);
+        mapHost.getBuildingLayer().setShadowCalendar(time);
     }
 
     public void setForecastIndex(int index) {
         if(mapHost.getBuildingLayer() == null) {
             return;
         }
-        mapHost.getBuildingLayer().setForecastIndex(index);
+        mapHost.getBuildingLayer().setShadowColor(index);
     }
     
 	public void setRainfallGradationDetail(boolean isDetail) {
         NTRainfallGradationManager manager =
-            mapHost.getMapSystem().getRainfallGradationManager();
+            mapHost.getMapLayerController().getRainfallGradationManager();
         if (manager != null) {
             manager.setDetail(isDetail);
         }
@@ -1056,7 +1056,7 @@ public final class MapController {
 	
 	public void setTyphoonCondition(NTTyphoonCondition condition) {
         NTTyphoonManager manager =
-            mapHost.getMapSystem().getTyphoonManager();
+            mapHost.getMapLayerController().getTyphoonManager();
 		if (manager != null) {
 		    manager.setTyphoonCondition(condition);
 		}
@@ -1064,7 +1064,7 @@ public final class MapController {
 	
 	public void refreshTyphoon() {
 	    NTTyphoonManager manager =
-	        mapHost.getMapSystem().getTyphoonManager();
+	        mapHost.getMapLayerController().getTyphoonManager();
 	    if (manager != null) {
 	        manager.refreshTyphoon();
 	    }
@@ -1072,18 +1072,18 @@ public final class MapController {
 
     public void setBrasaTecCondition(NTBrasaTecCondition condition) {
         NTBrasaTecManager manager =
-            mapHost.getMapSystem().getBrasaTecManager();
+            mapHost.getMapLayerController().getBrasaTecManager();
         if (manager != null) {
             manager.setCondition(condition);
         }
     }
 
     public void setClusterMarkerCondition2(NTClusterMarkerCondition condition) {
-        mapHost.getMapSystem().getClusterMarkerManager().addClusterMarkerCondition(condition);
+        mapHost.getMapLayerController().getClusterMarkerManager().addClusterMarkerCondition(condition);
     }
 
     public void removeClusterMarkerCondition2(NTClusterMarkerCondition condition) {
-        mapHost.getMapSystem().getClusterMarkerManager().removeClusterMarkerCondition(condition);
+        mapHost.getMapLayerController().getClusterMarkerManager().removeClusterMarkerCondition(condition);
     }
 
     // ------------------------------------------------------------------------------------
@@ -1093,23 +1093,32 @@ public final class MapController {
     /**
      * Add marker item to current map view.
      */
-    public void addMarker(com.sysazo.components.map3.render.layer.marker.f_2 item) {
+    public void addMarker(com.sysazo.components.map3.render.layer.marker.MapMarkerBase item) {
         mapHost.getMarkerLayer().addMarker(item);
     }
 
     /**
      * Sets a marker collection layer and reapplies the current user location.
      */
-    public void addMarkerItem(com.sysazo.components.map3.render.layer.marker.i_2 markerCollectionLayer) {
-        mapHost.getMarkerLayer().addCollectionLayer(markerCollectionLayer);
+    public void addMarkerItem(com.sysazo.components.map3.render.layer.marker.MarkerCollectionLayer markerCollectionLayer) {
+        mapHost.getMarkerLayer().setSelectedMarker(markerCollectionLayer);
         // Reapplied without animation so the newly added layer picks up the current user state.
         updateUserLocation(trackingController.getSpec(), false);
     }
     
     /**
+     * Takes a marker collection layer off the map, if it is the one shown.
+     */
+    public void removeMarkerItem(com.sysazo.components.map3.render.layer.marker.MarkerCollectionLayer markerCollectionLayer) {
+        if (mapHost.getMarkerLayer().getSelectedMarker() == markerCollectionLayer) {
+            mapHost.getMarkerLayer().setSelectedMarker(null);
+        }
+    }
+
+    /**
      * Remove marker item to current map view.
      */
-    public void removeMarker(com.sysazo.components.map3.render.layer.marker.f_2 item) {
+    public void removeMarker(com.sysazo.components.map3.render.layer.marker.MapMarkerBase item) {
         mapHost.getMarkerLayer().removeMarker(item);
     }
 
@@ -1121,7 +1130,7 @@ public final class MapController {
         // removeFigure routes on the same flag, so an item's isMapNoteOverlay() must not change
         // while it is on the map.
         if (item.isMapNoteOverlay()) {
-            mapHost.getMapNoteFigureLayer().addFigure(item);
+            mapHost.getFigureLayer2().addFigure(item);
         } else {
             mapHost.getFigureLayer().addFigure(item);
         }
@@ -1129,7 +1138,7 @@ public final class MapController {
 
     public void removeFigure(com.sysazo.components.map3.render.layer.figure.a_2 item) {
         if (item.isMapNoteOverlay()) {
-            mapHost.getMapNoteFigureLayer().removeFigure(item);
+            mapHost.getFigureLayer2().removeFigure(item);
         } else {
             mapHost.getFigureLayer().removeFigure(item);
         }
@@ -1151,21 +1160,26 @@ public final class MapController {
     // ------------------------------------------------------------------------------------
     
 	public void addSpotItem(TrackOverlay trackOverlay) {
-		mapHost.getTrackLayer().addTrack(trackOverlay);
+		mapHost.getTrackOverlayLayer().addOverlay(trackOverlay);
 	}
     
 	public void addTrafficItem(RouteOverlay routeOverlay) {
-		mapHost.getMapSystem().getRouteOverlayManager().add(routeOverlay);
+		mapHost.getMapLayerController().getRouteOverlayManager().add(routeOverlay);
 	}
 	
 	public void removeTrafficItem(RouteOverlay routeOverlay) {
-        mapHost.getMapSystem().getRouteOverlayManager().remove(routeOverlay);
+        mapHost.getMapLayerController().getRouteOverlayManager().remove(routeOverlay);
 	}
 
     // ------------------------------------------------------------------------------------
     // Control Display Methods.
     // ------------------------------------------------------------------------------------
     
+    /** The camera goes to the view again on the next frame. */
+    public void requestRedraw() {
+        redrawNeeded = true;
+    }
+
     /**
      * Lock for manipulating the current view layout or centers.
      */
@@ -1299,7 +1313,7 @@ public final class MapController {
 		NTGeoLocation location = cameraController.getCamera().groundToWorld((int)posX, (int)posY);
 		// Runs before the offset and the center change. Any follow-mode animation is cancelled
 		// first, so it cannot pull the center back.
-		setTrackingMode(TrackingMode.NONE, false);
+		setTrackingMode(FollowMode.NONE, false);
 		setCenterOffset(x, y, false, null);
         moveCenter(location, false, null);
 	}
@@ -1553,7 +1567,7 @@ public final class MapController {
         @Override
         public void onUpdate(NTGeoLocation location) {
             lockUpdate();
-	        mapHost.setCenter(location);
+	        mapHost.setCurrentLocation(location);
             unlockUpdate();
         }
     };
@@ -1562,7 +1576,7 @@ public final class MapController {
         @Override
         public void onUpdate(double value) {
             lockUpdate();
-            mapHost.setRotation((float)value);
+            mapHost.setLocationDirection((float)value);
             unlockUpdate();
         }
     };
@@ -1592,7 +1606,7 @@ public final class MapController {
 		// most once per frame, however many setters ran.
 		boolean redrawn = redrawNeeded;
 		if (redrawn) {
-	        mapHost.updateCamera(cameraController.getCamera());
+	        mapHost.setCameraParam(cameraController.getCamera());
 	        // Copied into a local, so a listener swapped during the frame does not change which
 	        // one is called.
 	        final MapMoveListener listener = mapStateListener;

@@ -17,7 +17,7 @@ import com.sysazo.components.map3.render.ndk.NTNvPolygonReductor;
 
 import animation.Animation2;
 import annotation.MarkAnnotationLayer;
-import app.eventbus.MapGestureEvent;
+import app.eventbus.TouchState;
 import app.eventbus.SharedResources;
 import app.eventbus.TileCollector;
 import app.map.alignment.OverlayLayer;
@@ -54,7 +54,7 @@ import app.landmark.LandmarkLayer;
 import layer.LayerGroup;
 import app.map.spot.LetteringLayer;
 import location.LocationLayer;
-import marker.MarkerLayer;
+import app.marker.MarkerLayer;
 import map.mesh.cluster.MeshClusterLayer;
 import lorvano.LorvaNoLayer;
 import map.marker.PointLayer;
@@ -171,13 +171,13 @@ public class NavMapView extends MapRenderView implements MapContext {
     private DataSourceOverlay dataSourceOverlay;
     private PollenLayer pollenLayer;
     private MarkerLayer markerStyle;
-    private com.sysazo.components.map3.render.layer.marker.h_2 markerLayer;
+    private com.sysazo.components.map3.render.layer.marker.MarkerLayer markerLayer;
     private LabelLayer labelLayer;
     private LabelLayer2 labelLayer2;
-    private com.sysazo.components.map3.render.layer.figure.d_2 figureLayer;
-    private com.sysazo.components.map3.render.layer.figure.d_2 figureLayer2;
+    private com.sysazo.components.map3.render.layer.figure.FigureLayer figureLayer;
+    private com.sysazo.components.map3.render.layer.figure.FigureLayer figureLayer2;
     private ScaleBarLayer scaleBarLayer;
-    private com.sysazo.components.map3.render.layer.postalcodeareapolygon.c_2 postalCodeLayer;
+    private com.sysazo.components.map3.render.layer.postalcodeareapolygon.PostalCodeAreaLayer postalCodeLayer;
     private SubScaleBarLayer scaleBarLayer2;
     private BuildingLayer buildingLayer;
     private TileGridLayer tileGridLayer;
@@ -261,15 +261,15 @@ public class NavMapView extends MapRenderView implements MapContext {
         dataSourceOverlay = new DataSourceOverlay(this);
         pollenLayer = new PollenLayer(context, this);
         markerStyle = new MarkerLayer(context, this);
-        markerLayer = new com.sysazo.components.map3.render.layer.marker.h_2(context, this);
+        markerLayer = new com.sysazo.components.map3.render.layer.marker.MarkerLayer(context, this);
         labelLayer = new LabelLayer(context, this);
         labelLayer2 = new LabelLayer2(context, this);
-        figureLayer = new com.sysazo.components.map3.render.layer.figure.d_2(context, this);
-        figureLayer2 = new com.sysazo.components.map3.render.layer.figure.d_2(context, this);
+        figureLayer = new com.sysazo.components.map3.render.layer.figure.FigureLayer(context, this);
+        figureLayer2 = new com.sysazo.components.map3.render.layer.figure.FigureLayer(context, this);
         scaleBarLayer = new ScaleBarLayer(context, this);
         // The postal-code, POI and lettering layers share one polygonReductor and one tileCache.
         // onDrawMap resets both once per frame.
-        postalCodeLayer = new com.sysazo.components.map3.render.layer.postalcodeareapolygon.c_2(context, this, polygonReductor, tileCache);
+        postalCodeLayer = new com.sysazo.components.map3.render.layer.postalcodeareapolygon.PostalCodeAreaLayer(context, this, polygonReductor, tileCache);
         scaleBarLayer2 = new SubScaleBarLayer(context, this);
         buildingLayer = new BuildingLayer(mapSystem.getMapTileManager().getMeshLoader(), this);
         tileGridLayer = new TileGridLayer(this);
@@ -701,7 +701,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         mapSystem.onResume();
     }
 
-    public com.sysazo.components.map3.render.layer.figure.d_2 getFigureLayer2() {
+    public com.sysazo.components.map3.render.layer.figure.FigureLayer getFigureLayer2() {
         return figureLayer2;
     }
 
@@ -721,7 +721,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         return obvoLinOverlay;
     }
 
-    public boolean handleGesture(MapGestureEvent event) {
+    public boolean handleGesture(TouchState event) {
         return layerList.onGesture(event);
     }
 
@@ -759,8 +759,8 @@ public class NavMapView extends MapRenderView implements MapContext {
         return labelLayer;
     }
 
-    public void setSnowCoverColors(Map<TrafficTypes.LevelType, Integer> colors) {
-        indoorLayer.setLevelColors(colors);
+    public void setSnowCoverColors(Map<TrafficTypes.CoverThickness, Integer> colors) {
+        indoorLayer.setCounts(colors);
     }
 
     public IndoorLayer getIndoorLayerMain() {
@@ -770,7 +770,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     /**
      * The first call here enables drawing.
      */
-    public void setCameraParam(CameraParam param) {
+    public void setCameraParam(com.sysazo.components.map3.render.ndk.NTNvProjectionCamera param) {
         mapState.setCameraParam(param);
         viewportReady = true;
     }
@@ -788,7 +788,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     }
 
     public void setMarkerDirection(float direction) {
-        markerLayer.z(direction);
+        markerLayer.setSelectedDirection(direction);
     }
 
     public LandmarkLayer getLandmarkLayer() {
@@ -800,7 +800,7 @@ public class NavMapView extends MapRenderView implements MapContext {
      * apart.
      */
     public void setCurrentLocation(NTGeoLocation location) {
-        markerLayer.A(location);
+        markerLayer.moveSelectedTo(location);
         scaleBarLayer.setLocation(location);
         locationLayer.setLocation(location);
     }
@@ -832,7 +832,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         return datumConfig;
     }
 
-    public com.sysazo.components.map3.render.layer.marker.h_2 getMarkerLayer() {
+    public com.sysazo.components.map3.render.layer.marker.MarkerLayer getMarkerLayer() {
         return markerLayer;
     }
 
@@ -887,7 +887,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         return drawRectMeshArray;
     }
 
-    public com.sysazo.components.map3.render.layer.figure.d_2 getFigureLayer() {
+    public com.sysazo.components.map3.render.layer.figure.FigureLayer getFigureLayer() {
         return figureLayer;
     }
 
@@ -925,7 +925,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         return viewAdapter;
     }
 
-    public com.sysazo.components.map3.render.layer.postalcodeareapolygon.c_2 getPostalCodeLayer() {
+    public com.sysazo.components.map3.render.layer.postalcodeareapolygon.PostalCodeAreaLayer getPostalCodeLayer() {
         return postalCodeLayer;
     }
 
