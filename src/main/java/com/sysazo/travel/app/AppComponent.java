@@ -1,0 +1,264 @@
+package com.sysazo.travel.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The injection graph, written by hand: the singleton component and its activity-retained,
+ * activity, fragment, service and view-model components, in the shape the skeletons in travel.base
+ * give. Each component implements the injector interfaces of the classes in the build.
+ */
+public final class AppComponent implements GeneratedComponent,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+
+    private final Application application;
+
+    private AppComponent(ApplicationContextModule applicationContextModule) {
+        application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        public Builder applicationContextModule(ApplicationContextModule module) {
+            applicationContextModule = module;
+            return this;
+        }
+
+        public AppComponent build() {
+            if (applicationContextModule == null) {
+                throw new IllegalStateException("ApplicationContextModule must be set");
+            }
+            return new AppComponent(applicationContextModule);
+        }
+    }
+
+    public Application application() {
+        return application;
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            private SavedStateHandleHolder holder;
+
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+                holder = savedStateHandleHolder;
+                return this;
+            }
+
+            @Override
+            public RetainedComponent build() {
+                return new RetainedComponent(holder);
+            }
+        };
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            private Service service;
+
+            @Override
+            public ServiceComponentBuilder service(Service s) {
+                service = s;
+                return this;
+            }
+
+            @Override
+            public ServiceC build() {
+                return new ServiceC(service);
+            }
+        };
+    }
+
+    /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
+    Set<String> viewModelKeys() {
+        return new ViewModelC(new SavedStateHandle(), new RetainedLifecycleImpl()).getHiltViewModelMap().keySet();
+    }
+
+    /** Activity-retained level (travel.base.TravelDialogListenerBase). */
+    public final class RetainedComponent implements ml.b_2, app.di.a_2.a_3,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+        private final SavedStateHandleHolder savedStateHandleHolder;
+        private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
+
+        RetainedComponent(SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = savedStateHandleHolder;
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycle;
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                private Activity activity;
+
+                @Override
+                public ActivityComponentBuilder activity(Activity a) {
+                    activity = a;
+                    return this;
+                }
+
+                @Override
+                public ActivityC build() {
+                    return new ActivityC(RetainedComponent.this, activity);
+                }
+            };
+        }
+    }
+
+    /** Activity level (travel.base.TravelListenerBase). */
+    public final class ActivityC implements ml.a_2, DefaultViewModelFactories.ActivityEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+        private final RetainedComponent retained;
+        private final Activity activity;
+
+        ActivityC(RetainedComponent retained, Activity activity) {
+            this.retained = retained;
+            this.activity = activity;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(),
+                    new ViewModelBuilder());
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                private Fragment fragment;
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment f) {
+                    fragment = f;
+                    return this;
+                }
+
+                @Override
+                public FragmentC build() {
+                    return new FragmentC(ActivityC.this, fragment);
+                }
+            };
+        }
+    }
+
+    /** Fragment level (travel.base.TravelFragmentBase). */
+    public final class FragmentC implements ml.c_2, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+        private final ActivityC activityComponent;
+        private final Fragment fragment;
+
+        FragmentC(ActivityC activityComponent, Fragment fragment) {
+            this.activityComponent = activityComponent;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityComponent.getHiltInternalFactoryFactory();
+        }
+    }
+
+    /** Service level (travel.base.TravelServiceBase). */
+    public final class ServiceC implements ml.d_2, GeneratedComponent {
+        private final Service service;
+
+        ServiceC(Service service) {
+            this.service = service;
+        }
+    }
+
+    final class ViewModelBuilder implements ViewModelComponentBuilder {
+        private SavedStateHandle savedStateHandle;
+        private ViewModelLifecycle viewModelLifecycle;
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            viewModelLifecycle = lifecycle;
+            return this;
+        }
+
+        @Override
+        public ViewModelC build() {
+            return new ViewModelC(savedStateHandle, viewModelLifecycle);
+        }
+    }
+
+    /** View-model level (travel.base.TravelTrackingBase): the view-model factory map. */
+    public final class ViewModelC implements ml.e_2, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+            GeneratedComponent {
+        private final SavedStateHandle savedStateHandle;
+        private final ViewModelLifecycle viewModelLifecycle;
+
+        ViewModelC(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+            this.savedStateHandle = savedStateHandle;
+            this.viewModelLifecycle = viewModelLifecycle;
+        }
+
+        @Override
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            Map<String, Provider<ViewModel>> map = new LinkedHashMap<>();
+            return map;
+        }
+
+        @Override
+        public Map<String, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
+    }
+}

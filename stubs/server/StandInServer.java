@@ -1,0 +1,363 @@
+// Stand-in for the app's own API server: an in-memory HTTP server on 127.0.0.1 (JDK HttpServer) that answers from what it was sent and what it stores.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Serves the paths of the app's Retrofit interfaces under every base URL the app uses
+ * (travel_android/, app_travel/, partner_tt/api/). {@link #start()} binds a free port and sets the
+ * system property {@value #PROPERTY} that {@code app.headers.UrlFactory} reads.
+ */
+public final class StandInServer {
+
+    public static final String PROPERTY = "travel.server";
+    private static final String[] BASES = {"/travel_android/", "/app_travel/", "/partner_tt/api/", "/"};
+    /** Course types as the x-ntj-user-course-type header carries them: none, free account, paid. */
+    private static final String COURSE_NONE = "";
+
+    /** One account: anonymous ones have no mail address. */
+    static final class User {
+        final String tripId;
+        String mail;
+        String password;
+        String name;
+        String token;
+        String fcmToken;
+        boolean invitedPlanAllowed;
+        String courseType = COURSE_NONE;
+        final String encryptId = UUID.randomUUID().toString();
+        Map<String, String> lastInitialCheck = new LinkedHashMap<>();
+
+        User(String tripId) {
+            this.tripId = tripId;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, User> usersByTrip = new ConcurrentHashMap<>();
+    private final Map<String, String> tripByToken = new ConcurrentHashMap<>();
+    private final Set<String> partnerPushTokens = new LinkedHashSet<>();
+    private final List<JsonObject> airports = new ArrayList<>();
+    private final List<JsonObject> pickups = new ArrayList<>();
+    private final List<String> requestLog = new ArrayList<>();
+    private HttpServer http;
+
+    /** Starts a server on a free port and points the app's base URLs at it. */
+    public static StandInServer start() throws IOException {
+        StandInServer server = new StandInServer();
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.http.createContext("/", server::handle);
+        server.http.start();
+        System.setProperty(PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The paths asked for, in order ("GET initialcheck"), for tests and the start command. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requestLog);
+    }
+
+    /** Adds an airport to the catalogue that flight/airport answers from. */
+    public synchronized void addAirport(String node, String code, String name, String area, boolean major) {
+        JsonObject airport = new JsonObject();
+        airport.addProperty("node", node);
+        airport.addProperty("major", major);
+        airport.add("airport", generalCode(code, name));
+        airport.add("area", generalCode(area, area));
+        airports.add(airport);
+    }
+
+    /** Adds an article pick-up that pickup/list answers with. */
+    public synchronized void addPickup(String type, String title, String url) {
+        JsonObject pickup = new JsonObject();
+        pickup.addProperty("type", type);
+        JsonObject lp = new JsonObject();
+        lp.addProperty("title", title);
+        lp.addProperty("url", url);
+        pickup.add("lp", lp);
+        pickups.add(pickup);
+    }
+
+    public User user(String tripId) {
+        return usersByTrip.get(tripId);
+    }
+
+    private static JsonObject generalCode(String code, String name) {
+        JsonObject value = new JsonObject();
+        value.addProperty("code", code);
+        value.addProperty("name", name);
+        return value;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath();
+            for (String base : BASES) {
+                if (path.startsWith(base)) {
+                    path = path.substring(base.length());
+                    break;
+                }
+            }
+            while (path.endsWith("/")) {
+                path = path.substring(0, path.length() - 1);
+            }
+            byte[] body = readAll(exchange.getRequestBody());
+            Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                params.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
+            }
+            synchronized (this) {
+                requestLog.add(method + " " + path);
+            }
+            User caller = caller(exchange, params);
+            JsonElement answer = route(exchange, method, path, params, body, caller);
+            if (answer == null) {
+                send(exchange, 404, error("T21", "no such endpoint: " + method + " " + path));
+            } else {
+                send(exchange, 200, answer);
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, error("T21", String.valueOf(e)));
+        }
+    }
+
+    private User caller(HttpExchange exchange, Map<String, String> params) {
+        String token = exchange.getRequestHeaders().getFirst("x-nt-user-auth-token");
+        String trip = token == null ? null : tripByToken.get(token);
+        if (trip == null) {
+            trip = params.get("trip_id");
+        }
+        return trip == null ? null : usersByTrip.get(trip);
+    }
+
+    private JsonElement route(HttpExchange exchange, String method, String path, Map<String, String> params,
+                              byte[] body, User caller) {
+        switch (method + " " + path) {
+            case "GET initialcheck":
+                return initialCheck(params, caller);
+            case "POST account/travel/autologin":
+                return login(exchange, newUser());
+            case "POST account/travel/authlogin":
+                return authCheck(caller);
+            case "GET user/account/confirm":
+                return authCheck(caller);
+            case "POST account/travel/isseamless":
+                return isSeamless(params.get("encrypt_id_list"));
+            case "POST account/travel/seamlesslogin":
+                return seamlessLogin(exchange, params.get("encrypt_id"));
+            case "POST account/travel/push/token/update":
+                return pushTokenUpdate(caller, params);
+            case "POST push/token":
+                return partnerPushToken(body, true);
+            case "DELETE push/token":
+                return partnerPushToken(params.get("push_token"), false);
+            case "GET flight/airport/list":
+                return airportList(null);
+            case "GET flight/airport":
+                return airportList(params.get("code"));
+            case "GET pickup/list":
+                return pickupList();
+            default:
+                return null;
+        }
+    }
+
+    private User newUser() {
+        User user = new User("trip-" + UUID.randomUUID());
+        usersByTrip.put(user.tripId, user);
+        return user;
+    }
+
+    private JsonObject initialCheck(Map<String, String> params, User caller) {
+        JsonObject answer = ok();
+        if (caller != null) {
+            caller.lastInitialCheck = params;
+            JsonObject userInfo = new JsonObject();
+            userInfo.addProperty("currentTime", OffsetDateTime.now().toString());
+            userInfo.addProperty("paymentType", caller.courseType);
+            userInfo.addProperty("isMember", caller.mail != null);
+            answer.add("userInfo", userInfo);
+        }
+        return answer;
+    }
+
+    private JsonObject login(HttpExchange exchange, User user) {
+        user.token = UUID.randomUUID().toString();
+        tripByToken.put(user.token, user.tripId);
+        exchange.getResponseHeaders().add("x-nt-user-auth-token", user.token);
+        exchange.getResponseHeaders().add("x-nt-user-token-expires",
+                OffsetDateTime.now().plusDays(30).toString());
+        exchange.getResponseHeaders().add("x-ntj-user-token-jti", user.encryptId);
+        exchange.getResponseHeaders().add("x-ntj-user-course-type", user.courseType);
+        JsonObject answer = ok();
+        answer.addProperty("trip_id", user.tripId);
+        answer.addProperty("login_mail_address", user.mail);
+        answer.addProperty("user_name", user.name);
+        return answer;
+    }
+
+    private JsonObject authCheck(User caller) {
+        if (caller == null) {
+            return error("T14", "not logged in");
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("trip_id", caller.tripId);
+        account.addProperty("login_mail_address", caller.mail);
+        account.addProperty("user_name", caller.name);
+        JsonObject answer = ok();
+        answer.add("account", account);
+        return answer;
+    }
+
+    private JsonObject isSeamless(String encryptIds) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("is_valid", false);
+        if (encryptIds != null) {
+            for (String id : encryptIds.split(",")) {
+                User user = byEncryptId(id.trim());
+                if (user != null) {
+                    answer.addProperty("is_valid", true);
+                    answer.addProperty("sys_id", user.tripId);
+                    break;
+                }
+            }
+        }
+        return answer;
+    }
+
+    private JsonObject seamlessLogin(HttpExchange exchange, String encryptId) {
+        User user = byEncryptId(encryptId);
+        return user == null ? error("T5", "unknown id") : login(exchange, user);
+    }
+
+    private User byEncryptId(String encryptId) {
+        for (User user : usersByTrip.values()) {
+            if (user.encryptId.equals(encryptId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject pushTokenUpdate(User caller, Map<String, String> params) {
+        if (caller == null) {
+            return error("T14", "not logged in");
+        }
+        caller.fcmToken = params.get("fcm_token");
+        caller.invitedPlanAllowed = Boolean.parseBoolean(params.get("invited_plan_allowed"))
+                || "1".equals(params.get("invited_plan_allowed"));
+        return ok();
+    }
+
+    private synchronized JsonElement partnerPushToken(Object token, boolean add) {
+        if (add) {
+            JsonObject request = JsonParser.parseString(
+                    new String((byte[]) token, StandardCharsets.UTF_8)).getAsJsonObject();
+            String value = request.has("pushToken") ? request.get("pushToken").getAsString()
+                    : request.get("push_token").getAsString();
+            partnerPushTokens.add(value);
+        } else {
+            partnerPushTokens.remove((String) token);
+        }
+        return new JsonObject();
+    }
+
+    private synchronized JsonObject airportList(String code) {
+        JsonArray items = new JsonArray();
+        for (JsonObject airport : airports) {
+            if (code == null || code.isEmpty()
+                    || code.equals(airport.getAsJsonObject("airport").get("code").getAsString())) {
+                items.add(airport);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    private synchronized JsonObject pickupList() {
+        JsonArray items = new JsonArray();
+        pickups.forEach(items::add);
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "T0");
+        answer.addProperty("result_status", "OK");
+        return answer;
+    }
+
+    private static JsonObject error(String code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("result_status", "NG");
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    private void send(HttpExchange exchange, int status, JsonElement answer) throws IOException {
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> parseQuery(String query) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
+                    URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+}
