@@ -10,7 +10,7 @@ import com.sysazo.travel.R;
 public class UrlFactory {
 
     public static String getContentsRootUrl() {
-        return "https://contents.travelapp.example/app_travel/";
+        return local("https://contents.travelapp.example/app_travel/");
     }
 
     /**
@@ -28,7 +28,7 @@ public class UrlFactory {
     }
 
     public static String getContentsHostUrl() {
-        return "https://contents.travelapp.example/";
+        return local("https://contents.travelapp.example/");
     }
 
     /**
@@ -50,7 +50,7 @@ public class UrlFactory {
     }
 
     public static String getCompanySiteUrl() {
-        return "https://www.company.example/";
+        return local("https://www.company.example/");
     }
 
     public static Uri.Builder buildStaticUri() {
@@ -60,7 +60,7 @@ public class UrlFactory {
     }
 
     public static String getStaticHostUrl() {
-        return "https://static.travelapp.example/";
+        return local("https://static.travelapp.example/");
     }
 
     /**
@@ -91,7 +91,7 @@ public class UrlFactory {
      * appendQueryParameter encodes each value and keeps the order spotId, provId, platform.
      */
     public static String buildPoiReportUrl(Context context, String spotId, String provId) {
-        Uri uri = Uri.parse("https://www.company.example/poi/report/input/");
+        Uri uri = Uri.parse(local("https://www.company.example/poi/report/input/"));
         uri = uri.buildUpon()
                 .appendQueryParameter("spotId", spotId)
                 .appendQueryParameter("provId", provId)
@@ -105,7 +105,11 @@ public class UrlFactory {
     }
 
     public static String getPartnerRootUrl() {
-        return "https://contents.partner-tt.example/partner_tt/";
+        return local("https://contents.partner-tt.example/partner_tt/");
+    }
+
+    public static String getDalroRelUrl() {
+        return getPartnerApiUrl();
     }
 
     public static String getTravelDomain() {
@@ -138,5 +142,11 @@ public class UrlFactory {
 
     private static String decodeUrl(Uri.Builder uri) {
         return Uri.decode(uri.toString());
+    }
+
+    /** The URL as written, or on the host that the system property travel.server names. */
+    private static String local(String url) {
+        String server = System.getProperty("travel.server");
+        return server == null ? url : server + url.replaceFirst("^https://[^/]+/", "");
     }
 }

@@ -47,6 +47,7 @@ object RetrofitServiceFactory {
             .baseUrl(TrackingSession(context).baseUrl())
             .addConverterFactory(sp.k_2.f())
             .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(zl.ZlCallAdapterFactory.create())
             .addCallAdapterFactory(qp.h_2.d())
             .client(clientBuilder.build())
             .build()

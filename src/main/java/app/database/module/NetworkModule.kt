@@ -73,6 +73,7 @@ class NetworkModule {
             .baseUrl(UrlFactory.getDalroRelUrl())
             .addConverterFactory(sp.k_2.f())
             .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(zl.ZlCallAdapterFactory.create())
             .addCallAdapterFactory(qp.h_2.e())
             .build()
 
@@ -263,6 +264,7 @@ class NetworkModule {
             .client(oktHttpClient)
             .baseUrl(UrlFactory.getTravelAndroidUrl())
             .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(zl.ZlCallAdapterFactory.create())
             .addCallAdapterFactory(qp.h_2.e())
             .build()
 
@@ -279,6 +281,7 @@ class NetworkModule {
             .baseUrl(UrlFactory.getTravelAndroidUrl())
             .addConverterFactory(sp.k_2.f())
             .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(zl.ZlCallAdapterFactory.create())
             .addCallAdapterFactory(qp.h_2.e())
             .build()
 
