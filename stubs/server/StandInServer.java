@@ -62,6 +62,7 @@ public final class StandInServer {
     private final Set<String> partnerPushTokens = new LinkedHashSet<>();
     private final List<JsonObject> airports = new ArrayList<>();
     private final List<JsonObject> pickups = new ArrayList<>();
+    private final List<JsonObject> addresses = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
 
@@ -107,6 +108,27 @@ public final class StandInServer {
         lp.addProperty("url", url);
         pickup.add("lp", lp);
         pickups.add(pickup);
+    }
+
+    /** Adds an address (a town with its area) that address/ finds by code or nearest coordinate. */
+    public synchronized void addAddress(String code, String name, double lat, double lon, String areaCode, String areaName) {
+        JsonObject address = new JsonObject();
+        address.addProperty("code", code);
+        JsonObject multi = new JsonObject();
+        multi.addProperty("ja", name);
+        multi.addProperty("en", name);
+        address.add("name", multi);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        address.add("coord", coord);
+        JsonArray area = new JsonArray();
+        JsonObject areaValue = new JsonObject();
+        areaValue.addProperty("code", areaCode);
+        areaValue.addProperty("name", areaName);
+        area.add(areaValue);
+        address.add("area", area);
+        addresses.add(address);
     }
 
     public User user(String tripId) {
@@ -188,6 +210,8 @@ public final class StandInServer {
                 return airportList(null);
             case "GET flight/airport":
                 return airportList(params.get("code"));
+            case "GET address":
+                return address(params.get("code"), params.get("coord"));
             case "GET pickup/list":
                 return pickupList();
             default:
@@ -306,6 +330,46 @@ public final class StandInServer {
         JsonObject answer = ok();
         answer.add("items", items);
         return answer;
+    }
+
+    private synchronized JsonObject address(String code, String coord) {
+        JsonArray items = new JsonArray();
+        if (code != null && !code.isEmpty()) {
+            for (JsonObject address : addresses) {
+                if (code.equals(address.get("code").getAsString())) {
+                    items.add(address);
+                }
+            }
+        } else if (coord != null && coord.contains(",")) {
+            String[] latLon = coord.split(",");
+            double lat = Double.parseDouble(latLon[0]);
+            double lon = Double.parseDouble(latLon[1]);
+            JsonObject nearest = null;
+            double best = Double.MAX_VALUE;
+            for (JsonObject address : addresses) {
+                JsonObject c = address.getAsJsonObject("coord");
+                double d = distance(lat, lon, c.get("lat").getAsDouble(), c.get("lon").getAsDouble());
+                if (d < best) {
+                    best = d;
+                    nearest = address;
+                }
+            }
+            if (nearest != null) {
+                items.add(nearest);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** Great-circle distance in metres (haversine). */
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private synchronized JsonObject pickupList() {
