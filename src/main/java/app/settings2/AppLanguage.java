@@ -58,5 +58,9 @@ public class AppLanguage {
         public String getLangCode() {
             return this.code;
         }
+
+        public String getPathSegment() {
+            return this.code;
+        }
     }
 }
