@@ -15,6 +15,14 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import com.sysazo.travel.ui.BaseActivity;
+import com.sysazo.travel.ui.BaseActivityInjector;
+import com.sysazo.travel.ui.BaseActivityMembersInjector;
+
+import tracking.Tracker;
+import travel.base.TravelDialogListenerBase;
+import travel.base.TravelTrackingBase;
+
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -25,11 +33,9 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -47,6 +53,8 @@ public final class AppComponent implements GeneratedComponent,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     private final Application application;
+    private final Tracker tracker = new Tracker() {
+    };
 
     private AppComponent(ApplicationContextModule applicationContextModule) {
         application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
@@ -123,8 +131,7 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     /** Activity-retained level (travel.base.TravelDialogListenerBase). */
-    public final class RetainedComponent implements ml.b_2, app.di.a_2.a_3,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    public final class RetainedComponent extends TravelDialogListenerBase {
         private final SavedStateHandleHolder savedStateHandleHolder;
         private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
 
@@ -158,7 +165,7 @@ public final class AppComponent implements GeneratedComponent,
 
     /** Activity level (travel.base.TravelListenerBase). */
     public final class ActivityC implements ml.a_2, DefaultViewModelFactories.ActivityEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector, GeneratedComponent {
         private final RetainedComponent retained;
         private final Activity activity;
 
@@ -171,6 +178,11 @@ public final class AppComponent implements GeneratedComponent,
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(),
                     new ViewModelBuilder());
+        }
+
+        @Override
+        public void injectActivity(BaseActivity baseActivity) {
+            BaseActivityMembersInjector.injectPrefField(baseActivity, tracker);
         }
 
         @Override
@@ -240,8 +252,7 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     /** View-model level (travel.base.TravelTrackingBase): the view-model factory map. */
-    public final class ViewModelC implements ml.e_2, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
-            GeneratedComponent {
+    public final class ViewModelC extends TravelTrackingBase {
         private final SavedStateHandle savedStateHandle;
         private final ViewModelLifecycle viewModelLifecycle;
 
