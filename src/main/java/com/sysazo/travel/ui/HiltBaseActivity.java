@@ -12,7 +12,7 @@ abstract class HiltBaseActivity extends BaseActivity {
     }
 
     private void setupInjection() {
-        C(new f.b_2() {
+        addOnContextAvailableListener(new f.b_2() {
             @Override
             public void a(Context context) {
                 inject();

@@ -21,7 +21,7 @@ public abstract class Hilt_PlayBillingActivity extends BaseActivity {
     }
 
     private void setupInjection() {
-        C(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // f.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 Hilt_PlayBillingActivity.this.inject();

@@ -24,7 +24,7 @@ abstract class HiltBaseActivity extends BaseActivity {
   }
 
   private void setupInjection() {
-    C(
+    addOnContextAvailableListener(
         new b_2() {
           @Override
           public void a(Context context) {
