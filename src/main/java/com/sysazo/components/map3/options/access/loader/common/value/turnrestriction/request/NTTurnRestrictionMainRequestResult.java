@@ -1,21 +1,22 @@
 package com.sysazo.components.map3.options.access.loader.common.value.turnrestriction.request;
 
 import com.sysazo.components.map3.options.access.loader.common.value.NTBaseRequestResult;
+import com.sysazo.components.map3.options.access.loader.common.value.turnrestriction.NTTurnRestrictionMainInfo;
 import com.sysazo.components.map3.options.access.loader.common.value.turnrestriction.NTTurnRestrictionMetaInfo;
 
 public class NTTurnRestrictionMainRequestResult extends NTBaseRequestResult<NTTurnRestrictionMainRequestParam> {
 
-    private final byte[] mMainData;
+    private final NTTurnRestrictionMainInfo mMainInfo;
     private final NTTurnRestrictionMetaInfo mMetaInfo;
 
-    public NTTurnRestrictionMainRequestResult(NTTurnRestrictionMainRequestParam requestParam, byte[] mainData, NTTurnRestrictionMetaInfo metaInfo) {
+    public NTTurnRestrictionMainRequestResult(NTTurnRestrictionMainRequestParam requestParam, NTTurnRestrictionMainInfo mainInfo, NTTurnRestrictionMetaInfo metaInfo) {
         super(requestParam);
-        mMainData = mainData;
+        mMainInfo = mainInfo;
         mMetaInfo = metaInfo;
     }
 
-    public byte[] getMainData() {
-        return mMainData;
+    public NTTurnRestrictionMainInfo getMainInfo() {
+        return mMainInfo;
     }
 
     public NTTurnRestrictionMetaInfo getMetaInfo() {
