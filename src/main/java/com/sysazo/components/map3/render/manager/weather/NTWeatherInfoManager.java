@@ -1,0 +1,16 @@
+package com.sysazo.components.map3.render.manager.weather;
+
+import app.map2.MapLayerController;
+import com.sysazo.components.map3.render.manager.NTAbstractGLManager;
+
+/** Weather information layers. */
+public class NTWeatherInfoManager extends NTAbstractGLManager {
+
+    public NTWeatherInfoManager(MapLayerController context) {
+        super(context);
+    }
+
+    @Override
+    public void init() {
+    }
+}
