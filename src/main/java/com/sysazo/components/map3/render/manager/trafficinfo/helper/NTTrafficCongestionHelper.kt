@@ -769,7 +769,7 @@ internal class NTTrafficCongestionHelper(
      * @return 渋滞オブジェクトたちのグループ
      */
     private fun createCongestionGroup(
-        root: NTAbstractGeoJsonRoot<*>?,
+        root: NTAbstractGeoJsonRoot?,
         isVics: Boolean,
     ): CongestionGeometryRegistry? {
         // A missing GeoJSON root yields a null group. updateTargetRenderable then finds no label
