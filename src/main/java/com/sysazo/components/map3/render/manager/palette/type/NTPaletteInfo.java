@@ -25,7 +25,7 @@ public class NTPaletteInfo {
         return mPalette;
     }
 
-    public Boolean isPossiblyOutdated() {
+    public Boolean getIsPossiblyOutdated() {
         return mIsPossiblyOutdated;
     }
 
