@@ -1,6 +1,7 @@
 package com.sysazo.components.map3.render.manager.mapspot;
 
 import app.map.overlay2.FloatRange;
+import callout.TrafficTypes;
 
 /** The style of the spots of one code: label style, zoom range shown, margin and priority. */
 public class NTMapSpotLetteringStyleInfo {
@@ -9,12 +10,14 @@ public class NTMapSpotLetteringStyleInfo {
     private final FloatRange mZoomRange;
     private final float mBboxMargin;
     private final int mPriority;
+    private final NTMapSpotLetteringGroupingOption mGroupingOption;
 
     private NTMapSpotLetteringStyleInfo(Builder builder) {
         mLabelStyle = builder.mLabelStyle;
         mZoomRange = builder.mZoomRange;
         mBboxMargin = builder.mBboxMargin;
         mPriority = builder.mPriority;
+        mGroupingOption = builder.mGroupingOption;
     }
 
     public static Builder builder() {
@@ -25,11 +28,20 @@ public class NTMapSpotLetteringStyleInfo {
         return mLabelStyle;
     }
 
+    /** The label style for a route mode; one style serves every mode. */
+    public NTMapSpotLetteringLabelStyle getLabelStyle(TrafficTypes.RouteMode routeMode) {
+        return mLabelStyle;
+    }
+
+    public NTMapSpotLetteringGroupingOption getGroupingOption() {
+        return mGroupingOption;
+    }
+
     public FloatRange getZoomRange() {
         return mZoomRange;
     }
 
-    public float getBboxMargin() {
+    public float getBoundingBoxMargin() {
         return mBboxMargin;
     }
 
@@ -42,6 +54,7 @@ public class NTMapSpotLetteringStyleInfo {
         private FloatRange mZoomRange;
         private float mBboxMargin;
         private int mPriority;
+        private NTMapSpotLetteringGroupingOption mGroupingOption;
 
         public Builder labelStyle(NTMapSpotLetteringLabelStyle labelStyle) {
             mLabelStyle = labelStyle;
@@ -60,6 +73,11 @@ public class NTMapSpotLetteringStyleInfo {
 
         public Builder priority(int priority) {
             mPriority = priority;
+            return this;
+        }
+
+        public Builder groupingOption(NTMapSpotLetteringGroupingOption groupingOption) {
+            mGroupingOption = groupingOption;
             return this;
         }
 
