@@ -6,6 +6,7 @@ import com.sysazo.travel.data.server.contents.Prefecture
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.GeneralCode
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 data class Airport(
     var node: String,
     var address: String? = null,
@@ -88,7 +89,7 @@ data class Airport(
                     node = readString()!!,
                     address = readString(),
                     major = readInt() != 0,
-                    coord = if(readInt() == 0) null else Coordinate.CREATOR.createFromParcel(source),
+                    coord = if(readInt() == 0) null else parcelableCreator<Coordinate>().createFromParcel(source),
                     prefecture = if(readInt() == 0) null else Prefecture.CREATOR.createFromParcel(source),
                     detail = if(readInt() == 0) null else GeneralCode.CREATOR.createFromParcel(source),
                     area = if(readInt() == 0) null else GeneralCode.CREATOR.createFromParcel(source),

@@ -6,6 +6,7 @@ import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Addressを表す。
@@ -50,7 +51,7 @@ data class Address(
                         add(Address.CREATOR.createFromParcel(source))
                     }
                 },
-                if (source.readInt() != 0) Coordinate.CREATOR.createFromParcel(source) else null,
+                if (source.readInt() != 0) parcelableCreator<Coordinate>().createFromParcel(source) else null,
                 source.readString(),
                 source.readString()
             )

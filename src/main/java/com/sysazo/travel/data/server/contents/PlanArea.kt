@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.sysazo.travel.data.server.mocha.Coordinate
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 /**
  * プランのエリア。
  */
@@ -65,7 +66,7 @@ data class PlanArea(
                 source.readString(),
                 source.readString(),
                 source.readString(),
-                if (source.readInt() == 0) null else Coordinate.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<Coordinate>().createFromParcel(source),
                 source.readInt() != 0,
                 source.readInt())
 

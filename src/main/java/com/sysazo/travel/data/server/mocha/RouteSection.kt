@@ -7,6 +7,7 @@ import com.sysazo.travel.data.server.contents.plan.Name
 import java.io.Serializable
 import java.util.ArrayList
 import com.google.gson.annotations.SerializedName as JsonKey
+import kotlinx.parcelize.parcelableCreator
 data class RouteSection(
         @field:JsonKey("goal_section")
         val goalSection: Boolean = false,
@@ -165,7 +166,7 @@ data class RouteSection(
                     parcel.readInt() != 0,
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else Name.CREATOR.createFromParcel(parcel),
-                    Coordinate.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Coordinate>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.createStringArrayList(),
                     parcel.readString(),

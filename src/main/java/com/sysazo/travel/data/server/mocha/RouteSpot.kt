@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.sysazo.travel.data.server.contents.MultiLangData
 import com.sysazo.travel.data.server.contents.plan.Name
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 data class RouteSpot(
     var name: Name? = null,
@@ -70,7 +71,7 @@ data class RouteSpot(
             override fun createFromParcel(source: Parcel): RouteSpot {
                 return RouteSpot(
                     name = if (source.readInt() == 0) null else Name.CREATOR.createFromParcel(source),
-                    coord = if (source.readInt() == 0) null else Coordinate.CREATOR.createFromParcel(
+                    coord = if (source.readInt() == 0) null else parcelableCreator<Coordinate>().createFromParcel(
                         source
                     ),
                     type = source.readString(),

@@ -14,6 +14,7 @@ import com.sysazo.travel.data.server.contents.Prefecture
 import com.sysazo.travel.data.server.mocha.avoiding.AvoidingCS
 
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class SpotData(
     // 地点コード
@@ -187,7 +188,7 @@ data class SpotData(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else MultiLangData.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                Coordinate.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Coordinate>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 Category.CREATOR.createFromParcel(parcel),
                 ProviderMultiLang.CREATOR.createFromParcel(parcel),
@@ -211,8 +212,8 @@ data class SpotData(
                 if (parcel.readInt() == 0) null else parcel.readInt().run { arrayListOf<Affiliate>().apply { repeat(this@run) { add(Affiliate.CREATOR.createFromParcel(parcel)) } } },
                 if (parcel.readInt() == 0) null else parcel.readInt().run { arrayListOf<Affiliate>().apply { repeat(this@run) { add(Affiliate.CREATOR.createFromParcel(parcel)) } } },
                 if (parcel.readInt() == 0) null else parcel.readInt().run { arrayListOf<Affiliate>().apply { repeat(this@run) { add(Affiliate.CREATOR.createFromParcel(parcel)) } } },
-                if (parcel.readInt() == 0) null else AvoidingCS.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ExternalDetailInfo.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AvoidingCS>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ExternalDetailInfo>().createFromParcel(parcel),
                 parcel.readSerializable() as Date?,
                 parcel.readString(),
                 parcel.readInt() != 0,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 data class SpotDetail(
     var images: List<Image>? = null,
     var texts: List<DetailText>? = null,
@@ -134,7 +135,7 @@ data class SpotDetail(
                         val __size = parcel.readInt()
                         ArrayList<DetailText>(__size).apply {
                             for (i in 0 until __size) {
-                                add(DetailText.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<DetailText>().createFromParcel(parcel))
                             }
                         }
                     }
@@ -145,7 +146,7 @@ data class SpotDetail(
                         val __size = parcel.readInt()
                         ArrayList<DetailText>(__size).apply {
                             for (i in 0 until __size) {
-                                add(DetailText.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<DetailText>().createFromParcel(parcel))
                             }
                         }
                     }
@@ -156,7 +157,7 @@ data class SpotDetail(
                         val __size = parcel.readInt()
                         ArrayList<DetailText>(__size).apply {
                             for (i in 0 until __size) {
-                                add(DetailText.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<DetailText>().createFromParcel(parcel))
                             }
                         }
                     }
@@ -171,7 +172,7 @@ data class SpotDetail(
                         val __size = parcel.readInt()
                         ArrayList<DetailText>(__size).apply {
                             for (i in 0 until __size) {
-                                add(DetailText.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<DetailText>().createFromParcel(parcel))
                             }
                         }
                     }

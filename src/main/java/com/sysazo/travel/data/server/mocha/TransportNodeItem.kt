@@ -7,6 +7,7 @@ import com.sysazo.travel.constants.StopType
 import com.sysazo.travel.data.server.contents.Category
 import com.sysazo.travel.data.server.contents.MultiLangData
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class TransportNodeItem(
         val id: String,
@@ -80,7 +81,7 @@ data class TransportNodeItem(
             val types = parcel.createStringArrayList()
             val addressCode = parcel.readString()
             val addressName = if (parcel.readInt() == 0) null else MultiLangData.CREATOR.createFromParcel(parcel)
-            val coord = Coordinate.CREATOR.createFromParcel(parcel)
+            val coord = parcelableCreator<Coordinate>().createFromParcel(parcel)
             val distance = if (parcel.readInt() == 0) null else parcel.readInt()
             return TransportNodeItem(id, name, ruby, types, addressCode, addressName, coord, distance)
         }

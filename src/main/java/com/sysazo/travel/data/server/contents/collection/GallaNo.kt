@@ -11,6 +11,7 @@ import com.sysazo.travel.data.server.mocha.Image
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.SpotDetail
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 /**
  * コレクションで利用するスポット情報を保持するクラス
  * このクラスでは[SpotData]との変換を行う
@@ -93,7 +94,7 @@ data class GallaNo constructor(
             code = parcel.readString(),
             type = parcel.readString(),
             name = parcel.readString(),
-            coord = Coordinate.CREATOR.createFromParcel(parcel),
+            coord = parcelableCreator<Coordinate>().createFromParcel(parcel),
             categoryCode = parcel.readString(),
             categoryName = parcel.readString(),
             addressCode = parcel.readString(),

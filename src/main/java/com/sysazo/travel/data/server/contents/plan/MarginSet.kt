@@ -2,6 +2,7 @@ package com.sysazo.travel.data.server.contents.plan
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class MarginSet(
         var before: Margin? = null,
@@ -11,8 +12,8 @@ data class MarginSet(
     object CREATOR : Parcelable.Creator<MarginSet> {
         override fun createFromParcel(parcel: Parcel): MarginSet {
             return MarginSet(
-                    if (parcel.readInt() == 0) null else Margin.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Margin.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<Margin>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Margin>().createFromParcel(parcel)
             )
         }
         override fun newArray(size: Int): Array<MarginSet?> = arrayOfNulls(size)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 //移動情報を表すクラス
 data class Move(
         val title: String? = null,
@@ -43,7 +44,7 @@ data class Move(
                     time = parcel.readInt(),
                     transit = parcel.readInt(),
                     distance = parcel.readInt(),
-                    fare = if (parcel.readInt() == 0) null else Fare.CREATOR.createFromParcel(parcel),
+                    fare = if (parcel.readInt() == 0) null else parcelableCreator<Fare>().createFromParcel(parcel),
                     margin = if (parcel.readInt() == 0) null else MarginSet.CREATOR.createFromParcel(parcel),
                     cooperation = if (parcel.readInt() == 0) null else Cooperation.CREATOR.createFromParcel(parcel),
                     type = parcel.readString(),

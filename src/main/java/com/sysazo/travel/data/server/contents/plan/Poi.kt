@@ -10,6 +10,7 @@ import com.sysazo.travel.data.server.mocha.Image
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.SpotDetail
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 /**
  * As a data class, equals and hashCode use every constructor property, including memo and the
  * mutable lists.
@@ -77,7 +78,7 @@ data class Poi(var name: Name? = null,
      */
     private constructor(`in`: Parcel) : this(
         if (`in`.readInt() == 0) null else Name.CREATOR.createFromParcel(`in`),
-        if (`in`.readInt() == 0) null else Coordinate.CREATOR.createFromParcel(`in`),
+        if (`in`.readInt() == 0) null else parcelableCreator<Coordinate>().createFromParcel(`in`),
         `in`.readInt(),
         `in`.readString(),
         `in`.readString(),

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout must match the private constructor field by field: date, events, summary, config,
@@ -29,7 +30,7 @@ data class Schedule(
                 for (i in 0 until parcel.readInt()) {
                     // Each element consumes its own bytes, so the loop must run exactly the
                     // written count to keep later fields aligned.
-                    list.add(Event.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<Event>().createFromParcel(parcel))
                 }
             }
         },
@@ -40,7 +41,7 @@ data class Schedule(
             Config.CREATOR.createFromParcel(parcel)
         },
         parcel.readInt().takeIf { it != 0 }?.let { _ ->
-            Flag.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Flag>().createFromParcel(parcel)
         },
         parcel.createStringArrayList(),
         parcel.readInt().takeIf { it != 0 }?.let { _ ->

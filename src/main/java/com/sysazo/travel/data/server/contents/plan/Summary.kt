@@ -2,6 +2,7 @@ package com.sysazo.travel.data.server.contents.plan
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The three ints are written as raw ints with no flag, then fares with a presence flag.
@@ -22,7 +23,7 @@ data class Summary(
         parcel.readInt().takeIf { it != 0 }?.let { _ ->
             ArrayList<Fare>().also { list ->
                 for (i in 0 until parcel.readInt()) {
-                    list.add(Fare.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<Fare>().createFromParcel(parcel))
                 }
             }
         },

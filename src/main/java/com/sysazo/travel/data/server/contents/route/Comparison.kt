@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.mocha.RouteItem
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 比較（コンテンツからのレスポンス）
@@ -20,7 +21,7 @@ data class Comparison (
      * body for route. Changing one side alone misaligns every later read.
      */
     constructor(parcel: Parcel) : this(
-        if(parcel.readInt() == 0) null else Event.CREATOR.createFromParcel(parcel),
+        if(parcel.readInt() == 0) null else parcelableCreator<Event>().createFromParcel(parcel),
         if(parcel.readInt() == 0) null else RouteItem.CREATOR.createFromParcel(parcel)
     )
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.mocha.Route
+import kotlinx.parcelize.parcelableCreator
 
 data class RouteItem(
     val route: Route,
@@ -36,7 +37,7 @@ data class RouteItem(
                 override fun createFromParcel(parcel: Parcel): RouteItem {
                     return RouteItem(
                         route = Route.CREATOR.createFromParcel(parcel),
-                        moveEvent = Event.CREATOR.createFromParcel(parcel),
+                        moveEvent = parcelableCreator<Event>().createFromParcel(parcel),
                         searchType = parcel.readString()!!,
                         routeIndex = parcel.readInt()
                     )

@@ -18,6 +18,7 @@ import com.sysazo.travel.data.server.mocha.ProviderMultiLang
 import com.sysazo.travel.data.server.mocha.SpotArea
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.SpotDetail
+import kotlinx.parcelize.parcelableCreator
 
 data class ValroZoScheduleSection(
     val type: String? = null,
@@ -103,12 +104,12 @@ data class ValroZoScheduleSection(
                 val size = readInt()
                 repeat(size) {
                     add(
-                        ValroZoSpotDetail.CREATOR.createFromParcel(this@run)
+                        parcelableCreator<ValroZoSpotDetail>().createFromParcel(this@run)
                     )
                 }
             }
         },
-        Coordinate.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Coordinate>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Prefecture.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.run {
             arrayListOf<Affiliate>().apply {
