@@ -2,7 +2,7 @@ package com.sysazo.travel.data.local
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.sysazo.travel.constant.MoveType
+import com.sysazo.travel.constants.MoveType
 import com.sysazo.travel.data.server.contents.route.Comparison
 
 /**
