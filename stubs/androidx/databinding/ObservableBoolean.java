@@ -1,7 +1,12 @@
 // Stand-in for androidx.databinding.ObservableBoolean (databinding-runtime, not served).
 package androidx.databinding;
 
-public class ObservableBoolean extends BaseObservable {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+public class ObservableBoolean extends BaseObservable implements Parcelable, Serializable {
     private boolean value;
 
     public ObservableBoolean() {
@@ -21,4 +26,27 @@ public class ObservableBoolean extends BaseObservable {
             notifyChange();
         }
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(value ? 1 : 0);
+    }
+
+    public static final Parcelable.Creator<ObservableBoolean> CREATOR =
+            new Parcelable.Creator<ObservableBoolean>() {
+                @Override
+                public ObservableBoolean createFromParcel(Parcel source) {
+                    return new ObservableBoolean(source.readInt() == 1);
+                }
+
+                @Override
+                public ObservableBoolean[] newArray(int size) {
+                    return new ObservableBoolean[size];
+                }
+            };
 }

@@ -715,7 +715,7 @@ internal class MapSearchResultFragment :
 
         val spotDetailFragment = SpotDetailFragment.newInstance(
             spotType,
-            spot.getSpotTypeCode(),
+            spot.spotTypeCode,
             viewModel.planId(),
             viewModel.planDate(),
             mCurrentPoint = viewModel.currentPoint(),

@@ -14,7 +14,7 @@ data class ScheduleInsertPositionListItem(
     var distance: Int = 0
 ) {
     val distanceString: String
-        get() = DistanceFormatter.formatDistance(distance)
+        get() = DistanceFormatter.formatDistance(distance).orEmpty()
 
     /**
      * The default distance of 0, or any negative value, counts as not visible.

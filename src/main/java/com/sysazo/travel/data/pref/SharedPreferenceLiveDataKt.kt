@@ -31,7 +31,7 @@ fun SharedPreferences.liveDataLong(key: String, defaultValue: Long): LiveData<Lo
 
 fun SharedPreferences.liveDataString(key: String, defaultValue: String): LiveData<String> =
     SharedPreferenceLiveData(this, key, defaultValue) { sp: SharedPreferences, k: String, dv: String ->
-        sp.getString(k, dv)
+        sp.getString(k, dv)!!
     }
 
 /**
@@ -39,5 +39,5 @@ fun SharedPreferences.liveDataString(key: String, defaultValue: String): LiveDat
  */
 fun SharedPreferences.liveDataStringSet(key: String, defaultValue: Set<String>): LiveData<Set<String>> =
     SharedPreferenceLiveData(this, key, defaultValue) { sp: SharedPreferences, k: String, dv: Set<String> ->
-        sp.getStringSet(k, dv)
+        sp.getStringSet(k, dv)!!
     }

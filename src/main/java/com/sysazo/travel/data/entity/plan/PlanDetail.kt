@@ -86,7 +86,7 @@ data class PlanDetail(
         get() = isViewOnly || (!isOwner && !isCoediting)
 
     val isPublic: Boolean
-        get() = Visibility.Companion.value(shareStatus) == Visibility.PUBLIC
+        get() = Visibility.Companion.fromValue(shareStatus) == Visibility.PUBLIC
 
 
     override fun describeContents(): Int {

@@ -317,7 +317,7 @@ object PrefUserSettingsConfig {
     // 最後に作成したプランの Id を取得する
     fun getLatestCreatePlanID(context: Context): String {
         // Returns "" when no plan id has been saved.
-        return PrefLoader.getSharedPreferences(context, NAME, KEY.LATEST_CREATE_PLAN_ID.value, "")
+        return PrefLoader.getSharedPreferences(context, NAME, KEY.LATEST_CREATE_PLAN_ID.value, "")!!
     }
 
     // 最後に作成したプランを開いた回数をインクリメントする

@@ -66,8 +66,8 @@ data class Address(
     val spotData: SpotData
         get() = SpotData(
             name = name ?: MultiLangData(),
-            no = code,
-            location = coord ?: Coordinate(),
+            code = code,
+            coord = coord ?: Coordinate(),
             prefecture = address?.takeIf { it.isNotEmpty() }?.let {
                 Prefecture().apply {
                     addressCode = it.firstOrNull()?.code
@@ -83,7 +83,7 @@ data class Address(
      * Any change here must be mirrored in createFromParcel, or every later field is read
      * misaligned.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.run {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = dest.run {
         writeString(code)
         // writeStringList records null itself, so types needs no flag.
         writeStringList(types)

@@ -16,7 +16,7 @@ data class MultiLangData(private var multi: String? = null, var en: String? = nu
      * Fallback order is non-empty ja, then non-empty en, then multi even if empty, else "". With
      * ja="" and en="Tokyo" it returns "Tokyo".
      */
-    fun getAnalyticsString() : String {
+    val analyticsString: String get() {
         var string: String? = null
         ja?.also {
             if (it.isNotEmpty()) {
@@ -50,7 +50,7 @@ data class MultiLangData(private var multi: String? = null, var en: String? = nu
     /**
      * Object.clone copies fields shallowly; the Strings are immutable, so the copy is independent.
      */
-    override fun clone(): MultiLangData {
+    public override fun clone(): MultiLangData {
         return try {
             super.clone() as MultiLangData
         } catch (e: CloneNotSupportedException) {

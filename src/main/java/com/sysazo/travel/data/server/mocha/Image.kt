@@ -11,7 +11,7 @@ data class Image(
         var credit: Credit? = null
 ) : Serializable, Parcelable, Cloneable {
 
-    override fun clone(): Image = try {
+    public override fun clone(): Image = try {
         (super.clone() as? Image)?.apply { credit = credit?.clone() }
                 ?: Image()
     } catch (e: CloneNotSupportedException) {

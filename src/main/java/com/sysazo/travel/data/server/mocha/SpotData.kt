@@ -155,11 +155,11 @@ data class SpotData(
     // 編集済みの名称が空でなければそれを優先する
     fun getSpotName() = editedName.takeUnless { it.isNullOrEmpty() } ?: name.get()
 
-    fun getSpotType(): SpotDataType = SpotDataType.fromSpotData(this)
+    val spotType: SpotDataType get() = SpotDataType.fromSpotData(this)
 
     // Spot types other than SPOT, ADDRESS and NODE give an empty string, and so does a null code.
     // The result is never null.
-    fun getSpotTypeCode() = when(getSpotType()) {
+    val spotTypeCode get() = when(spotType) {
         SpotDataType.SPOT -> code
         SpotDataType.ADDRESS -> addressCode
         SpotDataType.NODE -> nodeId

@@ -28,14 +28,14 @@ data class TransportNodeItem(
     fun convertToSpotData(): SpotData {
         val type = SpotDataType.NODE.value
 
-        val rubyData = MultiLangData(ruby = ruby)
+        val rubyData = MultiLangData(ja = ruby)
         // When types is non-null it must be non-empty, because first() throws on an empty list.
         // Only the first type sets the category name.
         val categoryName: String? = StopType.fromKey(types?.first())?.label
 
         val category = Category(name = categoryName)
-        return SpotData(id = id, name = name, information = rubyData, address = addressCode, addressName = addressName,
-                coord = coord, category = category, spotDataType = type)
+        return SpotData(nodeId = id, name = name, ruby = rubyData, addressCode = addressCode, addressName = addressName,
+                coord = coord, category = category, type = type)
     }
 
 
@@ -83,7 +83,7 @@ data class TransportNodeItem(
             val addressName = if (parcel.readInt() == 0) null else MultiLangData.CREATOR.createFromParcel(parcel)
             val coord = parcelableCreator<Coordinate>().createFromParcel(parcel)
             val distance = if (parcel.readInt() == 0) null else parcel.readInt()
-            return TransportNodeItem(id, name, ruby, types, addressCode, addressName, coord, distance)
+            return TransportNodeItem(id!!, name, ruby, types, addressCode!!, addressName, coord, distance)
         }
 
         override fun newArray(size: Int): Array<TransportNodeItem?> {

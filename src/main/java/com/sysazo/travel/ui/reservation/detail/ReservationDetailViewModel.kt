@@ -286,8 +286,8 @@ class ReservationDetailViewModel(
      */
     override fun onAddressClick() {
         // The name and address may be null. The map event is emitted only when startCoord exists.
-        val name = MultiLangData(name = reservation.value?.startName)
-        val address = MultiLangData(name = reservation.value?.detail?.address)
+        val name = MultiLangData(ja = reservation.value?.startName)
+        val address = MultiLangData(ja = reservation.value?.detail?.address)
         reservation.value?.startCoord?.let {
             _mapSpot.value = Event2(
                     SpotData(name = name, address = address, coordinate = it) to planDetail?.id

@@ -363,7 +363,7 @@ object DalroRelPrefConfig {
             context,
             DalroRelPrefConfig.NAME,
             PREF_KEY_ADJUST_TRACKER_NAME, DEFAULT_ADJUST_TRACKER_NAME
-        )
+        )!!
     }
 
     fun setAcceptJoinDalroRelPoc(context: Context?, isAccepted: Boolean) {

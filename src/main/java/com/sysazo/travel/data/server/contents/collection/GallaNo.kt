@@ -43,7 +43,7 @@ data class GallaNo constructor(
      */
     constructor(spotData: SpotData) : this(
         false,
-        spotData.getSpotTypeCode(),
+        spotData.spotTypeCode,
         spotData.type.orEmpty(),
         spotData.name.get(),
         spotData.coord,
@@ -61,12 +61,12 @@ data class GallaNo constructor(
      */
     fun convertToSpotData() = SpotData(
         code = code,
-        name = MultiLangData(name = name),
+        name = MultiLangData(ja = name),
         type = type,
         coord = coord,
         category = Category(code = categoryCode, name = categoryName),
         addressCode = addressCode,
-        addressName = MultiLangData(name = addressName),
+        addressName = MultiLangData(ja = addressName),
         details = if (imageUrl.isNullOrEmpty()) {
             // A null or empty imageUrl yields no details rather than a detail holding an empty
             // image.
@@ -91,14 +91,14 @@ data class GallaNo constructor(
          */
         override fun createFromParcel(parcel: Parcel): GallaNo = GallaNo(
             check = parcel.readInt() != 0,
-            code = parcel.readString(),
-            type = parcel.readString(),
-            name = parcel.readString(),
+            code = parcel.readString()!!,
+            type = parcel.readString()!!,
+            name = parcel.readString()!!,
             coord = parcelableCreator<Coordinate>().createFromParcel(parcel),
             categoryCode = parcel.readString(),
             categoryName = parcel.readString(),
-            addressCode = parcel.readString(),
-            addressName = parcel.readString(),
+            addressCode = parcel.readString()!!,
+            addressName = parcel.readString()!!,
             area = PlanArea.CREATOR.createFromParcel(parcel),
             imageUrl = parcel.readString(),
             note = parcel.readString(),

@@ -38,14 +38,14 @@ data class Event(
             coord = spotData.coord
             // The default stay is 60 minutes, and endTime is derived from it.
             stayTime = 60
-            type = spotData.spotType.code
+            type = spotData.spotType.value
             code = spotData.spotTypeCode
             addressCode = spotData.addressCode
             // Images from all details are flattened into one list. An empty result becomes null
             // rather than an empty list.
             images = spotData.details.orEmpty()
                 .flatMap { detail -> detail.images.orEmpty() }
-                .map { image ->
+                .mapTo(mutableListOf()) { image ->
                     PlanImage().apply {
                         url = image.path
                     }

@@ -43,5 +43,5 @@ data class MarginSet(
     /**
      * A missing margin counts as zero: before 300 and no after gives 300.
      */
-    fun getTotalDuration(): Long = (before?.duration ?: 0L) + (after?.duration ?: 0L)
+    fun getTotalDuration(): Long = (before?.getDuration() ?: 0L) + (after?.getDuration() ?: 0L)
 }

@@ -137,19 +137,19 @@ data class Poi(var name: Name? = null,
     fun getSpotData(): SpotData {
         // spotCode and nodeCode are each set only for their matching type, so at most one of them
         // holds code.
-        return SpotData(spotCode = if (spotType == SpotDataType.SPOT) code else null,
-            nodeCode = if (spotType == SpotDataType.NODE) code else null,
-            name_info = MultiLangData(ja = name?.ja),
-            address_code = addressCode,
-            address_info = MultiLangData(ja = addressName?.ja),
+        return SpotData(code = if (spotType == SpotDataType.SPOT) code else null,
+            nodeId = if (spotType == SpotDataType.NODE) code else null,
+            name = MultiLangData(ja = name?.ja),
+            addressCode = addressCode,
+            addressName = MultiLangData(ja = addressName?.ja),
             coord = coord ?: Coordinate(),
             category = Category(
                 categories?.firstOrNull()?.code,
                 categories?.firstOrNull()?.name?.get(),
                 categories?.firstOrNull()?.level
             ),
-            spot_type = type,
-            detail_items = if (!images.isNullOrEmpty()) listOf(SpotDetail(images?.map { Image(it.url) })) else null,
+            type = type,
+            details = if (!images.isNullOrEmpty()) listOf(SpotDetail(images?.map { Image(it.url) })) else null,
             editedName = editedName
         )
     }

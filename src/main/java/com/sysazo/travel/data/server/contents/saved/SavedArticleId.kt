@@ -25,7 +25,7 @@ data class SavedArticleId(val id: String,
 
         override fun createFromParcel(parcel: Parcel): SavedArticleId {
             // Reads in the order written, so the associated info picks up right after id.
-            return SavedArticleId(parcel.readString(), FavoriteAssociatedInfo.CREATOR.createFromParcel(parcel))
+            return SavedArticleId(parcel.readString()!!, FavoriteAssociatedInfo.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<SavedArticleId?> {

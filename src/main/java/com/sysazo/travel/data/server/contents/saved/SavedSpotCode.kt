@@ -28,7 +28,7 @@ data class SavedSpotCode(val code: String,
          * fields.
          */
         override fun createFromParcel(parcel: Parcel): SavedSpotCode {
-            return SavedSpotCode(parcel.readString(), parcel.readString(), FavoriteAssociatedInfo.CREATOR.createFromParcel(parcel))
+            return SavedSpotCode(parcel.readString()!!, parcel.readString()!!, FavoriteAssociatedInfo.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<SavedSpotCode?> {

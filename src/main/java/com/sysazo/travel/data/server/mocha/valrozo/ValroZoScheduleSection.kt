@@ -150,12 +150,12 @@ data class ValroZoScheduleSection(
     // スポットデータに変換し、お気に入り登録状態を引き継ぐ
     val spotData get() = SpotData(
         code = code,
-        multi = MultiLangData(
-            name = name
+        name = MultiLangData(
+            ja = name
         ),
         addressCode = addressCode,
-        pos = coord,
-        categories = categories.orEmpty().firstOrNull() ?: Category(),
+        coord = coord,
+        category = categories.orEmpty().firstOrNull() ?: Category(),
         details = details?.map { detail ->
             SpotDetail(
                 images = detail.images,
@@ -164,12 +164,12 @@ data class ValroZoScheduleSection(
                 urls = detail.urls,
                 provider = ProviderMultiLang(
                     id = detail.provider?.id,
-                    multi = MultiLangData(name = detail.provider?.name),
+                    name = MultiLangData(ja = detail.provider?.name),
                     image = detail.provider?.image
                 )
             )
         },
-        spotType = getSpotType().value,
+        type = getSpotType().value,
         prefecture = prefecture
     ).apply {
         // This copies the current boolean once and does not share the observable. Later changes to

@@ -45,14 +45,14 @@ data class DalroRelRecommendSpot(
     val toSpotData: SpotData
         get() = SpotData(
             code,
-            data = MultiLangData(name = name),
-            address = MultiLangData(name = addressName),
+            name = MultiLangData(ja = name),
+            addressName = MultiLangData(ja = addressName),
             category = Category(name = categoryName),
             coord = coord,
-            dataType = SpotDataType.SPOT.value,
+            type = SpotDataType.SPOT.value,
             addressCode = addressCode,
-            prefecture = Prefecture(code = addressCode, name = prefecturesName),
-            details = imageUrl?.let { listOf(SpotDetail(images = listOf(Image(fullUrl = imageUrl)))) },
-            hasReviewSpotRecommended = true
+            prefecture = Prefecture(addressCode = addressCode, name = prefecturesName),
+            details = imageUrl?.let { listOf(SpotDetail(images = listOf(Image(path = imageUrl)))) },
+            isTtRecommend = true
         )
 }
