@@ -31,8 +31,8 @@ class ValroZoListDataSource(
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<ValroZo>) {
         // Limit and offset are sent as strings and replace the query's previous values; e.g. load
         // size 30 at position 0 gives limit "30", offset "0".
-        query.setLimit(params.requestedLoadSize.toString())
-        query.setOffset(params.requestedStartPosition.toString())
+        query.limit = params.requestedLoadSize.toString()
+        query.offset = params.requestedStartPosition.toString()
         disposable.b(
             valroZoRepository.searchModelPlans(query)
                 .m(a_2.a())
@@ -83,8 +83,8 @@ class ValroZoListDataSource(
         // A range starting at 0 is left to loadInitial, so no request is made here.
         if (params.startPosition == 0) return
 
-        query.setLimit(params.loadSize.toString())
-        query.setOffset(params.startPosition.toString())
+        query.limit = params.loadSize.toString()
+        query.offset = params.startPosition.toString()
         disposable.b(
             valroZoRepository.searchModelPlans(query)
                 .m(a_2.a())
