@@ -4,15 +4,16 @@ import java.time.LocalDate
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 object LocalDateSerializer : KSerializer<LocalDate?> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("java.time.LocalDate", null, 0)
+        PrimitiveSerialDescriptor("java.time.LocalDate", PrimitiveKind.STRING)
 
     /**
      * toString gives the ISO form that parse reads back.

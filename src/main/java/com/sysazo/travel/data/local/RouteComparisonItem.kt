@@ -52,7 +52,7 @@ data class RouteComparisonItem(
 
                     override fun createFromParcel(parcel: Parcel): RouteComparisonItem? {
                         val comparison = Comparison.CREATOR.createFromParcel(parcel)
-                        val type = MoveType.valueOf(parcel.readString())
+                        val type = MoveType.valueOf(parcel.readString()!!)
                         val isSelected = parcel.readInt() != 0
                         val isCheapest = parcel.readInt() != 0
                         val isFastest = parcel.readInt() != 0

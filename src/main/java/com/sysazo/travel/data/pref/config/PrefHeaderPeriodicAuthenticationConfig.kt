@@ -50,8 +50,8 @@ object PrefHeaderPeriodicAuthenticationConfig {
      * mapped from "".
      */
     fun getCourseTypeLiveData(context: Context): LiveData<MembershipPlan> {
-        return liveDataString(PrefLoader.sharedPreferences(context, NAME), KEY.COURSE_TYPE.value, "").map {
-            MembershipPlan.fromValue(it)
+        return PrefLoader.sharedPreferences(context, NAME).liveDataString(KEY.COURSE_TYPE.value, "").map {
+            MembershipPlan.fromPlanCode(it)
         }
     }
 

@@ -168,7 +168,7 @@ data class RouteSection(
                     if (parcel.readInt() == 0) null else Name.CREATOR.createFromParcel(parcel),
                     parcelableCreator<Coordinate>().createFromParcel(parcel),
                     parcel.readString(),
-                    parcel.createStringArrayList(),
+                    parcel.createStringArrayList()!!,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),

@@ -76,7 +76,7 @@ data class RouteSpot(
                     ),
                     type = source.readString(),
                     nodeId = source.readString(),
-                    nodeTypes = source.createStringArrayList()
+                    nodeTypes = source.createStringArrayList()!!
                 )
             }
 

@@ -20,10 +20,10 @@ data class AutoCompleteSpot(
      * null rather than an empty wrapper.
      */
     fun convertToSpotData(): SpotData = SpotData(
-        id = code,
+        code = code,
         name = MultiLangData(ja = name),
-        type = type.spotType.apiType,
-        address = addressName?.let { MultiLangData(ja = it) },
+        type = type.spotType.value,
+        addressName = addressName?.let { MultiLangData(ja = it) },
         distance = distance
     )
 }
