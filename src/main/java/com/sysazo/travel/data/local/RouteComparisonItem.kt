@@ -2,7 +2,7 @@ package com.sysazo.travel.data.local
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.sysazo.travel.constant.MoveType
+import com.sysazo.travel.constants.MoveType
 import com.sysazo.travel.data.server.contents.route.Comparison
 
 /**
@@ -52,7 +52,7 @@ data class RouteComparisonItem(
 
                     override fun createFromParcel(parcel: Parcel): RouteComparisonItem? {
                         val comparison = Comparison.CREATOR.createFromParcel(parcel)
-                        val type = MoveType.valueOf(parcel.readString())
+                        val type = MoveType.valueOf(parcel.readString()!!)
                         val isSelected = parcel.readInt() != 0
                         val isCheapest = parcel.readInt() != 0
                         val isFastest = parcel.readInt() != 0

@@ -6,6 +6,7 @@ import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Addressを表す。
@@ -50,7 +51,7 @@ data class Address(
                         add(Address.CREATOR.createFromParcel(source))
                     }
                 },
-                if (source.readInt() != 0) Coordinate.CREATOR.createFromParcel(source) else null,
+                if (source.readInt() != 0) parcelableCreator<Coordinate>().createFromParcel(source) else null,
                 source.readString(),
                 source.readString()
             )
@@ -65,8 +66,8 @@ data class Address(
     val spotData: SpotData
         get() = SpotData(
             name = name ?: MultiLangData(),
-            no = code,
-            location = coord ?: Coordinate(),
+            code = code,
+            coord = coord ?: Coordinate(),
             prefecture = address?.takeIf { it.isNotEmpty() }?.let {
                 Prefecture().apply {
                     addressCode = it.firstOrNull()?.code
@@ -82,7 +83,7 @@ data class Address(
      * Any change here must be mirrored in createFromParcel, or every later field is read
      * misaligned.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.run {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = dest.run {
         writeString(code)
         // writeStringList records null itself, so types needs no flag.
         writeStringList(types)

@@ -11,6 +11,7 @@ import com.sysazo.travel.data.server.mocha.Image
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.SpotDetail
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 /**
  * コレクションで利用するスポット情報を保持するクラス
  * このクラスでは[SpotData]との変換を行う
@@ -42,7 +43,7 @@ data class GallaNo constructor(
      */
     constructor(spotData: SpotData) : this(
         false,
-        spotData.getSpotTypeCode(),
+        spotData.spotTypeCode,
         spotData.type.orEmpty(),
         spotData.name.get(),
         spotData.coord,
@@ -60,12 +61,12 @@ data class GallaNo constructor(
      */
     fun convertToSpotData() = SpotData(
         code = code,
-        name = MultiLangData(name = name),
+        name = MultiLangData(ja = name),
         type = type,
         coord = coord,
         category = Category(code = categoryCode, name = categoryName),
         addressCode = addressCode,
-        addressName = MultiLangData(name = addressName),
+        addressName = MultiLangData(ja = addressName),
         details = if (imageUrl.isNullOrEmpty()) {
             // A null or empty imageUrl yields no details rather than a detail holding an empty
             // image.
@@ -90,14 +91,14 @@ data class GallaNo constructor(
          */
         override fun createFromParcel(parcel: Parcel): GallaNo = GallaNo(
             check = parcel.readInt() != 0,
-            code = parcel.readString(),
-            type = parcel.readString(),
-            name = parcel.readString(),
-            coord = Coordinate.CREATOR.createFromParcel(parcel),
+            code = parcel.readString()!!,
+            type = parcel.readString()!!,
+            name = parcel.readString()!!,
+            coord = parcelableCreator<Coordinate>().createFromParcel(parcel),
             categoryCode = parcel.readString(),
             categoryName = parcel.readString(),
-            addressCode = parcel.readString(),
-            addressName = parcel.readString(),
+            addressCode = parcel.readString()!!,
+            addressName = parcel.readString()!!,
             area = PlanArea.CREATOR.createFromParcel(parcel),
             imageUrl = parcel.readString(),
             note = parcel.readString(),

@@ -18,6 +18,7 @@ import com.sysazo.travel.data.server.mocha.ProviderMultiLang
 import com.sysazo.travel.data.server.mocha.SpotArea
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.SpotDetail
+import kotlinx.parcelize.parcelableCreator
 
 data class ValroZoScheduleSection(
     val type: String? = null,
@@ -103,12 +104,12 @@ data class ValroZoScheduleSection(
                 val size = readInt()
                 repeat(size) {
                     add(
-                        ValroZoSpotDetail.CREATOR.createFromParcel(this@run)
+                        parcelableCreator<ValroZoSpotDetail>().createFromParcel(this@run)
                     )
                 }
             }
         },
-        Coordinate.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Coordinate>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Prefecture.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.run {
             arrayListOf<Affiliate>().apply {
@@ -149,12 +150,12 @@ data class ValroZoScheduleSection(
     // スポットデータに変換し、お気に入り登録状態を引き継ぐ
     val spotData get() = SpotData(
         code = code,
-        multi = MultiLangData(
-            name = name
+        name = MultiLangData(
+            ja = name
         ),
         addressCode = addressCode,
-        pos = coord,
-        categories = categories.orEmpty().firstOrNull() ?: Category(),
+        coord = coord,
+        category = categories.orEmpty().firstOrNull() ?: Category(),
         details = details?.map { detail ->
             SpotDetail(
                 images = detail.images,
@@ -163,12 +164,12 @@ data class ValroZoScheduleSection(
                 urls = detail.urls,
                 provider = ProviderMultiLang(
                     id = detail.provider?.id,
-                    multi = MultiLangData(name = detail.provider?.name),
+                    name = MultiLangData(ja = detail.provider?.name),
                     image = detail.provider?.image
                 )
             )
         },
-        spotType = getSpotType().value,
+        type = getSpotType().value,
         prefecture = prefecture
     ).apply {
         // This copies the current boolean once and does not share the observable. Later changes to
