@@ -46,13 +46,17 @@ public class LayoutsBindTest {
     @Test
     public void everyLayoutOfABindingClassInTheBuildBinds() throws Exception {
         // The mapper's cases, read from its source (it may not be in the build): layout and the class it constructs.
-        Matcher m = Pattern.compile("\"layout/(\\w+)_0\"\\.equals\\(tag\\)\\) \\{\\s*return new ([\\w.]+)\\(")
-                .matcher(new String(Files.readAllBytes(
-                        Paths.get("src/main/java/com/sysazo/travel/DataBinderMapperImpl.java"))));
+        String source = new String(Files.readAllBytes(
+                Paths.get("src/main/java/com/sysazo/travel/DataBinderMapperImpl.java")));
+        Matcher m = Pattern.compile("\"layout/(\\w+)_0\"\\.equals\\(tag\\)\\) \\{(?:\\s*//.*)*\\s*return new ([\\w.]+)\\(")
+                .matcher(source);
         int inMapper = 0;
+        int notInBuild = 0;
         while (m.find()) {
             inMapper++;
-            String name = m.group(2).contains(".") ? m.group(2) : "app.databinding." + m.group(2);
+            Matcher imported = Pattern.compile("import ([\\w.]+\\." + m.group(2) + ");").matcher(source);
+            String name = m.group(2).contains(".") ? m.group(2)
+                    : imported.find() ? imported.group(1) : "app.databinding." + m.group(2);
             Class<?> type = load(name);
             if (type != null) {
                 check(m.group(1) + " -> " + name, () -> {
@@ -61,6 +65,8 @@ public class LayoutsBindTest {
                             .getConstructor(DataBindingComponent.class, View.class).newInstance(null, root);
                     binding.executePendingBindings();
                 });
+            } else {
+                notInBuild++;
             }
         }
         // The view-binding classes in the build.
@@ -90,7 +96,8 @@ public class LayoutsBindTest {
             }
         }
         String counts = bound + " bound, " + skipped + " skipped for views not in the build " + missingViews
-                + ", " + inMapper + " in the mapper, " + bindOnly + " view-binding classes with bind(View) only";
+                + ", " + inMapper + " in the mapper (" + notInBuild + " of their classes not in the build), "
+                + bindOnly + " view-binding classes with bind(View) only";
         System.out.println(counts);
         failures.forEach(System.out::println);
         assertTrue(failures.size() + " do not bind (" + counts + "); first: "
