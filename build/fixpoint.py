@@ -14,7 +14,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
 STAGED = os.path.join(ROOT, 'target', 'staged', 'java')
 EXCLUDE = os.path.join(ROOT, 'build', 'exclude.txt')
-ERROR = re.compile(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java)):\[?(\d+)[,:](\d+)\]?\s*(.*)')
+ERROR = re.compile(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java)):\s*[\[(]?(\d+)[,:]\s*(\d+)[\])]?\s*(.*)')
 REASONS = [  # (comment, pattern of the source up to the end of the name at an error); a file's most frequent wins
     ('# needs R names (resources)', re.compile(r'\bR\.\w+\.\s*\w*$|package R\b')),
     ('# needs the data-binding runtime or a binding class', re.compile(r'\w*Binding\w*$|\bBR$|databinding$')),
