@@ -28,7 +28,7 @@ public class RequestManager {
     }
 
     public void stop() {
-        requestQueue.g();
+        requestQueue.stop();
     }
 
 }

@@ -211,7 +211,7 @@ public abstract class NTAbstractOnlineLoader {
         // The tag lets cancelRequest remove only this loader's requests from a queue that may be
         // shared.
         request.setTag(this);
-        mRequestHandler.add(request);
+        mRequestHandler.addRequest(request);
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class NTAbstractOnlineLoader {
      */
     public void addRequest(final PrioritizedRequest request) {
         request.setTag(this);
-        mRequestHandler.add(request);
+        mRequestHandler.addRequest(request);
     }
 
     /**
@@ -230,7 +230,7 @@ public abstract class NTAbstractOnlineLoader {
     public void addRequestList(final List<? extends PrioritizedMapRequest> requestList) {
         for (PrioritizedMapRequest request : requestList) {
             request.setTag(this);
-            mRequestHandler.add(request);
+            mRequestHandler.addRequest(request);
         }
     }
 
