@@ -1,4 +1,4 @@
-// Stand-in for the map data server: answers the map endpoints (metadata, meshes, palette, annotations, typhoon, congestion, spots) on a JDK HttpServer from what it stores.
+// Stand-in for the map data server: answers the map endpoints (metadata, meshes, palette, annotations, typhoon, congestion, spots) on a JDK HttpServer from a small data set and what it stores.
 package server;
 
 import com.google.gson.JsonArray;
@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
@@ -30,7 +31,27 @@ public final class MapDataStandIn {
     private final JsonArray typhoons = new JsonArray();
     private final JsonArray spots = new JsonArray();
     private final List<String> requests = new ArrayList<>();
-    private byte[] paletteBody = "palette".getBytes(StandardCharsets.US_ASCII);
+    private byte[] paletteBody;
+
+    /** The data set the meshes are made from: named places (latitude, longitude in degrees). */
+    private final Map<String, double[]> places = new LinkedHashMap<>();
+
+    /** The data set the palette is made from: area kinds and their colours (RGBA). */
+    private final Map<String, Integer> areaColors = new LinkedHashMap<>();
+
+    private MapDataStandIn() {
+        places.put("Tokyo Station", new double[] {35.681236, 139.767125});
+        places.put("Shinjuku Station", new double[] {35.690921, 139.700258});
+        places.put("Shibuya Station", new double[] {35.658034, 139.701636});
+        places.put("Ueno Park", new double[] {35.714765, 139.774086});
+        places.put("Osaka Station", new double[] {34.702485, 135.495951});
+        places.put("Kyoto Station", new double[] {34.985849, 135.758767});
+        areaColors.put("water", 0x9FC8F0FF);
+        areaColors.put("park", 0xC8E6B4FF);
+        areaColors.put("building", 0xE6E1D7FF);
+        areaColors.put("road", 0xFFFFFFFF);
+        areaColors.put("railway", 0x8C8C8CFF);
+    }
 
     /** Serves the map paths under base (e.g. "/travel_android/") on the given server. */
     public static MapDataStandIn register(HttpServer server, String base) {
@@ -59,6 +80,10 @@ public final class MapDataStandIn {
         spots.add(spot);
     }
 
+    public synchronized void addPlace(String name, double latitude, double longitude) {
+        places.put(name, new double[] {latitude, longitude});
+    }
+
     public synchronized void setPaletteBody(byte[] body) {
         paletteBody = body;
     }
@@ -79,7 +104,7 @@ public final class MapDataStandIn {
             switch (path) {
                 case "":
                 case "/":
-                    body = mesh != null && meshes.containsKey(mesh) ? meshes.get(mesh) : new byte[0];
+                    body = mesh == null ? new byte[0] : meshes.containsKey(mesh) ? meshes.get(mesh) : mesh(mesh);
                     type = "application/octet-stream";
                     break;
                 case "/metadata":
@@ -141,12 +166,77 @@ public final class MapDataStandIn {
         return meta;
     }
 
+    /**
+     * The vformat blob of a mesh "zoom_x_y" (a Web Mercator tile): "VF1", the mesh name, then
+     * the places inside the tile, each as its name and its latitude and longitude in
+     * milliseconds of arc; empty for a name that is no tile.
+     */
+    public synchronized byte[] mesh(String meshName) {
+        String[] parts = meshName.split("_");
+        if (parts.length != 3) {
+            return new byte[0];
+        }
+        int zoom;
+        int x;
+        int y;
+        try {
+            zoom = Integer.parseInt(parts[0]);
+            x = Integer.parseInt(parts[1]);
+            y = Integer.parseInt(parts[2]);
+        } catch (NumberFormatException e) {
+            return new byte[0];
+        }
+        List<String> inside = new ArrayList<>();
+        for (Map.Entry<String, double[]> place : places.entrySet()) {
+            double[] at = place.getValue();
+            if (tileX(at[1], zoom) == x && tileY(at[0], zoom) == y) {
+                inside.add(place.getKey());
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (DataOutputStream out = new DataOutputStream(bytes)) {
+            out.writeBytes("VF1");
+            out.writeUTF(meshName);
+            out.writeInt(inside.size());
+            for (String name : inside) {
+                double[] at = places.get(name);
+                out.writeUTF(name);
+                out.writeInt((int) Math.round(at[0] * 3600000));
+                out.writeInt((int) Math.round(at[1] * 3600000));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** The PALETTE.bin entry: the serial, then one "kind=RRGGBBAA" line an area kind. */
+    public synchronized byte[] paletteBin() {
+        StringBuilder table = new StringBuilder(SERIAL);
+        if (paletteBody != null) {
+            table.append(new String(paletteBody, StandardCharsets.US_ASCII));
+        } else {
+            for (Map.Entry<String, Integer> color : areaColors.entrySet()) {
+                table.append('\n').append(color.getKey()).append('=').append(String.format("%08X", color.getValue()));
+            }
+        }
+        return table.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static int tileX(double longitude, int zoom) {
+        return (int) Math.floor((longitude + 180.0) / 360.0 * (1 << zoom));
+    }
+
+    private static int tileY(double latitude, int zoom) {
+        double sin = Math.sin(Math.toRadians(latitude));
+        return (int) Math.floor((0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * (1 << zoom));
+    }
+
     private byte[] paletteZip() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("PALETTE.bin"));
-            zip.write(SERIAL.getBytes(StandardCharsets.US_ASCII));
-            zip.write(paletteBody);
+            zip.write(paletteBin());
             zip.closeEntry();
         }
         return bytes.toByteArray();

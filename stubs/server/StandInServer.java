@@ -65,12 +65,14 @@ public final class StandInServer {
     private final List<JsonObject> addresses = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
+    private MapDataStandIn mapData;
 
     /** Starts a server on a free port and points the app's base URLs at it. */
     public static StandInServer start() throws IOException {
         StandInServer server = new StandInServer();
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::handle);
+        server.mapData = MapDataStandIn.register(server.http, "/travel_android/");
         server.http.start();
         System.setProperty(PROPERTY, server.baseUrl());
         return server;
@@ -78,6 +80,11 @@ public final class StandInServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The map data endpoints under travel_android/map. */
+    public MapDataStandIn mapData() {
+        return mapData;
     }
 
     public void stop() {
