@@ -1,0 +1,214 @@
+package app.databinding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.sysazo.travel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.sysazo.travel.constants.MoveType;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
+
+/** Every layout of a binding class in the build inflates and binds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutsBindTest {
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    private final LayoutInflater inflater = LayoutInflater.from(context);
+    private final List<String> failures = new ArrayList<>();
+    private final TreeSet<String> missingViews = new TreeSet<>();
+    private int bound;
+    private int skipped;
+
+    @Test
+    public void everyLayoutOfABindingClassInTheBuildBinds() throws Exception {
+        // The mapper's cases, read from its source (it may not be in the build): layout and the class it constructs.
+        String source = new String(Files.readAllBytes(
+                Paths.get("src/main/java/com/sysazo/travel/DataBinderMapperImpl.java")));
+        Matcher m = Pattern.compile("\"layout/(\\w+)_0\"\\.equals\\(tag\\)\\) \\{(?:\\s*//.*)*\\s*return new ([\\w.]+)\\(")
+                .matcher(source);
+        int inMapper = 0;
+        int notInBuild = 0;
+        TreeSet<String> dataBindingLayouts = new TreeSet<>();
+        while (m.find()) {
+            inMapper++;
+            dataBindingLayouts.add(m.group(1));
+            Matcher imported = Pattern.compile("import ([\\w.]+\\." + m.group(2) + ");").matcher(source);
+            String name = m.group(2).contains(".") ? m.group(2)
+                    : imported.find() ? imported.group(1) : "app.databinding." + m.group(2);
+            Class<?> type = load(name);
+            if (type != null) {
+                check(m.group(1) + " -> " + name, () -> {
+                    View root = inflater.inflate(layout(m.group(1)), new FrameLayout(context), false);
+                    ViewDataBinding binding = (ViewDataBinding) type
+                            .getConstructor(DataBindingComponent.class, View.class).newInstance(null, root);
+                    if (binding instanceof SelectMoveTypeRadioButtonMenuBinding) {
+                        // Its title and icon are looked up from the move type, which its item always sets.
+                        ((SelectMoveTypeRadioButtonMenuBinding) binding).setMoveType(MoveType.CAR);
+                    }
+                    binding.executePendingBindings();
+                });
+            } else {
+                notInBuild++;
+            }
+        }
+        // The view-binding classes in the build.
+        Map<String, Method> bindOnly = new TreeMap<>();
+        for (String dir : new String[] {"app/databinding", "com/sysazo/travel/databinding"}) {
+            File[] files = new File("target/classes/" + dir).listFiles();
+            for (File file : files == null ? new File[0] : files) {
+                String name = file.getName();
+                Class<?> type = name.endsWith(".class") && !name.contains("$")
+                        ? load(dir.replace('/', '.') + "." + name.replace(".class", "")) : null;
+                if (type == null || !ViewBinding.class.isAssignableFrom(type)
+                        || ViewDataBinding.class.isAssignableFrom(type)) {
+                    continue;
+                }
+                Method inflate = method(type, "inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+                Method inflateMerge = method(type, "inflate", LayoutInflater.class, ViewGroup.class);
+                Method bind = method(type, "bind", View.class);
+                if (inflate == null && inflateMerge == null) {
+                    if (bind != null) {
+                        bindOnly.put(type.getSimpleName(), bind);
+                    }
+                    continue;
+                }
+                check(type.getName(), () -> {
+                    Object binding = inflate != null
+                            ? inflate.invoke(null, inflater, new FrameLayout(context), false)
+                            : inflateMerge.invoke(null, inflater, new FrameLayout(context));
+                    assertTrue(((ViewBinding) binding).getRoot() != null);
+                });
+            }
+        }
+        // Those with bind(View) only: the layout named nearest their bind call (the item's getLayout),
+        // or the one layout the file names; a layout the mapper binds has its data-binding class.
+        Pattern bindCall = Pattern.compile("\\b(\\w+)\\.bind\\(");
+        Pattern layoutName = Pattern.compile("R\\.layout\\.(\\w+)");
+        TreeSet<String> pairs = new TreeSet<>();
+        List<Path> sources;
+        try (Stream<Path> walk = Files.walk(Paths.get("src/main/java"))) {
+            sources = walk.filter(p -> p.toString().matches(".*\\.(kt|java)")
+                    && !p.getParent().endsWith("databinding")).collect(Collectors.toList());
+        }
+        for (Path path : sources) {
+            List<String> lines = Files.readAllLines(path);
+            TreeMap<Integer, String> layouts = new TreeMap<>();
+            for (int i = 0; i < lines.size(); i++) {
+                Matcher l = layoutName.matcher(lines.get(i));
+                while (l.find()) {
+                    layouts.putIfAbsent(i, l.group(1));
+                }
+            }
+            for (int i = 0; i < lines.size(); i++) {
+                Matcher b = bindCall.matcher(lines.get(i));
+                while (b.find()) {
+                    if (!bindOnly.containsKey(b.group(1))) {
+                        continue;
+                    }
+                    Map.Entry<Integer, String> before = layouts.floorEntry(i);
+                    Map.Entry<Integer, String> after = layouts.ceilingEntry(i);
+                    Map.Entry<Integer, String> near = before == null ? after : after == null ? before
+                            : i - before.getKey() <= after.getKey() - i ? before : after;
+                    String layout = near != null && Math.abs(near.getKey() - i) <= 8 ? near.getValue()
+                            : new TreeSet<>(layouts.values()).size() == 1 ? layouts.firstEntry().getValue() : null;
+                    if (layout != null && !dataBindingLayouts.contains(layout)) {
+                        pairs.add(layout + " " + b.group(1));
+                    }
+                }
+            }
+        }
+        TreeSet<String> paired = new TreeSet<>();
+        for (String pair : pairs) {
+            String[] parts = pair.split(" ");
+            paired.add(parts[1]);
+            check(parts[0] + " -> " + parts[1], () -> {
+                View root = inflater.inflate(layout(parts[0]), new FrameLayout(context), false);
+                assertTrue(((ViewBinding) bindOnly.get(parts[1]).invoke(null, root)).getRoot() == root);
+            });
+        }
+        TreeSet<String> unpaired = new TreeSet<>(bindOnly.keySet());
+        unpaired.removeAll(paired);
+        String counts = bound + " bound, " + skipped + " skipped for views not in the build " + missingViews
+                + ", " + inMapper + " in the mapper (" + notInBuild + " of their classes not in the build), "
+                + bindOnly.size() + " view-binding classes with bind(View) only (" + pairs.size()
+                + " layouts bound by them, no layout found for " + unpaired + ")";
+        System.out.println(counts);
+        failures.forEach(System.out::println);
+        assertTrue(failures.size() + " do not bind (" + counts + "); first: "
+                + (failures.isEmpty() ? "" : failures.get(0)), failures.isEmpty());
+    }
+
+    private interface Bind {
+        void run() throws Exception;
+    }
+
+    private void check(String what, Bind bind) {
+        try {
+            bind.run();
+            bound++;
+        } catch (Throwable e) {
+            Throwable cause = e;
+            while (cause.getCause() != null && cause.getCause() != cause) {
+                cause = cause.getCause();
+            }
+            if (cause instanceof ClassNotFoundException && load(cause.getMessage()) == null) {
+                missingViews.add(cause.getMessage());
+                skipped++;
+            } else {
+                failures.add(what + ": " + cause);
+            }
+        }
+    }
+
+    private int layout(String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    private static Class<?> load(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException | LinkageError e) {
+            return null;
+        }
+    }
+
+    private static Method method(Class<?> type, String name, Class<?>... params) {
+        try {
+            Method method = type.getMethod(name, params);
+            return java.lang.reflect.Modifier.isStatic(method.getModifiers()) ? method : null;
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+}
