@@ -148,6 +148,10 @@ public class LayoutsBindTest {
                 }
             }
         }
+        if (bindOnly.containsKey("MoveCautionBinding")) {
+            // RouteDetailAdapter's FooterViewHolder binds it; the adapter names its layouts elsewhere.
+            pairs.add("layout_route_detail_footer MoveCautionBinding");
+        }
         TreeSet<String> paired = new TreeSet<>();
         for (String pair : pairs) {
             String[] parts = pair.split(" ");
