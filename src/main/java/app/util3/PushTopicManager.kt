@@ -131,7 +131,7 @@ class PushTopicManager(private val context: Context) {
     }
 
     // ジャンルコードを取得
-    fun getGenreCode2(): GenreCode =
+    fun getGenreCode2(): GenreCode? =
         RemoteConfigDataSourceImpl(FirebaseRemoteConfig.getInstance()).getGenreCode()
 
     // GDPR対象国かどうかを判定（国コードがない場合は対象とみなす）
@@ -146,7 +146,7 @@ class PushTopicManager(private val context: Context) {
             euList.contains(countryCode)
         }
 
-    fun getElsaNexDialogParam2(): ElsaNexDialogParam =
+    fun getElsaNexDialogParam2(): ElsaNexDialogParam? =
         RemoteConfigDataSourceImpl(FirebaseRemoteConfig.getInstance()).getElsaNexDialogParam()
 
     // NEWSバージョンを取得
