@@ -14,9 +14,9 @@ public interface FragmentHost {
     void setRetained(final boolean isRetained);
 
     /**
-     * Returns a LocationPermissionHelper built from the given fragment and account repository.
+     * Returns a LocationPermissionHelper built from the given fragment and result listener.
      */
-    LocationPermissionHelper createScreen(final Fragment fragment, final AccountRepository accountRepository);
+    LocationPermissionHelper createScreen(final Fragment fragment, final PermissionResultListener listener);
 
     void release();
 
