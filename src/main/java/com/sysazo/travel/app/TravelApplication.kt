@@ -8,6 +8,7 @@ import app.util3.NotificationChannelSetup
 import app.util3.PushTopicManager
 import disposables.b_2 as CompositeDisposable
 import com.sysazo.travel.R
+import com.sysazo.travel.constants.Visibility
 import com.sysazo.travel.data.config.RemoteConfigDataSource
 import com.sysazo.travel.data.entity.plan.PlanDetail
 import com.sysazo.travel.data.pref.PrefLoader
@@ -220,9 +221,9 @@ class TravelApplication : Hilt_TravelApplication() {
                         PlanDetail(
                             i.planId,
                             title = i.title, image = i.image,
-                            startDate = i.startDate, endDate = i.endDate,
-                            createdAt = OffsetDateTime.now(), updatedAt = OffsetDateTime.now(),
-                            isShared = true
+                            fromDate = i.startDate, toDate = i.endDate,
+                            registerTime = OffsetDateTime.now(), updateTime = OffsetDateTime.now(),
+                            shareStatus = Visibility.PUBLIC.value
                         )
                     )
                 }
