@@ -15,11 +15,25 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.sysazo.travel.R;
+import com.sysazo.travel.data.config.RemoteConfigDataSource;
+import com.sysazo.travel.data.config.RemoteConfigDataSourceImpl;
+import com.sysazo.travel.data.pref.config.PrefTreasureDataStorage;
+import com.sysazo.travel.data.pref.config.PrefTreasureDataStorageImpl;
 import com.sysazo.travel.ui.BaseActivity;
 import com.sysazo.travel.ui.BaseActivityInjector;
 import com.sysazo.travel.ui.BaseActivityMembersInjector;
 
+import app.util3.NotificationChannelSetup;
+import datahelper.DataHelperB;
+import datahelper.DataHelperC;
+import datahelper.DataHelperD;
+import datahelper.DataHelperE;
 import tracking.Tracker;
+import treasuredata.TreasureDataHelper;
+import travel.base.TravelApplicationMembersInjector;
 import travel.base.TravelDialogListenerBase;
 import travel.base.TravelTrackingBase;
 
@@ -50,11 +64,17 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class AppComponent implements GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, TravelApplicationMembersInjector {
 
     private final Application application;
     private final Tracker tracker = new Tracker() {
     };
+    private PrefTreasureDataStorage prefTreasureDataStorage;
+    private RemoteConfigDataSource remoteConfigDataSource;
+    private final DataHelperB dataHelperB = new DataHelperB();
+    private final DataHelperC dataHelperC = new DataHelperC();
+    private final DataHelperD dataHelperD = new DataHelperD();
+    private final DataHelperE dataHelperE = new DataHelperE();
 
     private AppComponent(ApplicationContextModule applicationContextModule) {
         application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
@@ -82,6 +102,41 @@ public final class AppComponent implements GeneratedComponent,
 
     public Application application() {
         return application;
+    }
+
+    /** As AppModule.provideTreasureDataStorage (singleton). */
+    public synchronized PrefTreasureDataStorage prefTreasureDataStorage() {
+        if (prefTreasureDataStorage == null) {
+            prefTreasureDataStorage = new PrefTreasureDataStorageImpl(application);
+        }
+        return prefTreasureDataStorage;
+    }
+
+    /** As AppModule.provideRemoteConfigDataSource over provideFirebaseRemoteConfig (singletons). */
+    public synchronized RemoteConfigDataSource remoteConfigDataSource() {
+        if (remoteConfigDataSource == null) {
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfigDataSource = new RemoteConfigDataSourceImpl(remoteConfig);
+        }
+        return remoteConfigDataSource;
+    }
+
+    /**
+     * The application's fields. planDao, sharedItineraryDao (DatabaseModule over DiskAppDatabase)
+     * and accumulateMoveInfoHelper (AppModule.provideDalroRel) are set once their providers build.
+     */
+    @Override
+    public void injectApplication(TravelApplication instance) {
+        instance.setTreasureDataHelper(new TreasureDataHelper());
+        instance.setNotificationChannelUtils(new NotificationChannelSetup(application));
+        instance.setPrefTreasureDataStorage(prefTreasureDataStorage());
+        instance.setRemoteConfigDataSource(remoteConfigDataSource());
+        instance.setDataHelperB(dataHelperB);
+        instance.setDataHelperC(dataHelperC);
+        instance.setDataHelperD(dataHelperD);
+        instance.setDataHelperE(dataHelperE);
     }
 
     @Override
