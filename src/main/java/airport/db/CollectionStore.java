@@ -424,12 +424,12 @@ public final class CollectionStore implements CollectionRepository {
 
     // delegates to the interface's default implementation
     @Override
-    public zl.s_2<Boolean> existsCollection(String spotCode) {
-        return CollectionRepository.DefaultImpls.existsCollectionContainingSpot(this, spotCode);
+    public zl.s_2<Boolean> existsCollectionContainingSpot(String spotCode) {
+        return zl.s_2.of(CollectionRepository.DefaultImpls.existsCollectionContainingSpot(this, spotCode));
     }
 
     @Override
     public zl.s_2<Boolean> existsSpotInCollection(String collectionId, String spotCode) {
-        return CollectionRepository.DefaultImpls.containsSpotInCollection(this, collectionId, spotCode);
+        return zl.s_2.of(CollectionRepository.DefaultImpls.existsSpotInCollection(this, collectionId, spotCode));
     }
 }
