@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common2.UiResult
 import app.repository.UserSessionApi
 import app.util3.LoginStateUtils
+import app.plan.reservation.PlanPushUseCase
 import app.util3.Logger
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
@@ -50,7 +51,7 @@ class LogoutDelegateImpl(
 
                 // Runs the push clean-up in a coroutine and subscribes to it
                 kotlin.concurrent.thread {
-                    planPushUseCase.clearPlanPush()
+                    planPushUseCase.clearAllPushes()
                 }.o()
 
                 mutableState.postValue(UiResult.Success(Unit))

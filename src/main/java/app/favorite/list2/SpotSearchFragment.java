@@ -52,7 +52,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import collection.MessageResource;
+import app.collection.MessageResource;
 
 import app.dialog.ErrorView;
 import app.dialog.LayoutState;

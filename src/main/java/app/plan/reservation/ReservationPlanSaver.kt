@@ -31,7 +31,7 @@ import java.time.format.DateTimeFormatter
 class ReservationPlanSaver(private val context: Context,
 				private val planRepository: PlanRepository,
 				private val accountRepository: AccountRepository,
-				private val reservationRepository: ReservationRepository) : ScreenUseCase {
+				private val reservationRepository: ReservationRepository) : PlanUseCase {
 
 	override fun createReservationPlans(tripId: String, plan: PlanDetail, reservation: Reservation): s_2<Plan> {
 		val reservationId = reservation.rsvId

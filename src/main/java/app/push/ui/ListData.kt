@@ -8,5 +8,5 @@ import com.sysazo.travel.data.entity.push.PlanPushMaster
  */
 data class ListData(
         val master: PlanPushMaster,
-        val list: List<PlanPush>,
+        val planPushes: List<PlanPush>,
 )

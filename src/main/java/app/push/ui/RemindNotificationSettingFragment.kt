@@ -82,7 +82,7 @@ class RemindNotificationSettingFragment : HiltFragmentWithNotificationInjector()
                     // switch remains.
                     if (data.master.isRemindEnabled) {
                         // deliveryTime is formatted as "HHmm"
-                        data.list.firstOrNull()?.deliveryTime?.let { deliveryTime ->
+                        data.planPushes.firstOrNull()?.deliveryTime?.let { deliveryTime ->
                             val hours = deliveryTime.substring(0, 2)
                             // Example: "0730" gives hours "07" and mins "30", shown as "07:30".
                             // substring throws if the string is shorter than four characters.
@@ -98,7 +98,7 @@ class RemindNotificationSettingFragment : HiltFragmentWithNotificationInjector()
                         } ?: clear()
 
                         addAll(
-                            data.list.map {
+                            data.planPushes.map {
                                 // One checkbox per entry, in the order of data.list.
                                 NotificationCheckBoxItem(
                                     title = PlanPushType.typeTitle(PlanPushType.from(it.type), requireContext()),

@@ -26,7 +26,7 @@ class PlanPushAlarmBootReceiver : Hilt_PlanPushAlarmBootReceiver() {
         // This scope is not tied to the receiver, and onReceive returns before recreateAlarms()
         // finishes.
         CoroutineScope(SupervisorJob()).launch {
-            useCase.recreateAlarms()
+            useCase.allAlarmReboot()
         }
     }
 }

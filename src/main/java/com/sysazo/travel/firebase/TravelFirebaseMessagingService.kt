@@ -107,7 +107,7 @@ class TravelFirebaseMessagingService : Hilt_TravelFirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // Adjust gets the token only after registerPushToken returns.
         CoroutineScope(SupervisorJob()).launch {
-            planPushUseCase.registerPushToken(token)
+            planPushUseCase.updateToken(token)
             Adjust.setPushToken(token, applicationContext)
         }
     }

@@ -73,7 +73,7 @@ class BottomNavigationViewModel(
     private fun postFirebaseToken() {
         viewModelScope.launch {
             kotlin.runCatching { FirebaseMessaging.getInstance().token.await() }.onSuccess {
-                planPushUseCase.registerPushToken(it)
+                planPushUseCase.updateToken(it)
             }
         }
     }

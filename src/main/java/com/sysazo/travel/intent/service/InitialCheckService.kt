@@ -62,7 +62,7 @@ class InitialCheckService : Hilt_InitialCheckService(TAG) {
         scope.launch {
             runCatching { FirebaseMessaging.getInstance().token.await() }
                 .onSuccess {
-                    planPushUseCase.registerToken(it)
+                    planPushUseCase.updateToken(it)
                 }
         }
     }

@@ -45,7 +45,7 @@ import app.favorite.list2.SpotSearchFragment
 import app.spotdetail.SpotDetailFragment
 import app.util3.ScreenSize
 import app.analytics.AnalyticsLogger
-import app.webclient.BaseWebViewClient
+import base.BaseWebViewClient
 import analytics.PageType
 import analytics.SectionType
 import com.sysazo.travel.constants.SpotDataType

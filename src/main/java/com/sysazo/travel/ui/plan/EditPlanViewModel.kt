@@ -132,7 +132,7 @@ class EditPlanViewModel(
         val toDateText = toDate.value?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: return
         val status = fromDateText != planForSave.fromDate || toDateText != planForSave.toDate
 
-        planUseCase.update(token, id, planForSave, coediting, status)
+        planUseCase.updatePlan(token, id, planForSave, coediting, status)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Resets the result to Idle before each request so observers see the new outcome.
@@ -146,7 +146,7 @@ class EditPlanViewModel(
                         // Runs only after a successful update with status true. It is not added to
                         // disposables, so onCleared does not cancel it.
                         rxCompletable {
-                            pushUseCase.push(id, fromDateText, toDateText)
+                            pushUseCase.updatePlanDate(id, fromDateText, toDateText)
                         }.subscribe()
                     }
                 },

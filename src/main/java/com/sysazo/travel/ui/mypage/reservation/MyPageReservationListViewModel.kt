@@ -192,7 +192,7 @@ class MyPageReservationListViewModel(
         val version = accountRepository.getAppVersion() ?: return
         disposables.add(
             planUseCase
-                .addReservation(version, plan, selectedReservation ?: return)
+                .createReservationPlans(version, plan, selectedReservation ?: return)
                 .observeOn(Schedulers.io())
                 .doOnSubscribe { mutableLoading.value = Event(true) }
                 .doFinally { mutableLoading.value = Event(false) }

@@ -424,7 +424,7 @@ class PlanListViewModel(
         if (planId.isEmpty()) return
         val p = userId ?: return
 
-        disposables.b(planUseCase.savePlan(
+        disposables.b(planUseCase.updatePlan(
             p,
             planId,
             planForSave,

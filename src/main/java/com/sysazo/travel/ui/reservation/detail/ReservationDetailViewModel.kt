@@ -203,7 +203,7 @@ class ReservationDetailViewModel(
         val userId = accountRepository.appVersion ?: return
         val reservation = reservation.value ?: return
         disposables.b(
-                planUseCase.addReservationToPlan(userId, plan, reservation)
+                planUseCase.createReservationPlans(userId, plan, reservation)
                         .m(a_2.a())
                         .f { _progressVisible.value = Event2(true) }
                         .d { _progressVisible.value = Event2(false) }

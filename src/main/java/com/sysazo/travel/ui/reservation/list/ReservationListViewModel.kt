@@ -330,7 +330,7 @@ class ReservationListViewModel(
         val clientVersion = accountRepository.appVersion ?: return
         val reservation = selectedReservation ?: return
 
-        val disposable = planUseCase.addReservationToPlan(clientVersion, plan, reservation)
+        val disposable = planUseCase.createReservationPlans(clientVersion, plan, reservation)
             .m(a_2.a())
             .f { addToPlanResultRequest.value = Event(true) }
             .d { resetAddToPlanResult() }

@@ -49,7 +49,7 @@ class AddCustomNotificationViewModel(
     private fun fetchPush(pushId: Long) {
         viewModelScope.launch {
             runCatching {
-                pushUseCase.getPush(pushId)
+                pushUseCase.getPlanPush(pushId)
             }.onSuccess { push ->
                 push.title?.let { title.postValue(it) }
                 push.message?.let { message.postValue(it) }
@@ -129,7 +129,7 @@ class AddCustomNotificationViewModel(
             runCatching {
                 // If planId is null, the coroutine ends here, so no event is logged and submitted
                 // never fires.
-                pushUseCase.submit(pushId, planId ?: return@launch, title, msg, yyyyMMdd, hhmm)
+                pushUseCase.upsertCustomPlanPush(pushId, planId ?: return@launch, title, msg, yyyyMMdd, hhmm)
             }.onSuccess {
                 eventLogRepository.sendEvent(
                     com.sysazo.travel.R.string.td_category_plan_notification,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import app.push.ui.PlanPushListData
+import app.push.ui.ListData as PlanPushListData
 import app.repository.EventLogRepository
 import app.plan.reservation.PlanPushUseCase
 
@@ -48,8 +48,8 @@ class CustomNotificationSettingViewModel(
             // Both flows emit one value, so the block runs once per fetch. The two use case calls
             // run one after the other before combining.
             combine(
-                flowOf(pushUseCase.getPlanMaster(planId)),
-                flowOf(pushUseCase.getPlanPushes(planId))
+                flowOf(pushUseCase.getPlanPushMaster(planId)),
+                flowOf(pushUseCase.findCustomPlanPushes(planId))
             ) { planMaster, planPushes ->
                 pushData =
                     PlanPushListData(
@@ -70,7 +70,7 @@ class CustomNotificationSettingViewModel(
             viewModelScope.launch {
                 // On failure the selection and delete mode stay as they are and no event is
                 // posted.
-                runCatching { pushUseCase.deletePlans(selectedIds) }
+                runCatching { pushUseCase.deletePush(selectedIds) }
                     .onSuccess {
                         selectedIds.clear()
                         deleteMode.postValue(false)
@@ -86,7 +86,7 @@ class CustomNotificationSettingViewModel(
         val masterData = pushData?.master ?: return
         viewModelScope.launch {
             val currentState = pushData?.master?.isCustomEnabled() ?: return@launch
-            runCatching { pushUseCase.updateCustomNotification(masterData.planId, !currentState) }
+            runCatching { pushUseCase.setCustomSetting(masterData.planId, !currentState) }
                 .onSuccess {
                     // イベントログ送信
                     eventLogRepository.sendEvent(

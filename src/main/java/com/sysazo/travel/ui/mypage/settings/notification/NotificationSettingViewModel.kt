@@ -126,7 +126,7 @@ class NotificationSettingViewModel constructor(
             loadingState.update(LoadingLayout.LoadingState.Loading())
 
             val deviceId = accountRepository.getAppVersion() ?: return@launch
-            runCatching { pushUseCase.initPlanPush(deviceId) }.onSuccess {
+            runCatching { pushUseCase.initPlanPushMaster(deviceId) }.onSuccess {
                 fetchPlanPushMaster()
             }.onFailure {
                 mutablePlanPushMasters.postValue(emptyList())
@@ -139,7 +139,7 @@ class NotificationSettingViewModel constructor(
         viewModelScope.launch {
             // If fetching the token throws, the coroutine stops and no event is logged.
             val token = FirebaseMessaging.getInstance().token.await()
-            pushUseCase.setReceiveFromOwner(token)
+            pushUseCase.updateToken(token)
             eventLogRepository.sendEvent(
                 R.string.td_category_plan_notification,
                 R.string.td_action_notification_allow_editor,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.plan.reservation.PlanPushUseCase
-import app.push.ui.PlanPushListData
+import app.push.ui.ListData as PlanPushListData
 import app.repository.EventLogRepository
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.push.PlanPushType
@@ -30,8 +30,8 @@ class RemindNotificationSettingViewModel(
     fun fetchData(planId: String) {
         viewModelScope.launch {
             combine(
-                e_2.f(pushUseCase.getMaster(planId)),
-                e_2.f(pushUseCase.getPushes(planId))
+                e_2.f(pushUseCase.getPlanPushMaster(planId)),
+                e_2.f(pushUseCase.findPlanPushes(planId))
             ) { master, pushes ->
                 // 通知設定状態を表示
                 PlanPushListData(master, pushes).let {
@@ -58,7 +58,7 @@ class RemindNotificationSettingViewModel(
             runCatching {
                 // Sends the opposite of the state seen at tap time, so a tap always flips the
                 // stored setting.
-                pushUseCase.updatePush(master.planId, !target.isEnabled, type.typeLabel)
+                pushUseCase.updateRemindPushEnable(master.planId, !target.isEnabled, type.typeLabel)
             }.onSuccess {
                 // Only REMIND_1, REMIND_3 and REMIND_7 are logged; other types are still updated
                 // but send no event.
@@ -91,7 +91,7 @@ class RemindNotificationSettingViewModel(
             // Read when the coroutine runs rather than at tap time.
             val remindEnabled = remindStateData.value?.master?.isRemindEnabled ?: return@launch
             runCatching {
-                pushUseCase.updateRemindEnabled(planMaster.planId, !remindEnabled)
+                pushUseCase.setRemindSetting(planMaster.planId, !remindEnabled)
             }.onSuccess {
                 eventLogRepository.sendEvent(
                     R.string.td_category_plan_notification,
@@ -107,7 +107,7 @@ class RemindNotificationSettingViewModel(
         val master = remindStateData.value?.master ?: return
         viewModelScope.launch {
             runCatching {
-                pushUseCase.updateDeliveryTime(master.planId, time)
+                pushUseCase.updateRemindDeliveryTime(master.planId, time)
             }.onSuccess {
                 fetchData(master.planId)
             }
