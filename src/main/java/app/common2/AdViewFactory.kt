@@ -19,7 +19,7 @@ class AdViewFactory(private val context: Context) {
     }
 
     fun createAdView(
-        adUnitType: AdUnitType,
+        adUnitType: AdPlacement,
         onAdLoaded: (Boolean) -> Unit,
     ): View {
         return AdView(context).apply {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveDataReactiveStreams
 import app.account.LogoutDelegate
 import app.api.SpotApi
 import app.headers.Resource
-import app.headers.Status
+import app.headers.ResourceState as Status
 import app.settings2.AppLanguage
 import app.util3.LoginStateUtils
 import airport.db.CollectionRepository

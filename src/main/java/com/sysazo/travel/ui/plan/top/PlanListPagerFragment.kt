@@ -27,7 +27,7 @@ import com.sysazo.travel.intent.service.LoadMyPlansService
 import com.sysazo.travel.ui.BottomNavigationActivity
 import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment
 import com.sysazo.travel.ui.login.LoginTopActivity
-import common.AdPlacement
+import app.common2.AdPlacement
 import app.common2.AdViewFactory
 import app.common2.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
