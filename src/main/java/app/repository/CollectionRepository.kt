@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.api.CollectionApi
 import app.collection.PlanDetailContract
-import app.util3.DynamicLinkUtil
+import app.util3.ShareLinks
 import app.util3.LoginStateUtils
 import app.util3.Logger
 import app.util3.TextUtil
@@ -313,7 +313,7 @@ class CollectionRepository(
     }
 
     override fun shareCollectionUrl(collection: Collection): Single<String> {
-        return DynamicLinkUtil.createCollectionLink(context, collection)
+        return ShareLinks.shareCollection(context, collection)
                 .subscribeOn(Schedulers.io())
     }
 

@@ -52,7 +52,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import app.settings2.AppLanguage
-import app.util3.DynamicLinkUtil
+import app.util3.ShareLinks
 import app.util3.TextUtil
 import airport.db.PlanDao
 import airport.db.PlanPushDao
@@ -288,11 +288,11 @@ class PlanRepositoryImpl(
             R.string.td_category_plan_co_editing,
             R.string.td_action_plan_co_editing_add_member
         )
-        return DynamicLinkUtil.createInviteLink(context, planDetail).subscribeOn(Schedulers.io())
+        return ShareLinks.inviteToPlan(context, planDetail).subscribeOn(Schedulers.io())
     }
 
     override fun createShareLink(planDetail: PlanDetail): Single<String> =
-        DynamicLinkUtil.createShareLink(context, planDetail).subscribeOn(Schedulers.io())
+        ShareLinks.sharePlan(context, planDetail).subscribeOn(Schedulers.io())
 
     override fun unregisterPlanSettingsListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
         prefPlanSettingsStorage.unregisterShredPreferenceListener(listener)
