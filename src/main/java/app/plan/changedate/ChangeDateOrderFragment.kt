@@ -126,7 +126,7 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
         // These observers use the fragment as owner, so they outlive view recreation.
         viewModel.scheduleLoadState().observe(this) { result ->
             when (result) {
-                is UiResult.Loading -> showLoadingDialog(R.string.cmn_loading)
+                is UiResult.Idle -> showLoadingDialog(R.string.cmn_loading)
                 is UiResult.Success -> {
                     dismissLoadingDialog()
                 }
@@ -139,7 +139,7 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
 
         viewModel.scheduleSaveState().observe(this) { result ->
             when (result) {
-                is UiResult.Loading -> showLoadingDialog(R.string.cmn_saving)
+                is UiResult.Idle -> showLoadingDialog(R.string.cmn_saving)
                 is UiResult.Success -> {
                     dismissLoadingDialog()
                     // After a successful save, g1() is called on the activity's fragment manager,
@@ -204,7 +204,7 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
 
         viewModel.scheduleDates.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is UiResult.Loading -> Unit
+                is UiResult.Idle -> Unit
                 is UiResult.Success -> {
                     // Each Success builds a new adapter and layout manager. Every row shares the
                     // one itemTouchHelper.

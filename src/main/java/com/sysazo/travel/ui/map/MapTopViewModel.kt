@@ -203,7 +203,7 @@ class MapTopViewModel(
             coordinate = Coordinate(latitude, longitude)
         )
             .m(bm.a_2.a())
-            .f { _onLongTap.value = UiResult.Loading }
+            .f { _onLongTap.value = UiResult.Idle }
 
         s.r({ addressList ->
             addressList.items?.firstOrNull()?.let {

@@ -77,7 +77,7 @@ class NearbySpotSearchFragment : ExploreNearbyFragmentBase(), AlertDialogFragmen
         )
         viewModel.spotsState.observe(this@NearbySpotSearchFragment) { state ->
             when (state) {
-                is UiResult.Loading -> {
+                is UiResult.Idle -> {
                 }
 
                 is UiResult.Success -> {

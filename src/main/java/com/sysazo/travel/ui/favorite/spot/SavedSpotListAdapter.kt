@@ -24,7 +24,7 @@ internal class SavedSpotListAdapter(private val viewModel: FavoriteDeleteSpotLis
     private inner class ProgressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind() {
-            itemView.visibility = if (status is UiResult.Loading) View.VISIBLE else View.GONE
+            itemView.visibility = if (status is UiResult.Idle) View.VISIBLE else View.GONE
         }
     }
 
@@ -69,7 +69,7 @@ internal class SavedSpotListAdapter(private val viewModel: FavoriteDeleteSpotLis
         }
     }
 
-    private fun hasLoadingStatus(): Boolean = status is UiResult.Loading
+    private fun hasLoadingStatus(): Boolean = status is UiResult.Idle
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -117,7 +117,7 @@ class SearchSettingsFragment :
 
         viewModel.autoCompleteLiveData.observe(this) {
             when (it) {
-                is UiResult.Loading -> {
+                is UiResult.Idle -> {
                 }
                 is UiResult.Success -> {
                     (binding.searchResultList.adapter as? AutoCompleteAdapter)?.setItems(it.data)
@@ -236,7 +236,7 @@ class SearchSettingsFragment :
         // fragment-scoped observer would be added again each time the view is recreated.
         viewModel.suggestionsLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is UiResult.Loading -> {
+                is UiResult.Idle -> {
                 }
                 is UiResult.Success -> {
                     val adapter = binding.optionList.adapter as FreeWordSearchHistoryRVAdapter

@@ -45,7 +45,7 @@ class CollectionBulkDeleteSpotViewModel(
     private fun loadSpotList() {
         disposables.add(collectionRepository.fetchCollectionSpots(collectionId)
                 .observeOn(Schedulers.mainThread())
-                .doOnSubscribe { mutableSpotListState.value = UiResult.Loading }
+                .doOnSubscribe { mutableSpotListState.value = UiResult.Idle }
                 .subscribe({
                     spotList = it
                     mutableSpotListState.value = UiResult.Success(spotList)
@@ -73,7 +73,7 @@ class CollectionBulkDeleteSpotViewModel(
 
         disposables.add(collectionRepository.deleteCollectionSpots(collectionId, checkedSpots)
                 .observeOn(Schedulers.mainThread())
-                .doOnSubscribe { mutableDeleteState.value = UiResult.Loading }
+                .doOnSubscribe { mutableDeleteState.value = UiResult.Idle }
                 .subscribe({
                     mutableDeleteState.value = UiResult.Success(Unit)
                 }, {

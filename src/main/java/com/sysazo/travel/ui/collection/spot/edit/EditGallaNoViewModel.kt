@@ -43,7 +43,7 @@ class EditGallaNoViewModel(
         collectionId?.let {
             disposables.add(collectionRepository.updateGallaNo(it, gallaNo)
                 .observeOn(Schedulers.mainThread())
-                .doOnSubscribe { mutableSaveState.value = UiResult.Loading }
+                .doOnSubscribe { mutableSaveState.value = UiResult.Idle }
                 .subscribe({
                     mutableSaveState.value = UiResult.Success(Unit)
                 }, {

@@ -157,7 +157,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         binding.recyclerView.adapter = adapter
         viewModel.scheduleSaveState.observe(viewLifecycleOwner) { uiResult ->
             when (uiResult) {
-                is UiResult.Loading -> {
+                is UiResult.Idle -> {
                     statusLayout?.showMessage(R.string.cmn_loading)
                     statusLayout?.setLayoutState(LayoutState.LayoutStatus.PROGRESS)
                 }
@@ -189,7 +189,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         }
         viewModel.scheduleUpdateState.observe(viewLifecycleOwner) { uiResult ->
             when (uiResult) {
-                is UiResult.Loading -> {
+                is UiResult.Idle -> {
                     statusLayout?.showMessage(R.string.cmn_loading)
                     statusLayout?.setLayoutState(LayoutState.LayoutStatus.PROGRESS)
                 }
@@ -210,7 +210,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         }
         viewModel.routeSearchState.observe(viewLifecycleOwner) { uiResult ->
             when (uiResult) {
-                is UiResult.Loading -> {
+                is UiResult.Idle -> {
                     statusLayout?.showMessage(R.string.cmn_loading)
                     statusLayout?.setLayoutState(LayoutState.LayoutStatus.PROGRESS)
                     // The schedule is marked as not loaded for the whole route search. It is
@@ -241,7 +241,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         }
         viewModel.routeUpdateState.observe(viewLifecycleOwner) { uiResult ->
             when (uiResult) {
-                is UiResult.Loading -> {
+                is UiResult.Idle -> {
                     statusLayout?.showMessage(R.string.cmn_loading)
                     statusLayout?.setLayoutState(LayoutState.LayoutStatus.PROGRESS)
                     viewModel.setScheduleLoaded(false)
@@ -265,7 +265,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         }
         viewModel.saveState.observe(viewLifecycleOwner) { uiResult ->
             when (uiResult) {
-                is UiResult.Loading -> {
+                is UiResult.Idle -> {
                     statusLayout?.showMessage(R.string.cmn_saving)
                     statusLayout?.setLayoutState(LayoutState.LayoutStatus.PROGRESS)
                 }

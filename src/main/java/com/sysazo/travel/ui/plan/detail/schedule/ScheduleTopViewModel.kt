@@ -281,7 +281,7 @@ class ScheduleTopViewModel(
         // Success and error both report through _error, which also carries success messages;
         // Loading produces nothing.
         when (status) {
-            is UiResult.Loading -> Unit
+            is UiResult.Idle -> Unit
             is UiResult.Success -> _error.value = Event(status.data.messageId)
             is UiResult.Error -> _error.value = Event(status.messageId)
         }
@@ -289,7 +289,7 @@ class ScheduleTopViewModel(
 
     fun handleValroZoFavoriteResult(status: UiResult<UpdatedValroZoData>) {
         when (status) {
-            is UiResult.Loading -> Unit
+            is UiResult.Idle -> Unit
             is UiResult.Success -> _error.value = Event(status.data.messageId)
             is UiResult.Error -> _error.value = Event(status.messageId)
         }

@@ -477,7 +477,7 @@ class EditPoiEventViewModel(
                 .f {
                     // Once the coediting watch runs, later refreshes do not show loading.
                     if (!lastUpdateRequested) {
-                        _eventResult.value = UiResult.Loading
+                        _eventResult.value = UiResult.Idle
                     }
                 }
                 .r(
