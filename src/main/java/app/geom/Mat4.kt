@@ -85,6 +85,10 @@ class Mat4 private constructor(val values: FloatArray) {
             return Mat4(IDENTITY)
         }
 
+        val identity: Mat4 get() = newIdentity()
+
+        fun identity(): Mat4 = newIdentity()
+
         private val IDENTITY = Mat4(
             floatArrayOf(
                 1f, 0f, 0f, 0f,

@@ -10,8 +10,7 @@ class DataSource : DataSource2 {
     private val renderables = hashMapOf<String, Renderable>()
     private val collidables = hashMapOf<String, Collidable>()
 
-    override val native: NativeIDataSource
-        get() = nativeDataSource
+    override fun getNative(): NativeIDataSource = nativeDataSource
 
     @Synchronized
     override fun addRenderable2(result: DataResult) {
@@ -21,7 +20,7 @@ class DataSource : DataSource2 {
     }
 
     override fun hasRenderable(id: String): Boolean {
-        return native.hasRenderable(id)
+        return nativeDataSource.hasRenderable(id)
     }
 
     /**
@@ -29,19 +28,19 @@ class DataSource : DataSource2 {
      */
     override fun putRenderable(name: String, renderable: Renderable) {
         renderables[name] = renderable
-        native.addRenderable(name, renderable.native)
+        nativeDataSource.addRenderable(name, renderable.native)
     }
 
     override fun putCollidable(name: String, collidable: Collidable) {
         collidables[name] = collidable
-        native.addCollidable(name, collidable.native)
+        nativeDataSource.addCollidable(name, collidable.native)
     }
 
     @Synchronized
     override fun clear() {
         renderables.clear()
         collidables.clear()
-        native.clear()
+        nativeDataSource.clear()
     }
 
     @Synchronized
@@ -50,6 +49,6 @@ class DataSource : DataSource2 {
         // source is destroyed.
         clear()
 
-        native.destroy()
+        nativeDataSource.destroy()
     }
 }

@@ -15,8 +15,7 @@ object EmptyDataSource : DataSource2 {
      */
     private val nativeSource: NativeIDataSource = EmptyNativeDataSource()
 
-    override val native: NativeIDataSource
-        get() = nativeSource
+    override fun getNative(): NativeIDataSource = nativeSource
 
     /**
      * Always false, even after putRenderable, since nothing is ever stored.

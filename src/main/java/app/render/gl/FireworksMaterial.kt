@@ -5,8 +5,10 @@ import app.geom.Mat4
 import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3FireworksMaterialInstance
 
 class FireworksMaterial(
-    override val native: NativeGL3FireworksMaterialInstance,
+    private val native: NativeGL3FireworksMaterialInstance,
 ) : ShapeMaterial {
+
+    override fun getNative(): NativeGL3FireworksMaterialInstance = native
 
     companion object {
         private val defaultMatrix = Mat4.identity

@@ -4,6 +4,11 @@ import android.opengl.GLES20
 import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3Context
 import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3VertexBuffer
 import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3VertexBufferBuilder
+import app.render.gl.VertexBuffer.AttributeBuffer
+import app.render.gl.VertexBuffer.ComponentBuffer
+import app.render.gl.VertexBuffer.PositionBuffer
+import app.render.gl.VertexBuffer.Vec2Buffer
+import app.render.gl.VertexBuffer.Vec4Buffer
 import java.nio.Buffer
 
 /**
@@ -147,9 +152,9 @@ class Gl3VertexBuffer private constructor(
             get() {
                 return when (bufferType) {
                     DataType.BYTE -> GLES20.GL_BYTE
-                    DataType.UBYTE -> GLES20.GL_UNSIGNED_BYTE
+                    DataType.U_BYTE -> GLES20.GL_UNSIGNED_BYTE
                     DataType.SHORT -> GLES20.GL_SHORT
-                    DataType.USHORT -> GLES20.GL_UNSIGNED_SHORT
+                    DataType.U_SHORT -> GLES20.GL_UNSIGNED_SHORT
                     DataType.INT -> GLES20.GL_INT
                     DataType.FLOAT -> GLES20.GL_FLOAT
                 }
@@ -170,7 +175,7 @@ class Gl3VertexBuffer private constructor(
         return true
     }
 
-    override fun bindBuffer(graphicContext: GraphicContext, buffer: AttributeBuffer): Boolean {
+    override fun bindAttribute(graphicContext: GraphicContext, buffer: AttributeBuffer): Boolean {
         // Also returns false when this buffer was created without colors.
         if (null == colors || colors.stride != buffer.stride) {
             return false

@@ -19,16 +19,14 @@ class GlGraphicContext private constructor(
     /**
      * Returns the display density, not a map zoom level.
      */
-    override val zoom: Float
-        get() = context.resources.displayMetrics.density
+    override fun getZoom(): Float = context.resources.displayMetrics.density
 
     /**
      * Creates a fresh native context for every GlGraphicContext.
      */
     constructor(context: Context) : this(context, NativeGL3Context())
 
-    override val native: NativeGL3Context
-        get() = nativeContext
+    override fun getNative(): NativeGL3Context = nativeContext
 
     private val projection: Mat4 = Mat4.identity
 
@@ -47,7 +45,7 @@ class GlGraphicContext private constructor(
      * draw(material) to destroy it.
      */
     override fun getRenderState(): DepthMaterial =
-        UnlitColorMaterial(native.createUnlitColorMaterialInstance())
+        UnlitColorMaterial(nativeContext.createUnlitColorMaterialInstance())
 
     override fun getPointRenderer(): PositionMaterial {
         return UnlitTextureMaterial(nativeContext.createUnlitTextureMaterialInstance())
@@ -132,7 +130,7 @@ class GlGraphicContext private constructor(
     }
 
     override fun createTexture(bitmap: Bitmap, textureOptions: Texture.TextureOptions): Texture {
-        return Texture2D.create(native, bitmap, textureOptions)
+        return Texture2D.create(nativeContext, bitmap, textureOptions)
     }
 
     /**
@@ -166,7 +164,7 @@ class GlGraphicContext private constructor(
         positionBuffer: VertexBuffer.PositionBuffer,
         colorBuffer: VertexBuffer.AttributeBuffer,
     ): VertexBuffer {
-        return Gl3VertexBuffer.create(native, stride, positionBuffer, colors = colorBuffer)
+        return Gl3VertexBuffer.create(nativeContext, stride, positionBuffer, colors = colorBuffer)
     }
 
     override fun createIndexedPrimitive(
@@ -174,14 +172,14 @@ class GlGraphicContext private constructor(
         positionBuffer: VertexBuffer.PositionBuffer,
         uvBuffer: VertexBuffer.Vec2Buffer,
     ): VertexBuffer {
-        return Gl3VertexBuffer.create(native, stride, positionBuffer, uv0 = uvBuffer)
+        return Gl3VertexBuffer.create(nativeContext, stride, positionBuffer, uv0 = uvBuffer)
     }
 
     override fun createPrimitive(
         stride: Int,
         positionBuffer: VertexBuffer.PositionBuffer,
     ): VertexBuffer {
-        return Gl3VertexBuffer.create(native, stride, positionBuffer)
+        return Gl3VertexBuffer.create(nativeContext, stride, positionBuffer)
     }
 
     override fun createFullPrimitive(
@@ -192,7 +190,7 @@ class GlGraphicContext private constructor(
         normalBuffer: VertexBuffer.ComponentBuffer,
         extentBuffer: VertexBuffer.Vec4Buffer,
     ): VertexBuffer {
-        return Gl3VertexBuffer.create(native, itemCount,
+        return Gl3VertexBuffer.create(nativeContext, itemCount,
             vertexBuffer, colorsBuffer, uvBuffer, normalBuffer, extentBuffer)
     }
 
@@ -200,7 +198,7 @@ class GlGraphicContext private constructor(
      * Null or absent index buffers are ignored.
      */
     fun destroyIndexBuffer2(indexBuffer: IndexBuffer?) {
-        indexBuffer?.let { native.destroyIndexBuffer(it.native) }
+        indexBuffer?.let { nativeContext.destroyIndexBuffer(it.native) }
     }
 
     override fun createMesh2(
@@ -229,26 +227,26 @@ class GlGraphicContext private constructor(
      * Destroys the material's native instance; null is ignored.
      */
     override fun draw(material: Material?) {
-        material?.let { native.destroyMaterialInstance(it.native) }
+        material?.let { nativeContext.destroyMaterialInstance(it.native) }
     }
 
     /**
      * Destroys the native vertex buffer; null is ignored.
      */
     override fun drawPrimitive(vertexBuffer: VertexBuffer?) {
-        vertexBuffer?.let { native.destroyVertexBuffer(it.native) }
+        vertexBuffer?.let { nativeContext.destroyVertexBuffer(it.native) }
     }
 
     fun destroy2() {
         // Cached meshes are released while the native context still exists, so this must precede
         // native.destroy().
         resourceCache.release(this)
-        native.destroy()
+        nativeContext.destroy()
     }
 
     fun unload2() {
         // The cache is reset before the native context unloads, the same order as destroy2.
         resourceCache.reset()
-        native.unload()
+        nativeContext.unload()
     }
 }

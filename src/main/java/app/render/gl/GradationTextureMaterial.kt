@@ -12,8 +12,10 @@ import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3GradationTexture
  * Several setters are repurposed: visibility, angle, zoom and colour drive the grid lines.
  */
 class GradationTextureMaterial(
-    override val native: NativeGL3GradationTextureMaterialInstance,
+    private val native: NativeGL3GradationTextureMaterialInstance,
 ) : MapCamera {
+
+    override fun getNative(): NativeGL3GradationTextureMaterialInstance = native
 
     companion object {
         private val defaultMatrix = Mat4.identity

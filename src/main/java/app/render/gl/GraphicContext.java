@@ -34,11 +34,11 @@ public interface GraphicContext {
 
     RectMaterial getBoundsRenderer();
 
-    ShapeMaterial getPointRenderer();
+    PositionMaterial getPointRenderer();
 
     MapCamera getMapRenderer();
 
-    PositionMaterial getPositionRenderer();
+    ShapeMaterial getShapeMaterial();
 
     TextureMaterial getTextureRenderer();
 
@@ -52,6 +52,8 @@ public interface GraphicContext {
      * QuadRenderer rebinds this mesh's positions on every call with four x,y corners.
      */
     Mesh2 getQuadMesh();
+
+    Mesh2 getFullscreenMesh();
 
     Mesh2 getMesh();
 

@@ -7,8 +7,7 @@ class IndexBuffer2 : IndexBuffer {
     /**
      * Read-only view of the private handle; null means no native index buffer is held.
      */
-    override val native: NativeGL3IndexBuffer?
-        get() = nativeIndexBuffer
+    override fun getNative(): NativeGL3IndexBuffer? = nativeIndexBuffer
 
     companion object
 

@@ -10,12 +10,14 @@ class LineCollidable(
     isClosed: Boolean = true,
 ) : Collidable {
 
+    override fun getNative(): NativeILineCollidable = native
+
     /**
      * Nullable so destroy can drop the listener; render after destroy does nothing.
      */
     var listener: Collidable.Renderer? = null
 
-    override val native: NativeILineCollidable
+    private val native: NativeILineCollidable
 
     init {
         val builder = NativeLineCollidableBuilder.builder()

@@ -5,7 +5,9 @@ import com.sysazo.components.map3.render.ndk.mapengine.NativeLineGeometryBuilder
 
 class LineGeometry2(pointsList: List<List<@JvmSuppressWildcards Double>>) : LineGeometry {
 
-    override val native: NativeLineGeometry
+    override fun getNative(): NativeLineGeometry = native
+
+    private val native: NativeLineGeometry
 
     init {
         val builder = NativeLineGeometryBuilder.builder()

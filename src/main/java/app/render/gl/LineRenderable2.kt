@@ -3,17 +3,23 @@ package app.render.gl
 import com.sysazo.components.map3.render.ndk.mapengine.NativeLineRenderable
 
 class LineRenderable2(
-    override val geometry: LineGeometry,
-    override val materialInstance: Material,
+    private val geometry: LineGeometry,
+    private val materialInstance: Material,
     private val priority: Long,
 ) : LineRenderable {
+
+    override fun getMaterialInstance(): Material = materialInstance
+
+    override fun getGeometry(): LineGeometry = geometry
 
     /**
      * Built once from the geometry and material handles; both must stay alive while this
      * renderable does.
      */
-    override val native = NativeLineRenderable(geometry.native,
+    private val native = NativeLineRenderable(geometry.native,
         materialInstance.native, priority)
+
+    override fun getNative(): NativeLineRenderable = native
 
     /**
      * Visibility here toggles arrows, and pickability toggles caps.

@@ -6,13 +6,19 @@ import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3Mesh
  * drawMode is fixed at construction from primitiveType.
  */
 class Mesh private constructor(
-    override val native: NativeGL3Mesh,
+    private val native: NativeGL3Mesh,
     private val offset: Int,
     private val count: Int,
     val primitiveType: PrimitiveType,
-    override val primitive: Gl3VertexBuffer,
-    override val indexBuffer: IndexBuffer2?,
+    private val primitive: Gl3VertexBuffer,
+    private val indexBuffer: IndexBuffer2?,
 ) : Mesh2 {
+
+    override fun getIndexBuffer(): IndexBuffer2? = indexBuffer
+
+    override fun getPrimitive(): Gl3VertexBuffer = primitive
+
+    override fun getNative(): NativeGL3Mesh = native
 
     private val drawMode: Int = primitiveType.toGlPrimitive()
 

@@ -10,8 +10,10 @@ import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3MorphingTextureM
  * including null.
  */
 class MorphingTextureMaterial(
-    override val native: NativeGL3MorphingTextureMaterialInstance
+    private val native: NativeGL3MorphingTextureMaterialInstance
 ) : RectMaterial {
+
+    override fun getNative(): NativeGL3MorphingTextureMaterialInstance = native
 
     private var meshWrapper: Mesh? = null
     private var textureWrapper: Texture2D? = null

@@ -4,11 +4,15 @@ import com.sysazo.components.map3.render.ndk.mapengine.NativePolygonRenderable
 
 class PolygonRenderable(
     val geometry: PolygonGeometry,
-    override val materialInstance: Material
+    private val materialInstance: Material
 ) : SimpleRenderable {
 
-    override val native: NativePolygonRenderable =
+    override fun getMaterialInstance(): Material = materialInstance
+
+    private val native: NativePolygonRenderable =
         NativePolygonRenderable(geometry.native, materialInstance.native, 0L)
+
+    override fun getNative(): NativePolygonRenderable = native
 
     /**
      * The geometry is destroyed first. native.dispose runs only when a context is given, while

@@ -9,9 +9,11 @@ import com.sysazo.components.map3.render.ndk.mapengine.NativeRectPolygonGeometry
  */
 class RectPolygonGeometry(bottomLeft: NTGeoLocation, topRight: NTGeoLocation) : PolygonGeometry {
 
-    override val native: NativeRectPolygonGeometry =
+    private val native: NativeRectPolygonGeometry =
         NativeGL3RectPolygonGeometryBuilder.builder(bottomLeft, topRight)
             .build()
+
+    override fun getNative(): NativeRectPolygonGeometry = native
 
     override fun destroy() {
         native.destroy()

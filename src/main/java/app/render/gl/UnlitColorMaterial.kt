@@ -6,8 +6,10 @@ import app.map.overlay2.ColorRgba
 import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3UnlitColorMaterialInstance
 
 class UnlitColorMaterial(
-    override val native: NativeGL3UnlitColorMaterialInstance
+    private val native: NativeGL3UnlitColorMaterialInstance
 ) : DepthMaterial {
+
+    override fun getNative(): NativeGL3UnlitColorMaterialInstance = native
     private var meshData: Mesh? = null
     private var stencilEnabled = false
     private var color: ColorRgba? = null

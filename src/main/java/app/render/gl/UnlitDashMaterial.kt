@@ -6,8 +6,10 @@ import app.map.overlay2.ColorRgba
 import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3UnlitColorDashMaterialInstance
 
 class UnlitDashMaterial(
-    override val native: NativeGL3UnlitColorDashMaterialInstance
+    private val native: NativeGL3UnlitColorDashMaterialInstance
 ) : TextureMaterial {
+
+    override fun getNative(): NativeGL3UnlitColorDashMaterialInstance = native
 
     private var color: ColorRgba? = null
     private var lineWidth: Float = 0f

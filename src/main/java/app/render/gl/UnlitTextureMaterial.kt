@@ -6,7 +6,9 @@ import app.map.overlay2.ColorRgba
 import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3UnlitTextureMaterialInstance
 
 /** Type of Unlit Texture material. */
-class UnlitTextureMaterial(override val native: NativeGL3UnlitTextureMaterialInstance) : PositionMaterial {
+class UnlitTextureMaterial(private val native: NativeGL3UnlitTextureMaterialInstance) : PositionMaterial {
+
+    override fun getNative(): NativeGL3UnlitTextureMaterialInstance = native
 
     private var mesh: Gl3Mesh? = null
 

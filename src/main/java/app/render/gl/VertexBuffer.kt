@@ -9,13 +9,13 @@ interface VertexBuffer {
     val native: NativeIVertexBuffer
     val count: Int
 
-    fun bindAttribute(graphicContext: GraphicContext, buffer: AttributeBuffer?): Boolean
+    fun bindAttribute(graphicContext: GraphicContext, buffer: AttributeBuffer): Boolean
 
-    fun bindPositions(graphicContext: GraphicContext, buffer: PositionBuffer?): Boolean
+    fun bindPositions(graphicContext: GraphicContext, buffer: PositionBuffer): Boolean
 
-    fun bindTexCoords(graphicContext: GraphicContext, buffer: Vec2Buffer?): Boolean
+    fun bindTexCoords(graphicContext: GraphicContext, buffer: Vec2Buffer): Boolean
 
-    fun bindVec4(graphicContext: GraphicContext, buffer: Vec4Buffer?): Boolean
+    fun bindVec4(graphicContext: GraphicContext, buffer: Vec4Buffer): Boolean
 
     /**
      * The private primary constructor keeps type matched to the buffer class: ByteBuffer gives
