@@ -111,7 +111,7 @@ public final class MapController {
         // blank 리소스 설정
         if(options.getBlankTileResId() != -1) {
             // -1 means no blank tile resource. Only other values are passed on.
-            mapHost.setLayerAlpha(options.getBlankTileResId());
+            mapHost.setTileBitmapLayerType(options.getBlankTileResId());
         }
         
         // set map callback
@@ -285,7 +285,7 @@ public final class MapController {
     }
 	
 	public void setDashIntervals(float[] dashIntervalArray) {
-        mapHost.getMapLayerController().getMapManager().setAdjustableDashIntervals(dashIntervalArray);
+        mapHost.getMapLayerController().getMapTileManager().setAdjustableDashIntervals(dashIntervalArray);
     }
 
 	public void setZoom(float level, LocatedPoint point, boolean animated,
@@ -915,8 +915,8 @@ public final class MapController {
 	}
 	
 	public void setMapLocalMode(boolean localMode) {
-        mapHost.getMapLayerController().getMapManager().setMapLocalMode(localMode);
-        mapHost.getMapLayerController().getLocalMapManager().setLocalMode(localMode);
+        mapHost.getMapLayerController().getMapTileManager().setMapLocalMode(localMode);
+        mapHost.getMapLayerController().getPreloadMapManager().setLocalMode(localMode);
 	}
 	
 	public void setAnnotationLocalMode(boolean localMode) {
@@ -924,7 +924,7 @@ public final class MapController {
 	}
 
 	public void setMapDrawPriority(MapTheme priority) {
-        mapHost.getMapLayerController().getMapManager().setMapDrawPriority(priority);
+        mapHost.getMapLayerController().getMapTileManager().setMapDrawPriority(priority);
 
 		NTMapAnnotationManager annotationManager = 
 				mapHost.getMapLayerController().getMapAnnotationManager();
@@ -934,7 +934,7 @@ public final class MapController {
 	}
 	
 	public void setPaletteRefreshStyle2(StepMode stepMode) {
-        mapHost.getMapLayerController().getMapManager().setPaletteRefreshStyle(stepMode);
+        mapHost.getMapLayerController().getMapTileManager().setPaletteRefreshStyle(stepMode);
 		
 		NTMapAnnotationManager annotationManager = 
 				mapHost.getMapLayerController().getMapAnnotationManager();
@@ -969,8 +969,8 @@ public final class MapController {
     }
 
     public void setWorldwideMap(boolean isEnable) {
-    	mapHost.getMapLayerController().getMapManager().setEnableWorldwideMap(isEnable);
-    	mapHost.getMapLayerController().getLocalMapManager().setEnableWorldwideMap(isEnable);
+    	mapHost.getMapLayerController().getMapTileManager().setEnableWorldwideMap(isEnable);
+    	mapHost.getMapLayerController().getPreloadMapManager().setEnableWorldwideMap(isEnable);
     	mapHost.getMapLayerController().getMapAnnotationManager().setEnableWorldwideMap(isEnable);
     	mapHost.getMapLayerController().getWorldwideMapManager().setEnableWorldwideMap(isEnable);
     }
@@ -1597,7 +1597,7 @@ public final class MapController {
 	public boolean updateFrame(final long l) {
         // Order: the view first, then camera animations, then user/offset animations. Values set
         // by the latter win within a frame.
-        mapView.update(l);
+        mapView.updateFrame(l);
 
         animator.update(l);
         updateScheduler.update(l);

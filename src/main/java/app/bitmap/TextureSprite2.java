@@ -9,7 +9,7 @@ import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import java.nio.FloatBuffer;
 
 import app.geom.Mat4;
-import app.layout.LayoutTypes;
+import callout.TrafficTypes;
 import app.render.gl.BufferUtils;
 import app.render.gl.GraphicContext;
 import app.render.gl.Mesh2;
@@ -75,7 +75,7 @@ public class TextureSprite2 extends BaseTexture implements Overlay {
     }
 
     @Override
-    public PointF anchorPoint(LayoutTypes.Alignment alignment) {
+    public PointF anchorPoint(TrafficTypes.Alignment alignment) {
         float width = getWidth();
         float height = getHeight();
 

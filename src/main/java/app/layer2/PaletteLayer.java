@@ -42,7 +42,7 @@ public class PaletteLayer extends BaseLayer {
     private boolean timerActive = false;
 
     // 地点の明るさ（動的マップ用）
-    private NTLocationUtil.b_2 locationMode = null;
+    private NTLocationUtil.DayNightMode locationMode = null;
     // 輝度（外部から設定された値）
     private DayNightMode dayNightMode;
     // マップの種類（外部から設定された値）
@@ -79,7 +79,7 @@ public class PaletteLayer extends BaseLayer {
 
         // UTCタイムゾーンのカレンダーを使用する。
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        NTLocationUtil.b_2 mode = NTLocationUtil.getMode(geo.getLatitude(), geo.getLongitude(), calendar);
+        NTLocationUtil.DayNightMode mode = NTLocationUtil.getMode(geo.getLatitude(), geo.getLongitude(), calendar);
         // The same day/night result as the last check leaves nothing to apply. setPaletteMode
         // resets locationMode to null, so the first check after it always goes on.
         if (mode == locationMode) {
@@ -90,7 +90,7 @@ public class PaletteLayer extends BaseLayer {
         locationMode = mode;
 
         // Any result other than NIGHT counts as DAY.
-        DayNightMode modeToSet = (mode == NTLocationUtil.b_2.NIGHT) ? DayNightMode.NIGHT : DayNightMode.DAY;
+        DayNightMode modeToSet = (mode == NTLocationUtil.DayNightMode.NIGHT) ? DayNightMode.NIGHT : DayNightMode.DAY;
 
         applyPalette(paletteType, modeToSet);
     }

@@ -61,7 +61,7 @@ public class FogController {
 
     public void applyClearColor(GraphicContext graphicContext) {
         // Always opaque.
-        graphicContext.clearColor(fogColor[0], fogColor[1], fogColor[2], 1.0F);
+        graphicContext.setClearColor(fogColor[0], fogColor[1], fogColor[2], 1.0F);
     }
 
     public void setTimeMode(TrafficTypes.DayNightMode mode) {

@@ -424,12 +424,12 @@ public class NavMapView extends MapRenderView implements MapContext {
                         // so it comes first in the group.
                         NavMapView.this.mapGroup.removeLayer(NavMapView.this.overRouteOverlay);
                         NavMapView.this.mapGroup.removeLayer(NavMapView.this.overRouteLayer);
-                        if (!NavMapView.this.overRouteGroup.containsLayer(NavMapView.this.overRouteOverlay)) {
+                        if (!NavMapView.this.overRouteGroup.hasLayer(NavMapView.this.overRouteOverlay)) {
                             NavMapView.this.overRouteGroup.addLayer(NavMapView.this.overRouteOverlay);
                         }
                         // Already present means nothing is left to add. Any value other than
                         // OVER_ROUTE_LAYER takes the map-group branch.
-                        if (NavMapView.this.overRouteGroup.containsLayer(NavMapView.this.overRouteLayer)) {
+                        if (NavMapView.this.overRouteGroup.hasLayer(NavMapView.this.overRouteLayer)) {
                             return;
                         }
                         group = NavMapView.this.overRouteGroup;
@@ -437,10 +437,10 @@ public class NavMapView extends MapRenderView implements MapContext {
                     } else {
                         NavMapView.this.overRouteGroup.removeLayer(NavMapView.this.overRouteOverlay);
                         NavMapView.this.overRouteGroup.removeLayer(NavMapView.this.overRouteLayer);
-                        if (!NavMapView.this.mapGroup.containsLayer(NavMapView.this.overRouteOverlay)) {
+                        if (!NavMapView.this.mapGroup.hasLayer(NavMapView.this.overRouteOverlay)) {
                             NavMapView.this.mapGroup.addLayer(NavMapView.this.overRouteOverlay);
                         }
-                        if (NavMapView.this.mapGroup.containsLayer(NavMapView.this.overRouteLayer)) {
+                        if (NavMapView.this.mapGroup.hasLayer(NavMapView.this.overRouteLayer)) {
                             return;
                         }
                         group = NavMapView.this.mapGroup;
@@ -602,7 +602,7 @@ public class NavMapView extends MapRenderView implements MapContext {
                         // Copies are mutable and belong to their listener alone.
                         bitmap = captured.copy(captured.getConfig(), true);
                     }
-                    target.onMapBitmap(bitmap);
+                    target.onBitmapReady(bitmap);
                 }
             });
             index++;
@@ -681,7 +681,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     }
 
     public boolean handleTouchEvent(MotionEvent event) {
-        return layerList.onTouchEvent(event);
+        return layerList.onTouch(event);
     }
 
     public MapSymbolLayer getMapSymbolLayer() {
@@ -730,7 +730,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     }
 
     public void setTileBitmapLayerType(int type) {
-        tileBitmapLayer.setType(type);
+        tileBitmapLayer.setRequestedStyle(type);
     }
 
     public WeatherLayer getWeatherLayer() {
@@ -902,7 +902,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         }
         // The conversion runs on the scratch camera, so mapState keeps its own datum.
         tempMapState.set(mapState);
-        NTGeoLocation location = NTNvDatumUtil.toWgs84(tempMapState.getLocation(), datumConfig.getConversionMode());
+        NTGeoLocation location = NTNvDatumUtil.toWgs84(tempMapState.getLocation(), datumConfig.isFlagged());
         tempMapState.setLocation(location);
         return tempMapState.calcMeshArray();
     }
@@ -938,7 +938,7 @@ public class NavMapView extends MapRenderView implements MapContext {
             return meshArray;
         }
         tempMapState.set(mapState);
-        NTGeoLocation location = NTNvDatumUtil.toTokyo(tempMapState.getLocation(), datumConfig.getConversionMode());
+        NTGeoLocation location = NTNvDatumUtil.toTokyo(tempMapState.getLocation(), datumConfig.isFlagged());
         tempMapState.setLocation(location);
         return tempMapState.calcMeshArray();
     }
@@ -974,7 +974,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         // Both a camera and a resumed state are required; otherwise the frame is skipped.
         if (viewportReady && resumed) {
             // Brackets the whole frame, including the capture, so its time is counted.
-            viewportHolder.begin(mapState);
+            viewportHolder.onFrameStart(mapState);
             // Tiles are gathered for the current camera before the mesh arrays that loading uses.
             tileRegistry.update(mapState, datumConfig);
             meshArray = mapState.calcMeshArray();
@@ -983,7 +983,7 @@ public class NavMapView extends MapRenderView implements MapContext {
             polygonReductor.clear();
             tileCache.b();
             mapSystem.beginUpdate();
-            mapSystem.update(graphicContext, this);
+            mapSystem.onCameraUpdate(graphicContext, this);
             // Indoor meshes load for this frame's mesh array within the controller's update
             // bracket.
             meshManager.updateMeshes(meshArray);
@@ -994,16 +994,16 @@ public class NavMapView extends MapRenderView implements MapContext {
             // The clear color takes the fog color, so the background blends into the fog.
             fogController.applyClearColor(graphicContext);
             fogController.renderFog(graphicContext, mapState);
-            graphicContext.clear(true, true, true);
+            graphicContext.setColorMask(true, true, true);
             // ONE with ONE_MINUS_SRC_ALPHA expects colors already multiplied by their alpha.
-            graphicContext.enable(BlendMode.BLEND);
-            graphicContext.blendFunc(BlendFactor.ONE, BlendFactor.ONE_MINUS_SRC_ALPHA);
+            graphicContext.setBlendMode(BlendMode.BLEND);
+            graphicContext.setBlendFunc(BlendFactor.ONE, BlendFactor.ONE_MINUS_SRC_ALPHA);
             graphicContext.applyState();
             layerList.draw(graphicContext, this);
             onPostDraw();
             // Runs after all layers have drawn, so the capture holds the full frame.
             notifyCaptures(graphicContext);
-            viewportHolder.end();
+            viewportHolder.onFrameEnd();
         }
     }
 
@@ -1019,7 +1019,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     public synchronized void destroy() {
         mapSystem.destroy();
         layerList.onDestroy();
-        relief.destroy();
+        relief.clear();
         mapState.release();
         tempMapState.release();
         meshManager.destroy();
@@ -1049,7 +1049,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     @Override
     protected synchronized void onGLSurfaceCreated(GraphicContext graphicContext) {
         mapSystem.onSurfaceCreated();
-        relief.unload();
+        relief.reset();
         layerList.onUnload();
         // Layers unload before they are told of the new surface, so they rebuild from scratch.
         layerList.onGLSurfaceCreated(graphicContext);

@@ -20,7 +20,7 @@ import map.label.LabelLayer2;
 import app.landmark.LandmarkLayer;
 import app.map.spot.LetteringLayer;
 import app.map2.NavMapView;
-import markannotation.MarkAnnotationLayer;
+import annotation.MarkAnnotationLayer;
 import map.mesh.cluster.MeshClusterLayer;
 import lorvano.LorvaNoLayer;
 import map.annotation.PoiOverlayLayer;

@@ -21,7 +21,7 @@ import app.bitmap.TextureSprite2;
 import app.eventbus.TouchState;
 import app.geom.Point2F;
 import app.geom.SizedRect;
-import app.layout.LayoutTypes.Alignment;
+import callout.TrafficTypes.Alignment;
 import app.map2.MapCamera;
 import app.map2.RenderContext;
 import app.overlay.OverlayButton;

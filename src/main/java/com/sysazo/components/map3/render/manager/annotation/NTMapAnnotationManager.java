@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import mark.MarkAnnotationItem;
-import mark.MarkAnnotationLayer;
+import map.mark.MarkAnnotationItem;
+import annotation.MarkAnnotationLayer;
 
 import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.map3.options.access.loader.INTMapAnnotationLoader;
