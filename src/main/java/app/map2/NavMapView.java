@@ -1052,7 +1052,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         relief.reset();
         layerList.onUnload();
         // Layers unload before they are told of the new surface, so they rebuild from scratch.
-        layerList.onGLSurfaceCreated(graphicContext);
+        layerList.update2(graphicContext);
     }
 
     public RoadsideTreeLayer getRoadsideTreeLayer() {
