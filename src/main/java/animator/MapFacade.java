@@ -338,7 +338,7 @@ public final class MapFacade {
     }
 
     public float getZoomValue() {
-        return controller.getBearing();
+        return controller.getZoomValue();
     }
 
     /**
