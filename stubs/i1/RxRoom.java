@@ -35,16 +35,16 @@ public final class RxRoom {
     }
 
     /** Runs callable now and again after every change to one of tableNames. */
-    public static <T> Flowable<T> createFlowable(RoomDatabase database, boolean inTransaction,
+    public static <T> zl.h_2<T> createFlowable(RoomDatabase database, boolean inTransaction,
             String[] tableNames, Callable<T> callable) {
         Executor executor = inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor();
         Scheduler scheduler = Schedulers.from(executor);
         final Maybe<T> maybe = Maybe.fromCallable(callable);
-        return createFlowable(database, tableNames)
+        return zl.h_2.of(createFlowable(database, tableNames)
                 .subscribeOn(scheduler)
                 .unsubscribeOn(scheduler)
                 .observeOn(scheduler)
-                .flatMapMaybe(o -> maybe);
+                .flatMapMaybe(o -> maybe));
     }
 
     public static Flowable<Object> createFlowable(final RoomDatabase database, final String... tableNames) {
