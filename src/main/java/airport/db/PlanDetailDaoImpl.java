@@ -42,7 +42,7 @@ import io.reactivex.Single;
  * stored as JSON text. Dates, times, area lists and schedules go through static ContentJson
  * converters. Booleans are stored as 1 or 0.
  */
-final public class PlanDetailDaoImpl implements PlanRepository {
+final public class PlanDetailDaoImpl implements dao.PlanDetailDao {
 
     private final RoomDatabase database;
 
@@ -655,7 +655,7 @@ final public class PlanDetailDaoImpl implements PlanRepository {
      * out too, since NULL = 0 is not true. An empty table gives an empty list, never null.
      */
     @Override
-    public List<PlanDetail> getAllPlanDetails() {
+    public List<PlanDetail> getPlanDetails() {
         final String _sql = "SELECT * FROM PlanDetail WHERE isViewOnly = 0 ORDER BY toDate DESC, title";
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
@@ -1390,7 +1390,7 @@ final public class PlanDetailDaoImpl implements PlanRepository {
      * added to the list as it is.
      */
     @Override
-    public Flowable<List<Schedule>> observeSchedules(String planId) {
+    public zl.h_2<List<Schedule>> observeSchedules(String planId) {
         final String _sql = "SELECT DaySchedule.schedule FROM DaySchedule WHERE planId = ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -1480,7 +1480,7 @@ final public class PlanDetailDaoImpl implements PlanRepository {
      * caller's thread.
      */
     @Override
-    public Single<List<PlanDetail>> getPlanDetails() {
+    public Single<List<PlanDetail>> getAllPlanDetails() {
         final String _sql = "SELECT * FROM PlanDetail WHERE isViewOnly = 0 ORDER BY toDate DESC, title";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
         return RxRoom.createSingle(new Callable<List<PlanDetail>>() {
@@ -1697,7 +1697,7 @@ final public class PlanDetailDaoImpl implements PlanRepository {
      * null when nothing matches.
      */
     @Override
-    public Flowable<Schedule> findSchedule(String planId, LocalDate date) {
+    public zl.h_2<Schedule> findSchedule(String planId, LocalDate date) {
         final String _sql = "SELECT DaySchedule.schedule FROM DaySchedule WHERE planId = ? AND date = ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -1865,7 +1865,7 @@ final public class PlanDetailDaoImpl implements PlanRepository {
      * returns null when no row matches.
      */
     @Override
-    public Flowable<PlanDetail> findPlanDetail(String planId) {
+    public zl.h_2<PlanDetail> findPlanDetail(String planId) {
         final String _sql = "SELECT * FROM PlanDetail WHERE id = ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

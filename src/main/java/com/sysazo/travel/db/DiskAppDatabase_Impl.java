@@ -26,9 +26,9 @@ import airport.db.PlanDetailDaoImpl;
 import airport.db.PlanPushDao;
 import airport.db.PlanPushDaoImpl;
 import airport.db.SearchWordHistoryDao;
-import dao.SearchWordHistoryDaoImpl;
+import airport.db.SearchWordHistoryStore;
 import airport.db.SharedItineraryDao;
-import dao.SharedItineraryDaoImpl;
+import airport.db.SharedItineraryStore;
 
 /**
  * Concrete database with schema version 10. The identity hash is checked when the file is opened,
@@ -324,9 +324,9 @@ public final class DiskAppDatabase_Impl extends DiskAppDatabase {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(SharedItineraryDao.class, SharedItineraryDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(SharedItineraryDao.class, SharedItineraryStore.getRequiredConverters());
         _typeConvertersMap.put(PlanDetailDao.class, PlanDetailDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(SearchWordHistoryDao.class, SearchWordHistoryDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(SearchWordHistoryDao.class, SearchWordHistoryStore.getRequiredConverters());
         _typeConvertersMap.put(MapSearchWordHistoryDao.class, MapSearchWordHistoryDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(NearbyCenterHistoryDao.class, NearbyCenterHistoryDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(PlanPushDao.class, PlanPushDaoImpl.getRequiredConverters());
@@ -342,7 +342,7 @@ public final class DiskAppDatabase_Impl extends DiskAppDatabase {
         } else {
             synchronized(this) {
                 if(_sharedItineraryDao == null) {
-                    _sharedItineraryDao = new SharedItineraryDaoImpl(this);
+                    _sharedItineraryDao = new SharedItineraryStore(this);
                 }
                 return _sharedItineraryDao;
             }
@@ -372,7 +372,7 @@ public final class DiskAppDatabase_Impl extends DiskAppDatabase {
         } else {
             synchronized(this) {
                 if(_searchWordHistoryDao == null) {
-                    _searchWordHistoryDao = new SearchWordHistoryDaoImpl(this);
+                    _searchWordHistoryDao = new SearchWordHistoryStore(this);
                 }
                 return _searchWordHistoryDao;
             }
