@@ -7,6 +7,7 @@ import android.app.Service;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -22,6 +23,7 @@ import com.sysazo.travel.data.config.RemoteConfigDataSource;
 import com.sysazo.travel.data.config.RemoteConfigDataSourceImpl;
 import com.sysazo.travel.data.pref.config.PrefTreasureDataStorage;
 import com.sysazo.travel.data.pref.config.PrefTreasureDataStorageImpl;
+import com.sysazo.travel.db.DiskAppDatabase;
 import com.sysazo.travel.ui.BaseActivity;
 import com.sysazo.travel.ui.BaseActivityInjector;
 import com.sysazo.travel.ui.BaseActivityMembersInjector;
@@ -71,6 +73,7 @@ public final class AppComponent implements GeneratedComponent,
     };
     private PrefTreasureDataStorage prefTreasureDataStorage;
     private RemoteConfigDataSource remoteConfigDataSource;
+    private DiskAppDatabase diskAppDatabase;
     private final DataHelperB dataHelperB = new DataHelperB();
     private final DataHelperC dataHelperC = new DataHelperC();
     private final DataHelperD dataHelperD = new DataHelperD();
@@ -124,6 +127,17 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     /**
+     * As DatabaseModule.provideDiskDatabase (a singleton). The module's migrations are private to it,
+     * so an older installed file has no upgrade path here.
+     */
+    public synchronized DiskAppDatabase diskAppDatabase() {
+        if (diskAppDatabase == null) {
+            diskAppDatabase = Room.databaseBuilder(application, DiskAppDatabase.class, "SysazoTravel-disk").build();
+        }
+        return diskAppDatabase;
+    }
+
+    /**
      * The application's fields. planDao, sharedItineraryDao (DatabaseModule over DiskAppDatabase)
      * and accumulateMoveInfoHelper (AppModule.provideDalroRel) are set once their providers build.
      */
@@ -137,6 +151,8 @@ public final class AppComponent implements GeneratedComponent,
         instance.setDataHelperC(dataHelperC);
         instance.setDataHelperD(dataHelperD);
         instance.setDataHelperE(dataHelperE);
+        instance.setPlanDao(diskAppDatabase().getPlanDetailDao());
+        instance.setSharedItineraryDao(diskAppDatabase().getSharedItineraryDao());
     }
 
     @Override
