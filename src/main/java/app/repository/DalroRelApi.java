@@ -43,6 +43,8 @@ public interface DalroRelApi {
      * setTriggerNotified is a write with no paired getter in this interface.
      */
     void setTriggerNotified(boolean notified);
+    boolean getIsTrackingMapMatched();
+    boolean getIsNotificationUnaccumulatedTime();
 
     // --- Preference Listener ---
     void registerPreferenceListener(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener);
