@@ -9,7 +9,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.MoveInfoType
 import com.sysazo.travel.constants.NotificationChannelType
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
-import com.sysazo.uuid.UuidProvider
+import com.sysazo.uuid.UuidHelper
 import app.headers.UrlFactory
 import app.repository.DalroRelApi
 import app.repository.UserSessionApi
@@ -31,7 +31,7 @@ class TravelTrackingController(
         // Runs on every construction, with the app UUID and the contents root URL.
         TrackingService.n.a(
             context,
-            UuidProvider.getUuid(context, R.string.project_keyword),
+            UuidHelper.loadUuid(context, R.string.project_keyword),
             UrlFactory.getContentsRootUrl()
         )
     }
