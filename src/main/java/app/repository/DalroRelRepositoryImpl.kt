@@ -15,7 +15,7 @@ import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelIntere
 import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot
 import analytics.ContentType
 import analytics.Rating
-import api.TravelTriggerApi
+import app.api.DalroRelApi as TravelTriggerApi
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.SingleSource
