@@ -161,7 +161,7 @@ class DalroRelRepositoryImpl(
         // The evaluation is sent as the rating's score, the code and the content type's value
         // string.
         return dalroRelApi.postUserEvaluation(
-            DalroRelEvaluationItem(resultEvaluation.score, code, type.value())
+            DalroRelEvaluationItem(resultEvaluation.score, code, type.value)
         ).subscribeOn(Schedulers.io())
     }
 
