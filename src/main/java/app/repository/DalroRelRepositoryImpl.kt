@@ -76,7 +76,7 @@ class DalroRelRepositoryImpl(
     override fun deleteTrigger(token: String): Single<Unit?> {
         return dalroRelApi.registerPushToken(
             DalroRelFirebaseTokenRequest(token)
-        ).subscribeOn(Schedulers.io()).flatMap<Unit?>(PostTokenResponseToSingle)
+        ).subscribeOn(Schedulers.io()).flatMap<Unit?>(PostTokenResponseToSingle::invoke)
     }
 
     override fun isFilterEnabled(): Boolean {
@@ -92,7 +92,7 @@ class DalroRelRepositoryImpl(
     override fun markTriggerRead(token: String): Single<Unit> {
         return dalroRelApi.unregisterPushToken(token)
             .subscribeOn(Schedulers.io())
-            .flatMap(DeleteResponseToSingle)
+            .flatMap(DeleteResponseToSingle::invoke)
     }
 
     override fun isTriggerEnabled(): Boolean {
@@ -126,7 +126,7 @@ class DalroRelRepositoryImpl(
             latitudeToString(currentLocation)
         ).subscribeOn(Schedulers.io())
             .flatMap(
-                InterestedSpotsToSingle
+                InterestedSpotsToSingle::invoke
             )
     }
 
@@ -188,7 +188,7 @@ class DalroRelRepositoryImpl(
     ): Single<DalroRelEvaluationItem> {
         return dalroRelApi.fetchUserEvaluation(code, type).subscribeOn(Schedulers.io())
             .flatMap(
-                EvaluationItemToSingle
+                EvaluationItemToSingle::invoke
             )
     }
 
