@@ -15,7 +15,7 @@ import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelIntere
 import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot
 import analytics.ContentType
 import analytics.Rating
-import api.TravelTriggerApi
+import app.api.DalroRelApi as TravelTriggerApi
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -76,7 +76,7 @@ class DalroRelRepositoryImpl(
     override fun deleteTrigger(token: String): Single<Unit?> {
         return dalroRelApi.registerPushToken(
             DalroRelFirebaseTokenRequest(token)
-        ).subscribeOn(Schedulers.io()).flatMap<Unit?>(PostTokenResponseToSingle)
+        ).subscribeOn(Schedulers.io()).flatMap<Unit?>(PostTokenResponseToSingle::invoke)
     }
 
     override fun isFilterEnabled(): Boolean {
@@ -92,7 +92,7 @@ class DalroRelRepositoryImpl(
     override fun markTriggerRead(token: String): Single<Unit> {
         return dalroRelApi.unregisterPushToken(token)
             .subscribeOn(Schedulers.io())
-            .flatMap(DeleteResponseToSingle)
+            .flatMap(DeleteResponseToSingle::invoke)
     }
 
     override fun isTriggerEnabled(): Boolean {
@@ -126,7 +126,7 @@ class DalroRelRepositoryImpl(
             latitudeToString(currentLocation)
         ).subscribeOn(Schedulers.io())
             .flatMap(
-                InterestedSpotsToSingle
+                InterestedSpotsToSingle::invoke
             )
     }
 
@@ -161,7 +161,7 @@ class DalroRelRepositoryImpl(
         // The evaluation is sent as the rating's score, the code and the content type's value
         // string.
         return dalroRelApi.postUserEvaluation(
-            DalroRelEvaluationItem(resultEvaluation.score, code, type.value())
+            DalroRelEvaluationItem(resultEvaluation.score, code, type.value)
         ).subscribeOn(Schedulers.io())
     }
 
@@ -188,7 +188,7 @@ class DalroRelRepositoryImpl(
     ): Single<DalroRelEvaluationItem> {
         return dalroRelApi.fetchUserEvaluation(code, type).subscribeOn(Schedulers.io())
             .flatMap(
-                EvaluationItemToSingle
+                EvaluationItemToSingle::invoke
             )
     }
 
