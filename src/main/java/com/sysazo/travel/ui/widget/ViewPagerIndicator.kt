@@ -23,8 +23,17 @@ class ViewPagerIndicator @JvmOverloads constructor(
     private val selectedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.DKGRAY }
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.LTGRAY }
 
-    private var count = 0
+    var count = 0
+        set(value) {
+            field = value
+            invalidate()
+        }
     private var selected = 0
+
+    fun setCurrentPosition(position: Int) {
+        selected = position
+        invalidate()
+    }
 
     fun attachTo(pager: ViewPager2) {
         count = pager.adapter?.itemCount ?: 0
