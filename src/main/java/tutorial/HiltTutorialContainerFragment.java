@@ -102,7 +102,7 @@ public abstract class HiltTutorialContainerFragment extends BaseFragment
       // does not retry.
       injected = true;
       TutorialContainerInjector injector = ((TutorialContainerInjector) generatedComponent());
-      injector.injectPage((TutorialContainerPage) e_2.a(this));
+      injector.injectPage((JapanTravelFragment) e_2.a(this));
     }
   }
 

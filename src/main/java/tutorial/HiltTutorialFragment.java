@@ -102,7 +102,7 @@ public abstract class HiltTutorialFragment extends BaseFragment
       // does not retry.
       injected = true;
       TutorialFragmentInjector injector = ((TutorialFragmentInjector) generatedComponent());
-      injector.injectContainer((TutorialFragment) e_2.a(this));
+      injector.injectContainer((TutorialPageFragment) e_2.a(this));
     }
   }
 

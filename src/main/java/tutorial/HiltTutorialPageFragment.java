@@ -102,7 +102,7 @@ public abstract class HiltTutorialPageFragment extends BaseFragment
       // does not retry.
       injected = true;
       TutorialPageInjector injector = ((TutorialPageInjector) generatedComponent());
-      injector.injectPageFragment((TutorialPageFragment) e_2.a(this));
+      injector.injectPageFragment((TutorialContainerFragment) e_2.a(this));
     }
   }
 

@@ -9,7 +9,7 @@ import app.common2.autoCleared
 import app.util3.NavigationLauncher
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.OtherApp
-import app.databinding.AppealJapanTravelBinding as FragmentJapanTravelBinding
+import app.databinding.JapanTravelFragmentBinding as FragmentJapanTravelBinding
 /**
  * Japan Travelアプリに誘導する画面
  */

@@ -35,7 +35,7 @@ class TutorialContainerFragment : HiltTutorialPageFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentTutorialContainerBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         return binding.root
     }
@@ -77,8 +77,7 @@ class TutorialContainerFragment : HiltTutorialPageFragment() {
         pages.add(
             LoginTopFragment.newInstance(
                 R.id.main_activity_contents,
-                finishIfLoginCancelled = false,
-                finishIfLoginSucceeded = true
+                showsActionbar = false
             )
         )
 

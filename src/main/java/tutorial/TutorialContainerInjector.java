@@ -4,5 +4,5 @@ package tutorial;
  * HiltTutorialContainerFragment.inject() calls this at most once per fragment instance.
  */
 public interface TutorialContainerInjector {
-  void injectPage(TutorialContainerPage tutorialContainerPage);
+  void injectPage(JapanTravelFragment tutorialContainerPage);
 }

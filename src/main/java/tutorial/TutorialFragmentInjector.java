@@ -4,5 +4,5 @@ package tutorial;
  * HiltTutorialFragment.inject() calls this at most once per fragment instance.
  */
 public interface TutorialFragmentInjector {
-  void injectContainer(TutorialFragment tutorialFragment);
+  void injectContainer(TutorialPageFragment tutorialFragment);
 }

@@ -31,7 +31,7 @@ class TutorialPageFragment : HiltTutorialFragment() {
             else -> null
         } ?: return
 
-        viewModel.pageType = pageType
+        viewModel.setPageType(pageType)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

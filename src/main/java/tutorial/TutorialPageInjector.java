@@ -4,5 +4,5 @@ package tutorial;
  * HiltTutorialPageFragment.inject() calls this at most once per fragment instance.
  */
 public interface TutorialPageInjector {
-  void injectPageFragment(TutorialPageFragment tutorialPageFragment);
+  void injectPageFragment(TutorialContainerFragment tutorialPageFragment);
 }

@@ -32,7 +32,7 @@ class LoginTopFragment : LoginTopFragmentBase() {
         super.onCreate(savedInstanceState)
         // The true fallback applies only when there are no arguments at all; a bundle lacking the
         // key yields false. newInstance always sets it.
-        viewModel.loginScreenVisible = arguments?.getBoolean("arg_key_shows_actionbar") ?: true
+        viewModel.isLoginScreenVisible = arguments?.getBoolean("arg_key_shows_actionbar") ?: true
         viewModel.seamlessLoginPending =
             arguments?.getBoolean("arg_key_need_check_seamless_login", false) ?: false
 
@@ -96,7 +96,7 @@ class LoginTopFragment : LoginTopFragmentBase() {
             false
         ).apply {
             lifecycleOwner = this@LoginTopFragment
-            viewModel = this@LoginTopFragment.viewModel
+            setModel(this@LoginTopFragment.viewModel)
         }
         return binding.root
     }

@@ -8,7 +8,7 @@ import com.facebook.CallbackManager
 import com.sysazo.travel.R
 import app.common2.Event2
 import app.repository.UserSessionApi as AccountRepository
-import app.repository.EventSender
+import app.repository.EventLogRepository as EventSender
 import app.repository.DalroRelApi
 
 /**

@@ -77,7 +77,7 @@ public class MainActivity extends HiltBaseActivity implements
         });
         viewModel.getFcmToken().observe(this, this::saveFcmToken);
 
-        viewModel.getLoginUrlState().observe(this, result -> {
+        viewModel.getPlanIdState().observe(this, result -> {
             handleRouteState(binding, result);
         });
         viewModel.getAddressCode().observe(this, result -> {
@@ -177,7 +177,7 @@ public class MainActivity extends HiltBaseActivity implements
      */
     private void applyCourseType(Event2 event) {
         CourseType courseType = CourseType.COURSE_TYPE_DATA_MANAGE;
-        if (viewModel.getConstants().isTripPro()) {
+        if (viewModel.getConstants().isPro()) {
             courseType = CourseType.COURSE_TYPE_TRIP_PRO;
         }
         AnalyticsLogger.setUserProperty(MainActivity.this, courseType);
@@ -209,35 +209,35 @@ public class MainActivity extends HiltBaseActivity implements
     }
 
     private void showTopFragment() {
-        V().q()
-                .t(R.anim.contents_page_fade_in, R.anim.contents_page_fade_out)
-                .r(R.id.main_activity_contents, TopFragment.newInstance())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.contents_page_fade_in, R.anim.contents_page_fade_out)
+                .replace(R.id.main_activity_contents, TopFragment.newInstance())
+                .commit();
     }
 
     private void showLoginFragment(final String loginUrl) {
-        V().q()
-                .r(R.id.main_activity_contents, SeamlessLoginFragment.Companion.newInstance(R.id.main_activity_contents, loginUrl))
-                .g(null)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_activity_contents, SeamlessLoginFragment.Companion.newInstance(R.id.main_activity_contents, loginUrl))
+                .addToBackStack(null)
+                .commit();
 
         // Continue the startup flow once the login screen has been popped off the back stack.
-        V().l(new FragmentManager.OnBackStackChangedListener() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                if (V().s0() == 0) {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     MainActivity.this.startAppFlow();
-                    V().q1(this);
+                    getSupportFragmentManager().removeOnBackStackChangedListener(this);
                 }
             }
         });
     }
 
     private void showJapanTopFragment() {
-        V().q()
-                .t(R.anim.contents_page_fade_in, R.anim.contents_page_fade_out)
-                .r(R.id.main_activity_contents, JapanTopFragment.newInstance())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.contents_page_fade_in, R.anim.contents_page_fade_out)
+                .replace(R.id.main_activity_contents, JapanTopFragment.newInstance())
+                .commit();
     }
 
     /**

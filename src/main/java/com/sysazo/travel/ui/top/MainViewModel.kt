@@ -75,7 +75,7 @@ class MainViewModel (
 
         if (accountRepository.isPremium()) {
             if (accountRepository.isGuest().not()) {
-                checkSeamlessLoginDelegate.checkSeamlessLogin()
+                checkSeamlessLoginDelegate.refreshPlans()
             } else {
                 requestAuthCheck()
             }
@@ -138,17 +138,17 @@ class MainViewModel (
 
                             // Each account field is stored only when present, so a missing field
                             // keeps the value saved earlier.
-                            response.getAccount()?.let { account ->
-                                account.getTripId()?.let { tripId ->
+                            response.account?.let { account ->
+                                account.tripId?.let { tripId ->
                                     accountRepository.setNickname(tripId)
                                 }
-                                account.getLoginMailAddress()?.let { mailAddress ->
+                                account.loginMailAddress?.let { mailAddress ->
                                     accountRepository.setEmail(mailAddress)
                                 }
-                                account.getMyArea()?.let { area ->
+                                account.myArea?.let { area ->
                                     accountRepository.setHomeArea(area)
                                 }
-                                account.getUserName()?.let { userName ->
+                                account.userName?.let { userName ->
                                     accountRepository.setAvatarUrl(userName)
                                 }
                             }
@@ -162,7 +162,7 @@ class MainViewModel (
                     Logger.error(Logger.getTag(MainViewModel::class.java), throwable.message)
                     // Transport and parse failures are mapped to a message through ApiError rather
                     // than the response code table.
-                    val errorMessageId = ApiError(throwable).getErrorType().messageId
+                    val errorMessageId = ApiError(throwable).errorType.messageId
                     mutableAuthCheckState.value = UiResult.Error(errorMessageId)
                 }
             )
@@ -202,18 +202,18 @@ class MainViewModel (
         }
 
         val coordinate = Coordinate(location.latitude, location.longitude)
-        val fetchAddressCode = addressRepository.fetchAddress(coordinate = coordinate).m(a_2.a())
+        val fetchAddressCode = addressRepository.fetchAddress(null, coordinate).m(a_2.a())
         disposables.b(
             fetchAddressCode.r(
                 { response ->
-                    val addressCode = response.items?.firstOrNull()?.getAddress()?.firstOrNull()?.getCode()
+                    val addressCode = response.items?.firstOrNull()?.address?.firstOrNull()?.code
                     mutableAddressCode.value = if (addressCode != null) {
                         UiResult.Success(addressCode)
                     } else {
                         UiResult.Error(R.string.cmn_server_error_message)
                     }
                 }, { throwable ->
-                    mutableAddressCode.value = UiResult.Error(ApiError(throwable).getErrorType().messageId)
+                    mutableAddressCode.value = UiResult.Error(ApiError(throwable).errorType.messageId)
                 }
             )
         )
@@ -244,7 +244,7 @@ class MainViewModel (
                 // A missing app version ends the coroutine silently. runCatching also discards
                 // request failures, so no result is ever reported.
                 val appVersion = accountRepository.getAppVersion() ?: return@launch
-                planRepository.setPlanFavorite(appVersion, accountRepository.getAuthProvider().isPro()).await()
+                planRepository.setPlanFavorite(appVersion, accountRepository.getAuthProvider().isPro).await()
             }
         }
     }
