@@ -50,6 +50,14 @@ public class b_2 extends Completable {
         return subscribe();
     }
 
+    public final b_2 k(Scheduler scheduler) {
+        return of(subscribeOn(scheduler));
+    }
+
+    public final Disposable m(Action onComplete) {
+        return subscribe(onComplete);
+    }
+
     public final Disposable n(Action onComplete, Consumer<? super Throwable> onError) {
         return subscribe(onComplete, onError);
     }
