@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.common2.autoCleared
 import com.sysazo.travel.constants.TutorialPage
-import app.databinding.TutorialPageBinding as FragmentTutorialPageBinding
+import app.databinding.TutorialPageBinding2 as FragmentTutorialPageBinding
 import com.sysazo.travel.ui.tutorial.TutorialPageViewModel
 
 /**
@@ -36,7 +36,7 @@ class TutorialPageFragment : HiltTutorialFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentTutorialPageBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         return binding.root
     }

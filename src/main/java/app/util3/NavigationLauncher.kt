@@ -98,7 +98,7 @@ object NavigationLauncher {
         // "503000000.128000000..X".
         val point: String = destLoc.longitudeMillSec.toString() + "." + destLoc.latitudeMillSec.toString() + ".." + dest.name.get()
         val builder: Uri.Builder = Uri.Builder()
-                .encodedPath(UrlFactory.getSysazoSiteUrl())
+                .encodedPath(UrlFactory.getCompanySiteUrl())
                 .appendEncodedPath("drive/")
                 .appendQueryParameter("point", point)
                 .appendQueryParameter("postarget", "dnv")
@@ -151,7 +151,7 @@ object NavigationLauncher {
     private fun launchTotalNaviWeb(act: Activity, dest: SpotData, destLoc: NTGeoLocation, start: SpotData?, startLoc: NTGeoLocation?) {
         val point: String = (destLoc.longitudeMillSec.toString() + "." + destLoc.latitudeMillSec.toString() + ".." + dest.name.get())
         val builder: Uri.Builder = Uri.Builder()
-                .encodedPath(UrlFactory.getSysazoSiteUrl())
+                .encodedPath(UrlFactory.getCompanySiteUrl())
                 .appendEncodedPath("totalnavi/")
                 .appendQueryParameter("dnv", point)
                 .appendQueryParameter("referer", "navitimetravel")
@@ -179,7 +179,7 @@ object NavigationLauncher {
 
         // Latitude and longitude go in separate parameters here, not in the dotted point string.
         val uriBuilder: Uri.Builder = Uri.Builder()
-                .encodedPath(UrlFactory.getSysazoSiteUrl())
+                .encodedPath(UrlFactory.getCompanySiteUrl())
                 .appendEncodedPath("bicycle/")
                 .appendQueryParameter("dnvName", dest.name.get())
                 .appendQueryParameter("dnvLat", destLoc.latitudeMillSec.toString())

@@ -41,10 +41,10 @@ class LoginTopActivity : BaseActivity(), LoginViewCallbacks {
             .setCustomAnimations(R.anim.contents_page_fade_in, R.anim.contents_page_fade_out)
             .replace(
                 R.id.login_activity_contents,
-                LoginTopFragment.create(
+                LoginTopFragment.newInstance(
                     R.id.login_activity_contents,
-                    isShowBottomSkipLogin = fromDeepLinkCollection,
-                    isShowBottomSkipLoginWithAgree = fromDeepLinkPlan
+                    fromDeepLinkCollection = fromDeepLinkCollection,
+                    fromDeepLinkPlan = fromDeepLinkPlan
                 )
             )
             .commit()
@@ -58,7 +58,7 @@ class LoginTopActivity : BaseActivity(), LoginViewCallbacks {
         finish()
     }
 
-    override fun onCancel() {
+    override fun onCancel2() {
         setResult(Activity.RESULT_CANCELED, Intent())
         finish()
     }

@@ -30,7 +30,7 @@ class SeamlessLoginFragment : SeamlessLoginFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.tripId = arguments?.getString("arg_key_sys_id")
+        viewModel.setTripId(arguments?.getString("arg_key_sys_id"))
         viewModel.loginResult.observe(this) { result ->
             when (result) {
                 is UiResult.Error -> {

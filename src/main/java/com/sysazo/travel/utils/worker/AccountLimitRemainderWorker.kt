@@ -44,7 +44,7 @@ class AccountLimitRemainderWorker(
                     setContentTitle(applicationContext.getString(R.string.warnings_push_about_account_limit_title))
                     setContentText(applicationContext.getString(R.string.warnings_push_about_account_limit_body))
                     setStyle(
-                        NotificationCompat.BigTextStyle().apply {
+                        NotificationCompat.BigTextStyle().run {
                             bigText(applicationContext.getString(R.string.warnings_push_about_account_limit_body))
                         },
                     )
