@@ -29,7 +29,7 @@ import com.sysazo.travel.ui.login.LoginTopViewModel;
  */
 public class LoginTopBinding2 extends LoginTopBinding implements ClickListener.OnItemClickCallback, CheckedChangeListener.OnCheckedCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -345,7 +345,7 @@ public class LoginTopBinding2 extends LoginTopBinding implements ClickListener.O
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onBackClicked();
+                    viewModel.onStartNowClicked();
                 }
                 break;
             }

@@ -96,9 +96,9 @@ public class TutorialPageBinding extends TutorialContainerBinding  implements Cl
      * sourceId is ignored because only one listener exists.
      */
     @Override
-    public final void _internalCallbackOnPositionClicked(int sourceId , View view) {
+    public final void onPositionClicked(int sourceId , View view) {
         // localize variables for thread safety
-        TutorialContainerPageViewModel viewModel = mViewModel;
+        TutorialContainerPageViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.skip();
         }
@@ -124,7 +124,7 @@ public class TutorialPageBinding extends TutorialContainerBinding  implements Cl
 
     @Override
     public void setViewModel(@Nullable TutorialContainerPageViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

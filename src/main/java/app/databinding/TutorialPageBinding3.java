@@ -38,11 +38,11 @@ public class TutorialPageBinding3 extends TutorialPageBinding2 {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        this.imageView.setTag(null);
+        this.image.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.messageView.setTag(null);
-        this.titleView.setTag(null);
+        this.descriptionText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class TutorialPageBinding3 extends TutorialPageBinding2 {
 
     @Override
     public void setViewModel(@Nullable TutorialPageViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class TutorialPageBinding3 extends TutorialPageBinding2 {
         }
         // localize variables for thread safety
         int viewModelImageRes = 0;
-        com.sysazo.travel.ui.tutorial.TutorialPageViewModel viewModel = this.viewModel;
+        com.sysazo.travel.ui.tutorial.TutorialPageViewModel viewModel = this.mViewModel;
         int viewModelMessageRes = 0;
         int viewModelTitleRes = 0;
 
@@ -131,9 +131,9 @@ public class TutorialPageBinding3 extends TutorialPageBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.imageView.setImageResource(viewModelImageRes);
-            this.messageView.setText(viewModelMessageRes);
-            this.titleView.setText(viewModelTitleRes);
+            this.image.setImageResource(viewModelImageRes);
+            this.descriptionText.setText(viewModelMessageRes);
+            this.titleText.setText(viewModelTitleRes);
         }
     }
     // dirty flag
