@@ -55,7 +55,7 @@ class SeamlessLoginViewModel(private val accountRepository: AccountRepository) :
                 .subscribeOn(AppSchedulers.ui())
                 .doOnSubscribe { loginResultState.value = UiResult.Idle }
                 .subscribe({ it ->
-                    if (it != null && it.isSuccess && !it.tripId.isNullOrEmpty()) {
+                    if (it != null && it.isSuccess() && !it.tripId.isNullOrEmpty()) {
                         // Profile fields are written before Success is emitted, so observers that
                         // read the repository on Success see the new values.
                         accountRepository.setNickname(it.tripId)
