@@ -22,7 +22,7 @@ class AutoLoginService : Hilt_AutoLoginService(TAG) {
                 .d { compositeDisposable.f() }
                 .r(
                     { loginResponse ->
-                        if (loginResponse != null && loginResponse.isSuccess) {
+                        if (loginResponse != null && loginResponse.isSuccess()) {
                             with(accountRepository) {
                                 setNickname(loginResponse.tripId)
                                 setEmail(loginResponse.loginMailAddress)

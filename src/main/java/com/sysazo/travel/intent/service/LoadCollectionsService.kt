@@ -21,7 +21,7 @@ class LoadCollectionsService : Hilt_LoadCollectionsService(TAG) {
         val appVersion = accountRepository.appVersion ?: return
         if (appVersion.isEmpty()) return
         compositeDisposable.b(
-            collectionRepository.fetchCollectionList(appVersion)
+            collectionRepository.fetchCollectionList(appVersion, null)
                 .m(vm.a_2.c())
                 .d { compositeDisposable.f() }
                 .r(
