@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import app.listener.ClickListener;
-import app.reservation.ReservationBindingsKt;
+import app.reservation.ReservationBindings;
 import app.ui.binding.ViewBindingAdapter;
 
 /**
@@ -514,20 +514,20 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
             TextViewBindingAdapter.setText(this.arrivalInput, viewModelArrivalGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            ReservationBindingsKt.bindStartDate(this.startDateInput, viewModelStartDateGet);
+            ReservationBindings.bindStartDate(this.startDateInput, viewModelStartDateGet);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            ReservationBindingsKt.bindStartTime(this.startTimeInput, viewModelStartTimeGet);
-            ReservationBindingsKt.bindStartTime(this.endTimeInput, viewModelStartTimeGet);
+            ReservationBindings.bindStartTime(this.startTimeInput, viewModelStartTimeGet);
+            ReservationBindings.bindStartTime(this.endTimeInput, viewModelStartTimeGet);
         }
         if ((dirtyFlags & 0xc05L) != 0) {
-            ReservationBindingsKt.bindEndDate(this.endDateInput, viewModelEndDateGet, viewModelEndDateValid);
+            ReservationBindings.bindEndDate(this.endDateInput, viewModelEndDateGet, viewModelEndDateValid);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
             this.endTimeInput.setTextColor(endTimeTextColor);
         }
         if ((dirtyFlags & 0xc30L) != 0) {
-            ReservationBindingsKt.bindEndTime(this.endTimeInput, viewModelEndTimeGet, viewModelEndTimeValid);
+            ReservationBindings.bindEndTime(this.endTimeInput, viewModelEndTimeGet, viewModelEndTimeValid);
         }
     }
     // callback impls

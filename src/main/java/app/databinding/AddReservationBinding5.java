@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import app.ui.binding.ViewBindingAdapter;
 import app.listener.ClickListener;
-import app.reservation.ReservationBindingsKt;
+import app.reservation.ReservationBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -391,23 +391,23 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
             p0.g_2.g(this.mboundView3, viewModelNameValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            ReservationBindingsKt.bindStartDate(this.mboundView4, viewModelStartDateValue);
+            ReservationBindings.bindStartDate(this.mboundView4, viewModelStartDateValue);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             // mboundView7 also receives bindEndTime further down. When both are dirty, that call
             // runs later in the same pass.
-            ReservationBindingsKt.bindStartTime(this.mboundView5, viewModelStartTimeValue);
-            ReservationBindingsKt.bindStartTime(this.mboundView7, viewModelStartTimeValue);
+            ReservationBindings.bindStartTime(this.mboundView5, viewModelStartTimeValue);
+            ReservationBindings.bindStartTime(this.mboundView7, viewModelStartTimeValue);
         }
         if ((dirtyFlags & 0x603L) != 0) {
-            ReservationBindingsKt.bindEndDate(this.mboundView6, viewModelEndDateValue, viewModelEndDateValidValue);
+            ReservationBindings.bindEndDate(this.mboundView6, viewModelEndDateValue, viewModelEndDateValidValue);
         }
         // The colour is set before bindEndTime writes the value for the same view.
         if ((dirtyFlags & 0x610L) != 0) {
             this.mboundView7.setTextColor(endTimeTextColor);
         }
         if ((dirtyFlags & 0x614L) != 0) {
-            ReservationBindingsKt.bindEndTime(this.mboundView7, viewModelEndTimeValue, viewModelEndTimeValidValue);
+            ReservationBindings.bindEndTime(this.mboundView7, viewModelEndTimeValue, viewModelEndTimeValidValue);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.ViewBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.listener.ClickListener;
-import app.reservation.ReservationBindingsKt;
+import app.reservation.ReservationBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.sysazo.travel.constants.SortCriterion;
@@ -545,20 +545,20 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
             TextBindingAdapter.setText(this.arrivalEdit, arrivalText);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            ReservationBindingsKt.bindStartDate(this.trainStartDateEdit, startDate);
+            ReservationBindings.bindStartDate(this.trainStartDateEdit, startDate);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            ReservationBindingsKt.bindStartTime(this.startTimeEdit, startTime);
-            ReservationBindingsKt.bindStartTime(this.endTimeEdit, startTime);
+            ReservationBindings.bindStartTime(this.startTimeEdit, startTime);
+            ReservationBindings.bindStartTime(this.endTimeEdit, startTime);
         }
         if ((dirtyFlags & 0xc05L) != 0) {
-            ReservationBindingsKt.bindEndDate(this.trainEndDateEdit, endDate, endDateValid);
+            ReservationBindings.bindEndDate(this.trainEndDateEdit, endDate, endDateValid);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
             this.endTimeEdit.setTextColor(endTimeColor);
         }
         if ((dirtyFlags & 0xc30L) != 0) {
-            ReservationBindingsKt.bindEndTime(this.endTimeEdit, endTime, endTimeValid);
+            ReservationBindings.bindEndTime(this.endTimeEdit, endTime, endTimeValid);
         }
     }
 

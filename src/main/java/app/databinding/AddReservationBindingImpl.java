@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindingAdapter;
-import app.reservation.ReservationBindingsKt;
+import app.reservation.ReservationBindings;
 import app.ui.binding.ViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -503,7 +503,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
         if ((dirtyFlags & 0xc4L) != 0) {
 
             TextBindingAdapter.setText(this.inputText, viewModelCodeGetValue);
-            ReservationBindingsKt.bindFeeError(this.secondInputLayout, viewModelCodeGetValue);
+            ReservationBindings.bindFeeError(this.secondInputLayout, viewModelCodeGetValue);
         }
         // Text watchers and click listeners are set only on a full invalidation. The listeners
         // read mViewModel when they fire, so a later view model still receives events.
@@ -538,7 +538,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
         // text.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-                ReservationBindingsKt.bindConfirmNumberError(this.inputLayout, viewModelNameGetValue);
+                ReservationBindings.bindConfirmNumberError(this.inputLayout, viewModelNameGetValue);
 
             TextBindingAdapter.setText(this.nameInputText, viewModelNameGetValue);
         }
@@ -548,7 +548,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
         }
         if ((dirtyFlags & 0xd1L) != 0) {
 
-                ReservationBindingsKt.updateThemeSelector(this.confirmText, viewModelToggleGetValue, viewModelFlagGetValue, viewModelReservationType);
+                ReservationBindings.updateThemeSelector(this.confirmText, viewModelToggleGetValue, viewModelFlagGetValue, viewModelReservationType);
         }
         // The included parts run their own pending bindings after this binding's views are set.
         executeBindingsOn(hotelPart);

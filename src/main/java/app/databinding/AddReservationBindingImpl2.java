@@ -8,7 +8,7 @@ import com.sysazo.travel.R;
 
 import app.ui.binding.ViewBindingAdapter;
 import app.listener.ClickListener;
-import app.reservation.ReservationBindingsKt;
+import app.reservation.ReservationBindings;
 
 /**
  * Binds the add-reservation form. Nine LiveData fields of the view model fill seven text fields,
@@ -449,23 +449,23 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
             p0.g_2.g(this.mboundView3, modelArrivalTextGetValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            ReservationBindingsKt.bindStartDate(this.mboundView4, modelStartDateGetValue);
+            ReservationBindings.bindStartDate(this.mboundView4, modelStartDateGetValue);
         }
         // Start time is written to both mboundView5 and mboundView7. When 0x618 is also dirty,
         // bindEndTime later in this method writes mboundView7 again after this.
         if ((dirtyFlags & 0x640L) != 0) {
-            ReservationBindingsKt.bindStartTime(this.mboundView5, modelStartTimeGetValue);
-            ReservationBindingsKt.bindStartTime(this.mboundView7, modelStartTimeGetValue);
+            ReservationBindings.bindStartTime(this.mboundView5, modelStartTimeGetValue);
+            ReservationBindings.bindStartTime(this.mboundView7, modelStartTimeGetValue);
         }
         if ((dirtyFlags & 0x605L) != 0) {
             // The departure date and its valid flag go to mboundView6.
-            ReservationBindingsKt.bindEndDate(this.mboundView6, modelDepartureDateGetValue, modelFlagAFlagAGetValueSafeUnbox);
+            ReservationBindings.bindEndDate(this.mboundView6, modelDepartureDateGetValue, modelFlagAFlagAGetValueSafeUnbox);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             this.mboundView7.setTextColor(modelEndTimeFlagAGetViewEndTimeAndroidColorKeshizumiModelEndTimeFlagAGetViewEndTimeAndroidColorError);
         }
         if ((dirtyFlags & 0x618L) != 0) {
-            ReservationBindingsKt.bindEndTime(this.mboundView7, modelEndTimeGetValue, modelFlagBFlagBGetValueSafeUnbox);
+            ReservationBindings.bindEndTime(this.mboundView7, modelEndTimeGetValue, modelFlagBFlagBGetValueSafeUnbox);
         }
     }
     // callback impls

@@ -19,7 +19,7 @@ import com.sysazo.travel.ui.collection.member.delete.CollectionDeleteMemberViewM
  * and styled only while the view model's checked-members LiveData is true, and its click calls
  * onDeleteTapped.
  */
-public class CollectionDeleteMemberBinding2 extends CollectionDeleteMemberBinding implements ClickListener.Listener {
+public class CollectionDeleteMemberBinding2 extends CollectionDeleteMemberBinding implements ClickListener.OnItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

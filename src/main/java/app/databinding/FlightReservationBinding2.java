@@ -24,7 +24,7 @@ import java.time.LocalDateTime;
  * keeps item name, cost and confirm number two-way bound to view model LiveData. Five click
  * targets report positions 1 to 5.
  */
-public class FlightReservationBinding2 extends FlightReservationBinding implements ClickListener.Listener {
+public class FlightReservationBinding2 extends FlightReservationBinding implements ClickListener.OnItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -20,7 +20,7 @@ import com.sysazo.travel.ui.explore.nearby.NearbySpotHistoryAdapter;
  * Nearby history row. Slots are 0 root, 1 title text, 2 first label, 3 action text and 4 the
  * second label from R.id.title.
  */
-public class NearbyItemBinding extends AbstractTwoLabelBinding implements ClickListener.Listener {
+public class NearbyItemBinding extends AbstractTwoLabelBinding implements ClickListener.OnItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

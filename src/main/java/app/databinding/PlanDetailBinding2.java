@@ -27,7 +27,7 @@ import com.sysazo.travel.ui.widget.InterceptSingleTapFrameLayout;
  * Data-binding implementation for the plan detail fragment. It also acts as the click target for
  * the floating action button.
  */
-public class PlanDetailBinding2 extends PlanDetailFragmentBinding implements ClickListener.Listener {
+public class PlanDetailBinding2 extends PlanDetailFragmentBinding implements ClickListener.OnItemClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

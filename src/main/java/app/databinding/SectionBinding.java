@@ -21,7 +21,7 @@ import com.sysazo.travel.R;
  * Section with a clickable rating text. Slots are 0 root, 1 rating text, 2 title, 3 text and 4
  * recycler view.
  */
-public class SectionBinding extends SpotDetailTripAdvisorItemBinding implements ClickListener.Listener {
+public class SectionBinding extends SpotDetailTripAdvisorItemBinding implements ClickListener.OnItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

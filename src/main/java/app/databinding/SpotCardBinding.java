@@ -28,7 +28,7 @@ import com.sysazo.travel.ui.widget.AspectRatioRoundedImageView;
  * Card for one spot. Slots in the bindings array are 0 root, 1 thumbnail, 2 second text, 3 first
  * text, 4 address and 5 card view.
  */
-public class SpotCardBinding extends SpotBindingBase implements ClickListener.Listener {
+public class SpotCardBinding extends SpotBindingBase implements ClickListener.OnItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

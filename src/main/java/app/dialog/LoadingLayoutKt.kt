@@ -10,7 +10,7 @@ import com.sysazo.travel.ui.widget.LoadingState
  */
 fun LoadingLayout.bindViewModel(viewModel: LoadingState) {
     // This sets the view model on the binding that LoadingLayout exposes.
-    binding.viewModel = viewModel
+    binding.setPresenter(viewModel)
 }
 
 /**

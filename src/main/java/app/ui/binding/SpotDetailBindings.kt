@@ -73,7 +73,7 @@ object SpotDetailBindings {
             return
         }
         // Only HANAMI seasons get this background.
-        if (SeasonSpot.find(season) !== SeasonSpot.HANAMI) {
+        if (SeasonSpot.fromKey(season) !== SeasonSpot.HANAMI) {
             visibility = View.GONE
             return
         }
@@ -93,7 +93,7 @@ object SpotDetailBindings {
             visibility = View.GONE
             return
         }
-        val spotType = SeasonSpot.find(season)
+        val spotType = SeasonSpot.fromKey(season)
         if (spotType !== SeasonSpot.HANAMI && spotType !== SeasonSpot.AUTUMN_LEAVES) {
             visibility = View.GONE
             return
@@ -114,7 +114,7 @@ object SpotDetailBindings {
     @BindingAdapter("seasonal_date", "season")
     @JvmStatic
     fun TextView.bindSeasonDate(data: SpotData?, season: String?) {
-        val spotType = SeasonSpot.find(season)
+        val spotType = SeasonSpot.fromKey(season)
         if (data != null && spotType != null) {
             when (spotType) {
                 SeasonSpot.FIREWORKS -> {
@@ -154,7 +154,7 @@ object SpotDetailBindings {
             visibility = View.GONE
             return
         }
-        if (SeasonSpot.find(season) !== SeasonSpot.HANAMI) {
+        if (SeasonSpot.fromKey(season) !== SeasonSpot.HANAMI) {
             visibility = View.GONE
             return
         }
@@ -170,7 +170,7 @@ object SpotDetailBindings {
             visibility = View.GONE
             return
         }
-        if (SeasonSpot.find(season) !== SeasonSpot.HANAMI) {
+        if (SeasonSpot.fromKey(season) !== SeasonSpot.HANAMI) {
             visibility = View.GONE
             return
         }
@@ -186,7 +186,7 @@ object SpotDetailBindings {
             visibility = View.GONE
             return
         }
-        val spotType = SeasonSpot.find(season)
+        val spotType = SeasonSpot.fromKey(season)
         if (spotType !== SeasonSpot.HANAMI && spotType !== SeasonSpot.AUTUMN_LEAVES) {
             visibility = View.GONE
             return
@@ -237,7 +237,7 @@ object SpotDetailBindings {
     @BindingAdapter("fireworksVisibility", "fireworks_season")
     @JvmStatic
     fun TextView.bindFireworksVisibility(showFireworksView: Boolean, fireworksSeason: String?) {
-        val spotType = SeasonSpot.find(fireworksSeason)
+        val spotType = SeasonSpot.fromKey(fireworksSeason)
         if (showFireworksView && spotType != null) {
             // Visible only when the flag is set and the season resolves to FIREWORKS.
             visibility = if (spotType === SeasonSpot.FIREWORKS) View.VISIBLE else View.GONE

@@ -39,7 +39,7 @@ object TextViewFormatter {
     fun TextView.setLabelFromKey(key: String?) {
         // A null or empty key leaves the text unchanged.
         if (!key.isNullOrEmpty()) {
-            setText(AffiliateReservationType.fromCode(key).subtitleResId)
+            setText(AffiliateReservationType.findByCode(key).subtitleResId)
         }
     }
 
@@ -86,7 +86,7 @@ object TextViewFormatter {
     @JvmStatic
     fun TextView.setResourceLabel(reason: String?) {
         // An unknown reason code leaves the text unchanged.
-        PlanMoveError.fromCode(reason)?.let { error ->
+        PlanMoveError.findByCode(reason)?.let { error ->
             text = context.getString(error.messageResId)
         }
     }
@@ -180,8 +180,8 @@ object TextViewFormatter {
         // isGap is collected as a side effect inside sumOf; any single fare with isGap set adds
         // the trailing "~". A missing schedule, summary or fare list shows 0.
         val amount = schedule?.summary?.fares?.sumOf {
-            isGap = isGap || it.isGap
-            it.amount
+            isGap = isGap || it.isUndefinedFare
+            it.cost
         } ?: 0
 
         val yen = context.getString(R.string.common_yen_mark) + DistanceFormatter.formatNumber(amount)

@@ -25,7 +25,7 @@ private fun buildSideTooltip(context: Context, text: String, side: BalloonSide, 
     applyTooltipDefaults(builder, text)
     builder.setSide(side)
     builder.setAlignMode(AlignMode.ALIGN_BALLOON)
-    val screenSize: Int = ScreenSize(context).screenWidth
+    val screenSize: Int = ScreenSize(context).getScreenWidth()
     // Here screenWidth is the view's visible width. For example, with a 1080 px screen and a 360
     // px view: (1080 − 360) / 1080 ≈ 0.667.
     builder.setWidthRatio((screenSize - screenWidth).toFloat() / screenSize.toFloat())
@@ -50,11 +50,11 @@ private fun locateOnScreen(view: View): Point {
 private fun isInLeftHalf(context: Context, x: Int): Boolean {
     // The strict comparison puts an exact midpoint in the right half. isInTopHalf below does the
     // same for the bottom half.
-    return x < ScreenSize(context).screenWidth / 2
+    return x < ScreenSize(context).getScreenWidth() / 2
 }
 
 private fun isInTopHalf(context: Context, y: Int): Boolean {
-    return y < ScreenSize(context).screenHeight / 2
+    return y < ScreenSize(context).getScreenHeight() / 2
 }
 
 private fun applyBaseStyle(builder: Tooltip.TooltipBuilder, text: String) {
@@ -87,7 +87,7 @@ private fun showTooltip(context: Context, view: View, text: String, adjustAnchor
             buildAnchorTooltip(context, text, BalloonSide.BOTTOM).showBelow(view)
         }
     } else {
-        val screenWidth: Int = ScreenSize(context).screenWidth
+        val screenWidth: Int = ScreenSize(context).getScreenWidth()
         val viewRight: Int = location.x + view.getWidth()
         // Width of the part of the view that lies within the screen
         val tooltipWidth: Int = if (location.x < 0) {

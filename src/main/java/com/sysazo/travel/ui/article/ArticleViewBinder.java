@@ -192,7 +192,7 @@ public class ArticleViewBinder {
             container.setVisibility(View.GONE);
             return;
         }
-        SeasonSpot seasonSpot = SeasonSpot.Companion.fromId(id);
+        SeasonSpot seasonSpot = SeasonSpot.Companion.fromKey(id);
         if (seasonSpot == null) {
             container.setVisibility(View.GONE);
             return;

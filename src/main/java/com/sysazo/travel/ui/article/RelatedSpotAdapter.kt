@@ -46,8 +46,8 @@ class RelatedSpotAdapter(
 
         fun bind(position: Int) {
             // getOrNull binds a null spot for an out-of-range position rather than throwing.
-            binding?.spot = listData.getOrNull(position)
-            binding?.listener = spotClickListener
+            binding?.setSpot(listData.getOrNull(position))
+            binding?.setListener(spotClickListener)
             // Applying bindings now stops a recycled row from briefly showing the previous spot's
             // values.
             binding?.executePendingBindings()
@@ -59,10 +59,10 @@ class RelatedSpotAdapter(
         private val binding = DataBindingUtil.bind<ViewDataBinding>(itemView) as? ArticleSpotBinding
 
         fun bind(position: Int) {
-            binding?.spot = listData.getOrNull(position)
-            binding?.listener = spotClickListener
+            binding?.setSpot(listData.getOrNull(position))
+            binding?.setListener(spotClickListener)
             // The handler is null when the adapter was built without an actionListener.
-            binding?.handler = actionListener
+            binding?.setHandler(actionListener)
             binding?.executePendingBindings()
         }
     }

@@ -37,7 +37,7 @@ class LoadingLayout(context: Context, attributeSet: AttributeSet?) :
             val message: UiText = UiText.fromRes(R.string.cmn_server_error_message),
             @DrawableRes val imageRes: Int? = null,
             val buttonTitle: UiText = UiText.fromRes(R.string.common_reload),
-            val listener: com.sysazo.travel.ui.widget.LoadingState.ErrorListener? = null
+            val listener: com.sysazo.travel.ui.widget.LoadingState.RetryListener? = null
         ) : LoadingState()
 
         /**
