@@ -1,5 +1,7 @@
-// Stand-in for a marker interface of an unidentified library that the permission requesters implement; the code calls no member of it.
+// Invented library name for PermissionsDispatcher ktx's PermissionsRequester, which the permission requesters implement: h = launch.
 package m.a.b;
 
 public interface k_2 {
+
+    void h();
 }
