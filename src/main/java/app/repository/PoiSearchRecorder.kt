@@ -9,9 +9,9 @@ import com.sysazo.travel.data.local.spot.KFDataSpotSearchCountModel
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.uuid.getUniversallyUniqueId
-import i2.o_2
+import com.amazonaws.auth.CognitoCachingCredentialsProvider as o_2
 import o2.f_2
-import p2.e_2
+import com.amazonaws.regions.Regions as e_2
 import vm.a_2
 import zl.b_2
 import java.io.File
