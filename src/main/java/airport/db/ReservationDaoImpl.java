@@ -186,49 +186,49 @@ public final class ReservationDaoImpl implements ReservationDao {
                 // the same row, in the order of the INSERT list, and the else branch below has to
                 // null exactly the same 24 indices.
                 if (reservationDetail != null) {
-                    final String tmpName = reservationDetail.name;
+                    final String tmpName = reservationDetail.getName();
                     if (tmpName == null) {
                         statement.w0(24);
                     } else {
                         statement.Y(24, tmpName);
                     }
-                    final String tmpCode = reservationDetail.code;
+                    final String tmpCode = reservationDetail.getCode();
                     if (tmpCode == null) {
                         statement.w0(25);
                     } else {
                         statement.Y(25, tmpCode);
                     }
-                    final String tmpAddress = reservationDetail.address;
+                    final String tmpAddress = reservationDetail.getAddress();
                     if (tmpAddress == null) {
                         statement.w0(26);
                     } else {
                         statement.Y(26, tmpAddress);
                     }
-                    final String tmpPhone = reservationDetail.phone;
+                    final String tmpPhone = reservationDetail.getPhone();
                     if (tmpPhone == null) {
                         statement.w0(27);
                     } else {
                         statement.Y(27, tmpPhone);
                     }
-                    final String tmpStartCode = reservationDetail.startCode;
+                    final String tmpStartCode = reservationDetail.getStartCode();
                     if (tmpStartCode == null) {
                         statement.w0(28);
                     } else {
                         statement.Y(28, tmpStartCode);
                     }
-                    final String tmpStartNode = reservationDetail.startNode;
+                    final String tmpStartNode = reservationDetail.getStartNode();
                     if (tmpStartNode == null) {
                         statement.w0(29);
                     } else {
                         statement.Y(29, tmpStartNode);
                     }
-                    final String tmpEndCode = reservationDetail.endCode;
+                    final String tmpEndCode = reservationDetail.getEndCode();
                     if (tmpEndCode == null) {
                         statement.w0(30);
                     } else {
                         statement.Y(30, tmpEndCode);
                     }
-                    final String tmpEndNode = reservationDetail.endNode;
+                    final String tmpEndNode = reservationDetail.getEndNode();
                     if (tmpEndNode == null) {
                         statement.w0(31);
                     } else {
@@ -237,91 +237,91 @@ public final class ReservationDaoImpl implements ReservationDao {
                     // The whole seat list is one JSON text column, and its items have no columns
                     // of their own. A null result here counts toward the all-null test that turns
                     // the detail back into null on read.
-                    final String _tmp_4 = ContentJson.INSTANCE.seatInfosToJson(reservationDetail.seatInfo);
+                    final String _tmp_4 = ContentJson.INSTANCE.seatInfosToJson(reservationDetail.getSeatInfo());
                     if (_tmp_4 == null) {
                         statement.w0(32);
                     } else {
                         statement.Y(32, _tmp_4);
                     }
-                    final String tmpCorpName = reservationDetail.corpName;
+                    final String tmpCorpName = reservationDetail.getCorpName();
                     if (tmpCorpName == null) {
                         statement.w0(33);
                     } else {
                         statement.Y(33, tmpCorpName);
                     }
-                    final String tmpFlightNo = reservationDetail.flightNo;
+                    final String tmpFlightNo = reservationDetail.getFlightNo();
                     if (tmpFlightNo == null) {
                         statement.w0(34);
                     } else {
                         statement.Y(34, tmpFlightNo);
                     }
-                    final String tmpStartTerminal = reservationDetail.startTerminal;
+                    final String tmpStartTerminal = reservationDetail.getStartTerminal();
                     if (tmpStartTerminal == null) {
                         statement.w0(35);
                     } else {
                         statement.Y(35, tmpStartTerminal);
                     }
-                    final String tmpStartGage = reservationDetail.startGage;
+                    final String tmpStartGage = reservationDetail.getStartGage();
                     if (tmpStartGage == null) {
                         statement.w0(36);
                     } else {
                         statement.Y(36, tmpStartGage);
                     }
-                    final String tmpEndTerminal = reservationDetail.endTerminal;
+                    final String tmpEndTerminal = reservationDetail.getEndTerminal();
                     if (tmpEndTerminal == null) {
                         statement.w0(37);
                     } else {
                         statement.Y(37, tmpEndTerminal);
                     }
-                    final String tmpEndGage = reservationDetail.endGage;
+                    final String tmpEndGage = reservationDetail.getEndGage();
                     if (tmpEndGage == null) {
                         statement.w0(38);
                     } else {
                         statement.Y(38, tmpEndGage);
                     }
-                    final String tmpStartAddress = reservationDetail.startAddress;
+                    final String tmpStartAddress = reservationDetail.getStartAddress();
                     if (tmpStartAddress == null) {
                         statement.w0(39);
                     } else {
                         statement.Y(39, tmpStartAddress);
                     }
-                    final String tmpEndAddress = reservationDetail.endAddress;
+                    final String tmpEndAddress = reservationDetail.getEndAddress();
                     if (tmpEndAddress == null) {
                         statement.w0(40);
                     } else {
                         statement.Y(40, tmpEndAddress);
                     }
-                    final String tmpCarType = reservationDetail.carType;
+                    final String tmpCarType = reservationDetail.getCarType();
                     if (tmpCarType == null) {
                         statement.w0(41);
                     } else {
                         statement.Y(41, tmpCarType);
                     }
-                    final String tmpLineName = reservationDetail.lineName;
+                    final String tmpLineName = reservationDetail.getLineName();
                     if (tmpLineName == null) {
                         statement.w0(42);
                     } else {
                         statement.Y(42, tmpLineName);
                     }
-                    final String tmpTrainName = reservationDetail.trainName;
+                    final String tmpTrainName = reservationDetail.getTrainName();
                     if (tmpTrainName == null) {
                         statement.w0(43);
                     } else {
                         statement.Y(43, tmpTrainName);
                     }
-                    final String tmpTrainNo = reservationDetail.trainNo;
+                    final String tmpTrainNo = reservationDetail.getTrainNo();
                     if (tmpTrainNo == null) {
                         statement.w0(44);
                     } else {
                         statement.Y(44, tmpTrainNo);
                     }
-                    final String tmpDestName = reservationDetail.destName;
+                    final String tmpDestName = reservationDetail.getDestName();
                     if (tmpDestName == null) {
                         statement.w0(45);
                     } else {
                         statement.Y(45, tmpDestName);
                     }
-                    final String tmpBusName = reservationDetail.busName;
+                    final String tmpBusName = reservationDetail.getBusName();
                     if (tmpBusName == null) {
                         statement.w0(46);
                     } else {
@@ -329,7 +329,7 @@ public final class ReservationDaoImpl implements ReservationDao {
                     }
                     // headCount is stored and read as text, like the other detail fields, not as a
                     // number.
-                    final String tmpHeadCount = reservationDetail.headCount;
+                    final String tmpHeadCount = reservationDetail.getHeadCount();
                     if (tmpHeadCount == null) {
                         statement.w0(47);
                     } else {

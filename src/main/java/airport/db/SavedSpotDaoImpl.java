@@ -281,7 +281,7 @@ public final class SavedSpotDaoImpl implements SavedSpotRepository {
     }
 
     @Override
-    public void deleteSavedSpotsByNodeIds(final List<String> nodeIdList) {
+    public void deleteSavedSpotsByKeys(final List<String> nodeIdList) {
         __db.d();
         final StringBuilder _stringBuilder = d_2.b();
         _stringBuilder.append("DELETE FROM SavedSpot WHERE nodeId IN (");
@@ -954,7 +954,7 @@ public final class SavedSpotDaoImpl implements SavedSpotRepository {
     }
 
     @Override
-    public s_2<Long> countSavedSpot(final String nodeId) {
+    public s_2<Long> countSavedNodes(final String nodeId) {
         // COUNT(id) always yields exactly one row holding a number, never NULL. A nodeId with no
         // saved rows therefore gives 0, and the empty-result throw below is not reached for a
         // query that runs. COUNT(id) does not count rows whose id is NULL.
@@ -997,7 +997,7 @@ public final class SavedSpotDaoImpl implements SavedSpotRepository {
      * This counts rows by code. It gives 0 for a code with no rows and also 0 for a null code.
      */
     @Override
-    public s_2<Long> countSavedSpotByCode(final String code) {
+    public s_2<Long> countSavedSpots(final String code) {
         final String _sql = "SELECT COUNT(id) FROM SavedSpot WHERE code = ?";
         final y_2 _statement = y_2.i(_sql, 1);
         if (code == null) {
@@ -1037,7 +1037,7 @@ public final class SavedSpotDaoImpl implements SavedSpotRepository {
      * null addressCode.
      */
     @Override
-    public s_2<Long> countSavedSpotByAddress(final String addressCode) {
+    public s_2<Long> countSavedAddresses(final String addressCode) {
         final String _sql = "SELECT COUNT(id) FROM SavedSpot WHERE addressCode = ?";
         final y_2 _statement = y_2.i(_sql, 1);
         if (addressCode == null) {
@@ -1073,9 +1073,9 @@ public final class SavedSpotDaoImpl implements SavedSpotRepository {
     }
 
     @Override
-    public s_2<Boolean> isSavedSpot(final SpotDataType type, final String id) {
+    public io.reactivex.Single<Boolean> existsSavedSpot(final SpotDataType type, final String id) {
         // Uses the interface's default implementation.
-        return SavedSpotRepository.DefaultImpls.isSavedSpot(this, type, id);
+        return SavedSpotRepository.DefaultImpls.existsSavedSpot(this, type, id);
     }
 
     /**
