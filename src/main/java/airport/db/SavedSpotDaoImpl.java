@@ -596,7 +596,7 @@ public final class SavedSpotDaoImpl implements SavedSpotRepository {
      * same way when no row matches.
      */
     @Override
-    public s_2<SavedSpot> observeSavedSpot(final String addressCode) {
+    public s_2<SavedSpot> getSavedSpotByAddressCode(final String addressCode) {
         final String _sql = "SELECT * FROM SavedSpot WHERE addressCode = ? LIMIT 1";
         final y_2 _statement = y_2.i(_sql, 1);
         // A null addressCode is bound as NULL, which matches no row, so call() then throws i1.h_2.

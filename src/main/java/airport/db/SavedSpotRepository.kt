@@ -48,7 +48,7 @@ interface SavedSpotRepository {
 
     fun countSavedAddresses(code: String?): Single<Long>
 
-    fun observeSavedSpot(code: String?): Single<SavedSpot?>
+    fun getSavedSpotByAddressCode(code: String?): Single<SavedSpot?>
 
     /**
      * マイリストを保存

@@ -229,7 +229,7 @@ class SpotRepositoryImpl(
      */
     private fun getSavedSpot(spot: SpotData): SavedSpot? {
         val type = SpotDataType.Companion.fromSpotData(spot)
-        val observable: Single<SavedSpot> = when (type) {
+        val observable: Single<SavedSpot?> = when (type) {
             SpotDataType.SPOT -> {
                 val code = spot.code ?: return null
                 savedSpotDao.getSavedSpot(code)
