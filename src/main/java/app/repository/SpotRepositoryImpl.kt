@@ -232,12 +232,12 @@ class SpotRepositoryImpl(
         val observable: Single<SavedSpot?> = when (type) {
             SpotDataType.SPOT -> {
                 val code = spot.code ?: return null
-                savedSpotDao.getSavedSpot(code)
+                savedSpotDao.getSavedSpotByCode(code)
             }
 
             SpotDataType.NODE -> {
                 val nodeId = spot.nodeId ?: return null
-                savedSpotDao.getSavedSpotByCode(nodeId)
+                savedSpotDao.getSavedSpot(nodeId)
             }
 
             SpotDataType.ADDRESS -> {
