@@ -89,6 +89,10 @@ public class s_2<T> extends Single<T> implements io.reactivex.rxjava3.core.Singl
         return of(Single.zip(source1, source2, zipper));
     }
 
+    public final T b() {
+        return blockingGet();
+    }
+
     public final s_2<T> d(Action onFinally) {
         return of(doFinally(onFinally));
     }
