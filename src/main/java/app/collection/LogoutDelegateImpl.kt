@@ -50,9 +50,9 @@ class LogoutDelegateImpl(
                 close()
 
                 // Runs the push clean-up in a coroutine and subscribes to it
-                kotlin.concurrent.thread {
+                kotlinx.coroutines.rx2.rxCompletable {
                     planPushUseCase.clearAllPushes()
-                }.o()
+                }.subscribe()
 
                 mutableState.postValue(UiResult.Success(Unit))
             }, { e: Throwable ->

@@ -68,7 +68,7 @@ internal class SpotSaveViewModel constructor(
             } else {
                 // A thrown error becomes a FAVORITE response with NG status. The failure is then
                 // counted with the other responses rather than being reported on its own.
-                val save = spotRepository.submitSpot(userId, spot).j {
+                val save = s_2.of(spotRepository.submitSpot(userId, spot)).j {
                     buildSaveResponse(it, SpotSaveType.FAVORITE)
                 }.n {
                     toFavoriteErrorResponse(it)
@@ -80,7 +80,7 @@ internal class SpotSaveViewModel constructor(
             val gallaNo = GallaNo(spot)
             // Each add keeps the collection title in its response. Errors become COLLECTION
             // responses with NG status.
-            val save = collectionRepository.addSpotToCollection(it.collectionId, gallaNo).j { res ->
+            val save = s_2.of(collectionRepository.addSpotToCollection(it.collectionId, gallaNo)).j { res ->
                 buildSaveResponse(res, SpotSaveType.COLLECTION, it.title)
             }.n { t ->
                 toCollectionErrorResponse(t)
@@ -187,7 +187,7 @@ internal class SpotSaveViewModel constructor(
     private fun removeFavorite(spot: SpotData) {
         val userId = accountRepository.getAppVersion() ?: return
         val disposables = b_2()
-        val subscription = spotRepository.updateSpot(userId, spot)
+        val subscription = s_2.of(spotRepository.updateSpot(userId, spot))
                 .m(bm.a_2.a())
                 .d { disposeFavoriteSubscriptions(disposables) }
                 .r({

@@ -73,7 +73,7 @@ class AnalyticsTracker(
         // location fields.
         bag.add(GeoLocationUtils.getAddressObservable(context)
                 .observeOn(Schedulers.io())
-                .d { bag.f() }
+                .doFinally { bag.f() }
                 .subscribe({ address, _ ->
                     val params = buildBaseParams(address).toMutableMap()
                     // Marks this event as an app open, unlike the types passed to sendEventLog.
@@ -139,7 +139,7 @@ class AnalyticsTracker(
         // This runs on the IO scheduler for the blocking advertising ID call, as in flushEvents.
         bag.add(GeoLocationUtils.getAddressObservable(context)
                 .observeOn(Schedulers.io())
-                .d { bag.f() }
+                .doFinally { bag.f() }
                 .subscribe({ address, _ ->
                     val params = mutableMapOf<String, Any?>().apply {
                         // 共通パラメータ
@@ -189,7 +189,7 @@ class AnalyticsTracker(
         val bag = CompositeDisposable()
         bag.add(GeoLocationUtils.getAddressObservable(context)
                 .observeOn(Schedulers.io())
-                .d { bag.f() }
+                .doFinally { bag.f() }
                 .subscribe({ address, _ ->
                     val params = buildBaseParams(address).toMutableMap()
                     params["nt_event_type"] = type

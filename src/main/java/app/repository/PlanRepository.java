@@ -120,7 +120,7 @@ public interface PlanRepository {
     s_2<PlanListResponse> fetchPlanList(String appUrl);
     s_2<List<Poi>> fetchPois(String byid);
 
-    b_2 getPlanStatus(String byid);
+    s_2<Boolean> getPlanStatus(String byid);
 
     s_2<PlanListResponse> fetchOwnPlanList(String byid);
 

@@ -80,7 +80,7 @@ class SearchHistoryRepositoryImpl(
     }
 
     override fun observeSpotHistory(): h_2<List<SpotData>> {
-        return nearbyCenterHistoryDao.all.subscribeOn(Schedulers.io()).map(NearbyCenterSpotMapper)
+        return nearbyCenterHistoryDao.all.subscribeOn(Schedulers.io()).map(NearbyCenterSpotMapper::invoke).let { h_2.of(it) }
     }
 
     override fun clearSearchHistory(): zl.b_2 {

@@ -65,7 +65,7 @@ public class GeoLocationUtils {
 	 *
 	 */
 	public static Single<Address> getAddressObservable(final Context context) {
-		return getLocationObservable(context).map(location -> reverseGeocode(context, location));
+		return Single.of(getLocationObservable(context).map(location -> reverseGeocode(context, location)));
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class GeoLocationUtils {
 	 *
 	 */
 	public static Single<Location> getLocationObservable(final Context context) {
-		return new Single<Location>() {
+		return Single.of(new Single<Location>() {
 			@Override
 			@SuppressLint("MissingPermission")
 			protected void subscribeActual(SingleEmitter<? super Location> emitter) {
@@ -100,7 +100,7 @@ public class GeoLocationUtils {
 				}
 
 			}
-		}.subscribeOn(Schedulers.background());
+		}.subscribeOn(Schedulers.background()));
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class GeoLocationUtils {
 	 *
 	 */
 	public static Single<NTGeoLocation> getGeoLocationObservable(final Context context) {
-		return getLocationObservable(context).map(GeoLocationUtils::toGeoLocation);
+		return Single.of(getLocationObservable(context).map(GeoLocationUtils::toGeoLocation));
 	}
 
 	private static NTGeoLocation toGeoLocation(Location location) throws Exception {
@@ -124,7 +124,7 @@ public class GeoLocationUtils {
 	 *
 	 */
 	public static Single<Boolean> isJapanObservable(Context context) {
-		return getAddressObservable(context).map(GeoLocationUtils::isJapanAddress);
+		return Single.of(getAddressObservable(context).map(GeoLocationUtils::isJapanAddress));
 	}
 
 	/**
