@@ -11,6 +11,7 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Delay;
 import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.rx3.RxAwaitKt;
 
 import java.util.concurrent.TimeUnit;
 
