@@ -1,0 +1,58 @@
+// Stand-in for androidx.lifecycle:lifecycle-reactivestreams (not served): fromPublisher only.
+package androidx.lifecycle;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+public final class LiveDataReactiveStreams {
+    private LiveDataReactiveStreams() {
+    }
+
+    /** A LiveData that subscribes to the publisher while it is active and posts each item. */
+    public static <T> LiveData<T> fromPublisher(Publisher<T> publisher) {
+        return new LiveData<T>() {
+            private final AtomicReference<Subscription> subscription = new AtomicReference<>();
+
+            @Override
+            protected void onActive() {
+                publisher.subscribe(new Subscriber<T>() {
+                    @Override
+                    public void onSubscribe(Subscription s) {
+                        if (subscription.compareAndSet(null, s)) {
+                            s.request(Long.MAX_VALUE);
+                        } else {
+                            s.cancel();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(T item) {
+                        postValue(item);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        subscription.set(null);
+                        throw new RuntimeException("LiveData does not handle errors", error);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        subscription.set(null);
+                    }
+                });
+            }
+
+            @Override
+            protected void onInactive() {
+                Subscription s = subscription.getAndSet(null);
+                if (s != null) {
+                    s.cancel();
+                }
+            }
+        };
+    }
+}
