@@ -53,11 +53,11 @@ class AccountRepositoryImpl(
     /**
      * Returns the value written by setAvatarUrl.
      */
-    override fun getAccessToken(): String {
+    override fun getAccessToken(): String? {
         return PrefUserAccountConfig.getUserName(context)
     }
 
-    override fun getRefreshToken(): String {
+    override fun getRefreshToken(): String? {
         return PrefUserSettingsConfig.getDailyPushNotifyAddressName(context)
     }
 
@@ -163,29 +163,29 @@ class AccountRepositoryImpl(
         loginLiveData.addSource(
             PrefUserAccountConfig.getUserTripIdLiveData(context)
         ) { userId ->
-            val isNotGuest = !userId.isNullOrEmpty() || observeCourseType().value?.isNonMember() == false
+            val isNotGuest = !userId.isNullOrEmpty() || observeMembershipPlan().value?.isNonMember == false
             loginLiveData.setValue(isNotGuest)
         }
-        loginLiveData.addSource(observeCourseType()
-        ) { importType -> loginLiveData.setValue(loginLiveData.value == true || !importType.isNonMember()) }
+        loginLiveData.addSource(observeMembershipPlan()
+        ) { importType -> loginLiveData.setValue(loginLiveData.value == true || !importType.isNonMember) }
         return loginLiveData
     }
 
     override fun fetchWebPageUrl(tripId: String): zl.s_2<WebPageUrlResponse> {
-        return accountApi.sysazoAccountLink(tripId)
+        return accountApi.fetchTripInfo(tripId)
             .t(Schedulers.io())
     }
 
     override fun getAuthProvider(): MembershipPlan {
-        return MembershipPlan.fromCourseType(PrefHeaderPeriodicAuthenticationConfig.getCourseType(context))
+        return MembershipPlan.fromPlanCode(PrefHeaderPeriodicAuthenticationConfig.getCourseType(context))
     }
 
     override fun fetchRouteSearchCondition(tripId: String): zl.s_2<RouteSearchCondition> {
-        return accountApi.routeSearchCondition(tripId)
+        return accountApi.fetchRouteSearchCondition(tripId)
             .t(Schedulers.io())
     }
 
-    override fun observeCourseType(): LiveData<MembershipPlan> {
+    override fun observeMembershipPlan(): LiveData<MembershipPlan> {
         return PrefHeaderPeriodicAuthenticationConfig.getCourseTypeLiveData(context)
     }
 
@@ -220,7 +220,7 @@ class AccountRepositoryImpl(
     }
 
     override fun fetchTermsUrl(tripId: String): zl.s_2<WebPageUrlResponse> {
-        return accountApi.mailAddressRegistration(tripId)
+        return accountApi.requestMailRegistration(tripId)
             .t(Schedulers.io())
     }
 
@@ -229,7 +229,7 @@ class AccountRepositoryImpl(
     }
 
     override fun checkAuth(): zl.s_2<AuthCheckResponse> {
-        return accountApi.authCheck(PrefUserAccountConfig.getUserTripId(context))
+        return accountApi.checkAuthLogin(PrefUserAccountConfig.getUserTripId(context))
             .t(Schedulers.io())
     }
 
@@ -247,7 +247,7 @@ class AccountRepositoryImpl(
         expireDate: String,
         userId: String
     ): zl.s_2<LoginResponse> {
-        return accountApi.socialLogin(token, expireDate, userId)
+        return accountApi.facebookLogin(token, expireDate, userId)
             .t(Schedulers.io())
     }
 
@@ -280,7 +280,7 @@ class AccountRepositoryImpl(
         tokenList.add(token)
 
         val encodedTokenList = f_2().r(tokenList)
-        return accountApi.isValidSysazoToken(encodedTokenList)
+        return accountApi.isSeamless(encodedTokenList)
             .t(Schedulers.io())
     }
 
@@ -292,15 +292,15 @@ class AccountRepositoryImpl(
             .t(Schedulers.io())
     }
 
-    override fun hasAcceptedTerms(): Boolean {
+    override fun isAutoLoginEnabled(): Boolean {
         return PrefUserSettingsConfig.getNeverShowPlanPdfDescriptionAgain(context)
     }
 
 
-    override fun confirmAuth(): Single<AccountConfirmResponse> {
+    override fun fetchAccountConfirm(): zl.s_2<AccountConfirmResponse> {
         return accountApi.fetchAccountConfirm()
-            .subscribeOn(Schedulers.io())
-            .flatMap { accountConfirmResponse: AccountConfirmResponse ->
+            .t(Schedulers.io())
+            .j { accountConfirmResponse: AccountConfirmResponse ->
                 if (LoginStateUtils.isSessionExpired(accountConfirmResponse)) {
                     clearCache()
                 }
@@ -310,7 +310,7 @@ class AccountRepositoryImpl(
             }
     }
 
-    override fun getUserName(): String {
+    override fun getUserName(): String? {
         return PrefUserAccountConfig.getUserMailAddress(context)
     }
 
@@ -348,8 +348,8 @@ class AccountRepositoryImpl(
             PrefCacheDataConfig.setTimeStampOfSavedValroZoCache(context, null)
 
             // Plans are removed one at a time by id.
-            for (plan in planDao.allPlanDetails) {
-                planDao.deleteSavedPlan(plan.id)
+            for (plan in planDao.getAllPlanDetails().blockingGet()) {
+                planDao.deletePlan(plan.id)
             }
             reservationDao.deleteAllReservations()
             PrefCacheDataConfig.setTimeStampOfMyPlanCache(context, null)

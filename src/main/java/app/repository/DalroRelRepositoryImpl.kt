@@ -27,7 +27,7 @@ import io.reactivex.SingleSource
 class DalroRelRepositoryImpl(
     private val context: Context,
     private val dalroRelApi: TravelTriggerApi
-) : DalroRelRepository {
+) : DalroRelRepository, DalroRelApi {
 
     override fun isFirstLaunch(): Boolean {
         return DalroRelPrefConfig.needShowTtTermsOfService(context)
@@ -48,19 +48,19 @@ class DalroRelRepositoryImpl(
         return DalroRelPrefConfig.isAcceptJoinDalroRelPoc(context)
     }
 
-    override fun fetchTriggerNotices(tagId: String): Single<Unit> {
+    override fun fetchTriggerNotices(tagId: String): zl.s_2<Unit> {
         return dalroRelApi.fetchInterestAggregate(tagId)
-            .subscribeOn(Schedulers.io())
+            .t(Schedulers.io())
     }
 
     /**
      * Only the items list is passed downstream. The rest of the response is dropped, and errors
      * skip the flatMap.
      */
-    override fun fetchRecommendSpots(searchWord: String): Single<List<DalroRelRecommendSpot>> {
+    override fun fetchRecommendSpots(searchWord: String): zl.s_2<List<DalroRelRecommendSpot>> {
         return dalroRelApi.searchFreeWordRecommend(searchWord)
-            .subscribeOn(Schedulers.io())
-            .flatMap {
+            .t(Schedulers.io())
+            .j {
                 Single.just(it.items)
             }
     }
@@ -73,10 +73,10 @@ class DalroRelRepositoryImpl(
         return DalroRelPrefConfig.getDalroRelSelectedGenreList(context)
     }
 
-    override fun deleteTrigger(token: String): Single<Unit?> {
+    override fun deleteTrigger(token: String): zl.s_2<Unit?> {
         return dalroRelApi.registerPushToken(
             DalroRelFirebaseTokenRequest(token)
-        ).subscribeOn(Schedulers.io()).flatMap<Unit?>(PostTokenResponseToSingle::invoke)
+        ).t(Schedulers.io()).j<Unit?>(PostTokenResponseToSingle::invoke)
     }
 
     override fun isFilterEnabled(): Boolean {
@@ -89,10 +89,10 @@ class DalroRelRepositoryImpl(
         return isTriggerAvailable() && isNotificationEnabled() && isTriggerEnabled()
     }
 
-    override fun markTriggerRead(token: String): Single<Unit> {
+    override fun markTriggerRead(token: String): zl.s_2<Unit> {
         return dalroRelApi.unregisterPushToken(token)
-            .subscribeOn(Schedulers.io())
-            .flatMap(DeleteResponseToSingle::invoke)
+            .t(Schedulers.io())
+            .j(DeleteResponseToSingle::invoke)
     }
 
     override fun isTriggerEnabled(): Boolean {
@@ -114,7 +114,7 @@ class DalroRelRepositoryImpl(
     override fun fetchInterestedSpots(
         currentLocation: NTGeoLocation,
         tagId: String
-    ): Single<DalroRelInterestedSpotsAndArticles?>? {
+    ): zl.s_2<DalroRelInterestedSpotsAndArticles?>? {
         // Longitude is passed before latitude. With no selected filter label, an empty string is
         // sent. Area labels are joined by joinFilterLabels.
         return dalroRelApi.listTagRecommendations(
@@ -124,8 +124,8 @@ class DalroRelRepositoryImpl(
             tagId,
             longitudeToString(currentLocation),
             latitudeToString(currentLocation)
-        ).subscribeOn(Schedulers.io())
-            .flatMap(
+        ).t(Schedulers.io())
+            .j(
                 InterestedSpotsToSingle::invoke
             )
     }
@@ -157,12 +157,12 @@ class DalroRelRepositoryImpl(
         resultEvaluation: Rating,
         code: String,
         type: ContentType
-    ): Single<CommonResponse?>? {
+    ): zl.s_2<CommonResponse?>? {
         // The evaluation is sent as the rating's score, the code and the content type's value
         // string.
         return dalroRelApi.postUserEvaluation(
             DalroRelEvaluationItem(resultEvaluation.score, code, type.value)
-        ).subscribeOn(Schedulers.io())
+        ).t(Schedulers.io())
     }
 
     override fun unregisterPreferenceListener(
@@ -185,9 +185,9 @@ class DalroRelRepositoryImpl(
     override fun fetchTriggerEvaluation(
         code: String,
         type: String
-    ): Single<DalroRelEvaluationItem> {
-        return dalroRelApi.fetchUserEvaluation(code, type).subscribeOn(Schedulers.io())
-            .flatMap(
+    ): zl.s_2<DalroRelEvaluationItem> {
+        return dalroRelApi.fetchUserEvaluation(code, type).t(Schedulers.io())
+            .j(
                 EvaluationItemToSingle::invoke
             )
     }
@@ -198,6 +198,30 @@ class DalroRelRepositoryImpl(
 
     override fun setTriggerNotified(enabled: Boolean) {
         DalroRelPrefConfig.setTtNotificationEnabled(context, enabled)
+    }
+
+    override fun isSoundEnabled(): Boolean {
+        return DalroRelPrefConfig.needShowTtTermsOfService(context)
+    }
+
+    override fun getSavedFilterLabels(): List<DalroRelFilterLabel?>? {
+        return DalroRelPrefConfig.getDalroRelSelectedSenseList(context)
+    }
+
+    override fun getFilterLabelOptions(): List<DalroRelFilterLabel>? {
+        return DalroRelPrefConfig.getDalroRelSelectedAreaList(context)
+    }
+
+    /**
+     * No preference of the app holds map matching or the unaccumulated-time notice, so tracking
+     * runs with both off.
+     */
+    override fun getIsTrackingMapMatched(): Boolean {
+        return false
+    }
+
+    override fun getIsNotificationUnaccumulatedTime(): Boolean {
+        return false
     }
 
     /**
