@@ -89,4 +89,8 @@ class FireworksMaterial(
         native.setTime(size)
         this.time = size
     }
+
+    override fun setStencilTestEnable(enabled: Boolean) {
+        native.setStencilTestEnable(enabled)
+    }
 }

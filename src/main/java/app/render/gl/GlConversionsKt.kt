@@ -28,3 +28,14 @@ private fun toNativePrimitiveType(type: PrimitiveType): Int = when (type) {
     PrimitiveType.TRIANGLE_STRIP -> GLES20.GL_TRIANGLE_STRIP
     PrimitiveType.TRIANGLE_FAN -> GLES20.GL_TRIANGLE_FAN
 }
+
+fun getBlendCapability(mode: BlendMode): Int = when (mode) {
+    BlendMode.BLEND -> GLES20.GL_BLEND
+}
+
+fun getBlendFactor(factor: BlendFactor): Int = when (factor) {
+    BlendFactor.ONE -> GLES20.GL_ONE
+    BlendFactor.SRC_ALPHA -> GLES20.GL_SRC_ALPHA
+    BlendFactor.ONE_MINUS_SRC_ALPHA -> GLES20.GL_ONE_MINUS_SRC_ALPHA
+    BlendFactor.ONE_MINUS_SRC_COLOR -> GLES20.GL_ONE_MINUS_SRC_COLOR
+}

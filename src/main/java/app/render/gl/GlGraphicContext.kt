@@ -79,8 +79,8 @@ class GlGraphicContext private constructor(
     /**
      * Despite the name, this sets the clear colour of the active target from the four components.
      */
-    override fun setViewport(red: Float, green: Float, blue: Float, alpha: Float) {
-        state.setClearColor(ColorRgba(red, green, blue, alpha))
+    override fun setClearColor(red: Float, green: Float, blue: Float, alpha: Float) {
+        state.clearColor = ColorRgba(red, green, blue, alpha)
         checkGlError()
     }
 
@@ -172,7 +172,7 @@ class GlGraphicContext private constructor(
         positionBuffer: VertexBuffer.PositionBuffer,
         uvBuffer: VertexBuffer.Vec2Buffer,
     ): VertexBuffer {
-        return Gl3VertexBuffer.create(nativeContext, stride, positionBuffer, uv0 = uvBuffer)
+        return Gl3VertexBuffer.create(nativeContext, stride, positionBuffer, uvs = uvBuffer)
     }
 
     override fun createPrimitive(

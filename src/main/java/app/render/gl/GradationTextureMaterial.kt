@@ -95,4 +95,20 @@ class GradationTextureMaterial(
     }
 
     private var texture: Texture2D? = null
+
+    override fun bind(graphicContext: GraphicContext, model: Mat4?, view: Mat4?, projection: Mat4?) {
+        native.setMatrix(model ?: defaultMatrix, view ?: defaultMatrix, projection ?: defaultMatrix)
+    }
+
+    override fun apply(graphicContext: GraphicContext) {
+        native.draw()
+    }
+
+    override fun setMesh2(mesh: Mesh2?) {
+        mesh?.let { native.setMesh(it.native) }
+    }
+
+    override fun setStencilTestEnable(enabled: Boolean) {
+        native.setStencilTestEnable(enabled)
+    }
 }

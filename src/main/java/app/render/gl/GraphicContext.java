@@ -55,8 +55,6 @@ public interface GraphicContext {
 
     Mesh2 getFullscreenMesh();
 
-    Mesh2 getMesh();
-
     NativeGraphicContext getNative();
 
     Mat4 getProjection();

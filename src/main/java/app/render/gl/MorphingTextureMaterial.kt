@@ -122,4 +122,8 @@ class MorphingTextureMaterial(
     companion object {
         private val IDENTITY_MATRIX = Mat4.identity()
     }
+
+    override fun setStencilTestEnable(enabled: Boolean) {
+        native.setStencilTestEnable(enabled)
+    }
 }

@@ -26,7 +26,7 @@ class UnlitColorMaterial(
         native.setMatrix(matrix1, matrix2, matrix3)
     }
 
-    override fun setColor(color: ColorRgba?) {
+    override fun setTransform(color: ColorRgba?) {
         // A null color leaves the native color as it was, but the cached field is still cleared.
         color?.let { native.setColor(it) }
         this.color = color
@@ -77,6 +77,6 @@ class UnlitColorMaterial(
          * One identity instance is shared by every material, so a change to it would reach them
          * all.
          */
-        private val identity = Mat4.getIdentity()
+        private val identity = Mat4.identity
     }
 }

@@ -68,6 +68,22 @@ class UnlitDashMaterial(
         lineLeftShift = value
     }
 
+    override fun bind(graphicContext: GraphicContext, model: Mat4?, view: Mat4?, projection: Mat4?) {
+        native.setMatrix(model ?: IDENTITY_MATRIX, view ?: IDENTITY_MATRIX, projection ?: IDENTITY_MATRIX)
+    }
+
+    override fun apply(graphicContext: GraphicContext) {
+        native.draw()
+    }
+
+    override fun setMesh2(mesh: Mesh2?) {
+        mesh?.let { native.setMesh(it.native) }
+    }
+
+    override fun setStencilTestEnable(enabled: Boolean) {
+        native.setStencilTestEnable(enabled)
+    }
+
     companion object {
         private val IDENTITY_MATRIX = Mat4.identity()
     }

@@ -10,9 +10,9 @@ class UnlitTextureMaterial(private val native: NativeGL3UnlitTextureMaterialInst
 
     override fun getNative(): NativeGL3UnlitTextureMaterialInstance = native
 
-    private var mesh: Gl3Mesh? = null
+    private var mesh: Mesh? = null
 
-    private var texture: Gl3Texture2D? = null
+    private var texture: Texture2D? = null
 
     private var color: ColorRgba? = null
 
@@ -30,19 +30,19 @@ class UnlitTextureMaterial(private val native: NativeGL3UnlitTextureMaterialInst
         )
     }
 
-    override fun setPosition(mesh: Mesh2?) {
+    override fun setMesh2(mesh: Mesh2?) {
         if (null != mesh) {
             native.setMesh(mesh.native)
         }
         // A null mesh leaves the native mesh as it was and only clears the stored reference.
-        this.mesh = mesh?.asGl3Type()
+        this.mesh = mesh?.asGl3Mesh()
     }
 
     override fun setTarget(target: Texture?) {
         if (null != target) {
             native.setTexture(target.native)
         }
-        texture = target?.asGl3Type()
+        texture = target?.asGl3Texture()
     }
 
     override fun setOpacity(opacity: Float) {
@@ -73,7 +73,7 @@ class UnlitTextureMaterial(private val native: NativeGL3UnlitTextureMaterialInst
     override fun setHeight(height: Float) {
     }
 
-    override fun setColor(colorOffset: ColorRgba?) {
+    override fun setPosition(colorOffset: ColorRgba?) {
         if (null != colorOffset) {
             native.setColorOffset(colorOffset)
         }
@@ -84,6 +84,10 @@ class UnlitTextureMaterial(private val native: NativeGL3UnlitTextureMaterialInst
         // Draws with whatever mesh, texture, colors and matrices were last passed to the native
         // instance.
         native.draw()
+    }
+
+    override fun setStencilTestEnable(enabled: Boolean) {
+        native.setStencilTestEnable(enabled)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import app.map.overlay2.ColorRgba
  * Facade over a native dash-line material handle. Every setter forwards directly, and the Boolean
  * results of the native calls are discarded. This class never releases the handle.
  */
-internal class NativeGL3UnlitColorDashMaterialInstance(
+class NativeGL3UnlitColorDashMaterialInstance(
     override val instance: Long,
 ) : NativeIMaterialInstance {
     override fun draw() {

@@ -7,7 +7,7 @@ import app.map.overlay2.ColorRgba
  * Facade over a native unlit-colour material handle. Setters forward directly and discard the
  * native Boolean results. This class never releases the handle.
  */
-internal class NativeGL3UnlitColorMaterialInstance(
+class NativeGL3UnlitColorMaterialInstance(
     override val instance: Long,
 ) : NativeIMaterialInstance {
     override fun draw() {

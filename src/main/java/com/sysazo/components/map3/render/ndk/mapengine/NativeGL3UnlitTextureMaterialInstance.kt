@@ -7,7 +7,7 @@ import app.map.overlay2.ColorRgba
  * Facade over a native textured material handle. Every native Boolean result is discarded, and
  * this class never releases the handle.
  */
-internal class NativeGL3UnlitTextureMaterialInstance(
+class NativeGL3UnlitTextureMaterialInstance(
     override val instance: Long,
 ) : NativeIMaterialInstance {
     override fun draw() {
