@@ -15,6 +15,10 @@ public class NTRoadWidthData {
         return mProperty.getLinkId();
     }
 
+    public int getLaneWidthCm() {
+        return mProperty.getLaneWidthCm();
+    }
+
     public NTRoadWidthProperty getProperty() {
         return mProperty;
     }

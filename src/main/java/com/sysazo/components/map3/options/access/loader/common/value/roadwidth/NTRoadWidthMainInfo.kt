@@ -13,7 +13,7 @@ import com.sysazo.components.map3.options.access.loader.common.value.roadwidth.p
 /**
  * Road width mesh value class.
  */
-internal class NTRoadWidthMainInfo private constructor(
+class NTRoadWidthMainInfo private constructor(
         val lineFeatureList: List<NTRoadWidthMultiLineFeature>,
         val pointFeatureList: List<NTRoadWidthMultiPointFeature>) {
 
