@@ -94,7 +94,7 @@ class LabelLayer2(context: Context, private val env: RenderContext) : LabelLayer
     }
 
     private fun collidesWithAny(labl: RoadWidthLabel): Boolean {
-        val rectF = labl.requestUpdateBounds()
+        val rectF = labl.boundingBox
         val left = rectF.origin.x
         val top = rectF.origin.y
         // Turns origin and size into edges. Example: origin (10,20), size 30x8 gives
