@@ -18,7 +18,7 @@ import animator.MapFacade;
  */
 public class AnimationFactory {
 
-    public static OffsetAnimation createPointAnimation(
+    public static OffsetAnimation createOffsetAnimation(
             final float startOffset, final float targetOffset,
             final AnimationConfig animationConfig,
             final OffsetAnimation.OffsetListener offsetListener,
@@ -32,7 +32,7 @@ public class AnimationFactory {
         return offsetAnimation;
     }
 
-    public static DoubleAnimation createShortestAngleAnimation(
+    public static DoubleAnimation createDirectionAnimation(
             float startValue,
             float targetValue,
             final AnimationConfig animationConfig,
@@ -85,7 +85,7 @@ public class AnimationFactory {
         return animation;
     }
 
-    public static PointAnimation createPointFAnimation(
+    public static PointAnimation createPointAnimation(
             final PointF startPoint,
             final PointF targetPoint,
             final AnimationConfig animationConfig,
@@ -101,10 +101,10 @@ public class AnimationFactory {
     }
 
     /**
-     * Unlike createShortestAngleAnimation, these values are passed on unchanged, with no wrapping
+     * Unlike createDirectionAnimation, these values are passed on unchanged, with no wrapping
      * and no choice of the shorter direction.
      */
-    public static DoubleAnimation createAngleAnimation(
+    public static DoubleAnimation createValueAnimation(
             final float startValue,
             final float targetValue,
             final AnimationConfig animationConfig,
