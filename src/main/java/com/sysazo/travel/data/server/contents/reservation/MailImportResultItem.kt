@@ -55,12 +55,12 @@ data class MailImportResultItem(
         val reservationDetail = when (ReservationType2.fromCode(dataClassification)) {
             ReservationType2.HOTEL -> {
                 ReservationDetail(
-                    arrivalSpotCode = arrivalSpot?.code
+                    code = arrivalSpot?.code
                 )
             }
             ReservationType2.TRAIN -> {
                 ReservationDetail(
-                    trainNumber = name
+                    trainNo = name
                 )
             }
             ReservationType2.BUS -> {
@@ -70,9 +70,9 @@ data class MailImportResultItem(
             }
             else -> {
                 ReservationDetail(
-                    flightNumber = name,
-                    departureAirportCode = departureAirport?.detail?.code,
-                    arrivalAirportCode = arrivalAirport?.detail?.code
+                    flightNo = name,
+                    startCode = departureAirport?.detail?.code,
+                    endCode = arrivalAirport?.detail?.code
                 )
             }
         }
@@ -82,21 +82,21 @@ data class MailImportResultItem(
         return Reservation(
             type = dataClassification,
             userId = userId,
-            checkInDateTime = checkInDateTimeString,
-            departureName = arrivalSpot?.name?.get()
+            startTime = checkInDateTimeString,
+            startName = arrivalSpot?.name?.get()
                 ?: departureAirport?.detail?.name ?: departureNode?.name?.get() ?: "",
-            departureCoord = arrivalSpot?.coord
+            startCoord = arrivalSpot?.coord
                 ?: departureAirport?.coord ?: departureNode?.coord,
-            destinationDateTime = checkOutDateTimeString,
-            destinationName = arrivalNode?.name?.get()
+            endTime = checkOutDateTimeString,
+            endName = arrivalNode?.name?.get()
                 ?: arrivalAirport?.detail?.name ?: arrivalNode?.name?.get() ?: "",
-            destinationCoord = arrivalSpot?.coord
+            endCoord = arrivalSpot?.coord
                 ?: arrivalAirport?.coord ?: arrivalNode?.coord,
-            ticketNumber = confirmNumber,
+            cfmNo = confirmNumber,
             cost = cost?.takeIf { it.isNotEmpty() }?.toInt() ?: 0,
-            costUnit ="jpy",
+            costCode ="jpy",
             note = notes,
-            data = reservationDetail
+            detail = reservationDetail
         )
     }
 
