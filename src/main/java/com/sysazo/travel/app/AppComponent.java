@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.room.Room;
 
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,22 +18,39 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.GsonBuilder;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.config.RemoteConfigDataSource;
 import com.sysazo.travel.data.config.RemoteConfigDataSourceImpl;
 import com.sysazo.travel.data.pref.config.PrefTreasureDataStorage;
 import com.sysazo.travel.data.pref.config.PrefTreasureDataStorageImpl;
+import com.sysazo.travel.data.server.deserializer.LocalDateDeserializer;
 import com.sysazo.travel.db.DiskAppDatabase;
+import com.sysazo.travel.db.DiskCacheAppDatabase;
+import com.sysazo.travel.db.InMemoryAppDatabase;
 import com.sysazo.travel.ui.BaseActivity;
 import com.sysazo.travel.ui.BaseActivityInjector;
 import com.sysazo.travel.ui.BaseActivityMembersInjector;
 
+import app.api.LoginApi;
+import app.api.ReservationApi;
+import app.headers.UrlFactory;
+import app.location.permission.FragmentHost;
+import app.location.permission.TravelTrackingController;
+import app.repository.AccountRepositoryImpl;
+import app.repository.DalroRelApi;
+import app.repository.DalroRelRepositoryImpl;
+import app.repository.UserSessionApi;
 import app.util3.NotificationChannelSetup;
 import datahelper.DataHelperB;
 import datahelper.DataHelperC;
 import datahelper.DataHelperD;
 import datahelper.DataHelperE;
+import moveinfo.AccumulateMoveInfoHelper;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import tracking.Tracker;
 import treasuredata.TreasureDataHelper;
 import travel.base.TravelApplicationMembersInjector;
@@ -74,6 +92,10 @@ public final class AppComponent implements GeneratedComponent,
     private PrefTreasureDataStorage prefTreasureDataStorage;
     private RemoteConfigDataSource remoteConfigDataSource;
     private DiskAppDatabase diskAppDatabase;
+    private Retrofit retrofit;
+    private UserSessionApi userSessionApi;
+    private DalroRelApi dalroRelApi;
+    private FragmentHost trackingController;
     private final DataHelperB dataHelperB = new DataHelperB();
     private final DataHelperC dataHelperC = new DataHelperC();
     private final DataHelperD dataHelperD = new DataHelperD();
@@ -138,8 +160,67 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     /**
-     * The application's fields. planDao, sharedItineraryDao (DatabaseModule over DiskAppDatabase)
-     * and accumulateMoveInfoHelper (AppModule.provideDalroRel) are set once their providers build.
+     * As NetworkModule.provideRetrofit (a singleton), over a plain OkHttpClient: the interceptors
+     * of NetworkModule.provideOkHttpClient join when they build.
+     */
+    public synchronized Retrofit retrofit() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .client(new OkHttpClient())
+                    .baseUrl(UrlFactory.getTravelAndroidUrl())
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                            .registerTypeAdapter(LocalDate.class, new LocalDateDeserializer()).setLenient().create()))
+                    .addCallAdapterFactory(zl.ZlCallAdapterFactory.create())
+                    .addCallAdapterFactory(qp.h_2.e())
+                    .build();
+        }
+        return retrofit;
+    }
+
+    /**
+     * The @Binds of UserSessionApi (a singleton), with the DAOs DatabaseModule provides: one
+     * in-memory and one disk-cache database for it.
+     */
+    public synchronized UserSessionApi userSessionApi() {
+        if (userSessionApi == null) {
+            InMemoryAppDatabase memory = Room.inMemoryDatabaseBuilder(application, InMemoryAppDatabase.class).build();
+            DiskCacheAppDatabase diskCache = Room.databaseBuilder(application, DiskCacheAppDatabase.class,
+                    "SysazoTravel-disk-cache").fallbackToDestructiveMigration().build();
+            userSessionApi = new AccountRepositoryImpl(application, retrofit().create(LoginApi.class),
+                    retrofit().create(ReservationApi.class), diskAppDatabase().getPlanDetailDao(),
+                    memory.searchDao(), memory.historyDao(), memory.settingsDao(), memory.sessionDao(),
+                    diskCache.pickupDao());
+        }
+        return userSessionApi;
+    }
+
+    /** The travel-trigger repository over NetworkModule.provideDalroRelApi's Retrofit (a singleton). */
+    public synchronized DalroRelApi dalroRelApi() {
+        if (dalroRelApi == null) {
+            Retrofit dalroRel = new Retrofit.Builder()
+                    .client(new OkHttpClient())
+                    .baseUrl(UrlFactory.getDalroRelUrl())
+                    .addConverterFactory(sp.k_2.f())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(zl.ZlCallAdapterFactory.create())
+                    .addCallAdapterFactory(qp.h_2.e())
+                    .build();
+            dalroRelApi = new DalroRelRepositoryImpl(application, dalroRel.create(app.api.DalroRelApi.class));
+        }
+        return dalroRelApi;
+    }
+
+    /** As AppModule.provideDalroRel (a singleton). */
+    public synchronized FragmentHost trackingController() {
+        if (trackingController == null) {
+            trackingController = new TravelTrackingController(application, userSessionApi(), dalroRelApi());
+        }
+        return trackingController;
+    }
+
+    /**
+     * The application's fields. planDao and sharedItineraryDao come from DatabaseModule over
+     * DiskAppDatabase, accumulateMoveInfoHelper from AppModule.provideDalroRel.
      */
     @Override
     public void injectApplication(TravelApplication instance) {
@@ -153,6 +234,7 @@ public final class AppComponent implements GeneratedComponent,
         instance.setDataHelperE(dataHelperE);
         instance.setPlanDao(diskAppDatabase().getPlanDetailDao());
         instance.setSharedItineraryDao(diskAppDatabase().getSharedItineraryDao());
+        instance.setAccumulateMoveInfoHelper(new AccumulateMoveInfoHelper(trackingController()));
     }
 
     @Override
