@@ -22,6 +22,7 @@ REASONS = [  # (comment, pattern of the source up to the end of the name at an e
     ('# needs a file that is excluded, or a missing class or member', re.compile(r'')),
 ]
 TOKEN = re.compile(r'[\w.]*')
+UNRESOLVED = re.compile(r'Unresolved reference|cannot find symbol')
 
 
 def all_sources():
@@ -79,10 +80,12 @@ def compile_once(rounds):
 def reason(path, errors):
     lines = open(os.path.join(STAGED, path), encoding='utf-8', errors='replace').read().split('\n')
     counts = {}
-    for line, column, _ in errors:
+    for line, column, message in errors:
         text = lines[line - 1] if 0 < line <= len(lines) else ''
         head = text[:column - 1] + TOKEN.match(text, max(column - 1, 0)).group(0)
         for comment, pattern in REASONS:
+            if comment == REASONS[0][0] and not UNRESOLVED.search(message):
+                continue  # an R name ends the text before the error, but the error is not about it
             if pattern.search(head):
                 counts[comment] = counts.get(comment, 0) + 1
                 break
