@@ -7,7 +7,6 @@ import android.app.Service;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.room.Room;
 
 import java.time.LocalDate;
 import java.util.Collections;
@@ -34,6 +33,7 @@ import com.sysazo.travel.ui.BaseActivityInjector;
 import com.sysazo.travel.ui.BaseActivityMembersInjector;
 
 import app.api.LoginApi;
+import app.database.module.DatabaseModule;
 import app.api.ReservationApi;
 import app.headers.UrlFactory;
 import app.location.permission.FragmentHost;
@@ -89,6 +89,7 @@ public final class AppComponent implements GeneratedComponent,
     private final Application application;
     private final Tracker tracker = new Tracker() {
     };
+    private final DatabaseModule databaseModule = new DatabaseModule();
     private PrefTreasureDataStorage prefTreasureDataStorage;
     private RemoteConfigDataSource remoteConfigDataSource;
     private DiskAppDatabase diskAppDatabase;
@@ -148,13 +149,10 @@ public final class AppComponent implements GeneratedComponent,
         return remoteConfigDataSource;
     }
 
-    /**
-     * As DatabaseModule.provideDiskDatabase (a singleton). The module's migrations are private to it,
-     * so an older installed file has no upgrade path here.
-     */
+    /** DatabaseModule.provideDiskDatabase, with its migrations (a singleton). */
     public synchronized DiskAppDatabase diskAppDatabase() {
         if (diskAppDatabase == null) {
-            diskAppDatabase = Room.databaseBuilder(application, DiskAppDatabase.class, "SysazoTravel-disk").build();
+            diskAppDatabase = databaseModule.provideDiskDatabase(application);
         }
         return diskAppDatabase;
     }
@@ -183,9 +181,8 @@ public final class AppComponent implements GeneratedComponent,
      */
     public synchronized UserSessionApi userSessionApi() {
         if (userSessionApi == null) {
-            InMemoryAppDatabase memory = Room.inMemoryDatabaseBuilder(application, InMemoryAppDatabase.class).build();
-            DiskCacheAppDatabase diskCache = Room.databaseBuilder(application, DiskCacheAppDatabase.class,
-                    "SysazoTravel-disk-cache").fallbackToDestructiveMigration().build();
+            InMemoryAppDatabase memory = databaseModule.provideInMemoryDatabase(application);
+            DiskCacheAppDatabase diskCache = databaseModule.provideDiskCacheDatabase(application);
             userSessionApi = new AccountRepositoryImpl(application, retrofit().create(LoginApi.class),
                     retrofit().create(ReservationApi.class), diskAppDatabase().getPlanDetailDao(),
                     memory.searchDao(), memory.historyDao(), memory.settingsDao(), memory.sessionDao(),

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.room.Room;
+import app.database.module.DatabaseModule;
 
 import airport.db.NearbyCenterHistoryDao;
 
@@ -28,8 +28,7 @@ public class DiskAppDatabaseTest {
     @Test
     public void nearbyCenterIsReadBackAndCounted() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // As DatabaseModule.provideDiskDatabase builds it (a new file needs no migration).
-        DiskAppDatabase db = Room.databaseBuilder(context, DiskAppDatabase.class, "SysazoTravel-disk").build();
+        DiskAppDatabase db = new DatabaseModule().provideDiskDatabase(context);
         NearbyCenterHistoryDao history = db.getNearbyCenterHistoryDao();
 
         // Room refuses queries on the main thread, which the test runs on.

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.room.Room;
+import app.database.module.DatabaseModule;
 
 import airport.db.CollectionRepository;
 
@@ -28,9 +28,7 @@ public class DiskCacheAppDatabaseTest {
     @Test
     public void savedCollectionIsReadBackAndFoundBySpot() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // As DatabaseModule.provideDiskCacheDatabase builds it.
-        DiskCacheAppDatabase db = Room.databaseBuilder(context, DiskCacheAppDatabase.class,
-                "SysazoTravel-disk-cache").fallbackToDestructiveMigration().build();
+        DiskCacheAppDatabase db = new DatabaseModule().provideDiskCacheDatabase(context);
         CollectionRepository collections = db.pickupDao();
         Collection collection = new Collection();
         collection.setCollectionId("c1");
