@@ -57,7 +57,7 @@ class TokenValidator(private val accountRepository: UserSessionApi) : PlanTitleC
                     {
                         // An invalid session is passed to setDeviceToken and reported as an empty
                         // Success. A valid session without a sysId is reported as a server error.
-                        if (it.isValid()) {
+                        if (it.isValid) {
                             // 有効なセッションIDならユーザーIDを返す
                             if (!it.sysId.isNullOrEmpty()) {
                                 validationResultMutable.value = UiResult.Success(it.sysId)

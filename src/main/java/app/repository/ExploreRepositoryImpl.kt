@@ -11,7 +11,7 @@ class ExploreRepositoryImpl(
     private val context: Context
 ) : LocationStore {
 
-    override fun getPlaceName(): String {
+    override fun getPlaceName(): String? {
         return PrefExploreConfig.getExploreNearbyCenterName(context)
     }
 
