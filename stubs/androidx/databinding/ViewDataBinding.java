@@ -430,6 +430,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, (DataBindingComponent) bindingComponent);
     }
 
+    public static <T extends ViewDataBinding> T Y(LayoutInflater inflater, int layoutId, ViewGroup parent,
+            boolean attachToParent, Object bindingComponent) {
+        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
+    }
+
     /**
      * Collects the views of a layout into the binding slots: the root by its "layout/..." tag, the others by
      * their "binding_N" tags, by the ids in viewsWithIds, and the included layouts' bindings at the indexes
