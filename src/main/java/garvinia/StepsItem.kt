@@ -14,7 +14,7 @@ class StepsItem(
     private val type: QuestionType
 ) : BindableItem<ImageItemBinding2>(), ListItemContracts.DiffItemCallback {
     override fun bind(viewBinding: ImageItemBinding2, position: Int) {
-        viewBinding.imageView.setImageResource(type.iconResId())
+        viewBinding.imageView.setImageResource(type.resId)
     }
 
     override fun initializeViewBinding(view: View): ImageItemBinding2 {

@@ -23,4 +23,8 @@ public abstract class LoginBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SeamlessLoginViewModel viewModel);
 
+    public SeamlessLoginViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

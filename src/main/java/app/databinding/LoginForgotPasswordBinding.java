@@ -34,4 +34,9 @@ public abstract class LoginForgotPasswordBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable LoginForgotPasswordViewModel viewModel);
+
+  @Nullable
+  public LoginForgotPasswordViewModel getViewModel() {
+    return viewModel;
+  }
 }

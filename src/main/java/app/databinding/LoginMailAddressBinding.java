@@ -24,7 +24,7 @@ public abstract class LoginMailAddressBinding extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  protected LoginMailAddressViewModel mViewModel;
+  protected LoginMailAddressViewModel viewModel;
 
   /**
    * Views are passed in field order: mail address input, secondary input, toolbar.
@@ -41,4 +41,9 @@ public abstract class LoginMailAddressBinding extends ViewDataBinding {
    * Null is accepted and clears the bound model.
    */
   public abstract void setViewModel(@Nullable LoginMailAddressViewModel viewModel);
+
+  @Nullable
+  public LoginMailAddressViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -31,7 +31,7 @@ public abstract class OpeningDialogBinding extends ViewDataBinding {
     public final TextView messageView;
     // variables
     @Nullable
-    protected OpeningDialogViewModel viewModel;
+    protected OpeningDialogViewModel mViewModel;
 
     /**
      * okButton and cancelButton are both Buttons. Swapping them at the call site compiles and
@@ -48,4 +48,9 @@ public abstract class OpeningDialogBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable OpeningDialogViewModel viewModel);
+
+    @Nullable
+    public OpeningDialogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

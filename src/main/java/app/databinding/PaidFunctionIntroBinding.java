@@ -22,7 +22,7 @@ public abstract class PaidFunctionIntroBinding extends ViewDataBinding {
      * Set through the subclass's setViewModel.
      */
     @Bindable
-    protected PaidFunctionIntroViewModel viewModel;
+    protected PaidFunctionIntroViewModel mViewModel;
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -48,4 +48,9 @@ public abstract class PaidFunctionIntroBinding extends ViewDataBinding {
      * Implemented by the concrete binding.
      */
     public abstract void setViewModel(@Nullable PaidFunctionIntroViewModel viewModel);
+
+    @Nullable
+    public PaidFunctionIntroViewModel getViewModel() {
+        return mViewModel;
+    }
 }

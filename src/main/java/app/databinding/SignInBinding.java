@@ -19,19 +19,19 @@ import com.sysazo.travel.ui.login.signin.SignInViewModel;
 public abstract class SignInBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button loginButton;
+    public final Button googleLoginButton;
 
     @NonNull
-    public final Button signUpButton;
+    public final Button loginButton;
 
     @NonNull
     public final TextView messageText;
 
     @NonNull
-    public final Button forgotButton;
+    public final Button mailLoginButton;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final Toolbar toolbar;
@@ -40,11 +40,11 @@ public abstract class SignInBinding extends ViewDataBinding {
 
     protected SignInBinding(Object _bindingComponent, View _root, int _localFieldCount, Button loginButton, Button signUpButton, TextView messageText, Button forgotButton, ConstraintLayout contentLayout, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.loginButton = loginButton;
-        this.signUpButton = signUpButton;
+        this.googleLoginButton = loginButton;
+        this.loginButton = signUpButton;
         this.messageText = messageText;
-        this.forgotButton = forgotButton;
-        this.contentLayout = contentLayout;
+        this.mailLoginButton = forgotButton;
+        this.rootLayout = contentLayout;
         this.toolbar = toolbar;
     }
 
@@ -53,4 +53,9 @@ public abstract class SignInBinding extends ViewDataBinding {
      * subclass.
      */
     public abstract void setViewModel(@Nullable SignInViewModel viewModel);
+
+    @Nullable
+    public SignInViewModel getViewModel() {
+        return viewModel;
+    }
 }

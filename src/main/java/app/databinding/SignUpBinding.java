@@ -19,9 +19,9 @@ public abstract class SignUpBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
     /**
-     * Null until setSignUpViewModel is called.
+     * Null until setViewModel is called.
      */
-    protected SignUpViewModel mSignUpViewModel;
+    protected SignUpViewModel viewModel;
 
     protected SignUpBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button button
@@ -33,5 +33,10 @@ public abstract class SignUpBinding extends ViewDataBinding {
         this.secondButton = secondButton;
         this.toolbar = toolbar;
     }
-    public abstract void setSignUpViewModel(@Nullable com.sysazo.travel.ui.login.signup.SignUpViewModel SignUpViewModel);
+    public abstract void setViewModel(@Nullable com.sysazo.travel.ui.login.signup.SignUpViewModel viewModel);
+
+    @Nullable
+    public SignUpViewModel getViewModel() {
+        return viewModel;
+    }
 }

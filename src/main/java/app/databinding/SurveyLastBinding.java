@@ -25,16 +25,16 @@ public abstract class SurveyLastBinding extends ViewDataBinding {
      * Set through the subclass's setViewModel.
      */
     @Bindable
-    protected SurveyViewModel viewModel;
+    protected SurveyViewModel mViewModel;
 
     @NonNull
     public final TextView bodyText;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView closeTextView;
 
     @NonNull
-    public final ImageView firstIcon;
+    public final ImageView closeImageView;
 
     @NonNull
     public final TextView footerText;
@@ -51,8 +51,8 @@ public abstract class SurveyLastBinding extends ViewDataBinding {
                                 TextView titleText, ImageView firstIcon, ImageView secondIcon, TextView bodyText,
                                 TextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.firstIcon = firstIcon;
+        this.closeTextView = titleText;
+        this.closeImageView = firstIcon;
         this.secondIcon = secondIcon;
         this.bodyText = bodyText;
         this.footerText = footerText;
@@ -62,6 +62,11 @@ public abstract class SurveyLastBinding extends ViewDataBinding {
      * Implemented by the concrete binding.
      */
     public abstract void setViewModel(@Nullable SurveyViewModel viewModel);
+
+    @Nullable
+    public SurveyViewModel getViewModel() {
+        return mViewModel;
+    }
 
     @NonNull
     public static SurveyLastBinding inflate(@NonNull LayoutInflater inflater,

@@ -58,7 +58,17 @@ public abstract class SurveyQuestionBinding extends ViewDataBinding {
 
     public abstract void setHeaderBinding(@Nullable QuestionType headerBinding);
 
+    @Nullable
+    public QuestionType getHeaderBinding() {
+        return headerBinding;
+    }
+
     public abstract void setViewModel(@Nullable SurveyViewModel viewModel);
+
+    @Nullable
+    public SurveyViewModel getViewModel() {
+        return viewModel;
+    }
 
     /**
      * Inflates fragment_survey_question and passes DataBindingUtil.g() as the component to the

@@ -166,7 +166,7 @@ object ExternalIntentFirstFragmentFactory {
         return args.getString("key_model_plan_id")
             ?.takeIf { it.isNotEmpty() }
             ?.let { valroZoId ->
-                ValroZoDetailFragment.newInstance(valroZoId, isFromExternal = true)
+                ValroZoDetailFragment.newInstance(valroZoId, showBottomNav = true)
             }
     }
 
@@ -222,8 +222,8 @@ object ExternalIntentFirstFragmentFactory {
         return MapSearchResultFragment.newInstance(
             searchRange,
             location = location,
-            isShowsArticle = isShowsArticle,
-            isFromExternal = true,
+            showsArticleFirst = isShowsArticle,
+            showsBottomNavigationBar = true,
             genreId = genreId,
         )
     }
@@ -239,9 +239,9 @@ object ExternalIntentFirstFragmentFactory {
             ?.takeIf { it.isNotEmpty() }
             ?.let { spotCode ->
                 SpotDetailFragment.createWithArguments(
-                    spotDataType = SpotDataType.SPOT,
-                    spotId = spotCode,
-                    isFromExternal = true,
+                    type = SpotDataType.SPOT,
+                    code = spotCode,
+                    isShowBottomNavigation = true,
                 )
             }
     }
@@ -297,7 +297,7 @@ object ExternalIntentFirstFragmentFactory {
         val goalTime = args.getString("key_goal_time")
 
         return PlanListPagerFragment.newInstance(
-            routeSearchParameters = ExternalRouteSearchParameters(
+            routeSearchParams = ExternalRouteSearchParameters(
                 start.convertToPoi(),
                 goal.convertToPoi(),
                 type,

@@ -171,8 +171,8 @@ class LoginMailAddressFragment : ForgotPasswordFragmentBase() {
 
         AlertDialogFragment.newInstance(
             AlertType.LOADING_FAILED,
-            isCancelable = true,
-            messageParam = null
+            true,
+            null
         )
             .setMessageResId(errorId)
             .setPositiveButtonResId(R.string.cmn_ok)

@@ -35,6 +35,7 @@ public interface DalroRelApi {
     String getTriggerKey();
     boolean isTriggerAvailable();
     boolean isTriggerInitialized();
+    boolean isTriggerEnabled();
     boolean isFirstLaunch();
     boolean isSoundEnabled();
     void setSoundEnabled(boolean enabled);

@@ -44,7 +44,7 @@ class SignUpFragment : SignUpFragmentBase() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate with the fragment as owner, so these observers outlive view
         // recreation; getContentIfNotHandled makes each event act only once.
-        viewModel.loginResultLive.observe(this) { event ->
+        viewModel.closeEventData.observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 Logger.debug("mLoginFacebookButton","LoginManager.getInstance() start")
                 LoginManager.getInstance().logInWithReadPermissions(this, viewModel.callbackManager, listOf("public_profile", "email"))
@@ -81,7 +81,7 @@ class SignUpFragment : SignUpFragmentBase() {
         setupToolbar(binding.toolbar, getString(R.string.tutorial_sign_up_title))
 
         // Idle shows the loading dialog; Success and Error both dismiss it before acting.
-        viewModel.closeEventData.observe(viewLifecycleOwner) { lce ->
+        viewModel.loginResultLive.observe(viewLifecycleOwner) { lce ->
             when (lce) {
                 is UiResult.Idle -> showLoadingDialog(getString(R.string.cmn_loading))
                 is UiResult.Success -> {

@@ -25,8 +25,8 @@ import app.common2.Event2 as Event
 import app.common2.autoCleared
 import app.databinding.ToolbarFrameBinding
 import app.dialog.LoadingDialogFragment
-import g.a_2
-import contract.d_2
+import androidx.activity.result.ActivityResult as a_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
 import app.util3.BrowserLauncher
 
 /**
@@ -77,7 +77,7 @@ public class ReservationTopFragment : ReservationBaseFragment() {
             // A missing flag reads as false, the same as the default in create.
             val isShowsReservationList = it.getBoolean("arg_key_shows_reservation_list", false)
 
-            viewModel.setFlightSearchParams(
+            viewModel.setReservationInfo(
                 departureCode,
                 arrivalCode,
                 searchDate,
@@ -96,7 +96,7 @@ public class ReservationTopFragment : ReservationBaseFragment() {
         // The listener is set on the action view. If the item has no action view, taps on it are
         // not handled.
         menu.findItem(R.id.menu_management_reservation).actionView?.setOnClickListener { view ->
-            viewModel.onManagementMenuClicked()
+            viewModel.openMypage()
             AnalyticsLogger.logEvent(view.context, R.string.fa_event_tap_reservation_management_menu)
         }
     }
@@ -121,9 +121,7 @@ public class ReservationTopFragment : ReservationBaseFragment() {
         // This runs on every return to the screen, so the shown-screen state is cleared before the
         // menu and visibility are refreshed.
         viewModel.resetShowingScreen()
-        viewModel.checkPeriodicChange()
-        viewModel.setReservationMenu()
-        viewModel.setFamilySecurityVisibility()
+        viewModel.updateLoggedIn()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,13 +129,13 @@ public class ReservationTopFragment : ReservationBaseFragment() {
         setupToolbar(binding.toolbar, getString(R.string.bottom_tab_title_book))
         // Observers are tied to viewLifecycleOwner and stop with the view. Each handler acts only
         // when getContentIfNotHandled returns content.
-        viewModel.reservationListEvent.observe(viewLifecycleOwner, ::handleReservationList)
-        viewModel.loginEvent.observe(viewLifecycleOwner, ::handleLoginRequest)
-        viewModel.openUriEvent.observe(viewLifecycleOwner, ::handleUriRequest)
-        viewModel.outerUrlEvent.observe(viewLifecycleOwner, ::handleOuterUrl)
-        viewModel.webViewUrlEvent.observe(viewLifecycleOwner, ::handleWebView)
-        viewModel.toastEvent.observe(viewLifecycleOwner, ::handleToast)
-        viewModel.loadingEvent.observe(viewLifecycleOwner, ::handleLoading)
+        viewModel.reservationList.observe(viewLifecycleOwner, ::handleReservationList)
+        viewModel.flightSearch.observe(viewLifecycleOwner, ::handleLoginRequest)
+        viewModel.uri.observe(viewLifecycleOwner, ::handleUriRequest)
+        viewModel.mypageUrl.observe(viewLifecycleOwner, ::handleOuterUrl)
+        viewModel.url.observe(viewLifecycleOwner, ::handleWebView)
+        viewModel.messageId.observe(viewLifecycleOwner, ::handleToast)
+        viewModel.loading.observe(viewLifecycleOwner, ::handleLoading)
     }
 
     // endregion
@@ -161,7 +159,7 @@ public class ReservationTopFragment : ReservationBaseFragment() {
         if (event.getContentIfNotHandled() == null) return
 
         // The login outcome arrives in onLoginResult.
-        loginLauncher.b(
+        loginLauncher.launch(
             LoginTopActivity.createIntent(requireContext())
         )
     }
@@ -189,12 +187,12 @@ public class ReservationTopFragment : ReservationBaseFragment() {
         val url = event.getContentIfNotHandled() ?: return
         // This goes through the activity's fragment manager into top_webview_container. With no
         // activity attached, the chain stops and nothing is shown.
-        activity?.supportFragmentManager?.q()
-            ?.r(
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.replace(
                 R.id.top_webview_container,
-                WebViewFragment.newInstance(url, null, true, true, false, true, selectedViewType = "TRAVEL_APP")
+                WebViewFragment.newInstance(url, null, true, true, false, true)
             )
-            ?.i()
+            ?.commit()
     }
 
     private fun handleToast(event: Event<Int>) {
@@ -214,10 +212,10 @@ public class ReservationTopFragment : ReservationBaseFragment() {
         // This uses the activity's fragment manager rather than childFragmentManager, targeting
         // main_container.
         activity?.supportFragmentManager
-            ?.q()
-            ?.r(R.id.main_container, fragment)
-            ?.g(null)
-            ?.i()
+            ?.beginTransaction()
+            ?.replace(R.id.main_container, fragment)
+            ?.addToBackStack(null)
+            ?.commit()
     }
 
     private fun showLoadingDialog(show: Boolean) {
@@ -243,12 +241,12 @@ public class ReservationTopFragment : ReservationBaseFragment() {
     private fun onLoginResult(result: a_2?) {
         // A missing or non-OK result returns early, so pendingAction is kept and the reset below
         // is skipped.
-        if (result == null || result.b() != Activity.RESULT_OK) return
+        if (result == null || result.resultCode != Activity.RESULT_OK) return
 
         // The action that required login is resumed. Any other pending value does nothing.
         when (viewModel.pendingAction) {
             ReservationTopAction.SHOW_FLIGHT_SEARCH -> {
-                viewModel.showFlightSearch()
+                viewModel.openFlightReservation()
             }
             ReservationTopAction.SHOW_RESERVATION_LIST -> {
                 showFragment(ReservationListFragment.newInstance())

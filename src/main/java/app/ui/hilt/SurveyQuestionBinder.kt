@@ -1,3 +1,5 @@
+@file:JvmName("SurveyBindingAdapter")
+
 package app.ui.hilt
 
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +33,7 @@ private fun createAnswerItem(
             MultipleChoiceItem(
                 type = questionType,
                 answers = question.answers,
-                hasOthersWithTextBox = question.hasOthersWithTextBox,
+                allowOthers = question.hasOthersWithTextBox,
                 listener = listener
             )
 
@@ -39,7 +41,7 @@ private fun createAnswerItem(
             SingleChoiceItem(
                 type = questionType,
                 answers = question.answers,
-                hasOthersWithTextBox = question.hasOthersWithTextBox,
+                allowOthers = question.hasOthersWithTextBox,
                 listener = listener
             )
     }

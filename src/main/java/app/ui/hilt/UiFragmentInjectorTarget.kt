@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.common2.autoCleared
-import app.databinding.SurveyBinding as FragmentSurveyLastBinding
+import app.databinding.SurveyLastBinding as FragmentSurveyLastBinding
 import com.sysazo.travel.ui.survey.SurveyViewModel
 
 class UiFragmentInjectorTarget : HiltUiFragment() {

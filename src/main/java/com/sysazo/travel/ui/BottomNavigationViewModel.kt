@@ -92,7 +92,7 @@ class BottomNavigationViewModel(
             // the check result is not used here
             LocationSettingsChecker().observeAndCheck(
                 activity = activity,
-                exceptionHandler = activity
+                lifecycleOwner = activity
             ) { }
         }
     }
@@ -107,7 +107,7 @@ class BottomNavigationViewModel(
 
     fun isDalroRelRunning() = dalroRelRepository.isTriggerEnabled
 
-    fun isLoggedIn(): Boolean = accountRepository.authProvider.isLoggedIn
+    fun isLoggedIn(): Boolean = accountRepository.isLoggedIn
 
     /**
      * Enabling registers the push token. Disabling releases the helper, observes the token and

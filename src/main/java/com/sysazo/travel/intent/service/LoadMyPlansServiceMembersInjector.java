@@ -15,7 +15,7 @@ public final class LoadMyPlansServiceMembersInjector implements injectors.Member
     }
 
     public static void injectPlanPushUseCase(LoadMyPlansService service, PlanPushUseCase planPushUseCase) {
-        service.planPushUseCase = planPushUseCase;
+        service.serviceDependency = planPushUseCase;
     }
 
     public static void injectPlanRepository(LoadMyPlansService service, PlanRepository planRepository) {

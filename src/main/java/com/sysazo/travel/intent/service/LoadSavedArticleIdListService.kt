@@ -27,7 +27,7 @@ class LoadSavedArticleIdListService : Hilt_LoadSavedArticleIdListService(TAG) {
         // A forced delete removes saved articles locally before the fetch, whatever the fetch
         // result.
         if (intent != null && intent.getBooleanExtra("key.saved.data.force.delete", false)) {
-            articleRepository.clearSavedArticles()
+            articleRepository.refreshArticles()
         }
 
         loadArticleIds()
@@ -41,11 +41,11 @@ class LoadSavedArticleIdListService : Hilt_LoadSavedArticleIdListService(TAG) {
             return
         }
 
-        disposables.b(articleRepository.fetchSavedArticleIdList(appVersion)
+        disposables.b(articleRepository.fetchSavedArticleIdList(appVersion, null)
                 .m(vm.a_2.c())
                 .r({ savedArticles ->
                     articleRepository.clearArticleCache()
-                    articleRepository.saveArticles(savedArticles)
+                    articleRepository.cacheSavedArticles(savedArticles)
                     broadcastCompletion()
                 }) { error ->
                     Logger.error(Logger.getTag(LoadSavedArticleIdListService::class.java), error.message)

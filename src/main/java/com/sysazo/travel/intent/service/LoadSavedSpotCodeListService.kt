@@ -3,7 +3,7 @@ package com.sysazo.travel.intent.service
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import app.receiver.injection.LoginLoadStep
-import app.repository.SpotRepository
+import app.repository.SpotApi as SpotRepository
 import app.repository.UserSessionApi
 import app.util3.Logger
 import javax.inject.Inject

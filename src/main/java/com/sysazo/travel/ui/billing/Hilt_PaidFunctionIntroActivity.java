@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sysazo.travel.ui.BaseActivity;
 
-import f.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;

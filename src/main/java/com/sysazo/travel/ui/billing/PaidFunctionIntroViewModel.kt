@@ -70,7 +70,7 @@ class PaidFunctionIntroViewModel @Inject constructor(
      */
     val webViewClient: WebViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
-            loadingState.setState(LoadingLayout.LoadingState.Hidden)
+            loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

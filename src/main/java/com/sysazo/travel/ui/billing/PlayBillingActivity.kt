@@ -30,7 +30,7 @@ class PlayBillingActivity : Hilt_PlayBillingActivity() {
                 )
             }
             is BillingFinalResult.SuccessPurchase -> {
-                val trialLabel = viewModel.getDialogState()?.getLabelRes()
+                val trialLabel = viewModel.dialogState?.logValue
                     ?: R.string.td_label_subscription_start
                 viewModel.logEvent(
                     R.string.td_category_subscription,
@@ -39,7 +39,7 @@ class PlayBillingActivity : Hilt_PlayBillingActivity() {
                 )
                 // The trial reminder is scheduled and logged only while the view model still
                 // reports a purchase in progress.
-                if (viewModel.isPurchasing()) {
+                if (viewModel.isPurchasing) {
                     TrialLimitRemainderWorker.schedule(applicationContext)
                     viewModel.logEvent(
                         R.string.td_category_subscription,
@@ -93,7 +93,7 @@ class PlayBillingActivity : Hilt_PlayBillingActivity() {
         viewModel.startBillingOperation(this, operation)
         // This is set before results are observed because the SuccessPurchase branch reads it for
         // its log label. A missing page type falls back to the subscription-start label.
-        viewModel.setDialogState(intent.getSerializableExtra(EXTRA_KEY_PAGE_TYPE) as? BillingPageType)
+        viewModel.dialogState = intent.getSerializableExtra(EXTRA_KEY_PAGE_TYPE) as? BillingPageType
 
         // Every outcome, including Error and Cancel, returns RESULT_OK. Callers must inspect the
         // result stored under EXTRA_KEY_RESULT, not the result code.

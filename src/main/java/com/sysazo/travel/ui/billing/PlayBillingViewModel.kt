@@ -189,7 +189,7 @@ class PlayBillingViewModel(
                     QueryProductDetailsParams.newBuilder().setProductList(
                         ImmutableList.of(
                             QueryProductDetailsParams.Product.newBuilder()
-                                .setProductId(operation.billingItemType)
+                                .setProductId(operation.productId)
                                 .setProductType("subs")
                                 .build()
                         )
@@ -240,7 +240,7 @@ class PlayBillingViewModel(
         // This throws if endConnection has already cleared the client before the flow starts.
         val client = requireNotNull(billingClient)
         val product = QueryProductDetailsParams.Product.newBuilder()
-            .setProductId(operation.billingItemType)
+            .setProductId(operation.productId)
             .setProductType("subs")
             .build()
         val queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
@@ -405,7 +405,7 @@ class PlayBillingViewModel(
         val loginResponse = billingRepository.verifyLogin()
         // Account fields are overwritten only when the login check succeeds. Otherwise the stored
         // values stay as they were.
-        if (loginResponse.isSuccess) {
+        if (loginResponse.isSuccess()) {
             accountRepository.setNickname(loginResponse.tripId)
             accountRepository.setEmail(loginResponse.loginMailAddress)
             accountRepository.setHomeArea(loginResponse.myArea)

@@ -68,6 +68,7 @@ internal class SurveyViewModel(
             QuestionType.THIRD -> {
                 thirdAnswer = answer
             }
+            QuestionType.NPS -> {}
         }
         mutableNextEnabled.value = true
     }
@@ -88,6 +89,7 @@ internal class SurveyViewModel(
             QuestionType.THIRD -> {
                 thirdAnswer = answers.joinToString(",")
             }
+            QuestionType.NPS -> {}
         }
         // Clearing every choice turns Next off again.
         mutableNextEnabled.value = answers.isNotEmpty()

@@ -44,7 +44,7 @@ class TrialLimitRemainderWorker(
                     setContentTitle(applicationContext.getString(R.string.warnings_push_about_trial_limit_title))
                     setContentText(applicationContext.getString(R.string.warnings_push_about_trial_limit_android_body))
                     setStyle(
-                        NotificationCompat.BigTextStyle().apply {
+                        NotificationCompat.BigTextStyle().run {
                             bigText(applicationContext.getString(R.string.warnings_push_about_trial_limit_android_body))
                         },
                     )

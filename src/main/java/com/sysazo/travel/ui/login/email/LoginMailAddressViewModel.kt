@@ -64,7 +64,7 @@ class LoginMailAddressViewModel(
                 val tripId = response?.tripId
                 // A success flag alone is not enough; a missing or empty tripId counts as a failed
                 // login.
-                if (response?.isSuccess == true && tripId.isNullOrEmpty().not()) {
+                if (response?.isSuccess() == true && tripId.isNullOrEmpty().not()) {
                     // These setters run before Success is posted, so loginEvent observers are
                     // notified only after they have been called.
                     accountRepository.setNickname(tripId)

@@ -102,7 +102,7 @@ class SignInViewModel(private val accountRepository: UserSessionApi) : ViewModel
                 .r({
                     // A null response counts as a failure, and so does an empty tripId even when
                     // isSuccess is true.
-                    if (it?.isSuccess == true && !it.tripId.isNullOrEmpty()) {
+                    if (it?.isSuccess() == true && !it.tripId.isNullOrEmpty()) {
                         // Stored before Success is set, because setting value notifies active
                         // observers at once and they may read these values.
                         accountRepository.setNickname(it.tripId)

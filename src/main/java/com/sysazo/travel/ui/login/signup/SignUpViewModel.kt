@@ -95,7 +95,7 @@ class SignUpViewModel(private val accountRepository: UserSessionApi) : ViewModel
                 .f { loginResult.value = UiResult.Idle }
                 .r({
                     // A null response or an empty tripId is treated as a failed login.
-                    if (it?.isSuccess == true && !it.tripId.isNullOrEmpty()) {
+                    if (it?.isSuccess() == true && !it.tripId.isNullOrEmpty()) {
                         // Stored before Success is set, since observers are notified during that
                         // assignment.
                         accountRepository.setNickname(it.tripId)

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common2.Event2 as Event
-import app.delegate.LogoutDelegate
-import app.delegate.DalroRelUserActionLogDelegate
+import app.collection.PlanDetailContract as LogoutDelegate
+import app.collection.PlanMapContract as DalroRelUserActionLogDelegate
 import app.repository.UserSessionApi as AccountRepository
 import app.repository.AirportApi as AirportRepository
 import app.repository.EventLogRepository
@@ -76,6 +76,10 @@ class ReservationTopViewModel(
     private var action = ReservationTopAction.NONE
     val pendingAction: ReservationTopAction get() = action
 
+    fun resetShowingScreen() {
+        action = ReservationTopAction.NONE
+    }
+
     override fun onCleared() {
         super.onCleared()
         disposables.f()
@@ -102,7 +106,7 @@ class ReservationTopViewModel(
             // built or added to disposables.
             disposables.b(
                 reservationRepository.fetchReservationDetailUrl(
-                    ReservationType.FLIGHT.value ?: return,
+                    ReservationType.FLIGHT.routeCode ?: return,
                     departureAirport, arrivalAirport, reservationNumber
                 )
                     .m(a_2.a())
