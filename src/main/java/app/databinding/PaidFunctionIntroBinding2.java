@@ -14,7 +14,7 @@ import app.ui.binding.ViewBindingAdapter;
 import com.sysazo.travel.R;
 import com.sysazo.travel.ui.billing.PaidFunctionIntroViewModel;
 import com.sysazo.travel.ui.widget.LoadingLayout;
-import com.sysazo.travel.ui.widget.LoadingStateHolder;
+import com.sysazo.travel.ui.widget.LoadingState;
 import app.dialog.LoadingLayoutKt;
 
 /**
@@ -141,12 +141,12 @@ public class PaidFunctionIntroBinding2 extends PaidFunctionIntroBinding {
         long dirtyFlags = mDirtyFlags & 0x7L;
         boolean visible = false;
         LoadingLayout.LoadingState loadingStateValue = null;
-        LoadingStateHolder loadingState = null;
+        LoadingState loadingState = null;
 
         // Any dirty bit re-reads the loading state and re-registers on the current holder's field.
         if (dirtyFlags != 0) {
             loadingState = PaidFunctionIntroViewModel != null ? PaidFunctionIntroViewModel.getLoadingState() : null;
-            ObservableField<LoadingLayout.LoadingState> loadingState1 = loadingState != null ? loadingState.getState() : null;
+            ObservableField<LoadingLayout.LoadingState> loadingState1 = loadingState != null ? loadingState.getStatus() : null;
             updateRegistration(0, loadingState1);
 
             loadingStateValue = loadingState1 != null ? loadingState1.get() : null;

@@ -258,7 +258,7 @@ public class SurveyBinding2 extends SurveyQuestionBinding implements OnItemClick
         value = viewModel != null;
         if (value) {
 
-          viewModel.onImageClick(false);
+          viewModel.onDismiss(false);
         }
         break;
       }
@@ -275,7 +275,7 @@ public class SurveyBinding2 extends SurveyQuestionBinding implements OnItemClick
 
 
             // headerBinding can be null here and is passed through unchanged.
-            viewModel.onNextClick(headerBinding);
+            viewModel.onNextClicked(headerBinding);
         }
         break;
       }
