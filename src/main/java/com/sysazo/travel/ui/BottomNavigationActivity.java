@@ -368,7 +368,7 @@ public class BottomNavigationActivity extends HiltBaseActivity {
             case PLAN:
                 return PlanListPagerFragment.Companion.newInstance(false);
             case BOOKING:
-                return ReservationTopFragment.Companion.newInstance(null,null,null,false);
+                return ReservationTopFragment.Companion.create(null,null,null,false);
             case MAP:
                 return MapTopFragment.Companion.newInstance();
             case MY_PAGE:
@@ -456,7 +456,7 @@ public class BottomNavigationActivity extends HiltBaseActivity {
             if (openingDialogShown == false) {
                 if (viewModel.isNpsSurveyEnabled()) {
                     this.openingDialogShown = true;
-                    FragmentInjectorTarget surveyDialogFragment = FragmentInjectorTarget.Companion.newInstance();
+                    FragmentInjectorTarget surveyDialogFragment = FragmentInjectorTarget.SurveyDialogFactory.create();
                     surveyDialogFragment.show(getSupportFragmentManager(), "tag_survey_dialog");
                 }
             } else if (!PrefUserSettingsConfig.hasShowPaidFunctionIntro(this) && viewModel.isLoggedIn()) {
