@@ -133,6 +133,10 @@ public class IndoorDataLoader {
         meshLoader.destroy();
     }
 
+    public synchronized void clearCache() {
+        meshLoader.clear();
+    }
+
     /**
      * Called when meta with a new serial is adopted.
      */

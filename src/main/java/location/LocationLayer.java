@@ -16,6 +16,7 @@ public class LocationLayer extends BaseLayer {
 
     private NTGeoLocation location;
     private float direction;
+    private float scale = 1.0f;
 
     public LocationLayer(Context context, RenderContext renderContext) {
         super(renderContext);
@@ -28,6 +29,11 @@ public class LocationLayer extends BaseLayer {
 
     public synchronized void setDirection(float direction) {
         this.direction = direction;
+        requestRedraw();
+    }
+
+    public synchronized void setScale(float scale) {
+        this.scale = scale;
         requestRedraw();
     }
 

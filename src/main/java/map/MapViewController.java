@@ -15,4 +15,7 @@ public interface MapViewController {
     void setOnMapTouchListener(@Nullable MapFacade.MapGestureListener listener);
 
     void setOnMapLayoutListener(@Nullable MapFacade.MapScrollListener listener);
+
+    /** Ends the gesture in progress (long press, recentring), as a gesture reset does. */
+    void clearMapLayout();
 }

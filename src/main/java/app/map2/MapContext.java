@@ -20,6 +20,8 @@ public interface MapContext extends RenderContext {
 
     RenderTimingTracker getRenderTimingTracker();
 
+    map.route.RouteLayer getRouteLayer();
+
     default MapViewAdapter getMapViewAdapter() {
         return getViewAdapter();
     }

@@ -93,6 +93,7 @@ import com.sysazo.components.map3.render.manager.windblow.NTWindblowManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
 
 import app.eventbus.EventBus;
 import app.eventbus.TickTimer;
@@ -192,6 +193,10 @@ public class MapLayerController extends ContextWrapper {
      * Guards onDestroy so that a second call does nothing.
      */
     private boolean destroyed;
+    /**
+     * Held from beginUpdate to endUpdate, the managers' part of a frame; clearCache waits for it.
+     */
+    private final ReentrantLock updateLock = new ReentrantLock();
 
 
     /**
@@ -1255,6 +1260,33 @@ public class MapLayerController extends ContextWrapper {
             glManager.updateCamera(graphicContext, renderContext);
         }
 
+    }
+
+    public void beginUpdate() {
+        updateLock.lock();
+    }
+
+    public void endUpdate() {
+        updateLock.unlock();
+    }
+
+    /**
+     * Drops the loaded tiles and annotations, so they load again for the next frame.
+     */
+    public void clearCache() {
+        updateLock.lock();
+        try {
+            NTMapTileManager tileManager = getMapTileManager();
+            if (tileManager != null) {
+                tileManager.clearCache();
+            }
+            NTMapAnnotationManager annotationManager = getMapAnnotationManager();
+            if (annotationManager != null) {
+                annotationManager.clearCache();
+            }
+        } finally {
+            updateLock.unlock();
+        }
     }
 
     /**

@@ -50,6 +50,7 @@ import indoor.IndoorDataLoader;
 import indoor.IndoorLayer;
 import map.label.LabelLayer;
 import map.label.LabelLayer2;
+import map.sky.SkySizes;
 import app.landmark.LandmarkLayer;
 import layer.LayerGroup;
 import app.map.spot.LetteringLayer;
@@ -214,6 +215,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     private final PointLayer pointLayer;
     private CompositeLayer compositeLayer;
     private final LayerGroup layerList;
+    private SkySizes skySizes;
 
     public NavMapView(Context context, NTMapAccess access, boolean restore, DatumStatus datum) {
         super(context);
@@ -781,6 +783,17 @@ public class NavMapView extends MapRenderView implements MapContext {
 
     public void setLocationDirection(float direction) {
         locationLayer.setDirection(direction);
+    }
+
+    /** The zoom of the user's location icon. */
+    public void setScale(float scale) {
+        locationLayer.setScale(scale);
+    }
+
+    /** The sky area sizes for portrait and landscape; the camera keeps the sky rectangle. */
+    public void setSkyCondition(SkySizes sizes) {
+        skySizes = sizes;
+        requestRefresh();
     }
 
     public IndoorLayer getIndoorLayerSub() {

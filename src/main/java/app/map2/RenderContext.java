@@ -118,4 +118,10 @@ public interface RenderContext {
     default void requestRender() {
         requestRefresh();
     }
+
+    /** Whether the world repeats along x in the view: once the view is wider than the world. */
+    default boolean isRepeatX() {
+        MapCamera camera = getCamera();
+        return camera.getClientWidth() > camera.getTileSize() * Math.pow(2.0, camera.getTileZoomLevel());
+    }
 }

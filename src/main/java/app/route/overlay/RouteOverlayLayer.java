@@ -96,6 +96,10 @@ public class RouteOverlayLayer extends BaseLayer {
         painters.clear();
     }
 
+    public synchronized void clearCache() {
+        multiSegment.clear();
+    }
+
     public void onResume() {
 
     }
