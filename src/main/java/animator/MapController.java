@@ -240,7 +240,7 @@ public final class MapController {
         // The initial spec carries only the center location. The other values are left at the
         // builder's defaults.
         LocationSpec spec =
-            LocationSpec.builder().location(options.getCenterLocation()).build();
+            LocationSpec.newBuilder().setLocation(options.getCenterLocation()).build();
         trackingController.setSpec(spec);
         
         // Ensures the first frame pushes the configured camera.
@@ -680,8 +680,8 @@ public final class MapController {
         boolean locationMoved = !target.equals(current);
         // The Float.MIN_VALUE sentinel marks "not set": getSpeed() drives direction and
         // getAcceleration() drives user zoom.
-        boolean directionMoved = spec.getSpeed() != Float.MIN_VALUE;
-        boolean zoomMoved = spec.getAcceleration() != Float.MIN_VALUE;
+        boolean directionMoved = spec.getMinDistance() != Float.MIN_VALUE;
+        boolean zoomMoved = spec.getMaxDistance() != Float.MIN_VALUE;
         
         switch (trackingController.getMode()) {
 	        // 위치변화 적용
@@ -706,7 +706,7 @@ public final class MapController {
 	        	}
 	        	if (directionMoved) {
 	                Animation2 animation =
-	                    AnimationFactory.createDirectionAnimation(getBearing(), spec.getSpeed(), config, bearingListener, null);
+	                    AnimationFactory.createDirectionAnimation(getBearing(), spec.getMinDistance(), config, bearingListener, null);
 	                animator.cancelByType(AnimationType.MAP_DIRECTION);
 	                cameraAnimation.addAnimation(animation);
 	        	}
@@ -752,15 +752,15 @@ public final class MapController {
                     		spec.getLocation(), config, 
                     		userLocationListener, null));
         }
-        if (prev.getSpeed() != Float.MIN_VALUE
+        if (prev.getMinDistance() != Float.MIN_VALUE
     		  && directionMoved) {
             userAnimation.addAnimation(
-                AnimationFactory.createDirectionAnimation(prev.getSpeed(), spec.getSpeed(), config, userDirectionListener, null));
+                AnimationFactory.createDirectionAnimation(prev.getMinDistance(), spec.getMinDistance(), config, userDirectionListener, null));
         }
-        if (prev.getAcceleration() != Float.MIN_VALUE 
+        if (prev.getMaxDistance() != Float.MIN_VALUE 
     		  && zoomMoved) {
             userAnimation.addAnimation(
-                AnimationFactory.createValueAnimation(prev.getAcceleration(), spec.getAcceleration(), config, userZoomListener, null));
+                AnimationFactory.createValueAnimation(prev.getMaxDistance(), spec.getMaxDistance(), config, userZoomListener, null));
         }
 
         userAnimation.setType(AnimationType.USER_USERLOCATION);
@@ -972,7 +972,7 @@ public final class MapController {
     	mapHost.getMapLayerController().getMapTileManager().setEnableWorldwideMap(isEnable);
     	mapHost.getMapLayerController().getPreloadMapManager().setEnableWorldwideMap(isEnable);
     	mapHost.getMapLayerController().getMapAnnotationManager().setEnableWorldwideMap(isEnable);
-    	mapHost.getMapLayerController().getWorldwideMapManager().setEnableWorldwideMap(isEnable);
+    	mapHost.getMapLayerController().getPaletteManager().setEnableWorldwideMap(isEnable);
     }
     
 	public void setStringRatio(float ratio) {
@@ -1008,12 +1008,12 @@ public final class MapController {
     }
     
 	public void setBuildingVisible(boolean isVisible) {
-        mapHost.getBuildingLayer().setVisible(isVisible);
+        mapHost.getBuildingLayer().setEnabled(isVisible);
 		redrawNeeded = true;
 	}
 	
 	public void setRoadVisible(boolean isVisible) {
-        mapHost.getRoadLayer().setVisible(isVisible);
+        mapHost.getRoadLayer().setEnabled(isVisible);
 		redrawNeeded = true;
 	}
 
@@ -1126,7 +1126,7 @@ public final class MapController {
     // Figures
     // ------------------------------------------------------------------------------------
     
-    public void addFigure(com.sysazo.components.map3.render.layer.figure.a_2 item) {
+    public void addFigure(com.sysazo.components.map3.render.layer.figure.Figure item) {
         // removeFigure routes on the same flag, so an item's isMapNoteOverlay() must not change
         // while it is on the map.
         if (item.isMapNoteOverlay()) {
@@ -1136,7 +1136,7 @@ public final class MapController {
         }
     }
 
-    public void removeFigure(com.sysazo.components.map3.render.layer.figure.a_2 item) {
+    public void removeFigure(com.sysazo.components.map3.render.layer.figure.Figure item) {
         if (item.isMapNoteOverlay()) {
             mapHost.getFigureLayer2().removeFigure(item);
         } else {
@@ -1145,12 +1145,12 @@ public final class MapController {
     }
 
     public void setRouteOverlayPlaceholder(RouteGuideArrow arrow) {
-        mapHost.getRouteGuideArrowLayer().setPlaceholder(arrow);
+        mapHost.getRouteGuideArrowLayer().addArrow(arrow);
         redrawNeeded = true;
     }
 
     public void removeOverlay(RouteGuideArrow arrow) {
-        mapHost.getRouteGuideArrowLayer().remove(arrow);
+        mapHost.getRouteGuideArrowLayer().removeArrow(arrow);
         redrawNeeded = true;
     }
 
@@ -1164,11 +1164,11 @@ public final class MapController {
 	}
     
 	public void addTrafficItem(RouteOverlay routeOverlay) {
-		mapHost.getMapLayerController().getRouteOverlayManager().add(routeOverlay);
+		mapHost.getMapLayerController().getRouteLayer().setRoute(routeOverlay);
 	}
 	
 	public void removeTrafficItem(RouteOverlay routeOverlay) {
-        mapHost.getMapLayerController().getRouteOverlayManager().remove(routeOverlay);
+        mapHost.getMapLayerController().getRouteLayer().updateRoute(routeOverlay);
 	}
 
     // ------------------------------------------------------------------------------------
@@ -1252,7 +1252,7 @@ public final class MapController {
      * @param point Input point in device coordinate system.
      */
     public NTGeoLocation screenToWorld(PointF point) {
-        return cameraController.getCamera().clientToNormalizedWorld(point);
+        return cameraController.getCamera().clientToWorld(point);
     }
 
 	// 지면좌표 변환
@@ -1261,7 +1261,7 @@ public final class MapController {
 	}
 	
 	public NTGeoLocation clientToWorld(float x, float y) {
-		return cameraController.getCamera().clientToNormalizedWorld(x, y);
+		return cameraController.getCamera().clientToWorld(x, y);
 	}
     
 	/**
@@ -1362,11 +1362,11 @@ public final class MapController {
 
     public Motion2 getMapState() {
         return Motion2.builder()
-                .location(cameraController.getCenter())
-                .zoomLevel(cameraController.getZoomLevel())
-                .direction(cameraController.getBearing())
-                .tilt(cameraController.getTilt())
-                .heading(cameraController.getHeading())
+                .setOrigin(cameraController.getCenter())
+                .setOffset(cameraController.getZoomLevel())
+                .setSpeed(cameraController.getBearing())
+                .setDuration(cameraController.getTilt())
+                .setAcceleration(cameraController.getHeading())
                 .build();
     }
 
@@ -1439,8 +1439,8 @@ public final class MapController {
 
         // p must not be null. The move and zoom run together as one motion group centered on p.
         Motion2 motion = Motion2.builder()
-                    .location(p.getLocation())
-                    .zoomLevel(level)
+                    .setOrigin(p.getLocation())
+                    .setOffset(level)
                     .build();
         // 애니메이션 여부만 구분
         final AnimationConfig config = animated ? new AnimationConfig(500, InterpolatorType.IN_OUT) : null;

@@ -35,7 +35,7 @@ public class BrasaTecLayer extends BaseLayer {
     protected synchronized void drawContent(GraphicContext gc, RenderContext ctx) {
         // A true result means the renderer wants another frame, so a redraw is queued instead of
         // waiting for the next camera change.
-        if (renderer.draw(gc, ctx.getCamera(), ctx.getEnvironment().getDrawParameters())) {
+        if (renderer.draw(gc, ctx.getCamera(), ctx.isRepeatX())) {
             this.requestRedraw();
         }
     }
@@ -46,7 +46,7 @@ public class BrasaTecLayer extends BaseLayer {
     }
 
     @Override
-    public void onUpdate(final GraphicContext gc) {
+    public void update2(final GraphicContext gc) {
 
     }
 

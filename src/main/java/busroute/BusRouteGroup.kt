@@ -7,7 +7,7 @@ import app.render.gl.NamedGeoPoint
 import callout.TrafficTypes
 import com.sysazo.components.map3.render.manager.busroute.NTBusRouteData
 import com.sysazo.components.map3.render.manager.busroute.NTBusRouteLineInfo
-import style.ColorStyle
+import app.layer.DefaultLayer as ColorStyle
 
 class BusRouteGroup : Collidable.Renderer {
     private var routeData: NTBusRouteData? = null
@@ -64,7 +64,7 @@ class BusRouteGroup : Collidable.Renderer {
                 for (pos in positions) {
                     var line: LineCollidable? = null
                     if (lineInfo != null) {
-                        line = LineCollidable(pos, this, lineInfo?.priority?.toInt() ?: 0)
+                        line = LineCollidable(pos, this, lineInfo?.priority?.toLong() ?: 0L)
                     }
                     if (null != line) {
                         courses.add(line)

@@ -9,7 +9,7 @@ import app.render.gl.GeometryCollider
 import app.render.gl.Overlay
 import app.render.gl.GraphicContext
 import app.render.gl.LineRenderer
-import app.render.gl.LocationIndex
+import app.render.gl.Collider
 import app.render.gl.NamedGeoPoint
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera
 import layer.BaseLayer
@@ -36,13 +36,13 @@ class BusRouteRenderer(
     private var lastDataSource: DataSource2 = EmptyDataSource
 
     private val routeRenderer: Overlay = LineRenderer()
-    private val touchHandler: LocationIndex = GeometryCollider()
+    private val touchHandler: Collider = GeometryCollider()
 
     private fun applyCamera(env: RenderContext) {
         // Keeps the state of the frame's camera so touches map points with the view last drawn.
         camera.set(env.camera)
     }
-    override fun update(graphicContext: GraphicContext) {
+    override fun update2(graphicContext: GraphicContext) {
 
     }
     override fun drawContent(graphicContext: GraphicContext, env:RenderContext) {
@@ -82,11 +82,11 @@ class BusRouteRenderer(
             if (camera.skyRect.contains(event.point!!.x.toFloat(), event.point!!.y.toFloat())) return false
             if ((event.action !== TouchState.TouchType.TOUCH_UP)) return false
             val location = camera.clientToWorld(
-                event.point!!.x.toDouble(),
-                event.point!!.y.toDouble()
+                event.point!!.x.toFloat(),
+                event.point!!.y.toFloat()
             )
 
-            touchHandler.dataSource2=lastDataSource
+            touchHandler.setDataSource2(lastDataSource)
 
             val worldPixelScale = camera.worldToPixelScale
             // The fractional zoom scales the range by 1 to under 2; at zoom 15.5 the ratio is 1.5.

@@ -39,7 +39,7 @@ public class ElevationLayer extends BaseLayer {
         if (renderer8 == null) {
             return;
         }
-        final boolean requestRedraw = renderer8.draw(gc, renderContext.getCamera(), renderContext.getMapState().getProjection());
+        final boolean requestRedraw = renderer8.draw(gc, renderContext.getCamera(), renderContext.isRepeatX());
         // A true result from draw asks the base layer for another frame.
         if (requestRedraw) {
             super.requestRedraw();

@@ -175,7 +175,7 @@ public class IndoorLayer extends BaseLayer implements NTNvCanvas.INTNvSymbolCanv
                 centerY + halfHeight))) {
             return true;
         }
-        drawer.drawSymbol(renderTarget, mapState,
+        drawer.draw(renderTarget, mapState,
                 symbolId, zIndex, centerX, centerY,
                 scale, angle);
         return true;
@@ -203,7 +203,7 @@ public class IndoorLayer extends BaseLayer implements NTNvCanvas.INTNvSymbolCanv
                 centerY + halfHeight))) {
             return true;
         }
-        drawer.drawOneWay(renderTarget, mapState,
+        drawer.drawCell(renderTarget, mapState,
                 symbolId, zIndex, centerX, centerY,
                 scale, angle, width);
         return true;

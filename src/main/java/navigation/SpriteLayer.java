@@ -75,7 +75,7 @@ public class SpriteLayer extends BaseLayer {
             for (Map.Entry<NTMapRegion, List<MapPosition>> pair : regionSprites.entrySet())
                 tmpCopy.put(pair.getKey(), new LinkedList<>(pair.getValue()));
         }
-        MapCamera mapCamera = renderContext.getMapCamera();
+        MapCamera mapCamera = renderer.getMapCamera();
 
 
 

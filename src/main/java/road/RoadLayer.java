@@ -38,7 +38,7 @@ public class RoadLayer extends BaseLayer {
     }
 
     @Override
-    public void onUpdate(final GraphicContext gc) {
+    public void update2(final GraphicContext gc) {
 
     }
 

@@ -37,7 +37,7 @@ public class SollaRexLayer extends BaseLayer {
 	@Override
 	protected synchronized void drawContent(GraphicContext gc, RenderContext renderContext) {
 		// 凍結路面描画.
-		if (renderer9.draw(gc, renderContext.getMapCamera(), renderContext.getViewState().getZoom())) {
+		if (renderer9.draw(gc, renderContext.getMapCamera(), renderContext.isRepeatX())) {
 			// 再描画をリクエスト.
 			requestRedraw();
 		}

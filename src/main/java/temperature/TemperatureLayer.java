@@ -39,7 +39,7 @@ public class TemperatureLayer extends BaseLayer {
     protected synchronized void drawContent(@NonNull GraphicContext gl, @NonNull RenderContext ctx) {
         // While draw returns true, another frame is requested, so redrawing repeats until it
         // returns false.
-        boolean isResolved = temperatureRenderer.draw(gl, ctx.getMapCamera(), ctx.getFrame().getZoom());
+        boolean isResolved = temperatureRenderer.draw(gl, ctx.getMapCamera(), ctx.isRepeatX());
         if (isResolved) {
             requestRedraw();
         }

@@ -67,7 +67,7 @@ public class BitmapSprite {
 
         createMesh(gc);
 
-        this.matrix = Mat4.pool.obtain();
+        this.matrix = Mat4.Companion.newIdentity();
     }
 
     // ビットマップからテクスチャを生成し、1セルあたりのテクスチャ座標の大きさを求めます。
@@ -82,14 +82,14 @@ public class BitmapSprite {
 
         // width and height are cell counts. A maxU of 1.0 with width 4 gives uScale 0.25, so cell
         // u = 2 spans 0.5 to 0.75.
-        this.uScale = this.texture.getMaxU() / this.width;
-        this.vScale = this.texture.getMaxV() / this.height;
+        this.uScale = this.texture.getScaleX() / this.width;
+        this.vScale = this.texture.getScaleY() / this.height;
     }
 
     private void createMesh(GraphicContext gc) {
         // 頂点座標とテクスチャ座標から頂点バッファを生成
         VertexBuffer buffer = gc.createIndexedPrimitive(4, new VertexBuffer.PositionBuffer(positions),
-                new VertexBuffer.TexCoordBuffer(texCoords));
+                new VertexBuffer.Vec2Buffer(texCoords));
         // 頂点バッファからレンダリングのためのメッシュを生成
         this.mesh = gc.createMeshFromPrimitive(PrimitiveType.TRIANGLE_FAN, buffer);
     }
@@ -166,7 +166,7 @@ public class BitmapSprite {
     private void bindBuffers(GraphicContext gc) {
         // バッファとMeshを連携させる
         this.mesh.getPrimitive().bindPositions(gc, new VertexBuffer.PositionBuffer(this.positions));
-        this.mesh.getPrimitive().bindTexCoords(gc, new VertexBuffer.TexCoordBuffer(this.texCoords));
+        this.mesh.getPrimitive().bindTexCoords(gc, new VertexBuffer.Vec2Buffer(this.texCoords));
     }
 
     public void release(GraphicContext gc) {
@@ -214,11 +214,11 @@ public class BitmapSprite {
 
             // Converts the cell to whole texels. A texture width of 256 with cell.left 0.25 gives
             // x = 64.
-            float x = Math.round(this.texture.getTextureWidth() * cell.left);
-            float y = Math.round(this.texture.getTextureHeight() * cell.top);
+            float x = Math.round(this.texture.getTexWidth() * cell.left);
+            float y = Math.round(this.texture.getTexHeight() * cell.top);
 
-            float width = Math.round(this.texture.getTextureWidth() * cell.width());
-            float height = Math.round(this.texture.getTextureHeight() * cell.height());
+            float width = Math.round(this.texture.getTexWidth() * cell.width());
+            float height = Math.round(this.texture.getTexHeight() * cell.height());
 
             this.texture.drawRegion(gc, camera, x, y, width, height, l, b, r, t, true);
 

@@ -35,11 +35,11 @@ class TextureSprite private constructor(private val source: BaseTexture, private
 
     override fun getWidth(): Int {
         // With size 24, width 100 and alpha 0.5 this gives 62.
-        return lerp(size, source.width, alpha).toInt()
+        return lerp(size, source.width.toFloat(), alpha).toInt()
     }
 
     override fun getHeight(): Int {
-        return lerp(size, source.height, alpha).toInt()
+        return lerp(size, source.height.toFloat(), alpha).toInt()
     }
 
     override fun draw(graphicContext: GraphicContext, camera: NTNvProjectionCamera?, view: Mat4?) {
@@ -61,18 +61,18 @@ class TextureSprite private constructor(private val source: BaseTexture, private
     override fun anchorPoint(alignment: Alignment?): PointF {
         // A null alignment yields (0, 0).
         alignment?.let {
-            val x = source.width
-            val y = source.height
+            val x = source.width.toFloat()
+            val y = source.height.toFloat()
 
             val anchor = when (it) {
                 Alignment.TOP_LEFT -> PointF(0f, 0f)
-                Alignment.TOP -> PointF(x / 2f, 0f)
+                Alignment.TOP, Alignment.TOP_CENTER -> PointF(x / 2f, 0f)
                 Alignment.TOP_RIGHT -> PointF(x, 0f)
-                Alignment.LEFT -> PointF(0f, y / 2f)
-                Alignment.CENTER -> PointF(x / 2f, y / 2f)
-                Alignment.RIGHT -> PointF(x, y / 2f)
+                Alignment.LEFT, Alignment.MIDDLE_LEFT -> PointF(0f, y / 2f)
+                Alignment.CENTER, Alignment.MIDDLE_CENTER -> PointF(x / 2f, y / 2f)
+                Alignment.RIGHT, Alignment.MIDDLE_RIGHT -> PointF(x, y / 2f)
                 Alignment.BOTTOM_LEFT -> PointF(0f, y)
-                Alignment.BOTTOM -> PointF(x / 2f, y)
+                Alignment.BOTTOM, Alignment.BOTTOM_CENTER -> PointF(x / 2f, y)
                 Alignment.BOTTOM_RIGHT -> PointF(x, y)
             }
 

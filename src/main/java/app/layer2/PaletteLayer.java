@@ -106,7 +106,7 @@ public class PaletteLayer extends BaseLayer {
         currentViewMode = viewMode;
 
         // オーバーレイへの通知
-        overlayController.forwardDrawEvent(palette, viewMode);
+        overlayController.notifyFrameEvent(palette, viewMode);
 
         // パレットマネージャへの通知
         paletteManager.setPaletteTypeMode(palette, viewMode);

@@ -31,7 +31,7 @@ public class RefreshLayer extends BaseLayer {
     }
 
     private synchronized void setRefreshEnabled(boolean enabled) {
-        frameSource.setOverlayEnabled(enabled);
+        frameSource.setRouteLayerDirty(enabled);
     }
 
     private void startTimer() {

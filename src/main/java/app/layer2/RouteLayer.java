@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.sysazo.components.common.location.NTGeoLocation;
 
 import app.map.overlay2.GeoBounds;
-import app.map.route.RouteLayerController;
 import map.route.RouteOverlay;
 import app.map2.MapLayerController;
 import app.map2.RenderContext;
@@ -16,7 +15,7 @@ public class RouteLayer extends BaseLayer {
     private static final LayerKind routeTarget = LayerKind.ROUTE;
 
     // Route management
-    private RouteLayerController routeManager;
+    private map.route.RouteLayer routeManager;
 
     // 経路更新
     private boolean routeDirty = false;
@@ -34,7 +33,7 @@ public class RouteLayer extends BaseLayer {
     @Override
     public void onInit() {
         // 経路管理クラスの取得
-        routeManager = controller.getViewOptions().getRouteModule().getRouteLayerController();
+        routeManager = controller.getViewOptions().getRouteLayer();
     }
 
     @Override

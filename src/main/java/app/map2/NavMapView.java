@@ -18,7 +18,7 @@ import com.sysazo.components.map3.render.ndk.NTNvPolygonReductor;
 import animation.Animation2;
 import annotation.MarkAnnotationLayer;
 import app.eventbus.TouchState;
-import app.eventbus.SharedResources;
+import app.eventbus.Scheduler;
 import app.eventbus.TileCollector;
 import app.map.alignment.OverlayLayer;
 import app.map.overlay.TileBitmapLayer;
@@ -405,22 +405,22 @@ public class NavMapView extends MapRenderView implements MapContext {
     }
 
     private OverlayController createOverlayController() {
-        return new OverlayController(this, new OverlayController.Callback() {
+        return new OverlayController(this, new OverlayController.Listener() {
             @Override
-            public void onStyleChanged(TrafficTypes.MapMode mapMode, TrafficTypes.DayNightMode mode) {
+            public void onFrameEvent(TrafficTypes.MapMode mapMode, TrafficTypes.DayNightMode mode) {
                 // Only the day/night mode feeds the fog; the map mode is ignored here.
                 NavMapView.this.fogController.setTimeMode(mode);
             }
 
             @Override
-            public void onLayerOrderChanged(TrafficTypes.LayerOrder order) {
+            public void onItemSelected(TrafficTypes.RouteLayerOrder order) {
                 // Same monitor as onDrawMap, so a frame never draws while the groups are being
                 // changed.
                 synchronized (NavMapView.this) {
                     LayerGroup group;
                     TrafficRegulationLayer layer;
                     // Moves the congestion and regulation layers between the over-route and the map group
-                    if (order == TrafficTypes.LayerOrder.OVER_ROUTE_LAYER) {
+                    if (order == TrafficTypes.RouteLayerOrder.OVER_ROUTE_LAYER) {
                         // Removing from the other group first keeps each layer in exactly one of
                         // the two groups. The overlay is always added before the regulation layer,
                         // so it comes first in the group.
@@ -456,7 +456,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     }
 
     private IndoorDataLoader createIndoorLoader(Context context, INTMapIndoorLoader loader) {
-        return new IndoorDataLoader(context, loader, new IndoorDataLoader.Listener() {
+        return new IndoorDataLoader(context, loader, new IndoorDataLoader.UpdateListener() {
             @Override
             public void onUpdate() {
                 // New indoor data only schedules a redraw; it is drawn on the next frame.
@@ -470,41 +470,41 @@ public class NavMapView extends MapRenderView implements MapContext {
      * without rebuilding the adapter.
      */
     private MapViewAdapter createViewAdapter() {
-        return new MapViewAdapter(this, new MapViewAdapter.Callback() {
+        return new MapViewAdapter(this, new MapViewAdapter.Host() {
             @Override
-            public void addOverlay(Animation2 animation2) {
+            public void applyCamera(Animation2 animation2) {
                 NavMapView.this.mapListener.addOverlay(animation2);
             }
 
             @Override
-            public boolean hitTest(float x, float y) {
+            public boolean containsPoint(float x, float y) {
                 return NavMapView.this.mapListener.hitTest(x, y);
             }
 
             @Override
-            public PointF toScreenPoint(NTGeoLocation location) {
+            public PointF projectGeo(NTGeoLocation location) {
                 return NavMapView.this.mapListener.toScreenPoint(location);
             }
 
             @Override
-            public int scaleToZoom(float scale) {
+            public int toScaleIndex(float scale) {
                 return NavMapView.this.mapListener.scaleToZoom(scale);
             }
 
             @Override
-            public int zoomToScale(float zoom) {
+            public int toZoomIndex(float zoom) {
                 return NavMapView.this.mapListener.zoomToScale(zoom);
             }
 
             @Override
-            public void applyStyle(TrafficTypes.MapMode mapMode, TrafficTypes.DayNightMode mode) {
+            public void forwardDrawEvent(TrafficTypes.MapMode mapMode, TrafficTypes.DayNightMode mode) {
                 // The argument order is swapped on purpose. MapCallback.applyStyle takes the
                 // day/night mode first.
                 NavMapView.this.mapListener.applyStyle(mode, mapMode);
             }
 
             @Override
-            public NTGeoLocation getCenter() {
+            public NTGeoLocation getCenterLocation() {
                 return NavMapView.this.mapListener.getCenter();
             }
 
@@ -519,17 +519,17 @@ public class NavMapView extends MapRenderView implements MapContext {
             }
 
             @Override
-            public int toZoomLevel(int zoomLevel) {
+            public int fromZoomIndex(int zoomLevel) {
                 return NavMapView.this.mapListener.toZoomLevel(zoomLevel);
             }
 
             @Override
-            public NTGeoLocation screenToGeo(PointF point) {
+            public NTGeoLocation unprojectToGeo(PointF point) {
                 return NavMapView.this.mapListener.screenToGeo(point);
             }
 
             @Override
-            public PointF screenToView(PointF point) {
+            public PointF toWorldPoint(PointF point) {
                 return NavMapView.this.mapListener.screenToView(point);
             }
         });
@@ -989,7 +989,7 @@ public class NavMapView extends MapRenderView implements MapContext {
             // Brackets the whole frame, including the capture, so its time is counted.
             viewportHolder.onFrameStart(mapState);
             // Tiles are gathered for the current camera before the mesh arrays that loading uses.
-            tileRegistry.update(mapState, datumConfig);
+            tileRegistry.updateTiles(mapState, datumConfig);
             meshArray = mapState.calcMeshArray();
             drawRectMeshArray = mapState.calcDrawRectMeshArray();
             // Per-frame state of the shared reductor is reset before any layer uses it.
@@ -999,7 +999,7 @@ public class NavMapView extends MapRenderView implements MapContext {
             mapSystem.onCameraUpdate(graphicContext, this);
             // Indoor meshes load for this frame's mesh array within the controller's update
             // bracket.
-            meshManager.updateMeshes(meshArray);
+            meshManager.prefetch(meshArray);
             mapSystem.endUpdate();
             // The fog reads mapState as its projection camera, so the perspective must be set
             // first.
@@ -1011,7 +1011,7 @@ public class NavMapView extends MapRenderView implements MapContext {
             // ONE with ONE_MINUS_SRC_ALPHA expects colors already multiplied by their alpha.
             graphicContext.setBlendMode(BlendMode.BLEND);
             graphicContext.setBlendFunc(BlendFactor.ONE, BlendFactor.ONE_MINUS_SRC_ALPHA);
-            graphicContext.applyState();
+            graphicContext.flush();
             layerList.draw(graphicContext, this);
             onPostDraw();
             // Runs after all layers have drawn, so the capture holds the full frame.
@@ -1030,7 +1030,7 @@ public class NavMapView extends MapRenderView implements MapContext {
      */
     @Override
     public synchronized void destroy() {
-        mapSystem.destroy();
+        mapSystem.onDestroy();
         layerList.onDestroy();
         relief.clear();
         mapState.release();
@@ -1038,7 +1038,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         meshManager.destroy();
         polygonReductor.destroy();
         // Shared resources are process-wide, so this affects every other user.
-        SharedResources.getInstance().release();
+        Scheduler.getInstance().stop();
         super.destroy();
     }
 
@@ -1061,7 +1061,7 @@ public class NavMapView extends MapRenderView implements MapContext {
      */
     @Override
     protected synchronized void onGLSurfaceCreated(GraphicContext graphicContext) {
-        mapSystem.onSurfaceCreated();
+        mapSystem.onUnload();
         relief.reset();
         layerList.onUnload();
         // Layers unload before they are told of the new surface, so they rebuild from scratch.

@@ -55,7 +55,7 @@ class CongestionMapLayer(private val context: Context, renderContext: RenderCont
         // whose instance is 0 is ignored as well.
         if(!isEnabled || pendingDataSource == EmptyDataSource)return false
 
-        pendingDataSource?.nativeSource?.run {
+        pendingDataSource?.native?.run {
             if(this.instance == 0L)return false
         }
 

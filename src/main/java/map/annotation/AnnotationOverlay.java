@@ -9,7 +9,7 @@ import animation.Animation2;
 import animation.AnimationConfig;
 import animation.DoubleAnimation;
 
-import animator.BaseAnimator;
+import animator.MapFacade;
 
 import app.bitmap.TextureSprite2;
 import app.eventbus.TouchState;
@@ -66,7 +66,7 @@ public abstract class AnnotationOverlay {
         DoubleAnimation da = new DoubleAnimation(0.5, 1);
         da.setDuration(config.getDuration());
         da.setInterpolator(config.createInterpolator());
-        da.setUpdateListener(new DoubleAnimation.DoubleUpdateListener() {
+        da.setListener(new DoubleAnimation.DoubleListener() {
             @Override
             public void onUpdate(double progress) {
                 // The animated value lies between 0.5 and 1 and is used directly as alpha.
@@ -74,7 +74,7 @@ public abstract class AnnotationOverlay {
                 listener.onChangeStatus();
             }
         });
-        da.setAnimationListener(new BaseAnimator.MapAnimationListener() {
+        da.setListener(new MapFacade.MapAnimationListener() {
             @Override
             public void onAnimationStart() {
                 AnnotationOverlay.this.setOpacity(0.5f);

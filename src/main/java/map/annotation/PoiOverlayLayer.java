@@ -163,8 +163,8 @@ public class PoiOverlayLayer extends BaseLayer {
     private void placeRotated(GraphicContext graphicContext, MapCamera camera, PointF pt, int angle, MarkerAnnotation overlay) {
         // Rotated labels are not placed at all when the tilt is above 20 degrees.
         if (camera.getTilt() <= 20.0F) {
-            int width = overlay.getData().getWidth();
-            int height = overlay.getData().getPixelOffset();
+            int width = overlay.getData().getWidth2();
+            int height = overlay.getData().getHeight();
             float cx = width / 2;
             float cy = height / 2;
             float left = pt.x - cx;
@@ -216,10 +216,10 @@ public class PoiOverlayLayer extends BaseLayer {
             // The same negated angle is used for the space check and is stored on the overlay, so
             // the check and the drawn rotation agree. Only items that pass this check reach
             // drawnItems.
-            if (this.polygonReductor.isSpace(left, top, right, bottom, pt.x, pt.y, -dir)) {
+            if (this.polygonReductor.isSpace(new android.graphics.RectF(left, top, right, bottom), pt.x, pt.y, -dir)) {
                 overlay.setAngle(-dir);
                 this.drawnItems.add(overlay);
-                if (overlay.getData().isDotVisible()) {
+                if (overlay.getData().isVisible()) {
                     // dotIcon is assigned only in update2, which must run before any item with a
                     // visible dot is placed.
                     this.dotIcon.drawAt(graphicContext, camera, pt.x, pt.y, true);
@@ -249,13 +249,13 @@ public class PoiOverlayLayer extends BaseLayer {
         PointF position = this.offsetByAnchor(point, item);
         float left = position.x;
         float top = position.y;
-        float width = (float) item.getData().getWidth();
-        float height = (float) item.getData().getPixelOffset();
+        float width = (float) item.getData().getWidth2();
+        float height = (float) item.getData().getHeight();
         // getAlpha is an anchor code from 1 to 9. Codes 1-3, 4-6 and 7-9 put the point on the top,
         // middle and bottom edge. Within each row the point is left, center or right. For example,
         // code 9 with width 30 and height 12 moves the box 30 left and 12 up, which puts the point
         // at the bottom-right corner.
-        switch (item.getData().getAlpha()) {
+        switch (item.getData().getPadding()) {
             case 4:
             case 5:
             case 6:
@@ -267,7 +267,7 @@ public class PoiOverlayLayer extends BaseLayer {
                 top -= height;
         }
 
-        switch (item.getData().getAlpha()) {
+        switch (item.getData().getPadding()) {
             case 2:
                 left -= width / 2.0F;
                 break;
@@ -289,7 +289,7 @@ public class PoiOverlayLayer extends BaseLayer {
         if (!camera.getDrawArea().intersects(left, top, right, bottom)) {
             return;
         } else {
-            if (!this.polygonReductor.isSpace(left, top, right, bottom, position.x, position.y, 0.0F)) {
+            if (!this.polygonReductor.isSpace(new android.graphics.RectF(left, top, right, bottom), position.x, position.y, 0.0F)) {
                 return;
             } else {
                 // Only items with priority 470 or higher are passed to textCache.b.
@@ -301,7 +301,7 @@ public class PoiOverlayLayer extends BaseLayer {
                 // set in drawContent.
                 item.setPosition(new Point2F(position.x, position.y));
                 this.drawnItems.add(item);
-                if (item.getData().isDotVisible()) {
+                if (item.getData().isVisible()) {
                     this.dotIcon.drawAt(graphicContext, camera, point.x, point.y, true);
                 }
 
@@ -315,8 +315,8 @@ public class PoiOverlayLayer extends BaseLayer {
      */
     private void placeTown(GraphicContext graphicContext, MapCamera camera, PointF pt, int angle, MarkerAnnotation overlay) {
         if (camera.getTilt() <= 20.0F) {
-            int width = overlay.getData().getWidth();
-            int height = overlay.getData().getPixelOffset();
+            int width = overlay.getData().getWidth2();
+            int height = overlay.getData().getHeight();
             float cx = width / 2;
             float cy = height / 2;
             float left = pt.x - cx;
@@ -350,10 +350,10 @@ public class PoiOverlayLayer extends BaseLayer {
                 dir = fixed.normalize().angleDegrees();
             }
 
-            if (this.polygonReductor.isSpace(left, top, right, bottom, pt.x, pt.y, -dir)) {
+            if (this.polygonReductor.isSpace(new android.graphics.RectF(left, top, right, bottom), pt.x, pt.y, -dir)) {
                 overlay.setAngle(-dir);
                 this.drawnItems.add(overlay);
-                if (overlay.getData().isDotVisible()) {
+                if (overlay.getData().isVisible()) {
                     this.dotIcon.drawAt(graphicContext, camera, pt.x, pt.y, true);
                 }
 
@@ -365,8 +365,8 @@ public class PoiOverlayLayer extends BaseLayer {
         PointF ret = new PointF(point.x, point.y);
         // As a side effect, this sets the alignment from the same anchor code before the getRegion
         // offset is applied.
-        item.setAlignment(TrafficTypes.Alignment.fromPosition(item.getData().getAlpha()));
-        PointF offset = item.getData().getRegion();
+        item.setStyle(TrafficTypes.Alignment.fromPosition(item.getData().getPadding()));
+        PointF offset = item.getData().getAnchor();
         ret.offset(offset.x, offset.y);
         return ret;
     }
@@ -463,7 +463,7 @@ public class PoiOverlayLayer extends BaseLayer {
         // e() runs on both caches every frame, even when nothing is pending.
         this.labelCache.e();
         this.textCache.e();
-        MapCamera camera = RenderConfig.getCamera();
+        MapCamera camera = renderContext.getCamera();
         camera.setProjectionOrtho2D();
         NTGeoLocation pos = new NTGeoLocation();
         Point2F point = new Point2F();
@@ -481,8 +481,8 @@ public class PoiOverlayLayer extends BaseLayer {
         // the sort would remove that tie-break.
         this.drawnItems.clear();
         for (AnnotationItem item : this.pendingItems) {
-            int x = item.getData().getAnnotationData().getLat();
-            int y = item.getData().getAnnotationData().getLon();
+            double x = item.getData().getAnnotationData().getLat();
+            double y = item.getData().getAnnotationData().getLon();
             pos.set(x, y);
             // Items whose lat or lon equals Integer.MIN_VALUE are skipped, as are items for which
             // regionFilter.c returns true. Here x holds the latitude.

@@ -345,7 +345,7 @@ public abstract class MapLabel {
 
 	/** バウンディングボックスを取得する */
 	public SizedRect getBoundingBox() {
-		return marker.getBoundingBox();
+		return marker.getBounds();
 	}
 
 	/** 表示優先度を取得する */

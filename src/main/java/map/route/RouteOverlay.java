@@ -95,7 +95,7 @@ public abstract class RouteOverlay {
      *
      * @return layer ルートレイヤー
      */
-    RouteLayerBase getLayer() {
+    RouteLayer getLayer() {
         // Always returns null.
         return null;
     }

@@ -41,7 +41,7 @@ public class SnowDepthOverlay extends BaseLayer {
         // reports false.
         boolean isRedraw = snowDepthRenderer.draw(gc,
             context.getCamera(),
-            context.getMapState().getProjection());
+            context.isRepeatX());
         if (isRedraw) {
             requestRedraw();
         }

@@ -39,7 +39,7 @@ public class UvRaysLayer extends BaseLayer {
     protected synchronized void drawContent(GraphicContext gc, RenderContext rc) {
         // A true result asks for another frame, so drawing repeats until the renderer returns
         // false.
-        if (renderer2.draw(gc, rc.getCamera(), rc.getMapState().getDrawParams())) {
+        if (renderer2.draw(gc, rc.getCamera(), rc.isRepeatX())) {
             requestRedraw();
         }
     }

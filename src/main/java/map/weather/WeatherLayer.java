@@ -51,7 +51,7 @@ public class WeatherLayer extends BaseLayer {
     @Override
     protected synchronized void drawContent(GraphicContext context, RenderContext renderContext) {
         // 需要に応じて再描画する。
-        boolean needsRedraw = renderer10.draw(context, renderContext.getCamera(), renderContext.getRenderState().getNativeHandle());
+        boolean needsRedraw = renderer10.draw(context, renderContext.getCamera(), renderContext.isRepeatX());
         // A true result from draw asks for another frame, so drawing continues only while the
         // renderer needs it.
         if (needsRedraw) {

@@ -46,7 +46,7 @@ public class RouteOverlayLayer extends BaseLayer {
     }
 
     @Override
-    public void prepare(GraphicContext graphicContext) {
+    public void update2(GraphicContext graphicContext) {
 
     }
 

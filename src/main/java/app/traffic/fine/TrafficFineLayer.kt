@@ -24,7 +24,7 @@ class TrafficFineLayer(env: RenderContext) : BaseLayer(env) {
             val camera = env.camera
             // Perspective projection is applied on every draw, before the lines are drawn.
             camera.setProjectionPerspective()
-            drawer.draw(g, camera)
+            drawer.isVisible(g, camera)
         }
     }
 
@@ -37,7 +37,7 @@ class TrafficFineLayer(env: RenderContext) : BaseLayer(env) {
         // Setting the same source again leaves the drawer untouched.
         if (dataSource == newDataSource) return
         dataSource = newDataSource
-        drawer.setSource(newDataSource)
+        drawer.attachTo(newDataSource)
     }
 
     override fun onDestroy() {

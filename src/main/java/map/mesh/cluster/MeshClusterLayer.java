@@ -164,7 +164,7 @@ public class MeshClusterLayer extends BaseLayer {
      * click.
      */
     private GeoBounds createSearchBounds(NTGeoLocation location) {
-        int level = camera.getTileZoomLevel();
+        int level = (int) camera.getTileZoomLevel();
         int tileSize = camera.getTileSize();
         double meter = d_2.b(location, level, tileSize) * clusterSizePx;
         double degree = (double) meter / 2;
