@@ -41,7 +41,7 @@ public class BuildingLayer extends BaseLayer {
 
     @Override
     protected synchronized void drawContent(GraphicContext gc, RenderContext renderContext) {
-        MapCamera camera = RenderConfig.getCamera();
+        MapCamera camera = renderContext.getCamera();
         // No palette means no draw and no redraw request; the layer stays blank until setPalette
         // is called.
         if (null == palette) return;

@@ -99,10 +99,10 @@ public class CaltaZoLayer extends BaseLayer {
         NTNvProjectionCamera camera = renderContext.getProjectionCamera();
         camera.setProjectionPerspective();
         // The speed layer is drawn first, so the arrows draw on top of it.
-        boolean drew =  speedRenderer.draw(graphicContext, camera, renderContext.getDrawContext().getDrawParameter());
+        boolean drew =  speedRenderer.draw(graphicContext, camera, renderContext.isRepeatX());
         // |= does not short-circuit, so the arrows are drawn even when the speed renderer already
         // returned true.
-        drew |= arrowRenderer.draw(graphicContext, camera, renderContext.getDrawContext().getDrawParameter());
+        drew |= arrowRenderer.draw(graphicContext, camera, renderContext.isRepeatX());
         // Redraws keep being requested for as long as either renderer reports true.
         if (drew) {
             requestRedraw();

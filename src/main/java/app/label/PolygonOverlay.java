@@ -117,7 +117,7 @@ public class PolygonOverlay extends BaseLayer
     {
         for (final TextureSprite2 entry : pendingEntries)
         {
-            entry.dispose(renderTarget);
+            entry.release(renderTarget);
         }
         pendingEntries.clear();
     }
@@ -178,7 +178,7 @@ public class PolygonOverlay extends BaseLayer
                 boolean hit = false;
                 for (final AlongLineLabel drawn : drawnItems)
                 {
-                    if (drawn.overlaps(item))
+                    if (drawn.containsNamesOf(item))
                     {
                         hit = true;
                         break;
@@ -188,7 +188,7 @@ public class PolygonOverlay extends BaseLayer
                 {
                     continue item;
                 }
-                final boolean hasLabel = item.draw(renderTarget, renderContext2, palette, labelsVisible, overlapAllowed, baseLength, scale, marginPx, cache, polygonReductor);
+                final boolean hasLabel = item.layoutLabels(renderTarget, renderContext2, palette, labelsVisible, overlapAllowed, baseLength, scale, marginPx, cache, polygonReductor);
                 // Only items that report a label join drawnItems, so only they block later items
                 // and win priority in the next sort.
                 if (hasLabel)
@@ -202,7 +202,7 @@ public class PolygonOverlay extends BaseLayer
             {
                 for (final AlongLineLabel drawn : drawnItems)
                 {
-                    if (!drawn.isComplete())
+                    if (!drawn.isDone())
                     {
                         requestRedraw();
                         break;

@@ -59,7 +59,7 @@ public class MarkerLayer extends BaseLayer {
             final GraphicContext gc, RenderContext renderContext) {
         // pendingItems is filled and emptied within one call, so each frame holds only the
         // provider's current list.
-        List<AbstractMarkerInfo> list = provider.getMarkerList();
+        List<AbstractMarkerInfo> list = provider.getMarkerInfoList();
         if (list != null)
             pendingItems.addAll(list);
         int nitem = 0;

@@ -32,7 +32,7 @@ public class PollenLayer extends BaseLayer {
 
     @Override
     protected synchronized void drawContent(GraphicContext gc, RenderContext renderContext) {
-        boolean needRedraw = renderer4.draw(gc, renderContext.getCamera(), renderContext.getEnvironment().getProjection());
+        boolean needRedraw = renderer4.draw(gc, renderContext.getCamera(), renderContext.isRepeatX());
         // The renderer returns true while it needs more frames, so each such draw schedules the
         // next.
         if (needRedraw) {

@@ -40,7 +40,7 @@ public class RegulationOverlayLayer extends BaseLayer {
     }
 
     @Override
-    public void prepare(GraphicContext graphicContext) {
+    public void update2(GraphicContext graphicContext) {
 
     }
 
