@@ -46,7 +46,7 @@ public class RouteOverlayLayer extends BaseLayer {
     }
 
     @Override
-    public void prepare(GraphicContext graphicContext) {
+    public void update2(GraphicContext graphicContext) {
 
     }
 
@@ -94,6 +94,10 @@ public class RouteOverlayLayer extends BaseLayer {
 
     public synchronized void clearPainters() {
         painters.clear();
+    }
+
+    public synchronized void clearCache() {
+        multiSegment.clear();
     }
 
     public void onResume() {
