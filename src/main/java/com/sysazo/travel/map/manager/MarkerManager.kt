@@ -20,7 +20,7 @@ import com.sysazo.travel.map.marker.widget.SpotSmallMarker
 /**
  * マーカーを管理するクラス
  */
-internal class MarkerManager(mapContext: MapContext) : AbstractManager(mapContext) {
+class MarkerManager(mapContext: MapContext) : AbstractManager(mapContext) {
 
     private val mapManager = mapContext.mapManager
 

@@ -48,7 +48,7 @@ public class SensorManager extends AbstractManager {
     public HeadingListener createOrientationListener() {
         return new HeadingListener() {
             @Override
-            public void onHeadingListener(SensorSample sample) {
+            public void onHeadingChanged(SensorSample sample) {
                 if (sample == null) {
                     return;
                 }

@@ -17,7 +17,7 @@ import java.util.Locale
 /**
  * 台風予測を管理するクラス
  */
-internal class TyphoonManager(mapContext: MapContext) : AbstractManager(mapContext) {
+class TyphoonManager(mapContext: MapContext) : AbstractManager(mapContext) {
 
     companion object {
         private const val TYPHOON_MAX_ZOOM = 13f

@@ -148,7 +148,7 @@ abstract class AbstractBaseMapState(protected val mapContext: MapContext,
     open fun changeMapLayerType(mapLayerType: MapDataType.MapLayer) {
     }
 
-    fun getMapLayer() = mapLayerType
+    val mapLayer get() = mapLayerType
 
     protected fun setTrackingInternal(isTracking: Boolean, isSkyView: Boolean) {
         mapManager?.setTracking(isTracking, isSkyView)

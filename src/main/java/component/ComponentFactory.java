@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * A factory the map's components are built from.
+ */
+public interface ComponentFactory {
+}
