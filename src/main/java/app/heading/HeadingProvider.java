@@ -48,7 +48,7 @@ public class HeadingProvider extends DelayedTask {
             } else if (delay < 0) {
                 add = listeners.remove(listener);
             } else {
-                boundedDelay = delay;
+                delayMillis = delay;
                 add = listeners.add(listener);
             }
         }

@@ -69,8 +69,8 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     override fun init() {
         // The controller and fragment are assigned first because createMapOptions() and
         // setupMapComponent() both read them.
-        mapStateController = mapContext.getMapStateController()
-        mapFragment = mapContext.getMapFragment()
+        mapStateController = mapContext.mapStateController
+        mapFragment = mapContext.mapFragment
         // A fresh map starts untracked and north-up, matching FollowMode.NONE in
         // createMapOptions().
         isTracking = false
@@ -99,13 +99,13 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     /**　マップオプション作成　*/
     private fun createMapOptions(): NTMapOptions {
         mapAccess = MapAccessFactory.createMapAccess(mapContext)
-        val settingManager = mapContext.getSettingsManager()
+        val settingManager = mapContext.settingsManager
         val defaultLocation = settingManager?.mapDefaultLocation
         val options = NTMapOptions(mapAccess)
         options.setCenterLocation(defaultLocation)
         options.setScaleVisible(true)
         options.setTrackingMode(FollowMode.NONE)
-        options.setZoomIndex(PrefMapConfig.getDefaultZoomIndex(mapContext))
+        options.setZoomIndex(PrefMapConfig.getDefaultZoomIndex(mapContext).toFloat())
         return options
     }
 
@@ -116,7 +116,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
         val baseView = FrameLayout(mapContext)
         baseView.id = R.id.base_parts_layout
         mapFragment?.bindView(baseView)
-        val settingManager = mapContext.getSettingsManager()
+        val settingManager = mapContext.settingsManager
         val defaultLocation = settingManager?.mapDefaultLocation
         val map = mapFragment?.getMapFacade()
         if (map != null) {
@@ -146,7 +146,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
         // screen is added to the back stack so Back returns to the map. Nothing happens if the
         // activity is gone.
         MapSpotAnnotationDelegation.init(mapContext, map) { spotSummary ->
-            mapContext.getActivity()?.supportFragmentManager
+            mapContext.activity?.supportFragmentManager
                     ?.beginTransaction()
                     ?.replace(
                             R.id.main_container,

@@ -30,7 +30,7 @@ class MapPartsManager(
         mapPartsViewer = MapPartsViewer(mapContext, activity)
         // R.id.base_parts_layout is the FrameLayout that MapManager.setupMapComponent() binds, so
         // that must run first.
-        val baseView = mapContext.getActivity()?.findViewById<View>(R.id.base_parts_layout)
+        val baseView = mapContext.activity?.findViewById<View>(R.id.base_parts_layout)
         if (baseView is ViewGroup) {
             baseView.addView(mapPartsViewer)
         }
@@ -47,7 +47,7 @@ class MapPartsManager(
             (mapPartsViewer!!.parent as ViewGroup).removeView(mapPartsViewer)
         }
         // Restore reuses the viewer built in init() and does not call init() again.
-        val baseView = mapContext.getActivity()?.findViewById<View>(R.id.base_parts_layout)
+        val baseView = mapContext.activity?.findViewById<View>(R.id.base_parts_layout)
         if (baseView is ViewGroup) {
             baseView.addView(mapPartsViewer)
         }
@@ -93,7 +93,7 @@ class MapPartsManager(
 
     fun isShowSignboardLayout(): Boolean? {
         // null before init().
-        return mapPartsViewer?.isShowSignboardLayout
+        return mapPartsViewer?.isShowSignboardLayout()
     }
 
     fun setTopMargin(topMargin: Int) {

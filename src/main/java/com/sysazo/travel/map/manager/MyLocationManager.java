@@ -66,9 +66,9 @@ public class MyLocationManager extends AbstractManager {
         int around = resources.getColor(R.color.map_accuracy_circle_around_color);
         int edge = resources.getColor(R.color.map_accuracy_circle_edge_color);
         mAccuracyCircleData = OverlayStyle.builder()
-                .setCenterColor(center)
-                .setAroundColor(around)
-                .setEdgeColor(edge)
+                .setHighlightColor(center)
+                .setFillColor(around)
+                .setStrokeColor(edge)
                 .build();
     }
 
@@ -90,7 +90,7 @@ public class MyLocationManager extends AbstractManager {
         mUserLocation.setIconId(getImage(mIconState));
         mUserLocation.setPriority(MapMarkerType.MY_LOCATION.getPriority());
         mUserLocation.setStyle(mAccuracyCircleData);
-        mUserLocation.setAccuracyCircleVisible(true);
+        mUserLocation.setEnabled2(true);
         mMapManager.setUserLocation(mUserLocation);
 
         // スウィプトパスを追加

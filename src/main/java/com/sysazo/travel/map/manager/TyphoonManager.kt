@@ -39,8 +39,8 @@ class TyphoonManager(mapContext: MapContext) : AbstractManager(mapContext) {
      * Built once, so restore() re-attaches the same configured instance.
      */
     private val typhoonCondition = NTTyphoonCondition(mapContext, createTyphoonIconMap()).apply {
-        forecastType = FORECAST_TYPE
-        zoomRange = FloatRange(TYPHOON_MIN_ZOOM, TYPHOON_MAX_ZOOM)
+        setForecastType(FORECAST_TYPE)
+        setZoomRange(FloatRange(TYPHOON_MIN_ZOOM, TYPHOON_MAX_ZOOM))
         numberFormat = "%d号"
         dateFormat = SimpleDateFormat("MM月dd日HH時", Locale.JAPANESE)
     }
@@ -64,11 +64,11 @@ class TyphoonManager(mapContext: MapContext) : AbstractManager(mapContext) {
 
     override fun init() {
         mapManager = mapContext.mapManager
-        mapManager?.typhoonCondition = typhoonCondition
+        mapManager?.setTyphoonCondition(typhoonCondition)
     }
 
     override fun restore() {
-        mapManager?.typhoonCondition = typhoonCondition
+        mapManager?.setTyphoonCondition(typhoonCondition)
     }
 
     private fun showTyphoon() {

@@ -49,9 +49,9 @@ class MapStateController(private val mapContext: MapContext) : IMapStateControll
      */
     private val currentMapLayerType: MapDataType.MapLayer
         get() {
-            val isTyphooning: Boolean = mapContext.getTyphoonManager()?.isTyphoonMode() == true
-            val isCongestion: Boolean = mapContext.getCongestionManager()?.let {
-                it.isCongestionMode()
+            val isTyphooning: Boolean = mapContext.typhoonManager?.isTyphoonMode == true
+            val isCongestion: Boolean = mapContext.congestionManager?.let {
+                it.isCongestionMode
             } == true
 
             // Typhoon wins when both modes are active. A missing manager counts as inactive.

@@ -64,7 +64,7 @@ abstract class AbstractBaseMapState(protected val mapContext: MapContext,
      * state clears the flag.
      */
     open fun onUpdatePosition(location: Location) {
-        val iconUtil = MapMarkerUtils.getImageIconState(location)
+        val iconUtil = MapMarkerUtils.INSTANCE.getImageIconState(location)
         val isGpsSuccess = iconUtil == MyLocationManager.MyLocationState.GPS_SUCCESS
         myLocationManager?.setIsGpsGot(isGpsSuccess)
     }
@@ -155,7 +155,7 @@ abstract class AbstractBaseMapState(protected val mapContext: MapContext,
         // Reads isTrackingMode back instead of reusing the requested value, so scroll status
         // follows what mapManager actually applied. Without mapManager this falls back to false,
         // so scroll status is set to true.
-        mapPartsManager?.setScrollStatus(!(mapManager?.isTrackingMode ?: false))
+        mapPartsManager?.setScrollStatus(!(mapManager?.isTrackingMode() ?: false))
     }
 
     protected fun setNorthUpStatusInternal(isNorthUp: Boolean, isTracking: Boolean, animate: Boolean) {
@@ -171,7 +171,7 @@ abstract class AbstractBaseMapState(protected val mapContext: MapContext,
         val mapManager = this.mapManager ?: return
         val slant: Float
         if (isSkyView) {
-            when (mapManager.trackingMode) {
+            when (mapManager.getTrackingMode()) {
                 TrafficTypes.FollowMode.FOLLOW_NORTHING -> {
                     slant = SKY_VIEW_MIN_SLANT.toFloat()
                 }
