@@ -17,7 +17,7 @@ import java.util.Locale
 /**
  * 台風予測を管理するクラス
  */
-internal class TyphoonManager(mapContext: MapContext) : AbstractManager(mapContext) {
+class TyphoonManager(mapContext: MapContext) : AbstractManager(mapContext) {
 
     companion object {
         private const val TYPHOON_MAX_ZOOM = 13f
@@ -39,8 +39,8 @@ internal class TyphoonManager(mapContext: MapContext) : AbstractManager(mapConte
      * Built once, so restore() re-attaches the same configured instance.
      */
     private val typhoonCondition = NTTyphoonCondition(mapContext, createTyphoonIconMap()).apply {
-        forecastType = FORECAST_TYPE
-        zoomRange = FloatRange(TYPHOON_MIN_ZOOM, TYPHOON_MAX_ZOOM)
+        setForecastType(FORECAST_TYPE)
+        setZoomRange(FloatRange(TYPHOON_MIN_ZOOM, TYPHOON_MAX_ZOOM))
         numberFormat = "%d号"
         dateFormat = SimpleDateFormat("MM月dd日HH時", Locale.JAPANESE)
     }
@@ -64,11 +64,11 @@ internal class TyphoonManager(mapContext: MapContext) : AbstractManager(mapConte
 
     override fun init() {
         mapManager = mapContext.mapManager
-        mapManager?.typhoonCondition = typhoonCondition
+        mapManager?.setTyphoonCondition(typhoonCondition)
     }
 
     override fun restore() {
-        mapManager?.typhoonCondition = typhoonCondition
+        mapManager?.setTyphoonCondition(typhoonCondition)
     }
 
     private fun showTyphoon() {
