@@ -57,7 +57,7 @@ class PlanAlbumSpotItem(
         // on every bind would stack the spacing.
         if (viewBinding.recycler.itemDecorationCount == 0) {
             context.resources.let { res ->
-                viewBinding.recycler.h(
+                viewBinding.recycler.addItemDecoration(
                     SpacingItemDecoration(res, R.dimen.body_margin_narrow, spanCount = 2)
                 )
             }

@@ -97,7 +97,7 @@ class TagsAdapter(
                     tagClickListener?.onTagClick(selectedTag)
                 }
             })
-            binding?.J()
+            binding?.executePendingBindings()
         }
     }
     // Private region end

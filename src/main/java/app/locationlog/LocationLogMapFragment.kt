@@ -114,7 +114,7 @@ class LocationLogMapFragment : LocationLogHiltFragment() {
 
     private fun onMessageLoaded(messageEvent: Event2<Int>) {
         messageEvent.consume()?.let { message ->
-            Snackbar.make(binding.contentLayout, message, Snackbar.LENGTH_SHORT).V()
+            Snackbar.make(binding.contentLayout, message, Snackbar.LENGTH_SHORT).show()
         }
     }
 

@@ -148,7 +148,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
         inflater.inflate(R.menu.menu_spot_detail, menu)
         val favorite = menu.findItem(R.id.favorite)
         favorite.setIcon(
-            if (viewModel.spotDataEvent.value?.isSaved?.j() == true) {
+            if (viewModel.spotDataEvent.value?.isSaved?.get() == true) {
                 R.drawable.ic_favorite_24dp
             } else {
                 R.drawable.ic_favorite_border_24dp
@@ -189,7 +189,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
                     }
                     ?.let {
                         activity?.let { fragmentActivity ->
-                            fragmentActivity.V()?.i1(
+                            fragmentActivity.supportFragmentManager?.popBackStack(
                                 FRAGMENT_TAG_PLAN_DETAIL,
                                 FragmentManager.POP_BACK_STACK_INCLUSIVE
                             )
@@ -208,7 +208,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
                 R.string.plan_edit_added_spot,
                 Snackbar.LENGTH_LONG
             )
-                .V()
+                .show()
         } else {
             // The action opens the plan at the date the spot was added to.
             snackBarCreator.show(binding.snackBarParent) {
@@ -234,7 +234,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
     private fun onMessageEvent(event: Event2<Int>) {
         event.content?.let {
             Snackbar.make(binding.snackBarParent, it, Snackbar.LENGTH_SHORT)
-                .V()
+                .show()
         }
     }
 
@@ -257,11 +257,11 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
                 val message = getString(messageData.messageFormat, messageData.destinationTitle)
                 Snackbar
                     .make(binding.snackBarParent, message, Snackbar.LENGTH_SHORT)
-                    .V()
+                    .show()
             } else {
                 Snackbar
                     .make(binding.snackBarParent, messageData.messageFormat, Snackbar.LENGTH_SHORT)
-                    .V()
+                    .show()
             }
         })
         viewModel.spotPlanState.observe(viewLifecycleOwner, Observer {
@@ -329,17 +329,17 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
 
     private fun showPlanDetail(id: String, date: LocalDate) {
         activity?.let {
-            it.V()?.also {
+            it.supportFragmentManager?.also {
                 // When no plan detail is on the stack a new one is pushed; otherwise the date is
                 // sent to the existing one.
                 if (it.findFragmentByTag(FRAGMENT_TAG_PLAN_DETAIL) == null) {
-                    it.q()
-                        .r(
+                    it.beginTransaction()
+                        .replace(
                             R.id.main_container,
                             PlanDetailFragment.newInstance(id, date)
                         )
-                        .g(null)
-                        .i()
+                        .addToBackStack(null)
+                        .commit()
                 } else {
                     // The result is stored before popping; the fragment manager keeps it until a
                     // listener for this key is started.
@@ -347,7 +347,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
                         REQUEST_KEY_SELECT_DATE,
                         bundleOf(REQUEST_KEY_SELECT_DATE to date)
                     )
-                    it.i1(FRAGMENT_TAG_PLAN_DETAIL, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    it.popBackStack(FRAGMENT_TAG_PLAN_DETAIL, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
         }
@@ -391,7 +391,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
             collapsingToolbar.title = spotData.name.get()
             // The menu is rebuilt whenever the saved flag changes, keeping the favorite icon in
             // step. A new callback is added on every call.
-            spotData.isSaved.a(object : Observable.OnPropertyChangedCallback() {
+            spotData.isSaved.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     activity?.invalidateOptionsMenu()
                 }

@@ -71,14 +71,14 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        U(false)
+        setHasOptionsMenu(false)
 
         // These observers are tied to the fragment, not its view, so they stay registered across
         // view re-creation and are added once per fragment instance.
         viewModel.refreshEvents.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> Unit
-                is UiResult.Success -> activity?.supportFragmentManager?.g1()
+                is UiResult.Success -> activity?.supportFragmentManager?.popBackStack()
                 is UiResult.Error -> Snackbar.make(binding.footerLayout, result.messageId, Snackbar.LENGTH_SHORT).show()
             }
         }

@@ -72,7 +72,7 @@ class AirportSearchFragment : AirportSearchHiltFragment() {
                     airport, sortCriterion
                 )
             }
-            activity?.supportFragmentManager?.g1()
+            activity?.supportFragmentManager?.popBackStack()
         }
 
         selectType?.let {
@@ -80,7 +80,7 @@ class AirportSearchFragment : AirportSearchHiltFragment() {
         }
 
         viewModel.airportSearchResults.observe(this) { resource ->
-            binding.recyclerView.m1(0)
+            binding.recyclerView.scrollToPosition(0)
 
             // Only SUCCESS with non-null, non-empty data shows the list. Loading, failure and
             // empty results all show titleText and pass true as the third argument. The message is

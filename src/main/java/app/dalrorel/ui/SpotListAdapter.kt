@@ -70,7 +70,7 @@ class SpotListAdapter(
             binding?.setSpot(spots[position])
             binding?.setItem(listener)
             binding?.setText(label)
-            binding?.J()
+            binding?.executePendingBindings()
         }
     }
 }

@@ -36,7 +36,7 @@ internal class ValroZoListFragment : FavoriteDeleteValroZoListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        U(false)
+        setHasOptionsMenu(false)
 
         // Registered in onCreate against the fragment so view recreation does not add duplicate
         // observers.

@@ -56,8 +56,8 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
      */
     private val itemTouchHelper =
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
-            override fun A(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-                super.A(viewHolder, actionState)
+            override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+                super.onSelectedChanged(viewHolder, actionState)
                 // The dragged row is dimmed with the move alpha and given the hai background.
                 if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                     val outValue = TypedValue()
@@ -74,8 +74,8 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
             }
 
             // Restores the default alpha and the shirayuki background set for a normal row.
-            override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-                super.c(recyclerView, viewHolder)
+            override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+                super.clearView(recyclerView, viewHolder)
                 val outValue = TypedValue()
                 resources.getValue(R.dimen.change_spot_order_default_alpha, outValue, true)
                 val view = viewHolder.itemView
@@ -85,19 +85,19 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
                 }
             }
 
-            override fun r(): Boolean = false
+            override fun isLongPressDragEnabled(): Boolean = false
 
-            override fun B(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
 
-            override fun y(
+            override fun onMove(
                 recyclerView: RecyclerView,
                 viewHolder: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
             ): Boolean {
                 // The same from and to indices go to both the adapter and the view model, so the
                 // two orders stay in step.
-                val from = viewHolder.k()
-                val to = target.k()
+                val from = viewHolder.adapterPosition
+                val to = target.adapterPosition
 
                 val adapter = recyclerView.adapter
                 // The adapter is moved only when it is a DateGroupAdapter. moveSchedule runs
@@ -132,7 +132,7 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
                 }
                 is UiResult.Error -> {
                     dismissLoadingDialog()
-                    Snackbar.make(binding.contentLayout, result.messageId, Snackbar.LENGTH_SHORT).V()
+                    Snackbar.make(binding.contentLayout, result.messageId, Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
@@ -144,12 +144,12 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
                     dismissLoadingDialog()
                     // After a successful save, g1() is called on the activity's fragment manager,
                     // as the cancel item also does.
-                    activity?.supportFragmentManager?.g1()
+                    activity?.supportFragmentManager?.popBackStack()
 
                 }
                 is UiResult.Error -> {
                     dismissLoadingDialog()
-                    Snackbar.make(binding.contentLayout, result.messageId, Snackbar.LENGTH_SHORT).V()
+                    Snackbar.make(binding.contentLayout, result.messageId, Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
@@ -184,7 +184,7 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.button_navigation_cancel -> {
-                activity?.supportFragmentManager?.g1()
+                activity?.supportFragmentManager?.popBackStack()
                 return true
             }
         }
@@ -200,7 +200,7 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
             context,
             DividerItemDecoration.VERTICAL
         )
-        binding.recyclerView.h(dividerDecoration)
+        binding.recyclerView.addItemDecoration(dividerDecoration)
 
         viewModel.scheduleDates.observe(viewLifecycleOwner) { result ->
             when (result) {

@@ -60,7 +60,7 @@ class ChangeDateOrderItem(
         binding.imageIcon?.setOnTouchListener { _, event ->
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                 // Only ACTION_DOWN on the icon hands this holder to itemTouchHelper.
-                itemTouchHelper.H(viewHolder)
+                itemTouchHelper.startDrag(viewHolder)
             }
             // Returning false leaves the touch unconsumed, so other handlers still receive it.
             false

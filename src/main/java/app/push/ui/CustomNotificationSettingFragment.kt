@@ -125,7 +125,7 @@ class CustomNotificationSettingFragment : HiltFragmentWithMypageInjector() {
                     }
                 }.also(this@apply::j)
             } else {
-                this@apply.v()
+                this@apply.clear()
             }
         }
 

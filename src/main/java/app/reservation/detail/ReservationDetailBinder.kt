@@ -35,7 +35,7 @@ fun RecyclerView.bindReservationDetails(
 
     val items = mutableListOf<a_2<*>>()
 
-    h(ListItemContracts(context))
+    addItemDecoration(ListItemContracts(context))
 
     // Header
     items.add(ReservationHeaderItem(reservation))

@@ -31,11 +31,11 @@ class AlbumFileDownloadedReceiver : Hilt_AlbumFileDownloadedReceiver() {
         }
         val builder = NotificationCompat.Builder(
             context, NotificationChannelType.ALBUM_IMAGE_DOWNLOAD.getChannelId(context)
-        ).t(R.drawable.notification_icon)
-            .g(ContextCompat.getColor(context, R.color.theme_accent))
-            .k(7).setContentTitle(context.getString(resId))
+        ).setSmallIcon(R.drawable.notification_icon)
+            .setColor(ContextCompat.getColor(context, R.color.theme_accent))
+            .setDefaults(7).setContentTitle(context.getString(resId))
         // The fixed ID 102 makes each result replace the previous album download notification
         // instead of adding another one.
-        NotificationManagerCompat.from(context).notify(102, builder.b())
+        NotificationManagerCompat.from(context).notify(102, builder.build())
     }
 }

@@ -66,7 +66,7 @@ class RelatedSpotListMapViewModel(
         // spotList is lateinit and must be assigned first; each spot's saved flag is recomputed
         // from the favorite delegate.
         spotList.forEach {
-            it.isSaved.r(favoriteSpotDelegate.isSpotInPlan(it))
+            it.isSaved.set(favoriteSpotDelegate.isSpotInPlan(it))
         }
     }
 

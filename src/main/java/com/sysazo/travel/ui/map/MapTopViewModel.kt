@@ -319,7 +319,7 @@ class MapTopViewModel(
         spot?.apply {
             // isSpotInPlan is evaluated on every resume, so plan changes made on other screens
             // show on the current spot.
-            isSaved.r(isSpotInPlan(this))
+            isSaved.set(isSpotInPlan(this))
         }
 
         resetUserActions()

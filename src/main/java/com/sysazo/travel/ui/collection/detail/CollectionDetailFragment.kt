@@ -736,14 +736,14 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
     private fun setupViewPager() {
         // ViewPagerの初期化
         binding.pager.adapter = SpotPagerAdapter(viewModel, null, true, true)
-        binding.pager.c(object : ViewPager.j_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun c(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
             // Only this callback does anything. It stores the position and moves the selected pin
             // and the map center to that spot.
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 viewModel.selectedPosition = position
                 focusSelectedSpot()
             }

@@ -93,7 +93,7 @@ class SavedSpotAdapter(private val listener: SavedSpotListener) : PagedListAdapt
 
         when (holder) {
             is SpotViewHolder -> {
-                N(position)?.also { spot -> holder.bind(spot) }
+                getItem(position)?.also { spot -> holder.bind(spot) }
             }
 
             is ProgressViewHolder -> {
@@ -110,7 +110,7 @@ class SavedSpotAdapter(private val listener: SavedSpotListener) : PagedListAdapt
     fun setStatus(status: UiResult<Unit>) {
 
         // When M() is null or empty, the status is not stored and no row changes.
-        if (M()?.isNotEmpty() != true) {
+        if (currentList?.isNotEmpty() != true) {
             return
         }
 

@@ -97,9 +97,9 @@ internal class SavedSpotListAdapter(private val viewModel: FavoriteDeleteSpotLis
             val loadingPos = super.getItemCount()
             // Drop the loading row when loading ends, add it when loading starts
             if (hadStatus) {
-                z(loadingPos)
+                notifyItemRemoved(loadingPos)
             } else {
-                u(loadingPos)
+                notifyItemInserted(loadingPos)
             }
         }
     }
@@ -123,10 +123,10 @@ internal class SavedSpotListAdapter(private val viewModel: FavoriteDeleteSpotLis
          * equal.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<SavedSpot>() {
-            override fun a(oldItem: SavedSpot, newItem: SavedSpot): Boolean =
+            override fun areContentsTheSame(oldItem: SavedSpot, newItem: SavedSpot): Boolean =
                 oldItem == newItem
 
-            override fun b(oldItem: SavedSpot, newItem: SavedSpot): Boolean =
+            override fun areItemsTheSame(oldItem: SavedSpot, newItem: SavedSpot): Boolean =
                 oldItem.code == newItem.code
         }
     }

@@ -50,7 +50,7 @@ class MapSearchDistanceSettingsFragment : SearchSettingsFragmentBase() {
         viewModel.getSelection().observe(this) {
             it.getContent()?.let { distance ->
                 (targetFragment as? DistanceSelectionListener)?.onDistanceChanged(distance)
-                activity?.supportFragmentManager?.g1()
+                activity?.supportFragmentManager?.popBackStack()
             }
         }
     }

@@ -56,7 +56,7 @@ class AddReservationFragment : AddReservationHiltFragment(), SpotListFragment.Pa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        U(false)
+        setHasOptionsMenu(false)
 
         // These keys must match the ones written in newInstance. With as?, a missing entry or a
         // different type becomes null instead of throwing.

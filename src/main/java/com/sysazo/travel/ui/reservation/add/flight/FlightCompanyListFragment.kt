@@ -76,7 +76,7 @@ class FlightCompanyListFragment : AddFlightHiltFragment() {
         (targetFragment as? OnFlightCompanySelectedListener)?.apply {
             onFlightCompanySelected(company)
         }
-        activity?.supportFragmentManager?.g1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun renderCompanies(state: UiResult<List<FlightCompany>>) {
