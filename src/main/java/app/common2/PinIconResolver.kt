@@ -61,7 +61,7 @@ object PinIconResolver {
         val genre = PushTopicManager(context).getGenreCode2() ?: return R.drawable.pin_search_nogenre_on
         // A MapPinType icon takes precedence over the genre lookup. It is only consulted once
         // genre information exists, so a null genre still gives the no-genre icon.
-        return MapPinType.getOnIconResFor(category) ?: when (category) {
+        return MapPinType.findOnIconRes(category) ?: when (category) {
             in genre.traveling -> R.drawable.pin_search_traveling_on
             in genre.leisure -> R.drawable.pin_search_leisure_on
             in genre.nature -> R.drawable.pin_search_nature_on
@@ -84,7 +84,7 @@ object PinIconResolver {
         val genre = PushTopicManager(context).getGenreCode2() ?: return R.drawable.pin_search_nogenre_off
         // Same precedence as the ON variant: MapPinType first, then the genre lists, then
         // no-genre.
-        return MapPinType.getOffIconResFor(category) ?: when (category) {
+        return MapPinType.findOffIconRes(category) ?: when (category) {
             in genre.traveling -> R.drawable.pin_search_traveling_off
             in genre.leisure -> R.drawable.pin_search_leisure_off
             in genre.nature -> R.drawable.pin_search_nature_off

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysazo.travel.R;
@@ -42,7 +43,7 @@ public final class MapAddSpotCalloutBinding implements ViewBinding {
 
   @NonNull
   public static MapAddSpotCalloutBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the inflated root, not the parent, is returned; attaching is then done
     // by hand when requested.
     View root = inflater.inflate(R.layout.map_add_spot_callout, parent, false);

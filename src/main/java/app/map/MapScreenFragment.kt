@@ -8,12 +8,16 @@ import com.sysazo.travel.map.helper.MapFragmentHelper
 import com.sysazo.travel.ui.BaseFragment
 import callout.TrafficTypes
 
-class MapScreenFragment : BaseFragment() {
+open class MapScreenFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         showsBottomNav = false
+    }
+
+    protected fun updateMenuData(isRoot: Boolean) {
+        showsBottomNav = isRoot
     }
 
     override fun onCreateView(
@@ -24,7 +28,7 @@ class MapScreenFragment : BaseFragment() {
         // Applied before the view is built; find returns null when no map helper exists, and then
         // the mode is left unchanged.
         MapFragmentHelper.find(activity)?.apply {
-            trackingMode = TrafficTypes.FollowMode.FOLLOW_NORTHING
+            setTrackingMode(TrafficTypes.FollowMode.FOLLOW_NORTHING)
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -34,7 +38,7 @@ class MapScreenFragment : BaseFragment() {
 
         // Reapplied on every resume, not only on creation.
         MapFragmentHelper.find(activity)?.apply {
-            scaleIndicatorGravity = TrafficTypes.Alignment.BOTTOM_LEFT
+            setScaleIndicatorGravity(TrafficTypes.Alignment.BOTTOM_LEFT)
         }
     }
 }

@@ -172,7 +172,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             data?.let {
                 // The flag falls back to false when the extra is absent. It is set before the
                 // feedback is shown.
-                viewModel.coediting = it.getBooleanExtra("bundle_key_is_add_stay_spot", false)
+                viewModel.setCoediting(it.getBooleanExtra("bundle_key_is_add_stay_spot", false))
                 showAddSpotFeedback(planId, date)
             }
         }
@@ -182,8 +182,8 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         super.onCreate(savedInstanceState)
         // True only when the back stack is empty at creation, meaning this map is the root screen.
         // The same flag feeds updateMenuData here and startSearchMapState in onResume.
-        viewModel.isRouteSelected = requireActivity().supportFragmentManager.backStackEntryCount == 0
-        updateMenuData(viewModel.isRouteSelected)
+        viewModel.setRouteSelected(requireActivity().supportFragmentManager.backStackEntryCount == 0)
+        updateMenuData(viewModel.isRouteSelected())
 
         val planId = arguments?.getString("arg_key_plan_id")
         val date = arguments?.getSerializable("arg_key_plan_date") as? LocalDate
@@ -191,12 +191,12 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         val collectionId = arguments?.getString("arg_key_collection_id")
 
         with(viewModel) {
-            spot = arguments?.getParcelable("arg_key_center_spot")
-            transportNodes = arguments?.getParcelableArrayList("arg_key_transport_node_list")
-            searchCategory =
-                arguments?.getSerializable("arg_key_pre_fetch_interest_label") as? InterestCategory
+            setSpot(arguments?.getParcelable("arg_key_center_spot"))
+            setTransportNodes(arguments?.getParcelableArrayList("arg_key_transport_node_list"))
+            setSearchCategory(
+                arguments?.getSerializable("arg_key_pre_fetch_interest_label") as? InterestCategory)
             MapFragmentHelper.find(activity)?.let {
-                currentLocationOnly = it.getMapCenterLocation()
+                setCurrentLocationOnly(it.getMapCenterLocation())
             }
         }
 
@@ -220,12 +220,12 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
                 val arg = formatArg
                 if (arg != null) {
                     Snackbar.make(
-                        binding.snackbarContainer,
+                        binding.rootLayout,
                         getString(messageResId, arg),
                         Snackbar.LENGTH_SHORT
                     ).show()
                 } else {
-                    Snackbar.make(binding.snackbarContainer, messageResId, Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(binding.rootLayout, messageResId, Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
@@ -252,20 +252,20 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
                 handleFragmentEvent()
             }
         }
-        viewModel.calloutEvent.observe(this) {
+        viewModel.spotFavoriteCallout.observe(this) {
             it.getContentIfNotHandled()?.let { (interest, location) ->
                 openInterestLabelDetail(interest, location)
             }
         }
-        viewModel.genreResultEvent.observe(this) {
+        viewModel.selectTransit.observe(this) {
             it.getContentIfNotHandled()?.run { openGenreResults() }
         }
-        viewModel.searchEvent.observe(this) {
+        viewModel.spotSearch.observe(this) {
             if (it.getContentIfNotHandled() != null) {
                 openMapSearch()
             }
         }
-        viewModel.planIdLiveData.observe(this) {
+        viewModel.planIdToOpen.observe(this) {
             it.getContentIfNotHandled()?.let { (planId, planDate) ->
                 openPlanDetail(planId, planDate)
             }
@@ -274,18 +274,18 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             // Pops on every emission; no event content is inspected.
             activity?.supportFragmentManager?.popBackStack()
         }
-        viewModel.changedPlanDateEvent.observe(this) {
+        viewModel.planDateChanged.observe(this) {
             it.getContentIfNotHandled()?.run { showChangedPlanDateDialog() }
         }
 
-        viewModel.favoriteStateLiveData.observe(this) {
+        viewModel.onLocationChanged.observe(this) {
             // The button stays visible unless the event carries false; a null content also counts
             // as visible.
-            binding.nearBySearchButton.visibility =
+            binding.imageView.visibility =
                 if (it.getContentIfNotHandled() ?: true) View.VISIBLE else View.GONE
         }
 
-        viewModel.addressEventLiveData.observe(this) {
+        viewModel.onLongTapState.observe(this) {
             // Idle shows a loading message in the long-tap callout, and Error shows a search
             // error, both at the long-tap point.
             when (it) {
@@ -307,10 +307,10 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             searchRange = SearchRange.MAP_AREA,
             interestLabel = keyword,
             mapCenterLocation = center,
-            planId = viewModel.planId,
-            planDate = viewModel.date,
-            collectionId = viewModel.collectionId,
-            centerSpot = viewModel.spot
+            planId = viewModel.getPlanId(),
+            planDate = viewModel.getDate(),
+            collectionId = viewModel.getCollectionId(),
+            centerSpot = viewModel.getSpot()
         )
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.main_container, fragment)?.addToBackStack(null)?.commit()
@@ -321,11 +321,11 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         val center = helper.getMapCenterLocation() ?: return
         val fragment = SearchSettingsFragment.newInstance(
             center,
-            viewModel.planId,
-            viewModel.date,
-            viewModel.collectionId,
+            viewModel.getPlanId(),
+            viewModel.getDate(),
+            viewModel.getCollectionId(),
             lastLocation = helper.getLastLocation(),
-            centerSpot = viewModel.spot
+            centerSpot = viewModel.getSpot()
         )
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.main_container, fragment)?.addToBackStack(null)?.commit()
@@ -355,7 +355,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
     private fun openGenreResults() {
         //移動先
         val location =
-            viewModel.spot?.coord?.let {
+            viewModel.getSpot()?.coord?.let {
                 NTGeoLocation(
                     it.lat,
                     it.lon
@@ -380,8 +380,8 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
                 .newAddSpotIntent(
                     context,
                     it,
-                    viewModel.planId,
-                    viewModel.date
+                    viewModel.getPlanId(),
+                    viewModel.getDate()
                 )
         )
     }
@@ -403,8 +403,8 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         )
         this.binding = binding
         // Lets binding expressions observe view-model LiveData with this fragment's lifecycle.
-        this.binding.lifecycleOwner = this
-        this.binding.viewModel = viewModel
+        this.binding.setLifecycleOwner(this)
+        this.binding.setViewModel(viewModel)
         return this.binding.root
     }
 
@@ -412,8 +412,8 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         super.onResume()
         val helper = MapFragmentHelper.find(activity)
         if (helper != null) {
-            helper.startSearchMapState(viewModel.isRouteSelected)
-            if (viewModel.spot != null) {
+            helper.startSearchMapState(viewModel.isRouteSelected())
+            if (viewModel.getSpot() != null) {
                 // 画面下部に埋め込まれている SPOT Pagerの分を移動距離に加味
                 val bottomSpace = resources.getDimensionPixelSize(R.dimen.map_spot_pager_item_height)
                 val notBottomSpace =
@@ -431,15 +431,15 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
 
         // The pager, spot positioning and node markers are set up only when a centre spot argument
         // was given.
-        viewModel.spot?.let {
-            with(binding.spotPager) {
+        viewModel.getSpot()?.let {
+            with(binding.viewPager) {
                 adapter = SpotPagerAdapter(viewModel).apply { setSpots(listOf(it)) }
             }
             setupMapLocation()
             addTransportNodeMarkers()
         }
 
-        viewModel.calloutLiveData.observe(viewLifecycleOwner) {
+        viewModel.spotsState.observe(viewLifecycleOwner) {
             if (it is UiResult.Success) {
                 // Null result data reaches onNearbyLocationsChanged as null, which ignores it.
                 onNearbyLocationsChanged(it.data?.map { p -> NTGeoLocation(p.coord.lat, p.coord.lon) }
@@ -448,11 +448,11 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             }
         }
 
-        viewModel.spotsLiveDataOut.observe(viewLifecycleOwner) {
+        viewModel.obmeNix.observe(viewLifecycleOwner) {
             showScheduleSpotMarkers(it.getContentIfNotHandled())
         }
 
-        viewModel.labelsLiveDataOut.observe(viewLifecycleOwner) {
+        viewModel.shape.observe(viewLifecycleOwner) {
             if (it is UiResult.Success) {
                 val routes = it.data
                 // A non-empty list is drawn as the route; null or empty clears any route.
@@ -461,22 +461,22 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             }
         }
 
-        this.viewModel.addressLiveDataOut.observe(viewLifecycleOwner) {
+        this.viewModel.onAddressLoaded.observe(viewLifecycleOwner) {
             if (it is UiResult.Success) {
                 moveToAddress(it.data)
             }
         }
 
-        viewModel.interestLabelsLiveData.observe(viewLifecycleOwner) {
+        viewModel.labelsState.observe(viewLifecycleOwner) {
             if (it is UiResult.Success) {
                 // The adapter is rebuilt on every success from viewModel.interestLabels, not from
                 // the result data.
-                binding.interestLabelList.adapter =
-                    InterestLabelAdapter(viewModel.interestLabels, viewModel)
+                binding.recyclerView.adapter =
+                    InterestLabelAdapter(viewModel.getInterestLabels(), viewModel)
             }
         }
 
-        this.viewModel.collectionLabelsLiveData.observe(viewLifecycleOwner) { result ->
+        this.viewModel.collectionSpotsState.observe(viewLifecycleOwner) { result ->
             if (result is UiResult.Success) {
                 onNearbyLocationsChanged(result.data?.map { NTGeoLocation(it.coord.lat, it.coord.lon) }
                     ?.let { ArrayList(it) })
@@ -486,7 +486,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             }
         }
 
-        viewModel.collectionSpotsLiveDataOut.observe(viewLifecycleOwner) {
+        viewModel.collectionRefresh.observe(viewLifecycleOwner) {
             if (it is UiResult.Success) {
                 showGallaNoMarkers(it.data)
             }
@@ -495,7 +495,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
 
     private fun moveToAddress(address: Address) {
         // A centre spot takes priority, so address results never move the map while one is set.
-        if (viewModel.spot != null) {
+        if (viewModel.getSpot() != null) {
             return
         }
         (MapFragmentHelper.find(activity) ?: return).apply {
@@ -521,8 +521,8 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         // Spots with a coordinate are fitted on the map. Otherwise the map tracks the user at zoom
         // 15, and when the region check yields null or false it switches to follow mode on the
         // default centre.
-        viewModel.spot?.coord?.run {
-            showLocationsOnMap(viewModel.locations)
+        viewModel.getSpot()?.coord?.run {
+            showLocationsOnMap(viewModel.getSpotLocations())
         } ?: apply {
             helper.setTrackingMode(true, false)
             helper.setMapZoom(15f, false)
@@ -546,7 +546,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
 
     private fun addTransportNodeMarkers() {
         val helper = MapFragmentHelper.find(activity) ?: return
-        val nodes = viewModel.transportNodes ?: return
+        val nodes = viewModel.getTransportNodes() ?: return
 
         nodes.forEach { item ->
             val keys = item.types ?: return@forEach
@@ -557,12 +557,12 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             val spot = item.convertToSpotData()
             helper.addSelectableSpotMarker(
                 spotData = spot,
-                resId = stop?.resId ?: -1,
-                onClick = {
+                imageId = stop?.pinOffRes ?: -1,
+                overlayInterface = {
                     helper.removeSelectedSpotMarker()
                     helper.addSelectedSpotPinMarker(
                         spot,
-                        stop?.pinOnResId ?: -1
+                        stop?.pinOnRes ?: -1
                     )
                 }
             )
@@ -571,14 +571,14 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
 
     private fun onNearbyLocationsChanged(locations: ArrayList<NTGeoLocation>?) {
         // Nothing moves for null or empty input, or when a centre spot fixes the view.
-        if (locations.isNullOrEmpty() || viewModel.spot != null) return
+        if (locations.isNullOrEmpty() || viewModel.getSpot() != null) return
         MapFragmentHelper.find(activity)?.run {
             // A single location cannot be fitted as a bounding area, so it is centred at zoom 15
             // and remembered as previousLocation. Two or more are fitted together.
             if (locations.size == 1) {
                 setMapZoom(15f, false)
                 setMapCenterLocation(locations.single(), false)
-                viewModel.previousLocation = locations.single()
+                viewModel.setPreviousLocation(locations.single())
             } else {
                 showLocationsOnMap(locations)
             }
@@ -589,7 +589,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         // Without both a non-empty plan id and a date, a plain confirmation is shown. With both,
         // the plan snackbar's action opens that plan through onPlanSelected.
         if (planId.isNullOrEmpty() || planDate == null) {
-            Snackbar.make(binding.snackbarContainer, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.rootLayout, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
         } else {
             binding.root.let {
                 snackBarCreator.show(it) {
@@ -610,7 +610,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             labels.forEach { spot ->
                 addGallaNoMarker(
                     spot,
-                    pinResId = PinIconResolver.instance.getCollectionPinOff(ctx, spot.category.code)
+                    imageId = PinIconResolver.instance.getCollectionPinOff(ctx, spot.category.code)
                 ) {
                     helper.addSelectedSpotPinMarker(
                         spot,
@@ -639,7 +639,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             // highlighted icon when the pin is tapped.
             spots.forEachIndexed { i, spot ->
                 addScheduleSpotMarker(
-                    spot, pinResId =
+                    spot, imageId =
                     PinIconResolver.instance.getRoutePinIcon(ctx, i, false)
                 ) {
                     helper.addSelectedSpotPinMarker(
@@ -656,15 +656,15 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             }
             // A pending category from the plan arguments opens the interest detail once, centred
             // on the last spot. It is then cleared so later spot updates do not open it again.
-            if (viewModel.searchCategory != null) {
+            if (viewModel.getSearchCategory() != null) {
                 val last = spots.last()
                 openInterestLabelDetail(
-                    viewModel.searchCategory?.findLabel(viewModel.interestLabels), NTGeoLocation(
+                    viewModel.getSearchCategory()?.findLabel(viewModel.getInterestLabels()), NTGeoLocation(
                         last.coord.lat,
                         last.coord.lon
                     )
                 )
-                viewModel.searchCategory = null
+                viewModel.setSearchCategory(null)
             }
         }
         // Runs after every schedule update, even when no helper or spots were available above.
@@ -693,7 +693,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
 
     private fun showAddressSpotCallout(address: Address?) {
         val name = address?.name?.get()
-        val point = viewModel.longTapLocation
+        val point = viewModel.getLongTapLocation()
         // A blank address name or a missing long-tap point shows the error callout instead. The
         // name is stored as the Japanese text of the new spot.
         if (name.isNullOrEmpty() || point == null) {
@@ -713,7 +713,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
 
     private fun showLocationsOnMap(locations: List<NTGeoLocation>) {
         val helper = MapFragmentHelper.find(activity) ?: return
-        val spot = viewModel.spot
+        val spot = viewModel.getSpot()
         // Padding for fitting locations is derived from one base margin. For example, with base
         // 32px and an action bar of 56px: side = 64, top = (56 + 32) * 2 = 176, and bottom = pager
         // height + 64 when a centre spot exists, else 32.
@@ -727,7 +727,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         }
         // previousLocation becomes the spot's coordinate when a centre spot is set. Otherwise it
         // is the map centre read after the fit, which is null when the helper has none.
-        viewModel.previousLocation = if (spot != null) {
+        viewModel.setPreviousLocation(if (spot != null) {
             helper.showLocationOnMapCenterFixed(
                 NTGeoLocation(spot.coord.lat, spot.coord.lon),
                 locations,
@@ -741,12 +741,12 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         } else {
             helper.showAllLocationsOnMap(locations, base, top, side, bottom, false)
             helper.getMapCenterLocation()
-        }
+        })
     }
 
     private fun showAddressErrorCallout(message: Int) {
         // With no long-tap location recorded, no callout is shown.
-        val point = viewModel.longTapLocation ?: return
+        val point = viewModel.getLongTapLocation() ?: return
         MapFragmentHelper.find(activity)?.run {
             removeAddSpotCallOutMarker()
             addAddressErrorCallOutSpotMarker(point, message)

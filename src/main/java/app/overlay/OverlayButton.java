@@ -3,8 +3,7 @@ package app.overlay;
 import android.graphics.PointF;
 
 import app.bitmap.Overlay;
-import app.eventbus.TouchEvent;
-import app.eventbus.TouchEvent.TouchType;
+import app.eventbus.TouchState.TouchType;
 import app.geom.Mat4;
 import app.geom.Point2F;
 import app.geom.RectHitTest;
@@ -118,7 +117,7 @@ public class OverlayButton {
      * so a button never laid out cannot be pressed. The state is set before notifying so listeners
      * and getState see PRESSED.
      */
-    private boolean onTouchDown(TouchEvent touchState) {
+    private boolean onTouchDown(app.eventbus.TouchState touchState) {
 
         if (!touchable || this.touchState != TouchState.NORMAL || !hitTest(touchState.getPoint())) {
             return false;
@@ -138,7 +137,7 @@ public class OverlayButton {
     /**
      * Drag events are ignored until a long press has switched the state to DRAG.
      */
-    private boolean onTouchDrag(TouchEvent touchState) {
+    private boolean onTouchDrag(app.eventbus.TouchState touchState) {
         if (this.touchState != TouchState.DRAG) {
             return false;
         }
@@ -153,7 +152,7 @@ public class OverlayButton {
      * A long press that is not promoted to a drag cancels the press, so the following touch up
      * produces no click. It returns false, so the event is not consumed.
      */
-    private boolean onLongPress(TouchEvent touchState) {
+    private boolean onLongPress(app.eventbus.TouchState touchState) {
         if (this.touchState != TouchState.PRESSED) {
             return false;
         }
@@ -179,7 +178,7 @@ public class OverlayButton {
      * A drag ends through onCancel, which is called while the state is still DRAG. This path
      * returns false.
      */
-    private boolean onTouchUp(TouchEvent touchState) {
+    private boolean onTouchUp(app.eventbus.TouchState touchState) {
         if (this.touchState == TouchState.PRESSED) {
             this.touchState = TouchState.NORMAL;
             notifyChanged();
@@ -617,7 +616,7 @@ public class OverlayButton {
      * it without changing state, so they do not fall through. CLEAR always passes so a touch can
      * still be cancelled.
      */
-    public boolean onTouch(TouchEvent touchEvent) {
+    public boolean onTouch(app.eventbus.TouchState touchEvent) {
         if (!visible || !touchable) {
             return false;
         }

@@ -6,7 +6,7 @@ import app.geom.Point2F
 import app.map2.RenderContext
 import app.overlay.OverlayButton
 import app.overlay.OverlayButton.ButtonState
-import app.overlay.OverlayButton.PressState
+import app.overlay.OverlayButton.TouchState as PressState
 import app.render.gl.GraphicContext
 import callout.TrafficTypes.Alignment
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera
@@ -36,13 +36,13 @@ abstract class MapOverlay {
         val bottom = height - marginBottom
         return when (anchor) {
             Alignment.TOP_LEFT -> Point2F(left, top)
-            Alignment.TOP -> Point2F(cx, top)
+            Alignment.TOP, Alignment.TOP_CENTER -> Point2F(cx, top)
             Alignment.TOP_RIGHT -> Point2F(right, top)
-            Alignment.LEFT -> Point2F(left, cy)
-            Alignment.CENTER -> Point2F(cx, cy)
-            Alignment.RIGHT -> Point2F(right, cy)
+            Alignment.LEFT, Alignment.MIDDLE_LEFT -> Point2F(left, cy)
+            Alignment.CENTER, Alignment.MIDDLE_CENTER -> Point2F(cx, cy)
+            Alignment.RIGHT, Alignment.MIDDLE_RIGHT -> Point2F(right, cy)
             Alignment.BOTTOM_LEFT -> Point2F(left, bottom)
-            Alignment.BOTTOM -> Point2F(cx, bottom)
+            Alignment.BOTTOM, Alignment.BOTTOM_CENTER -> Point2F(cx, bottom)
             Alignment.BOTTOM_RIGHT -> Point2F(right, bottom)
         }
     }

@@ -13,7 +13,7 @@ class TintOverlay(env: RenderContext, context: Context) : BaseLayer(env) {
     private var layerData: LayerData? = null
     private var layerSource: LayerSource? = null
 
-    override fun onLayerUpdate(graphicContext: GraphicContext) {}
+    override fun update2(graphicContext: GraphicContext) {}
 
     @Synchronized
     override fun drawContent(graphicContext: GraphicContext, renderContext: RenderContext) {}

@@ -74,7 +74,7 @@ class LetteringSpot(
         if(context == null) {
             return
         }
-        if(!visible) {
+        if(!isVisible) {
             return
         }
         // For null or empty text no texture is made, so the bounds keep a zero size.

@@ -292,7 +292,7 @@ class MapContext(activity: Activity) : ContextWrapper(activity) {
      *
      * @return マーカーマネージャ
      */
-    val markerManager: MarkerManager?
+    internal val markerManager: MarkerManager?
         get() = managerMap[MARKER_MANAGER] as? MarkerManager
 
     /**
@@ -364,6 +364,6 @@ class MapContext(activity: Activity) : ContextWrapper(activity) {
      *
      * @return 台風マネージャ
      */
-    val typhoonManager: TyphoonManager?
+    internal val typhoonManager: TyphoonManager?
         get() = managerMap[TYPHOON_MANAGER] as? TyphoonManager
 }

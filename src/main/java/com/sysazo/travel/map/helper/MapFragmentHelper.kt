@@ -42,7 +42,7 @@ class MapFragmentHelper(private val mapContext: MapContext) {
         @JvmStatic
         fun find(activity: FragmentActivity?): MapFragmentHelper? {
             val fragment = activity?.supportFragmentManager?.findFragmentById(R.id.map_fragment)
-            return (fragment as? MapContainerFragment)?.getMapFragmentHelper()
+            return (fragment as? MapContainerFragment)?.mapFragmentHelper
         }
     }
 
@@ -93,9 +93,9 @@ class MapFragmentHelper(private val mapContext: MapContext) {
         mapContext.featureManager?.clearRoute()
     }
 
-    fun getCenterOffsetRatioX() = mapContext.mapManager?.centerOffsetRatioX
+    fun getCenterOffsetRatioX() = mapContext.mapManager?.getCenterOffsetRatioX()
 
-    fun getCenterOffsetRatioY() = mapContext.mapManager?.centerOffsetRatioY
+    fun getCenterOffsetRatioY() = mapContext.mapManager?.getCenterOffsetRatioY()
 
     /**
      * The result is always WGS84, whether it comes from the last fix or the default location. It
@@ -114,13 +114,13 @@ class MapFragmentHelper(private val mapContext: MapContext) {
 
     fun getLocationFromPoint(x: Float, y: Float) = mapContext.mapManager?.clientToWorld(x, y)?.let { NTLocationUtil.changedLocationWGS(it) }
 
-    fun getMapCenterLocation(): NTGeoLocation? = NTLocationUtil.changedLocationWGS(mapContext.mapManager?.centerLocation)
+    fun getMapCenterLocation(): NTGeoLocation? = NTLocationUtil.changedLocationWGS(mapContext.mapManager?.getCenterLocation())
 
-    fun getMapZoom() = mapContext.mapManager?.zoom
+    fun getMapZoom() = mapContext.mapManager?.getZoom()
 
-    fun getPaletteMode() = mapContext.mapManager?.paletteMode
+    fun getPaletteMode() = mapContext.mapManager?.getPaletteMode()
 
-    fun isTrackingMode() = mapContext.mapManager?.isTrackingMode ?: false
+    fun isTrackingMode() = mapContext.mapManager?.isTrackingMode() ?: false
 
     fun removeMarker(type: MapMarkerType) {
         mapContext.markerManager?.removeMarkerType(type)
@@ -159,7 +159,7 @@ class MapFragmentHelper(private val mapContext: MapContext) {
      * empty input clears the displayed routes and returns an empty list.
      */
     fun showRoute(geoJsonList: List<String>): List<NTGeoLocation> {
-        val list = mutableListOf<RouteOverlay>()
+        val list = mutableListOf<GeoJsonRoute>()
         val mapBoundingBoxList = mutableListOf<NTGeoLocation>()
         geoJsonList.forEach { json ->
             val route = GeoJsonRoute(
@@ -199,7 +199,7 @@ class MapFragmentHelper(private val mapContext: MapContext) {
                 GeoJsonRoute.Datum.WGS84,
                 FeatureUtils.createRoutePaintSelector(mapContext)
         )
-        val list = mutableListOf<RouteOverlay>()
+        val list = mutableListOf<GeoJsonRoute>()
         list.add(route)
         clearRoute()
         mapContext.featureManager?.setRoute(list)
@@ -356,7 +356,7 @@ class MapFragmentHelper(private val mapContext: MapContext) {
             // Vertical offset as a percentage of half the map height
             this.setCenterOffsetRatio(
                     0,
-                    (half / 2 - this.mapHeight / 2) * 100 / (this.mapHeight / 2),
+                    (half / 2 - this.getMapHeight() / 2) * 100 / (this.getMapHeight() / 2),
                     true
             )
         }
@@ -390,7 +390,7 @@ class MapFragmentHelper(private val mapContext: MapContext) {
     /**
      * Keeps the current palette type and changes only the day/night mode.
      */
-    fun setPaletteTypeMode(dayNight: TrafficTypes.DayNightMode?) = mapContext.mapManager?.setPaletteTypeMode(mapContext.mapManager?.paletteType, dayNight)
+    fun setPaletteTypeMode(dayNight: TrafficTypes.DayNightMode?) = mapContext.mapManager?.setPaletteTypeMode(mapContext.mapManager?.getPaletteType(), dayNight)
 
     fun setScaleIndicatorGravity(gravity: TrafficTypes.Alignment?) {
         mapContext.mapManager?.setScaleIndicatorGravity(gravity)
@@ -419,8 +419,8 @@ class MapFragmentHelper(private val mapContext: MapContext) {
             // Moves to the location and zoom over 300 ms with in-out easing, without a completion
             // listener.
             this.move(
-                    Motion2.builder().location(location).zoom(zoom).build(),
-                    AnimationConfig(300L, AnimationConfig.Easing.IN_OUT),
+                    Motion2.builder().setOrigin(location).setOffset(zoom).build(),
+                    AnimationConfig(300L, AnimationConfig.InterpolatorType.IN_OUT),
                     null
             )
         }
@@ -465,7 +465,7 @@ class MapFragmentHelper(private val mapContext: MapContext) {
         if (wgsLocationList.isEmpty()) return
         val notNullTokyoLocations = wgsLocationList.filterNotNull().map { NTLocationUtil.changedLocationTokyo(it) }
         val geoArea = MarkerClusterUtil.createGeoArea(notNullTokyoLocations)
-        val options = OverlayOptions.builder().padding(FloatRect(
+        val options = OverlayOptions.builder().setBounds(FloatRect(
                 paddingLeft,
                 paddingTop,
                 paddingRight,
@@ -489,8 +489,8 @@ class MapFragmentHelper(private val mapContext: MapContext) {
         val geoArea = MarkerClusterUtil.createGeoArea(notNullTokyoLocations)
         val location = NTLocationUtil.changedLocationTokyo(centerLocation) ?: return
         val options = OverlayOptions.builder()
-                .fixedCenter(location)
-                .padding(FloatRect(paddingLeft, paddingTop, paddingRight, paddingBottom)).build()
+                .setPosition(location)
+                .setBounds(FloatRect(paddingLeft, paddingTop, paddingRight, paddingBottom)).build()
         mapContext.mapManager?.setRegion(geoArea, options, animate, null)
     }
 

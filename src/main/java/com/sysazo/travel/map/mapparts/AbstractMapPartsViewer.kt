@@ -11,7 +11,7 @@ abstract class AbstractMapPartsViewer(protected var mapContext: MapContext) : Fr
     protected var inflater: LayoutInflater = LayoutInflater.from(mapContext)
     protected var mapPartsLayout: AbstractMapPartsLayout?
 
-    abstract val defaultMapPartsType: MapPartsManager.MapPartsType
+    abstract fun getDefaultMapPartsType(): MapPartsManager.MapPartsType
     /**
      * Reports NONE while no layout is set.
      */
@@ -25,7 +25,7 @@ abstract class AbstractMapPartsViewer(protected var mapContext: MapContext) : Fr
     }
 
     abstract fun init()
-    abstract fun initMapParts(mapPartsLayout: AbstractMapPartsLayout)
+    abstract fun initMapParts(mapPartsLayout: AbstractMapPartsLayout?)
     abstract fun changeLayout(mapPartsType: MapPartsManager.MapPartsType, isChangingOrientation: Boolean)
 
     fun changeLayout(mapPartsType: MapPartsManager.MapPartsType) {

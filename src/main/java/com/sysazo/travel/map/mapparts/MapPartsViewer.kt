@@ -125,7 +125,7 @@ class MapPartsViewer(
         }
         // Starts the button in step with the current tracking mode. If there is no map manager, it
         // shows as off.
-        mCurrentButton?.buttonState = mapManager?.isTrackingMode ?: false
+        mCurrentButton?.setButtonState(mapManager?.isTrackingMode() ?: false)
     }
 
     private fun initCompass() {
@@ -133,7 +133,7 @@ class MapPartsViewer(
         mCompass?.setCompassClickListener(View.OnClickListener {
             // Heading-up is chosen only when the map is already north-up and tracking. Any other
             // tap forces north-up.
-            if (mapManager?.isNorthUp == true && mapManager?.isTrackingMode == true) {
+            if (mapManager?.isNorthUp() == true && mapManager?.isTrackingMode() == true) {
                 mapManager?.setNorthUp(false, true)
                 settingsManager?.saveMapNorthUp(false)
             } else {
@@ -141,14 +141,14 @@ class MapPartsViewer(
                 settingsManager?.saveMapNorthUp(true)
             }
 
-            if (mapManager?.isSkyViewEnabled == true) {
+            if (mapManager?.isSkyViewEnabled() == true) {
                 mapContext.mapStateController?.updateSkyView(true)
             }
         })
-        mCompass?.setCompassState(mapManager?.isNorthUp ?: false)
+        mCompass?.setCompassState(mapManager?.isNorthUp() ?: false)
         // If direction is null, initCompass returns here, so the tilt below is not set either.
-        mCompass?.setDirection(mapManager?.direction ?: return)
-        mCompass?.setTilt(mapManager?.tilt ?: return)
+        mCompass?.setDirection(mapManager?.getDirection() ?: return)
+        mCompass?.setTilt(mapManager?.getTilt() ?: return)
     }
 
     private fun initPinButton() {
@@ -157,7 +157,7 @@ class MapPartsViewer(
         ViewBindingAdapter.setOnClick(button) {
             val motion = Motion2.builder()
                     .setOrigin(mPinButton?.location)
-                    .setOffset(resources.getInteger(R.integer.map_default_zoom_in_zoom_index))
+                    .setOffset(resources.getInteger(R.integer.map_default_zoom_in_zoom_index).toFloat())
                     .build()
             // Animates the zoom-in to the pin over 300 ms with ease-in-out.
             val config = AnimationConfig(
@@ -167,7 +167,7 @@ class MapPartsViewer(
             mapManager?.move(motion, config, null)
             mPinButton?.setButtonState(true)
         }
-        mPinButton?.setButtonState(mapManager?.centerLocation)
+        mPinButton?.setButtonState(mapManager?.getCenterLocation())
     }
 
     private fun initLayerButton() {
@@ -182,7 +182,7 @@ class MapPartsViewer(
     private fun initShadowMapButton() {
         mShadowMapButton = findViewById(R.id.map_shadow_map)
         // Shows as enabled until updateParts reads the stored preference.
-        mShadowMapButton?.buttonState = true
+        mShadowMapButton?.setButtonState(true)
         mShadowMapButton?.let {
             ViewBindingAdapter.setOnClick(it) {
                 val isEnableShadowMap = PrefUserSettingsConfig.getIsEnableShadowMap(mapContext)
@@ -232,31 +232,31 @@ class MapPartsViewer(
 
     fun setPinButtonLocation(location: NTGeoLocation?) {
         mPinButton?.location = location
-        mPinButton?.setButtonState(mapManager?.centerLocation)
+        mPinButton?.setButtonState(mapManager?.getCenterLocation())
     }
 
     fun updateParts()
     {
         mapManager?.let {
-            it.direction?.apply {
+            it.getDirection()?.apply {
                 // North-up only when the direction is exactly 0. For example, 0.5 counts as
                 // rotated.
                 val isNorthUp = (this == 0F)
                 mCompass?.setCompassState(isNorthUp)
                 mCompass?.setDirection(this)
             }
-            it.tilt?.apply { mCompass?.setTilt(this) }
-            it.isTrackingMode.apply { mCurrentButton?.buttonState = this }
-            it.centerLocation?.apply { mPinButton?.setButtonState(this) }
+            it.getTilt()?.apply { mCompass?.setTilt(this) }
+            it.isTrackingMode().apply { mCurrentButton?.setButtonState(this) }
+            it.getCenterLocation()?.apply { mPinButton?.setButtonState(this) }
         }
         val isEnableShadowMap = PrefUserSettingsConfig.getIsEnableShadowMap(mapContext)
-        mShadowMapButton?.buttonState = isEnableShadowMap
+        mShadowMapButton?.setButtonState(isEnableShadowMap)
     }
 
     fun updatePosition()
     {
         // Scrolling is offered when not tracking, including when there is no map manager.
-        setScrollStatus(mapManager?.isTrackingMode != true)
+        setScrollStatus(mapManager?.isTrackingMode() != true)
     }
 
     fun setScrollStatus(isScroll: Boolean){
@@ -299,7 +299,7 @@ class MapPartsViewer(
 
     fun setCongestionUsageGuideVisible(isVisible: Boolean) {
         // The current parts layout must contain this view.
-        findViewById<ImageView>(R.id.congestion_usage_guide).visibility = if (isVisible) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.congestion_usage_guide)!!.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     companion object {

@@ -20,7 +20,7 @@ class MapLayerSettingDialogFragment : AbstractMapDialogFragment() {
     private var isPositive = false
 
     private fun changeMapLayer(layer: MapLayer) {
-        mapContext.mapStateController?.changeMapLayerType(layer)
+        mapContext?.mapStateController?.changeMapLayerType(layer)
         dismiss()
     }
 
@@ -36,7 +36,7 @@ class MapLayerSettingDialogFragment : AbstractMapDialogFragment() {
             // controller), Set still counts as positive but changes nothing and logs nothing.
             layout?.selectedMapLayer?.let { mapLayer: MapLayer ->
                 changeMapLayer(mapLayer)
-                eventLogRepository.sendEventWithLabelRes(R.string.td_category_map_layer, R.string.td_action_map_layer_tap, mapLayer.titleId)
+                eventLogRepository.sendEvent(R.string.td_category_map_layer, R.string.td_action_map_layer_tap, eventLogRepository.getString(mapLayer.titleId))
             }
         }
         return builder.create()

@@ -17,7 +17,7 @@ class MapLayerSettingLayout(context: Context, attrs: AttributeSet) : LinearLayou
         private set
 
     private fun initMapLayerSetting(controller: MapStateController) {
-        val group = findViewById<RadioGroup>(R.id.map_layer_group)
+        val group = findViewById<RadioGroup>(R.id.map_layer_group)!!
 
         // One button per MapLayer, using the layer's id as its view id. check() and the listener
         // use the R.id.map_layer_* ids, so those must match the layer ids.
@@ -43,7 +43,7 @@ class MapLayerSettingLayout(context: Context, attrs: AttributeSet) : LinearLayou
 
         // Seeded from the controller before check(), so pressing Set without changes re-applies
         // the current layer. check() fires the listener, which gives the same value.
-        selectedMapLayer = controller.mapLayer
+        selectedMapLayer = controller.getMapLayer()
 
         group.check(when (selectedMapLayer) {
             MapLayer.CONGESTION -> R.id.map_layer_congestion

@@ -11,7 +11,7 @@ class LocationLogClusterElement(mapContext: MapContext, location: NTGeoLocation)
 	init {
 		// Uses a centered pin_log, the same image and alignment as the cluster marker in
 		// LocationLogClusterMarkerCondition.
-		this.markerIconId = R.drawable.pin_log
-		this.markerGravity = TrafficTypes.Alignment.CENTER
+		setMarkerIconId(R.drawable.pin_log)
+		setMarkerGravity(TrafficTypes.Alignment.CENTER)
 	}
 }
