@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import com.sysazo.travel.map.helper.MapFragmentHelper
 import com.sysazo.travel.ui.BaseFragment
 import callout.TrafficTypes
+import map.MapLayerScreen
 
-open class MapScreenFragment : BaseFragment() {
+open class MapScreenFragment : BaseFragment(), MapLayerScreen {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

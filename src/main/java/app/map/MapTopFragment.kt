@@ -55,7 +55,7 @@ import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment
 import java.time.LocalDate
 
-class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragment.Callback,
+class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragment.SelectWhereToSaveCallback,
     ContentsManager.MapControlEventListener, AlertDialogFragment.AlertDialogListener,
     ContentsManager.MapLayoutChangeEventListener {
     companion object {
@@ -116,8 +116,8 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
 
     override fun onSaveConfirmed(
         spot: SpotData,
-        delete: List<Collection>?,
-        add: List<Collection>?,
+        delete: List<Collection>,
+        add: List<Collection>,
         updateDefID: Boolean
     ) {
         viewModel.updateSpotCollections(spot, delete, add, updateDefID)
@@ -610,11 +610,11 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             labels.forEach { spot ->
                 addGallaNoMarker(
                     spot,
-                    imageId = PinIconResolver.instance.getCollectionPinOff(ctx, spot.category.code)
+                    imageId = PinIconResolver.getCollectionPinOff(ctx, spot.category.code)
                 ) {
                     helper.addSelectedSpotPinMarker(
                         spot,
-                        PinIconResolver.instance.getCollectionPinOn(ctx, spot.category.code)
+                        PinIconResolver.getCollectionPinOn(ctx, spot.category.code)
                     )
                     helper.setMapCenterLocation(
                         NTGeoLocation(spot.coord.lat, spot.coord.lon),
@@ -640,11 +640,11 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             spots.forEachIndexed { i, spot ->
                 addScheduleSpotMarker(
                     spot, imageId =
-                    PinIconResolver.instance.getRoutePinIcon(ctx, i, false)
+                    PinIconResolver.getRoutePinIcon(ctx, i, false)
                 ) {
                     helper.addSelectedSpotPinMarker(
                         spot,
-                        PinIconResolver.instance.getRoutePinIcon(ctx, i, true)
+                        PinIconResolver.getRoutePinIcon(ctx, i, true)
                     )
                     helper.apply {
                         setMapCenterLocation(
