@@ -292,7 +292,7 @@ class MapContext(activity: Activity) : ContextWrapper(activity) {
      *
      * @return マーカーマネージャ
      */
-    internal val markerManager: MarkerManager?
+    val markerManager: MarkerManager?
         get() = managerMap[MARKER_MANAGER] as? MarkerManager
 
     /**
@@ -364,6 +364,6 @@ class MapContext(activity: Activity) : ContextWrapper(activity) {
      *
      * @return 台風マネージャ
      */
-    internal val typhoonManager: TyphoonManager?
+    val typhoonManager: TyphoonManager?
         get() = managerMap[TYPHOON_MANAGER] as? TyphoonManager
 }
