@@ -412,6 +412,23 @@ JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_
 JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativePolygonRenderer_ndkInitialize(JNIEnv *env, jobject self, jlong a0, jlong a1) { return JNI_FALSE; }
 JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativePolygonRenderer_ndkSetDataSource(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_set(a0, "DataSource", 0, (double) a1); return JNI_TRUE; }
 JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeRectPolygonGeometry_ndkDestroy(JNIEnv *env, jobject self, jlong a0) { nv_free(a0); return JNI_TRUE; }
+JNIEXPORT jlong JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkCreate(JNIEnv *env, jclass cls) { return nv_new(); }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkDestroy(JNIEnv *env, jclass cls, jlong a0) { nv_free(a0); return JNI_TRUE; }
+JNIEXPORT jint JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkGetMode(JNIEnv *env, jclass cls, jlong a0) { return (jint) nv_get(a0, "Mode", 0); }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkSetMode(JNIEnv *env, jclass cls, jlong a0, jint a1) { nv_set(a0, "Mode", 0, (double) a1); return JNI_TRUE; }
+JNIEXPORT jint JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkGetLayer(JNIEnv *env, jclass cls, jlong a0) { return (jint) nv_get(a0, "Layer", 0); }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkSetLayer(JNIEnv *env, jclass cls, jlong a0, jint a1) { nv_set(a0, "Layer", 0, (double) a1); return JNI_TRUE; }
+JNIEXPORT jlong JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkCreatePaint(JNIEnv *env, jclass cls) { return nv_new(); }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkDestroyPaint(JNIEnv *env, jclass cls, jlong a0) { nv_free(a0); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkSetColor(JNIEnv *env, jclass cls, jlong a0, jint a1) { nv_set(a0, "Color", 0, (double) a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkSetScale(JNIEnv *env, jclass cls, jlong a0, jfloat a1) { nv_set(a0, "Scale", 0, (double) a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkSetFontSize(JNIEnv *env, jclass cls, jlong a0, jfloat a1) { nv_set(a0, "FontSize", 0, (double) a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkSetInColor(JNIEnv *env, jclass cls, jlong a0, jint a1) { nv_set(a0, "InColor", 0, (double) a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkSetInWidth(JNIEnv *env, jclass cls, jlong a0, jint a1) { nv_set(a0, "InWidth", 0, (double) a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkSetOutWidth(JNIEnv *env, jclass cls, jlong a0, jint a1) { nv_set(a0, "OutWidth", 0, (double) a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkSetFillColor(JNIEnv *env, jclass cls, jlong a0, jint a1) { nv_set(a0, "FillColor", 0, (double) a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkSetLineColor(JNIEnv *env, jclass cls, jlong a0, jint a1) { nv_set(a0, "LineColor", 0, (double) a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPalette_ndkSetLineWidth(JNIEnv *env, jclass cls, jlong a0, jfloat a1) { nv_set(a0, "LineWidth", 0, (double) a1); return JNI_TRUE; }
 JNIEXPORT jint JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPaletteMatPaint_ndkGetFillColor(JNIEnv *env, jclass cls, jlong a0) { return (jint) nv_get(a0, "FillColor", 0); }
 JNIEXPORT jint JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPaletteMatPaint_ndkGetLineColor(JNIEnv *env, jclass cls, jlong a0) { return (jint) nv_get(a0, "LineColor", 0); }
 JNIEXPORT jfloat JNICALL Java_com_sysazo_components_map3_render_ndk_palette_NTNvPaletteMatPaint_ndkGetLineWidth(JNIEnv *env, jclass cls, jlong a0) { return (jfloat) nv_get(a0, "LineWidth", 0); }

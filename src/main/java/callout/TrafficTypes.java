@@ -181,7 +181,7 @@ public final class TrafficTypes {
     }
 
     public enum InfoLayer {
-        NONE, RAINFALL, WINDBLOW;
+        NONE, RAINFALL, WINDBLOW, POLLEN, ELEVATION, CROWD_INFO;
     }
 
     public enum LayerOrder {
@@ -205,7 +205,7 @@ public final class TrafficTypes {
     }
 
     public enum OverlapStyle {
-        NONE;
+        NONE, OVERLAP, FLEXIBLE_OVERLAP, OVERLAP_WITH_MARKER, FLEXIBLE_OVERLAP_WITH_MARKER;
 
         public final int value = ordinal();
     }
@@ -235,11 +235,11 @@ public final class TrafficTypes {
     }
 
     public enum RelativePosition {
-        ABOVE, BELOW, LEFT_OF, RIGHT_OF;
+        ABOVE, BELOW, LEFT_OF, RIGHT_OF, OVER;
     }
 
     public enum RestrictionType {
-        NONE;
+        NONE, WEIGHT, WIDTH, HEIGHT;
 
         public int getCode() {
             return ordinal();
@@ -304,7 +304,7 @@ public final class TrafficTypes {
     }
 
     public enum RoadsideTreeStyle {
-        NONE;
+        NONE, BLOOMING, GREEN, AUTUMN_COLOR, LEAFLESS;
     }
 
     public enum RouteLayerOrder {
@@ -369,7 +369,7 @@ public final class TrafficTypes {
     }
 
     public enum TrafficSource {
-        NONE;
+        NONE, VICS, PROBE, ALL;
     }
 
     public enum TurnRestriction {
@@ -407,6 +407,11 @@ public final class TrafficTypes {
         public static VehicleType fromCode(int code) {
             VehicleType[] all = values();
             return code >= 0 && code < all.length ? all[code] : all[0];
+        }
+
+        /** True when the mask has this type's bit (1 << code) set; a mask of 0 covers every type. */
+        public boolean matchesMask(int mask) {
+            return mask == 0 || (mask & (1 << getCode())) != 0;
         }
     }
 

@@ -30,6 +30,11 @@ public class NTNvPolygonReductor {
         return take(corners(rect, centerX, centerY, angleDegree));
     }
 
+    public synchronized boolean isSpace(float left, float top, float right, float bottom,
+                                        float centerX, float centerY, float angleDegree) {
+        return take(corners(new RectF(left, top, right, bottom), centerX, centerY, angleDegree));
+    }
+
     public synchronized void clear() {
         mAreas.clear();
     }

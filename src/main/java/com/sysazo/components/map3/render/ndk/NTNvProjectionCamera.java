@@ -232,6 +232,10 @@ public class NTNvProjectionCamera {
         out.set(worldToGround(location));
     }
 
+    public void worldToGround(int latitudeMillSec, int longitudeMillSec, PointF out) {
+        out.set(worldToGround(latitudeMillSec, longitudeMillSec));
+    }
+
     public PointF worldToNearGround(NTGeoLocation location) {
         return worldToGround(convertNearLocation(location));
     }
@@ -287,6 +291,15 @@ public class NTNvProjectionCamera {
 
     public NTGeoLocation clientToWorld(PointF point) {
         return clientToWorld(point.x, point.y);
+    }
+
+    /** The location under a client point, its longitude brought within -180..180. */
+    public NTGeoLocation clientToNormalizedWorld(float x, float y) {
+        return convertOutNormalizedLocation(clientToWorld(x, y));
+    }
+
+    public NTGeoLocation clientToNormalizedWorld(PointF point) {
+        return clientToNormalizedWorld(point.x, point.y);
     }
 
     /** The copy of a location (360 degrees apart) nearest to the centre. */

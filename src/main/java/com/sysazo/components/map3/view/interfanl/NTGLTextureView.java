@@ -20,6 +20,7 @@ public class NTGLTextureView extends TextureView {
     private int[] configSpec;
     private int renderMode = RENDERMODE_CONTINUOUSLY;
     private boolean paused = true;
+    private boolean mediaOverlay;
 
     public NTGLTextureView(Context context) {
         super(context);
@@ -39,6 +40,11 @@ public class NTGLTextureView extends TextureView {
 
     public void setRenderMode(int renderMode) {
         this.renderMode = renderMode;
+    }
+
+    /** A texture view is drawn in the view hierarchy's order; the flag is only kept. */
+    public void setZOrderMediaOverlay(boolean isMediaOverlay) {
+        mediaOverlay = isMediaOverlay;
     }
 
     /** Without a GL context there is no frame to draw. */

@@ -1,5 +1,7 @@
 package com.sysazo.components.map3.options.access.loader;
 
+import com.sysazo.components.map3.options.access.loader.common.value.trafficfine.request.NTTrafficFineMainRequestParam;
+import com.sysazo.components.map3.options.access.loader.common.value.trafficfine.request.NTTrafficFineMainRequestResult;
 import com.sysazo.components.map3.options.access.loader.common.value.trafficfine.request.NTTrafficFineMetaRequestParam;
 import com.sysazo.components.map3.options.access.loader.common.value.trafficfine.request.NTTrafficFineMetaRequestResult;
 
@@ -11,4 +13,8 @@ public interface INTTrafficFineLoader {
     boolean addMetaRequestQueue(NTTrafficFineMetaRequestParam param);
 
     NTTrafficFineMetaRequestResult getMetaCacheData(NTTrafficFineMetaRequestParam param);
+
+    boolean addMainRequestQueue(NTTrafficFineMainRequestParam param);
+
+    NTTrafficFineMainRequestResult getMainCacheData(NTTrafficFineMainRequestParam param);
 }

@@ -10,4 +10,7 @@ public abstract class NTPostalCodeShapeAreaPolygonFigure extends PostalCodeFigur
     public NTPostalCodeShapeAreaPolygonFigure(Context context, boolean isMapNoteOverlay) {
         super(context, isMapNoteOverlay);
     }
+
+    /** Releases what the figure holds; the shape item calls it when it drops the figure. */
+    public abstract void destroy();
 }
