@@ -1126,7 +1126,7 @@ public final class MapController {
     // Figures
     // ------------------------------------------------------------------------------------
     
-    public void addFigure(com.sysazo.components.map3.render.layer.figure.a_2 item) {
+    public void addFigure(com.sysazo.components.map3.render.layer.figure.Figure item) {
         // removeFigure routes on the same flag, so an item's isMapNoteOverlay() must not change
         // while it is on the map.
         if (item.isMapNoteOverlay()) {
@@ -1136,7 +1136,7 @@ public final class MapController {
         }
     }
 
-    public void removeFigure(com.sysazo.components.map3.render.layer.figure.a_2 item) {
+    public void removeFigure(com.sysazo.components.map3.render.layer.figure.Figure item) {
         if (item.isMapNoteOverlay()) {
             mapHost.getFigureLayer2().removeFigure(item);
         } else {

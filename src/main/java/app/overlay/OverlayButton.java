@@ -582,6 +582,18 @@ public class OverlayButton {
         return this.touchable;
     }
 
+    public final boolean isDraggable() {
+        return this.draggable;
+    }
+
+    public final void update() {
+        updateLayout();
+    }
+
+    public final void refresh() {
+        updateLayout();
+    }
+
     public final boolean isDragging() {
         return this.draggable;
     }

@@ -114,8 +114,8 @@ public class CircleFigure extends Figure {
         // unit with mScale 1 gives scale 50.
         final float scale = (mRadius / MarkerClusterUtil.getMetersPerUnit(mLocation, camera.getTileZoomLevel(), camera.getTileSize())) * mScale;
 
-        final Mat4 matrix = g.getModelMatrix();
-        matrix.setIdentity();
+        final Mat4 matrix = g.getProjection();
+        matrix.reset();
         matrix.translate(point.x, point.y, 0);
         matrix.scale(scale, scale, 1);
 
@@ -124,16 +124,16 @@ public class CircleFigure extends Figure {
 
         g.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
 
-        mMaterial.setColor(new ColorRgba(Color.WHITE));
+        mMaterial.setTransform(new ColorRgba(Color.WHITE));
         mMaterial.setDepthWrite(false);
         mMaterial.setMesh2(mPolygonMesh);
         mMaterial.apply(g);
 
         // 円を描画(line)
         if (mEdgeWidth > 0) {
-            g.setLineWidth(mEdgeWidth);
+            g.setPointSize(mEdgeWidth);
 
-            mMaterial.setColor(new ColorRgba(mEdgeColor[0], mEdgeColor[1], mEdgeColor[2], mEdgeColor[3]));
+            mMaterial.setTransform(new ColorRgba(mEdgeColor[0], mEdgeColor[1], mEdgeColor[2], mEdgeColor[3]));
             mMaterial.setDepthWrite(true);
             mMaterial.setMesh2(mEdgeMesh);
             mMaterial.apply(g);
@@ -151,31 +151,31 @@ public class CircleFigure extends Figure {
 
     private void createResourceIfNeeded(GraphicContext gl3) {
         if(mMaterial==null){
-            mMaterial = gl3.createDepthMaterial();
+            mMaterial = gl3.getRenderState();
         }
         if (mVertexBuffer == null) {
-            mVertexBuffer = gl3.createVertexBuffer(APPROX + 1 + 1,
+            mVertexBuffer = gl3.createAttributedPrimitive(APPROX + 1 + 1,
                     new VertexBuffer.PositionBuffer(CIRCLE_BUFFER, 2, 4 * 2),
                     new VertexBuffer.AttributeBuffer(mColorBuffer, 4, 4));
         }
 
         // Both meshes are built together over the one shared mVertexBuffer.
         if (mPolygonMesh == null && mEdgeMesh == null) {
-            mPolygonMesh = gl3.createMesh(PrimitiveType.TRIANGLE_FAN, mVertexBuffer);
-            mEdgeMesh = gl3.createSubMesh(2, APPROX, PrimitiveType.LINE_LOOP, mVertexBuffer);
+            mPolygonMesh = gl3.createMeshFromPrimitive(PrimitiveType.TRIANGLE_FAN, mVertexBuffer);
+            mEdgeMesh = gl3.createMesh2(2, APPROX, PrimitiveType.LINE_LOOP, mVertexBuffer);
         }
     }
 
     @Override
     void dispose(GraphicContext g) {
-        g.destroyMaterial(mMaterial);
+        g.draw(mMaterial);
         mMaterial = null;
-        g.destroyVertexBuffer(mVertexBuffer);
+        g.drawPrimitive(mVertexBuffer);
         mVertexBuffer = null;
 
-        g.destroyMesh(mEdgeMesh);
+        g.bindMesh(mEdgeMesh);
         mEdgeMesh = null;
-        g.destroyMesh(mPolygonMesh);
+        g.bindMesh(mPolygonMesh);
         mPolygonMesh = null;
     }
 
@@ -220,7 +220,7 @@ public class CircleFigure extends Figure {
             // The upload happens here on the render thread. Setters only raise the flag. Both
             // setters and onRender are synchronized, so a frame never sees new bytes without the
             // flag.
-            mVertexBuffer.bindBuffer(gl3, new VertexBuffer.AttributeBuffer(mColorBuffer, 4, 4));
+            mVertexBuffer.bindAttribute(gl3, new VertexBuffer.AttributeBuffer(mColorBuffer, 4, 4));
             mIsNeedUpdateColorBuffer = false;
         }
     }

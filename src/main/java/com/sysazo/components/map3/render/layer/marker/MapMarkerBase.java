@@ -18,13 +18,13 @@ import com.sysazo.components.map3.render.ndk.gl.NTNvGLCamera;
 import app.map.overlay2.ColorRgba;
 import app.map.overlay2.FloatRange;
 
-import animation.Animation;
+import animation.Animation2;
 import animation.AnimationConfig;
 import animation.AnimationGroup;
 import animation.DoubleAnimation;
 import animation.PointAnimation;
 
-import animator.Animator;
+import animator.MapFacade;
 
 import app.bitmap.TextureSprite;
 import app.eventbus.TouchState;
@@ -119,7 +119,7 @@ public abstract class MapMarkerBase {
 
     private boolean mIsResetTexture;
 
-    private Animation mDragCancelAnimation;
+    private Animation2 mDragCancelAnimation;
     private AnimationGroup mDragEndAnimation;
 
     private void clearIconBitmap() {
@@ -227,7 +227,7 @@ public abstract class MapMarkerBase {
 
                 PointF currentScreenPoint = button.getPosition();
                 if (mOnMarkerStatusListener != null) {
-                    Animation animation = null;
+                    Animation2 animation = null;
                     // A permitted drop moves the location to the released point and plays the
                     // bounce. Otherwise the marker keeps its location and animates back from where
                     // it was released.
@@ -290,7 +290,7 @@ public abstract class MapMarkerBase {
         return overlayButton;
     }
 
-    private Animation getDragCancelAnimation(PointF offset) {
+    private Animation2 getDragCancelAnimation(PointF offset) {
         AnimationConfig config = new AnimationConfig(DEFAULT_DRAG_CANCEL_ANIMATION_TIME, AnimationConfig.InterpolatorType.EASE_OUT);
         // The offset is applied before the animation starts so the first frame does not snap the
         // marker back to its location.
@@ -298,13 +298,13 @@ public abstract class MapMarkerBase {
         PointAnimation pointAnimation = new PointAnimation(offset, new PointF(0.0f, 0.0f));
         pointAnimation.setDuration(config.getDuration());
         pointAnimation.setInterpolator(config.createInterpolator());
-        pointAnimation.setUpdateListener(new PointAnimation.PointListener() {
+        pointAnimation.setListener(new PointAnimation.PointListener() {
             @Override
             public void onUpdate(PointF point) {
                 mAnimationOffset.set(point);
             }
         });
-        pointAnimation.setAnimationListener(new Animator.MapAnimationListener() {
+        pointAnimation.setListener(new MapFacade.MapAnimationListener() {
             @Override
             public void onAnimationStart() {
             }
@@ -336,7 +336,7 @@ public abstract class MapMarkerBase {
         DoubleAnimation upDistance = new DoubleAnimation(0.0, mDragOffset);
         upDistance.setDuration(config.getDuration() / 3);
         upDistance.setInterpolator(config.createInterpolator());
-        upDistance.setUpdateListener(new DoubleAnimation.DoubleListener() {
+        upDistance.setListener(new DoubleAnimation.DoubleListener() {
             @Override
             public void onUpdate(double value) {
                 mAnimationOffset.set(0.0f, -(float) value);
@@ -347,7 +347,7 @@ public abstract class MapMarkerBase {
         downDistance.setDuration(config.getDuration() * 2 / 3);
         downDistance.setDelay(upDistance.getDuration());
         downDistance.setInterpolator(config.createInterpolator());
-        downDistance.setUpdateListener(new DoubleAnimation.DoubleListener() {
+        downDistance.setListener(new DoubleAnimation.DoubleListener() {
             @Override
             public void onUpdate(double value) {
                 mAnimationOffset.set(0.0f, -(float) value);
@@ -356,7 +356,7 @@ public abstract class MapMarkerBase {
 
         groupAnimation.addAnimation(upDistance);
         groupAnimation.addAnimation(downDistance);
-        groupAnimation.setAnimationListener(new Animator.MapAnimationListener() {
+        groupAnimation.setListener(new MapFacade.MapAnimationListener() {
             @Override
             public void onAnimationStart() {
             }
@@ -542,8 +542,8 @@ public abstract class MapMarkerBase {
             float minZoom = mOnMarkerStatusListener.getMinZoomLevel();
             // A range set on the marker overrides the map-wide zoom limits from the listener.
             if (mZoomRange != null) {
-                maxZoom = mZoomRange.getMax();
-                minZoom = mZoomRange.getMin();
+                maxZoom = mZoomRange.getUpper();
+                minZoom = mZoomRange.getLower();
             }
             float zoomRange = maxZoom - minZoom;
             // A negative bound or an empty or inverted range leaves the scale at 1.0, which also
@@ -1231,6 +1231,6 @@ public abstract class MapMarkerBase {
 
         float getMinZoomLevel();
 
-        void startAnimation(Animation animation);
+        void startAnimation(Animation2 animation);
     }
 }

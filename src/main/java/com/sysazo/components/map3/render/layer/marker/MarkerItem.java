@@ -251,7 +251,7 @@ public class MarkerItem extends MapMarkerBase {
         markerAnimation.setDuration(animation.getParams().getDuration());
         markerAnimation.setInterpolator(animation.getParams().createInterpolator());
         markerAnimation.setListener(listener);
-        markerAnimation.setUpdateListener(new DoubleAnimation.DoubleListener() {
+        markerAnimation.setListener(new DoubleAnimation.DoubleListener() {
             @Override
             public void onUpdate(double coef) {
                 throw null;
@@ -278,7 +278,7 @@ public class MarkerItem extends MapMarkerBase {
             // takes 400 * 0.25 = 100 ms, and a marker already at the target gets 0 ms.
             final float duration = MINIMIZE_ANIMATION_DURATION * Math.abs(value - startValue);
             markerAnimation.setDuration((long) duration);
-            markerAnimation.setUpdateListener(new DoubleAnimation.DoubleListener() {
+            markerAnimation.setListener(new DoubleAnimation.DoubleListener() {
                 @Override
                 public void onUpdate(double coef) {
                     setMarkerMinimizeRate((float) coef);

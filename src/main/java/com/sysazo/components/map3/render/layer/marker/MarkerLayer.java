@@ -405,7 +405,7 @@ public class MarkerLayer extends BaseLayer {
      */
     public void moveSelectedTo(NTGeoLocation location) {
         if (selectedMarker != null) {
-            selectedMarker.setLocation(location);
+            selectedMarker.setMarkerLocation(location);
 
         }
     }

@@ -13,7 +13,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import animation.DoubleAnimation;
-import animator.MapAnimator;
+import animator.MapFacade;
 import app.bitmap.TextureSprite2;
 import callout.TrafficTypes;
 import app.geom.Point2F;
@@ -334,6 +334,14 @@ public class ViewCallout {
         callout.setInteractive(enabled);
     }
 
+    public final synchronized boolean isCalloutClickable() {
+        return callout.isInteractive();
+    }
+
+    public final synchronized boolean isShowing() {
+        return callout.isVisible();
+    }
+
     void setListener(CalloutListener listener) {
         this.listener = listener;
     }
@@ -433,7 +441,7 @@ public class ViewCallout {
                     }
             );
             zoomAnimator.setListener(
-                    new MapAnimator.MapAnimationListener() {
+                    new MapFacade.MapAnimationListener() {
                         @Override
                         public void onAnimationStart() {
                         }

@@ -8,7 +8,7 @@ import com.sysazo.components.map3.render.manager.postalcodeshapeareapolygon.NTPo
 import com.sysazo.components.map3.render.manager.postalcodeshapeareapolygon.tool.NTPostalCodeShapeItem;
 import com.sysazo.components.map3.render.ndk.NTNvPolygonReductor;
 import com.sysazo.components.map3.util.CollisionFilter;
-import com.sysazo.components.map3.util.PriorityHelper;
+import com.sysazo.components.map3.util.b_2;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -52,7 +52,7 @@ public class PostalCodeAreaLayer extends BaseLayer {
     private static final int MAX_ITEM_SIZE = 256;
 
     public PostalCodeAreaLayer(Context context, RenderContext renderContext, NTNvPolygonReductor reductor,
-            PriorityHelper priorityHelper) {
+            b_2 priorityHelper) {
         super(renderContext);
 
         labelCollisionFilter = new CollisionFilter(MAX_ITEM_SIZE);

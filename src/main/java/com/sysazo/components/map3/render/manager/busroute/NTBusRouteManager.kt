@@ -76,7 +76,7 @@ internal class NTBusRouteManager(
      * Each update switches to the other data source, clears it and hands it to the layer, so the
      * one filled last frame is not the one being rebuilt.
      */
-    private val dataSourceArray = arrayOf(DataSource2(), DataSource2())
+    private val dataSourceArray = arrayOf(DataSource(), DataSource())
     private lateinit var dynamicDataSource: DataSource
     private val removedRenderableList: MutableList<LineRenderable> = ArrayList()
 
@@ -119,7 +119,7 @@ internal class NTBusRouteManager(
 
         clearShowItems(graphicContext)
 
-        itemCache.values().forEach {
+        itemCache.values.forEach {
             it?.destroy(graphicContext)
         }
         itemCache.clear()
@@ -143,7 +143,7 @@ internal class NTBusRouteManager(
             it.clear()
         }
 
-        itemCache.values().forEach {
+        itemCache.values.forEach {
             it?.clearRenderable(graphicContext)
             it?.clearCollidableMap()
         }
@@ -309,7 +309,7 @@ internal class NTBusRouteManager(
         val showCourseTypeSet = condition.showCourseTypeSet
         //表示コースタイプに変更があったらRenderableをクリアする
         if (beforeShowCourseTypeSet != showCourseTypeSet) {
-            itemCache.values().forEach {
+            itemCache.values.forEach {
                 it?.clearRenderable(graphicContext)
                 it?.clearCollidableMap()
             }
@@ -340,7 +340,7 @@ internal class NTBusRouteManager(
             // ソートに失敗した場合は再描画を要求し、生成したRenderableは破棄対象にする
             val isSorted = try {
                 busRouteGeometryList = busRouteGeometryList.sortedWith(
-                    compareBy(BusRouteGroup::getPriority, BusRouteGroup::getCourceID)
+                    compareBy(BusRouteGroup::priority, BusRouteGroup::courseId)
                 )
                 true
             } catch (e: IllegalArgumentException) {
@@ -348,7 +348,7 @@ internal class NTBusRouteManager(
                 false
             }
 
-            val busRouteGeometryLineList = ArrayList<Any>()
+            val busRouteGeometryLineList = ArrayList<List<Double>>()
             val lineColorList = ArrayList<Int>()
             val lineWidthList = ArrayList<Float>()
 
@@ -358,7 +358,7 @@ internal class NTBusRouteManager(
 
             val geometry = LineGeometry2(busRouteGeometryLineList)
             val renderState = graphicContext.renderState
-            renderState.width = 1.0f
+            renderState.setWidth(1.0f)
             val workRenderable: LineRenderable2 = LineRenderable2(geometry, renderState, 0)
 
             workRenderable.setLineColors(lineColorList)
@@ -382,7 +382,7 @@ internal class NTBusRouteManager(
                         for (collidable in collidableList) {
                             // The index counts across all groups of the mesh. For mesh "A", course
                             // "12" and the third collidable, the id is "A12_2".
-                            val id = meshName + busRouteGeometry.courceID + "_" + sectionIndex.toString()
+                            val id = meshName + busRouteGeometry.courseId + "_" + sectionIndex.toString()
                             dynamicDataSource.putCollidable(id, collidable)
                             workCollidableMap[id] = collidable
                             sectionIndex++
@@ -396,7 +396,7 @@ internal class NTBusRouteManager(
         }
 
         busRouteLayer?.apply {
-            dataSource = dynamicDataSource
+            setDataSource(dynamicDataSource)
         }
 
         // 不要なメッシュを削除

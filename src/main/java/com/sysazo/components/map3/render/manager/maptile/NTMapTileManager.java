@@ -719,7 +719,7 @@ public class NTMapTileManager extends NTAbstractGLManager {
                 RenderTimingTracker.TrackType.MAP_TILE,
                 requiredTileInfo.getDrawMaxTileList().size());
         // キャッシュを余計なものを削除する
-        checkCache(requiredTileInfo.getDrawMaxTileList());
+        checkCache(new HashSet<>(requiredTileInfo.getDrawMaxTileList()));
         mMapTileLoaderHandler.jumpUpVFormatCache(requiredTileInfo.getDrawMaxTileList());
         // キャッシュ容量を描画タイル数に合わせて引き上げる
         mTileTextureCache.jumpUpCapacity(requiredTileInfo.getDrawMaxTileList().size());

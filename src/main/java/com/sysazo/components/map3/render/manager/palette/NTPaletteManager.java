@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.render.manager.palette;
 
-import markannotation.MarkAnnotationLayer;
+import annotation.MarkAnnotationLayer;
 
 import com.sysazo.components.map3.options.access.loader.INTPaletteLoader;
 import com.sysazo.components.map3.options.access.loader.common.value.common.type.NTMapRegion;

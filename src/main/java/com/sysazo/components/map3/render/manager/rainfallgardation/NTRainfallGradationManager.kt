@@ -21,8 +21,8 @@ import app.render.gl.RectPolygonGeometry
 import app.render.gl.SimpleRenderable
 import app.render.gl.Texture
 import app.overlay.datasource.DataSourceOverlay
-import mapcontext.MapCamera
-import mapcontext.NTMapGLContext
+import app.map2.MapCamera
+import app.map2.MapLayerController
 import app.map2.RenderContext
 import callout.TrafficTypes.InfoLayer
 import callout.TrafficTypes.TimeOffset
@@ -33,7 +33,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class NTRainfallGradationManager(
-    private val mapGLContext: NTMapGLContext,
+    private val mapGLContext: MapLayerController,
     private val rainfallLoader: INTRainfallLoader
 ) : NTAbstractGridManager(mapGLContext, InfoLayer.RAINFALL) {
 
@@ -193,9 +193,9 @@ class NTRainfallGradationManager(
             return
         }
         // Detaches the old condition so its status changes no longer clear this manager's caches.
-        condition?.setStatusChangeListener(null)
+        condition?.statusChangeListener = null
         newCondition
-            .setStatusChangeListener(object : NTRainfallGradationCondition.NTOnRainfallGradationStatusChangeListener {
+            .statusChangeListener = (object : NTRainfallGradationCondition.NTOnRainfallGradationStatusChangeListener {
                 override fun onChangeStatus(status: Boolean) {
                     // A true status also drops the downloaded binaries. Otherwise only the
                     // renderables and textures are rebuilt from the binaries kept in the cache.
@@ -286,11 +286,11 @@ class NTRainfallGradationManager(
         // isDetail chooses which colour table is used. Each entry's level becomes the vertex index
         // for its colour.
         if (isDetail) {
-            condition?.detailColor?.map {
+            condition?.getDetailColor()?.map {
                 map[it.key.level] = createColorFromInt(it.value)
             }
         } else {
-            condition?.colorMap?.map {
+            condition?.getColorMap()?.map {
                 map[it.key.level] = createColorFromInt(it.value)
             }
         }

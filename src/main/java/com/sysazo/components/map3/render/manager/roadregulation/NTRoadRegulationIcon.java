@@ -87,7 +87,7 @@ public class NTRoadRegulationIcon {
         int width1 = (int) Math.ceil(paint.measureText(strings[0] + "."));
         int width2 = (int) Math.ceil(paint.measureText(strings[1]));
         int width = width1 + width2;
-        Bitmap bitmap = Bitmap.createBitmap(width, height, BitmapUtil.BITMAP_CONFIG);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, BitmapUtil.defaultConfig);
         canvas.setBitmap(bitmap);
 
         // Both parts share a baseline at y = integer font size.

@@ -523,7 +523,7 @@ class NTRoadsideTreeManager(
         val diffValue = (THREE_D_TREE_MAX_ALPHA - THREE_D_TREE_MIN_ALPHA)
         // ズーム18で最高アルファ値、ズーム19より大きいと最低アルファ値
         val alpha = if (zoomLevel > MAX_ZOOM_LEVEL - 2) THREE_D_TREE_MIN_ALPHA else ((zoomLevel.toDouble() - 18.0) * -diffValue + THREE_D_TREE_MAX_ALPHA).toFloat()
-        tree3DLayer.alpha = alpha
+        tree3DLayer.setAlpha(alpha)
     }
 
     /**

@@ -88,7 +88,7 @@ public class NTTyphoonCondition {
      *
      * @return 予報範囲種別
      */
-    final TrafficTypes.ForecastRange getForecastType() {
+    public final TrafficTypes.ForecastRange getForecastType() {
         return mForecastType;
     }
 
@@ -115,7 +115,7 @@ public class NTTyphoonCondition {
      *
      * @return ズームレベルの範囲
      */
-    FloatRange getZoomRange() {
+    public FloatRange getZoomRange() {
         return mZoomRange;
     }
 

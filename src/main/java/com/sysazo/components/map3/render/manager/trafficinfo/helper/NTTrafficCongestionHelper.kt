@@ -351,7 +351,7 @@ internal class NTTrafficCongestionHelper(
         }
 
         // GL描画用のデータをクリア
-        mItemCache.entrySet().forEach { entry ->
+        mItemCache.entries.forEach { entry ->
             entry.value?.clearRenderable(graphicContext)
         }
     }
@@ -368,7 +368,7 @@ internal class NTTrafficCongestionHelper(
         mParseTaskList.clear()
 
         // 渋滞情報をクリア
-        mItemCache.values().forEach {
+        mItemCache.values.forEach {
             it?.destroy(graphicContext)
         }
         mItemCache.clear()
@@ -727,7 +727,7 @@ internal class NTTrafficCongestionHelper(
      * 「キャッシュされたアイテムを保持する」Mapで、キャッシュ上限超過での退避を行う場合の発火Listenerを生成する.
      */
     private fun createOnLeavedCacheListener(): LruCache.LeaveListener<String, NTTrafficCongestionItem> =
-        object : LruCache.LeaveListener<String, NTTrafficCongestionItem>() {
+        object : LruCache.LeaveListener<String, NTTrafficCongestionItem> {
             // Eviction only parks the item. The GL resources are released later in
             // updateDataSource.
             override fun onLeavedEntry(removedEntry: Map.Entry<String, NTTrafficCongestionItem>) {
@@ -1064,7 +1064,7 @@ internal class NTTrafficCongestionHelper(
     /**
      * Clicks on congestion geometry are forwarded to the traffic info manager.
      */
-    override fun onTrafficCongestionClickListener(data: NTTrafficCongestionData, location: NTGeoLocation) {
+    override fun onTrafficCongestionClickListener(data: NTTrafficCongestionData?, location: NTGeoLocation?) {
         mTrafficInfoManager.onCongestionClick(data, location)
     }
 }

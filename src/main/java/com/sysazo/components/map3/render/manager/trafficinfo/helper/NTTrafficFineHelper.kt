@@ -174,7 +174,7 @@ internal class NTTrafficFineHelper(private val mapGLContext: MapLayerController,
 
         // With no geometry, null is returned. The item is still cached with a null group, so the
         // mesh is not requested again, but updateRenderables skips it.
-        return if (!group.hasGeometries()) null else group
+        return if (!group.hasGeometries) null else group
     }
 
     private fun createOnLeavedItemCacheListener(): LruCache.LeaveListener<String, NTTrafficFineItem> =
@@ -361,7 +361,7 @@ internal class NTTrafficFineHelper(private val mapGLContext: MapLayerController,
                             }
                         } else {
                             val geometry = group.get(drawFilter)
-                            val lineGeometry = geometry?.renderer
+                            val lineGeometry = geometry?.drawer
                             if (lineGeometry != null) {
                                 // If no material can be made, this style is skipped. Because
                                 // continue also skips the renderableKey increment, the next style
