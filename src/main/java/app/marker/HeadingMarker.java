@@ -18,7 +18,7 @@ public class HeadingMarker extends AbstractMarkerInfo {
 
     /** 表示するかどうか. */
     boolean isVisible() {
-        return super.e();
+        return super.isTouchable();
     }
 
     /**
@@ -38,22 +38,22 @@ public class HeadingMarker extends AbstractMarkerInfo {
 
     /** 拡大率. */
     final PointF getAnchor() {
-        return super.d();
+        return super.getScreenPosition();
     }
 
     /** フロアに応じた不透明度 */
     final float getFloorScale(final NTFloorData pFloorData) {
-        return super.a(pFloorData);
+        return super.getFloorOffset(pFloorData);
     }
 
     /** 座標。 */
     NTGeoLocation getPosition() {
-        return super.c();
+        return super.getLocation();
     }
 
     /** 向き角度 */
     float getHeading() {
-        return super.b();
+        return super.getHeightOffset();
     }
 
 }

@@ -307,7 +307,7 @@ public class MarkerRenderer {
         }
         renderContext.getCamera();
         NTFloorData floorData = renderContext.getFloorData();
-        boolean isReady = tmp.f();
+        boolean isReady = tmp.isReady();
         if (tmp instanceof LocationMarker) {
             mode = MarkerMode.LOCATION;
             LocationMarker locationMarker = (LocationMarker) tmp;
