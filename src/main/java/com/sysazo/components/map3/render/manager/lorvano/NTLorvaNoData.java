@@ -1,14 +1,16 @@
 package com.sysazo.components.map3.render.manager.lorvano;
 
-/** A lorvano road: its id and name. */
+/** A lorvano road: its id, name and attribute (the kind of line it is drawn as). */
 public class NTLorvaNoData {
 
     private final String mId;
     private final String mName;
+    private final String mAttr;
 
-    public NTLorvaNoData(String id, String name) {
+    public NTLorvaNoData(String id, String name, String attr) {
         mId = id;
         mName = name;
+        mAttr = attr;
     }
 
     public String getId() {
@@ -17,5 +19,9 @@ public class NTLorvaNoData {
 
     public String getName() {
         return mName;
+    }
+
+    public String getAttr() {
+        return mAttr;
     }
 }

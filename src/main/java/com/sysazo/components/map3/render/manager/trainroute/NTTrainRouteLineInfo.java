@@ -5,7 +5,10 @@ import java.util.List;
 
 import app.layer.StrokeStyle;
 
-/** How one train line is drawn: visibility and stroke styles; changes are told to the listener. */
+/**
+ * How one train line is drawn: visibility, drawing priority (lower first) and stroke styles;
+ * changes are told to the listener.
+ */
 public class NTTrainRouteLineInfo {
 
     /** Told when the line info changed. */
@@ -14,6 +17,7 @@ public class NTTrainRouteLineInfo {
     }
 
     private boolean mIsVisible = true;
+    private int mPriority;
     private List<StrokeStyle> mStrokeStyleList = new ArrayList<>();
     private NTTrainRouteLineInfoChangeStatusListener mListener;
 
@@ -24,6 +28,17 @@ public class NTTrainRouteLineInfo {
     public void setVisible(boolean isVisible) {
         synchronized (this) {
             mIsVisible = isVisible;
+        }
+        notifyChange();
+    }
+
+    public synchronized int getPriority() {
+        return mPriority;
+    }
+
+    public void setPriority(int priority) {
+        synchronized (this) {
+            mPriority = priority;
         }
         notifyChange();
     }
