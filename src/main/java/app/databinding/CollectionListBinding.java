@@ -32,7 +32,11 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
-    private static final SparseIntArray viewsWithIds = null;
+    private static final SparseIntArray viewsWithIds;
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(com.sysazo.travel.R.id.snack_bar_parent, 3);
+    }
 
     /**
      * Starts with every bit set. The constructor's invalidateAll narrows it to 0x10, and every
@@ -40,9 +44,9 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
      */
     private long dirtyFlags = -1;
     public CollectionListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Three views are mapped: index 0 is the root, 1 the RecyclerView and 2 the LoadingLayout,
-        // matching the casts below.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+        // Four views are mapped: index 0 is the root, 1 the RecyclerView, 2 the LoadingLayout and
+        // 3 the snackbar parent, matching the casts below.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
     private CollectionListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 3 gives observer slots 0 to 2, the ids dispatched in
@@ -51,6 +55,7 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
             , (LoadingLayout) bindings[2]
             , (RecyclerView) bindings[1]
             , (ConstraintLayout) bindings[0]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[3]
             );
         // Clears the tags that were used to locate these views.
         this.loadingLayout.setTag(null);

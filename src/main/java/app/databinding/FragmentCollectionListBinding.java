@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,17 +30,26 @@ public abstract class FragmentCollectionListBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
+  public final CoordinatorLayout snackBarParent;
+
   protected CollectionListViewModel viewModel;
 
   protected FragmentCollectionListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LoadingLayout loadingLayout, RecyclerView recyclerView, ConstraintLayout rootLayout) {
+      LoadingLayout loadingLayout, RecyclerView recyclerView, ConstraintLayout rootLayout,
+      CoordinatorLayout snackBarParent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingLayout = loadingLayout;
     this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;
+    this.snackBarParent = snackBarParent;
   }
 
   public abstract void setViewModel(@Nullable CollectionListViewModel viewModel);
+
+  @Nullable
+  public CollectionListViewModel getViewModel() {
+    return viewModel;
+  }
 
   @NonNull
   public static FragmentCollectionListBinding inflate(@NonNull LayoutInflater inflater,

@@ -48,4 +48,9 @@ public abstract class PaidFunctionIntroBinding extends ViewDataBinding {
      * Implemented by the concrete binding.
      */
     public abstract void setViewModel(@Nullable PaidFunctionIntroViewModel viewModel);
+
+    @Nullable
+    public PaidFunctionIntroViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -25,41 +25,47 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlanCardItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final AspectRatioImageView thumbnail;
+    public final AspectRatioImageView photoView;
     @NonNull
-    public final FrameLayout thumbnailFrame;
+    public final FrameLayout coeditingView;
     @NonNull
     public final ImageButton menuButton;
     @NonNull
-    public final FrameLayout menuFrame;
+    public final FrameLayout itemFrame;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView dateText;
     @NonNull
-    public final TextView detailText;
+    public final TextView roleText;
     @NonNull
-    public final ImageView icon;
+    public final ImageView publicIcon;
+    @NonNull
+    public final ImageButton planItemNotificationButton;
+    @NonNull
+    public final FrameLayout planItemMemberIconsContainer;
     @Bindable
-    protected PlanDetail mPlan;
+    protected PlanDetail mDetail;
     /**
      * The position is a boxed Integer, so it can be left unset as null.
      */
     @Bindable
-    protected Integer mPosition;
+    protected Integer mBadgeCount;
     @Bindable
-    protected PlanListAdapter.PlanActionListener mListener;
+    protected PlanListAdapter.PlanActionListener mPresenter;
 
-    protected PlanCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AspectRatioImageView thumbnail, FrameLayout thumbnailFrame, ImageButton menuButton, FrameLayout menuFrame, TextView titleText, TextView subtitleText, TextView detailText, ImageView icon) {
+    protected PlanCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AspectRatioImageView photoView, FrameLayout coeditingView, ImageButton menuButton, FrameLayout itemFrame, TextView titleText, TextView dateText, TextView roleText, ImageView publicIcon, ImageButton planItemNotificationButton, FrameLayout planItemMemberIconsContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.thumbnail = thumbnail;
-        this.thumbnailFrame = thumbnailFrame;
+        this.photoView = photoView;
+        this.coeditingView = coeditingView;
         this.menuButton = menuButton;
-        this.menuFrame = menuFrame;
+        this.itemFrame = itemFrame;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.detailText = detailText;
-        this.icon = icon;
+        this.dateText = dateText;
+        this.roleText = roleText;
+        this.publicIcon = publicIcon;
+        this.planItemNotificationButton = planItemNotificationButton;
+        this.planItemMemberIconsContainer = planItemMemberIconsContainer;
     }
 
     /**
@@ -77,10 +83,10 @@ public abstract class PlanCardItemBinding extends ViewDataBinding {
         return ViewDataBinding.<PlanCardItemBinding>inflateInternal(inflater, com.sysazo.travel.R.layout.card_item_plan, root, attachToRoot, component);
     }
 
-    public abstract void setPlan(@Nullable PlanDetail plan);
+    public abstract void setDetail(@Nullable PlanDetail detail);
 
-    public abstract void setPosition(@Nullable Integer position);
+    public abstract void setBadgeCount(@Nullable Integer badgeCount);
 
-    public abstract void setListener(@Nullable PlanListAdapter.PlanActionListener listener);
+    public abstract void setPresenter(@Nullable PlanListAdapter.PlanActionListener presenter);
 
 }

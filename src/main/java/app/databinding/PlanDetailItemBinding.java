@@ -31,6 +31,8 @@ public class PlanDetailItemBinding extends PlanCardItemBinding
         sViewsWithIds = new SparseIntArray();
         // The menu button has no bound expression, so it is found by id only and stored in slot 8.
         sViewsWithIds.put(R.id.plan_item_menu_button, 8);
+        sViewsWithIds.put(R.id.plan_item_notification_button, 9);
+        sViewsWithIds.put(R.id.plan_item_member_icons_container, 10);
     }
     // views
     @NonNull
@@ -42,8 +44,8 @@ public class PlanDetailItemBinding extends PlanCardItemBinding
     private final android.view.View.OnClickListener itemClickListener;
 
     public PlanDetailItemBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
-        // 9 is the size of the bindings array, slots 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        // 11 is the size of the bindings array, slots 0 to 10.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private PlanDetailItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // 0 observed fields: no variable here is observable, so only the setters trigger a rebind.
@@ -56,6 +58,8 @@ public class PlanDetailItemBinding extends PlanCardItemBinding
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageButton) bindings[9]
+            , (android.widget.FrameLayout) bindings[10]
             );
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);

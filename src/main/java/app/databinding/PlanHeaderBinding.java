@@ -26,6 +26,11 @@ abstract public class PlanHeaderBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable PlanListViewModel viewModel);
 
+  @Nullable
+  public PlanListViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Same as the four-argument form using the default binding component.
    */

@@ -44,4 +44,9 @@ public abstract class PlanListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PlanListViewModel viewModel);
 
+    @Nullable
+    public PlanListViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

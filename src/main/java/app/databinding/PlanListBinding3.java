@@ -24,19 +24,20 @@ public class PlanListBinding3 extends PlanListPagerBinding {
         viewsWithIds.put(com.sysazo.travel.R.id.tab_layout, 2);
         viewsWithIds.put(com.sysazo.travel.R.id.view_pager, 3);
         viewsWithIds.put(com.sysazo.travel.R.id.plan_list_ad_container_view, 4);
+        viewsWithIds.put(com.sysazo.travel.R.id.snack_bar_parent, 5);
     }
 
     // bit 1: invalidate all
     private long dirtyFlags = -1L;
 
     public PlanListBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
     private PlanListBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Arguments follow the superclass order: ad container 4, root 0, tabs 2, toolbar 1, pager
         // 3.
-        super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.google.android.material.tabs.TabLayout) bindings[2], (androidx.appcompat.widget.Toolbar) bindings[1], (androidx.viewpager2.widget.ViewPager2) bindings[3]);
+        super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.google.android.material.tabs.TabLayout) bindings[2], (androidx.appcompat.widget.Toolbar) bindings[1], (androidx.viewpager2.widget.ViewPager2) bindings[3], (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[5]);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -77,6 +78,11 @@ public class PlanListBinding3 extends PlanListPagerBinding {
     @Override
     public void setViewModel(@Nullable com.sysazo.travel.ui.plan.top.PlanListPagerViewModel viewModel) {
         this.viewModel = viewModel;
+    }
+
+    @Override
+    public void setFragment(@Nullable com.sysazo.travel.ui.plan.top.PlanListPagerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

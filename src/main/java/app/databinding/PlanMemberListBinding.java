@@ -46,6 +46,10 @@ public abstract class PlanMemberListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(PlanMemberListViewModel viewModel);
 
+    public PlanMemberListViewModel getViewModel() {
+        return viewModel;
+    }
+
     @Deprecated
     public static PlanMemberListBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only if fragment_plan_member_list is bound to a PlanMemberListBinding

@@ -20,15 +20,15 @@ import com.sysazo.travel.ui.plan.top.PlanListAdapter;
 public abstract class PlanUserIconBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView userIcon;
     @Bindable
-    protected String mName;
+    protected String mTitle;
     @Bindable
-    protected PlanListAdapter.PlanItemLabel mLabel;
+    protected PlanListAdapter.PlanItemLabel mState;
 
-    protected PlanUserIconBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon) {
+    protected PlanUserIconBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView userIcon) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
+        this.userIcon = userIcon;
     }
 
     @NonNull
@@ -44,8 +44,18 @@ public abstract class PlanUserIconBinding extends ViewDataBinding {
         return ViewDataBinding.<PlanUserIconBinding>inflateInternal(inflater, R.layout.item_plan_user_icon, null, false, component);
     }
 
-    public abstract void setName(@Nullable String name);
+    public abstract void setTitle(@Nullable String title);
 
-    public abstract void setLabel(@Nullable PlanListAdapter.PlanItemLabel label);
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public abstract void setState(@Nullable PlanListAdapter.PlanItemLabel state);
+
+    @Nullable
+    public PlanListAdapter.PlanItemLabel getState() {
+        return mState;
+    }
 
 }

@@ -143,9 +143,9 @@ public class TelraRoSectionBinding extends PlanUserIconBinding {
                     // read state is com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.EmptyLabel
                     stateIsCom0SysazoTravelUiTelraRoPlanListAdapterPlanItemLabelEmptyLabel = state instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.EmptyLabel;
                     // read state is com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.UserNameLabel
-                    stateIsCom0SysazoTravelUiTelraRoPlanListAdapterPlanItemLabelUserNameLabel = state instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.UserNameLabel;
+                    stateIsCom0SysazoTravelUiTelraRoPlanListAdapterPlanItemLabelUserNameLabel = state instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.UserName;
                     // read state is com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.CountLabel
-                    stateIsCom0SysazoTravelUiTelraRoPlanListAdapterPlanItemLabelCountLabel = state instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.CountLabel;
+                    stateIsCom0SysazoTravelUiTelraRoPlanListAdapterPlanItemLabelCountLabel = state instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.Count;
                 }
         }
         // The tint depends on no variable, so it is resolved and applied only on a full

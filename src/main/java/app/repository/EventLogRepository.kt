@@ -8,7 +8,7 @@ interface EventLogRepository : EventSender {
 
     override fun sendEvent(category: Int, action: Int, label: String?)
 
-    fun sendEvent(category: Int, action: Int) = sendEvent(category, action, null)
+    override fun sendEvent(category: Int, action: Int) = sendEvent(category, action, null)
 
     fun sendEventWithLabelRes(category: Int, action: Int, labelRes: Int) =
         sendEvent(category, action, getString(labelRes))

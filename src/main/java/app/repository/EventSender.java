@@ -13,6 +13,10 @@ public interface EventSender {
 
     void sendEvent(int category, int action, String label);
 
+    default void sendEvent(int category, int action) {
+        sendEvent(category, action, null);
+    }
+
     void sendScreenEvent(String screenName, String label);
 
     void sendScreenView(String screenName);

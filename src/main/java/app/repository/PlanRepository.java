@@ -71,6 +71,7 @@ public interface PlanRepository {
      */
     void setPlanPublic(String planId, boolean isPublic);
     s_2<List<PlanMember>> fetchPlanMembers(String planId);
+    s_2<CommonResponse> joinMember(String tripId, String planId);
     s_2<ShapeResponse> fetchScheduleShape(String planId, LocalDate date, Schedule schedule);
     /**
      * Answers synchronously, unlike the fetch methods.

@@ -1429,7 +1429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_plan_list_pager_0".equals(tag)) {
           // PlanListBinding2 is used for fragment_plan_list_pager. PlanListBinding at
           // fragment_plan_list is a separate class.
-          return new PlanListBinding2(component, view);
+          return new app.databinding.PlanListBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_plan_list_pager is invalid. Received: " + tag);
       }

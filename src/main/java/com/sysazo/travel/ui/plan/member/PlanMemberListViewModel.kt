@@ -36,7 +36,7 @@ class PlanMemberListViewModel(
     val limitMessage: LiveData<Event2<Int>> get() = _limitMessage
 
     private val _errorMessage = MutableLiveData<Event2<Int>>()
-    private val errorMessage: LiveData<Event2<Int>> get() = _errorMessage
+    val errorMessage: LiveData<Event2<Int>> get() = _errorMessage
 
     private val _loading = MutableLiveData<Event2<Boolean>>()
     val loading: LiveData<Event2<Boolean>> get() = _loading

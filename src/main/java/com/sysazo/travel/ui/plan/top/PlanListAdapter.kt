@@ -26,6 +26,12 @@ class PlanListAdapter(
     interface PlanActionListener {
         fun onPlanSelected(plan: PlanDetail)
         fun onPlanMenuOpened(plan: PlanDetail)
+        fun onPlanSelected2(item: PlanDetail)
+        fun onPlanEditRequested(item: PlanDetail)
+        fun onAlbumSelected(planId: String)
+        fun onCreatePlanClicked()
+        fun onCopyPlanClicked(item: PlanDetail)
+        fun onDeletePlanClicked(item: PlanDetail)
     }
 
     inner class PlanHeaderViewHolder(
