@@ -43,6 +43,6 @@ class ElsaNexChecker(private val context: Context) {
      * レビュー促進のためのダイアログを表示するための共通メソッド
      */
     fun showReviewDialog(fragmentManager: FragmentManager) {
-        ElsaNexDialog.newInstance().show(fragmentManager, "review_promotion_dialog")
+        ElsaNexDialog.create().show(fragmentManager, "review_promotion_dialog")
     }
 }

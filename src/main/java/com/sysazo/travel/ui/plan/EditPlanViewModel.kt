@@ -94,7 +94,7 @@ class EditPlanViewModel(
     init {
         areaNames.addSource(areas) {
             // A null area list shows as an empty string.
-            areaNames.value = it?.joinToString(", ") { area -> area.name }.orEmpty()
+            areaNames.value = it?.joinToString(", ") { area -> area.name.orEmpty() }.orEmpty()
         }
 
         dateValidity.addSource(fromDate) {
@@ -208,7 +208,7 @@ class EditPlanViewModel(
         return ChronoUnit.DAYS.between(firstDate, lastDate) > ChronoUnit.DAYS.between(fromDate.value, toDate.value)
     }
 
-    private fun getAppSettings(): MembershipPlan = accountRepository.getMembershipPlan()
+    private fun getAppSettings(): MembershipPlan = accountRepository.authProvider
 
     private fun applyRouteConditions() {
         // Non-paid members get a default RouteSearchCondition locally with no request. Paid
@@ -257,7 +257,7 @@ class EditPlanViewModel(
     }
 
     private fun checkPlanStatus() {
-        planRepository.needsOwnPlanListRefresh(planId)
+        planRepository.getPlanStatus(planId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -304,8 +304,8 @@ class EditPlanViewModel(
                         toDate = toDate.value?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: return@subscribe,
                         memo = plan.memo,
                         shareStatus = plan.shareStatus,
-                        coediting = plan.isCoediting,
-                        status = plan.image,
+                        isCoediting = plan.isCoediting,
+                        userImage = plan.image,
                     )
                     // Schedules arrive asynchronously. Until then, isDateRangeExceeded returns
                     // false and planForSave.schedules keeps its previous value.
@@ -336,7 +336,7 @@ class EditPlanViewModel(
         lastUpdateRequested = true
 
         // Each last-update emission refetches the plan status and then the detail.
-        planRepository.observeLastUpdate(planId)
+        planRepository.observePlanLastUpdate(planId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -394,7 +394,7 @@ class EditPlanViewModel(
     fun deletePlan() {
         // Forwards the current planId to the delegate that also backs the PlanDeleteContract
         // interface.
-        deletePlanDelegate.deletePlan(planId)
+        deletePlanDelegate.deletePlan(planId, false)
     }
 
     /**
@@ -466,7 +466,7 @@ class EditPlanViewModel(
         planForSave.memo = memo.value
         // Schedules are adjusted to the new dates before the condition check, so days added here
         // also receive a route condition.
-        planForSave.schedules = planRepository.adjustSchedules(planForSave.schedules, fromDate.value, toDate.value, planForSave.move)
+        planForSave.schedules = planRepository.replaceScheduleListDate(planForSave.schedules, fromDate.value, toDate.value, planForSave.move)
 
         if (planForSave.schedules?.any { it.config?.condition == null } == true) {
             applyRouteConditions()

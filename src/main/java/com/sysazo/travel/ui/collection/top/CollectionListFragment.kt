@@ -45,7 +45,7 @@ class CollectionListFragment : HiltCollectionListFragment(), AlertDialogFragment
         override fun onReceive(context: Context, intent: Intent) {
             // Only the login-complete action triggers a reload. Any other action is ignored.
             if (intent.action == LoginLoadStep.COMPLETE_LOGIN.name) {
-                viewModel.loadCollections()
+                viewModel.loadCollectionList()
             }
         }
     }
@@ -63,7 +63,7 @@ class CollectionListFragment : HiltCollectionListFragment(), AlertDialogFragment
         // because the loadCollections call below reloads on every resume.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(receiver, IntentFilter(LoginLoadStep.COMPLETE_LOGIN.name))
-        viewModel.loadCollections()
+        viewModel.loadCollectionList()
     }
 
     override fun onPause() {
@@ -81,42 +81,42 @@ class CollectionListFragment : HiltCollectionListFragment(), AlertDialogFragment
         // Observers are bound to viewLifecycleOwner, so they are dropped with the view and added
         // once more per onViewCreated. Without this, a recreated view would get duplicate
         // observers.
-        viewModel.shareState().observe(viewLifecycleOwner) {
+        viewModel.shareState.observe(viewLifecycleOwner) {
             viewModel.handleCopyStatus(it)
         }
-        viewModel.renameState().observe(viewLifecycleOwner) {
-            viewModel.handleRenameStatus(it)
+        viewModel.renameState.observe(viewLifecycleOwner) {
+            viewModel.handleDeleteStatus(it)
         }
-        viewModel.getUpdatedCollection().observe(viewLifecycleOwner) {
+        viewModel.updatedCollection.observe(viewLifecycleOwner) {
             // Events whose content is null are skipped, so no screen or dialog opens for them.
             val collection = it.content ?: return@observe
             openCollectionDetail(collection)
         }
-        viewModel.getCreateCollectionEvent().observe(viewLifecycleOwner) {
+        viewModel.createCollectionEvent.observe(viewLifecycleOwner) {
             val content = it.content ?: return@observe
             openCreateCollection()
         }
-        viewModel.getRefreshEvent().observe(viewLifecycleOwner) {
+        viewModel.refreshEvent.observe(viewLifecycleOwner) {
             val content = it.content ?: return@observe
             openLogin()
         }
-        viewModel.getSelectedCollection().observe(viewLifecycleOwner) {
+        viewModel.selectedCollection.observe(viewLifecycleOwner) {
             val collection = it.content ?: return@observe
             openEditCollection(collection)
         }
-        viewModel.getDeleteCollectionEvent().observe(viewLifecycleOwner) {
+        viewModel.deleteCollectionEvent.observe(viewLifecycleOwner) {
             val collection = it.content ?: return@observe
             showDeleteDialog(collection.collectionId, collection.title)
         }
-        viewModel.getOpenCollectionEvent().observe(viewLifecycleOwner) {
+        viewModel.openCollectionEvent.observe(viewLifecycleOwner) {
             val collectionId = it.content ?: return@observe
             showExitDialog(collectionId)
         }
-        viewModel.getLoadingFlag().observe(viewLifecycleOwner) {
+        viewModel.loadingFlag.observe(viewLifecycleOwner) {
             val isLoading = it.content ?: return@observe
             showLoadingDialog(isLoading)
         }
-        viewModel.getErrorMessageId().observe(viewLifecycleOwner) {
+        viewModel.errorMessageId.observe(viewLifecycleOwner) {
             val errorMessageId = it.content ?: return@observe
             showSnackBar(errorMessageId)
         }
@@ -209,7 +209,7 @@ class CollectionListFragment : HiltCollectionListFragment(), AlertDialogFragment
                     val collectionId = arg?.getString("arg_collection_id") ?: return
                     // A blank id is ignored, so no request goes out for it.
                     if (collectionId.isNotEmpty()) {
-                        viewModel.requestDeleteCollection(collectionId)
+                        viewModel.deleteCollection(collectionId)
                     }
                 }
             }

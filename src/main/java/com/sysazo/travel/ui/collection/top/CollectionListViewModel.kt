@@ -180,7 +180,7 @@ class CollectionListViewModel constructor(
     /**
      * When the app version is null, the early return also skips the analytics event below.
      */
-    override fun copyCollection(collectionId: String) {
+    override fun onKeywordChanged(collectionId: String) {
         sharePlanDelegate.sharePlan(
             accountRepository.getAppVersion() ?: return,
             collectionId
@@ -202,14 +202,14 @@ class CollectionListViewModel constructor(
         // shows no loading state and adds nothing to disposables.
         disposables.add(
             collectionRepository
-                .fetchCollectionList(accountRepository.getAppVersion() ?: return)
+                .fetchCollectionList(accountRepository.getAppVersion() ?: return, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { loadingController.showLoading(R.string.cmn_loading) }
                 .subscribe({
                     // LiveData.value may only be set on the main thread, which the observeOn above
                     // guarantees.
                     _collectionList.value = it
-                    loadingController.setState(LoadingLayout.LoadingState.Hidden)
+                    loadingController.setStatus(LoadingLayout.LoadingState.Hidden)
                 }, {
                     // The retry action calls loadCollectionList again, which re-reads the
                     // logged-in flag before fetching.

@@ -95,18 +95,18 @@ class CreatePlanActivity : BaseActivity() {
         // A model plan takes precedence over a spot, which takes precedence over a collection
         val createPlanFragment = when {
             valroZoData != null -> {
-                PlanCreateFragmentFactory.newValroZoInstance(valroZoData)
+                PlanCreateFragmentFactory.newInstanceForPlan(valroZoData)
             }
             spotData != null -> {
-                PlanCreateFragmentFactory.newSpotInstance(spotData)
+                PlanCreateFragmentFactory.newInstanceForSpot(spotData)
             }
             // A collection needs both its id and its area list. A missing memo or title only falls
             // back to an empty string.
             collectionId != null && collectionAreaList != null -> {
-                CreatePlanFragment.newCollectionInstance(collectionId, collectionAreaList, collectionMemo, collectionTitle)
+                CreatePlanFragment.newInstance(collectionId, collectionAreaList, collectionMemo, collectionTitle)
             }
             else -> {
-                CreatePlanFragment.newInstance()
+                CreatePlanFragment.create()
             }
         }
 

@@ -320,7 +320,7 @@ class PlanDetailViewModel(
     fun loadSchedule() {
         val date = startDate ?: return
         disposables.b(
-            planRepository.fetchScheduleByDate(planId, date)
+            planRepository.fetchScheduleForDay(planId, date)
                 .m(a_2.a())
                 .f { _routeShapes.value = UiResult.Idle }
                 .r(
@@ -394,7 +394,7 @@ class PlanDetailViewModel(
             .m(a_2.a())
             .r(
                 { response ->
-                    if (response != null && response.isSuccess) {
+                    if (response != null && response.isSuccess()) {
                         _routeShapes.value = UiResult.Success(response.shape?.shapes)
                     } else {
                         _routeShapes.value = UiResult.Success(null)
@@ -549,7 +549,7 @@ class PlanDetailViewModel(
     }
 
     fun requestDeletePlan() {
-        deletePlanDelegate.deletePlan(planId)
+        deletePlanDelegate.deletePlan(planId, false)
     }
 
     fun copyPlan() {

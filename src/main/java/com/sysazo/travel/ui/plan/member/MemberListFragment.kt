@@ -44,12 +44,12 @@ class MemberListFragment : BaseFragment(), AlertDialogFragment.AlertDialogListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setHasMenu(false)
+        setHasOptionsMenu(false)
 
         // Without a PlanDetail argument this returns early and the view model is never given a
         // plan.
         val planDetail = arguments?.getParcelable<PlanDetail>(KEY_PLAN_DETAIL) ?: return
-        viewModel.setPlanDetail(planDetail)
+        viewModel.setup(planDetail)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -69,7 +69,7 @@ class MemberListFragment : BaseFragment(), AlertDialogFragment.AlertDialogListen
         binding.recyclerView.addItemDecoration(divider)
         // The owner flag is read once, when the adapter is created. A later change to ownership
         // does not reach rows already built. The view model also serves as the row click listener.
-        binding.recyclerView.adapter = MemberListAdapter(viewModel.getPlanDetail().isOwner(), viewModel)
+        binding.recyclerView.adapter = MemberListAdapter(viewModel.planDetail.isOwner, viewModel)
 
         observeViewModel()
     }
@@ -77,7 +77,7 @@ class MemberListFragment : BaseFragment(), AlertDialogFragment.AlertDialogListen
     private fun observeViewModel() {
         // Each event's content is taken only once, so observing again after the view is recreated
         // does not replay an old list, share or dialog.
-        viewModel.getMemberListEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.members.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 val adapter = binding.recyclerView.adapter
                 if (adapter is MemberListAdapter) {
@@ -86,25 +86,25 @@ class MemberListFragment : BaseFragment(), AlertDialogFragment.AlertDialogListen
             }
         }
 
-        viewModel.getShareTextEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.message.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 shareText(it)
             }
         }
 
-        viewModel.getDeleteConfirmEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.memberMenu.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 showDeleteDialog()
             }
         }
 
-        viewModel.getErrorEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 showErrorDialog(it)
             }
         }
 
-        viewModel.getLoadingEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.loading.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 showLoadingDialog(it)
             }
@@ -130,7 +130,7 @@ class MemberListFragment : BaseFragment(), AlertDialogFragment.AlertDialogListen
             .setMessage(getString(R.string.member_list_delete_message))
             .setNegativeButtonResId(R.string.cmn_cancel)
             .setPositiveButtonResId(R.string.cmn_delete)
-            .setPositiveButtonColor(ContextCompat.getColor(context ?: return, R.color.error))
+            .setPositiveButtonColorResId(ContextCompat.getColor(context ?: return, R.color.error))
             .show(childFragmentManager, "dialog_confirm_delete")
     }
 
@@ -163,7 +163,7 @@ class MemberListFragment : BaseFragment(), AlertDialogFragment.AlertDialogListen
             // the delete confirmation deletes; error dialog clicks fall through.
             AlertType.DELETE_PLAN_MEMBER.ordinal -> {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.deleteMember()
+                    viewModel.removeMember()
                 }
             }
         }

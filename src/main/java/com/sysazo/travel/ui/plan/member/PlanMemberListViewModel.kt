@@ -17,7 +17,7 @@ import app.util3.Logger
 
 class PlanMemberListViewModel(
     private val planRepository: PlanRepository
-) : ViewModel(), PlanMemberListAdapter.PlanMemberListener {
+) : ViewModel(), MemberListAdapter.PlanMemberListener {
 
     lateinit var planDetail: PlanDetail
 
@@ -48,7 +48,7 @@ class PlanMemberListViewModel(
         disposables.add(planRepository.fetchPlanMembers(planDetail.id)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                loadingState.setState(LoadingLayout.LoadingState.Loading())
+                loadingState.setStatus(LoadingLayout.LoadingState.Loading())
                 // The list is emptied on each subscribe, so a retry from the error view does not
                 // append a second copy of the members.
                 memberList.clear()
@@ -56,7 +56,7 @@ class PlanMemberListViewModel(
             .subscribe({ result ->
                 memberList.addAll(result)
                 _members.value = Event2(result)
-                loadingState.setState(LoadingLayout.LoadingState.Hidden)
+                loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
             }, { it ->
                 val apiError = ApiError(it)
                 loadingState.show(apiError.errorType.messageId) {
@@ -118,7 +118,7 @@ class PlanMemberListViewModel(
         loadMembers()
     }
 
-    override fun onMemberSelected(planMember: PlanMember) {
+    override fun onMemberClick(planMember: PlanMember) {
         selectedMember = planMember
         _memberMenu.value = Event2(Unit)
     }

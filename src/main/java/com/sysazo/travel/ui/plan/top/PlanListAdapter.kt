@@ -52,9 +52,9 @@ class PlanListAdapter(
             return PlanUserIconBinding
                 .inflate(LayoutInflater.from(binding.root.context))
                 .apply {
-                    this.label = label
+                    state = label
 
-                    userName = when (label) {
+                    title = when (label) {
                         is PlanItemLabel.UserName -> label.userName
                         is PlanItemLabel.Count -> label.label
                         PlanItemLabel.EmptyLabel -> null
@@ -150,7 +150,7 @@ class PlanListAdapter(
                         }
 
                         R.id.exit -> {
-                            viewModel.onExitPlanClicked(plan)
+                            viewModel.onPlanSelected2(plan)
                             return@setOnMenuItemClickListener true
                         }
 
@@ -161,10 +161,10 @@ class PlanListAdapter(
         }
 
         fun bind(plan: PlanDetail) {
-            binding.plan = plan
-            binding.viewModel = viewModel
+            binding.setDetail(plan)
+            binding.setPresenter(viewModel)
             val members = membersByPlanId?.get(plan.id)
-            binding.memberCount = members?.size ?: 0
+            binding.setBadgeCount(members?.size ?: 0)
 
             // Member icons appear only on co-edited plans that have at least one member. That
             // check is what makes the non-null assertion hold.
@@ -172,7 +172,7 @@ class PlanListAdapter(
                 bindMemberIcons(members!!, plan)
             }
 
-            binding.planItemMoreButton.setOnClickListener {
+            binding.menuButton.setOnClickListener {
                 showPopupMenu(it, plan)
             }
             binding.executePendingBindings()

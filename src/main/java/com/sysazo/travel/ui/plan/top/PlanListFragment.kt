@@ -76,8 +76,8 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
                 // missing view-only flag reads as false.
                 if (data.containsKey("bundle_key_plan_id")) {
                     viewModel.deletePlan(
-                        planId = data.getString("bundle_key_plan_id"),
-                        isViewOnly = data.getBoolean("bundle_key_plan_is_view_only")
+                        planId = data.getString("bundle_key_plan_id")!!,
+                        withNotification = data.getBoolean("bundle_key_plan_is_view_only")
                     )
                 }
             }
@@ -174,9 +174,9 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
             }
         }
 
-        viewModel.itemClickEvent.observe(this, ::onPlanDetailOpen)
-        viewModel.createPlanEvent.observe(this, ::onCreatePlanRequested)
-        viewModel.loginRequestEvent.observe(this, ::onLoginRequested)
+        viewModel.itemClickEventLiveData.observe(this, ::onPlanDetailOpen)
+        viewModel.createPlanEventLiveData.observe(this, ::onCreatePlanRequested)
+        viewModel.loginRequiredEventLiveData.observe(this, ::onLoginRequested)
 
         viewModel.planEditEventLiveData.observe(this) { event ->
             val planDetail = event.content ?: return@observe
@@ -184,15 +184,15 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
             showMemberPanel(planDetail)
         }
 
-        viewModel.albumSelectedEvent.observe(this, ::onPlanImageSelected)
-        viewModel.deletePlanEvent.observe(this, ::onPlanDeleteRequested)
+        viewModel.albumSelectedEventLiveData.observe(this, ::onPlanImageSelected)
+        viewModel.deletePlanEventLiveData.observe(this, ::onPlanDeleteRequested)
 
-        viewModel.selectPlanEvent.observe(this) { event ->
+        viewModel.selectPlanEventLiveData.observe(this) { event ->
             event.content ?: return@observe
             showExitDialog()
         }
 
-        viewModel.loadingFlag.observe(this) { event ->
+        viewModel.loadingFlagLiveData.observe(this) { event ->
             val isVisible = event.content ?: return@observe
             if (isVisible) {
                 showLoadingDialog(getString(R.string.cmn_loading))
@@ -201,15 +201,15 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
             }
         }
 
-        viewModel.messageResourceEvent.observe(this) {
+        viewModel.messageResourceEventLiveData.observe(this) {
             val resId = it.content ?: return@observe
             showLoadingError(messageId = resId)
         }
 
-        viewModel.refreshEvent.observe(this, ::onReservationReloadRequested)
+        viewModel.refreshEventLiveData.observe(this, ::onReservationReloadRequested)
         // A copyPlanEvent opens the paid-function intro with the PLAN_CREATE page type.
-        viewModel.copyPlanEvent.observe(this, ::onPaidFunctionRequired)
-        viewModel.thumbnailEvent.observe(this, ::onPlanPreviewRequested)
+        viewModel.copyPlanEventLiveData.observe(this, ::onPaidFunctionRequired)
+        viewModel.notificationEventLiveData.observe(this, ::onPlanPreviewRequested)
 
         AnalyticsLogger.logEvent(context, R.string.fa_event_show_plan_list)
     }
@@ -253,7 +253,7 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
                 )
         }
 
-        viewModel.copyPlanState.observe(viewLifecycleOwner) { state ->
+        viewModel.copyPlanStateLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is UiResult.Idle -> {
                     showLoadingDialog(getString(R.string.cmn_loading))
@@ -274,7 +274,7 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
             }
         }
 
-        viewModel.apiErrorEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.apiErrorEventLiveData.observe(viewLifecycleOwner) { event ->
             val resId = event.content ?: return@observe
             Toast.makeText(
                 activity,
@@ -313,7 +313,7 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
      * プラン詳細表示.
      */
     private fun showPlanDetailPanel() {
-        val fragment = NotificationSettingsFragment.newInstance()
+        val fragment = NotificationSettingsFragment.create()
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(
                 R.id.main_container,
@@ -342,9 +342,7 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
     private fun onImagePickAllowed(isGranted: Boolean) {
         if (isGranted) {
             val bottomSheetFragment =
-                ImageSelectBottomSheetFragment(
-                    maxCount = 1, isCrop = true
-                )
+                ImageSelectBottomSheetFragment(1, true)
             bottomSheetFragment.show(
                 childFragmentManager,
                 "bottom_sheet_dialog_tag_image_select"
@@ -358,9 +356,7 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
             // single-image, cropped picker. If both are denied, nothing is shown.
             permissionMap[Manifest.permission.READ_MEDIA_IMAGES] == true -> {
                 val bottomSheetFragment =
-                    ImageSelectBottomSheetFragment(
-                        maxCount = 1, isCrop = true
-                    )
+                    ImageSelectBottomSheetFragment(1, true)
                 bottomSheetFragment.show(
                     childFragmentManager,
                     "bottom_sheet_dialog_tag_image_select"
@@ -369,9 +365,7 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
 
             permissionMap[Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED] == true -> {
                 val bottomSheetFragment =
-                    ImageSelectBottomSheetFragment(
-                        maxCount = 1, isCrop = true
-                    )
+                    ImageSelectBottomSheetFragment(1, true)
                 bottomSheetFragment.show(
                     childFragmentManager,
                     "bottom_sheet_dialog_tag_image_select"
@@ -448,9 +442,7 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
         when (PermissionChecker.getMediaPermissionState(context ?: return)) {
             Manifest.permission.READ_MEDIA_IMAGES -> {
                 val bottomSheetFragment =
-                    ImageSelectBottomSheetFragment(
-                        maxCount = 1, isCrop = true
-                    )
+                    ImageSelectBottomSheetFragment(1, true)
                 bottomSheetFragment.show(
                     childFragmentManager,
                     "bottom_sheet_dialog_tag_image_select"
@@ -493,9 +485,7 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
         when {
             PermissionChecker.hasMediaPermission(context) -> {
                 val bottomSheetFragment =
-                    ImageSelectBottomSheetFragment(
-                        maxCount = 1, isCrop = true
-                    )
+                    ImageSelectBottomSheetFragment(1, true)
                 bottomSheetFragment.show(
                     childFragmentManager,
                     "bottom_sheet_dialog_tag_image_select"
@@ -602,9 +592,9 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
         event.content ?: return
         context?.let {
             startActivity(
-                PaidFunctionIntroActivity.newIntent(
+                PaidFunctionIntroActivity.createIntent(
                     context = it,
-                    type = BillingPageType.PLAN_CREATE
+                    pageType = BillingPageType.PLAN_CREATE
                 )
             )
         }
@@ -647,7 +637,7 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
         val planId = event.content ?: return
         // The plan id is stored before asking for permission. The image chosen later in
         // onImagesSelected becomes that plan's thumbnail.
-        viewModel.setChangeThumbnailPlanId(planId)
+        viewModel.changeThumbnailPlanId = planId
         requestImagePermission()
     }
 

@@ -22,7 +22,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.UserNameDialogSource
 import com.sysazo.travel.data.local.ExternalRouteSearchParameters
 import com.sysazo.travel.data.pref.config.PrefElsaNexConfig
-import app.databinding.PlanListBinding2 as FragmentPlanListPagerBinding
+import app.databinding.PlanListPagerBinding as FragmentPlanListPagerBinding
 import com.sysazo.travel.intent.service.LoadMyPlansService
 import com.sysazo.travel.ui.BottomNavigationActivity
 import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment
@@ -153,7 +153,7 @@ class PlanListPagerFragment : HiltPlanListContentFragment(), SettingsUserNameDia
         return true
     }
 
-    override fun onRetryJoinRequested() {
+    override fun onSaved() {
         viewModel.retryJoin()
     }
 
@@ -263,7 +263,7 @@ class PlanListPagerFragment : HiltPlanListContentFragment(), SettingsUserNameDia
     /**
      * プラン詳細へ遷移
      */
-    private fun showPlanDetail(planId: String, planDate: LocalDate) {
+    private fun showPlanDetail(planId: String, planDate: LocalDate?) {
         val fragment = PlanDetailFragment.newInstance(
             planId,
             planDate,
@@ -288,7 +288,7 @@ class PlanListPagerFragment : HiltPlanListContentFragment(), SettingsUserNameDia
                 UserNameDialogSource.COLLECTION_JOIN // コレクション参加時
 
         SettingsUserNameDialogFragment.newInstance(
-            source = source
+            type = source
         ).show(childFragmentManager, SETTINGS_USER_NAME_DIALOG_TAG)
     }
 
@@ -308,7 +308,7 @@ class PlanListPagerFragment : HiltPlanListContentFragment(), SettingsUserNameDia
     }
 
     private fun setupAdView() {
-        val enabledAd = viewModel.user.isAdEnabled
+        val enabledAd = viewModel.user.isNonPaid
         if (enabledAd) {
             val ad = adCreator.createAdView(AdPlacement.PLAN_LIST) { visible ->
                 binding.planListAdContainerView.setVisibility(if (visible) View.VISIBLE else View.GONE)

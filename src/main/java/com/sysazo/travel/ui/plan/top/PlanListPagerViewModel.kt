@@ -56,7 +56,7 @@ class PlanListPagerViewModel(
         private set
 
     val user: MembershipPlan
-        get() = accountRepository.membershipPlan
+        get() = accountRepository.authProvider
 
     private val _close = MutableLiveData<Event<Unit>>()
     val close: LiveData<Event<Unit>> = _close
@@ -73,7 +73,7 @@ class PlanListPagerViewModel(
         val userId = userId ?: return
         val disposable =
             collectionRepository
-                .joinCollection(userId, collectionId)
+                .followCollection(userId, collectionId)
                 .observeOn(Schedulers.mainThread())
                 .subscribe({
                     _message.value = Event(collectionId)
@@ -88,7 +88,7 @@ class PlanListPagerViewModel(
         val userId = userId ?: return
         val disposable =
             planRepository
-                .joinPlan(userId, planId)
+                .joinMember(userId, planId)
                 .observeOn(Schedulers.mainThread())
                 .subscribe({
                     // A successful join opens the plan with no preselected date.

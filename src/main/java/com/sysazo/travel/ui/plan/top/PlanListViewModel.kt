@@ -104,7 +104,7 @@ class PlanListViewModel(
 
     val userId: String? get() = accountRepository.userId
     val isGuest: Boolean get() = accountRepository.isGuest()
-    val planLimitConfig: MembershipPlan get() = accountRepository.getMembershipPlan()
+    val planLimitConfig: MembershipPlan get() = accountRepository.authProvider
     var isPlanLimitReached: Boolean = false
 
     lateinit var changeThumbnailPlanId: String
@@ -132,7 +132,7 @@ class PlanListViewModel(
         disposables.b(planRepository.fetchPlanList(p)
             .m(a_2.a())
             .f {
-                loadingLayoutState.setState(LoadingLayout.LoadingState.Loading())
+                loadingLayoutState.setStatus(LoadingLayout.LoadingState.Loading())
             }
             .d {
                 loadPlanDetails()
@@ -159,7 +159,7 @@ class PlanListViewModel(
         disposables.b(planRepository.fetchAllPlans()
             .m(a_2.a())
             .f {
-                loadingLayoutState.setState(LoadingLayout.LoadingState.Loading())
+                loadingLayoutState.setStatus(LoadingLayout.LoadingState.Loading())
             }
             .r({ list ->
                 val ownedPlanCount = list.count { it.isOwner }
@@ -168,10 +168,10 @@ class PlanListViewModel(
                 isPlanLimitReached = (ownedPlanCount >= 3 && planLimitConfig.isNonPaid)
 
                 _planListState.value = Event2(list)
-                loadingLayoutState.setState(LoadingLayout.LoadingState.Hidden)
+                loadingLayoutState.setStatus(LoadingLayout.LoadingState.Hidden)
             }, {
                 // ロードエラー検知時はエラーレイアウトへ遷移
-                loadingLayoutState.setState(LoadingLayout.LoadingState.Error())
+                loadingLayoutState.setStatus(LoadingLayout.LoadingState.Error())
                 Logger.error(Logger.getTag(PlanListViewModel::class.java), it.message)
             }))
     }
@@ -182,12 +182,12 @@ class PlanListViewModel(
         viewModelScope.launch {
             // registerPush failures are caught here. The push count is fetched only after
             // registration succeeds.
-            runCatching { pushUseCase.registerPush(p) }
+            runCatching { pushUseCase.initPlanPushMaster(p) }
                 .onSuccess {
-                    pushUseCase.fetchPushCount()
+                    pushUseCase.getPlanPushMasters()
                 }
                 .onFailure {
-                    loadingLayoutState.setState(LoadingLayout.LoadingState.Hidden)
+                    loadingLayoutState.setStatus(LoadingLayout.LoadingState.Hidden)
                 }
         }
     }
@@ -351,7 +351,7 @@ class PlanListViewModel(
             .m(a_2.a())
             .f {
                 // Skips a second true when checkPlanChangeable has already raised the flag.
-                if (_loadingFlag.value?.value != true) {
+                if (_loadingFlag.value?.peekContent() != true) {
                     _loadingFlag.value = Event2(true)
                 }
             }
@@ -368,16 +368,16 @@ class PlanListViewModel(
                 // is carried over.
                 planForSave = PlanForSave(
                     planId = changeThumbnailPlanId,
-                    planTitle = detail.title,
-                    areaCodes = detail.areaCodes,
-                    planImage = detail.image,
+                    title = detail.title,
+                    area = detail.areaCodes,
+                    image = detail.image,
                     move = move,
                     fromDate = fromDate,
                     toDate = toDate,
                     memo = detail.memo,
                     shareStatus = detail.shareStatus,
                     isCoediting = detail.isCoediting,
-                    thumbnailImage = thumbnailImage
+                    userImage = thumbnailImage
                 )
 
                 loadSchedulesAfterSave()
@@ -399,7 +399,7 @@ class PlanListViewModel(
             .r({
                 // Schedules must be attached before savePlan, which sends planForSave as it
                 // stands.
-                planForSave.setSchedules(it)
+                planForSave.schedules = it
 
                 // スケジュール一覧取得後、サムネイルを納めて保存
                 savePlan()
