@@ -48,9 +48,4 @@ public abstract class PaidFunctionIntroBinding extends ViewDataBinding {
      * Implemented by the concrete binding.
      */
     public abstract void setViewModel(@Nullable PaidFunctionIntroViewModel viewModel);
-
-    @Nullable
-    public PaidFunctionIntroViewModel getViewModel() {
-        return viewModel;
-    }
 }

@@ -143,7 +143,7 @@ class PaidFunctionIntroViewModel @Inject constructor(
         }
     }
 
-    fun logEvent(@StringRes category: Int, @StringRes action: Int, value: String) {
-        eventLogRepository.sendEvent(category, action, value)
+    fun logEvent(@StringRes category: Int, @StringRes action: Int, value: Int) {
+        eventLogRepository.sendProgressEvent(category, action, value)
     }
 }
