@@ -18,7 +18,7 @@ import com.sysazo.travel.ui.plan.top.PlanListViewModel;
  */
 abstract public class PlanHeaderBinding extends ViewDataBinding {
   @Bindable
-  protected PlanListViewModel viewModel;
+  protected PlanListViewModel mViewModel;
 
   protected PlanHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -28,7 +28,7 @@ abstract public class PlanHeaderBinding extends ViewDataBinding {
 
   @Nullable
   public PlanListViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**
