@@ -290,9 +290,9 @@ public class PlanDetailItemBinding extends PlanCardItemBinding
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            PhotoDateBindings.loadImage(this.photoView, detailImage);
+            PhotoDateBindings.loadPhoto(this.photoView, detailImage);
             ViewBindingAdapter.setVisible(this.coeditingView, detailCoediting);
-            PhotoDateBindings.setDateRange(this.dateText, detailGetFromDate, detailToDate);
+            PhotoDateBindings.setDateRangeText(this.dateText, detailGetFromDate, detailToDate);
             TextBindingAdapter.setText(this.titleText, detailTitle);
             TextBindingAdapter.setText(this.roleText, detailOwnerCollectionUserRoleOwnerCollectionUserRoleEditor);
             ViewBindingAdapter.setVisible(this.publicIcon, detailPublic);

@@ -54,7 +54,7 @@ public class PlanListBinding2 extends PlanListBinding implements ClickListener.O
                 , (RecyclerView) bindings[1]
         );
         this.loadingLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.titleText.setTag(null);
         this.actionButton.setTag(null);
         this.recyclerView.setTag(null);
@@ -140,7 +140,7 @@ public class PlanListBinding2 extends PlanListBinding implements ClickListener.O
         boolean viewModelLoadingStateLoadStateGetError = false;
         boolean viewModelLoadingStateLoadStateGetHidden = false;
         ObservableField<LoadingLayout.LoadingState> viewModelLoadingStateLoadState = null;
-        LoadingStateHolder viewModelLoadingState = null;
+        com.sysazo.travel.ui.widget.LoadingState viewModelLoadingState = null;
         boolean viewModelLoadingStateLoadStateGetLoading = false;
         LoadingLayout.LoadingState viewModelLoadingStateLoadStateInt0 = null;
 
@@ -158,7 +158,7 @@ public class PlanListBinding2 extends PlanListBinding implements ClickListener.O
 
                 if (viewModelLoadingState != null) {
                     // read viewModel.loadingState.loadState()
-                    viewModelLoadingStateLoadState = viewModelLoadingState.getLoadState();
+                    viewModelLoadingStateLoadState = viewModelLoadingState.getStatus();
                 }
 
 

@@ -112,7 +112,7 @@ public class PlanListItemBinding extends PlanHeaderBinding implements app.listen
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelLoggedIn = viewModel.isLoggedIn();
+                    viewModelLoggedIn = viewModel.isGuest();
                 }
             if ((dirtyFlags & 0x3L) != 0) {
                 if(viewModelLoggedIn) {
@@ -129,7 +129,7 @@ public class PlanListItemBinding extends PlanHeaderBinding implements app.listen
 
                 if (viewModelLoggedIn) {
                     // The icon stays null when logged out, and setDrawable receives that null.
-                    viewModelLoggedInIcon = app.compat.ContextDrawableCompat.getDrawable(mboundView1.getContext(), R.drawable.baseline_add_white_24);
+                    viewModelLoggedInIcon = compat.ContextDrawableCompat.getDrawable(mboundView1.getContext(), R.drawable.baseline_add_white_24);
                 }
                 viewModelLoggedInTitle = (viewModelLoggedIn) ? (mboundView1.getResources().getString(R.string.new_trip_detail_title)) : (mboundView1.getResources().getString(R.string.cmn_login));
         }

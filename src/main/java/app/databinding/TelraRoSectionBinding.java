@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.ui.binding.ColorFilterBindings;
+import app.ui.binding.ColorFilterBindingsKt;
 import app.ui.binding.ViewBindingAdapter;
 
 import com.sysazo.travel.R;
@@ -162,7 +162,7 @@ public class TelraRoSectionBinding extends PlanUserIconBinding {
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ColorFilterBindings.setColorFilter(this.userIcon, userIconAndroidColorKeshizumi);
+            ColorFilterBindingsKt.setColorFilterIfPresent(this.userIcon, userIconAndroidColorKeshizumi);
         }
         // Both texts get the same title. Visibility decides which one the user sees.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -27,13 +27,13 @@ fun RecyclerView.bindCollectionList(list: List<Collection>?, loggedIn: Boolean, 
     val headerItem = if (loggedIn)
         CollectionHeaderItem(
                 titleResId = R.string.collection_new_collection_button_title,
-                imageResId = R.drawable.baseline_add_white_24,
-                listener = { listener.onRefresh() }
+                iconResId = R.drawable.baseline_add_white_24,
+                onButtonClick = { listener.onRefresh() }
         )
     else
         CollectionHeaderItem(titleResId = R.string.cmn_login,
-                imageResId = null,
-                listener = { listener.onBackPressed() })
+                iconResId = null,
+                onButtonClick = { listener.onBackPressed() })
     items.add(headerItem)
 
     // The header is always first. A null or empty list adds a single empty item after it.
@@ -41,11 +41,11 @@ fun RecyclerView.bindCollectionList(list: List<Collection>?, loggedIn: Boolean, 
         !list.isNullOrEmpty() -> list.forEach {
             val collectionItem = CollectionItem(
                     collection = it,
-                    deleteAction = { listener.onCollectionDeleted(it) },
-                    selectAction = { listener.onCollectionSelected(it) },
-                    settingAction = { listener.onCollectionEdited(it) },
-                    changeKeywordAction = { listener.onKeywordChanged(it.collectionId) },
-                    changeTitleAction = { listener.onTitleChanged(it.collectionId) }
+                    onClickDelete = { listener.onCollectionDeleted(it) },
+                    onClickItem = { listener.onCollectionSelected(it) },
+                    onClickEdit = { listener.onCollectionEdited(it) },
+                    onClickCopy = { listener.onKeywordChanged(it.collectionId) },
+                    onClickExit = { listener.onTitleChanged(it.collectionId) }
             )
             items.add(collectionItem)
         }

@@ -142,7 +142,7 @@ class PlanListViewModel(
                 membersByPlanId = response.items
                     ?.filter { it.shareStatus == Visibility.PUBLIC.value }
                     ?.mapNotNull { plan ->
-                        plan.planId?.let { id -> id to (plan.members ?: emptyList()) }
+                        plan.planId?.let { id -> id to plan.members.orEmpty() }
                     }?.toMap()
 
                 // membersByPlanId is set before this reload. It holds only public plans that have
