@@ -47,6 +47,11 @@ public abstract class ElsaNexDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ElsaNexDialogViewModel viewModel);
 
+    @Nullable
+    public ElsaNexDialogViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static ElsaNexDialogBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the process-wide default component.

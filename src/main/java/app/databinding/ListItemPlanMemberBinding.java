@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.server.contents.plan.PlanMember;
-import com.sysazo.travel.ui.plan.member.PlanMemberAdapter;
+import com.sysazo.travel.ui.plan.member.MemberListAdapter;
 
 /**
  * Abstract binding for the plan member row. Subclasses implement the three setters and keep the
@@ -26,13 +26,13 @@ public abstract class ListItemPlanMemberBinding extends ViewDataBinding {
     public final TextView subtitle;
 
     @Bindable
-    protected PlanMember mMember;
+    protected PlanMember member;
 
     @Bindable
-    protected Boolean mSelected;
+    protected Boolean selected;
 
     @Bindable
-    protected PlanMemberAdapter.PlanMemberListener mListener;
+    protected MemberListAdapter.PlanMemberListener listener;
 
     protected ListItemPlanMemberBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                         TextView title, TextView subtitle) {
@@ -43,9 +43,24 @@ public abstract class ListItemPlanMemberBinding extends ViewDataBinding {
 
     public abstract void setMember(@Nullable PlanMember member);
 
+    @Nullable
+    public PlanMember getMember() {
+        return member;
+    }
+
     public abstract void setSelected(@Nullable Boolean selected);
 
-    public abstract void setListener(@Nullable PlanMemberAdapter.PlanMemberListener listener);
+    @Nullable
+    public Boolean getSelected() {
+        return selected;
+    }
+
+    public abstract void setListener(@Nullable MemberListAdapter.PlanMemberListener listener);
+
+    @Nullable
+    public MemberListAdapter.PlanMemberListener getListener() {
+        return listener;
+    }
 
     public static ListItemPlanMemberBinding bind(View root) {
         Object bindingComponent = DataBindingUtil.g();
