@@ -37,11 +37,11 @@ public class ElsaNexDialogBinding2 extends ElsaNexDialogBinding {
             );
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
-        this.messageText.setTag(null);
-        this.closeButton.setTag(null);
-        this.reportOrOpinionButton.setTag(null);
-        this.viewAction.setTag(null);
-        this.titleText.setTag(null);
+        this.messageView.setTag(null);
+        this.positiveButton.setTag(null);
+        this.negativeButton.setTag(null);
+        this.neutralButton.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public class ElsaNexDialogBinding2 extends ElsaNexDialogBinding {
 
     @Override
     public void setViewModel(@Nullable com.sysazo.travel.ui.inAppElsaNex.ElsaNexDialogViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 1 marks a new view model. The next pass calls getParam() again and moves the
             // slot 0 registration to the new LiveData.
@@ -125,7 +125,7 @@ public class ElsaNexDialogBinding2 extends ElsaNexDialogBinding {
         java.lang.String viewModelParamActionButtonText = null;
         java.lang.String viewModelParamTitle = null;
         androidx.lifecycle.LiveData<com.sysazo.travel.data.config.entity.ElsaNexDialogParam> viewModelParam = null;
-        com.sysazo.travel.ui.inAppElsaNex.ElsaNexDialogViewModel viewModel = this.viewModel;
+        com.sysazo.travel.ui.inAppElsaNex.ElsaNexDialogViewModel viewModel = this.mViewModel;
         com.sysazo.travel.data.config.entity.ElsaNexDialogParam viewModelParamGetValue = null;
 
         // 0x7 = param change (0x1) | new view model (0x2) | full invalidate (0x4). Any of them
@@ -136,7 +136,7 @@ public class ElsaNexDialogBinding2 extends ElsaNexDialogBinding {
 
                 if (viewModel != null) {
                     // read viewModel.Param
-                    viewModelParam = viewModel.getParam();
+                    viewModelParam = viewModel.getElsaNexDialogParam();
                 }
                 // Runs even when getParam() gives null. A null argument drops the earlier observer
                 // in slot 0.
@@ -165,11 +165,11 @@ public class ElsaNexDialogBinding2 extends ElsaNexDialogBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Each view gets null when the view model, its Param, or Param's value is null.
-            TextBindingAdapter.setText(this.messageText, viewModelParamMessage);
-            TextBindingAdapter.setText(this.closeButton, viewModelParamCloseButtonText);
-            TextBindingAdapter.setText(this.reportOrOpinionButton, viewModelParamReportOrOpinionText);
-            TextBindingAdapter.setText(this.viewAction, viewModelParamActionButtonText);
-            TextBindingAdapter.setText(this.titleText, viewModelParamTitle);
+            TextBindingAdapter.setText(this.messageView, viewModelParamMessage);
+            TextBindingAdapter.setText(this.positiveButton, viewModelParamCloseButtonText);
+            TextBindingAdapter.setText(this.negativeButton, viewModelParamReportOrOpinionText);
+            TextBindingAdapter.setText(this.neutralButton, viewModelParamActionButtonText);
+            TextBindingAdapter.setText(this.titleView, viewModelParamTitle);
         }
     }
     // dirty flag

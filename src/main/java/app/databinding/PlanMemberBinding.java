@@ -91,7 +91,7 @@ public class PlanMemberBinding extends ListItemPlanMemberBinding implements Clic
         } else if (73 == variableId) {
             setMember((com.sysazo.travel.data.server.contents.plan.PlanMember) variable);
         } else if (71 == variableId) {
-            setListener((com.sysazo.travel.ui.plan.member.PlanMemberAdapter.PlanMemberListener) variable);
+            setListener((com.sysazo.travel.ui.plan.member.MemberListAdapter.PlanMemberListener) variable);
         } else {
             variableSet = false;
         }
@@ -111,7 +111,7 @@ public class PlanMemberBinding extends ListItemPlanMemberBinding implements Clic
     }
 
     @Override
-    public void setListener(@Nullable com.sysazo.travel.ui.plan.member.PlanMemberAdapter.PlanMemberListener Listener) {
+    public void setListener(@Nullable com.sysazo.travel.ui.plan.member.MemberListAdapter.PlanMemberListener Listener) {
         this.listener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -217,7 +217,7 @@ public class PlanMemberBinding extends ListItemPlanMemberBinding implements Clic
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener
-        com.sysazo.travel.ui.plan.member.PlanMemberAdapter.PlanMemberListener listener = this.listener;
+        com.sysazo.travel.ui.plan.member.MemberListAdapter.PlanMemberListener listener = this.listener;
 
 
         // Fields are read at click time, so the latest member and listener are used. A null

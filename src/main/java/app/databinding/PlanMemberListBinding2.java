@@ -141,7 +141,7 @@ public class PlanMemberListBinding2 extends PlanMemberListBinding implements Cli
         }
         androidx.databinding.ObservableField<com.sysazo.travel.ui.widget.LoadingLayout.LoadingState> ViewModelLoadingStateState = null;
         com.sysazo.travel.ui.widget.LoadingLayout.LoadingState viewModelLoadingStateValue = null;
-        com.sysazo.travel.ui.widget.LoadingStateHolder viewModelLoadingState = null;
+        com.sysazo.travel.ui.widget.LoadingState viewModelLoadingState = null;
         boolean viewModelLoadingStateIsHidden = false;
         com.sysazo.travel.ui.plan.member.PlanMemberListViewModel viewModel = this.viewModel;
 
@@ -157,7 +157,7 @@ public class PlanMemberListBinding2 extends PlanMemberListBinding implements Cli
 
                 if (viewModelLoadingState != null) {
                     // read viewModel.loadingState.state
-                    ViewModelLoadingStateState = viewModelLoadingState.getState();
+                    ViewModelLoadingStateState = viewModelLoadingState.getStatus();
                 }
 
             // Moves listener slot 0 to the current observable, or to none when the chain above is

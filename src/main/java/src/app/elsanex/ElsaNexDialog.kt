@@ -39,7 +39,7 @@ class ElsaNexDialog : BaseDialogFragment() {
             dismiss()
         }
         binding.negativeButton.setOnClickListener {
-            viewModel.onLaterSelected()
+            viewModel.onClickFeedback()
         }
         binding.viewModel = viewModel
         builder.setView(binding.root)
@@ -50,11 +50,11 @@ class ElsaNexDialog : BaseDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingEvent.observe(this) {
+        viewModel.loading.observe(this) {
             val eventValue = it.content ?: return@observe
             showLoading(eventValue)
         }
-        viewModel.feedbackEvent.observe(this) {
+        viewModel.message.observe(this) {
             val eventValue = it.content ?: return@observe
             openFeedback(eventValue)
         }
@@ -64,7 +64,7 @@ class ElsaNexDialog : BaseDialogFragment() {
         // Dismissed first so the web page does not open beneath this dialog.
         dismiss()
         val title = getString(R.string.settings_menu_feedback)
-        showFragment(WebViewFragment.newInstance(title, true, url = url))
+        showFragment(WebViewFragment.newInstance(url, title, true))
     }
 
     /**

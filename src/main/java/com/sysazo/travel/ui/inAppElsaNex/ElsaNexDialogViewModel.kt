@@ -30,7 +30,7 @@ class ElsaNexDialogViewModel(
 
     init {
         // Read once at construction, so later changes to the source are not picked up.
-        _elsaNexDialogParam.value = firebaseUtils.elsaNexDialogParam2
+        _elsaNexDialogParam.value = firebaseUtils.getElsaNexDialogParam2()
     }
 
     fun onClickFeedback() {

@@ -59,7 +59,7 @@ class PlanMemberListViewModel(
                 loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
             }, { it ->
                 val apiError = ApiError(it)
-                loadingState.show(apiError.errorType.messageId) {
+                loadingState.showError(apiError.errorType.messageId) {
                     // The retry action calls loadMembers again, which clears and refills
                     // memberList.
                     loadMembers()
