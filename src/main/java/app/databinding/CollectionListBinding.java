@@ -170,7 +170,7 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
         Boolean modelLoadingFlagGet = false;
         List<Collection> modelCollectionsGet = null;
         CollectionListViewModel viewModel = this.viewModel;
-        LoadingController modelLoadingLoadingStateJavaLangObjectNull = null;
+        com.sysazo.travel.ui.widget.LoadingState modelLoadingLoadingStateJavaLangObjectNull = null;
         ObservableField<LoadingLayout.LoadingState> modelLoadingState = null;
         LoadingLayout.LoadingState modelLoadingStateGetLoadingState = null;
         boolean modelLoadingStateGetIsHidden = false;
@@ -192,7 +192,7 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
 
                 if (modelLoadingLoadingStateJavaLangObjectNull != null) {
                     // read viewModel.loadingController.loadingState
-                    modelLoadingState = modelLoadingLoadingStateJavaLangObjectNull.getLoadingState();
+                    modelLoadingState = modelLoadingLoadingStateJavaLangObjectNull.getStatus();
                 }
                 // Runs even when the chain yields null, so slot 2 always follows the current
                 // loadingState field.
@@ -277,7 +277,7 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
         if ((dirtyFlags & 0x1bL) != 0) {
 
             // With a null viewModel this passes a null list and false.
-            CollectionListBindingKt.bindCollectionList(this.recyclerView, modelCollectionsGet, modelLoadingFlagGet, viewModel);
+            app.collection.ui.CollectionListBindingKt.bindCollectionList(this.recyclerView, modelCollectionsGet, modelLoadingFlagGet, viewModel);
         }
     }
 }

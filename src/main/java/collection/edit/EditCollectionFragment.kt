@@ -157,7 +157,7 @@ class EditCollectionFragment : EditCollectionFragmentBase(), EditNotesDialogFrag
         }
     }
 
-    override fun onNotesSaved(notes: String) {
+    override fun onNotesSaved(notes: String?) {
         viewModel.setNote(notes)
     }
 }

@@ -126,7 +126,7 @@ public abstract class HiltCollectionListFragment extends BaseFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped for this fragment, so they can reach its component.
         return inflater.cloneInContext(
-            FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
+            FragmentComponentManager.createInflaterWrapper(inflater, /* fragment = */ this));
     }
 
 }
