@@ -208,7 +208,7 @@ public class PlanMemberListBinding2 extends PlanMemberListBinding implements Cli
         // dropped.
         if (viewModelNotNull) {
 
-            viewModel.onRetryClick();
+            viewModel.share();
         }
     }
 }
