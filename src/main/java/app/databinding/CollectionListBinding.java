@@ -32,7 +32,11 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
-    private static final SparseIntArray viewsWithIds = null;
+    private static final SparseIntArray viewsWithIds;
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(com.sysazo.travel.R.id.snack_bar_parent, 3);
+    }
 
     /**
      * Starts with every bit set. The constructor's invalidateAll narrows it to 0x10, and every
@@ -40,9 +44,9 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
      */
     private long dirtyFlags = -1;
     public CollectionListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Three views are mapped: index 0 is the root, 1 the RecyclerView and 2 the LoadingLayout,
-        // matching the casts below.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+        // Four views are mapped: index 0 is the root, 1 the RecyclerView, 2 the LoadingLayout and
+        // 3 the snackbar parent, matching the casts below.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
     private CollectionListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 3 gives observer slots 0 to 2, the ids dispatched in
@@ -51,6 +55,7 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
             , (LoadingLayout) bindings[2]
             , (RecyclerView) bindings[1]
             , (ConstraintLayout) bindings[0]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[3]
             );
         // Clears the tags that were used to locate these views.
         this.loadingLayout.setTag(null);
@@ -165,7 +170,7 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
         Boolean modelLoadingFlagGet = false;
         List<Collection> modelCollectionsGet = null;
         CollectionListViewModel viewModel = this.viewModel;
-        LoadingController modelLoadingLoadingStateJavaLangObjectNull = null;
+        com.sysazo.travel.ui.widget.LoadingState modelLoadingLoadingStateJavaLangObjectNull = null;
         ObservableField<LoadingLayout.LoadingState> modelLoadingState = null;
         LoadingLayout.LoadingState modelLoadingStateGetLoadingState = null;
         boolean modelLoadingStateGetIsHidden = false;
@@ -187,7 +192,7 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
 
                 if (modelLoadingLoadingStateJavaLangObjectNull != null) {
                     // read viewModel.loadingController.loadingState
-                    modelLoadingState = modelLoadingLoadingStateJavaLangObjectNull.getLoadingState();
+                    modelLoadingState = modelLoadingLoadingStateJavaLangObjectNull.getStatus();
                 }
                 // Runs even when the chain yields null, so slot 2 always follows the current
                 // loadingState field.
@@ -272,7 +277,7 @@ public class CollectionListBinding extends FragmentCollectionListBinding  {
         if ((dirtyFlags & 0x1bL) != 0) {
 
             // With a null viewModel this passes a null list and false.
-            CollectionListBindingKt.bindCollectionList(this.recyclerView, modelCollectionsGet, modelLoadingFlagGet, viewModel);
+            app.collection.ui.CollectionListBindingKt.bindCollectionList(this.recyclerView, modelCollectionsGet, modelLoadingFlagGet, viewModel);
         }
     }
 }

@@ -18,13 +18,18 @@ import com.sysazo.travel.ui.plan.top.PlanListViewModel;
  */
 abstract public class PlanHeaderBinding extends ViewDataBinding {
   @Bindable
-  protected PlanListViewModel viewModel;
+  protected PlanListViewModel mViewModel;
 
   protected PlanHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
   public abstract void setViewModel(@Nullable PlanListViewModel viewModel);
+
+  @Nullable
+  public PlanListViewModel getViewModel() {
+    return mViewModel;
+  }
 
   /**
    * Same as the four-argument form using the default binding component.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.ui.binding.ColorFilterBindings;
+import app.ui.binding.ColorFilterBindingsKt;
 import app.ui.binding.ViewBindingAdapter;
 
 import com.sysazo.travel.R;
@@ -143,9 +143,9 @@ public class TelraRoSectionBinding extends PlanUserIconBinding {
                     // read state is com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.EmptyLabel
                     stateIsCom0SysazoTravelUiTelraRoPlanListAdapterPlanItemLabelEmptyLabel = state instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.EmptyLabel;
                     // read state is com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.UserNameLabel
-                    stateIsCom0SysazoTravelUiTelraRoPlanListAdapterPlanItemLabelUserNameLabel = state instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.UserNameLabel;
+                    stateIsCom0SysazoTravelUiTelraRoPlanListAdapterPlanItemLabelUserNameLabel = state instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.UserName;
                     // read state is com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.CountLabel
-                    stateIsCom0SysazoTravelUiTelraRoPlanListAdapterPlanItemLabelCountLabel = state instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.CountLabel;
+                    stateIsCom0SysazoTravelUiTelraRoPlanListAdapterPlanItemLabelCountLabel = state instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter.PlanItemLabel.Count;
                 }
         }
         // The tint depends on no variable, so it is resolved and applied only on a full
@@ -162,7 +162,7 @@ public class TelraRoSectionBinding extends PlanUserIconBinding {
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ColorFilterBindings.setColorFilter(this.userIcon, userIconAndroidColorKeshizumi);
+            ColorFilterBindingsKt.setColorFilterIfPresent(this.userIcon, userIconAndroidColorKeshizumi);
         }
         // Both texts get the same title. Visibility decides which one the user sees.
         if ((dirtyFlags & 0x6L) != 0) {

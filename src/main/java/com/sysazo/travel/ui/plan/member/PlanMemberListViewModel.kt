@@ -17,7 +17,7 @@ import app.util3.Logger
 
 class PlanMemberListViewModel(
     private val planRepository: PlanRepository
-) : ViewModel(), PlanMemberListAdapter.PlanMemberListener {
+) : ViewModel(), MemberListAdapter.PlanMemberListener {
 
     lateinit var planDetail: PlanDetail
 
@@ -36,7 +36,7 @@ class PlanMemberListViewModel(
     val limitMessage: LiveData<Event2<Int>> get() = _limitMessage
 
     private val _errorMessage = MutableLiveData<Event2<Int>>()
-    private val errorMessage: LiveData<Event2<Int>> get() = _errorMessage
+    val errorMessage: LiveData<Event2<Int>> get() = _errorMessage
 
     private val _loading = MutableLiveData<Event2<Boolean>>()
     val loading: LiveData<Event2<Boolean>> get() = _loading
@@ -48,7 +48,7 @@ class PlanMemberListViewModel(
         disposables.add(planRepository.fetchPlanMembers(planDetail.id)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                loadingState.setState(LoadingLayout.LoadingState.Loading())
+                loadingState.setStatus(LoadingLayout.LoadingState.Loading())
                 // The list is emptied on each subscribe, so a retry from the error view does not
                 // append a second copy of the members.
                 memberList.clear()
@@ -56,10 +56,10 @@ class PlanMemberListViewModel(
             .subscribe({ result ->
                 memberList.addAll(result)
                 _members.value = Event2(result)
-                loadingState.setState(LoadingLayout.LoadingState.Hidden)
+                loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
             }, { it ->
                 val apiError = ApiError(it)
-                loadingState.show(apiError.errorType.messageId) {
+                loadingState.showError(apiError.errorType.messageId) {
                     // The retry action calls loadMembers again, which clears and refills
                     // memberList.
                     loadMembers()
@@ -118,7 +118,7 @@ class PlanMemberListViewModel(
         loadMembers()
     }
 
-    override fun onMemberSelected(planMember: PlanMember) {
+    override fun onMemberClick(planMember: PlanMember) {
         selectedMember = planMember
         _memberMenu.value = Event2(Unit)
     }

@@ -26,6 +26,12 @@ class PlanListAdapter(
     interface PlanActionListener {
         fun onPlanSelected(plan: PlanDetail)
         fun onPlanMenuOpened(plan: PlanDetail)
+        fun onPlanSelected2(item: PlanDetail)
+        fun onPlanEditRequested(item: PlanDetail)
+        fun onAlbumSelected(planId: String)
+        fun onCreatePlanClicked()
+        fun onCopyPlanClicked(item: PlanDetail)
+        fun onDeletePlanClicked(item: PlanDetail)
     }
 
     inner class PlanHeaderViewHolder(
@@ -46,9 +52,9 @@ class PlanListAdapter(
             return PlanUserIconBinding
                 .inflate(LayoutInflater.from(binding.root.context))
                 .apply {
-                    this.label = label
+                    state = label
 
-                    userName = when (label) {
+                    title = when (label) {
                         is PlanItemLabel.UserName -> label.userName
                         is PlanItemLabel.Count -> label.label
                         PlanItemLabel.EmptyLabel -> null
@@ -144,7 +150,7 @@ class PlanListAdapter(
                         }
 
                         R.id.exit -> {
-                            viewModel.onExitPlanClicked(plan)
+                            viewModel.onPlanSelected2(plan)
                             return@setOnMenuItemClickListener true
                         }
 
@@ -155,10 +161,10 @@ class PlanListAdapter(
         }
 
         fun bind(plan: PlanDetail) {
-            binding.plan = plan
-            binding.viewModel = viewModel
+            binding.setDetail(plan)
+            binding.setPresenter(viewModel)
             val members = membersByPlanId?.get(plan.id)
-            binding.memberCount = members?.size ?: 0
+            binding.setBadgeCount(members?.size ?: 0)
 
             // Member icons appear only on co-edited plans that have at least one member. That
             // check is what makes the non-null assertion hold.
@@ -166,7 +172,7 @@ class PlanListAdapter(
                 bindMemberIcons(members!!, plan)
             }
 
-            binding.planItemMoreButton.setOnClickListener {
+            binding.menuButton.setOnClickListener {
                 showPopupMenu(it, plan)
             }
             binding.executePendingBindings()
