@@ -23,7 +23,7 @@ class LogoutDelegateImpl(
     /**
      * Exposed as the same MutableLiveData object as mutableState.
      */
-    override val planDetailState: MutableLiveData<UiResult<Unit>> = mutableState
+    override fun getPlanDetailState(): MutableLiveData<UiResult<Unit>> = mutableState
 
     private val isFacebookLoggedIn: Boolean
         get() = com.facebook.AccessToken.getCurrentAccessToken() != null

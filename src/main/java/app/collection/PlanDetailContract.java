@@ -13,9 +13,9 @@ public interface PlanDetailContract {
     LiveData<UiResult<Unit>> getPlanDetailState();
 
     /**
-     * Neither reload nor close takes a plan id.
+     * Neither logout nor close takes a plan id.
      */
-    void reload();
+    void logout();
 
     void close();
 }

@@ -12,6 +12,7 @@ import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
+import zl.s_2
 
 /**
  * Address repository implementation that uses [AddressApi] and stores fetched spots in [SpotRepository].
@@ -20,39 +21,39 @@ class AddressRepositoryImpl(
     private val context: Context,
     private val addressApi: AddressApi,
     private val spotRepository: SpotRepository
-) : AddressRepository {
+) : app.repository.AddressApi {
 
     /**
      * Only the response's item field is emitted, not the wrapper.
      */
-    override fun fetchAddressAreaInfo(areaCode: String): Single<AddressAreaInfo> =
-        addressApi.addressArea(areaCode)
+    override fun fetchAddressAreaInfo(areaCode: String): s_2<AddressAreaInfo> =
+        s_2.of(addressApi.fetchAreaInfo(areaCode)
             .subscribeOn(Schedulers.io())
-            .map { it.item }
+            .map { it.item })
 
-    override fun fetchAddressList(code: String?): Single<AddressList> =
-        addressApi.addressList(code)
-            .subscribeOn(Schedulers.io())
+    override fun fetchAddressList(code: String?): s_2<AddressList> =
+        s_2.of(addressApi.searchAddressList(code)
+            .subscribeOn(Schedulers.io()))
 
     override fun fetchAddress(
         code: String?,
         coordinate: Coordinate?
-    ): Single<AddressList> {
+    ): s_2<AddressList> {
         // The coordinate is sent as "lat,lon", so lat 1.5 and lon 2.5 become "1.5,2.5". A null
         // coordinate sends null.
         val coordinateString = coordinate?.let {
             "${it.lat},${it.lon}"
         }
-        return addressApi.address(code, coordinateString)
-            .subscribeOn(Schedulers.io())
+        return s_2.of(addressApi.searchAddressArea(code, coordinateString)
+            .subscribeOn(Schedulers.io()))
     }
 
-    override fun fetchAddressSpots(
+    override fun fetchSpotsInArea(
         word: String,
         limit: String,
         offset: String
-    ): Single<List<SpotData>> =
-        addressApi.searchAddressWord(word, limit, offset)
+    ): s_2<List<SpotData>> =
+        s_2.of(addressApi.searchAddressWord(word, limit, offset)
             .subscribeOn(Schedulers.io())
             .flatMap {
                 // Spots are stored in SpotRepository before the list is emitted. A null items list
@@ -63,11 +64,11 @@ class AddressRepositoryImpl(
                     result?.let { spotRepository.saveSpots(result) }
                 }
                 Single.just(spots)
-            }
+            })
 
-    override fun fetchAreaList(): Single<AddressAreaList> =
-        addressApi.addressAreaAll()
-            .subscribeOn(Schedulers.io())
+    override fun fetchAreaList(): s_2<AddressAreaList> =
+        s_2.of(addressApi.fetchAreaList()
+            .subscribeOn(Schedulers.io()))
 
     override fun getCurrentLocation(): NTGeoLocation = PrefAppStartLocationConfig.getLocation(context)
 

@@ -42,7 +42,7 @@ class SavedArticleRepositoryImpl(
         // any count above zero means saved.
         savedArticleDao.countById(id)
             .t(a_2.d())
-            .q { count -> article.isSaved.r(count > 0) }
+            .q { count -> article.isSaved.set(count > 0) }
     }
 
     private fun updateSavedStates(list: List<Article>) {
@@ -180,18 +180,18 @@ class SavedArticleRepositoryImpl(
         id: String,
         page: Int?
     ): s_2<List<Article>> {
-        return articleApi.recommendationArticles(id, page)
+        return articleApi.fetchRecommendedArticles(id, page)
             .t(a_2.c())
             .j {
                 s_2.k(it.items)
             }
     }
 
-    override fun getInterestLabels(): List<InterestLabel> {
+    override fun getInterestLabels(): List<InterestLabel>? {
         return PrefUserSettingsConfig.getArticleFilteredGenreList(context)
     }
 
-    override fun getPlanAreas(): List<PlanArea> {
+    override fun getPlanAreas(): List<PlanArea>? {
         return PrefUserSettingsConfig.getArticleFilteredPlanAreaList(context)
     }
 
@@ -209,7 +209,7 @@ class SavedArticleRepositoryImpl(
             }
     }
 
-    override fun getProviders(): List<Provider> {
+    override fun getProviders(): List<Provider>? {
         return PrefUserSettingsConfig.getArticleFilteredProviderList(context)
     }
 
@@ -270,7 +270,7 @@ class SavedArticleRepositoryImpl(
     }
 
     override fun fetchProviders(): s_2<List<Provider>> {
-        return articleApi.articleProviders()
+        return articleApi.fetchArticleProviders()
             .t(a_2.c())
             .j { s_2.k(it.items) }
     }

@@ -228,7 +228,7 @@ class SpotRepositoryImpl(
      * drops the spot. blockingGet holds the calling thread until the DAO answers.
      */
     private fun getSavedSpot(spot: SpotData): SavedSpot? {
-        val type = SpotDataType.Companion.fromSpotData(spot)
+        val type = SpotDataType.fromSpotData(spot)
         val observable: Single<SavedSpot?> = when (type) {
             SpotDataType.SPOT -> {
                 val code = spot.code ?: return null
@@ -333,7 +333,7 @@ class SpotRepositoryImpl(
         // The spot counts as saved when it is either a saved spot or in a cached collection.
         val obsForResult = Single.zip(
             savedSpotDao.existsSavedSpot(spot.spotType, spotKey),
-            cachedCollectionDao.existsCollection(spotKey)
+            cachedCollectionDao.existsCollectionContainingSpot(spotKey)
         ) { obsResultForVisit, obsResultForSave ->
             Pair(obsResultForVisit, obsResultForSave)
         }
@@ -348,7 +348,7 @@ class SpotRepositoryImpl(
     }
 
     private fun setCacheAddFlag(spot: SavedSpot, date: String) {
-        val spotKey = spot.spotTypeCode
+        val spotKey = spot.getSpotTypeCode()
         if (spotKey.isEmpty())
             return
         val disposable = CompositeDisposable()
@@ -419,7 +419,7 @@ class SpotRepositoryImpl(
     }
 
     override fun listRankSpots(areaCode: String?, categoryCode: String?): Single<List<SpotData>> {
-        return spotApi.listRankSpots(areaCode, categoryCode)
+        return spotApi.listRankedSpots(areaCode, categoryCode)
             .subscribeOn(Schedulers.io())
             .map { it.items }
             .flatMap { spotList ->
@@ -542,7 +542,7 @@ class SpotRepositoryImpl(
         return if (isSpotVisited(spot)) {
             true
         } else {
-            cachedCollectionDao.existsCollection(spot.spotTypeCode)
+            cachedCollectionDao.existsCollectionContainingSpot(spot.spotTypeCode)
                 .subscribeOn(Schedulers.io())
                 .blockingGet()
         }

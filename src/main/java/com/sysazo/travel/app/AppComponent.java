@@ -31,16 +31,28 @@ import com.sysazo.travel.db.InMemoryAppDatabase;
 import com.sysazo.travel.ui.BaseActivity;
 import com.sysazo.travel.ui.BaseActivityInjector;
 import com.sysazo.travel.ui.BaseActivityMembersInjector;
+import com.sysazo.travel.ui.login.LoginTopViewModel;
+import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel;
 
+import app.api.InitialCheckApi;
 import app.api.LoginApi;
 import app.database.module.DatabaseModule;
 import app.api.ReservationApi;
 import app.headers.UrlFactory;
 import app.location.permission.FragmentHost;
 import app.location.permission.TravelTrackingController;
+import app.collection.PlanTitleContract;
+import app.collection.TokenValidator;
+import app.login.LoginTopViewModelKey;
 import app.repository.AccountRepositoryImpl;
+import app.repository.AnalyticsTracker;
 import app.repository.DalroRelApi;
 import app.repository.DalroRelRepositoryImpl;
+import app.repository.EventLogRepository;
+import app.repository.ExploreRepositoryImpl;
+import app.repository.InitialCheckRepository;
+import app.repository.LocationStore;
+import app.repository.StartupCheckRepository;
 import app.repository.UserSessionApi;
 import app.util3.NotificationChannelSetup;
 import datahelper.DataHelperB;
@@ -56,6 +68,7 @@ import treasuredata.TreasureDataHelper;
 import travel.base.TravelApplicationMembersInjector;
 import travel.base.TravelDialogListenerBase;
 import travel.base.TravelTrackingBase;
+import tutorial.TutorialContainerPageViewModelKey;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -275,6 +288,43 @@ public final class AppComponent implements GeneratedComponent,
         };
     }
 
+    private EventLogRepository eventLogRepository;
+    private PlanTitleContract planTitleContract;
+    private LocationStore locationStore;
+    private InitialCheckRepository initialCheckRepository;
+
+    /** The @Binds of EventLogRepository / EventSender (a singleton). */
+    public synchronized EventLogRepository eventLogRepository() {
+        if (eventLogRepository == null) {
+            eventLogRepository = new AnalyticsTracker(application, userSessionApi(), prefTreasureDataStorage());
+        }
+        return eventLogRepository;
+    }
+
+    /** The seamless-login check behind PlanTitleContract (a singleton). */
+    public synchronized PlanTitleContract planTitleContract() {
+        if (planTitleContract == null) {
+            planTitleContract = new TokenValidator(userSessionApi());
+        }
+        return planTitleContract;
+    }
+
+    /** The explore settings behind LocationStore (a singleton). */
+    public synchronized LocationStore locationStore() {
+        if (locationStore == null) {
+            locationStore = new ExploreRepositoryImpl(application);
+        }
+        return locationStore;
+    }
+
+    /** The start's checks over NetworkModule.provideInitialCheckApi (a singleton). */
+    public synchronized InitialCheckRepository initialCheckRepository() {
+        if (initialCheckRepository == null) {
+            initialCheckRepository = new StartupCheckRepository(application, retrofit().create(InitialCheckApi.class));
+        }
+        return initialCheckRepository;
+    }
+
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
     Set<String> viewModelKeys() {
         return new ViewModelC(new SavedStateHandle(), new RetainedLifecycleImpl()).getHiltViewModelMap().keySet();
@@ -414,6 +464,10 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             Map<String, Provider<ViewModel>> map = new LinkedHashMap<>();
+            map.put(LoginTopViewModelKey.getClassName(), () -> new LoginTopViewModel(userSessionApi(),
+                    eventLogRepository(), planTitleContract(), dalroRelApi()));
+            map.put(TutorialContainerPageViewModelKey.getViewModelKey(),
+                    () -> new TutorialContainerPageViewModel(eventLogRepository()));
             return map;
         }
 
