@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
-import app.account.LogoutDelegate
+import app.collection.PlanDetailContract as LogoutDelegate
 import app.api.SpotApi
 import app.headers.Resource
 import app.headers.ResourceState as Status

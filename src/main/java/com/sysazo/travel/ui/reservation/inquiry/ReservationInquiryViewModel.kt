@@ -13,7 +13,7 @@ import com.sysazo.travel.data.server.contents.response.WebPageUrlResponse
 import app.common2.Event2 as Event
 import app.repository.EventSender
 import app.repository.ReservationRepository
-import app.collection.LogoutDelegate
+import app.collection.PlanDetailContract as LogoutDelegate
 import kotlin.properties.Delegates
 import app.util3.Logger
 import app.util3.LoginStateUtils

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common2.Event2 as Event
-import app.delegate.LogoutDelegate
+import app.collection.PlanDetailContract as LogoutDelegate
 import app.delegate.DalroRelUserActionLogDelegate
 import app.repository.UserSessionApi as AccountRepository
 import app.repository.AirportApi as AirportRepository
