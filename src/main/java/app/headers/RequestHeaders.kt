@@ -8,7 +8,7 @@ import com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig
 import com.sysazo.travel.data.pref.config.PrefUserAccountConfig
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig
-import com.sysazo.uuid.DeviceId
+import com.sysazo.uuid.UuidHelper
 import app.location.CoordinateConverter
 import app.settings2.AppLanguage
 import app.util3.DeviceInfo
@@ -59,7 +59,7 @@ object RequestHeaders {
         return mutableMapOf<String, String>().also {
             it["x-nt-service"] = context.getString(R.string.header_nt_service)
             // The same device id is sent under two header names.
-            val uuid = DeviceId.get(context, R.string.project_keyword)
+            val uuid = UuidHelper.loadUuid(context, R.string.project_keyword)
             it["x-nt-uuid"] = uuid
             it["x-up-universally-uniqueid"] = uuid
             it["x-nt-os"] = DeviceInfo().releaseVersion

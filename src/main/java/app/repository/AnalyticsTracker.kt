@@ -8,7 +8,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.sysazo.travel.R
 import com.sysazo.travel.data.pref.config.PrefTreasureDataStorage
-import com.sysazo.uuid.UuidUtils
+import com.sysazo.uuid.UuidHelper
 import disposables.b_2 as CompositeDisposable
 import java.io.IOException
 import java.util.Locale
@@ -104,7 +104,7 @@ class AnalyticsTracker(
      */
     private fun buildBaseParams(address: Address?): Map<String, Any?> {
         return mutableMapOf<String, Any?>().apply {
-            this["nt_uid"] = UuidUtils.getUuid(context, R.string.project_keyword)
+            this["nt_uid"] = UuidHelper.loadUuid(context, R.string.project_keyword)
 
             // The key is omitted when the value is null or empty.
             if (!accountRepository.getAppVersion().isNullOrEmpty()) {
@@ -151,7 +151,7 @@ class AnalyticsTracker(
                             this["nt_label"] = label
                         }
 
-                        this["nt_uid"] = UuidUtils.getUuid(context, R.string.project_keyword)
+                        this["nt_uid"] = UuidHelper.loadUuid(context, R.string.project_keyword)
 
                         try {
                             val advertisingInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)

@@ -7,10 +7,10 @@ import android.os.Build
  */
 class DeviceInfo {
 
-    fun getModel(): String = Build.MODEL
+    val model: String get() = Build.MODEL
 
-    fun getSdkVersion(): Int = Build.VERSION.SDK_INT
+    val sdkVersion: Int get() = Build.VERSION.SDK_INT
 
-    fun getReleaseVersion(): String = Build.VERSION.RELEASE
+    val releaseVersion: String get() = Build.VERSION.RELEASE
 
 }

@@ -8,13 +8,13 @@ import com.sysazo.travel.constants.MobileCarrier
 
 class NetworkInfo(private val context: Context) {
 
-    fun getSimCountryCode(): String {
+    val simCountryCode: String get() {
         // simOperator is the SIM's MCC+MNC string. It is null when the service is missing and
         // empty when the SIM is not ready.
         val operatorNumber = (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simOperator
         // Returns the carrier name when the code is known, otherwise the raw code, otherwise an
         // empty string.
-        return MobileCarrier.fromNetworkCode(operatorNumber)?.displayName ?: operatorNumber.orEmpty()
+        return MobileCarrier.findByNetworkCode(operatorNumber)?.displayName ?: operatorNumber.orEmpty()
     }
 
     /**
@@ -32,7 +32,7 @@ class NetworkInfo(private val context: Context) {
      * Returns the transport constant as a string: "0" for cellular, "1" for Wi-Fi, "3" for
      * ethernet. Cellular wins when several transports are present.
      */
-    fun getNetworkType(): String {
+    val networkType: String get() {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return "inactive"
         return when {

@@ -13,6 +13,7 @@ import app.intent.IntentHandler
 import app.location.permission.FragmentHost
 import app.location.permission.TravelTrackingController
 import app.repository.AppUsageStore
+import app.repository.EventLogRepository
 import app.repository.EventSender
 import app.repository.DalroRelApi
 import app.repository.UserSessionApi
@@ -52,7 +53,7 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideEventLogger(eventLogRepository: EventSender): IntentHandler {
+    fun provideEventLogger(eventLogRepository: EventLogRepository): IntentHandler {
         return DeepLinkRouter(eventLogRepository)
     }
 

@@ -2,7 +2,7 @@ package app.database.module;
 
 import android.content.Context;
 
-import store.LocalStore;
+import app.storage.LocalStore;
 
 /**
  * Local store obtained for the context, returned through vl.d_2.d.

@@ -8,23 +8,23 @@ import app.api.ArticleApi
 import app.api.CollectionApi
 import app.api.FeedbackApi
 import app.api.FlightApi
-import app.api.HomeApi
+import app.api.HomeAreaApi
 import app.api.InitialCheckApi
 import app.api.InterestLabelApi
 import app.api.LocationLogApi
+import app.api.LoginApi
 import app.api.ValroZoApi
-import app.api.SysazoBillingApi
 import app.api.PickupApi
 import app.api.PlanApi
-import app.api.PushApi
+import app.api.PlanPushApi
 import app.api.ReservationApi
-import app.api.ReservationModuleApi
+import app.api.MynaviHotelApi
 import app.api.RouteApi
 import app.api.SpecialFeatureApi
 import app.api.SpotApi
 import app.api.TransportApi
 import app.api.DalroRelApi
-import app.api.UploadApi
+import app.api.UploadImageApi
 import app.headers.UrlFactory
 import app.http.interceptor.AuthTokenInterceptor
 import app.http.interceptor.CacheInterceptor
@@ -82,16 +82,16 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideUploadApi(retrofit: Retrofit): UploadApi {
+    fun provideUploadApi(retrofit: Retrofit): UploadImageApi {
         // The interfaces from here on share the Retrofit from provideRetrofit. create() builds a
         // proxy, and @Singleton keeps one per interface.
-        return retrofit.create(UploadApi::class.java)
+        return retrofit.create(UploadImageApi::class.java)
     }
 
     @Provides
     @Singleton
-    fun provideAccountApi(retrofit: Retrofit): AccountApi {
-        return retrofit.create(AccountApi::class.java)
+    fun provideAccountApi(retrofit: Retrofit): LoginApi {
+        return retrofit.create(LoginApi::class.java)
     }
 
     @Provides
@@ -139,8 +139,8 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideHomeApi(retrofit: Retrofit): HomeApi {
-        return retrofit.create(HomeApi::class.java)
+    fun provideHomeApi(retrofit: Retrofit): HomeAreaApi {
+        return retrofit.create(HomeAreaApi::class.java)
     }
 
     @Provides
@@ -176,8 +176,8 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideSysazoBillingApi(retrofit: Retrofit): SysazoBillingApi {
-        return retrofit.create(SysazoBillingApi::class.java)
+    fun provideSysazoBillingApi(retrofit: Retrofit): AccountApi {
+        return retrofit.create(AccountApi::class.java)
     }
 
     @Provides
@@ -230,8 +230,8 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun providePushApi(retrofit: Retrofit): PushApi {
-        return retrofit.create(PushApi::class.java)
+    fun providePushApi(retrofit: Retrofit): PlanPushApi {
+        return retrofit.create(PlanPushApi::class.java)
     }
 
     @Provides
@@ -242,8 +242,8 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideReservationModuleApi(retrofit: Retrofit): ReservationModuleApi {
-        return retrofit.create(ReservationModuleApi::class.java)
+    fun provideReservationModuleApi(retrofit: Retrofit): MynaviHotelApi {
+        return retrofit.create(MynaviHotelApi::class.java)
     }
 
     @Singleton

@@ -7,6 +7,6 @@ import app.api.AccountApi;
  */
 public final class RouteHazardProvider implements providers.ViewModelKeyProvider {
   public static AccountApi provide(NetworkModule networkModule, retrofit2.Retrofit retrofit) {
-    return vl.d_2.d(networkModule.provideBillingApi(retrofit));
+    return vl.d_2.d(networkModule.provideSysazoBillingApi(retrofit));
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.repository.EventSender;
 import app.repository.UserSessionApi;
 import com.sysazo.travel.data.pref.config.PrefTreasureDataStorage;
-import treasure.TreasureManager;
+import app.treasure.TreasureManager;
 
 /**
  * Treasure manager built from context, user session API, event sender and treasure-data storage,

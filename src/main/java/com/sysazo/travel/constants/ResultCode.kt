@@ -8,7 +8,7 @@ enum class ResultCode(private val code: String) {
         /**
          * Exact, case-sensitive match; any other code, including lowercase, gives null.
          */
-        fun fromCode(code: String): ResultCode? {
+        fun findByCode(code: String): ResultCode? {
             return values().firstOrNull { code == it.code }
         }
     }
