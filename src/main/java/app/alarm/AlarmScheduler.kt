@@ -6,7 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.permission.PermissionUtils
+import permission.PermissionChecker
 import app.util3.Logger
 import com.sysazo.travel.broadcast.PlanPushAlarmBroadcastReceiver
 import java.util.Calendar
@@ -46,8 +46,8 @@ class AlarmScheduler(private val context: Context) {
             Logger.debug("ALARMALARMALARM", "アラームをセットします_${id.toInt()}")
 
             if (Build.VERSION.SDK_INT >= 34 &&
-                !(PermissionUtils.hasPermission(context, Manifest.permission.USE_EXACT_ALARM)
-                    || PermissionUtils.hasPermission(context, Manifest.permission.SCHEDULE_EXACT_ALARM))
+                !(PermissionChecker.hasPermission(context, Manifest.permission.USE_EXACT_ALARM)
+                    || PermissionChecker.hasPermission(context, Manifest.permission.SCHEDULE_EXACT_ALARM))
             ) {
                 // Android 14(API level 34) 以上の場合、アラーム設定実行前に USE_EXACT_ALARM か
                 // SCHEDULE_EXACT_ALARM の権限を持っているかチェックしてからアラームを設定する

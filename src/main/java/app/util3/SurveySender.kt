@@ -6,7 +6,7 @@ import app.repository.UserSessionApi
 import app.support.AnalyticsTracker
 import com.sysazo.travel.R
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
-import com.sysazo.uuid.UuidManager
+import com.sysazo.uuid.UuidHelper
 import java.time.LocalDate
 
 class SurveySender(
@@ -77,7 +77,7 @@ class SurveySender(
         // as an empty string, not omitted.
         val parameters =
             mutableMapOf(
-                "nt_uid" to UuidManager.getUuid(context, R.string.project_keyword),
+                "nt_uid" to UuidHelper.loadUuid(context, R.string.project_keyword),
                 "nt_device" to DeviceInfo().model,
                 "nt_first_open_date" to (surveyRepository.lastOpenDate?.toString().orEmpty()),
                 "nt_survey_id" to surveyId,
