@@ -108,7 +108,7 @@ class ArticleAdapter(private val type: ViewType, private val listener: ArticleCa
             binding?.setPresenter(listener)
             binding?.setFlagOne(enableImage)
             binding?.setFlagTwo(position == selectedPosition)
-            binding?.J()
+            binding?.executePendingBindings()
         }
     }
 
@@ -126,7 +126,7 @@ class ArticleAdapter(private val type: ViewType, private val listener: ArticleCa
             binding?.setArticle(article)
             binding?.setCategory(listener)
             binding?.setFavorite(enableImage)
-            binding?.J()
+            binding?.executePendingBindings()
         }
     }
     // Private region end

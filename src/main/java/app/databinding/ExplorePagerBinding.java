@@ -20,7 +20,7 @@ public abstract class ExplorePagerBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout exploreTopAdContainerView;
 
     public final TextView titleText;
 
@@ -43,7 +43,7 @@ public abstract class ExplorePagerBinding extends ViewDataBinding {
         , TextView subtitleText, TabLayout tabLayout, Toolbar toolbar, CustomSwipeViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.frameLayout = frameLayout;
+        this.exploreTopAdContainerView = frameLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.tabLayout = tabLayout;

@@ -46,7 +46,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding {
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
                 , (androidx.appcompat.widget.Toolbar) bindings[2]
         );
-        this.matchedTabLayout.setTag(null);
+        this.tabLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding {
     public void setViewModel(@Nullable FavoriteListViewModel viewModel) {
         // This only stores the model. No flag is set and no rebind is requested, since no
         // expression reads it.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

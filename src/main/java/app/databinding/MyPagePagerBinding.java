@@ -24,9 +24,9 @@ public abstract class MyPagePagerBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
 
-    public final ImageView avatarImage;
+    public final ImageView userNameEditIcon;
 
-    public final TextView nameText;
+    public final TextView mailAddressText;
 
     public final CoordinatorLayout coordinatorLayout;
 
@@ -34,13 +34,13 @@ public abstract class MyPagePagerBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
 
-    public final ImageView coverImage;
+    public final ImageView userIcon;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout memberStatusLayout;
 
-    public final TextView emailText;
+    public final TextView userNameText;
 
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     /**
      * Arguments are positional. The two ImageViews and the two TextViews each share a type, so
@@ -53,15 +53,15 @@ public abstract class MyPagePagerBinding extends ViewDataBinding {
                                  TextView emailText, ViewPager2 pager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.avatarImage = avatarImage;
-        this.nameText = nameText;
+        this.userNameEditIcon = avatarImage;
+        this.mailAddressText = nameText;
         this.coordinatorLayout = coordinatorLayout;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
-        this.coverImage = coverImage;
-        this.headerLayout = headerLayout;
-        this.emailText = emailText;
-        this.pager = pager;
+        this.userIcon = coverImage;
+        this.memberStatusLayout = headerLayout;
+        this.userNameText = emailText;
+        this.viewPager = pager;
     }
 
     public abstract void setViewModel(MyPagePagerViewModel viewModel);

@@ -12,7 +12,7 @@ public abstract class PagerItemExplorePickupBinding extends ViewDataBinding {
 
     public final AspectRatioImageView image;
 
-    public final View divider;
+    public final View gradientView;
 
     protected String title;
 
@@ -21,7 +21,7 @@ public abstract class PagerItemExplorePickupBinding extends ViewDataBinding {
     protected PagerItemExplorePickupBinding(Object _bindingComponent, View _root, int _localFieldCount, AspectRatioImageView image, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
-        this.divider = divider;
+        this.gradientView = divider;
     }
 
     public abstract void setTitle(String title);

@@ -13,11 +13,11 @@ public final class RecyclerListBinding implements androidx.viewbinding.ViewBindi
   private final RecyclerView rootView;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   private RecyclerListBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView list) {
     this.rootView = rootView;
-    this.list = list;
+    this.recyclerView = list;
   }
 
   @Override

@@ -36,7 +36,7 @@ public class SettingsUserNameBinding2 extends SettingsUserNameBinding {
         public void onChange() {
             String callbackArg_0 = p0.g_2.a(nameEdit);
             // viewModel
-            SettingsUserNameViewModel viewModel = mViewModel;
+            SettingsUserNameViewModel viewModel = this.viewModel;
             // viewModel.getUserNameLive()
             MutableLiveData<String> viewModelUserNameLive = null;
             // viewModel != null
@@ -125,7 +125,7 @@ public class SettingsUserNameBinding2 extends SettingsUserNameBinding {
 
     @Override
     public void setViewModel(@Nullable SettingsUserNameViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -164,7 +164,7 @@ public class SettingsUserNameBinding2 extends SettingsUserNameBinding {
             mDirtyFlags = 0;
         }
         // viewModel
-        SettingsUserNameViewModel viewModel = mViewModel;
+        SettingsUserNameViewModel viewModel = this.viewModel;
         // viewModel.getUserNameLive()
         LiveData<String> viewModelUserName = null;
         // viewModel.getUserNameLive().getValue()

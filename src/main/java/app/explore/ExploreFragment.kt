@@ -37,7 +37,7 @@ class ExploreFragment : ExploreFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        created = false
+        setCreated(false)
 
         // Observed with the fragment, not the view, because no view exists yet in onCreate.
         viewModel.reloadEvent.observe(this, ::onAdStateChanged)
@@ -64,7 +64,7 @@ class ExploreFragment : ExploreFragmentBase() {
             false
         )
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -82,7 +82,7 @@ class ExploreFragment : ExploreFragmentBase() {
         binding.tabLayout.setupWithViewPager(binding.viewPager, true)
 
         // A saved index of 7 with 4 tabs becomes 3. A null adapter leaves only the lower bound.
-        val tabIndex = viewModel.tabIndex
+        val tabIndex = viewModel.getTabIndex()
             .coerceIn(0, pagerAdapter?.count?.minus(1))
         binding.tabLayout.getTabAt(tabIndex)?.select()
 
@@ -90,7 +90,7 @@ class ExploreFragment : ExploreFragmentBase() {
         viewModel.logTabTap(ExplorePagerAdapter.Tab.values()[tabIndex].getLabelRes())
 
         // Tied to the view lifecycle because binding is cleared with the view.
-        viewModel.visible.observe(viewLifecycleOwner) {
+        viewModel.getVisible().observe(viewLifecycleOwner) {
             (binding.viewPager as? CustomSwipeViewPager)?.setPagingEnabled(it)
         }
 
@@ -114,7 +114,7 @@ class ExploreFragment : ExploreFragmentBase() {
     }
 
     private fun setupTopAd() {
-        val visible = viewModel.account.shouldShowAd()
+        val visible = viewModel.getAccount().isNonPaid
 
         if (visible) {
             // Inside the callback, visible is the ad's own result, which can hide the container

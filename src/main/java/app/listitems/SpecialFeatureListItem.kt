@@ -83,7 +83,7 @@ class SpecialFeatureListItem(
         }
     }
 
-    interface SpecialFeatureListener {
+    fun interface SpecialFeatureListener {
         fun onFeatureClick(feature: SpecialFeature)
     }
 }

@@ -114,7 +114,7 @@ class LocationLogMapFragment : LocationLogHiltFragment() {
 
     private fun onMessageLoaded(messageEvent: Event2<Int>) {
         messageEvent.consume()?.let { message ->
-            Snackbar.make(binding.contentLayout, message, Snackbar.LENGTH_SHORT).V()
+            Snackbar.make(binding.contentLayout, message, Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -136,7 +136,7 @@ class LocationLogMapFragment : LocationLogHiltFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_location_log_map, container, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

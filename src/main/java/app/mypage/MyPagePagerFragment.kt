@@ -64,7 +64,7 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        changeCreatedStatus(false)
+        setCreated(false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -74,7 +74,7 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
         // the value is true.
         menu.findItem(R.id.location_log).isVisible = viewModel.memberStatus.value == true
         menu.findItem(R.id.news).setIcon(
-            if (viewModel.initialCheckFlag.value == true) {
+            if (viewModel.initialCheck.value == true) {
                 R.drawable.ic_mypage_news_notice
             } else {
                 R.drawable.ic_mypage_news
@@ -89,7 +89,7 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_page_pager, container, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -129,7 +129,11 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
         setupTabs()
     }
 
-    override fun onRefreshRequested() {
+    fun onRefreshRequested() {
+        viewModel.loadAccountInfo()
+    }
+
+    override fun onSaved() {
         viewModel.loadAccountInfo()
     }
 
@@ -144,29 +148,29 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
             membershipState.observe(viewLifecycleOwner) {
                 viewModel.loadAccountInfo()
             }
-            travelLogEvent.observe(viewLifecycleOwner) {
+            travelLog.observe(viewLifecycleOwner) {
                 // Already-handled events yield null and are skipped, so a redelivered value after
                 // view recreation does not navigate again.
                 it.getContentIfNotHandled() ?: return@observe
                 showTopPage()
             }
-            newsEvent.observe(viewLifecycleOwner) {
+            news.observe(viewLifecycleOwner) {
                 it.getContentIfNotHandled() ?: return@observe
                 showNotices()
             }
-            settingsEvent.observe(viewLifecycleOwner) {
+            settings.observe(viewLifecycleOwner) {
                 it.getContentIfNotHandled() ?: return@observe
                 showSettingsPage()
             }
-            favoriteEvent.observe(viewLifecycleOwner) {
+            favorite.observe(viewLifecycleOwner) {
                 it.getContentIfNotHandled() ?: return@observe
                 startPaidFunctionIntro()
             }
-            userNameEvent.observe(viewLifecycleOwner) {
+            userName.observe(viewLifecycleOwner) {
                 it.getContentIfNotHandled() ?: return@observe
                 showUserNameDialog()
             }
-            initialCheckMediator.observe(viewLifecycleOwner) {
+            mediatorInitialCheck.observe(viewLifecycleOwner) {
                 activity?.invalidateOptionsMenu()
             }
         }
@@ -192,9 +196,8 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
     private fun showNotices() {
         showPage(
             WebViewFragment.newInstance(
-                contentsUrl = ContentsPage.NOTICE.path.build().toString(),
-                title = getString(R.string.profile_notices),
-                isAdShow = true
+                url = ContentsPage.NOTICE.buildUrl().build().toString(),
+                title = getString(R.string.profile_notices)
             )
         )
     }
@@ -214,7 +217,7 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
     /** ユーザー名の設定ダイアログを表示します。 */
     private fun showUserNameDialog() {
         // The current name, possibly null, is passed as the dialog's initial value.
-        SettingsUserNameDialogFragment.create(viewModel.accountName.value, UserNameDialogSource.MY_PAGE)
+        SettingsUserNameDialogFragment.newInstance(viewModel.accountName.value, UserNameDialogSource.MY_PAGE)
             .show(childFragmentManager, "tag_settings_user_name_dialog")
     }
 

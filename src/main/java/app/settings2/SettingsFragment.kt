@@ -77,7 +77,7 @@ class SettingsFragment :
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -102,7 +102,7 @@ class SettingsFragment :
      * says, so moving a pairing changes which screen or dialog opens.
      */
     private fun observeViewModel() {
-        viewModel.logoutStatus.observe(viewLifecycleOwner) { viewModel.handleLogoutStatus(it) }
+        viewModel.getPlanDetailState().observe(viewLifecycleOwner) { viewModel.handleLogoutStatus(it) }
         viewModel.loginEvent.observe(viewLifecycleOwner) { handleSignOut(it) }
         viewModel.navigateEvent.observe(viewLifecycleOwner) { handlePlayBilling(it) }
         viewModel.billingEvent.observe(viewLifecycleOwner) { handlePaidFunctionIntro(it) }
@@ -223,7 +223,7 @@ class SettingsFragment :
 
     private fun showFeedbackWebView(url: String) {
         val title = getString(R.string.settings_menu_feedback)
-        val fragment = WebViewFragment.newInstance(title, true, url = url)
+        val fragment = WebViewFragment.newInstance(url, title, true)
         replaceMainFragment(fragment)
     }
 
@@ -330,7 +330,7 @@ class SettingsFragment :
             AlertType.SIGN_OUT.ordinal -> {
                 // Only the positive button logs out; Cancel does nothing.
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.logoutDelegateI()
+                    viewModel.close()
                 }
             }
             AlertType.GETTING_TRAVEL_LOGS_ALERT.ordinal -> {
@@ -347,7 +347,7 @@ class SettingsFragment :
      */
     override fun onDialogCancelled(requestCode: Int, data: Bundle?) = Unit
 
-    override fun onRetry() {
+    override fun onSaved() {
         viewModel.refreshAccountInfo()
     }
 

@@ -23,7 +23,7 @@ import java.util.Locale
 /**
  * ユーザ名の変更ダイアログ
  */
-class SettingsUserNameDialogFragment : BaseFragment() {
+class SettingsUserNameDialogFragment : InjectableSettingsBase() {
     private var bindingProperty by autoCleared<DialogSettingsUserNameBinding>()
     private var listener: Listener? = null
 
@@ -95,12 +95,12 @@ class SettingsUserNameDialogFragment : BaseFragment() {
             inflater, R.layout.dialog_settings_user_name, null, false
         )
             .also { bindingProperty = it }
-            .also { it.viewModel = viewModel }
+            .also { it.setViewModel(viewModel) }
 
-        binding.editText.onFocusChangeListener =
+        binding.nameEdit.onFocusChangeListener =
             View.OnFocusChangeListener { v: View, hasFocus: Boolean ->
                 this@SettingsUserNameDialogFragment.onNameFocusChanged(
-                    binding.editText,
+                    binding.nameEdit,
                     v,
                     hasFocus
                 )
@@ -126,7 +126,7 @@ class SettingsUserNameDialogFragment : BaseFragment() {
     }
 
     private fun onDialogShown(dialog: AlertDialog) {
-        bindingProperty.editText.showKeyboard()
+        bindingProperty.nameEdit.showKeyboard()
         // The positive button is replaced so that the dialog stays open when the name is empty
         val button = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
         // getButton returns the button only once the dialog is shown, so the click handler is

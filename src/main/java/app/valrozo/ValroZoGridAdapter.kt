@@ -59,9 +59,9 @@ internal class ValroZoGridAdapter(
 
         fun bind(position: Int) {
             // getOrNull binds null instead of throwing for a position past the end.
-            binding?.valroZo = plans.getOrNull(position)
-            binding?.checked = selectable
-            binding?.planItem = listener
+            binding?.setValroZo(plans.getOrNull(position))
+            binding?.setChecked(selectable)
+            binding?.setPlanItem(listener)
             binding?.executePendingBindings()
         }
     }

@@ -51,9 +51,9 @@ class ExploreRecommendFragment : ExploreRecommendFragmentBase() {
         GeoLocationUtils.getGeoLocationObservable(context)
             .subscribeOn(Schedulers.io())
             .subscribe(
-                { viewModel.setLocation(it) },
+                { viewModel.location = it },
                 // Without a location, fall back to an invalid (-1, -1) position
-                { viewModel.setLocation(NTGeoLocation(-1, -1)) }
+                { viewModel.location = NTGeoLocation(-1, -1) }
             )
     }
 
@@ -65,7 +65,7 @@ class ExploreRecommendFragment : ExploreRecommendFragmentBase() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_recommend, container, false)
         // Needed so LiveData expressions in the layout refresh while this fragment is active.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -156,7 +156,7 @@ class ExploreRecommendFragment : ExploreRecommendFragmentBase() {
     private fun openWebPage(url: String) {
         // Does nothing once detached.
         val context = context ?: return
-        WebViewLauncher.launch(context, url)
+        WebViewLauncher.open(context, url)
     }
 
     private fun openArticle(articleId: String) {

@@ -33,25 +33,25 @@ fun RecyclerView.bindItems(
 
     articles?.let {
         // Category clicks from all three sections go to the same listener method.
-        sections.add(ArticleSection(items = it, onItemClick = { article ->
+        sections.add(ArticleSection(items = it, onClickItem = { article ->
             listener.onArticleSelected(article)
-        }, onCategoryClick = {
+        }, onClickMore = {
             listener.onCategorySelected(it)
         }))
     }
 
     spots?.let {
-        sections.add(SpotSection(items = it, onItemClick = { spot ->
+        sections.add(SpotSection(items = it, onClickItem = { spot ->
             listener.onSpotSelected(spot)
-        }, onCategoryClick = {
+        }, onClickMore = {
             listener.onCategorySelected(it)
         }))
     }
 
     models?.let {
-        sections.add(ValroZoSection(items = it, onItemClick = { model ->
+        sections.add(ValroZoSection(items = it, onClickItem = { model ->
             listener.onValroZoClicked(model)
-        }, onCategoryClick = {
+        }, onClickMore = {
             listener.onCategorySelected(it)
         }))
     }

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.sysazo.travel.R
 import app.common2.Event2
 import app.collection.PlanMapContract
-import app.repository.EventSender
+import app.repository.EventLogRepository as EventSender
 import app.repository.InitialCheckRepository
 import app.repository.UserSessionApi
 import trigger.TravelTriggerType
@@ -169,13 +169,13 @@ class MyPagePagerViewModel(
      * マイページのトラベルトリガーを送信する.
      */
     fun sendDalroRel() {
-        dalroRelUserActionLogDelegate.send(TravelTriggerType.MY_PAGE)
+        dalroRelUserActionLogDelegate.showMapOptions(TravelTriggerType.MY_PAGE)
     }
 
     /**
      * トラベルトリガーのログをクリアする.
      */
     fun clearDalroRelLog() {
-        dalroRelUserActionLogDelegate.clear()
+        dalroRelUserActionLogDelegate.hideMap()
     }
 }

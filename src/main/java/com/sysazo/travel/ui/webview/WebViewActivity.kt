@@ -28,16 +28,16 @@ class WebViewActivity : BaseActivity() {
 
       // A restored fragment keeps its tag, so adding only when none is found avoids stacking a
       // second copy after recreation.
-      if (supportFragmentManager.findFragmentByTag(WebViewFragment.tag()) == null) {
+      if (supportFragmentManager.findFragmentByTag(WebViewFragment.TAG) == null) {
         val fragment = WebViewFragment.newInstance(
           url = url,
           title = intent.getStringExtra("INTENT_KEY_TITLE"),
-          javaScriptEnabled = true,
-          shouldShowActionBar = intent.getBooleanExtra("INTENT_KEY_SHOWS_ACTIONBAR", true),
+          isJavaScriptEnabled = true,
+          showsActionBar = intent.getBooleanExtra("INTENT_KEY_SHOWS_ACTIONBAR", true),
           postData = intent.getStringExtra("INTENT_KEY_POST_DATA"),
         )
         supportFragmentManager.beginTransaction()
-          .replace(android.R.id.content, fragment, WebViewFragment.tag())
+          .replace(android.R.id.content, fragment, WebViewFragment.TAG)
           .commit()
       }
     }
@@ -55,16 +55,16 @@ class WebViewActivity : BaseActivity() {
   /** Returns true if the web view fragment consumed the back action. */
   private fun handleBack(): Boolean {
     val fragment: WebViewFragment =
-      supportFragmentManager.findFragmentByTag(WebViewFragment.tag()) as? WebViewFragment
+      supportFragmentManager.findFragmentByTag(WebViewFragment.TAG) as? WebViewFragment
       ?: return false
 
     // Order matters: shouldFinish wins over web history, and the fragment's own handler runs only
     // when no page is left to go back to.
-    if (fragment.shouldFinish) {
+    if (fragment.isBackCloseMode()) {
       finish()
     } else if (fragment.canGoBack()) {
       fragment.goBack()
-    } else if (!fragment.handleBackPress()) {
+    } else if (!fragment.isCloseDisabled()) {
       return false
     }
 

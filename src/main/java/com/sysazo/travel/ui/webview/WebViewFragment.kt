@@ -23,7 +23,7 @@ import app.databinding.WebViewBinding as FragmentWebviewBinding
 import com.sysazo.travel.ui.BaseActivity
 import com.sysazo.travel.ui.widget.LoadingLayout
 import app.common2.autoCleared
-import logging.makeLogTag
+import app.util3.Logger
 
 /**
  * HTMLを表示するFragment。
@@ -42,8 +42,8 @@ class WebViewFragment : BaseFragment() {
             super.onPageFinished(view, url)
             // An error shown by onReceivedError must stay visible with its retry button, so only a
             // non-error state is hidden here.
-            if (viewModel.loadingIndicator.liveState.value?.isError != true) {
-                viewModel.loadingIndicator.updateState(LoadingLayout.LoadingState.Hidden)
+            if (viewModel.loadingIndicator.status.get()?.isError != true) {
+                viewModel.loadingIndicator.setStatus(LoadingLayout.LoadingState.Hidden)
             }
 
             // referrerUrlが未設定の場合は表示したURLを設定する
@@ -61,10 +61,10 @@ class WebViewFragment : BaseFragment() {
                 else -> Unit
             }
 
-            if (viewModel.showsActionBar2) {
+            if (viewModel.showsActionBar) {
                 // An empty title keeps the one set in onViewCreated.
-                if (viewModel.titleString2.length > 0)
-                    applyToolbarTitle(binding.toolbar, viewModel.titleString2)
+                if (viewModel.title.length > 0)
+                    setupToolbar(binding.toolbar, viewModel.title)
                 if (isCloseDisabled()) {
                     // 閉じる操作を無効にする場合はアクションバーの戻るボタンを表示しない
                     baseActivity?.supportActionBar?.run {
@@ -85,7 +85,7 @@ class WebViewFragment : BaseFragment() {
         override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
             viewModel.loadingIndicator.showError(
                 R.string.cmn_server_error_message,
-                onClickRetryIndicator = {
+                retryListener = {
                     loadContent(isReload = true)
                 }
             )
@@ -101,10 +101,10 @@ class WebViewFragment : BaseFragment() {
                 // The new fragment copies title, JavaScript, DOM storage and action bar flags, but
                 // not postData, custom user agent or bottom navigation.
                 val newWebFragment = newInstance(
-                    url = newUrl, title = viewModel.titleString2,
-                    isJavaScriptEnabled = viewModel.javaScriptEnabled2,
-                    isDomStorageEnabled = viewModel.domStorageEnabled2,
-                    showsActionBar = viewModel.showsActionBar2
+                    url = newUrl, title = viewModel.title,
+                    isJavaScriptEnabled = viewModel.javaScriptEnabled,
+                    isDomStorageEnabled = viewModel.domStorageEnabled,
+                    showsActionBar = viewModel.showsActionBar
                 )
                 activity?.supportFragmentManager?.beginTransaction()?.
                 add(newWebFragment, "")?.commit()
@@ -124,20 +124,20 @@ class WebViewFragment : BaseFragment() {
             viewModel.configure(
                 url = bundle.getString(ARG_KEY_URL),
                 title = bundle.getString(ARG_KEY_TITLE),
-                isJavaScriptEnabled2 = bundle.getBoolean(ARG_KEY_JS_ENABLED),
-                isDomStorageEnabled2 = bundle.getBoolean(ARG_KEY_DSTRG_ENABLED),
+                javaScriptEnabled = bundle.getBoolean(ARG_KEY_JS_ENABLED),
+                domStorageEnabled = bundle.getBoolean(ARG_KEY_DSTRG_ENABLED),
                 showsActionBar = bundle.getBoolean(ARG_KEY_IS_SHOWS_ACTIONBAR),
                 postData = bundle.getString(ARG_KEY_POST_DATA),
                 referrerUrl = bundle.getString(ARG_KEY_HTML_DATA),
                 customUserAgent = bundle.getString(ARG_KEY_CUSTOM_USER_AGENT),
             )
         }
-        isBottomNavigation = bundle?.getBoolean(ARG_KEY_IS_BOTTOM_NAVIGATION, false) ?: false
+        setShowsBottomNav(bundle?.getBoolean(ARG_KEY_IS_BOTTOM_NAVIGATION, false) ?: false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentWebviewBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -156,7 +156,7 @@ class WebViewFragment : BaseFragment() {
     override fun onResume() {
         binding.webView.onResume()
         // Any loading or error indicator is cleared on every resume.
-        viewModel.loadingIndicator.updateState(LoadingLayout.LoadingState.Hidden)
+        viewModel.loadingIndicator.setStatus(LoadingLayout.LoadingState.Hidden)
 
         when (viewModel.pageAction) {
             // RESUME_CLOSE finishes the activity when the screen comes back to the foreground.
@@ -171,8 +171,8 @@ class WebViewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (viewModel.showsActionBar2) {
-            applyToolbarTitle(binding.toolbar, viewModel.titleString2)
+        if (viewModel.showsActionBar) {
+            setupToolbar(binding.toolbar, viewModel.title)
         } else {
             binding.toolbar.visibility = View.GONE
         }
@@ -319,7 +319,7 @@ class WebViewFragment : BaseFragment() {
         private const val ARG_KEY_CUSTOM_USER_AGENT = "arg_key_custom_user_agent"
         private const val WEB_PROTOCOL_TARGET = "newwindow:"
 
-        val TAG = makeLogTag(WebViewFragment::class.java)
+        val TAG = Logger.getTag(WebViewFragment::class.java)
         private val fragmentClass: Class<*> = WebViewFragment::class.java
     }
 
@@ -332,14 +332,14 @@ class WebViewFragment : BaseFragment() {
     private fun loadContent(isReload: Boolean) {
         // Returns while a load is still showing its indicator, so a second retry tap starts no
         // second load.
-        if (viewModel.loadingIndicator.liveState.value?.isLoading == true) {
+        if (viewModel.loadingIndicator.status.get()?.isLoading == true) {
             return
         }
         viewModel.loadingIndicator.showLoading(R.string.cmn_loading)
 
         val webSettings = binding.webView.settings
-        webSettings.javaScriptEnabled = viewModel.javaScriptEnabled2
-        webSettings.domStorageEnabled = viewModel.domStorageEnabled2
+        webSettings.javaScriptEnabled = viewModel.javaScriptEnabled
+        webSettings.domStorageEnabled = viewModel.domStorageEnabled
 
         // Pages cannot open windows from script without a user gesture.
         webSettings.javaScriptCanOpenWindowsAutomatically = false
@@ -361,7 +361,7 @@ class WebViewFragment : BaseFragment() {
             // Order of precedence: postData, then HTML data, then a GET of the URL.
             if (viewModel.postData != null) {
                 viewModel.postData?.let {
-                    binding.webView.postUrl(viewModel.url2, it.toByteArray())
+                    binding.webView.postUrl(viewModel.url, it.toByteArray())
                 }
             } else if (viewModel.referrerUrl != null) {
                 viewModel.referrerUrl?.let {
@@ -371,7 +371,7 @@ class WebViewFragment : BaseFragment() {
                 // Without an attached activity no headers can be built and nothing is loaded.
                 activity?.let {
                     val headers = RequestHeaders.getCommonHeaders(it)
-                    binding.webView.loadUrl(viewModel.url2, headers)
+                    binding.webView.loadUrl(viewModel.url, headers)
                 }
             }
         }

@@ -19,7 +19,7 @@ object WebViewLauncher {
             keyUri.host == contents.host -> true
             keyUri.host == static.host -> true
             // The local HTML base is matched as a plain string prefix.
-            url.startsWith(UrlFactory.getLocalHtmlBaseUri().toString()) -> true
+            url.startsWith(UrlFactory.buildAssetUri().toString()) -> true
             keyUri.host == travelWebDomain -> true
             else -> false
         }
@@ -58,7 +58,7 @@ object WebViewLauncher {
             // 内部のみアプリ内WebViewを表示
             isInternalUrl(url) -> {
                 // A null title becomes an empty string.
-                context.startActivity(WebViewActivity.createIntent(context, url, title ?: ""))
+                context.startActivity(WebViewActivity.newIntent(context, url, title ?: ""))
             }
             // それ以外は、端末のデフォルトブラウザを起動する
             else -> {

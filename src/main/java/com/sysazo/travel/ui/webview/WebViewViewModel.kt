@@ -51,7 +51,7 @@ class WebViewViewModel : ViewModel() {
     val value = Uri.parse(url).getQueryParameter("_pageAction")
     pageAction = when {
       value.isNullOrEmpty() -> PageAction.NONE
-      else -> PageAction.fromString(value)
+      else -> PageAction.fromValue(value)
     }
   }
 }

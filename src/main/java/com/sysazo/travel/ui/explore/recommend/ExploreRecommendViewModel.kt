@@ -81,7 +81,7 @@ class ExploreRecommendViewModel(
     private fun fetchAll() {
         // Hiding the layout first also clears the error shown by start(), because the retry action
         // comes back through here.
-        loadingLayoutController.setState(LoadingLayout.LoadingState.Hidden)
+        loadingLayoutController.setStatus(LoadingLayout.LoadingState.Hidden)
         loadPickups()
         loadSpecialFeatures()
         loadSpots()

@@ -50,19 +50,19 @@ class MyPageFavoriteFragment : MyPageFavoriteFragmentBase() {
                 LoginLoadStep.COMPLETE_LOADING_SAVED_SPOTS.name -> {
                     // 保存済みスポットキャッシュが取れたらリロード。
                     if (PrefCacheDataConfig.getTimeStampOfSavedSpotCache(prefContext) != null) {
-                        viewModel.reloadSpotList()
+                        viewModel.loadSpots()
                     }
                 }
                 LoginLoadStep.COMPLETE_LOADING_SAVED_ARTICLES.name -> {
                     // 保存済み記事キャッシュが取れたらリロード。
                     if (PrefCacheDataConfig.getTimeStampOfSavedArticleCache(prefContext) != null) {
-                        viewModel.reloadArticleList()
+                        viewModel.loadArticles()
                     }
                 }
                 LoginLoadStep.COMPLETE_LOADING_SAVED_MODEL_PLANS.name -> {
                     // 保存済みモデルプランキャッシュが取れたらリロード。
                     if (PrefCacheDataConfig.getTimeStampOfSavedValroZoCache(prefContext) != null) {
-                        viewModel.reloadValroZoList()
+                        viewModel.loadModelPlans()
                     }
                 }
             }
@@ -91,7 +91,7 @@ class MyPageFavoriteFragment : MyPageFavoriteFragmentBase() {
         DataBindingUtil.inflate<FragmentMyPageFavoriteBinding>(inflater, R.layout.fragment_my_page_favorite, container, false).also {
             binding = it
             binding.lifecycleOwner = this
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
 
         return binding.root
@@ -135,23 +135,23 @@ class MyPageFavoriteFragment : MyPageFavoriteFragmentBase() {
     private fun observeViewModel() {
         // Each observer reads through getContentIfNotHandled. An event already handled yields null
         // and is skipped instead of navigating again when the view is recreated.
-        viewModel.contentDialogPopped.observe(viewLifecycleOwner) { event ->
+        viewModel.categoryClick.observe(viewLifecycleOwner) { event ->
             val kind = event.getContentIfNotHandled() ?: return@observe
             openDialog(kind)
         }
-        viewModel.articleOpened.observe(viewLifecycleOwner) { event ->
+        viewModel.articleClick.observe(viewLifecycleOwner) { event ->
             val articleId = event.getContentIfNotHandled()?.id ?: return@observe
             openArticle(articleId)
         }
-        viewModel.spotOpened.observe(viewLifecycleOwner) { event ->
+        viewModel.spotClick.observe(viewLifecycleOwner) { event ->
             val spotData = event.getContentIfNotHandled() ?: return@observe
             openSpot(spotData)
         }
-        viewModel.planDetailOpened.observe(viewLifecycleOwner) { event ->
+        viewModel.valroZoClick.observe(viewLifecycleOwner) { event ->
             val planID = event.getContentIfNotHandled()?.id ?: return@observe
             openValroZo(planID)
         }
-        viewModel.notifyFavoriteEmpty.observe(viewLifecycleOwner) { event ->
+        viewModel.signIn.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled() ?: return@observe
             // Only a MyPagePagerFragment parent is asked to open login; under any other parent the
             // event is dropped.
@@ -209,7 +209,7 @@ class MyPageFavoriteFragment : MyPageFavoriteFragmentBase() {
      * @param spot 開くスポットの中身
      */
     private fun openSpot(spot: SpotData) {
-        val spotDataType: SpotDataType = SpotDataType.get(spot.type)
+        val spotDataType: SpotDataType = SpotDataType.fromValue(spot.type)
         replaceMainContainer(SpotDetailFragment.createWithArguments(spotDataType, spot.spotTypeCode))
     }
 
@@ -223,27 +223,27 @@ class MyPageFavoriteFragment : MyPageFavoriteFragmentBase() {
      */
     private fun startCacheLoadingServices() {
         // Null counts as logged out: no list is reloaded and no service is started.
-        if (viewModel.isLogIn.value != true) {
+        if (viewModel.loginState.value != true) {
             return
         }
         // A stored timestamp means the cache exists, so only the list is refreshed. Otherwise a
         // service fills the cache, and its broadcast triggers the reload.
         if (PrefCacheDataConfig.getTimeStampOfSavedSpotCache(context) != null) {
             // キャッシュが取れているのなら、リスト更新
-            viewModel.reloadSpotList()
+            viewModel.loadSpots()
         } else {
             // With no context attached the service is not started.
             context?.startService(Intent(context, LoadSavedSpotCodeListService::class.java))
         }
         if (PrefCacheDataConfig.getTimeStampOfSavedArticleCache(context) != null) {
             // キャッシュが取れているのなら、リスト更新
-            viewModel.reloadArticleList()
+            viewModel.loadArticles()
         } else {
             context?.startService(Intent(context, LoadSavedArticleIdListService::class.java))
         }
         if (PrefCacheDataConfig.getTimeStampOfSavedValroZoCache(context) != null) {
             // キャッシュが取れているのなら、リスト更新
-            viewModel.reloadValroZoList()
+            viewModel.loadModelPlans()
         } else {
             context?.startService(Intent(context, LoadSavedModelPlansService::class.java))
         }

@@ -14,7 +14,7 @@ import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import app.common2.Event2
 import mypage.favorite.injection.MyPageFavoriteListener
 import app.repository.ArticleApi
-import app.repository.EventSender
+import app.repository.EventLogRepository as EventSender
 import app.repository.ValroZoApi
 import app.repository.SpotApi
 import app.repository.UserSessionApi
@@ -93,7 +93,7 @@ class MyPageFavoriteViewModel(private val accountRepository: UserSessionApi,
         // Without an app version no request is made, and the list keeps its previous value.
         val version = accountRepository.getAppVersion() ?: return
         // The server page is one higher than pageIndex, so pageIndex 0 requests page "1".
-        val singleArticles = articleRepository.fetchMyArticleList(version, page = (pageIndex + 1).toString()).m(a_2.a())
+        val singleArticles = articleRepository.fetchMyArticleList(version, null, null, (pageIndex + 1).toString()).m(a_2.a())
         disposables.b(singleArticles.r({
             // An empty page is stored as null, so observers see the same value for "no items" as
             // for a failed load.
@@ -106,7 +106,7 @@ class MyPageFavoriteViewModel(private val accountRepository: UserSessionApi,
 
     fun loadSpots() {
         val version = accountRepository.getAppVersion() ?: return
-        val singleSpots = spotRepository.fetchSavedSpotList(version, (pageIndex + 1).toString()).m(a_2.a())
+        val singleSpots = spotRepository.fetchSavedSpotList(version, null, null, null).m(a_2.a())
         disposables.b(singleSpots.r({
             spotsSource.value = if (it.isEmpty()) null else it.map { it.spotData }
         }, {

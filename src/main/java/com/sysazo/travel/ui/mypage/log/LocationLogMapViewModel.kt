@@ -14,7 +14,6 @@ import app.headers.ContentsPage
 import app.repository.LocationLogRepository
 import app.repository.UserSessionApi
 import app.util3.Logger
-import util.tag
 import disposables.b_2 as CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.time.LocalDate
@@ -71,7 +70,7 @@ class LocationLogMapViewModel(
                 // An empty list on error also clears the previous path.
                 logsData.value = Event(listOf())
                 messageData.value = Event(ApiError(throwable).errorType.messageId)
-                Logger.error(PlanDetailViewModel::class.java.tag, throwable.message)
+                Logger.error(Logger.getTag(PlanDetailViewModel::class.java), throwable.message)
             }).apply {
                 compositeDisposable.add(this)
             }

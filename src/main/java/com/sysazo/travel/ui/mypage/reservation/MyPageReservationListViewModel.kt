@@ -14,7 +14,7 @@ import app.common2.Event2 as Event
 import disposables.b_2 as CompositeDisposable
 import java.time.LocalDate
 import app.plan.reservation.PlanUseCase
-import app.repository.EventSender
+import app.repository.EventLogRepository as EventSender
 import app.repository.ReservationRepository
 import app.repository.UserSessionApi
 import app.reservation2.ReservationListActions
@@ -246,7 +246,7 @@ class MyPageReservationListViewModel(
             reservations ?: return
             mutableReservations.value = reservations
             if (reservations.isNotEmpty()) {
-                loadingLayoutController.setState(LoadingLayout.LoadingState.Hidden)
+                loadingLayoutController.setStatus(LoadingLayout.LoadingState.Hidden)
             } else {
                 loadingLayoutController.showEmpty(
                     R.string.my_page_reservation_empty_message,

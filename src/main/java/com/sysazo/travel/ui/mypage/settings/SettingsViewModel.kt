@@ -33,7 +33,7 @@ import app.util3.Logger
 import app.location.permission.FragmentHost
 import app.location.permission.LocationPermissionHelper
 
-import app.repository.EventSender
+import app.repository.EventLogRepository as EventSender
 import app.repository.PlanRepository
 import app.repository.ShareUrlBuilder
 import app.repository.DalroRelApi
@@ -199,8 +199,8 @@ class SettingsViewModel(
     override fun showEmptyState() {
         _hideEvent.value = Event2(Unit)
         eventLogRepository.sendEvent(
-            categoryId = R.string.td_category_subscription,
-            actionId = R.string.td_action_subscription_cancel_menu
+            R.string.td_category_subscription,
+            R.string.td_action_subscription_cancel_menu
         )
     }
 
@@ -213,7 +213,7 @@ class SettingsViewModel(
         _helpEvent.value = Event2(url)
     }
 
-    override fun planDetailState() = logoutDelegate.planDetailState()
+    override fun getPlanDetailState() = logoutDelegate.planDetailState
 
     fun reloadLogoutDelegate() {
         logoutDelegate.reload()
@@ -234,19 +234,19 @@ class SettingsViewModel(
     override fun hideToolbar() {
         // If the plan has not been loaded yet, or is null, the check fails and the user goes to
         // the route search settings, not to billing.
-        if (_accumulateEvent.value?.isNonPaid() == true) {
+        if (_accumulateEvent.value?.isNonPaid == true) {
             _billingEvent.value = Event2(BillingPageType.ROUTE_SEARCH_CONDITION)
             eventLogRepository.sendProgressEvent(
-                categoryId = R.string.td_category_subscription,
-                actionId = R.string.td_action_subscription_show_paid_function_induction,
-                labelId = R.string.td_label_route_search_condition
+                R.string.td_category_subscription,
+                R.string.td_action_subscription_show_paid_function_induction,
+                R.string.td_label_route_search_condition
             )
         } else {
             _registerEvent.value = Event2(Unit)
             eventLogRepository.sendProgressEvent(
-                categoryId = R.string.td_category_route_search,
-                actionId = R.string.td_action_route_search_tap_condition_setting,
-                labelId = R.string.td_label_route_search_settings
+                R.string.td_category_route_search,
+                R.string.td_action_route_search_tap_condition_setting,
+                R.string.td_label_route_search_settings
             )
         }
     }
@@ -255,8 +255,8 @@ class SettingsViewModel(
         val url = ContentsPage.RESERVATION_INQUIRY.path.toString()
         _helpEvent.value = Event2(url)
         eventLogRepository.sendEvent(
-            categoryId = R.string.td_category_setting,
-            actionId = R.string.td_action_setting_tap_reservation_inquiry
+            R.string.td_category_setting,
+            R.string.td_action_setting_tap_reservation_inquiry
         )
     }
 
@@ -346,7 +346,7 @@ class SettingsViewModel(
                         val from = plan.fromDate
                         val to = plan.toDate
                         if (from != null && to != null) {
-                            isInRange(LocalDate.now(), from, to)
+                            LocalDate.now().isInRange(from, to)
                         } else {
                             false
                         }
@@ -386,8 +386,8 @@ class SettingsViewModel(
                 if (value.isNotBlank()) {
                     _message.value = Event2(value)
                     eventLogRepository.sendEvent(
-                        categoryId = R.string.td_category_setting,
-                        actionId = R.string.td_action_setting_tap_opinion
+                        R.string.td_category_setting,
+                        R.string.td_action_setting_tap_opinion
                     )
                 }
             }.onFailure {
@@ -396,8 +396,8 @@ class SettingsViewModel(
         }
     }
 
-    override fun requestLogout() {
-        logoutDelegate.requestLogout()
+    override fun close() {
+        logoutDelegate.close()
     }
 
     fun onAccumulateChanged(enabled: Boolean) {

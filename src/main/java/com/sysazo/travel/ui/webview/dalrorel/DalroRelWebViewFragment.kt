@@ -18,10 +18,10 @@ import androidx.fragment.app.viewModels
 import app.databinding.DalroRelWebViewBinding
 import app.dialog.PermissionSettingsDialogFragment
 import app.headers.RequestHeaders
-import util.makeLogTag
+import app.util3.Logger
 import analytics.NativeTarget
 import com.sysazo.travel.R
-import com.sysazo.travel.constants.PermissionDialogType
+import com.sysazo.travel.constants.PermissionType as PermissionDialogType
 import com.sysazo.travel.ui.BottomNavigationActivity
 import com.sysazo.travel.ui.BottomTabType
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.sysazo.travel.ui.BaseFragment
 import base.BaseWebViewClient
-import base.WebPage
+import webview.WebPageType
 import org.json.JSONException
 import org.json.JSONObject
 import tracking.event.Analytics
@@ -174,7 +174,7 @@ class DalroRelWebViewFragment : BaseFragment() {
 		}
 
 		val isBottomNavigation = arguments?.getBoolean(ARG_KEY_IS_BOTTOM_NAVIGATION) ?: false
-        setBottomNavigation(isBottomNavigation)
+        setShowsBottomNav(isBottomNavigation)
 
 		childFragmentManager.setFragmentResultListener(
 			PermissionDialogType.BACKGROUND_LOCATION_TO_SETTINGS_TOP.toString(),
@@ -210,7 +210,7 @@ class DalroRelWebViewFragment : BaseFragment() {
 			container, false
 		).also {
 			it.lifecycleOwner = this
-			it.viewModel = viewModel
+			it.setViewModel(viewModel)
 		}
 		return binding?.root
 	}
@@ -241,7 +241,7 @@ class DalroRelWebViewFragment : BaseFragment() {
             viewModel.setPushNotificationEnabled(isNotificationEnabled)
 		}
 
-		if (viewModel.updateLoginState()) {
+		if (viewModel.isConfigChange()) {
 			startWeb(false)
 		}
         viewModel.registerPreferenceListener(requireContext(), preferenceChangeListener)
@@ -251,7 +251,7 @@ class DalroRelWebViewFragment : BaseFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		if (viewModel.swipeEnabled) {
-			setToolbarTitle(binding?.toolbar, viewModel.title)
+			setupToolbar(binding?.toolbar, viewModel.title)
 		} else {
 			binding?.toolbar?.visibility = View.GONE
 		}
@@ -263,7 +263,7 @@ class DalroRelWebViewFragment : BaseFragment() {
 
 		startWeb(false)
 
-		if (viewModel.currentUrl == WebPage.TERMS.value) {
+		if (viewModel.currentUrl == WebPageType.TERMS.url) {
             viewModel.disableDalroRel()
 		}
 	}
@@ -296,7 +296,7 @@ class DalroRelWebViewFragment : BaseFragment() {
 									DalroRelWebViewActivity.createIntent(
 										requireContext(),
 										it,
-										isAllowingGPS = true
+										showsActionBar = true
 									)
 								)
 							}
@@ -337,7 +337,7 @@ class DalroRelWebViewFragment : BaseFragment() {
                 viewModel.hideLoading()
 			}
 			if (viewModel.swipeEnabled && viewModel.title.isNotEmpty()) {
-				setToolbarTitle(binding?.toolbar, viewModel.title)
+				setupToolbar(binding?.toolbar, viewModel.title)
 			}
 		}
 
@@ -369,7 +369,7 @@ class DalroRelWebViewFragment : BaseFragment() {
 	companion object {
 
 		/** ログ用タグ */
-		val TAG: String = makeLogTag(DalroRelWebViewFragment::class.java)
+		val TAG: String = Logger.getTag(DalroRelWebViewFragment::class.java)
 
 		private const val ARG_KEY_URL = "arg_key_url"
 		private const val ARG_KEY_TITLE = "arg_key_title"

@@ -91,7 +91,7 @@ class DalroRelWebViewViewModel constructor(
     /**
      * Reports the error state of loadingState, and false while no state has been set.
      */
-    val isLoading get() = loadingState.state.value?.isError ?: false
+    val isLoading get() = loadingState.status.get()?.isError ?: false
 
     var title: String = " "
 
@@ -121,17 +121,17 @@ class DalroRelWebViewViewModel constructor(
     }
 
     fun hasLocationPermission(context: Context): Boolean =
-        a_2.b(context, *LocationPermissionHelper.permissions())
+        a_2.b(context, *LocationPermissionHelper.permissions)
 
     fun setDalroRelEnabled(enable: Boolean) {
-        dalroRelRepository.isRecommendEnabled = enable
+        dalroRelRepository.setRecommendEnabled(enable)
     }
 
     /**
      * Only enabling is tracked; disabling records no analytics event.
      */
     fun setPushNotificationEnabled(enable: Boolean) {
-        dalroRelRepository.isTriggerNotified = enable
+        dalroRelRepository.setTriggerNotified(enable)
         if (enable) {
             Analytics.track(TrackingEvent.TT_PUSH_PERMISSION_ON)
         }
@@ -165,11 +165,11 @@ class DalroRelWebViewViewModel constructor(
     }
 
     fun showLoading() {
-        loadingState.setLoading(R.string.cmn_loading)
+        loadingState.showLoading(R.string.cmn_loading)
     }
 
     fun hideLoading() {
-        loadingState.updateState(LoadingLayout.LoadingState.Hidden)
+        loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
     }
 
     fun showConnectionError() {
