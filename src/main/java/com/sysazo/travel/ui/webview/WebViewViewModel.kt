@@ -22,6 +22,8 @@ class WebViewViewModel : ViewModel() {
     private set
   var pageAction: PageAction? = null
     private set
+  var customUserAgent: String? = null
+    private set
   val loadingIndicator = LoadingState()
 
   fun configure(
@@ -30,9 +32,10 @@ class WebViewViewModel : ViewModel() {
     javaScriptEnabled: Boolean,
     domStorageEnabled: Boolean,
     showsActionBar: Boolean,
-    screenName: String?,
+    screenName: String? = null,
     referrerUrl: String?,
     postData: String?,
+    customUserAgent: String? = null,
   ) {
     // A null URL becomes empty and a null title a single space, so every notNull field is set
     // here.
@@ -44,6 +47,11 @@ class WebViewViewModel : ViewModel() {
     this.screenName = screenName
     this.referrerUrl = referrerUrl
     this.postData = postData
+    this.customUserAgent = customUserAgent
+  }
+
+  fun updateReferrerUrl(url: String) {
+    referrerUrl = url
   }
 
   fun parsePageAction(url: String) {

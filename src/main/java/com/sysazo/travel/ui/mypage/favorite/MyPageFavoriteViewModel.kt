@@ -32,6 +32,8 @@ class MyPageFavoriteViewModel(private val accountRepository: UserSessionApi,
 
     val loginState: LiveData<Boolean> = accountRepository.observeLoginState()
     var pageIndex: Int = 0
+    var visibleItemCount: Int = 0
+        private set
     private val disposables = b_2()
 
     private val articlesSource = MutableLiveData<List<Article>>()
@@ -148,6 +150,22 @@ class MyPageFavoriteViewModel(private val accountRepository: UserSessionApi,
             modelPlansSource.value = null
             Logger.error(Logger.getTag(MyPageFavoriteViewModel::class.java), it.message)
         }))
+    }
+
+    /**
+     * Loads the three lists.
+     */
+    fun setupList() {
+        loadArticles()
+        loadSpots()
+        loadModelPlans()
+    }
+
+    /**
+     * The number of items a section shows; the sections cap their grids with the same resource.
+     */
+    fun setVisibleItemNum(num: Int) {
+        visibleItemCount = num
     }
 
     fun trackItemSelected(id: String) {
