@@ -36,7 +36,7 @@ public class SettingsUserNameBinding2 extends SettingsUserNameBinding {
         public void onChange() {
             String callbackArg_0 = p0.g_2.a(nameEdit);
             // viewModel
-            SettingsUserNameViewModel viewModel = this.viewModel;
+            SettingsUserNameViewModel viewModel = SettingsUserNameBinding2.this.viewModel;
             // viewModel.getUserNameLive()
             MutableLiveData<String> viewModelUserNameLive = null;
             // viewModel != null

@@ -78,7 +78,7 @@ class SpecialFeatureListItem(
                 }
 
                 // Load feature image
-                ImageLoadBindings.loadImageDefault(binding.image, feature.imagePath)
+                with(ImageLoadBindings) { binding.image.loadImageDefault(feature.imagePath) }
             }
         }
     }
