@@ -88,7 +88,7 @@ public class DalroRelWebViewBinding2 extends DalroRelWebViewBinding {
 
     @Override
     public void setViewModel(@Nullable com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class DalroRelWebViewBinding2 extends DalroRelWebViewBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        DalroRelWebViewViewModel viewModel = this.viewModel;
+        DalroRelWebViewViewModel viewModel = mViewModel;
 
 
 
@@ -148,7 +148,7 @@ public class DalroRelWebViewBinding2 extends DalroRelWebViewBinding {
 
 
                     // read viewModel.loadingState.state
-                    viewModelLoadingStateState = (viewModelLoadingState != null) ? viewModelLoadingState.getStatus() : null;
+                    viewModelLoadingStateState = (viewModelLoadingState != null) ? viewModelLoadingState.getState() : null;
                     // Registration is redone on every pass. It follows the current state field,
                     // and a null view model or loading state leaves nothing observed, so a
                     // replaced view model is no longer listened to.
