@@ -78,12 +78,12 @@ class SpecialFeatureListItem(
                 }
 
                 // Load feature image
-                ImageLoadBindings.loadImageDefault(binding.image, feature.imagePath)
+                with(ImageLoadBindings) { binding.image.loadImageDefault(feature.imagePath) }
             }
         }
     }
 
-    interface SpecialFeatureListener {
+    fun interface SpecialFeatureListener {
         fun onFeatureClick(feature: SpecialFeature)
     }
 }

@@ -136,7 +136,7 @@ class LocationLogMapFragment : LocationLogHiltFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_location_log_map, container, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

@@ -14,7 +14,7 @@ import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import app.common2.Event2
 import mypage.favorite.injection.MyPageFavoriteListener
 import app.repository.ArticleApi
-import app.repository.EventSender
+import app.repository.EventLogRepository as EventSender
 import app.repository.ValroZoApi
 import app.repository.SpotApi
 import app.repository.UserSessionApi
@@ -32,6 +32,8 @@ class MyPageFavoriteViewModel(private val accountRepository: UserSessionApi,
 
     val loginState: LiveData<Boolean> = accountRepository.observeLoginState()
     var pageIndex: Int = 0
+    var visibleItemCount: Int = 0
+        private set
     private val disposables = b_2()
 
     private val articlesSource = MutableLiveData<List<Article>>()
@@ -93,7 +95,7 @@ class MyPageFavoriteViewModel(private val accountRepository: UserSessionApi,
         // Without an app version no request is made, and the list keeps its previous value.
         val version = accountRepository.getAppVersion() ?: return
         // The server page is one higher than pageIndex, so pageIndex 0 requests page "1".
-        val singleArticles = articleRepository.fetchMyArticleList(version, page = (pageIndex + 1).toString()).m(a_2.a())
+        val singleArticles = articleRepository.fetchMyArticleList(version, null, null, (pageIndex + 1).toString()).m(a_2.a())
         disposables.b(singleArticles.r({
             // An empty page is stored as null, so observers see the same value for "no items" as
             // for a failed load.
@@ -106,7 +108,7 @@ class MyPageFavoriteViewModel(private val accountRepository: UserSessionApi,
 
     fun loadSpots() {
         val version = accountRepository.getAppVersion() ?: return
-        val singleSpots = spotRepository.fetchSavedSpotList(version, (pageIndex + 1).toString()).m(a_2.a())
+        val singleSpots = spotRepository.fetchSavedSpotList(version, null, null, null).m(a_2.a())
         disposables.b(singleSpots.r({
             spotsSource.value = if (it.isEmpty()) null else it.map { it.spotData }
         }, {
@@ -148,6 +150,22 @@ class MyPageFavoriteViewModel(private val accountRepository: UserSessionApi,
             modelPlansSource.value = null
             Logger.error(Logger.getTag(MyPageFavoriteViewModel::class.java), it.message)
         }))
+    }
+
+    /**
+     * Loads the three lists.
+     */
+    fun setupList() {
+        loadArticles()
+        loadSpots()
+        loadModelPlans()
+    }
+
+    /**
+     * The number of items a section shows; the sections cap their grids with the same resource.
+     */
+    fun setVisibleItemNum(num: Int) {
+        visibleItemCount = num
     }
 
     fun trackItemSelected(id: String) {
