@@ -33,8 +33,8 @@ import analytics.TargetType
  */
 abstract class ItemBase(
     val category: Screen1Name,
-    val subCategory: Screen2Name,
-    val status: TargetType,
+    val subCategory: Screen2Name?,
+    val status: TargetType?,
     val genre: EventType,
     open val rank: Int? = null,
     open val detail: FilterState? = null,
@@ -51,4 +51,28 @@ abstract class ItemBase(
     open val event: FavoriteState? = null,
     open val description: String? = null,
     open val position: Int? = null,
-)
+) {
+    /**
+     * The default-argument constructor as the Java events call it: bit i of defaultsMask leaves
+     * parameter i at its default (null); marker is always null.
+     */
+    constructor(
+        category: Screen1Name, subCategory: Screen2Name?, status: TargetType?, genre: EventType,
+        rank: Int?, detail: FilterState?, title: String?, name: String?, count: Int?, url: String?,
+        score: Int?, note: String?, code: String?, label: String?, image: PageType?,
+        place: SectionType?, event: FavoriteState?, description: String?, position: Int?,
+        defaultsMask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?,
+    ) : this(
+        category, subCategory, status, genre,
+        given(defaultsMask, 4, rank), given(defaultsMask, 5, detail), given(defaultsMask, 6, title),
+        given(defaultsMask, 7, name), given(defaultsMask, 8, count), given(defaultsMask, 9, url),
+        given(defaultsMask, 10, score), given(defaultsMask, 11, note), given(defaultsMask, 12, code),
+        given(defaultsMask, 13, label), given(defaultsMask, 14, image), given(defaultsMask, 15, place),
+        given(defaultsMask, 16, event), given(defaultsMask, 17, description),
+        given(defaultsMask, 18, position),
+    )
+
+    private companion object {
+        fun <T> given(mask: Int, index: Int, value: T?): T? = if (mask and (1 shl index) != 0) null else value
+    }
+}

@@ -23,7 +23,7 @@ class SelectWhereToSaveDialogFragment : HiltBaseFragment() {
     private var binding by autoCleared<DialogSelectWhereToSaveBinding>()
 
     interface SelectWhereToSaveCallback {
-        fun onSaveConfirmed(spot: SpotData, collectionsToAdd: List<Collection>, collectionsToRemove: List<Collection>, hasChanged: Boolean)
+        fun onSaveConfirmed(spot: SpotData, collectionsToAdd: List<Collection>?, collectionsToRemove: List<Collection>?, hasChanged: Boolean)
     }
 
     companion object {
