@@ -19,6 +19,10 @@ public abstract class CollectionSaveItemBinding extends ViewDataBinding {
     public final CheckBox checkBox;
       public abstract void setCollection(com.sysazo.travel.data.server.contents.collection.Collection collection);
 
+    public com.sysazo.travel.data.server.contents.collection.Collection getCollection() {
+        return mCollection;
+    }
+
     public final View divider;
 
     public final ConstraintLayout container;
@@ -52,5 +56,13 @@ public abstract class CollectionSaveItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SaveDestinationAdapter.OnSaveDestinationListener viewModel);
 
+    public SaveDestinationAdapter.OnSaveDestinationListener getViewModel() {
+        return mViewModel;
+    }
+
       public abstract void setSelected(boolean selected);
+
+    public boolean getSelected() {
+        return mSelected;
+    }
 }

@@ -44,6 +44,14 @@ public abstract class SaveSpotBinding extends ViewDataBinding {
 
     public abstract void setSpot(OnSaveDestinationListener spot);
 
+    public OnSaveDestinationListener getSpot() {
+        return spot;
+    }
+
     public abstract void setSelected(boolean selected);
+
+    public boolean getSelected() {
+        return selected;
+    }
 
 }

@@ -53,4 +53,8 @@ public abstract class SpotDetailBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(SpotDetailViewModel viewModel);
 
+    public SpotDetailViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

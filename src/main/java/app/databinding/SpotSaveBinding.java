@@ -21,4 +21,9 @@ public abstract class SpotSaveBinding extends ViewDataBinding {
   }
 
   public abstract void setSpotSaveItem(@Nullable OnSaveDestinationListener spotSaveItem);
+
+  @Nullable
+  public OnSaveDestinationListener getSpotSaveItem() {
+    return mSpotSaveItem;
+  }
 }

@@ -14,7 +14,7 @@ import app.analytics.AnalyticsLogger
 import app.common2.CheckPlanSnackbar
 import app.common2.Event2
 import app.common2.autoCleared
-import app.databinding.SpotDetailBinding
+import app.databinding.SpotDetailBinding2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -42,7 +42,7 @@ import javax.inject.Inject
 class SpotDetailFragment : SpotDetailFragmentBase(),
     SelectWhereToSaveDialogFragment.SelectWhereToSaveCallback {
 
-    private var binding: SpotDetailBinding by autoCleared()
+    private var binding: SpotDetailBinding2 by autoCleared()
 
     private val viewModel: SpotDetailViewModel by viewModels()
 
@@ -54,11 +54,11 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
         // Without arguments nothing is loaded and none of the view model fields or
         // isShowBottomNavigation are set, so the screen keeps its defaults.
         arguments?.let { arguments ->
-            isShowBottomNavigation =
+            showsBottomNav =
                 arguments.getBoolean(ARG_KEY_IS_SHOW_BOTTOM_NAVIGATION)
             with(viewModel) {
                 isHideAddButton = arguments.getBoolean(ARG_KEY_IS_HIDE_ADD_BUTTON, false)
-                editingPlan = arguments.getString(ARG_KEY_EDITING_PLAN, null)
+                selectedPlanId = arguments.getString(ARG_KEY_EDITING_PLAN, null)
                 // The safe cast yields null both when the key is absent and when it holds another
                 // type, so a missing date is not an error.
                 selectedDate = arguments.getSerializable(ARG_KEY_SELECTED_DATE) as? LocalDate
@@ -73,17 +73,17 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
                     arguments.getSerializable(ARG_KEY_TYPE) as? SpotDataType,
                     arguments.getString(ARG_KEY_SEASON_CODE, null)
                 )
-                isShowTtEvaluateButton = arguments.getBoolean(ARG_KEY_TT_SPOT)
-                isPlanOpened = arguments.getBoolean(ARG_KEY_SHOWS_TT_EVALUATION_BUTTON)
+                ttRecommend = arguments.getBoolean(ARG_KEY_TT_SPOT)
+                planOpened = arguments.getBoolean(ARG_KEY_SHOWS_TT_EVALUATION_BUTTON)
                 // A missing key falls back to OTHER, which is always the case for fragments built
                 // by newInstanceForSpot.
-                sourceType = PageType.fromValue(
+                sourceType = PageType.fromLabel(
                     arguments.getString(
                         ARG_KEYS_PAGE_TRANSITION_FROM,
                         PageType.OTHER.label
                     )
                 )
-                kind = SectionType.fromValue(
+                kind = SectionType.fromLabel(
                     arguments.getString(
                         ARG_KEYS_SECTION_TRANSITION_FROM,
                         SectionType.OTHER.label
@@ -119,12 +119,12 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, null)
-        binding.toolbar.setBackgroundResource(R.color.default_toolbar_color)
-        binding.toolbar.title = ""
+        setupToolbar(binding.secondToolbar, null)
+        binding.secondToolbar.setBackgroundResource(R.color.default_toolbar_color)
+        binding.secondToolbar.title = ""
         // This toolbar stays hidden; the visible title comes from spotToolbar, set up in bindSpot
         // once a spot arrives.
-        binding.toolbar.visibility = View.GONE
+        binding.secondToolbar.visibility = View.GONE
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         observeViewModel()
     }
@@ -148,7 +148,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
         inflater.inflate(R.menu.menu_spot_detail, menu)
         val favorite = menu.findItem(R.id.favorite)
         favorite.setIcon(
-            if (viewModel.spotDataEvent.value?.isSaved?.j() == true) {
+            if (viewModel.spotDataEvent.value?.isSaved?.get() == true) {
                 R.drawable.ic_favorite_24dp
             } else {
                 R.drawable.ic_favorite_border_24dp
@@ -189,7 +189,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
                     }
                     ?.let {
                         activity?.let { fragmentActivity ->
-                            fragmentActivity.V()?.i1(
+                            fragmentActivity.supportFragmentManager.popBackStack(
                                 FRAGMENT_TAG_PLAN_DETAIL,
                                 FragmentManager.POP_BACK_STACK_INCLUSIVE
                             )
@@ -204,14 +204,14 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
         // is shown.
         if (planId.isNullOrEmpty() || selectedDate == null) {
             Snackbar.make(
-                binding.snackBarParent,
+                binding.coordinatorLayout,
                 R.string.plan_edit_added_spot,
                 Snackbar.LENGTH_LONG
             )
-                .V()
+                .show()
         } else {
             // The action opens the plan at the date the spot was added to.
-            snackBarCreator.show(binding.snackBarParent) {
+            snackBarCreator.show(binding.coordinatorLayout) {
                 viewModel.showPlanAdded(planId, selectedDate)
             }
         }
@@ -233,8 +233,8 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
 
     private fun onMessageEvent(event: Event2<Int>) {
         event.content?.let {
-            Snackbar.make(binding.snackBarParent, it, Snackbar.LENGTH_SHORT)
-                .V()
+            Snackbar.make(binding.coordinatorLayout, it, Snackbar.LENGTH_SHORT)
+                .show()
         }
     }
 
@@ -256,12 +256,12 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
             if (messageData.destinationTitle != null) {
                 val message = getString(messageData.messageFormat, messageData.destinationTitle)
                 Snackbar
-                    .make(binding.snackBarParent, message, Snackbar.LENGTH_SHORT)
-                    .V()
+                    .make(binding.coordinatorLayout, message, Snackbar.LENGTH_SHORT)
+                    .show()
             } else {
                 Snackbar
-                    .make(binding.snackBarParent, messageData.messageFormat, Snackbar.LENGTH_SHORT)
-                    .V()
+                    .make(binding.coordinatorLayout, messageData.messageFormat, Snackbar.LENGTH_SHORT)
+                    .show()
             }
         })
         viewModel.spotPlanState.observe(viewLifecycleOwner, Observer {
@@ -283,20 +283,20 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
     }
 
     private fun observeSpotEvents() {
-        viewModel.spotAddState.observe(viewLifecycleOwner, Observer {
+        viewModel.spotAddState().observe(viewLifecycleOwner, Observer {
             it.content?.let {
                 openLogin()
             }
         })
-        viewModel.spotDetailState.observe(viewLifecycleOwner, Observer {
+        viewModel.spotDetailState().observe(viewLifecycleOwner, Observer {
             val spotData = it.content ?: return@Observer
             showPlanSelectDialog(spotData)
         })
-        viewModel.spotRemoveState.observe(viewLifecycleOwner, Observer {
+        viewModel.spotRemoveState().observe(viewLifecycleOwner, Observer {
             val spotData = it.content ?: return@Observer
             addToSchedule(spotData)
         })
-        viewModel.spotAddState.observe(viewLifecycleOwner, Observer {
+        viewModel.spotAddState().observe(viewLifecycleOwner, Observer {
             it.content?.let {
                 openLogin()
             }
@@ -306,7 +306,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
     private fun addToSchedule(data: SpotData) {
         activity?.let {
             // For a reserved spot no date is passed, so the schedule screen gets no preset day.
-            val date = if (viewModel.isReserved) {
+            val date = if (viewModel.reserved) {
                 null
             } else {
                 viewModel.selectedDate
@@ -329,17 +329,17 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
 
     private fun showPlanDetail(id: String, date: LocalDate) {
         activity?.let {
-            it.V()?.also {
+            it.supportFragmentManager.also {
                 // When no plan detail is on the stack a new one is pushed; otherwise the date is
                 // sent to the existing one.
                 if (it.findFragmentByTag(FRAGMENT_TAG_PLAN_DETAIL) == null) {
-                    it.q()
-                        .r(
+                    it.beginTransaction()
+                        .replace(
                             R.id.main_container,
                             PlanDetailFragment.newInstance(id, date)
                         )
-                        .g(null)
-                        .i()
+                        .addToBackStack(null)
+                        .commit()
                 } else {
                     // The result is stored before popping; the fragment manager keeps it until a
                     // listener for this key is started.
@@ -347,7 +347,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
                         REQUEST_KEY_SELECT_DATE,
                         bundleOf(REQUEST_KEY_SELECT_DATE to date)
                     )
-                    it.i1(FRAGMENT_TAG_PLAN_DETAIL, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    it.popBackStack(FRAGMENT_TAG_PLAN_DETAIL, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
         }
@@ -376,7 +376,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
             return
         }
         with(binding) {
-            setupToolbar(spotToolbar, spotData.name.get())
+            setupToolbar(toolbar, spotData.name.get())
             // A transparent expanded title means the name shows only once the toolbar collapses.
             collapsingToolbar.setExpandedTitleColor(
                 ContextCompat.getColor(collapsingToolbar.context, android.R.color.transparent)
@@ -391,7 +391,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
             collapsingToolbar.title = spotData.name.get()
             // The menu is rebuilt whenever the saved flag changes, keeping the favorite icon in
             // step. A new callback is added on every call.
-            spotData.isSaved.a(object : Observable.OnPropertyChangedCallback() {
+            spotData.isSaved.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     activity?.invalidateOptionsMenu()
                 }

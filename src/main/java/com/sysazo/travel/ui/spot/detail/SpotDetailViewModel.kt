@@ -76,7 +76,7 @@ class SpotDetailViewModel(
     }
 
     private fun loadAddress(code: String) {
-        disposables.add(addressRepository.fetchAddress(code)
+        disposables.add(addressRepository.fetchAddress(code, null)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 loadingLayoutController.showLoading(R.string.cmn_loading)
@@ -84,7 +84,7 @@ class SpotDetailViewModel(
             .subscribe({ addressList ->
                 val address = addressList.items?.firstOrNull()
                 if (address != null) {
-                    loadingLayoutController.setState(LoadingLayout.LoadingState.Hidden)
+                    loadingLayoutController.setStatus(LoadingLayout.LoadingState.Hidden)
                     val spotData = address.spotData
                     // The value must be set before saveSpotData(), which caches whatever
                     // _spotDataEvent currently holds.
@@ -109,7 +109,7 @@ class SpotDetailViewModel(
             .doOnSubscribe { loadingLayoutController.showLoading(R.string.cmn_loading) }
             .subscribe({ spotData ->
                 if (spotData != null) {
-                    loadingLayoutController.setState(LoadingLayout.LoadingState.Hidden)
+                    loadingLayoutController.setStatus(LoadingLayout.LoadingState.Hidden)
                     // The flag is copied onto the spot before it is published, so observers and
                     // the cache see it.
                     spotData.isTtRecommend = ttRecommend
@@ -137,7 +137,7 @@ class SpotDetailViewModel(
             }.onSuccess {
                 val transportNode = it.items?.firstOrNull()
                 if (transportNode != null) {
-                    loadingLayoutController.setState(LoadingLayout.LoadingState.Hidden)
+                    loadingLayoutController.setStatus(LoadingLayout.LoadingState.Hidden)
 
                     // Nodes are converted to SpotData and cached, but unlike the other paths they
                     // send no travel-trigger or display logs.
@@ -163,7 +163,7 @@ class SpotDetailViewModel(
     }
 
     fun logDalroRel() {
-        dalroRelUserActionLogDelegate.logTrigger()
+        dalroRelUserActionLogDelegate.showMap()
     }
 
     fun loadSpotDetail(spotData: SpotData?, code: String?, spotDataType: SpotDataType?, source: String?) {
@@ -191,12 +191,12 @@ class SpotDetailViewModel(
         // This does nothing until spot data has loaded.
         val spotData = spotDataEvent.value ?: return
         addSpotToPlanDelegate.openAddSpotToPlanPage(spotData, selectedPlanId)
-        eventLogRepository.sendEvent(R.string.td_category_spot_detail, R.string.td_action_spot_detail_add_to_plan)
+        eventLogRepository.sendEvent(R.string.td_category_spot_detail, R.string.td_action_spot_detail_add_to_plan, null)
     }
 
     fun showPlanAdded(planId: String, date: LocalDate) {
         _planDateEvent.value = Event(planId to date)
-        eventLogRepository.sendEvent(R.string.td_category_add_spot_to_plan_toast, R.string.td_action_tap_open_plan)
+        eventLogRepository.sendEvent(R.string.td_category_add_spot_to_plan_toast, R.string.td_action_tap_open_plan, null)
     }
 
     fun addSpotToFavorite() {
@@ -206,11 +206,11 @@ class SpotDetailViewModel(
 
     fun logSpotTriggerAction(spotData: SpotData) {
         val isVisited = spotRepository.isSpotVisited(spotData)
-        dalroRelUserActionLogDelegate.sendUserActionLog(
+        dalroRelUserActionLogDelegate.showMapOptions(
             SpotDetailEvent(
-                spotCode = query,
-                addFavorite = FavoriteState.fromBoolean(!isVisited),
-                sectionType = kind
+                query,
+                FavoriteState.fromBoolean(!isVisited),
+                kind
             )
         )
     }
@@ -220,13 +220,13 @@ class SpotDetailViewModel(
      * this.
      */
     fun logSpotDisplayAction() {
-        dalroRelUserActionLogDelegate.sendUserActionLog(
+        dalroRelUserActionLogDelegate.showMapOptions(
             RecommendEvent(
-                spotCode = query,
-                isRecommend = ttRecommend,
-                sourceType = sourceType,
-                sectionType = kind,
-                themeName = spotDataEvent.value?.category?.name
+                query,
+                ttRecommend,
+                sourceType,
+                kind,
+                spotDataEvent.value?.category?.name
             )
         )
     }

@@ -114,7 +114,7 @@ class SelectWhereToSaveDialogFragment : HiltBaseFragment() {
                 ?.replace(
                         R.id.main_container,
                         EditCollectionFragment.newInstance(
-                                viewModel.spot, fromChangePublicCollection = true
+                                viewModel.spot, shouldPopBack = true
                         )
                 )
                 ?.addToBackStack(null)
