@@ -57,9 +57,6 @@ class SpotDetailViewModel(
     var memo: String? = null
     var planOpened = false
     var reserved = false
-    var isHideAddButton = false
-    var collectionId: String? = null
-    var isFromSchedule = false
     private val disposables = CompositeDisposable()
     private val _planDateEvent = MutableLiveData<Event<Pair<String, LocalDate>>>()
     val planDateEvent: LiveData<Event<Pair<String, LocalDate>>> = _planDateEvent
