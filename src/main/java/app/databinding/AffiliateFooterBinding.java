@@ -26,6 +26,10 @@ public abstract class AffiliateFooterBinding extends ViewDataBinding {
 
     public abstract void setDate(@Nullable LocalDate date);
 
+    public LocalDate getDate() {
+        return date;
+    }
+
     /**
      * Binds an existing view to spot_detail_affiliate_footer_item and passes DataBindingUtil.g()
      * as the component.
@@ -42,6 +46,6 @@ public abstract class AffiliateFooterBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static AffiliateFooterBinding bind(@NonNull View view, @Nullable Object component) {
-        return (AffiliateFooterBinding)ViewDataBinding.C(component, view, R.layout.spot_detail_affiliate_footer_item);
+        return (AffiliateFooterBinding)ViewDataBinding.bind(component, view, R.layout.spot_detail_affiliate_footer_item);
     }
 }

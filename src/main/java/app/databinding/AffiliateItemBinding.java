@@ -74,6 +74,14 @@ public abstract class AffiliateItemBinding extends ViewDataBinding {
 
     public abstract void setAffiliate(Affiliate Affiliate);
 
+    public Affiliate getAffiliate() {
+        return affiliate;
+    }
+
     public abstract void setCategory(AffiliateReservationType Category);
+
+    public AffiliateReservationType getCategory() {
+        return category;
+    }
 
 }

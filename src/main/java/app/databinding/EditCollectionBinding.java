@@ -54,4 +54,9 @@ public abstract class EditCollectionBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EditCollectionViewModel viewModel);
 
+    @Nullable
+    public EditCollectionViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -25,7 +25,7 @@ public final class ItemTextPairBinding implements ViewBinding {
      * first missing one throws NullPointerException naming its id. The root itself must be a
      * LinearLayout or the cast throws.
      */
-    public static ItemTextPairBinding inflate(View view) {
+    public static ItemTextPairBinding bind(View view) {
         TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.text_label);
         if (labelView != null) {
             TextView valueView = (TextView) ViewBindings.findChildViewById(view, R.id.text_value);

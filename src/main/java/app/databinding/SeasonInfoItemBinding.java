@@ -53,10 +53,18 @@ public abstract class SeasonInfoItemBinding extends ViewDataBinding {
 
   public abstract void setSpotData(@NonNull SpotData spotData);
 
+  public SpotData getSpotData() {
+    return spotData;
+  }
+
   public abstract void setSeasonName(@NonNull String seasonName);
 
+  public String getSeasonName() {
+    return seasonName;
+  }
+
   @NonNull
-  public static SeasonInfoItemBinding inflate(@NonNull View view) {
+  public static SeasonInfoItemBinding bind(@NonNull View view) {
     return inflate(view, DataBindingUtil.getDefaultComponent());
   }
 

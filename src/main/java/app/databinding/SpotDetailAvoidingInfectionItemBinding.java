@@ -77,6 +77,10 @@ public abstract class SpotDetailAvoidingInfectionItemBinding extends ViewDataBin
 
     public abstract void setAvoiding(AvoidingCS avoiding);
 
+    public AvoidingCS getAvoiding() {
+        return avoiding;
+    }
+
     @NonNull
     public static SpotDetailAvoidingInfectionItemBinding bind(@NonNull View view) {
         // Uses the app-wide default DataBindingComponent.

@@ -128,7 +128,7 @@ public class SpotDetailBinding3 extends SpotDetailBinding2 implements ClickListe
                 if (model != null) {
                     // isDateSelected is a plain call with no registration, so it is re-read only
                     // when this branch runs.
-                    booleanIsDateSelected = model.isDateSelected();
+                    booleanIsDateSelected = model.getDateSelected();
                     spotDataEvent = model.getSpotDataEvent();
                 } else {
                     booleanIsDateSelected = false;
@@ -170,7 +170,7 @@ public class SpotDetailBinding3 extends SpotDetailBinding2 implements ClickListe
                 }
                 ObservableField<LoadingLayout.LoadingState> state;
                 if (loadingLayoutController != null) {
-                    state = loadingLayoutController.getState();
+                    state = loadingLayoutController.getStatus();
                 } else {
                     state = null;
                 }

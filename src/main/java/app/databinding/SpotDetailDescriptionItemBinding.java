@@ -29,6 +29,10 @@ public abstract class SpotDetailDescriptionItemBinding extends ViewDataBinding {
 
     public abstract void setDescription(@Nullable String Description);
 
+    public String getDescription() {
+        return mDescription;
+    }
+
     /**
      * Binds an inflated view using the default component. The view is expected to come from
      * spot_detail_description_item.

@@ -38,6 +38,10 @@ public abstract class SpotDetailExternalInfoBinding extends ViewDataBinding {
 
     public abstract void setExternalDetailInfo(@Nullable ExternalDetailInfo externalDetailInfo);
 
+    public ExternalDetailInfo getExternalDetailInfo() {
+        return mExternalDetailInfo;
+    }
+
     @NonNull
     public static SpotDetailExternalInfoBinding bind(@NonNull View root) {
         // Uses the process-wide default component.

@@ -21,6 +21,10 @@ public abstract class SpotDetailFeedbackItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setFeedback(@Nullable Boolean Feedback);
+
+    public Boolean getFeedback() {
+        return mFeedback;
+    }
     @NonNull
     public static SpotDetailFeedbackItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -43,6 +43,10 @@ public abstract class SpotDetailHeaderBinding extends ViewDataBinding {
 
     public abstract void setSpot(SpotData spot);
 
+    public SpotData getSpot() {
+        return mSpot;
+    }
+
     /**
      * Uses the default binding component.
      */

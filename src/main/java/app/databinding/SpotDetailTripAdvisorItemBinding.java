@@ -23,6 +23,10 @@ public abstract class SpotDetailTripAdvisorItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SpotDetailSummaryView spotDetailSummaryView);
 
+    public SpotDetailSummaryView getViewModel() {
+        return viewModel;
+    }
+
     /**
      * The three TextViews are positional: the first is ratingText, the second reviewCountText and
      * the third titleText.

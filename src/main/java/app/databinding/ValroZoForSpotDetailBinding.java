@@ -51,11 +51,15 @@ public abstract class ValroZoForSpotDetailBinding extends ViewDataBinding {
      */
     public abstract void setModel(@Nullable ValroZo model);
 
+    public ValroZo getModel() {
+        return model;
+    }
+
     /**
      * Despite the name, nothing is inflated. It binds an existing root view.
      */
     @NonNull
-    public static ValroZoForSpotDetailBinding inflate(@NonNull View root) {
+    public static ValroZoForSpotDetailBinding bind(@NonNull View root) {
         return inflate(root, DataBindingUtil.getDefaultComponent());
     }
 

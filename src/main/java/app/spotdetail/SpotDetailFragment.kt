@@ -57,13 +57,13 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
             showsBottomNav =
                 arguments.getBoolean(ARG_KEY_IS_SHOW_BOTTOM_NAVIGATION)
             with(viewModel) {
-                isHideAddButton = arguments.getBoolean(ARG_KEY_IS_HIDE_ADD_BUTTON, false)
+                dateSelected = arguments.getBoolean(ARG_KEY_IS_HIDE_ADD_BUTTON, false)
                 selectedPlanId = arguments.getString(ARG_KEY_EDITING_PLAN, null)
                 // The safe cast yields null both when the key is absent and when it holds another
                 // type, so a missing date is not an error.
                 selectedDate = arguments.getSerializable(ARG_KEY_SELECTED_DATE) as? LocalDate
-                collectionId = arguments.getString(ARG_KEY_COLLECTION_ID, null)
-                isFromSchedule = arguments.getBoolean(ARG_KEY_FROM_SCHEDULE)
+                memo = arguments.getString(ARG_KEY_COLLECTION_ID, null)
+                reserved = arguments.getBoolean(ARG_KEY_FROM_SCHEDULE)
                 // Exactly one source is normally present: createWithArguments never stores spot
                 // data, so the parcelable is null, while newInstanceForSpot stores no type or
                 // code, so those arrive as null.

@@ -65,8 +65,8 @@ class NearbyNodeItem(
     }
 
     override fun v(binding: TextItemBinding4, position: Int) {
-        showDistance(binding.nearbyNode)
-        binding.nearbyNode.setCompoundDrawablesWithIntrinsicBounds(
+        showDistance(binding.textView)
+        binding.textView.setCompoundDrawablesWithIntrinsicBounds(
             nodeType.iconRes,
             0,
             0,

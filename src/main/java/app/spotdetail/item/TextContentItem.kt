@@ -4,7 +4,7 @@ import android.text.util.Linkify
 import android.util.Patterns
 import android.view.View
 import app.databinding.ItemTextPairBinding
-import app.ui.binding.bindNewlineText
+import app.ui.binding.TextBindings.bindNewlineText
 import com.sysazo.travel.R
 import hl.i_2
 import il.a_2
@@ -24,20 +24,20 @@ class TextContentItem(
 
     override fun v(binding: ItemTextPairBinding, position: Int) {
         binding.labelView.text = label
-        binding.textValue.bindNewlineText(value)
+        binding.valueView.bindNewlineText(value)
         // Links are added after the text is set, since Linkify works on the text already in the
         // view. Phone items link only phone numbers, with the tel: scheme. Other items link only
         // web URLs.
         if (linkPhone) {
             Linkify.addLinks(
-                binding.textValue,
+                binding.valueView,
                 Patterns.PHONE,
                 "tel:",
                 Linkify.sPhoneNumberMatchFilter,
                 Linkify.sPhoneNumberTransformFilter
             )
         } else {
-            Linkify.addLinks(binding.textValue, Linkify.WEB_URLS)
+            Linkify.addLinks(binding.valueView, Linkify.WEB_URLS)
         }
 
     }

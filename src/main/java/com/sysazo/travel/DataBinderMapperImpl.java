@@ -1590,7 +1590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSPOTDETAIL: {
         if ("layout/fragment_spot_detail_0".equals(tag)) {
-          return new app.databinding.SpotItemBinding(component, view);
+          return new app.databinding.SpotDetailBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_spot_detail is invalid. Received: " + tag);
       }
