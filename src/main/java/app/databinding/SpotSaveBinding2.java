@@ -87,9 +87,9 @@ public class SpotSaveBinding2 extends SpotSaveBinding implements ClickListener.O
     public final void onPositionClicked(int sourceId, View callbackArg_0) {
         // sourceId is not checked, because 1 is the only callback id. Nothing happens while
         // spotSaveItem is null.
-        SaveDestinationAdapter.OnSaveDestinationListener spotSaveItem = this.spotSaveItem;
+        SaveDestinationAdapter.OnSaveDestinationListener spotSaveItem = this.mSpotSaveItem;
         if (spotSaveItem != null) {
-            spotSaveItem.onClick();
+            spotSaveItem.onCreateClicked();
         }
     }
 
@@ -114,7 +114,7 @@ public class SpotSaveBinding2 extends SpotSaveBinding implements ClickListener.O
 
     @Override
     public void setSpotSaveItem(SaveDestinationAdapter.OnSaveDestinationListener spotSaveItem) {
-        this.spotSaveItem = spotSaveItem;
+        this.mSpotSaveItem = spotSaveItem;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

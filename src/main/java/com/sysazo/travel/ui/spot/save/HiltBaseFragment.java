@@ -88,7 +88,7 @@ public abstract class HiltBaseFragment extends AppCompatDialogFragment implement
       injected = true;
       SelectWhereToSaveComponent component= (SelectWhereToSaveComponent) generatedComponent();
       SelectWhereToSaveDialogFragment uncheckedFragment = ((SelectWhereToSaveDialogFragment) e_2.a(this));
-      component.injectSelectWhereToSaveDialogFragment(uncheckedFragment);
+      component.inject(uncheckedFragment);
     }
   }
 

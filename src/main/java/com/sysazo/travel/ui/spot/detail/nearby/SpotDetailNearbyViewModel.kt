@@ -175,7 +175,7 @@ class SpotDetailNearbyViewModel(
 
     private fun loadHotels() {
         disposables.b(
-            reservationModuleRepository.fetchMynaviHotelList(coord = spotData.coord, nativeContent = NativeContentType.SPOT)
+            reservationModuleRepository.fetchMynaviHotelList(null, spotData.coord, NativeContentType.SPOT)
                 .m(a_2.a())
                 .r({ hotels ->
                         mutableHotels.value = hotels
