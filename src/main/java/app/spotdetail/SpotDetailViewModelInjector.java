@@ -8,6 +8,6 @@ public final class SpotDetailViewModelInjector implements injectors.MembersInjec
     * Assigns the field directly, so checkPlanSnackbar must stay visible to this package.
     */
    public static void injectDependency(SpotDetailFragment instance, CheckPlanSnackbar checkPlanSnackbar) {
-      instance.checkPlanSnackbar = checkPlanSnackbar;
+      instance.snackBarCreator = checkPlanSnackbar;
    }
 }
