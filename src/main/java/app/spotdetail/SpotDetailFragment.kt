@@ -14,7 +14,7 @@ import app.analytics.AnalyticsLogger
 import app.common2.CheckPlanSnackbar
 import app.common2.Event2
 import app.common2.autoCleared
-import app.databinding.SpotDetailBinding
+import app.databinding.SpotDetailBinding2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -42,7 +42,7 @@ import javax.inject.Inject
 class SpotDetailFragment : SpotDetailFragmentBase(),
     SelectWhereToSaveDialogFragment.SelectWhereToSaveCallback {
 
-    private var binding: SpotDetailBinding by autoCleared()
+    private var binding: SpotDetailBinding2 by autoCleared()
 
     private val viewModel: SpotDetailViewModel by viewModels()
 
@@ -54,16 +54,16 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
         // Without arguments nothing is loaded and none of the view model fields or
         // isShowBottomNavigation are set, so the screen keeps its defaults.
         arguments?.let { arguments ->
-            isShowBottomNavigation =
+            showsBottomNav =
                 arguments.getBoolean(ARG_KEY_IS_SHOW_BOTTOM_NAVIGATION)
             with(viewModel) {
-                isHideAddButton = arguments.getBoolean(ARG_KEY_IS_HIDE_ADD_BUTTON, false)
-                editingPlan = arguments.getString(ARG_KEY_EDITING_PLAN, null)
+                dateSelected = arguments.getBoolean(ARG_KEY_IS_HIDE_ADD_BUTTON, false)
+                selectedPlanId = arguments.getString(ARG_KEY_EDITING_PLAN, null)
                 // The safe cast yields null both when the key is absent and when it holds another
                 // type, so a missing date is not an error.
                 selectedDate = arguments.getSerializable(ARG_KEY_SELECTED_DATE) as? LocalDate
-                collectionId = arguments.getString(ARG_KEY_COLLECTION_ID, null)
-                isFromSchedule = arguments.getBoolean(ARG_KEY_FROM_SCHEDULE)
+                memo = arguments.getString(ARG_KEY_COLLECTION_ID, null)
+                reserved = arguments.getBoolean(ARG_KEY_FROM_SCHEDULE)
                 // Exactly one source is normally present: createWithArguments never stores spot
                 // data, so the parcelable is null, while newInstanceForSpot stores no type or
                 // code, so those arrive as null.
@@ -73,17 +73,17 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
                     arguments.getSerializable(ARG_KEY_TYPE) as? SpotDataType,
                     arguments.getString(ARG_KEY_SEASON_CODE, null)
                 )
-                isShowTtEvaluateButton = arguments.getBoolean(ARG_KEY_TT_SPOT)
-                isPlanOpened = arguments.getBoolean(ARG_KEY_SHOWS_TT_EVALUATION_BUTTON)
+                ttRecommend = arguments.getBoolean(ARG_KEY_TT_SPOT)
+                planOpened = arguments.getBoolean(ARG_KEY_SHOWS_TT_EVALUATION_BUTTON)
                 // A missing key falls back to OTHER, which is always the case for fragments built
                 // by newInstanceForSpot.
-                sourceType = PageType.fromValue(
+                sourceType = PageType.fromLabel(
                     arguments.getString(
                         ARG_KEYS_PAGE_TRANSITION_FROM,
                         PageType.OTHER.label
                     )
                 )
-                kind = SectionType.fromValue(
+                kind = SectionType.fromLabel(
                     arguments.getString(
                         ARG_KEYS_SECTION_TRANSITION_FROM,
                         SectionType.OTHER.label
@@ -119,12 +119,12 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, null)
-        binding.toolbar.setBackgroundResource(R.color.default_toolbar_color)
-        binding.toolbar.title = ""
+        setupToolbar(binding.secondToolbar, null)
+        binding.secondToolbar.setBackgroundResource(R.color.default_toolbar_color)
+        binding.secondToolbar.title = ""
         // This toolbar stays hidden; the visible title comes from spotToolbar, set up in bindSpot
         // once a spot arrives.
-        binding.toolbar.visibility = View.GONE
+        binding.secondToolbar.visibility = View.GONE
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         observeViewModel()
     }
@@ -189,7 +189,11 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
                     }
                     ?.let {
                         activity?.let { fragmentActivity ->
+<<<<<<< HEAD
                             fragmentActivity.supportFragmentManager?.popBackStack(
+=======
+                            fragmentActivity.supportFragmentManager.popBackStack(
+>>>>>>> wip-spotdetail
                                 FRAGMENT_TAG_PLAN_DETAIL,
                                 FragmentManager.POP_BACK_STACK_INCLUSIVE
                             )
@@ -204,14 +208,14 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
         // is shown.
         if (planId.isNullOrEmpty() || selectedDate == null) {
             Snackbar.make(
-                binding.snackBarParent,
+                binding.coordinatorLayout,
                 R.string.plan_edit_added_spot,
                 Snackbar.LENGTH_LONG
             )
                 .show()
         } else {
             // The action opens the plan at the date the spot was added to.
-            snackBarCreator.show(binding.snackBarParent) {
+            snackBarCreator.show(binding.coordinatorLayout) {
                 viewModel.showPlanAdded(planId, selectedDate)
             }
         }
@@ -233,7 +237,11 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
 
     private fun onMessageEvent(event: Event2<Int>) {
         event.content?.let {
+<<<<<<< HEAD
             Snackbar.make(binding.snackBarParent, it, Snackbar.LENGTH_SHORT)
+=======
+            Snackbar.make(binding.coordinatorLayout, it, Snackbar.LENGTH_SHORT)
+>>>>>>> wip-spotdetail
                 .show()
         }
     }
@@ -256,11 +264,19 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
             if (messageData.destinationTitle != null) {
                 val message = getString(messageData.messageFormat, messageData.destinationTitle)
                 Snackbar
+<<<<<<< HEAD
                     .make(binding.snackBarParent, message, Snackbar.LENGTH_SHORT)
                     .show()
             } else {
                 Snackbar
                     .make(binding.snackBarParent, messageData.messageFormat, Snackbar.LENGTH_SHORT)
+=======
+                    .make(binding.coordinatorLayout, message, Snackbar.LENGTH_SHORT)
+                    .show()
+            } else {
+                Snackbar
+                    .make(binding.coordinatorLayout, messageData.messageFormat, Snackbar.LENGTH_SHORT)
+>>>>>>> wip-spotdetail
                     .show()
             }
         })
@@ -283,20 +299,20 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
     }
 
     private fun observeSpotEvents() {
-        viewModel.spotAddState.observe(viewLifecycleOwner, Observer {
+        viewModel.spotAddState().observe(viewLifecycleOwner, Observer {
             it.content?.let {
                 openLogin()
             }
         })
-        viewModel.spotDetailState.observe(viewLifecycleOwner, Observer {
+        viewModel.spotDetailState().observe(viewLifecycleOwner, Observer {
             val spotData = it.content ?: return@Observer
             showPlanSelectDialog(spotData)
         })
-        viewModel.spotRemoveState.observe(viewLifecycleOwner, Observer {
+        viewModel.spotRemoveState().observe(viewLifecycleOwner, Observer {
             val spotData = it.content ?: return@Observer
             addToSchedule(spotData)
         })
-        viewModel.spotAddState.observe(viewLifecycleOwner, Observer {
+        viewModel.spotAddState().observe(viewLifecycleOwner, Observer {
             it.content?.let {
                 openLogin()
             }
@@ -306,7 +322,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
     private fun addToSchedule(data: SpotData) {
         activity?.let {
             // For a reserved spot no date is passed, so the schedule screen gets no preset day.
-            val date = if (viewModel.isReserved) {
+            val date = if (viewModel.reserved) {
                 null
             } else {
                 viewModel.selectedDate
@@ -329,7 +345,11 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
 
     private fun showPlanDetail(id: String, date: LocalDate) {
         activity?.let {
+<<<<<<< HEAD
             it.supportFragmentManager?.also {
+=======
+            it.supportFragmentManager.also {
+>>>>>>> wip-spotdetail
                 // When no plan detail is on the stack a new one is pushed; otherwise the date is
                 // sent to the existing one.
                 if (it.findFragmentByTag(FRAGMENT_TAG_PLAN_DETAIL) == null) {
@@ -376,7 +396,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
             return
         }
         with(binding) {
-            setupToolbar(spotToolbar, spotData.name.get())
+            setupToolbar(toolbar, spotData.name.get())
             // A transparent expanded title means the name shows only once the toolbar collapses.
             collapsingToolbar.setExpandedTitleColor(
                 ContextCompat.getColor(collapsingToolbar.context, android.R.color.transparent)
