@@ -189,11 +189,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
                     }
                     ?.let {
                         activity?.let { fragmentActivity ->
-<<<<<<< HEAD
-                            fragmentActivity.supportFragmentManager?.popBackStack(
-=======
                             fragmentActivity.supportFragmentManager.popBackStack(
->>>>>>> wip-spotdetail
                                 FRAGMENT_TAG_PLAN_DETAIL,
                                 FragmentManager.POP_BACK_STACK_INCLUSIVE
                             )
@@ -237,11 +233,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
 
     private fun onMessageEvent(event: Event2<Int>) {
         event.content?.let {
-<<<<<<< HEAD
-            Snackbar.make(binding.snackBarParent, it, Snackbar.LENGTH_SHORT)
-=======
             Snackbar.make(binding.coordinatorLayout, it, Snackbar.LENGTH_SHORT)
->>>>>>> wip-spotdetail
                 .show()
         }
     }
@@ -264,19 +256,11 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
             if (messageData.destinationTitle != null) {
                 val message = getString(messageData.messageFormat, messageData.destinationTitle)
                 Snackbar
-<<<<<<< HEAD
-                    .make(binding.snackBarParent, message, Snackbar.LENGTH_SHORT)
-                    .show()
-            } else {
-                Snackbar
-                    .make(binding.snackBarParent, messageData.messageFormat, Snackbar.LENGTH_SHORT)
-=======
                     .make(binding.coordinatorLayout, message, Snackbar.LENGTH_SHORT)
                     .show()
             } else {
                 Snackbar
                     .make(binding.coordinatorLayout, messageData.messageFormat, Snackbar.LENGTH_SHORT)
->>>>>>> wip-spotdetail
                     .show()
             }
         })
@@ -345,11 +329,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
 
     private fun showPlanDetail(id: String, date: LocalDate) {
         activity?.let {
-<<<<<<< HEAD
-            it.supportFragmentManager?.also {
-=======
             it.supportFragmentManager.also {
->>>>>>> wip-spotdetail
                 // When no plan detail is on the stack a new one is pushed; otherwise the date is
                 // sent to the existing one.
                 if (it.findFragmentByTag(FRAGMENT_TAG_PLAN_DETAIL) == null) {
