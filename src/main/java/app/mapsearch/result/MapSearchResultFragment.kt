@@ -733,16 +733,16 @@ internal class MapSearchResultFragment :
         val peekHeight = (resources.displayMetrics.heightPixels * RATIO_45).toInt()
 
         AnchorBottomSheetBehavior
-            .J(binding.bottomSheet)
+            .from(binding.bottomSheet)
             ?.apply {
-                L(peekHeight)
-                N(maxHeaderHeight)
+                setAnchorOffset(peekHeight)
+                setPeekHeight(maxHeaderHeight)
                 // STATE_ANCHORED is the fallback when the view model holds no stored state yet.
-                Q(viewModel.bottomSheetState.value ?: STATE_ANCHORED)
-                F(object : AnchorBottomSheetBehavior.c_2() {
-                    override fun a(view: View, slideOffset: Float) {}
+                setState(viewModel.bottomSheetState.value ?: STATE_ANCHORED)
+                addBottomSheetCallback(object : AnchorBottomSheetBehavior.BottomSheetCallback() {
+                    override fun onSlide(view: View, slideOffset: Float) {}
 
-                    override fun b(view: View, oldState: Int, newState: Int) {
+                    override fun onStateChanged(view: View, oldState: Int, newState: Int) {
                         // The new state is stored before the refit below because
                         // moveMapToFitResults and fitMapToSpots read bottomSheetState to pick the
                         // bottom margin. Refitting first would use the previous state.

@@ -768,18 +768,18 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
         // the same numbers the bottom sheet was set up with.
         viewModel.editButtonMessageId = editButtonMessageId
         viewModel.secondaryMessageId = secondaryMessageId
-        val behavior = AnchorBottomSheetBehavior.J(binding.interceptTapFrame)
+        val behavior = AnchorBottomSheetBehavior.from(binding.interceptTapFrame)
         behavior?.apply {
-            L(editButtonMessageId)
-            N(secondaryMessageId)
+            setAnchorOffset(editButtonMessageId)
+            setPeekHeight(secondaryMessageId)
             // 6 = アンカー状態
-            Q(6)
-            F(object : AnchorBottomSheetBehavior.c_2 {
-                override fun a(bottomSheet: View, slideOffset: Float) {
+            setState(6)
+            addBottomSheetCallback(object : AnchorBottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // do nothing
                 }
 
-                override fun b(bottomSheet: View, oldState: Int, newState: Int) {
+                override fun onStateChanged(bottomSheet: View, oldState: Int, newState: Int) {
                     // columnCount holds the last bottom sheet state. updateMapBounds and
                     // updateMapBottomMargin only act when it is 4 or 6.
                     viewModel.columnCount = newState
@@ -802,7 +802,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
             (binding.interceptTapFrame as? InterceptSingleTapFrameLayout)?.setSingleTapEventCallback {
                 // A single tap passes 6 to Q again, the same value used at setup. Taps are only
                 // intercepted while the state is 4.
-                Q(6)
+                setState(6)
             }
         }
     }
