@@ -61,8 +61,8 @@ import app.databinding.MapSearchResultBinding
 import app.spotdetail.SpotDetailFragment
 import app.addeventmenu.PlanDetailFragment
 import dagger.hilt.android.AndroidEntryPoint
-import searchui.HotelSettingFragment
-import searchui.SearchSortDialogFragment
+import searchui.MapSearchHotelSettingFragment
+import searchui.HotelSortBottomSheet
 import searchui.SortOrder
 import searchui.PriceRange
 import java.time.LocalDate
@@ -588,7 +588,7 @@ internal class MapSearchResultFragment :
             }
         }
 
-        val settingFragment = HotelSettingFragment.newInstance(
+        val settingFragment = MapSearchHotelSettingFragment.newInstance(
             viewModel.hotelLabels().value,
             viewModel.hotelPriceRange().value
         )
@@ -607,7 +607,7 @@ internal class MapSearchResultFragment :
             onSearchSortResult(requestKey, bundle)
         }
 
-        val sortDialog = SearchSortDialogFragment()
+        val sortDialog = HotelSortBottomSheet()
         sortDialog.show(childFragmentManager, TAG_HOTEL_SEARCH_SORT)
     }
 
@@ -762,7 +762,7 @@ internal class MapSearchResultFragment :
                     }
                 })
             }
-        val adapter = SearchResultPagerAdapter(this@MapSearchResultFragment)
+        val adapter = SearchTabPagerAdapter(this@MapSearchResultFragment)
         binding.viewPager.adapter = adapter
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {}
@@ -777,7 +777,7 @@ internal class MapSearchResultFragment :
             }
         })
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = getString(adapter.titleResAt(position))
+            tab.text = getString(adapter.getTitleRes(position))
         }.attach()
     }
 
