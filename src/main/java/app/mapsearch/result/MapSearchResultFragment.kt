@@ -231,7 +231,7 @@ internal class MapSearchResultFragment :
                 for (spot in spotList) {
                     helper.addMapSpotSmallMarker(
                         spotData = spot,
-                        onSelectedCallback = { data ->
+                        spotMarkerEventListener = { data ->
                             selectArticleSpot(index, data)
                         }
                     )
@@ -300,7 +300,7 @@ internal class MapSearchResultFragment :
         val location = viewModel.longTapLocation()
         if (!name.isNullOrEmpty() && location != null) {
             val spotData = SpotData(
-                name = MultiLangData(_name = name),
+                name = MultiLangData(ja = name),
                 coord = Coordinate(location.latitude, location.longitude)
             )
             showSpotCallOut(spotData)
@@ -409,9 +409,9 @@ internal class MapSearchResultFragment :
             helper.removeAddSpotCallOutMarker()
             helper.addSpotCallOutSpotMarker(
                 location = NTGeoLocation(data.coord.lat, data.coord.lon),
-                address = data.name.get(),
-                actionListener = viewModel,
-                customLayoutId = bc
+                spotName = data.name.get(),
+                listener = viewModel,
+                iconId = bc
             )
         }
     }
@@ -1015,7 +1015,7 @@ internal class MapSearchResultFragment :
         MapFragmentHelper.find(activity)?.hideAddSpotCallOut()
     }
 
-    override fun onReloadButtonAction(
+    override fun onDialogButtonClicked(
         messageId: Int,
         requestCode: Int,
         arguments: Bundle?
