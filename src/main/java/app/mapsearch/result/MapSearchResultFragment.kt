@@ -711,7 +711,7 @@ internal class MapSearchResultFragment :
     }
 
     private fun openSpotDetail(spot: SpotData) {
-        val spotType = SpotDataType.get(spot.type)
+        val spotType = SpotDataType.fromValue(spot.type)
 
         val spotDetailFragment = SpotDetailFragment.newInstance(
             spotType,
@@ -817,19 +817,19 @@ internal class MapSearchResultFragment :
             viewModel.spotLocations().isNotEmpty()
         ) {
             helper.showAllLocationsOnMap(
-                locations = viewModel.spotLocations(),
-                left = leftMargin,
-                top = topMargin,
-                right = rightMargin,
-                bottom = bottomMargin
+                wgsLocationList = viewModel.spotLocations(),
+                paddingLeft = leftMargin,
+                paddingTop = topMargin,
+                paddingRight = rightMargin,
+                paddingBottom = bottomMargin
             )
         } else {
             helper.showAllLocationsOnMap(
-                locations = viewModel.spotLocations(),
-                left = leftMargin,
-                top = topMargin,
-                right = rightMargin,
-                bottom = bottomMargin
+                wgsLocationList = viewModel.spotLocations(),
+                paddingLeft = leftMargin,
+                paddingTop = topMargin,
+                paddingRight = rightMargin,
+                paddingBottom = bottomMargin
             )
             viewModel.updateResultCenter(
                 helper.mapCenterLocation
