@@ -33,7 +33,7 @@ internal class MapSearchHotelSettingViewModel(private val spotRepository: SpotRe
         // unchanged, with no value if none was loaded before.
         viewModelScope.launch {
             runCatching {
-                spotRepository.fetchHotelLabels()
+                spotRepository.getHotelLabels()
             }.onSuccess {
                 mutableHotelLabels.postValue(it)
             }
@@ -61,7 +61,7 @@ internal class MapSearchHotelSettingViewModel(private val spotRepository: SpotRe
         // the labels have loaded, this stores an empty list.
         mutableHotelLabels.value = mutableHotelLabels.value?.map {
             if (it.label == label.label) {
-                it.copy(checked = checked)
+                it.copy(showFull = checked)
             } else {
                 it
             }
