@@ -65,7 +65,7 @@ internal class MapSearchRangeSettingsViewModel(private val addressRepository: Ad
         val addressArea = AddressArea(
             operatorCode = featureArea.addressStr
             , name = featureArea.name
-            , text = featureArea.code2
+            , text = featureArea.title
             , address = listOf(Address(code = featureArea.code))
         )
         mutableSelectedArea.value = Event2(addressArea)
@@ -111,7 +111,7 @@ internal class MapSearchRangeSettingsViewModel(private val addressRepository: Ad
                             code = area.code
                             , addressStr = area.address?.joinToString(separator = ".") { it.code }
                             , name = area.name
-                            , code2 = area.name
+                            , title = area.name
                             , text = area.text
                         )
                     )
@@ -146,7 +146,7 @@ internal class MapSearchRangeSettingsViewModel(private val addressRepository: Ad
                 val error = ApiError(exception)
                 // Observers get only a message id; the exception itself is only logged.
                 mutableAreas.value = UiResult.Error(error.errorType.messageId)
-                Logger.error(tag = Logger.getTag(MapSearchRangeSettingsViewModel::class.java), errorMessage = exception.message)
+                Logger.error(Logger.getTag(MapSearchRangeSettingsViewModel::class.java), exception.message)
             }))
     }
 
