@@ -285,7 +285,8 @@ class MapSearchSettingsViewModel(
                     mutableSearchedWordState.value = Event2(shareText)
                     eventLogRepository.sendEvent(
                         R.string.td_category_opinion,
-                        R.string.td_action_tap_poi_add_request
+                        R.string.td_action_tap_poi_add_request,
+                        null
                     )
                 }
             }.onFailure {
@@ -393,7 +394,8 @@ class MapSearchSettingsViewModel(
         // The event is sent right away, whatever the outcome of the clear.
         eventLogRepository.sendEvent(
             R.string.td_category_map_search,
-            R.string.td_action_map_search_tap_delete_all_history
+            R.string.td_action_map_search_tap_delete_all_history,
+            null
         )
     }
 
