@@ -102,7 +102,7 @@ public abstract class HiltMapSearchFragment extends BaseFragment
       // does not retry.
       injected = true;
       HiltMapSearchInjector injector = ((HiltMapSearchInjector) generatedComponent());
-      injector.inject((MapSearchFragment) e_2.a(this));
+      injector.inject((ArticleListFragment) e_2.a(this));
     }
   }
 

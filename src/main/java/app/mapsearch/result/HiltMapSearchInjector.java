@@ -4,5 +4,5 @@ package app.mapsearch.result;
  * HiltMapSearchFragment.inject() calls this at most once per fragment instance.
  */
 public interface HiltMapSearchInjector {
-  void inject(MapSearchFragment mapSearchFragment);
+  void inject(ArticleListFragment mapSearchFragment);
 }

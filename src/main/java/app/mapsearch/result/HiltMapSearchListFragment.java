@@ -102,7 +102,7 @@ public abstract class HiltMapSearchListFragment extends BaseFragment
       // does not retry.
       injected = true;
       HiltMapSearchListInjector injector = ((HiltMapSearchListInjector) generatedComponent());
-      injector.injectList((MapSearchListFragment) e_2.a(this));
+      injector.injectList((SpotListFragment) e_2.a(this));
     }
   }
 

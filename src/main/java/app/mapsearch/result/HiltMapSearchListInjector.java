@@ -4,5 +4,5 @@ package app.mapsearch.result;
  * HiltMapSearchListFragment.inject() calls this at most once per fragment instance.
  */
 public interface HiltMapSearchListInjector {
-  void injectList(MapSearchListFragment mapSearchListFragment);
+  void injectList(SpotListFragment mapSearchListFragment);
 }
