@@ -30,7 +30,7 @@ public abstract class MapSearchResultBinding extends ViewDataBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout snackBarParent;
 
   @NonNull
   public final ConstraintLayout searchLayout;
@@ -127,7 +127,7 @@ public abstract class MapSearchResultBinding extends ViewDataBinding {
    * this list.
    */
   protected MapSearchResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout contentLayout, ImageView backButton, CoordinatorLayout coordinatorLayout,
+      ConstraintLayout contentLayout, ImageView backButton, CoordinatorLayout snackBarParent,
       ConstraintLayout searchLayout, ImageView clearButton, TextView titleText,
       TextView subtitleText, TextView addressText, ImageView addressIcon, TextView distanceText,
       ImageView closeButton, ConstraintLayout resultLayout, ImageView mapButton,
@@ -142,7 +142,7 @@ public abstract class MapSearchResultBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.backButton = backButton;
-    this.coordinatorLayout = coordinatorLayout;
+    this.snackBarParent = snackBarParent;
     this.searchLayout = searchLayout;
     this.clearButton = clearButton;
     this.titleText = titleText;

@@ -506,7 +506,7 @@ internal class MapSearchResultFragment :
      * is offset by body_margin_normal only.
      */
     private fun resetMapLayout() {
-        binding.bottomSheet.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
         val helper = MapFragmentHelper.find(activity) ?: return
 
         helper.setMapPartsBottomMargin(0)
@@ -733,7 +733,7 @@ internal class MapSearchResultFragment :
         val peekHeight = (resources.displayMetrics.heightPixels * RATIO_45).toInt()
 
         AnchorBottomSheetBehavior
-            .from(binding.bottomSheet)
+            .from(binding.contentLayout)
             ?.apply {
                 setAnchorOffset(peekHeight)
                 setPeekHeight(maxHeaderHeight)
@@ -750,7 +750,7 @@ internal class MapSearchResultFragment :
                         // The binding is touched only while the fragment has a view, because this
                         // callback can run without one.
                         if (this@MapSearchResultFragment.view != null) {
-                            binding.nearBySearchButton.visibility =
+                            binding.tabIcon.visibility =
                                 if (newState == BottomSheetBehavior.STATE_EXPANDED) View.GONE else View.VISIBLE
                         }
 
@@ -763,8 +763,8 @@ internal class MapSearchResultFragment :
                 })
             }
         val adapter = SearchTabPagerAdapter(this@MapSearchResultFragment)
-        binding.viewPager.adapter = adapter
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.pager.adapter = adapter
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {}
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -776,7 +776,7 @@ internal class MapSearchResultFragment :
                 refreshMarkers()
             }
         })
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
             tab.text = getString(adapter.getTitleRes(position))
         }.attach()
     }
@@ -838,7 +838,7 @@ internal class MapSearchResultFragment :
     }
 
     private fun applyMapPartsMargin() {
-        binding.bottomSheet.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
 
         val helper = MapFragmentHelper.find(activity) ?: return
         val ratioBottomMargin =
