@@ -48,7 +48,7 @@ import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment
 import com.sysazo.travel.ui.webview.WebViewFragment
 import com.trafi.anchorbottomsheetbehavior.AnchorBottomSheetBehavior
-import app.analytics.AnalyticsPageType
+import analytics.PageType as AnalyticsPageType
 import app.common2.CheckPlanSnackbar
 import app.common2.PinIconResolver
 import app.common2.UiResult
