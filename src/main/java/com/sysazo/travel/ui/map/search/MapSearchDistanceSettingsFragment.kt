@@ -47,7 +47,7 @@ class MapSearchDistanceSettingsFragment : SearchSettingsFragmentBase() {
         super.onCreate(savedInstanceState)
         setFeatureEnabled(false)
         // Hands the chosen distance to the target fragment and closes this screen.
-        viewModel.getSelection().observe(this) {
+        viewModel.selection.observe(this) {
             it.getContent()?.let { distance ->
                 (targetFragment as? DistanceSelectionListener)?.onDistanceChanged(distance)
                 activity?.supportFragmentManager?.popBackStack()
@@ -66,7 +66,7 @@ class MapSearchDistanceSettingsFragment : SearchSettingsFragmentBase() {
         binding.recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         // The view model doubles as the row click handler, so it must implement
         // OnDistanceSelectedListener.
-        binding.recyclerView.adapter = DistanceSettingsAdapter(MapSearchDistanceSettingsViewModel.distanceList(), viewModel)
+        binding.recyclerView.adapter = DistanceSettingsAdapter(MapSearchDistanceSettingsViewModel.getDistances(), viewModel)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import app.common2.Event2
 /**
  * 半径の検索範囲を変更するダイアログのViewModel
  */
-internal class MapSearchDistanceSettingsViewModel : ViewModel(), DistanceAdapter.DistanceSelectionListener {
+internal class MapSearchDistanceSettingsViewModel : ViewModel(), DistanceSettingsAdapter.OnDistanceSelectedListener {
 
     private val mutableSelection = MutableLiveData<Event2<Int>>()
     val selection: LiveData<Event2<Int>> = mutableSelection
