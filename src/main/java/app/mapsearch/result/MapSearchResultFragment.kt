@@ -48,7 +48,7 @@ import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment
 import com.sysazo.travel.ui.webview.WebViewFragment
 import com.trafi.anchorbottomsheetbehavior.AnchorBottomSheetBehavior
-import app.analytics.AnalyticsPageType
+import analytics.PageType as AnalyticsPageType
 import app.common2.CheckPlanSnackbar
 import app.common2.PinIconResolver
 import app.common2.UiResult
@@ -61,8 +61,8 @@ import app.databinding.MapSearchResultBinding
 import app.spotdetail.SpotDetailFragment
 import app.addeventmenu.PlanDetailFragment
 import dagger.hilt.android.AndroidEntryPoint
-import searchui.HotelSettingFragment
-import searchui.SearchSortDialogFragment
+import searchui.MapSearchHotelSettingFragment
+import searchui.HotelSortBottomSheet
 import searchui.SortOrder
 import searchui.PriceRange
 import java.time.LocalDate
@@ -231,7 +231,7 @@ internal class MapSearchResultFragment :
                 for (spot in spotList) {
                     helper.addMapSpotSmallMarker(
                         spotData = spot,
-                        onSelectedCallback = { data ->
+                        spotMarkerEventListener = { data ->
                             selectArticleSpot(index, data)
                         }
                     )
@@ -300,7 +300,7 @@ internal class MapSearchResultFragment :
         val location = viewModel.longTapLocation()
         if (!name.isNullOrEmpty() && location != null) {
             val spotData = SpotData(
-                name = MultiLangData(_name = name),
+                name = MultiLangData(ja = name),
                 coord = Coordinate(location.latitude, location.longitude)
             )
             showSpotCallOut(spotData)
@@ -409,9 +409,9 @@ internal class MapSearchResultFragment :
             helper.removeAddSpotCallOutMarker()
             helper.addSpotCallOutSpotMarker(
                 location = NTGeoLocation(data.coord.lat, data.coord.lon),
-                address = data.name.get(),
-                actionListener = viewModel,
-                customLayoutId = bc
+                spotName = data.name.get(),
+                listener = viewModel,
+                iconId = bc
             )
         }
     }
@@ -506,7 +506,7 @@ internal class MapSearchResultFragment :
      * is offset by body_margin_normal only.
      */
     private fun resetMapLayout() {
-        binding.bottomSheet.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
         val helper = MapFragmentHelper.find(activity) ?: return
 
         helper.setMapPartsBottomMargin(0)
@@ -588,7 +588,7 @@ internal class MapSearchResultFragment :
             }
         }
 
-        val settingFragment = HotelSettingFragment.newInstance(
+        val settingFragment = MapSearchHotelSettingFragment.newInstance(
             viewModel.hotelLabels().value,
             viewModel.hotelPriceRange().value
         )
@@ -607,7 +607,7 @@ internal class MapSearchResultFragment :
             onSearchSortResult(requestKey, bundle)
         }
 
-        val sortDialog = SearchSortDialogFragment()
+        val sortDialog = HotelSortBottomSheet()
         sortDialog.show(childFragmentManager, TAG_HOTEL_SEARCH_SORT)
     }
 
@@ -711,7 +711,7 @@ internal class MapSearchResultFragment :
     }
 
     private fun openSpotDetail(spot: SpotData) {
-        val spotType = SpotDataType.get(spot.type)
+        val spotType = SpotDataType.fromValue(spot.type)
 
         val spotDetailFragment = SpotDetailFragment.newInstance(
             spotType,
@@ -733,16 +733,16 @@ internal class MapSearchResultFragment :
         val peekHeight = (resources.displayMetrics.heightPixels * RATIO_45).toInt()
 
         AnchorBottomSheetBehavior
-            .J(binding.bottomSheet)
+            .from(binding.contentLayout)
             ?.apply {
-                L(peekHeight)
-                N(maxHeaderHeight)
+                setAnchorOffset(peekHeight)
+                setPeekHeight(maxHeaderHeight)
                 // STATE_ANCHORED is the fallback when the view model holds no stored state yet.
-                Q(viewModel.bottomSheetState.value ?: STATE_ANCHORED)
-                F(object : AnchorBottomSheetBehavior.c_2() {
-                    override fun a(view: View, slideOffset: Float) {}
+                setState(viewModel.bottomSheetState.value ?: STATE_ANCHORED)
+                addBottomSheetCallback(object : AnchorBottomSheetBehavior.BottomSheetCallback() {
+                    override fun onSlide(view: View, slideOffset: Float) {}
 
-                    override fun b(view: View, oldState: Int, newState: Int) {
+                    override fun onStateChanged(view: View, oldState: Int, newState: Int) {
                         // The new state is stored before the refit below because
                         // moveMapToFitResults and fitMapToSpots read bottomSheetState to pick the
                         // bottom margin. Refitting first would use the previous state.
@@ -750,7 +750,7 @@ internal class MapSearchResultFragment :
                         // The binding is touched only while the fragment has a view, because this
                         // callback can run without one.
                         if (this@MapSearchResultFragment.view != null) {
-                            binding.nearBySearchButton.visibility =
+                            binding.tabIcon.visibility =
                                 if (newState == BottomSheetBehavior.STATE_EXPANDED) View.GONE else View.VISIBLE
                         }
 
@@ -762,9 +762,9 @@ internal class MapSearchResultFragment :
                     }
                 })
             }
-        val adapter = SearchResultPagerAdapter(this@MapSearchResultFragment)
-        binding.viewPager.adapter = adapter
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val adapter = SearchTabPagerAdapter(this@MapSearchResultFragment)
+        binding.pager.adapter = adapter
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {}
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -776,8 +776,8 @@ internal class MapSearchResultFragment :
                 refreshMarkers()
             }
         })
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = getString(adapter.titleResAt(position))
+        TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+            tab.text = getString(adapter.getTitleRes(position))
         }.attach()
     }
 
@@ -817,19 +817,19 @@ internal class MapSearchResultFragment :
             viewModel.spotLocations().isNotEmpty()
         ) {
             helper.showAllLocationsOnMap(
-                locations = viewModel.spotLocations(),
-                left = leftMargin,
-                top = topMargin,
-                right = rightMargin,
-                bottom = bottomMargin
+                wgsLocationList = viewModel.spotLocations(),
+                paddingLeft = leftMargin,
+                paddingTop = topMargin,
+                paddingRight = rightMargin,
+                paddingBottom = bottomMargin
             )
         } else {
             helper.showAllLocationsOnMap(
-                locations = viewModel.spotLocations(),
-                left = leftMargin,
-                top = topMargin,
-                right = rightMargin,
-                bottom = bottomMargin
+                wgsLocationList = viewModel.spotLocations(),
+                paddingLeft = leftMargin,
+                paddingTop = topMargin,
+                paddingRight = rightMargin,
+                paddingBottom = bottomMargin
             )
             viewModel.updateResultCenter(
                 helper.mapCenterLocation
@@ -838,7 +838,7 @@ internal class MapSearchResultFragment :
     }
 
     private fun applyMapPartsMargin() {
-        binding.bottomSheet.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
 
         val helper = MapFragmentHelper.find(activity) ?: return
         val ratioBottomMargin =
@@ -1015,7 +1015,7 @@ internal class MapSearchResultFragment :
         MapFragmentHelper.find(activity)?.hideAddSpotCallOut()
     }
 
-    override fun onReloadButtonAction(
+    override fun onDialogButtonClicked(
         messageId: Int,
         requestCode: Int,
         arguments: Bundle?
