@@ -129,10 +129,6 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
         setupTabs()
     }
 
-    fun onRefreshRequested() {
-        viewModel.loadAccountInfo()
-    }
-
     override fun onSaved() {
         viewModel.loadAccountInfo()
     }
