@@ -11,7 +11,7 @@ import com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
 import app.common2.Event2
-import common.ImageDownloader
+import app.common2.ImageDownloader
 import app.collection.ScheduleSaveContract
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
