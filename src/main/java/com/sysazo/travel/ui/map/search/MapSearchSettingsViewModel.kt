@@ -285,8 +285,7 @@ class MapSearchSettingsViewModel(
                     mutableSearchedWordState.value = Event2(shareText)
                     eventLogRepository.sendEvent(
                         R.string.td_category_opinion,
-                        R.string.td_action_tap_poi_add_request,
-                        null
+                        R.string.td_action_tap_poi_add_request
                     )
                 }
             }.onFailure {
@@ -394,8 +393,7 @@ class MapSearchSettingsViewModel(
         // The event is sent right away, whatever the outcome of the clear.
         eventLogRepository.sendEvent(
             R.string.td_category_map_search,
-            R.string.td_action_map_search_tap_delete_all_history,
-            null
+            R.string.td_action_map_search_tap_delete_all_history
         )
     }
 

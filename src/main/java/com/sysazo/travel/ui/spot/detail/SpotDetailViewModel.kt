@@ -188,12 +188,12 @@ class SpotDetailViewModel(
         // This does nothing until spot data has loaded.
         val spotData = spotDataEvent.value ?: return
         addSpotToPlanDelegate.openAddSpotToPlanPage(spotData, selectedPlanId)
-        eventLogRepository.sendEvent(R.string.td_category_spot_detail, R.string.td_action_spot_detail_add_to_plan, null)
+        eventLogRepository.sendEvent(R.string.td_category_spot_detail, R.string.td_action_spot_detail_add_to_plan)
     }
 
     fun showPlanAdded(planId: String, date: LocalDate) {
         _planDateEvent.value = Event(planId to date)
-        eventLogRepository.sendEvent(R.string.td_category_add_spot_to_plan_toast, R.string.td_action_tap_open_plan, null)
+        eventLogRepository.sendEvent(R.string.td_category_add_spot_to_plan_toast, R.string.td_action_tap_open_plan)
     }
 
     fun addSpotToFavorite() {
