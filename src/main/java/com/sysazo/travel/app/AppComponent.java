@@ -34,7 +34,6 @@ import com.sysazo.travel.ui.BaseActivityMembersInjector;
 import com.sysazo.travel.ui.login.LoginTopViewModel;
 import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel;
 
-import app.api.InitialCheckApi;
 import app.api.LoginApi;
 import app.database.module.DatabaseModule;
 import app.api.ReservationApi;
@@ -49,10 +48,6 @@ import app.repository.AnalyticsTracker;
 import app.repository.DalroRelApi;
 import app.repository.DalroRelRepositoryImpl;
 import app.repository.EventLogRepository;
-import app.repository.ExploreRepositoryImpl;
-import app.repository.InitialCheckRepository;
-import app.repository.LocationStore;
-import app.repository.StartupCheckRepository;
 import app.repository.UserSessionApi;
 import app.util3.NotificationChannelSetup;
 import datahelper.DataHelperB;
@@ -290,8 +285,6 @@ public final class AppComponent implements GeneratedComponent,
 
     private EventLogRepository eventLogRepository;
     private PlanTitleContract planTitleContract;
-    private LocationStore locationStore;
-    private InitialCheckRepository initialCheckRepository;
 
     /** The @Binds of EventLogRepository / EventSender (a singleton). */
     public synchronized EventLogRepository eventLogRepository() {
@@ -307,22 +300,6 @@ public final class AppComponent implements GeneratedComponent,
             planTitleContract = new TokenValidator(userSessionApi());
         }
         return planTitleContract;
-    }
-
-    /** The explore settings behind LocationStore (a singleton). */
-    public synchronized LocationStore locationStore() {
-        if (locationStore == null) {
-            locationStore = new ExploreRepositoryImpl(application);
-        }
-        return locationStore;
-    }
-
-    /** The start's checks over NetworkModule.provideInitialCheckApi (a singleton). */
-    public synchronized InitialCheckRepository initialCheckRepository() {
-        if (initialCheckRepository == null) {
-            initialCheckRepository = new StartupCheckRepository(application, retrofit().create(InitialCheckApi.class));
-        }
-        return initialCheckRepository;
     }
 
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
