@@ -3,7 +3,7 @@ package app.util3
 import android.content.Context
 import app.repository.AppUsageStore
 import app.repository.UserSessionApi
-import app.support.AnalyticsTracker
+import tracking.TrackerWrapper
 import com.sysazo.travel.R
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
 import com.sysazo.uuid.UuidHelper
@@ -90,7 +90,7 @@ class SurveySender(
                 "nt_answer_two" to answerTwo?.let { it.take(MAX_SIZE) },
                 "nt_answer_three" to answerThree?.let { it.take(MAX_SIZE) },
             )
-        AnalyticsTracker.getInstance().sendEvent(
+        TrackerWrapper.getInstance().addEvent(
             "travel_event",
             "travel_app_survey",
             parameters,

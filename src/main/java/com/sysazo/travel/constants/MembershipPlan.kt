@@ -16,6 +16,8 @@ enum class MembershipPlan(val planCode: String) {
     val isNonPaid: Boolean get() = this == NON_MEMBER || this == FREE_ACCOUNT
     val isNonMember: Boolean get() = this == NON_MEMBER
 
+    fun toParameterValue(): String = planCode
+
     companion object {
         fun fromPlanCode(planCode: String?): MembershipPlan {
             // Null or unrecognised codes fall back to NON_MEMBER rather than null.
