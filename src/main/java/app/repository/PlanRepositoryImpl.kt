@@ -54,7 +54,7 @@ import io.reactivex.schedulers.Schedulers
 import app.settings2.AppLanguage
 import app.util3.ShareLinks
 import app.util3.TextUtil
-import airport.db.PlanDao
+import dao.PlanDetailDao
 import airport.db.PlanPushDao
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -68,7 +68,7 @@ class PlanRepositoryImpl(
     private val context: Context,
     private val planApi: PlanApi,
     private val routeApi: RouteApi,
-    private val planDao: PlanDao,
+    private val planDao: PlanDetailDao,
     private val planPushDao: PlanPushDao,
     private val accountRepository: UserSessionApi,
     private val eventLogRepository: EventLogRepository,
@@ -91,51 +91,51 @@ class PlanRepositoryImpl(
      * clears it right away. A success clears it through updateRealtimeDatabase after a delay,
      * together with the last-update write. The response is returned unchanged in every case.
      */
-    override fun updatePlanWithSync(
+    override fun publishPlan(
         tripId: String,
         planId: String,
         forSave: PlanForSave,
         hasChangedDate: Boolean
-    ): Single<CommonResponse> =
-        waitForConnection(planId)
+    ): zl.s_2<CommonResponse> = zl.s_2.of(
+        fetchPlanOptions(planId)
             .flatMap {
                 // Clears the flag on transport errors, which otherwise would leave the plan marked
                 // as being updated.
-                updatePlan(tripId, forSave)
-                    .doOnError { clearBeingUpdated(planId) }
+                uploadPlan(tripId, forSave)
+                    .doOnError { clearPlanCache(planId) }
                     .flatMap { response ->
                         if (response.isSuccess()) {
-                            updateRealtimeDatabase(planId, hasChangedDate)
+                            setPlanNotification(planId, hasChangedDate)
                         } else {
-                            clearBeingUpdated(planId)
+                            clearPlanCache(planId)
                         }
                         Single.just(response)
                     }
-            }
+            })
 
-    override fun addHotelWithSync(
+    override fun addPoiToPlan(
         plan: Plan,
         tripId: String,
         poi: Poi,
         startTime: String,
         endTime: String,
         hasChangedDate: Boolean
-    ): Single<CommonResponse> {
+    ): zl.s_2<CommonResponse> {
         // Fails before waitForConnection, so no flag is set for a plan without an id.
-        val planId = plan.planId ?: return Single.error(NullPointerException())
-        return waitForConnection(planId)
+        val planId = plan.planId ?: return zl.s_2.h(NullPointerException())
+        return zl.s_2.of(fetchPlanOptions(planId)
             .flatMap {
-                addHotel(plan, tripId, poi, startTime, endTime)
-                    .doOnError { clearBeingUpdated(planId) }
+                insertPoi(plan, tripId, poi, startTime, endTime)
+                    .doOnError { clearPlanCache(planId) }
                     .flatMap { response ->
                         if (response.isSuccess()) {
-                            updateRealtimeDatabase(planId, hasChangedDate)
+                            setPlanNotification(planId, hasChangedDate)
                         } else {
-                            clearBeingUpdated(planId)
+                            clearPlanCache(planId)
                         }
                         Single.just(response)
                     }
-            }
+            })
     }
 
     /**
@@ -144,8 +144,8 @@ class PlanRepositoryImpl(
      * call starts. The setValue write is fired without waiting for its result. When offline, it
      * fails with IllegalStateException and no flag is written.
      */
-    override fun waitForConnection(planId: String): Single<Unit> {
-        return Single.create<Unit> { emitter ->
+    override fun fetchPlanOptions(planId: String): zl.s_2<Unit> {
+        return zl.s_2.of(Single.create<Unit> { emitter ->
             connectedRef.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (snapshot.getValue<Boolean>() == true) {
@@ -160,48 +160,54 @@ class PlanRepositoryImpl(
                     emitter.onError(error.toException())
                 }
             })
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io()))
     }
 
-    override fun fetchPoiList(planId: String): Single<List<Poi>> =
-        planDao.fetchScheduleList(planId).subscribeOn(
+    override fun fetchPois(planId: String): zl.s_2<List<Poi>> = zl.s_2.of(
+        planDao.getSchedules(planId).subscribeOn(
             Schedulers.io()
         ).flatMap { schedules ->
-            val poiList = schedules.flatMap { it.events ?: listOf() }.mapNotNull { it.poi }
+            val poiList = schedules.flatMap { it?.events ?: listOf() }.mapNotNull { it.poi }
             Single.just(poiList)
-        }
+        })
 
-    override fun fetchScheduleByDate(planId: String, date: LocalDate): Single<Schedule> =
-        planDao.fetchScheduleByDate(planId, date).subscribeOn(
+    override fun fetchSchedule(planId: String, date: LocalDate): zl.s_2<Schedule> = zl.s_2.of(
+        planDao.getSchedule(planId, date).subscribeOn(
             Schedulers.io()
-        )
+        ))
 
     /**
      * Server errors are swallowed, so the local cache is read anyway and may be stale.
      */
-    override fun fetchScheduleFromServer(planId: String, date: LocalDate): Single<Schedule> =
-        fetchPlanFromServer(planId)
+    override fun fetchScheduleForDay(planId: String, date: LocalDate): zl.s_2<Schedule> = zl.s_2.of(
+        fetchPlanList(planId)
             .onErrorReturn { PlanListResponse() }
-            .flatMap { fetchScheduleByDate(planId, date) }
+            .flatMap { fetchSchedule(planId, date) })
 
-    override fun fetchScheduleList(planId: String): Single<List<Schedule>> =
-        planDao.fetchScheduleList(planId).subscribeOn(
+    override fun fetchSchedules(planId: String): zl.s_2<List<Schedule?>> = zl.s_2.of(
+        planDao.getSchedules(planId).subscribeOn(
             Schedulers.io()
-        )
+        ))
 
-    override fun loadScheduleList(planId: String): Flowable<List<Schedule>> {
-        return planDao.loadScheduleList(planId).subscribeOn(Schedulers.io())
+    override fun observeSchedules(planId: String): zl.h_2<List<Schedule?>> {
+        return zl.h_2.of(planDao.observeSchedules(planId).subscribeOn(Schedulers.io()))
     }
 
-    override fun fetchIsCoediting(planId: String): Single<Boolean> =
-        planDao.fetchIsCoediting(planId).subscribeOn(
+    override fun checkPlanExists(planId: String): zl.s_2<Boolean> = zl.s_2.of(
+        planDao.existsPlan(planId).subscribeOn(
             Schedulers.io()
-        )
+        ))
+
+    override fun getPlanStatus(planId: String): zl.s_2<Boolean> = checkPlanExists(planId)
+
+    // Sends only the new title; the other fields of the update keep PlanForSave's defaults
+    override fun updatePlanTitle(planId: String, title: String): zl.s_2<CommonResponse> =
+        uploadPlan(accountRepository.appVersion.orEmpty(), PlanForSave(planId = planId, title = title))
 
     /**
      * A missing stored list is treated as empty.
      */
-    override fun setTravelLogDisplayOn(planId: String, isDisplayOn: Boolean) {
+    override fun setPlanPublic(planId: String, isDisplayOn: Boolean) {
         val planIdListWithTravelLog =
             prefPlanSettingsStorage.getPlanIdListWithTravelLogDisplayOn()?.toMutableList()
                 ?: mutableListOf()
@@ -215,49 +221,49 @@ class PlanRepositoryImpl(
         prefPlanSettingsStorage.setPlanIdListWithTravelLogDisplayOn(planIdListWithTravelLog)
     }
 
-    override fun isTravelLogDisplayOn(planId: String): Boolean {
+    override fun hasPlanCache(planId: String): Boolean {
         val planIdListWithTravelLog =
             prefPlanSettingsStorage.getPlanIdListWithTravelLogDisplayOn() ?: listOf()
         return planIdListWithTravelLog.contains(planId)
     }
 
     @SuppressLint("CheckResult")
-    override fun loadPlanDetail(planId: String): Flowable<PlanDetail> {
-        return planDao.loadPlanDetail(planId).subscribeOn(
+    override fun observePlanDetail(planId: String): zl.h_2<PlanDetail> {
+        return zl.h_2.of(planDao.findPlanDetail(planId)!!.subscribeOn(
             Schedulers.io()
         ).flatMap {
             // Areas are missing locally, so fetch the plan again to fill them in
             if (!it.areaCodes.isNullOrEmpty() && it.areas.isNullOrEmpty()) {
                 // Fire-and-forget refresh. Its result and errors are ignored, and the current row
                 // is emitted unchanged.
-                fetchPlanFromServer(planId).subscribe({ }, { })
+                fetchPlanList(planId).subscribe({ }, { })
             }
             return@flatMap Flowable.just(it)
-        }
+        })
     }
 
-    override fun fetchAllPlanDetail(): Single<List<PlanDetail>> =
-        planDao.fetchAllPlanDetail().subscribeOn(
+    override fun fetchAllPlans(): zl.s_2<List<PlanDetail>> = zl.s_2.of(
+        planDao.observePlanDetails().subscribeOn(
             Schedulers.io()
-        )
+        ))
 
-    override fun fetchAllMyPlanDetail(): Single<List<PlanDetail>> =
-        planDao.fetchAllMyPlanDetail().subscribeOn(
+    override fun fetchLocalPlans(): zl.s_2<List<PlanDetail>> = zl.s_2.of(
+        planDao.getAllPlanDetails().subscribeOn(
             Schedulers.io()
-        )
+        ))
 
-    override fun fetchAllMyPlans(tripId: String): Single<List<PlanDetail>> {
-        return fetchMyPlans(tripId)
+    override fun fetchPlanDetails(tripId: String): zl.s_2<List<PlanDetail>> {
+        return zl.s_2.of(fetchOwnPlanList(tripId)
             .onErrorReturn { PlanListResponse() }
-            .flatMap { fetchAllMyPlanDetail() }
+            .flatMap { fetchLocalPlans() })
     }
 
     /**
      * The local cache is wiped only when the server returns at least one plan, so an empty or null
      * list leaves local data in place. The wipe covers every stored plan, not just this tripId.
      */
-    override fun fetchMyPlans(tripId: String): Single<PlanListResponse> {
-        return planApi.fetchMyPlans(tripId)
+    override fun fetchOwnPlanList(tripId: String): zl.s_2<PlanListResponse> {
+        return zl.s_2.of(planApi.selectAllPlans(tripId)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
                 if (!response.items.isNullOrEmpty()) {
@@ -267,67 +273,67 @@ class PlanRepositoryImpl(
                     }
                 }
                 Single.just(response)
-            }
+            })
     }
 
-    override fun countPlans(): Single<Long> = planDao.count().subscribeOn(Schedulers.io())
+    override fun fetchPlanVersion(): zl.s_2<Long> = zl.s_2.of(planDao.count().subscribeOn(Schedulers.io()))
 
     override fun fetchPlanDetail(planId: String): zl.s_2<PlanDetail> {
-        return zl.s_2.of(fetchPlanFromServer(planId)
+        return zl.s_2.of(fetchPlanList(planId)
             .onErrorReturn { PlanListResponse() }
-            .flatMap { getPlanDetail(planId) })
+            .flatMap { fetchSharedPlan(planId) })
     }
 
-    override fun fetchMemberList(planId: String): Single<List<PlanMember>> =
-        planApi.memberList(planId)
+    override fun fetchPlanMembers(planId: String): zl.s_2<List<PlanMember>> = zl.s_2.of(
+        planApi.listPlanMembers(planId)
             .subscribeOn(Schedulers.io())
-            .map { response -> response.items }
+            .map { response -> response.items })
 
-    override fun createInviteLink(planDetail: PlanDetail): Single<String> {
+    override fun exportPlanUrl(planDetail: PlanDetail): zl.s_2<String> {
         eventLogRepository.sendEvent(
             R.string.td_category_plan_co_editing,
             R.string.td_action_plan_co_editing_add_member
         )
-        return ShareLinks.inviteToPlan(context, planDetail).subscribeOn(Schedulers.io())
+        return zl.s_2.of(ShareLinks.inviteToPlan(context, planDetail).subscribeOn(Schedulers.io()))
     }
 
-    override fun createShareLink(planDetail: PlanDetail): Single<String> =
-        ShareLinks.sharePlan(context, planDetail).subscribeOn(Schedulers.io())
+    override fun exportPlanText(planDetail: PlanDetail): zl.s_2<String> = zl.s_2.of(
+        ShareLinks.sharePlan(context, planDetail).subscribeOn(Schedulers.io()))
 
-    override fun unregisterPlanSettingsListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+    override fun unregisterPreferenceListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
         prefPlanSettingsStorage.unregisterShredPreferenceListener(listener)
 
-    override fun registerPlanSettingsListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+    override fun registerPreferenceListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
         prefPlanSettingsStorage.registerShredPreferenceListener(listener)
 
-    override fun getPlanDetail(planId: String): Single<PlanDetail> =
-        planDao.getPlanDetailById(planId).subscribeOn(
+    override fun fetchSharedPlan(planId: String): zl.s_2<PlanDetail> = zl.s_2.of(
+        planDao.observePlanDetail(planId).subscribeOn(
             Schedulers.io()
-        )
+        ))
 
-    override fun fetchPlanFromServer(planId: String): Single<PlanListResponse> {
+    override fun fetchPlanList(planId: String): zl.s_2<PlanListResponse> {
         // A blank user id is sent as null.
-        val userId = accountRepository.fetchUserId().takeIf { !it.isNullOrEmpty() }
-        return planApi.fetchPlan(planId, userId).subscribeOn(Schedulers.io()).flatMap { response ->
+        val userId = accountRepository.appVersion.takeIf { !it.isNullOrEmpty() }
+        return zl.s_2.of(planApi.selectPlan(planId, userId).subscribeOn(Schedulers.io()).flatMap { response ->
             response.items?.firstOrNull()?.let { plan ->
                 saveDaySchedulesForPlan(plan)
             }
             Single.just(response)
-        }
+        })
     }
 
-    override fun getSharedSchedule(planId: String): Single<PlanListResponse> {
-        val userId = accountRepository.fetchUserId().takeIf { !it.isNullOrEmpty() }
-        return planApi.fetchPlan(planId, userId).subscribeOn(Schedulers.io()).flatMap { response ->
+    override fun fetchSharedPlanList(planId: String): zl.s_2<PlanListResponse> {
+        val userId = accountRepository.appVersion.takeIf { !it.isNullOrEmpty() }
+        return zl.s_2.of(planApi.selectPlan(planId, userId).subscribeOn(Schedulers.io()).flatMap { response ->
             response.items?.firstOrNull()?.let { plan ->
                 plan.planId?.let {
                     // isViewOnly false means the local copy is editable, and it is not
                     // overwritten. Null or true leads to a view-only save.
-                    if (planDao.isViewOnly(it) != false) savePlanAsViewOnly(plan)
+                    if (planDao.isPlanSaved(it) != false) savePlanAsViewOnly(plan)
                 }
             }
             Single.just(response)
-        }
+        })
     }
 
     /**
@@ -335,11 +341,11 @@ class PlanRepositoryImpl(
      * The flag is cleared before the timestamp is written, so a client reacting to the new
      * last-update no longer sees the plan as being updated.
      */
-    override fun updateRealtimeDatabase(planId: String, hasChangedDate: Boolean) {
+    override fun setPlanNotification(planId: String, hasChangedDate: Boolean) {
         val realtimeThread = HandlerThread("update-realtime-db")
         realtimeThread.start()
         Handler(realtimeThread.looper).postDelayed({
-            clearBeingUpdated(planId)
+            clearPlanCache(planId)
             updateLastUpdateTimestamp(planId, hasChangedDate)
             realtimeThread.quitSafely()
         }, 1000)
@@ -349,8 +355,8 @@ class PlanRepositoryImpl(
      * The listener is removed when the subscriber disposes. With LATEST, a slow consumer only
      * receives the newest pending update.
      */
-    override fun observeLastUpdate(planId: String): Flowable<PlanLastUpdate> {
-        return Flowable.create<PlanLastUpdate>({ emitter ->
+    override fun observePlanLastUpdate(planId: String): zl.h_2<PlanLastUpdate> {
+        return zl.h_2.of(Flowable.create<PlanLastUpdate>({ emitter ->
             val dbReference = realtimeDatabase.child(planId)
             val postListener = object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
@@ -365,11 +371,11 @@ class PlanRepositoryImpl(
             emitter.setDisposable(Disposables.fromAction { dbReference.removeEventListener(postListener) })
         }, BackpressureStrategy.LATEST).subscribeOn(
             Schedulers.io()
-        )
+        ))
     }
 
-    override fun fetchRoutePassList(): Single<SpecialPassBean> =
-        routeApi.routePassList().subscribeOn(Schedulers.io())
+    override fun fetchSpecialPass(): zl.s_2<SpecialPassBean> = zl.s_2.of(
+        routeApi.loadSpecialPassList().subscribeOn(Schedulers.io()))
 
     /**
      * Returns an empty list when schedules or fromDate is null. Worked example: 3 schedules and a
@@ -377,7 +383,7 @@ class PlanRepositoryImpl(
      * added empty. With 7 schedules, copying stops after 5. With toDate null, diffLimit is 0, so
      * all schedules are copied and none are added.
      */
-    override fun createNewScheduleList(
+    override fun replaceScheduleListDate(
         schedules: List<Schedule>?,
         fromDate: LocalDate?,
         toDate: LocalDate?,
@@ -425,7 +431,7 @@ class PlanRepositoryImpl(
         if (toDate != null && diffLimit - list.count() > 0) {
             val startDate = fromDate.plusDays(list.count().toLong())
             list.addAll(
-                createEmptySchedules(
+                getSchedulesBetween(
                     startDate,
                     toDate,
                     moveType
@@ -440,7 +446,7 @@ class PlanRepositoryImpl(
      * Both ends are included: equal dates give one schedule, a 3-day gap gives 4. If endDate is
      * before startDate, the range is empty and so is the list.
      */
-    override fun createEmptySchedules(
+    override fun getSchedulesBetween(
         startDate: LocalDate,
         endDate: LocalDate,
         moveType: String?
@@ -454,11 +460,11 @@ class PlanRepositoryImpl(
             }
             val config = Config().apply {
                 lang = AppLanguage.DEFAULT_LANGUAGE.langCode
-                planMove = moveType ?: MoveType.fromCode(null).code
+                planMove = moveType ?: MoveType.fromKey(null).key
             }
             schedule.apply {
                 this.config = config
-                events = listOf()
+                events = mutableListOf()
             }
             list.add(schedule)
         }
@@ -469,12 +475,12 @@ class PlanRepositoryImpl(
      * Deletes plans one at a time through the DAO.
      */
     fun deleteAllPlanDetails() {
-        planDao.getAllPlanDetails().forEach { planDetail ->
+        planDao.getPlanDetails().filterNotNull().forEach { planDetail ->
             planDao.deletePlan(planDetail.id)
         }
     }
 
-    override fun deleteLocalPlan(planId: String): Completable {
+    fun deleteLocalPlan(planId: String): Completable {
         return Completable.create { emitter ->
             planDao.deletePlan(planId)
             emitter.onComplete()
@@ -485,8 +491,8 @@ class PlanRepositoryImpl(
      * Schedules are sorted by date and renumbered on consecutive days from the first stored date,
      * so gaps close. Without stored dates they start tomorrow.
      */
-    override fun copyPlan(tripId: String, planId: String): Single<SavePlanResponse> {
-        return planDao.fetchSavedPlan(planId).subscribeOn(Schedulers.io()).flatMap { savedPlan ->
+    override fun copyPlan2(tripId: String, planId: String): zl.s_2<SavePlanResponse> {
+        return zl.s_2.of(planDao.getSavedPlan(planId).subscribeOn(Schedulers.io()).flatMap { savedPlan ->
             val titleSuffix = context.getString(R.string.plan_title_copy_format, savedPlan.detail?.title ?: "")
             // Caps the title at 128 characters: a 200-character title keeps 127 characters plus an
             // ellipsis.
@@ -517,29 +523,29 @@ class PlanRepositoryImpl(
             } else {
                 null
             }
-            createNewPlan(
+            savePlan(
                 tripId,
                 PlanForSave(
                     savedPlan.detail?.id,
                     title,
                     areaCodes,
                     savedPlan.detail?.image,
-                    savedPlan.detail?.move ?: MoveType.fromCode(null).code,
+                    savedPlan.detail?.move ?: MoveType.fromKey(null).key,
                     if (fromDate != null && toDate != null) fromDate else defaultFromDate,
                     if (fromDate != null && toDate != null) toDate else defaultToDate,
                     savedPlan.detail?.memo,
                     scheduleList
                 )
             )
-        }
+        })
     }
 
-    override fun downloadAndSavePlan(
+    override fun uploadPlanImage(
         planId: String,
         isPublic: Boolean,
         destinationUri: Uri
-    ): Single<CommonResponse> {
-        return planApi.downloadPlan(planId, isPublic)
+    ): zl.s_2<CommonResponse> {
+        return zl.s_2.of(planApi.printPlan(planId, isPublic)
             .subscribeOn(Schedulers.io())
             .doOnError {
                 // Deletes the destination document when the download itself fails. The error still
@@ -569,11 +575,11 @@ class PlanRepositoryImpl(
                     rv.message = e.message
                     Single.just(rv)
                 }
-            }
+            })
     }
 
-    override fun deletePlan(planId: String): Single<CommonResponse> {
-        return planApi.deletePlan(planId)
+    override fun deletePlan2(planId: String): zl.s_2<CommonResponse> {
+        return zl.s_2.of(planApi.deletePlan(planId)
             .subscribeOn(Schedulers.io())
             .flatMap { response: CommonResponse ->
                 if (response.isSuccess()) {
@@ -581,36 +587,36 @@ class PlanRepositoryImpl(
                     planDao.deletePlan(planId)
                 }
                 Single.just(response)
-            }
+            })
     }
 
-    override fun updateAllCoediting(tripId: String, isEnabled: Boolean): Single<CommonResponse> {
-        return planApi.updateAllCoediting(tripId, isEnabled)
-            .subscribeOn(Schedulers.io())
+    override fun setPlanFavorite(tripId: String, isEnabled: Boolean): zl.s_2<CommonResponse> {
+        return zl.s_2.of(planApi.updateAllCoediting(tripId, isEnabled)
+            .subscribeOn(Schedulers.io()))
     }
 
-    override fun updateStatus(planId: String, isEnabled: Boolean): Single<CommonResponse> {
-        return planApi.updateStatus(planId, isEnabled)
-            .subscribeOn(Schedulers.io())
+    override fun setPlanArchived(planId: String, isEnabled: Boolean): zl.s_2<CommonResponse> {
+        return zl.s_2.of(planApi.updatePlanStatus(planId, isEnabled)
+            .subscribeOn(Schedulers.io()))
     }
 
-    override fun deleteMember(tripId: String, planId: String): Single<CommonResponse> {
-        return planApi.deleteMember(tripId, planId)
+    override fun renamePlan(tripId: String, planId: String): zl.s_2<CommonResponse> {
+        return zl.s_2.of(planApi.deletePlanMember(tripId, planId)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
                 if (response.isSuccess()) {
                     planDao.deletePlan(planId)
                 }
                 Single.just(response)
-            }
+            })
     }
 
-    override fun joinMember(tripId: String, planId: String): Single<CommonResponse> {
-        return planApi.joinMember(tripId, planId)
-            .subscribeOn(Schedulers.io())
+    override fun joinMember(tripId: String, planId: String): zl.s_2<CommonResponse> {
+        return zl.s_2.of(planApi.joinPlanMember(tripId, planId)
+            .subscribeOn(Schedulers.io()))
     }
 
-    override fun fetchScheduleRouteDetail(
+    override fun searchRoutes(
         planId: String?,
         start: Poi,
         goal: Poi,
@@ -619,13 +625,13 @@ class PlanRepositoryImpl(
         condition: RouteSearchCondition?,
         moveTypeCode: String,
         nmId: Int?
-    ): Single<List<RouteItem>> {
+    ): zl.s_2<List<RouteItem>> {
         val startJson = Gson().toJson(PoiForSend(start)).orEmpty()
         val goalJson = Gson().toJson(PoiForSend(goal)).orEmpty()
         // A null condition is serialized by Gson as the string "null".
         val conditionJson = Gson().toJson(condition)
         val language = AppLanguage.DEFAULT_LANGUAGE.langCode
-        return planApi.scheduleRouteDetail(
+        return zl.s_2.of(planApi.loadRouteDetail(
             planId,
             startJson,
             goalJson,
@@ -637,10 +643,10 @@ class PlanRepositoryImpl(
             nmId
         ).subscribeOn(Schedulers.io()).flatMap { response ->
             Single.just(response.items)
-        }
+        })
     }
 
-    override fun fetchRouteShape(
+    override fun searchRouteUrl(
         planId: String?,
         moveType: String,
         searchType: String,
@@ -648,11 +654,11 @@ class PlanRepositoryImpl(
         goal: SpotData,
         startTime: String,
         condition: RouteSearchCondition?
-    ): Single<String> {
+    ): zl.s_2<String> {
         val startJson = Gson().toJson(RouteShapePoi(start)).orEmpty()
         val goalJson = Gson().toJson(RouteShapePoi(goal)).orEmpty()
         val conditionJson = Gson().toJson(condition)
-        return routeApi.routeShape(
+        return zl.s_2.of(routeApi.searchRouteShape(
             planId,
             moveType,
             searchType,
@@ -660,50 +666,50 @@ class PlanRepositoryImpl(
             goalJson,
             startTime,
             conditionJson
-        )
+        ))
     }
 
-    override fun addHotel(
+    override fun insertPoi(
         plan: Plan,
         tripId: String,
         poi: Poi,
         startTime: String,
         endTime: String
-    ): Single<CommonResponse> {
+    ): zl.s_2<CommonResponse> {
         val planId = plan.planId
         val planJson = Gson().toJson(plan)
         val poiJson = Gson().toJson(poi)
-        return planApi.addHotel(planJson, tripId, poiJson, startTime, endTime)
+        return zl.s_2.of(planApi.addHotelToPlan(planJson, tripId, poiJson, startTime, endTime)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
                 if (response.isSuccess() && !planId.isNullOrEmpty()) {
                     // The refetch refreshes the local cache, but the server's original response is
                     // what is returned. A refetch error fails the whole call.
-                    fetchPlanFromServer(planId).map { response }
+                    fetchPlanList(planId).map { response }
                 } else {
                     Single.just(response)
                 }
-            }
+            })
     }
 
-    override fun saveScheduleList(
+    override fun saveSchedules(
         planId: String,
         scheduleList: List<Schedule>
-    ): Single<CommonResponse> {
-        val data = ScheduleItemList(scheduleList)
+    ): zl.s_2<CommonResponse> {
+        val data = ScheduleItemList(scheduleList.toMutableList())
         val json = Gson().toJson(data)
         val language = AppLanguage.DEFAULT_LANGUAGE.langCode
-        return planApi.saveSchedule(language, planId, json)
+        return zl.s_2.of(planApi.saveSchedule(language, planId, json)
             .subscribeOn(Schedulers.io())
             .flatMap { response: CommonResponse ->
                 if (response.isSuccess())
                     // The local copy is updated only after the server accepts the save.
                     replaceScheduleList(planId, scheduleList)
                 Single.just(response)
-            }
+            })
     }
 
-    override fun clearBeingUpdated(
+    override fun clearPlanCache(
         planId: String
     ) {
         realtimeDatabase
@@ -712,122 +718,122 @@ class PlanRepositoryImpl(
             .removeValue()
     }
 
-    override fun fetchOneDayShape(
+    override fun fetchScheduleShape(
         planId: String,
         date: LocalDate,
         schedule: Schedule
-    ): Single<ShapeResponse> {
+    ): zl.s_2<ShapeResponse> {
         val s = AppLanguage.DEFAULT_LANGUAGE.langCode
         val schedulesJson = Gson().toJson(schedule)
-        return planApi.scheduleShape(s, schedulesJson, planId)
+        return zl.s_2.of(planApi.loadRouteShape(s, schedulesJson, planId)
             .subscribeOn(Schedulers.io())
             .flatMap {
                 // Caches the schedule whenever a response arrives, without checking isSuccess.
                 insertSchedule(planId, date, schedule)
                 Single.just(it)
-            }
+            })
     }
 
-    override fun saveSchedule(
+    override fun updateScheduleDate(
         planId: String,
         date: LocalDate,
         schedule: Schedule
-    ): Single<CommonResponse> {
-        val data = ScheduleItemList(listOf(schedule))
+    ): zl.s_2<CommonResponse> {
+        val data = ScheduleItemList(mutableListOf(schedule))
         val json = Gson().toJson(data)
         val language = AppLanguage.DEFAULT_LANGUAGE.langCode
-        return planApi.saveSchedule(language, planId, json)
+        return zl.s_2.of(planApi.saveSchedule(language, planId, json)
             .subscribeOn(Schedulers.io())
             .flatMap { response: CommonResponse ->
                 if (response.isSuccess())
                     insertSchedule(planId, date, schedule)
                 Single.just(response)
-            }
+            })
     }
 
-    override fun loadScheduleByDate(planId: String, date: LocalDate): Flowable<Schedule> {
-        return planDao.loadScheduleByDate(planId, date).subscribeOn(Schedulers.io())
+    override fun observeSchedule(planId: String, date: LocalDate): zl.h_2<Schedule> {
+        return zl.h_2.of(planDao.findSchedule(planId, date).subscribeOn(Schedulers.io()))
     }
 
-    override fun optimizeSchedule(
+    override fun updateSchedule(
         schedule: Schedule,
         planId: String?
-    ): Single<ScheduleResponse> {
+    ): zl.s_2<ScheduleResponse> {
         val schedulesJson = Gson().toJson(schedule)
         val s = AppLanguage.DEFAULT_LANGUAGE.langCode
-        return planApi.scheduleOptimize(s, schedulesJson, planId)
-            .subscribeOn(Schedulers.io())
+        return zl.s_2.of(planApi.optimizeSchedule(s, schedulesJson, planId)
+            .subscribeOn(Schedulers.io()))
     }
 
-    override fun updatePlan(
+    override fun uploadPlan(
         tripId: String,
         plan: PlanForSave
-    ): Single<CommonResponse> {
+    ): zl.s_2<CommonResponse> {
         // Read before sanitizing because the same object is mutated below. The title is sanitized,
         // and a blank result becomes the default title.
         val planId = plan.planId
-        plan.title = TextUtil.sanitize(plan.title)
+        plan.title = TextUtil.trimWhitespace(plan.title)
         if (plan.title.isNullOrEmpty())
             plan.title = context.getString(R.string.new_trip_default_title)
         val plans = listOf(plan)
         val json = Gson().toJson(plans)
-        return planApi.updatePlan(
+        return zl.s_2.of(planApi.updatePlan(
             tripId,
             json
         ).subscribeOn(Schedulers.io())
             .flatMap { response: CommonResponse ->
                 if (response.isSuccess() && !planId.isNullOrEmpty()) {
-                    fetchPlanFromServer(planId).map { response }
+                    fetchPlanList(planId).map { response }
                 } else {
                     Single.just(response)
                 }
-            }
+            })
     }
 
-    override fun createNewPlan(
+    override fun savePlan(
         tripId: String,
         plan: PlanForSave
-    ): Single<SavePlanResponse> {
-        plan.title = TextUtil.sanitize(plan.title)
+    ): zl.s_2<SavePlanResponse> {
+        plan.title = TextUtil.trimWhitespace(plan.title)
         if (plan.title.isNullOrEmpty())
             plan.title = context.getString(R.string.new_trip_default_title)
         val plans = listOf(plan)
         val json = Gson().toJson(plans)
-        return planApi.createPlan(tripId, json)
+        return zl.s_2.of(planApi.insertPlan(tripId, json)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
                 val planId = response.planId
                 // The new id comes from the response. The new plan is cached before the caller
                 // gets the response.
                 if (response.isSuccess() && !planId.isNullOrEmpty()) {
-                    fetchPlanFromServer(planId)
+                    fetchPlanList(planId)
                         .flatMap {
                             Single.just(response)
                         }
                 } else {
                     Single.just(response)
                 }
-            }
+            })
     }
 
-    override fun createNewPlan(
+    override fun createPlan(
         tripId: String,
         json: String
-    ): Single<SavePlanResponse> {
+    ): zl.s_2<SavePlanResponse> {
         // The JSON is sent as given, without title sanitizing or a default title.
-        return planApi.createPlan(tripId, json)
+        return zl.s_2.of(planApi.insertPlan(tripId, json)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
                 val planId = response.planId
                 if (response.isSuccess() && !planId.isNullOrEmpty()) {
-                    fetchPlanFromServer(planId)
+                    fetchPlanList(planId)
                         .flatMap {
                             Single.just(response)
                         }
                 } else {
                     Single.just(response)
                 }
-            }
+            })
     }
 
     /**
@@ -868,17 +874,17 @@ class PlanRepositoryImpl(
         // read-only, private, member-less values.
         plan.isViewOnly = true
         plan.members = null
-        plan.shareStatus = Visibility.PRIVATE.code
+        plan.shareStatus = Visibility.PRIVATE.value
         saveDaySchedulesForPlan(plan)
     }
 
     private fun replaceDaySchedules(planId: String, daySchedules: List<DaySchedule>) {
         planDao.deleteSchedulesByPlanId(planId)
-        planDao.insertSchedules(daySchedules)
+        planDao.saveDaySchedules(daySchedules)
     }
 
     private fun savePlanDetail(planDetail: PlanDetail) {
-        planDao.insertPlanDetail(planDetail)
+        planDao.savePlanDetail(planDetail)
     }
 
     // Stores the plan detail and one schedule per day, filling days without a schedule with an empty one
@@ -912,7 +918,7 @@ class PlanRepositoryImpl(
                 config.lang = AppLanguage.DEFAULT_LANGUAGE.langCode
                 config.planMove = plan.planMove
                 schedule.config = config
-                schedule.events = listOf()
+                schedule.events = mutableListOf()
                 daySchedules.add(DaySchedule(planId, date, schedule))
             }
         }
@@ -926,11 +932,11 @@ class PlanRepositoryImpl(
             DaySchedule(planId, LocalDate.parse(it.date), it)
         }
         // Inserts without deleting first, so days not in scheduleList keep their stored rows.
-        planDao.insertSchedules(daySchedules)
+        planDao.saveDaySchedules(daySchedules)
     }
 
     private fun insertSchedule(planId: String, date: LocalDate, schedule: Schedule) {
-        planDao.insertSchedule(DaySchedule(planId, date, schedule))
+        planDao.saveDaySchedule(DaySchedule(planId, date, schedule))
     }
 
     companion object
