@@ -18,4 +18,12 @@ object TravelTriggerType {
         TargetType.TARGET_SELECTED_TAB,
         EventType.EVENT_VIEW
     ) {}
+
+    /** The map tab was shown. */
+    val MAP_TOP: ItemBase = object : ItemBase(
+        Screen1Name.SCREEN1_MAP_TAB,
+        null,
+        TargetType.TARGET_SELECTED_TAB,
+        EventType.EVENT_VIEW
+    ) {}
 }
