@@ -101,7 +101,7 @@ class HomeEditMapViewModel(
         this.coordinate = coordinate
         // The lookup result publishes only the first of the returned items; a null items list is
         // published as Success(null).
-        addressRepository.fetchAddress(coordinate = coordinate)
+        addressRepository.fetchAddress(null, coordinate)
             .m(bm.a_2.a())
             .f { mutableAddressState.value = Event2(UiResult.Idle) }
             .r(
@@ -135,7 +135,7 @@ class HomeEditMapViewModel(
     }
 
     fun startOneShotLocation() {
-        oneShotLocationPermissionUtils.start()
+        oneShotLocationPermissionUtils.requestPermission()
     }
 
     fun postVoidState() {

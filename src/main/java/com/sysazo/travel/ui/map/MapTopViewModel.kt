@@ -19,19 +19,19 @@ import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel
 import app.common2.Event2
 import app.common2.UiResult
-import delegate.SpotAddToPlanDelegate
-import delegate.SpotFavoriteableDelegate
-import delegate.TravelTriggerUserActionLogDelegate
+import app.collection.SpotAddToPlanContract as SpotAddToPlanDelegate
+import app.collection.ObmeNixContract as SpotFavoriteableDelegate
+import app.collection.PlanMapContract as TravelTriggerUserActionLogDelegate
 import app.genre.GenreAdapter
 import app.repository.UserSessionApi as AccountRepository
-import app.repository.AddressRepository
-import repository.CollectionRepository
+import app.repository.AddressApi as AddressRepository
+import app.repository.CollectionRepository
 import app.repository.EventLogRepository
 import app.repository.InterestLabelRepository
 import app.repository.PlanRepository
 import app.favorite.list2.SpotListener
 import app.util3.Logger
-import util.DalroRelUserAction
+import trigger.TravelTriggerType as DalroRelUserAction
 import java.time.LocalDate
 
 /**
@@ -199,9 +199,7 @@ class MapTopViewModel(
     fun onLongTap(latitude: Double, longitude: Double) {
         this.longTapLocation = NTGeoLocation(latitude, longitude)
 
-        val s = addressRepository.getAddress(
-            coordinate = Coordinate(latitude, longitude)
-        )
+        val s = addressRepository.fetchAddress(null, Coordinate(latitude, longitude))
             .m(bm.a_2.a())
             .f { _onLongTap.value = UiResult.Idle }
 
@@ -230,10 +228,10 @@ class MapTopViewModel(
         val planId = this.planId ?: return
         val date = this.date ?: return
 
-        planRepository.getSchedule(planId, date)
+        planRepository.fetchSchedule(planId, date)
             .m(bm.a_2.a())
             .r({ schedule ->
-                spotsFromEvents = schedule.events?.mapNotNull { it.poi?.spotData }
+                spotsFromEvents = schedule.events?.mapNotNull { it.poi?.getSpotData() }
 
                 // A route shape needs at least two events. With zero or one event the shape is
                 // cleared with Success(null).
@@ -274,14 +272,14 @@ class MapTopViewModel(
     }
 
     override fun showSpotDetail(spot: SpotData) {
-        addSpotToPlanDelegate.addSpotToPlan(spot, planId)
+        addSpotToPlanDelegate.openAddSpotToPlanPage(spot, planId)
         eventLogRepository.sendEvent(R.string.td_category_map_search_result, R.string.td_action_tap_spot_add_to_plan, spot.name.get())
     }
 
     override fun addSpot(spot: SpotData) {
         _spotDetail.value = Event2(Unit)
         eventLogRepository.run {
-            sendSpotTypeCode(spot.spotTypeCode)
+            sendErrorEvent(spot.spotTypeCode)
             sendEvent(R.string.td_category_map_search_result, R.string.td_action_map_search_result_select_spot, spot.name.get())
         }
     }
@@ -295,8 +293,8 @@ class MapTopViewModel(
         _selectTransit.value = Event2(Unit)
     }
 
-    override fun favoriteSpot(spot: SpotData) {
-        favoriteSpotDelegate.favoriteSpot(spot)
+    override fun removeSpot(spot: SpotData) {
+        favoriteSpotDelegate.removeSpot(spot)
         eventLogRepository.sendEvent(R.string.td_category_map_search_result, R.string.td_action_tap_spot_favorite, spot.name.get())
     }
 
@@ -308,8 +306,8 @@ class MapTopViewModel(
         )
     }
 
-    override fun onPoiDetailClick() {}
-    override fun spotPlanState(): LiveData<Event2<Unit>> = favoriteSpotDelegate.spotPlanState()
+    override fun clearSpots() {}
+    override fun getSpotPlanState(): LiveData<Event2<Unit>> = favoriteSpotDelegate.getSpotPlanState()
 
     fun onResume() {
         // Without a collectionId this returns at once. With one, it reloads as an initial load;
@@ -330,9 +328,9 @@ class MapTopViewModel(
         // In collection mode the callout spot is favorited; otherwise it is added to the current
         // plan. With no callout spot, nothing happens and nothing is logged.
         if (collectionId.isNullOrEmpty().not()) {
-            favoriteSpotDelegate.favoriteSpot(calloutSpot ?: return)
+            favoriteSpotDelegate.removeSpot(calloutSpot ?: return)
         } else {
-            addSpotToPlanDelegate.addSpotToPlan(calloutSpot ?: return, planId)
+            addSpotToPlanDelegate.openAddSpotToPlanPage(calloutSpot ?: return, planId)
         }
 
         // This event logs the Japanese name, unlike the other events, which use get().
@@ -355,7 +353,7 @@ class MapTopViewModel(
     private fun loadCollectionSpots(refresh: Boolean = false) {
         val collectionId = collectionId ?: return
 
-        collectionRepository.getCollectionSpots(collectionId)
+        collectionRepository.fetchCollectionSpots(collectionId, null, null)
             .m(bm.a_2.a())
             .r({ list ->
                 collectionSpots = list.map { it.convertToSpotData() }
@@ -380,10 +378,10 @@ class MapTopViewModel(
     }
 
     private fun loadInterestLabels() {
-        interestLabelRepository.getInterestLabels(null, false)
+        interestLabelRepository.fetchInterestLabels(null, false)
             .m(bm.a_2.a())
             .r({ labels ->
-                interestLabels = InterestCategory.list().mapNotNull { it.findLabel(labels) }
+                interestLabels = InterestCategory.getVisibleCategories().mapNotNull { it.findLabel(labels) }
                 _labels.value = UiResult.Success(labels)
             }, {
                 _labels.value = UiResult.Error(ApiError(it).errorType.messageId)
@@ -395,7 +393,7 @@ class MapTopViewModel(
         val collectionId: String = collectionId ?: return
         if (updating) return
         updating = true
-        collectionRepository.observeUpdate(collectionId)
+        collectionRepository.observeCollectionUpdate(collectionId)
             .p(bm.a_2.a())
             .v({
                 // Only updates made by another user trigger a reload and an event.
@@ -412,7 +410,7 @@ class MapTopViewModel(
         // Prefixing "." and taking substring(1) cancel out. Code "13101" gives ".13101", then
         // "13101". A missing code gives the text "null".
         val id = ".${addressAreas.firstOrNull()?.address?.firstOrNull()?.code}".substring(1)
-        val s = addressRepository.getAddress(id)
+        val s = addressRepository.fetchAddress(id, null)
             .m(bm.a_2.a())
         s.r({ addressList ->
             addressList.items?.firstOrNull()?.let {
@@ -429,7 +427,7 @@ class MapTopViewModel(
     private fun loadPlanFavorite() {
         val planId = this.planId ?: return
 
-        planRepository.getPlan(planId)
+        planRepository.fetchOwnPlanList(planId)
             .m(bm.a_2.a())
             .d { loadSchedule() }
             .r({
@@ -442,7 +440,7 @@ class MapTopViewModel(
     private fun loadPlanCoediting() {
         val planId = this.planId ?: return
 
-        planRepository.isCoeditingPlan(planId)
+        planRepository.getPlanStatus(planId)
             .m(bm.a_2.a())
             .r({
                 // On failure editable keeps its previous value, and the schedule still loads.
@@ -465,7 +463,7 @@ class MapTopViewModel(
         if (updating) return
 
         updating = true
-        planRepository.observeLastUpdate(planId)
+        planRepository.observePlanLastUpdate(planId)
             .p(bm.a_2.a())
             .v({
                 // A date change is signalled only when coediting is not set. While coediting is
@@ -488,7 +486,7 @@ class MapTopViewModel(
         val planId = this.planId ?: return
         val date = this.date ?: return
 
-        planRepository.getShape(
+        planRepository.fetchScheduleShape(
             planId,
             date,
             schedule
@@ -496,7 +494,7 @@ class MapTopViewModel(
             .r({
                 // A response without isSuccess is shown as common_search_none, not as a server
                 // error.
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     shapePoints = it.shape?.shapes
                     _shape.value = UiResult.Success(shapePoints)
                 } else {
@@ -587,10 +585,10 @@ class MapTopViewModel(
     }
 
     private fun resetUserActions() {
-        dalroRelUserActionLogDelegate.reset()
+        dalroRelUserActionLogDelegate.hideMap()
     }
 
     private fun logDalroRelAction() {
-        dalroRelUserActionLogDelegate.log(DalroRelUserAction.MAP_TOP)
+        dalroRelUserActionLogDelegate.showMapOptions(DalroRelUserAction.MAP_TOP)
     }
 }
