@@ -89,4 +89,9 @@ public abstract class HomeEditMapBinding extends ViewDataBinding {
      * Implemented by the concrete binding, which decides whether the views refresh.
      */
     public abstract void setViewModel(@Nullable HomeEditMapViewModel ViewModel);
+
+    @Nullable
+    public HomeEditMapViewModel getViewModel() {
+        return viewModel;
+    }
 }
