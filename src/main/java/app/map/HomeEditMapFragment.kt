@@ -23,12 +23,12 @@ import app.common2.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
-import app.rx.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 import app.util3.GeoLocationUtils
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.AddEventMenuItem
-import com.sysazo.travel.constants.StartupScreenType
+import com.sysazo.travel.constants.SearchType
 import com.sysazo.travel.data.server.contents.Address
 import com.sysazo.travel.data.server.contents.StoredAt
 import com.sysazo.travel.data.server.mocha.Coordinate
@@ -162,13 +162,13 @@ class HomeEditMapFragment : MapFragmentBase(), ContentsManager.MapLayoutChangeEv
             MapFragmentHelper.find(activity)?.setMapZoom(15f, false)
 
             binding.addressText.text = address
-            binding.homeNameText.text = address
+            binding.zipText.text = address
             updateDeleteLabelVisibility()
             ignoreNextPosition = true
         } else {
             viewModel.startOneShotLocation()
 
-            binding.homeNameText.text = getString(R.string.home_edit_map_not_home)
+            binding.zipText.text = getString(R.string.home_edit_map_not_home)
             updateDeleteLabelVisibility()
             if (viewModel.address == null) {
                 startLocationTracking()
@@ -181,28 +181,28 @@ class HomeEditMapFragment : MapFragmentBase(), ContentsManager.MapLayoutChangeEv
         observeViewModel()
 
         // Both blockers only consume taps, so the taps never reach the map beneath them.
-        binding.clickBlocker.setOnClickListener(::onFirstButtonClick)
-        binding.secondClickBlocker.setOnClickListener(::onSecondButtonClick)
+        binding.bottomLayout.setOnClickListener(::onFirstButtonClick)
+        binding.cardView.setOnClickListener(::onSecondButtonClick)
     }
 
     private fun replaceWithAddressSearch() {
         // Added to the back stack so returning lands here. The chosen address comes back through
         // the result listeners set up in onCreate.
         activity?.supportFragmentManager?.beginTransaction()
-            ?.replace(R.id.main_container, AddressSearchFragment.newInstance(StartupScreenType.HOME))
+            ?.replace(R.id.main_container, AddressSearchFragment.newInstanceForSearchType(SearchType.HOME))
             ?.addToBackStack("fragment_tag_home_edit_map")
             ?.commit()
     }
 
     private fun setRegisterButtonEnabled(enabled: Boolean) {
-        binding.registerButton.isEnabled = enabled
+        binding.titleText.isEnabled = enabled
         // The drawable is reset every time. A null tint shows its own colors, and the disabled
         // state overlays a translucent tint on it.
-        binding.registerButton.background = ResourcesCompat.getDrawable(resources, R.drawable.button_theme, null)
+        binding.titleText.background = ResourcesCompat.getDrawable(resources, R.drawable.button_theme, null)
         if (enabled) {
-            binding.registerButton.backgroundTintList = null
+            binding.titleText.backgroundTintList = null
         } else {
-            binding.registerButton.backgroundTintList = ColorStateList.valueOf(
+            binding.titleText.backgroundTintList = ColorStateList.valueOf(
                 ResourcesCompat.getColor(resources, R.color.transparent_usuzumi_twenty, null)
             )
         }
@@ -261,7 +261,7 @@ class HomeEditMapFragment : MapFragmentBase(), ContentsManager.MapLayoutChangeEv
 
     private fun updateDeleteLabelVisibility() {
         // The delete label is shown only for a home stored in the travel plan.
-        binding.deleteLabel.visibility = if ((viewModel.myArea != null) && (StoredAt.TRAVEL_PLAN.value == viewModel.myArea?.storedAt)) View.VISIBLE else View.GONE
+        binding.detailText.visibility = if ((viewModel.myArea != null) && (StoredAt.TRAVEL_PLAN.value == viewModel.myArea?.storedAt)) View.VISIBLE else View.GONE
     }
 
     private fun showToast(message: String) {
@@ -322,7 +322,7 @@ class HomeEditMapFragment : MapFragmentBase(), ContentsManager.MapLayoutChangeEv
 
         // Any reported position change ends tracking mode, so the map stays where it was panned
         // instead of following the device.
-        if (mapHelper.isTrackingMode) {
+        if (mapHelper.isTrackingMode()) {
             mapHelper.setTrackingMode(false, false)
         }
 
@@ -379,7 +379,7 @@ class HomeEditMapFragment : MapFragmentBase(), ContentsManager.MapLayoutChangeEv
 
     private fun updateAddressName(event: Event2<Unit>) {
         event.getContent() ?: return
-        binding.homeNameText.text = viewModel.address?.name?.ja
+        binding.zipText.text = viewModel.address?.name?.ja
     }
 
     private fun onSearchResult(event: Event2<UiResult<Address?>>) {
@@ -412,7 +412,7 @@ class HomeEditMapFragment : MapFragmentBase(), ContentsManager.MapLayoutChangeEv
         }
     }
 
-    private fun onRegisterHomeResult(event: Event2<UiResult<*>>) {
+    private fun onRegisterHomeResult(event: Event2<UiResult<Unit>>) {
         val r = event.getContent() ?: return
         when (r) {
             is UiResult.Idle -> showLoadingDialog(getString(R.string.home_edit_map_register_loading))
@@ -437,7 +437,7 @@ class HomeEditMapFragment : MapFragmentBase(), ContentsManager.MapLayoutChangeEv
         }
     }
 
-    private fun onDeleteHomeResult(event: Event2<UiResult<*>>) {
+    private fun onDeleteHomeResult(event: Event2<UiResult<Unit>>) {
         val r = event.getContent() ?: return
         when (r) {
             is UiResult.Idle -> {
@@ -471,7 +471,7 @@ class HomeEditMapFragment : MapFragmentBase(), ContentsManager.MapLayoutChangeEv
 
     private fun showNotHomeText(event: Event2<Unit>) {
         event.getContent() ?: return
-        binding.homeNameText.text = getString(R.string.home_edit_map_not_home)
+        binding.zipText.text = getString(R.string.home_edit_map_not_home)
     }
 
     override fun onDialogButtonClicked(requestCode: Int, resultCode: Int, data: Bundle?) {
