@@ -17,12 +17,12 @@ import app.common2.CheckPlanSnackbar
 import app.common2.PinIconResolver
 import app.common2.UiResult
 import app.common2.autoCleared
-import app.common2.handleFragmentEvent
+import app.common2.hideKeyboard as handleFragmentEvent
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.favorite.list2.SpotPagerAdapter
-import app.interestlabel.InterestLabelAdapter
-import app.interestsearch.InterestSearchDetailFragment
+import app.genre.GenreAdapter as InterestLabelAdapter
+import app.mapsearch.result.MapSearchResultFragment as InterestSearchDetailFragment
 import app.util3.GeoLocationUtils
 import callout.TrafficTypes
 import com.google.android.material.snackbar.Snackbar
@@ -116,8 +116,8 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
 
     override fun onSaveConfirmed(
         spot: SpotData,
-        delete: List<Collection>,
-        add: List<Collection>,
+        delete: List<Collection>?,
+        add: List<Collection>?,
         updateDefID: Boolean
     ) {
         viewModel.updateSpotCollections(spot, delete, add, updateDefID)
@@ -206,7 +206,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
 
         // These observers follow the fragment lifecycle from onCreate, not the view lifecycle. The
         // ones that touch binding rely on a view existing when they emit.
-        viewModel.spotAddState.observe(this) {
+        viewModel.spotAddState().observe(this) {
             it.getContentIfNotHandled()?.run { openLogin() }
         }
         viewModel.spotListState.observe(this) {
@@ -217,15 +217,15 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         }
         viewModel.spotFavoriteState.observe(this) {
             it.getContentIfNotHandled()?.run {
-                val arg = formatArg
+                val arg = destinationTitle
                 if (arg != null) {
                     Snackbar.make(
                         binding.rootLayout,
-                        getString(messageResId, arg),
+                        getString(messageFormat, arg),
                         Snackbar.LENGTH_SHORT
                     ).show()
                 } else {
-                    Snackbar.make(binding.rootLayout, messageResId, Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(binding.rootLayout, messageFormat, Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
@@ -238,16 +238,16 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             }
         }
 
-        viewModel.spotDetailState.observe(this) {
+        viewModel.spotDetailState().observe(this) {
             it.getContentIfNotHandled()?.let { spot -> showSelectPlanDialog(spot) }
         }
-        viewModel.spotRemoveState.observe(this) {
+        viewModel.spotRemoveState().observe(this) {
             it.getContentIfNotHandled()?.let { spot -> openAddToSchedule(spot) }
         }
-        viewModel.spotAddState.observe(this) {
+        viewModel.spotAddState().observe(this) {
             it.getContentIfNotHandled()?.run { openLogin() }
         }
-        viewModel.fragmentEvent.observe(this) {
+        viewModel.spotDetail.observe(this) {
             if (it.getContentIfNotHandled() != null) {
                 handleFragmentEvent()
             }
@@ -270,7 +270,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
                 openPlanDetail(planId, planDate)
             }
         }
-        viewModel.popBackEvent.observe(this) {
+        viewModel.refreshSpot.observe(this) {
             // Pops on every emission; no event content is inspected.
             activity?.supportFragmentManager?.popBackStack()
         }
@@ -304,13 +304,13 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
     ) {
         val center = location ?: MapFragmentHelper.find(activity)?.getMapCenterLocation()
         val fragment = InterestSearchDetailFragment.newInstance(
-            searchRange = SearchRange.MAP_AREA,
-            interestLabel = keyword,
-            mapCenterLocation = center,
+            range = SearchRange.MAP_AREA,
+            genreLabel = keyword,
+            location = center,
             planId = viewModel.getPlanId(),
             planDate = viewModel.getDate(),
             collectionId = viewModel.getCollectionId(),
-            centerSpot = viewModel.getSpot()
+            centerSpotData = viewModel.getSpot()
         )
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.main_container, fragment)?.addToBackStack(null)?.commit()
@@ -324,14 +324,14 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             viewModel.getPlanId(),
             viewModel.getDate(),
             viewModel.getCollectionId(),
-            lastLocation = helper.getLastLocation(),
-            centerSpot = viewModel.getSpot()
+            nearMeLocation = helper.getLastLocation(),
+            selectedSpotData = viewModel.getSpot()
         )
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.main_container, fragment)?.addToBackStack(null)?.commit()
     }
 
-    private fun openPlanDetail(planId: String?, date: LocalDate?) {
+    private fun openPlanDetail(planId: String, date: LocalDate?) {
         val manager = activity?.supportFragmentManager ?: return
         // An existing plan detail screen is reused rather than stacked again. The date is posted
         // as a fragment result first, then entries down to and including the one named by the tag
@@ -363,9 +363,9 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             } ?: MapFragmentHelper.find(activity)?.getMapCenterLocation()
         val fragment = GenreNavigation.newInstance(
             GenreNavigation.Destination.GENRE_RESULT_MAP,
-            from = location,
-            needDisplayFeedback = true,
-            needEnableForPlan = true
+            currentLocation = location,
+            forSpot = true,
+            hasUnspecifiedCell = true
         )
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.main_container, fragment)?.addToBackStack(null)?.commit()
@@ -754,7 +754,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
     }
 
     private fun showWhereToSaveDialog(spot: SpotData) {
-        SelectWhereToSaveDialogFragment.instance(spot)
+        SelectWhereToSaveDialogFragment.newInstance(spot)
             .show(childFragmentManager, "dialog_where_to_save")
     }
 
