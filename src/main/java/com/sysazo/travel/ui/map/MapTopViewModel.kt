@@ -25,7 +25,7 @@ import app.collection.PlanMapContract as TravelTriggerUserActionLogDelegate
 import app.genre.GenreAdapter
 import app.repository.UserSessionApi as AccountRepository
 import app.repository.AddressApi as AddressRepository
-import app.repository.CollectionRepository
+import app.repository.CollectionApi as CollectionRepository
 import app.repository.EventLogRepository
 import app.repository.InterestLabelRepository
 import app.repository.PlanRepository
