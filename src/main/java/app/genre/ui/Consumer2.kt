@@ -1,0 +1,17 @@
+package app.genre.ui
+
+import com.sysazo.travel.data.server.contents.Article
+import com.sysazo.travel.data.server.mocha.SpotData
+
+/**
+ * Taps on the genre top list: the article and spot rows and the two section headers.
+ */
+interface Consumer2 {
+    fun onReloadClick()
+
+    fun onSpotClick(spot: SpotData)
+
+    fun onArticleClick(article: Article)
+
+    fun onBackClick()
+}
