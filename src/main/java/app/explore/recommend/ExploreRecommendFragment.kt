@@ -182,22 +182,22 @@ class ExploreRecommendFragment : ExploreRecommendFragmentBase() {
 
     private fun openDalroRelArticle(articleId: String) {
         val articleDetailFragment = ArticleDetailFragment.newInstance(
-            articleId = articleId,
-            isDalroRel = true,
-            pageType = PageType.PAGE_DALROREL_RECOMMEND,
-            sectionType = SectionType.SECTION_RECOMMEND_TT_ARTICLE
+            id = articleId,
+            isTtRecommend2 = true,
+            transitionFromPage = PageType.PAGE_DALROREL_RECOMMEND,
+            transitionFromSection = SectionType.SECTION_RECOMMEND_TT_ARTICLE
         )
         showScreen(articleDetailFragment)
     }
 
     private fun openDalroRelSpot(spotId: String) {
         val spotDetailFragment = SpotDetailFragment.createWithArguments(
-            spotDataType = SpotDataType.SPOT,
-            spotCode = spotId,
-            isDalroRel = true,
-            isFromRecommend = true,
-            pageType = PageType.PAGE_DALROREL_RECOMMEND,
-            sectionType = SectionType.SECTION_RECOMMEND_TT_SPOT
+            type = SpotDataType.SPOT,
+            code = spotId,
+            isTtSpot = true,
+            isShowsTtEvaluation = true,
+            transitionFromPage = PageType.PAGE_DALROREL_RECOMMEND,
+            transitionFromSection = SectionType.SECTION_RECOMMEND_TT_SPOT
         )
         showScreen(spotDetailFragment)
     }

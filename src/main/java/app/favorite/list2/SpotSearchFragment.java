@@ -79,7 +79,7 @@ import animator.MapFacade;
  * Search result screen that shows spots as a list or on the map with a pager. It also receives map
  * camera changes and the save-destination dialog result.
  */
-public class SpotSearchFragment extends BaseFragment implements ContentsManager.MapLayoutChangeEventListener, SelectWhereToSaveDialogFragment.SelectWhereToSaveCallback {
+public class SpotSearchFragment extends BaseHiltFragment implements ContentsManager.MapLayoutChangeEventListener, SelectWhereToSaveDialogFragment.SelectWhereToSaveCallback {
     // Distance the map center must move before the search-here button is shown
     protected static final int DIFF_THRESHOLD_NEW_SEARCH_AREA_M = 2000;
 

@@ -30,7 +30,7 @@ fun RecyclerView.bindArticleSpotList(articles: List<Article>?,
     } else {
         // A null list still gets its header and row; only an empty list hides the section.
         if (articles == null || articles.isNotEmpty()) {
-            items.add(SectionHeaderItem(title = UiText.fromResource(R.string.cmn_articles)) { listener.onArticleHeaderClick() })
+            items.add(SectionHeaderItem(title = UiText.fromResource(R.string.cmn_articles)) { listener.onReloadClick() })
             items.add(ArticleHorizontalItem(articles) { article, _ ->
                 listener.onArticleClick(article)
             })
@@ -38,7 +38,7 @@ fun RecyclerView.bindArticleSpotList(articles: List<Article>?,
 
         // Same rule as for articles: a null spot list still shows its section.
         if (spots == null || spots.isNotEmpty()) {
-            items.add(SectionHeaderItem(title = UiText.fromResource(R.string.cmn_spots)) { listener.onSpotHeaderClick() })
+            items.add(SectionHeaderItem(title = UiText.fromResource(R.string.cmn_spots)) { listener.onBackClick() })
             items.add(SpotHorizontalItem(spots) { spot, _ -> listener.onSpotClick(spot) })
         }
     }

@@ -45,7 +45,7 @@ class GenreTopFragment : BaseFragment() {
         binding = GenreTopBinding2.inflate(inflater, container, false).apply {
             // The lifecycle owner lets the layout follow the view model's LiveData.
             lifecycleOwner = this@GenreTopFragment
-            viewModel = this@GenreTopFragment.viewModel
+            setViewModel(this@GenreTopFragment.viewModel)
         }
 
         return binding.root
@@ -89,11 +89,10 @@ class GenreTopFragment : BaseFragment() {
         // Uses ADDRESS_AREA only when an area is set, otherwise UNSPECIFIED.
         val labelId = this@GenreTopFragment.viewModel.labelId
         val fragment = MapSearchResultFragment.newInstance(
-                searchRangeType = if (viewModel.area != null) SearchRange.ADDRESS_AREA else SearchRange.UNSPECIFIED,
+                range = if (viewModel.area != null) SearchRange.ADDRESS_AREA else SearchRange.UNSPECIFIED,
                 addressArea = viewModel.area,
-                areaNote = viewModel.areaNote,
-                isSearchSpotType = true,
-                labelId = labelId,
+                planId = viewModel.areaNote,
+                genreId = labelId,
         )
         showFragment(fragment)
     }
@@ -110,10 +109,11 @@ class GenreTopFragment : BaseFragment() {
     private fun openAddressAreaList() {
         val labelId = this@GenreTopFragment.viewModel.labelId
         val fragment = MapSearchResultFragment.newInstance(
-                searchRangeType = if (viewModel.area != null) SearchRange.ADDRESS_AREA else SearchRange.UNSPECIFIED,
+                range = if (viewModel.area != null) SearchRange.ADDRESS_AREA else SearchRange.UNSPECIFIED,
                 addressArea = viewModel.area,
-                areaNote = viewModel.areaNote,
-                labelId = labelId,
+                planId = viewModel.areaNote,
+                showsArticleFirst = true,
+                genreId = labelId,
         )
         showFragment(fragment)
     }

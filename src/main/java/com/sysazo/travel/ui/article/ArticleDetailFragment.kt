@@ -141,17 +141,17 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
         menuItem.isVisible = viewModel.isFullBodyFlag
         if (menuItem.isVisible) {
             menuItem.setIcon(
-                if (viewModel.article?.isSaved()?.get() == true) R.drawable.ic_favorite_24dp
+                if (viewModel.article?.isSaved?.get() == true) R.drawable.ic_favorite_24dp
                 else R.drawable.ic_favorite_border_24dp
             )
-            menuItem.isEnabled = binding.fab.isEnabled
+            menuItem.isEnabled = binding.scrollUp.isEnabled
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_article, container, false)
         binding.lifecycleOwner = this
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -187,11 +187,11 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbarBottom.apply {
+        binding.upperToolbar.apply {
             setBackgroundResource(R.color.default_toolbar_color)
             isVisible = false
         }
-        setToolbarTitle(binding.toolbar, null)
+        setupToolbar(binding.toolbar, null)
 
         context?.let {
             binding.collapsingToolbar.run {
@@ -218,15 +218,15 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
         val actionbarHeight = resources.getDimensionPixelSize(R.dimen.actionbar_height)
         // Content is at least the screen height minus the action bar. For example, 1920 - 168 =
         // 1752 px.
-        val screenHeight = ScreenSize(requireContext()).screenHeight - actionbarHeight
-        binding.container.minimumHeight = screenHeight
+        val screenHeight = ScreenSize(requireContext()).getScreenHeight() - actionbarHeight
+        binding.contentsLayout.minimumHeight = screenHeight
         pageHelper = LayoutState(view, binding.nestedLayout)
 
         // When the bottom navigation is shown (the same flag passed to setShowsBottomNav),
         // snackbars are lifted by one action bar height.
         if (viewModel.isAddSpotPendingFlag) {
-            binding.snackBarParent.layoutParams =
-                (binding.snackBarParent.layoutParams as? ViewGroup.MarginLayoutParams)?.also {
+            binding.root.layoutParams =
+                (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.also {
                     it.setMargins(it.leftMargin, it.topMargin, it.rightMargin, it.bottomMargin + actionbarHeight)
                 }
         }
@@ -247,7 +247,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
                 is UiResult.Idle -> Unit
                 is UiResult.Success -> Unit
                 is UiResult.Error -> {
-                    Snackbar.make(binding.snackBarParent, it.messageId, Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(binding.root, it.messageId, Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
@@ -257,7 +257,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
 
     override fun onDialogButtonClicked(dialogId: Int, button: Int, attachment: Bundle?) {
         when (dialogId) {
-            AlertType.LOADING_FAILED.id -> {
+            AlertType.LOADING_FAILED.ordinal -> {
                 // Leaves the screen only if no article was ever loaded. It closes the activity
                 // when nothing is on the back stack, otherwise it pops this fragment.
                 if (viewModel.article == null) {
@@ -276,33 +276,33 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
     }
 
     private fun setupAdView() {
-        val showAds = viewModel.getMembershipStatus().isMember
+        val showAds = viewModel.getMembershipStatus().isNonPaid
         if (showAds) {
             // The container starts visible. The load callback then hides it again if no ad
             // arrives.
             val adView = adCreator.createAdView(AdPlacement.ARTICLE_DETAIL) { isAdLoaded ->
-                binding.articleAdContainerView.visibility = if (isAdLoaded) View.VISIBLE else View.GONE
+                binding.actionComment.visibility = if (isAdLoaded) View.VISIBLE else View.GONE
             }
-            binding.articleAdContainerView.addView(adView)
+            binding.actionComment.addView(adView)
         }
         // Runs after the callback is registered. It sets the initial visibility; the callback can
         // change it later.
-        binding.articleAdContainerView.visibility = if (showAds) View.VISIBLE else View.GONE
+        binding.actionComment.visibility = if (showAds) View.VISIBLE else View.GONE
     }
 
     private fun createContentAdapter() = ArticleContentAdapter(
         viewModel.contentList,
         viewModel,
-        onLinkClickListener = { view, uri -> handleLinkClick(view, uri) }
+        urlClickListener = { view, uri -> handleLinkClick(view, uri) }
     )
 
     private fun showAddedToPlanMessage(planId: String?, date: LocalDate?) {
         // Without both a plan id and a date, only a plain confirmation is shown. Otherwise the
         // snackbar's action adds the spot to that plan.
         if (planId.isNullOrEmpty() || date == null) {
-            Snackbar.make(binding.snackBarParent, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.root, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
         } else {
-            snackBarCreator.show(binding.snackBarParent) {
+            snackBarCreator.show(binding.root) {
                 viewModel.addSpotToPlan(planId, date)
             }
         }
@@ -313,7 +313,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
         val path = uri.toString()
         // Only web URLs whose path has an "area" segment and a non-empty last segment are routed
         // to in-app screens. That last segment is used as the spot, article or plan code.
-        if (WebViewLauncher.isWebUrl(path) && segments.contains("area")) {
+        if (WebViewLauncher.isAllowedAuthority(path) && segments.contains("area")) {
             val code = uri.lastPathSegment
             if (!code.isNullOrEmpty()) {
                 // Branch order matters. A path that has both a "spot" and a "guide" segment opens
@@ -321,11 +321,11 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
                 val fragment = when {
                     segments.contains("spot") -> {
                         SpotDetailFragment.createWithArguments(
-                            spotType = SpotDataType.SPOT,
-                            spotCode = code,
+                            type = SpotDataType.SPOT,
+                            code = code,
                             planId = viewModel.planId,
-                            planDate = viewModel.planDate,
-                            isTtRecommend = viewModel.isTtRecommend2
+                            date = viewModel.planDate,
+                            isTtSpot = viewModel.isTtRecommend2
                         )
                     }
                     segments.contains("guide") -> {
@@ -337,9 +337,8 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
                     }
                     segments.contains("model-plan") -> {
                         ValroZoDetailFragment.newInstance(
-                            planId = code,
-                            basePlanId = viewModel.planId,
-                            addMode = false,
+                            valroZoId = code,
+                            planId = viewModel.planId,
                             showBottomNav = false
                         )
                     }
@@ -398,8 +397,8 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
     }
 
     private fun hideArticleWebViews() {
-        binding.bodyText.isGone = true
-        binding.webView.isGone = true
+        binding.subtitle.isGone = true
+        binding.text.isGone = true
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -410,8 +409,8 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
         if (commonCode.length < 5) {
             hideArticleWebViews()
         } else {
-            binding.webView.settings.javaScriptEnabled = true
-            binding.webView.webViewClient = object : BaseWebViewClient() {
+            binding.text.settings.javaScriptEnabled = true
+            binding.text.webViewClient = object : BaseWebViewClient() {
                 override fun onReceivedError(webView: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(webView, request, error)
                     // Only failures of the main document hide the views; a failed image or script
@@ -439,7 +438,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
                 }
             }
             (viewModel.commonAreaName ?: return).let { url ->
-                binding.webView.loadUrl(url, RequestHeaders.getCommonHeaders(context ?: return))
+                binding.text.loadUrl(url, RequestHeaders.getCommonHeaders(context ?: return))
             }
         }
     }
@@ -449,22 +448,22 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
             val chipBinding = DataBindingUtil.inflate<ChipArticleKeywordBinding>(
                 LayoutInflater.from(context), R.layout.chip_article_keyword, null, false
             )
-            chipBinding.keywordChip = keywordChip
-            chipBinding.viewModel = viewModel
-            binding.chipGroup.addView(chipBinding.root)
+            chipBinding.setKeywordChip(keywordChip)
+            chipBinding.setViewModel(viewModel)
+            binding.tagGroup.addView(chipBinding.root)
         }
     }
 
     private fun setupArticleView() {
         val article = viewModel.article ?: return
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // The title is URL-decoded first and then parsed as HTML. Percent-escaped markup is
         // rendered, not shown raw.
         binding.collapsingToolbar.title = HtmlCompat.fromHtml(
             Uri.decode(article.title),
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
-        binding.clickHandler = View.OnClickListener {
+        binding.setClickHandler(View.OnClickListener {
             // Without a season, the tap does nothing.
             val season = article.season ?: return@OnClickListener
             activity?.supportFragmentManager
@@ -472,8 +471,8 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
                 ?.replace(R.id.main_container, SpotSearchFragment.newInstanceForSeason(season))
                 ?.addToBackStack(null)
                 ?.commit()
-        }
-        binding.articleListener = ArticleDetailListener {
+        })
+        binding.setArticleListener(ArticleViewBinder.ArticleSpotButtonListener {
             activity?.supportFragmentManager?.beginTransaction()
                 ?.replace(
                     /* containerViewId = */ R.id.main_container,
@@ -481,15 +480,15 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
                 )
                 ?.addToBackStack(null)
                 ?.commit()
-        }
+        })
 
-        binding.mainList.adapter = createContentAdapter()
+        binding.comment.adapter = createContentAdapter()
 
         // Related-spot rows are bound only for articles that are not native.
         if (!viewModel.isNativeArticle) {
             val relation = viewModel.article?.relation
             val spots = relation?.spots ?: emptyList()
-            binding.commentList.adapter = RelatedSpotAdapter(
+            binding.underSpot.adapter = RelatedSpotAdapter(
                 spots, false, viewModel, viewModel
             )
         }
@@ -504,7 +503,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
         // 記事処理イベント系
         viewModel.messageId.observe(viewLifecycleOwner) {
             it.content?.let { messageId ->
-                Snackbar.make(binding.snackBarParent, messageId, Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(binding.root, messageId, Snackbar.LENGTH_SHORT).show()
             }
         }
         viewModel.shareUrl.observe(viewLifecycleOwner) { uiEvent ->
@@ -556,15 +555,15 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
     }
 
     private fun observeSpotData() {
-        viewModel.spotDetailState.observe(viewLifecycleOwner) { uiEvent ->
+        viewModel.spotDetailState().observe(viewLifecycleOwner) { uiEvent ->
             val spotData = uiEvent.content ?: return@observe
             showSpotDetail(spotData)
         }
-        viewModel.spotRemoveState.observe(viewLifecycleOwner) { uiEvent ->
+        viewModel.spotRemoveState().observe(viewLifecycleOwner) { uiEvent ->
             val spotData = uiEvent.content ?: return@observe
             openAddToSchedule(spotData)
         }
-        viewModel.spotAddState.observe(viewLifecycleOwner) { uiEvent ->
+        viewModel.spotAddState().observe(viewLifecycleOwner) { uiEvent ->
             @Suppress("UNUSED_VARIABLE")
             val spotData = uiEvent.content ?: return@observe
             openLoginTop()
@@ -578,20 +577,20 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
                     // While loading, the progress layout and the plain bottom toolbar with an
                     // empty title stand in for the collapsing header.
                     pageHelper?.setStatus(LayoutStatus.PROGRESS)
-                    binding.toolbarBottom.isVisible = true
-                    setToolbarTitle(binding.toolbarBottom, "")
+                    binding.upperToolbar.isVisible = true
+                    setupToolbar(binding.upperToolbar, "")
                 }
                 is UiResult.Success -> {
                     pageHelper?.setStatus(LayoutStatus.NORMAL)
-                    binding.toolbarBottom.isGone = true
-                    setToolbarTitle(binding.toolbar, null)
+                    binding.upperToolbar.isGone = true
+                    setupToolbar(binding.toolbar, null)
                     // The article views are built each time a success result arrives.
                     setupArticleView()
                 }
                 is UiResult.Error -> {
                     pageHelper?.setStatus(LayoutStatus.NORMAL)
-                    binding.toolbarBottom.isGone = true
-                    setToolbarTitle(binding.toolbar, null)
+                    binding.upperToolbar.isGone = true
+                    setupToolbar(binding.toolbar, null)
                     // The dialog's button handler closes or pops this screen only if no article is
                     // set.
                     showLoadingFailedDialog(result.messageId)
@@ -601,23 +600,23 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
         viewModel.relatedArticles.observe(viewLifecycleOwner) {
             // A null or empty list hides both the list and its label.
             if (it.isNullOrEmpty()) {
-                binding.routeList.isGone = true
-                binding.linkText.isGone = true
+                binding.related.isGone = true
+                binding.title.isGone = true
             } else {
-                binding.routeList.adapter = HorizontalArticleAdapter(viewModel).apply { replaceArticles(it) }
-                binding.routeList.isVisible = true
-                binding.linkText.isVisible = true
+                binding.related.adapter = HorizontalArticleAdapter(viewModel).apply { replaceArticles(it) }
+                binding.related.isVisible = true
+                binding.title.isVisible = true
             }
         }
         viewModel.nearbyHotels.observe(viewLifecycleOwner) {
             // A null or empty hotel list hides both the list and its caption.
             if (it.isNullOrEmpty()) {
-                binding.photoList.isGone = true
-                binding.captionText.isGone = true
+                binding.spot.isGone = true
+                binding.relatedTitle.isGone = true
             } else {
-                binding.photoList.adapter = MynaviHotelAdapter(viewModel).apply { setHotels(it) }
-                binding.photoList.isVisible = true
-                binding.captionText.isVisible = true
+                binding.spot.adapter = MynaviHotelAdapter(viewModel).apply { setHotels(it) }
+                binding.spot.isVisible = true
+                binding.relatedTitle.isVisible = true
             }
         }
     }
@@ -626,7 +625,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
         viewModel.articleIdState.observe(viewLifecycleOwner) { result ->
             val messageId = when (result) {
                 is UiResult.Success -> {
-                    if (viewModel.articleId != result.data.articleId) {
+                    if (viewModel.articleId != result.data.id) {
                         viewModel.updateSavedStatus(result.data)
                     }
                     // Rebuilds the menu so the favorite icon reflects the new saved state.
@@ -638,12 +637,12 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
             }
             // -1 is Snackbar.LENGTH_SHORT. Idle results return early, so only success or error
             // shows a message.
-            Snackbar.make(binding.snackBarParent, messageId, -1).show()
+            Snackbar.make(binding.root, messageId, -1).show()
         }
-        viewModel.articleSaveState.observe(viewLifecycleOwner) { result ->
+        viewModel.articleState.observe(viewLifecycleOwner) { result ->
             val messageId = when (result) {
                 is UiResult.Success -> {
-                    if (viewModel.articleId != result.data.articleId) {
+                    if (viewModel.articleId != result.data.id) {
                         viewModel.updateSavedStatus(result.data)
                     }
                     // Rebuilds the menu so the favorite icon reflects the new saved state.
@@ -654,7 +653,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
                 else -> return@observe
             }
             // -1 is Snackbar.LENGTH_SHORT; idle results show nothing.
-            Snackbar.make(binding.snackBarParent, messageId, -1).show()
+            Snackbar.make(binding.root, messageId, -1).show()
         }
         viewModel.articleLoadState.observe(viewLifecycleOwner) { uiEvent ->
             uiEvent.content ?: return@observe
@@ -667,7 +666,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
     }
 
     private fun observeUiEvents() {
-        viewModel.spotAddState.observe(viewLifecycleOwner) { uiEvent ->
+        viewModel.spotAddState().observe(viewLifecycleOwner) { uiEvent ->
             @Suppress("UNUSED_VARIABLE")
             val result = uiEvent.content ?: return@observe
             openLoginTop()
@@ -683,14 +682,14 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
         }
         viewModel.spotFavoriteState.observe(viewLifecycleOwner) { uiEvent ->
             val message = uiEvent.content ?: return@observe
-            (if (message.formatArg != null) {
+            (if (message.destinationTitle != null) {
                 Snackbar.make(
-                    binding.snackBarParent,
-                    getString(message.messageId, message.formatArg),
+                    binding.root,
+                    getString(message.messageFormat, message.destinationTitle),
                     Snackbar.LENGTH_SHORT
                 )
             } else {
-                Snackbar.make(binding.snackBarParent, message.messageId, Snackbar.LENGTH_SHORT)
+                Snackbar.make(binding.root, message.messageFormat, Snackbar.LENGTH_SHORT)
             }).show()
         }
         viewModel.spotPlanState.observe(viewLifecycleOwner) { uiEvent ->
@@ -712,9 +711,9 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
 
     private fun openSearchResults(inputKeyword: String, title: String) {
         val fragment = MapSearchResultFragment.newInstance(
-            fromArticle = true,
-            inputKeyword = inputKeyword,
-            addressDisplay = title
+            showsArticleFirst = true,
+            word = inputKeyword,
+            areaCode = title
         )
         activity?.supportFragmentManager
             ?.beginTransaction()
@@ -753,10 +752,10 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
             ?.replace(
                 R.id.main_container,
                 OutsourceArticleFragment.newInstance(
-                    srcArticleId = viewModel.articleId ?: return,
-                    destArticleId = articleId,
+                    id = viewModel.articleId ?: return,
+                    url = articleId,
                     planId = viewModel.planId,
-                    date = viewModel.planDate
+                    planDate = viewModel.planDate
                 )
             )
             ?.addToBackStack(null)
@@ -792,11 +791,11 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
                 ?.replace(
                     R.id.main_container,
                     SpotDetailFragment.createWithArguments(
-                        spotType = SpotDataType.SPOT,
-                        spotCode = spotCode,
+                        type = SpotDataType.SPOT,
+                        code = spotCode,
                         planId = viewModel.planId,
-                        planDate = viewModel.planDate,
-                        isTtRecommend = viewModel.isTtRecommend2
+                        date = viewModel.planDate,
+                        isTtSpot = viewModel.isTtRecommend2
                     )
                 )
                 ?.addToBackStack(null)

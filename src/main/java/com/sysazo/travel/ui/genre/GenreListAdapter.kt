@@ -110,7 +110,7 @@ class GenreListAdapter(groups: List<dl.a_2<*>>, private val listener: GenreListA
         private val binding = DataBindingUtil.bind<ViewDataBinding>(view) as? FilterItemBinding3
 
         fun bind(childGenre: InterestLabelItem) {
-            binding?.item = childGenre
+            binding?.setItem(childGenre)
             // The listener is handed to the child binding so the row can report its label.
             binding?.setGenre(listener)
         }

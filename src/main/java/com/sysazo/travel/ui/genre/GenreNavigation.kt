@@ -127,7 +127,7 @@ class GenreNavigation : GenreListFragmentBase() {
         binding = FragmentGenreListBinding.inflate(inflater, container, false)
         // The error view switches between the recycler list and the progress and error states.
         errorView = ErrorView(binding.root, binding.recyclerView).apply {
-            setReloadButton(R.string.common_reload) { onReloadClick(it) }
+            setRetryButton(R.string.common_reload) { onReloadClick(it) }
         }
         return binding.root
     }
@@ -135,7 +135,7 @@ class GenreNavigation : GenreListFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(binding.toolbar, getString(R.string.cmn_category))
+        setupToolbar(binding.toolbar, getString(R.string.cmn_category))
 
         // Observed on viewLifecycleOwner because binding is auto-cleared with the view. Using the
         // fragment lifecycle here could touch a cleared binding after the view is destroyed.
@@ -149,7 +149,7 @@ class GenreNavigation : GenreListFragmentBase() {
                     errorView?.setStatus(LayoutState.Status.NORMAL)
                 }
                 is UiResult.Error -> {
-                    errorView?.showError(result.messageId)
+                    errorView?.showMessage(result.messageId)
                     errorView?.setStatus(LayoutState.Status.ERROR)
                 }
             }
@@ -164,7 +164,7 @@ class GenreNavigation : GenreListFragmentBase() {
         trackGenreTap(label)
     }
 
-    private fun onSelectLabelMap(event: Event2<InterestLabel>) {
+    private fun onSelectLabelMap(event: Event2<InterestLabel?>) {
         // Unlike the other two handlers, a null label still opens the map without a genre and is
         // logged as no genre.
         val label = event.content
@@ -200,11 +200,11 @@ class GenreNavigation : GenreListFragmentBase() {
     private fun showLabelMap(label: InterestLabel?) {
         val fragment = MapSearchResultFragment.newInstance(
             SearchRange.MAP_AREA,
-            label = label,
+            genreLabel = label,
             location = viewModel.location,
-            keyword = viewModel.keyword,
-            date = viewModel.date,
-            spot = viewModel.spot
+            word = viewModel.keyword,
+            planDate = viewModel.date,
+            centerSpotData = viewModel.spot
         )
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.main_container, fragment)
