@@ -209,9 +209,9 @@ class ExploreNearbyViewModel(
         disposables.add(single.subscribe(
                 { result ->
                     allInterestLabels = result
-                    // Kept in InterestCategory.all() order. Categories whose label is missing from
+                    // Kept in InterestCategory.values() order. Categories whose label is missing from
                     // the server list are dropped.
-                    activeInterestLabels = InterestCategory.all()
+                    activeInterestLabels = InterestCategory.values()
                             .mapNotNull { it.findLabel(allInterestLabels) }
 
                     // A default category with no matching label gets no request, so its LiveData
@@ -230,7 +230,7 @@ class ExploreNearbyViewModel(
                     interestLabelsResultMutable.value = UiResult.Success(result)
                 },
                 { error ->
-                    interestLabelsResultMutable.value = UiResult.Error(ApiError(error).getErrorType().getMessageId())
+                    interestLabelsResultMutable.value = UiResult.Error(ApiError(error).errorType.messageId)
                     Logger.error(Logger.getTag(ExploreNearbyViewModel::class.java), error.message)
                 }))
     }
@@ -276,7 +276,7 @@ class ExploreNearbyViewModel(
             }
         },
                 { error ->
-                    val errorType = ApiError(error).getErrorType().getMessageId()
+                    val errorType = ApiError(error).errorType.messageId
                     when (type) {
                         null -> {
                             // Setting null makes the flags report empty and under the limit for
@@ -341,7 +341,7 @@ class ExploreNearbyViewModel(
             }
         },
                 { error ->
-                    val errorType = ApiError(error).getErrorType().getMessageId()
+                    val errorType = ApiError(error).errorType.messageId
                     when (type) {
                         InterestCategory.TRAVELING -> {
                             travelingSpotCount.value = null
@@ -495,7 +495,7 @@ class ExploreNearbyViewModel(
             labelTogglesMutable.value = Event(Pair(label, true))
 
             val text = "%s - %s".format(
-                    eventLogRepository.getString(type.getNameRes()),
+                    eventLogRepository.getString(type.nameRes),
                     eventLogRepository.getString(R.string.cmn_articles)
             )
             eventLogRepository.sendEvent(
@@ -520,7 +520,7 @@ class ExploreNearbyViewModel(
             labelTogglesMutable.value = Event(Pair(it, false))
 
             val text = "%s - %s".format(
-                    eventLogRepository.getString(type.getNameRes()),
+                    eventLogRepository.getString(type.nameRes),
                     eventLogRepository.getString(R.string.cmn_spots)
             )
             eventLogRepository.sendEvent(
