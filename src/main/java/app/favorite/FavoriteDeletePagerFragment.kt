@@ -145,7 +145,7 @@ class FavoriteDeletePagerFragment :
 
         // Required for the layout's bindings to observe the viewModel's LiveData.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

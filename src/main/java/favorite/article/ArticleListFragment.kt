@@ -99,8 +99,7 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
 
         // Lets LiveData used in the layout expressions push updates into the bound views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
-
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -140,12 +139,12 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
                 }
                 is UiResult.Success -> {
                     // Success carries the empty flag for the layout.
-                    binding.empty = it.data
+                    binding.setEmpty(it.data)
                     progressController?.setStatus(LayoutState.LayoutStatus.NORMAL)
                 }
                 is UiResult.Error -> {
                     // An error clears the empty flag, so only the error state is shown.
-                    binding.empty = false
+                    binding.setEmpty(false)
                     progressController?.setStatus(LayoutState.LayoutStatus.ERROR)
                 }
             }

@@ -126,11 +126,11 @@ class FavoriteDeleteArticleAdapter(
 
         fun bind(article: Article) {
             binding?.also {
-                it.articleViewModel = viewModel
-                it.article = article
+                it.setArticleViewModel(viewModel)
+                it.setArticle(article)
                 // Checked when the article's id is among the saved articles.
-                it.expanded = viewModel.savedArticles.map { savedArticle -> savedArticle.id }
-                        .contains(article.id)
+                it.setExpanded(viewModel.savedArticles.map { savedArticle -> savedArticle.id }
+                        .contains(article.id))
             }
 
             // Re-set on every bind so a recycled holder acts on the article it now shows.

@@ -47,13 +47,13 @@ class MynaviHotelAdapter(val listener: MynaviHotelListener)
         private val binding: MynaviHotelBinding? = DataBindingUtil.bind<ViewDataBinding>(view) as? MynaviHotelBinding
 
         fun bind(hotel: MynaviHotel) {
-            binding?.hotel = hotel
+            binding?.setHotel(hotel)
             // refineName must not be empty, because first() throws on an empty value. Only its
             // first element is used as the category key.
-            binding?.hotelCategory = RefineKind.fromKey(hotel.refineName.first())
+            binding?.setHotelCategory(RefineKind.fromKey(hotel.refineName.first()))
             // The listener is bound as hotelRating, so the layout reaches the callback through
             // that variable.
-            binding?.hotelRating = listener
+            binding?.setHotelRating(listener)
             binding?.executePendingBindings()
         }
     }

@@ -87,13 +87,13 @@ class SpotAdapter(
                 name: String?,
                 position: Int
         ) {
-            binding?.spot = spotData
-            binding?.detail = spotListener
-            binding?.name = name
+            binding?.setSpot(spotData)
+            binding?.setDetail(spotListener)
+            binding?.setName(name)
             // Because this is an inner class, visited and selectedIndex are read from the
             // adapter's current state at bind time.
-            binding?.visited = visited
-            binding?.selected = (position == selectedIndex)
+            binding?.setVisited(visited)
+            binding?.setSelected((position == selectedIndex))
             // The bindings are applied now rather than on the next frame, so a recycled row never
             // briefly shows the previous spot.
             binding?.executePendingBindings()

@@ -56,7 +56,7 @@ internal class ValroZoListFragment : FavoriteDeleteValroZoListFragment() {
             false
         )
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -88,7 +88,7 @@ internal class ValroZoListFragment : FavoriteDeleteValroZoListFragment() {
         when (result) {
             is UiResult.Success -> {
                 // A null or empty list turns edit mode off.
-                binding.editMode = !result.data.isNullOrEmpty()
+                binding.setEditMode(!result.data.isNullOrEmpty())
                 // Each emission replaces the adapter, which reports selections to the view model.
                 binding.valroZoList.adapter =
                     FavoriteDeleteValroZoAdapter(result.data, viewModel)

@@ -76,9 +76,9 @@ class ArticleAdapter(
             // A paged list can return null for a placeholder position, and then the view keeps its
             // previous contents.
             if (article == null) return
-            binding?.article = article
-            binding?.presenter = listener
-            binding?.flagOne = highlight
+            binding?.setArticle(article)
+            binding?.setPresenter(listener)
+            binding?.setFlagOne(highlight)
         }
     }
 
@@ -99,9 +99,9 @@ class ArticleAdapter(
          */
         fun bind(article: Article?) {
             if (article == null) return
-            binding?.article = article
-            binding?.category = listener
-            binding?.favorite = highlight
+            binding?.setArticle(article)
+            binding?.setCategory(listener)
+            binding?.setFavorite(highlight)
         }
     }
 

@@ -65,6 +65,7 @@ class OutsourceArticleFragment : ArticleSubFragmentBase() {
                     activity?.invalidateOptionsMenu()
                 }
                 is UiResult.Error -> Snackbar.make(binding.contentLayout, uiResult.messageId, Snackbar.LENGTH_SHORT).show()
+                is UiResult.Idle -> Unit
             }
         }
 
@@ -75,6 +76,7 @@ class OutsourceArticleFragment : ArticleSubFragmentBase() {
                     activity?.invalidateOptionsMenu()
                 }
                 is UiResult.Error -> Snackbar.make(binding.contentLayout, uiResult.messageId, Snackbar.LENGTH_SHORT).show()
+                is UiResult.Idle -> Unit
             }
         }
 
@@ -139,7 +141,7 @@ class OutsourceArticleFragment : ArticleSubFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_outsource_article, container, false)
         binding.setLifecycleOwner(this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

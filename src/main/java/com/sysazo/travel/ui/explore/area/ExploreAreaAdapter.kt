@@ -44,8 +44,8 @@ class ExploreAreaAdapter(
         private val binding = DataBindingUtil.getBinding<ViewDataBinding>(itemView) as? PlanAreaBinding
 
         fun bind(planArea: PlanArea) {
-            binding?.planArea = planArea
-            binding?.areaItem = listener
+            binding?.setPlanArea(planArea)
+            binding?.setAreaItem(listener)
             // Binds now rather than on the next frame, so a recycled row does not briefly show the
             // previous area.
             binding?.executePendingBindings()

@@ -111,8 +111,8 @@ internal class LatestArticleAdapter(
             as? LatestArticleItemBinding
         fun bind(article: Article?) {
             article ?: return
-            binding?.article = article
-            binding?.viewModel = listener
+            binding?.setArticle(article)
+            binding?.setViewModel(listener)
         }
     }
 
@@ -122,8 +122,8 @@ internal class LatestArticleAdapter(
                 as? ArticleCardBinding
         fun bind(article: Article?) {
             article ?: return
-            binding?.article = article
-            binding?.category = object : ArticleCallback {
+            binding?.setArticle(article)
+            binding?.setCategory(object : ArticleCallback {
                 override fun onArticleClicked(article: Article) {
                     listener.onArticleClicked(article)
                 }
@@ -131,8 +131,8 @@ internal class LatestArticleAdapter(
                 override fun onArticleUpdated(article: Article) {
                     listener.onArticleFavoriteChanged(article, false)
                 }
-            }
-            binding?.favorite = true
+            })
+            binding?.setFavorite(true)
         }
     }
 

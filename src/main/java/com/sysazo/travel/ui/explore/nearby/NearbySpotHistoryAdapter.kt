@@ -75,9 +75,9 @@ internal class NearbySpotHistoryAdapter(
 
         fun bind(isEmpty: Boolean) {
             // showDeleteAll is fixed at construction and does not follow the item count.
-            binding?.visibleFlag = showDeleteAll
-            binding?.expandedFlag = isEmpty
-            binding?.nearbyItem = listener
+            binding?.setVisibleFlag(showDeleteAll)
+            binding?.setExpandedFlag(isEmpty)
+            binding?.setNearbyItem(listener)
         }
     }
 
@@ -86,8 +86,8 @@ internal class NearbySpotHistoryAdapter(
                 as? SpotDataItemBinding
 
         fun bind(item: SpotData) {
-            binding?.spotData = item
-            binding?.nearbyListener = listener
+            binding?.setSpotData(item)
+            binding?.setNearbyListener(listener)
         }
     }
 

@@ -136,8 +136,7 @@ class NearbySpotSearchFragment : ExploreNearbyFragmentBase(), AlertDialogFragmen
             false
         )
         binding.lifecycleOwner = this@NearbySpotSearchFragment
-        binding.viewModel = viewModel
-
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

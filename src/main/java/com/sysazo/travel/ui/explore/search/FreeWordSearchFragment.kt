@@ -302,8 +302,7 @@ class FreeWordSearchFragment :
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_freeword_search, container, false)
         // This lets the LiveData used in the layout update with this fragment's lifecycle.
         binding.setLifecycleOwner(this)
-        binding.viewModel = viewModel
-
+        binding.setViewModel(viewModel)
         //キーボードを表示
         binding.freewordSearchEditText.showKeyboard()
 

@@ -108,8 +108,8 @@ class SearchWordHistoryAdapter(
                 DataBindingUtil.getBinding<ViewDataBinding>(itemView) as? ExploreSearchBinding
 
         fun bind(word: String) {
-            binding?.title = word
-            binding?.filter = listener
+            binding?.setTitle(word)
+            binding?.setFilter(listener)
         }
     }
 
@@ -131,8 +131,8 @@ class SearchWordHistoryAdapter(
                 DataBindingUtil.getBinding<ViewDataBinding>(itemView) as? ListItemSearchBinding
 
         fun bind(isHistoryEmpty: Boolean) {
-            binding?.isEmpty = isHistoryEmpty
-            binding?.handler = listener
+            binding?.setIsEmpty(isHistoryEmpty)
+            binding?.setHandler(listener)
         }
     }
 }

@@ -138,8 +138,8 @@ class SavedSpotAdapter(private val listener: SavedSpotListener) : PagedListAdapt
         private val binding = DataBindingUtil.bind<SavedSpotItemBinding2>(itemView)
 
         fun bind(savedSpot: SavedSpot) {
-            binding?.viewModel = listener
-            binding?.spot = savedSpot
+            binding?.setViewModel(listener)
+            binding?.setSpot(savedSpot)
         }
 
     }

@@ -43,11 +43,11 @@ internal class SavedSpotListAdapter(private val viewModel: FavoriteDeleteSpotLis
         fun bind(savedSpot: SavedSpot) {
             binding?.let {
                 binding.setSpotListener(viewModel)
-                binding.savedSpot = savedSpot
+                binding.setSavedSpot(savedSpot)
                 // Derived from viewModel.selectedSpots by code on every bind, so recycled rows
                 // never keep a stale check state.
-                binding.selected = viewModel.selectedSpots.map { it.code }.contains(savedSpot.code)
-                binding.spotName = itemView.context.getString(R.string.spot_no_name)
+                binding.setSelected(viewModel.selectedSpots.map { it.code }.contains(savedSpot.code))
+                binding.setSpotName(itemView.context.getString(R.string.spot_no_name))
                 it.checkBox?.setOnClickListener {
                     val checkBox = binding.checkBox
                     // Undo the check once 50 spots are already selected

@@ -37,11 +37,11 @@ class FavoriteDeleteValroZoAdapter(
         private val binding = DataBindingUtil.bind<FavoriteValroZoBinding>(itemView)
 
         fun bind(savedValroZo: SavedValroZo) {
-            binding?.viewModel = viewModel
-            binding?.plan = savedValroZo
+            binding?.setViewModel(viewModel)
+            binding?.setPlan(savedValroZo)
             // A plan counts as selected by matching id, so a different instance with the same id
             // still shows as checked.
-            binding?.isSaved = viewModel.selectedModelPlans.map { it.id }.contains(savedValroZo.id)
+            binding?.setIsSaved(viewModel.selectedModelPlans.map { it.id }.contains(savedValroZo.id))
             binding?.saveCheckBox?.let { checkBox ->
                 ViewBindingAdapter.setClickListener(checkBox) {
                     // Undo the check when no more plans may be selected

@@ -44,9 +44,9 @@ class SavedValroZoAdapter(
         private val binding = DataBindingUtil.bind<SavedPlanItemBinding>(itemView)
 
         fun bind(savedValroZo: SavedValroZo) {
-            binding?.savedPlan = savedValroZo
+            binding?.setSavedPlan(savedValroZo)
             // Click handling goes through the layout binding, with listener passed in as planItem.
-            binding?.planItem = listener
+            binding?.setPlanItem(listener)
         }
     }
 }
