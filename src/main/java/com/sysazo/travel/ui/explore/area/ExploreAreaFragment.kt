@@ -72,7 +72,7 @@ class ExploreAreaFragment : ExploreAreaFragmentBase() {
         // The reload button retries through loadAreas, which sets Idle first and so shows
         // progress.
         this.errorView = ErrorView(view, binding.scrollView).apply {
-            setButton(R.string.common_reload, View.OnClickListener {
+            setRetryButton(R.string.common_reload, {
                 viewModel.loadAreas()
             })
         }
@@ -88,7 +88,7 @@ class ExploreAreaFragment : ExploreAreaFragmentBase() {
                 is UiResult.Success -> {
                     // Feature areas go to the pickup row, the rest to the main list; with 5 areas
                     // of which 2 are featured, the pickup row gets 2 and the main list 3.
-                    val pickupAreas = it.data.filter { areaItem -> areaItem.isFeatureArea() }
+                    val pickupAreas = it.data.filter { areaItem -> areaItem.isFeatureArea }
                     if (pickupAreas.isNotEmpty()) {
                         binding.pickupAreaRecycler.adapter = ExploreAreaAdapter(pickupAreas, viewModel)
                         binding.pickupAreaLayout.visibility = View.VISIBLE
@@ -96,7 +96,7 @@ class ExploreAreaFragment : ExploreAreaFragmentBase() {
                         binding.pickupAreaLayout.visibility = View.GONE
 
                     }
-                    val suggestAreas = it.data.filter { areaItem -> !areaItem.isFeatureArea() }
+                    val suggestAreas = it.data.filter { areaItem -> !areaItem.isFeatureArea }
                     binding.areaRecycler.adapter = ExploreAreaAdapter(suggestAreas, viewModel)
                     errorView?.setStatus(LayoutState.Status.NORMAL)
                 }
@@ -113,7 +113,7 @@ class ExploreAreaFragment : ExploreAreaFragmentBase() {
         val areaTopFragment = AreaTopFragment.createWithArea(
                 areaId,
                 areaName,
-                featureName = area.name,
+                areaTitle = area.name,
                 null
         )
         // Added to the back stack so Back returns to this list; nothing happens when the fragment

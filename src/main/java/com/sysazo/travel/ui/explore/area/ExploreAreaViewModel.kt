@@ -59,7 +59,7 @@ class ExploreAreaViewModel(
     }
 
     fun loadAreas() {
-        disposables.add(spotRepository.observePlanAreas()
+        disposables.add(spotRepository.loadAreas()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // Idle is set on every subscribe, so a retry from the reload button shows

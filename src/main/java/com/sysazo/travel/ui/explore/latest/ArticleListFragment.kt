@@ -22,7 +22,7 @@ import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
-import app.databinding.AddCustomNotificationBinding
+import util.LogTypes
 class ArticleListFragment : ExploreLatestBaseFragment() {
     private val viewModel: ExploreLatestArticleListViewModel by viewModels()
     private var binding: FragmentExploreLatestArticleListBinding by autoCleared(this)
@@ -36,7 +36,7 @@ class ArticleListFragment : ExploreLatestBaseFragment() {
         // Articles without an id are ignored, and the view count is added only when the detail
         // screen opens.
         article.id?.let { articleId ->
-            viewModel.addViewCount(article)
+            viewModel.selectedArticle = article
             val fragment = ArticleDetailFragment.newInstance(articleId, null)
             activity?.supportFragmentManager?.beginTransaction()
                 ?.replace(R.id.main_container, fragment)
@@ -50,9 +50,9 @@ class ArticleListFragment : ExploreLatestBaseFragment() {
      */
     private fun showFilterFragment() {
         val fragment = FilterArticleFragment.newInstance(
-            viewModel.filterCategories,
-            viewModel.filterAreas,
-            viewModel.filterOptions
+            viewModel.interestLabels,
+            viewModel.planAreas,
+            viewModel.providers
         )
         // Filter results go to the parent fragment, not to this one, under request code 100.
         fragment.setTargetFragment(parentFragment, 100)
@@ -66,7 +66,7 @@ class ArticleListFragment : ExploreLatestBaseFragment() {
      * Shows the given message in a short Snackbar.
      */
     private fun showSnackbar(@StringRes messageId: Int) = showSnackbar(
-        Snackbar.make(binding.snackBarParent, messageId, Snackbar.LENGTH_SHORT)
+        Snackbar.make(binding.contentLayout, messageId, Snackbar.LENGTH_SHORT)
     )
 
     private fun navigateToLogin() {
@@ -81,10 +81,10 @@ class ArticleListFragment : ExploreLatestBaseFragment() {
 
         // Observers registered here use the fragment's own lifecycle, not the view's, so they are
         // added once and stay active while the view is rebuilt on return from the back stack.
-        viewModel.viewArticleDetailScreenEvent.observe(this) { event ->
+        viewModel.articleClicked.observe(this) { event ->
             event.peekContent()?.let { showArticleDetail(it) }
         }
-        viewModel.viewFilterScreenEvent.observe(this) { event ->
+        viewModel.reloadEvent.observe(this) { event ->
             event.peekContent() ?: return@observe
             showFilterFragment()
         }
@@ -138,24 +138,24 @@ class ArticleListFragment : ExploreLatestBaseFragment() {
         binding.run {
             // Data binding needs a lifecycle owner to follow LiveData changes in the layout.
             lifecycleOwner = this@ArticleListFragment
-            viewModel = this@ArticleListFragment.viewModel
+            setViewModel(this@ArticleListFragment.viewModel)
         }
-        viewModel.fetchCategoryId()
+        viewModel.reloadIfSourcesChanged()
         return binding.root
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the return from the detail or filter screen.
-        viewModel.load()
-        viewModel.sendScreenView(AddCustomNotificationBinding.EXPLORE_LATEST_ARTICLE)
+        viewModel.reloadIfSourcesChanged()
+        viewModel.logUserAction(LogTypes.EXPLORE_LATEST_ARTICLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         errorView = ErrorView(view, binding.articleList).apply {
             // Does nothing when no paged list has been loaded yet.
-            setReloadButton(R.string.common_reload) { viewModel.items.value?.dataSource?.invalidate() }
+            setRetryButton(R.string.common_reload) { viewModel.loadExploreLatestArticleList.value?.dataSource?.invalidate() }
         }
         binding.articleList.adapter = adapter
         // With two columns, two articles sit side by side, and every other item type fills a full
@@ -172,15 +172,15 @@ class ArticleListFragment : ExploreLatestBaseFragment() {
             }
         }
 
-        viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.loadExploreLatestArticleList.observe(viewLifecycleOwner) { adapter.submitList(it) }
         // No observer is added when status is null.
-        viewModel.status?.observe(viewLifecycleOwner) {
+        viewModel.fetchStatus()?.observe(viewLifecycleOwner) {
             when (it) {
                 is UiResult.Idle, is UiResult.Success, is UiResult.Error -> adapter.setStatus(it)
                 else -> Unit
             }
         }
-        viewModel.existedList?.observe(viewLifecycleOwner) {
+        viewModel.initialLoadStatus()?.observe(viewLifecycleOwner) {
             when (it) {
                 is UiResult.Idle -> errorView?.setLayoutStatus(LayoutState.LayoutStatus.PROGRESS)
                 is UiResult.Success -> {
@@ -196,7 +196,7 @@ class ArticleListFragment : ExploreLatestBaseFragment() {
         }
         // Hands the adapter's current list back to the view model after the view is rebuilt.
         // Skipped when no list has been submitted yet.
-        adapter.currentList?.let { viewModel.setItems(it) }
+        adapter.currentList?.let { viewModel.updateSavedState(it) }
     }
 
     companion object {

@@ -80,7 +80,7 @@ class ExploreLatestArticleListViewModel(
     }
 
     fun logUserAction(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.sendUserActionLog(logType)
+        dalroRelUserActionLogDelegate.showMapOptions(logType)
     }
 
     fun hideMap() {

@@ -131,7 +131,7 @@ class SearchWordHistoryAdapter(
                 DataBindingUtil.getBinding<ViewDataBinding>(itemView) as? ListItemSearchBinding
 
         fun bind(isHistoryEmpty: Boolean) {
-            binding?.setIsEmpty(isHistoryEmpty)
+            binding?.setSelected(isHistoryEmpty)
             binding?.setHandler(listener)
         }
     }

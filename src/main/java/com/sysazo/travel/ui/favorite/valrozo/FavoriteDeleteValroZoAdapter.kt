@@ -41,7 +41,7 @@ class FavoriteDeleteValroZoAdapter(
             binding?.setPlan(savedValroZo)
             // A plan counts as selected by matching id, so a different instance with the same id
             // still shows as checked.
-            binding?.setIsSaved(viewModel.selectedModelPlans.map { it.id }.contains(savedValroZo.id))
+            binding?.setSaved(viewModel.selectedModelPlans.map { it.id }.contains(savedValroZo.id))
             binding?.saveCheckBox?.let { checkBox ->
                 ViewBindingAdapter.setClickListener(checkBox) {
                     // Undo the check when no more plans may be selected
