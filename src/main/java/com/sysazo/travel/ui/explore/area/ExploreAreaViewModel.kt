@@ -12,8 +12,8 @@ import app.util3.ItemBase
 import app.util3.Logger
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.PlanArea
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class ExploreAreaViewModel(
         private val spotRepository: SpotRepository,

@@ -61,7 +61,7 @@ class FreeWordSearchFragment :
     // region EventObserver
 
     private fun openFeedbackWebView(url: String) {
-        showFragment(WebViewFragment.newInstance(getString(R.string.settings_menu_feedback), true, url = url))
+        showFragment(WebViewFragment.newInstance(url, getString(R.string.settings_menu_feedback), true))
     }
 
     private fun showFragment(fragment: BaseFragment) {
@@ -94,15 +94,15 @@ class FreeWordSearchFragment :
         val fragmentManager = childFragmentManager
         // A cleared search box sets searchWord to null, so no refresh happens then and the old
         // pages stay as they are.
-        val searchWord = viewModel.searchWord.value ?: return
-        val coordinates = viewModel.getLocation()
-        val canScheduleSearch = viewModel.isTriggerEnabled()
+        val searchWord = viewModel.searchWordInput.value ?: return
+        val coordinates = viewModel.location
+        val canScheduleSearch = viewModel.isTriggerEnabled
         // A new adapter is built on every refresh, so the pages pick up the current word, location
         // and trigger flag. Replacing the adapter resets the pager to its first page.
         binding.pager.adapter = SearchPagerAdapter(context, fragmentManager, searchWord, coordinates, canScheduleSearch)
         // This must come after the adapter swap. It restores the tab the user last chose, which
         // onPageSelected stores in the view model.
-        binding.pager.currentItem = viewModel.getSelectedIndex()
+        binding.pager.currentItem = viewModel.selectedIndex
     }
 
     /**
@@ -115,11 +115,11 @@ class FreeWordSearchFragment :
         // never called.
         if (planNumber.isNullOrEmpty() || date == null) {
             //登録できなかったら出す
-            Snackbar.make(binding.freewordSearchLayout, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.container, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
             return
         }
         // The plan is passed to the view model only through the snackbar's callback.
-        snackBarCreator.show(binding.freewordSearchLayout) {
+        snackBarCreator.show(binding.container) {
             viewModel.onPlanSelected(planNumber, date)
         }
     }
@@ -178,11 +178,11 @@ class FreeWordSearchFragment :
         // Log event
         AnalyticsLogger.logEvent(context, R.string.fa_event_input_word, R.string.fa_key_from_word_result, query)
 
-        if (!NetworkInfo(requireContext()).isOnline) {
+        if (!NetworkInfo(requireContext()).isOnline()) {
             showConnectionErrorDialog()
             // When offline, the method returns before refreshPages, so the pages keep their old
             // content and the keyboard stays open.
-            viewModel.getHasSearchWord().value = true
+            viewModel.hasSearchWord.value = true
             return
         }
 
@@ -208,7 +208,7 @@ class FreeWordSearchFragment :
             GeoLocationUtils.getGeoLocationObservable(it)
                 .doOnSubscribe { refreshPages() }
                 .subscribe({ location ->
-                    viewModel.setLocation(location)
+                    viewModel.location = location
                 }, { _ ->
                 })
         }
@@ -222,7 +222,7 @@ class FreeWordSearchFragment :
                 override fun onPageSelected(position: Int) {
                     // The selected index is stored so that refreshPages can reselect this tab
                     // after it rebuilds the adapter.
-                    viewModel.setSelectedIndex(position)
+                    viewModel.selectedIndex = position
                 }
             })
             // This keeps three pages on each side of the current one alive, so switching tabs does
@@ -238,7 +238,7 @@ class FreeWordSearchFragment :
 
     private fun setupSearchBox() {
         // 入力画面の設定
-        binding.freewordSearchEditText.run {
+        binding.searchEditText.run {
             requestFocus()
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -257,7 +257,7 @@ class FreeWordSearchFragment :
                     if (query.isNullOrBlank()) {
                         // Only a blank box is pushed here. It clears the word so that later
                         // refreshes skip.
-                        viewModel.searchWord.value = null
+                        viewModel.searchWordInput.value = null
                     }
                 }
             })
@@ -269,7 +269,7 @@ class FreeWordSearchFragment :
         // the fragment is started, after the adapter below is set.
         viewModel.loadWordHistory()
 
-        binding.resultRecyclerView.adapter = FreeWordSearchHistoryRVAdapter(viewModel)
+        binding.resultRecyclerView.adapter = SearchWordHistoryAdapter(viewModel)
 
         //キーボードを隠す
         binding.resultRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -291,7 +291,7 @@ class FreeWordSearchFragment :
 
         hideKeyboard()
         // Focus moves to the layout so the edit text gives it up while the keyboard is hidden.
-        binding.freewordSearchLayout.requestFocus()
+        binding.container.requestFocus()
     }
 
     // endregion UI State - Location
@@ -304,14 +304,14 @@ class FreeWordSearchFragment :
         binding.setLifecycleOwner(this)
         binding.setViewModel(viewModel)
         //キーボードを表示
-        binding.freewordSearchEditText.showKeyboard()
+        binding.searchEditText.showKeyboard()
 
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, title = "")
+        setupToolbar(binding.toolbar, "")
 
         setupSearchBox()
         setupHistoryList()
@@ -343,9 +343,9 @@ class FreeWordSearchFragment :
         /**
          * 検索履歴の取得の監視
          */
-        viewModel.getWordHistory().observe(this) { result ->
+        viewModel.wordHistory.observe(this) { result ->
             when (result) {
-                is UiResult.Success -> (binding.resultRecyclerView.adapter as FreeWordSearchHistoryRVAdapter).setWords(result.data ?: return@observe)
+                is UiResult.Success -> (binding.resultRecyclerView.adapter as SearchWordHistoryAdapter).setWords(result.data ?: return@observe)
                 is UiResult.Error -> {
                     // do nothing.
                 }
@@ -359,7 +359,7 @@ class FreeWordSearchFragment :
         /**
          * 検索ワードの監視
          */
-        viewModel.getSearchWordEvent().observe(this) { event ->
+        viewModel.searchWord.observe(this) { event ->
             val query = event.getContent() ?: return@observe
             onSearchWordSubmitted(query)
         }
@@ -367,18 +367,18 @@ class FreeWordSearchFragment :
         /**
          * キャンセルボタン
          */
-        viewModel.getCloseEvent().observe(this) { event ->
+        viewModel.closeEvent.observe(this) { event ->
             event.getContent() ?: return@observe
             // 入力をクリア
-            binding.freewordSearchEditText.editableText.clear()
+            binding.searchEditText.editableText.clear()
             // キーボードを表示
-            binding.freewordSearchEditText.showKeyboard()
+            binding.searchEditText.showKeyboard()
         }
 
         /**
          * 全検索履歴削除
          */
-        viewModel.getClearEvent().observe(this) { event ->
+        viewModel.clearEvent.observe(this) { event ->
             event.getContent() ?: return@observe
             showDeleteHistoryDialog()
         }
@@ -386,7 +386,7 @@ class FreeWordSearchFragment :
         /**
          * ローディング
          */
-        viewModel.getSending().observe(this) { event ->
+        viewModel.isSending.observe(this) { event ->
             val sending = event.getContent() ?: return@observe
             toggleLoadingDialog(sending)
         }
@@ -394,7 +394,7 @@ class FreeWordSearchFragment :
         /**
          * 日付付きの画面遷移
          */
-        viewModel.getPlanAddedEvent().observe(this) { event ->
+        viewModel.planAddedEvent.observe(this) { event ->
             event.getContent()?.let {
                 showDatedSearchFragment(it.first, it.second)
             }
@@ -403,7 +403,7 @@ class FreeWordSearchFragment :
         /**
          * 要望
          */
-        viewModel.getOpinionText().observe(this) { event ->
+        viewModel.opinionText.observe(this) { event ->
             val id = event.getContent() ?: return@observe
             openFeedbackWebView(id)
         }
@@ -411,7 +411,7 @@ class FreeWordSearchFragment :
     // endregion Override
 
     // region Callbacks
-    override fun onSearchResult(element: Pair<SpotData, List<SpotData>?>) {
+    override fun onSearchResult(element: Pair<SpotData, List<SpotData>>) {
         viewModel.logSpotSelected(element)
     }
 
@@ -428,16 +428,16 @@ class FreeWordSearchFragment :
     }
     // endregion Callbacks
 
-    override fun onSpotListReady(spotList: List<SpotData?>) {
+    override fun onSpotListReady(spotList: List<SpotData>) {
         viewModel.logSearchResultsDisplayed(spotList)
     }
 
-    override fun onSpotsSaved(spotList: MutableList<SpotData?>) {
+    override fun onSpotsSaved(spotList: List<SpotData>) {
         // Saved spots are logged as a pair whose first element is null, since no single spot was
         // chosen.
         viewModel.logSpotSelected(null to spotList)
     }
 
-    override fun onSpotSelected(spot: SpotData?) {
+    override fun onSpotSelected(spot: SpotData) {
     }
 }

@@ -134,7 +134,7 @@ class FreeWordSearchViewModel(
     }
 
     fun logUserAction(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.logUserAction(logType)
+        dalroRelUserActionLogDelegate.showMapOptions(logType)
     }
 
     fun deleteAllWordHistory() {
@@ -169,7 +169,7 @@ class FreeWordSearchViewModel(
         )
     }
 
-    override fun onClickSendPoiRequest() {
+    override fun onPoiRequestClick() {
         viewModelScope.launch {
             // runCatching catches every Throwable, including coroutine cancellation, so any
             // failure ends in onFailure and the sending flag is always reset to false.
