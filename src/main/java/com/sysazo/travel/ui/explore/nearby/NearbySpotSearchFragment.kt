@@ -63,7 +63,7 @@ class NearbySpotSearchFragment : ExploreNearbyFragmentBase(), AlertDialogFragmen
             // the child one.
             activity?.supportFragmentManager?.popBackStack()
         }
-        viewModel.setOneShotLocationPermissionUtils(
+        viewModel.oneShotLocationPermissionUtils = (
             OneShotLocationPermissionUtils(this) { location ->
                 location?.let {
                     // If no location is obtained, a toast is shown and the screen stays open.
@@ -81,7 +81,7 @@ class NearbySpotSearchFragment : ExploreNearbyFragmentBase(), AlertDialogFragmen
                 }
 
                 is UiResult.Success -> {
-                    (binding.recyclerView.adapter as NearbyCenterHistoryRVAdapter).replaceSpots(value = state.data ?: return@observe)
+                    (binding.recyclerView.adapter as NearbySpotHistoryAdapter).replaceSpots(state.data ?: return@observe)
                 }
 
                 is UiResult.Error -> {
@@ -113,7 +113,7 @@ class NearbySpotSearchFragment : ExploreNearbyFragmentBase(), AlertDialogFragmen
         }
         viewModel.clearInput.observe(this@NearbySpotSearchFragment) { event ->
             if (event.getContentIfNotHandled() != null) {
-                binding.toolbarSearchBox.editableText.clear()
+                binding.searchText.editableText.clear()
                 childFragmentManager.popBackStack()
             }
         }
@@ -148,7 +148,7 @@ class NearbySpotSearchFragment : ExploreNearbyFragmentBase(), AlertDialogFragmen
     override fun onResume() {
         super.onResume()
         // The keyboard is reopened on every resume and hidden again in onPause.
-        binding.toolbarSearchBox.showKeyboard()
+        binding.searchText.showKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -157,7 +157,7 @@ class NearbySpotSearchFragment : ExploreNearbyFragmentBase(), AlertDialogFragmen
             binding.toolbar,
             ""
         )
-        binding.toolbarSearchBox.apply {
+        binding.searchText.apply {
             requestFocus()
             setOnEditorActionListener { _, actionId, _ ->
                 when (actionId) {
@@ -195,7 +195,7 @@ class NearbySpotSearchFragment : ExploreNearbyFragmentBase(), AlertDialogFragmen
             })
         }
         binding.recyclerView.adapter =
-            NearbyCenterHistoryRVAdapter(viewModel, viewModel.currentAddress != null)
+            NearbySpotHistoryAdapter(viewModel, viewModel.currentAddress != null)
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -216,9 +216,9 @@ class NearbySpotSearchFragment : ExploreNearbyFragmentBase(), AlertDialogFragmen
             .replace(
                 R.id.search_result_layout,
                 SpotListFragment.newInstance(
-                    searchWord = word,
-                    isForSelect = true,
-                    isForSelectCenter = true
+                    keyword = word,
+                    isSimpleLayout = true,
+                    hasResultListener = true
                 ),
                 "fragment_tag_search_result"
             )

@@ -78,7 +78,7 @@ internal class NearbySpotSearchViewModel(
     override fun onLocationClick() {
         // searchStart is emitted before the location request so observers react first.
         mutableSearchStart.value = Event2(Unit)
-        oneShotLocationPermissionUtils.requestLocation()
+        oneShotLocationPermissionUtils.requestPermission()
     }
 
     private fun loadSearchHistory() {

@@ -88,15 +88,15 @@ class SavedSpotListFragment : HiltSavedSpotListFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // as? yields null when no date was passed, since newInstance accepts a null date.
-        viewModel.planSelectedDate = arguments?.getSerializable(ARG_KEY_PLAN_SELECTED_DATE) as? LocalDate
+        viewModel.date = arguments?.getSerializable(ARG_KEY_PLAN_SELECTED_DATE) as? LocalDate
         viewModel.planId = arguments?.getString(ARG_KEY_PLAN_ID)
 
         // Observers use the fragment as owner, not viewLifecycleOwner, so they are registered once
         // per fragment rather than once per view.
-        viewModel.selectPlanEvent.observe(this, Observer { handleSpotData(it) })
-        viewModel.addToScheduleEvent.observe(this, Observer { handleAddToSchedule(it) })
-        viewModel.loginRequiredEvent.observe(this, Observer { handleLoginRequired(it) })
-        viewModel.spotSelectedEvent.observe(this, Observer { handleSpotSelected(it) })
+        viewModel.spotDetailState().observe(this, Observer { handleSpotData(it) })
+        viewModel.spotRemoveState().observe(this, Observer { handleAddToSchedule(it) })
+        viewModel.spotAddState().observe(this, Observer { handleLoginRequired(it) })
+        viewModel.spotSelection.observe(this, Observer { handleSpotSelected(it) })
     }
 
     /**
@@ -126,7 +126,7 @@ class SavedSpotListFragment : HiltSavedSpotListFragmentBase() {
 
         viewModel.spotPagedList.observe(
             viewLifecycleOwner,
-            { adapter.submitData(it) })
+            { adapter.submitList(it) })
 
         // Only Idle, Success and Error are passed to the adapter. Any other UiResult subtype
         // leaves the adapter status unchanged.
@@ -153,7 +153,7 @@ class SavedSpotListFragment : HiltSavedSpotListFragmentBase() {
                     } else {
                         View.GONE
                     }
-                    binding.emptyView.emptyLayout.visibility = if (result.data) {
+                    binding.emptyView.root.visibility = if (result.data) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -161,7 +161,7 @@ class SavedSpotListFragment : HiltSavedSpotListFragmentBase() {
                     // isLoadingEnabled is the inverse of the Success payload. With data=false
                     // (empty list) the reload menu item is disabled and tinted with R.color.hai.
                     // With data=true it is enabled and tinted with theme_accent.
-                    viewModel.isLoadingEnabled = result.data.not()
+                    viewModel.setLoadingEnabled(result.data.not())
                     // Rebuilds the menu so the reload item picks up the new isLoadingEnabled
                     // state.
                     activity?.invalidateOptionsMenu()
@@ -217,13 +217,13 @@ class SavedSpotListFragment : HiltSavedSpotListFragmentBase() {
             inflater.inflate(R.menu.menu_favorite_list, menu)
 
             val reloadItem = menu.findItem(R.id.menu);
-            reloadItem.isEnabled = !viewModel.isLoadingEnabled
+            reloadItem.isEnabled = !viewModel.isLoadingEnabled()
             val reloadIcon = reloadItem.icon
             if (reloadIcon != null) {
                 val context =
                     context ?: return // Fragmentがdetachされているとnullになる
                 val colorRes =
-                    if (viewModel.isLoadingEnabled) R.color.hai else R.color.theme_accent
+                    if (viewModel.isLoadingEnabled()) R.color.hai else R.color.theme_accent
                 reloadIcon.setColorFilter(ContextCompat.getColor(context, colorRes),
                     PorterDuff.Mode.SRC_IN)
             }
@@ -294,11 +294,11 @@ class SavedSpotListFragment : HiltSavedSpotListFragmentBase() {
 
     private fun openAddToScheduleScreen(spotData: SpotData) {
         val activity = activity ?: return
-        AddToScheduleActivity.start(activity, AddToScheduleActivity.newAddSpotIntent(
+        AddToScheduleActivity.launchForResult(activity, AddToScheduleActivity.newAddSpotIntent(
             requireContext(),
             spotData,
             viewModel.planId,
-            viewModel.planSelectedDate))
+            viewModel.date))
     }
 
     /**
@@ -324,7 +324,7 @@ class SavedSpotListFragment : HiltSavedSpotListFragmentBase() {
      * スポット地図画面へ遷移
      */
     private fun openMap() {
-        val fragment = SavedSpotMapFragment.newInstance(viewModel.planId, viewModel.planSelectedDate)
+        val fragment = SavedSpotMapFragment.newInstance(viewModel.planId, viewModel.date)
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.main_container, fragment)
             ?.addToBackStack(null)
@@ -342,15 +342,15 @@ class SavedSpotListFragment : HiltSavedSpotListFragmentBase() {
             SpotDetailFragment.newInstanceForSpot(
                 spot.spotData,
                 viewModel.planId,
-                viewModel.planSelectedDate
+                viewModel.date
             )
         } else {
-            viewModel.removeSpot(spot.spotTypeCode)
+            viewModel.removeSpot(spot.getSpotTypeCode())
             SpotDetailFragment.createWithArguments(
                 spot.spotType,
-                spot.spotTypeCode,
+                spot.getSpotTypeCode(),
                 viewModel.planId,
-                viewModel.planSelectedDate)
+                viewModel.date)
         }
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.main_container, fragment)

@@ -48,7 +48,7 @@ class SavedValroZoListFragment : HiltSavedValroZoListFragment() {
         }
         // A null folder id means the fragment shows the top-level saved plan list.
         viewModel.folderId = arguments?.getString(ARG_KEY_PLAN_ID)
-        viewModel.uiResultLiveData.observe(this) { result ->
+        viewModel.valroZoIdState.observe(this) { result ->
             when (result) {
                 is UiResult.Success -> {
                     Snackbar.make(binding.rootContainer, result.data.messageId, Snackbar.LENGTH_SHORT).show()
@@ -61,7 +61,7 @@ class SavedValroZoListFragment : HiltSavedValroZoListFragment() {
                 else -> {}
             }
         }
-        viewModel.listResultLiveData.observe(this) { result ->
+        viewModel.valroZoNameState.observe(this) { result ->
             when (result) {
                 is UiResult.Success -> {
                     Snackbar.make(binding.rootContainer, result.data.messageId, Snackbar.LENGTH_SHORT).show()
@@ -77,7 +77,7 @@ class SavedValroZoListFragment : HiltSavedValroZoListFragment() {
             }
         }
         viewModel.selectedValroZo.observe(this) { event ->
-            event?.peekContent?.let {
+            event?.peekContent()?.let {
                 openPlanDetail(it)
             }
         }
@@ -92,10 +92,10 @@ class SavedValroZoListFragment : HiltSavedValroZoListFragment() {
             inflater.inflate(R.menu.menu_favorite_list, menu)
             // メニューボタンの色切替とenable切替
             val updateMenuItem = menu.findItem(R.id.menu)
-            updateMenuItem.isEnabled = !viewModel.isLoaded
+            updateMenuItem.isEnabled = !viewModel.loaded
             updateMenuItem.icon?.let { drawable ->
                 val context = context ?: return
-                val colorRes = if (viewModel.isLoaded) R.color.hai else R.color.theme_accent
+                val colorRes = if (viewModel.loaded) R.color.hai else R.color.theme_accent
                 // SRC_IN replaces the icon's colour with the chosen tint while keeping its shape.
                 drawable.setColorFilter(ContextCompat.getColor(context, colorRes), PorterDuff.Mode.SRC_IN)
             }
@@ -157,7 +157,7 @@ class SavedValroZoListFragment : HiltSavedValroZoListFragment() {
 
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so
         // binding is only touched while it exists.
-        viewModel.getValroZoList().observe(viewLifecycleOwner) { result ->
+        viewModel.valroZoList.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UiResult.Success -> {
                     val list = result.data
@@ -168,13 +168,13 @@ class SavedValroZoListFragment : HiltSavedValroZoListFragment() {
                         binding.noSavedPlanLayout.visibility = View.GONE
                         // isLoaded is false while the list has items, which keeps the menu button
                         // enabled and in the accent colour.
-                        viewModel.isLoaded = false
+                        viewModel.loaded = false
                     } else {
                         binding.savedPlanRecyclerView.visibility = View.GONE
                         binding.noSavedPlanLayout.visibility = View.VISIBLE
                         // An empty list sets isLoaded, which disables the menu button and tints it
                         // with R.color.hai.
-                        viewModel.isLoaded = true
+                        viewModel.loaded = true
                     }
                     // This makes onCreateOptionsMenu run again so the menu picks up the new
                     // isLoaded value.
@@ -224,7 +224,7 @@ class SavedValroZoListFragment : HiltSavedValroZoListFragment() {
     private fun openPlanDetail(plan: SavedValroZo) {
         ValroZoDetailFragment.newInstance(
                 valroZoId = plan.id,
-                folderId = viewModel.folderId,
+                planId = viewModel.folderId,
                 false
         ).let { fragment ->
             val activity = activity
@@ -233,7 +233,7 @@ class SavedValroZoListFragment : HiltSavedValroZoListFragment() {
                     ?.addToBackStack(null)
                     ?.commit()
         }
-        viewModel.deleteValroZo(plan.id)
+        viewModel.logEvent(plan.id)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.favorite.valrozo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.collection.FavoriteValroZoContract
+import app.collection.ValroZoContract as FavoriteValroZoContract
 import app.common2.Event2
 import app.common2.UiResult
 import app.repository.EventSender
@@ -48,7 +48,7 @@ class SavedValroZoListViewModel(
     private fun loadModelPlans() {
         // The subscription is kept in disposables and released in onCleared
         disposables.b(
-            valroZoRepository.getSavedPlans()
+            valroZoRepository.observeSavedPlans()
                 .p(a_2.a())
                 .v(
                     {
@@ -65,18 +65,18 @@ class SavedValroZoListViewModel(
     }
 
     fun logEvent(id: String) {
-        eventLogRepository.logEvent(id)
+        eventLogRepository.sendErrorEvent(id)
     }
 
-    override fun valroZoState() = favoriteValroZoDelegate.valroZoState()
+    override fun getValroZoState() = favoriteValroZoDelegate.valroZoState
 
-    override fun valroZoNameState() = favoriteValroZoDelegate.valroZoNameState()
+    override fun getValroZoNameState() = favoriteValroZoDelegate.valroZoNameState
 
-    override fun valroZoIdState() = favoriteValroZoDelegate.valroZoIdState()
+    override fun getValroZoIdState() = favoriteValroZoDelegate.valroZoIdState
 
-    override fun valroZoSaveState() = favoriteValroZoDelegate.valroZoSaveState()
+    override fun getValroZoSaveState() = favoriteValroZoDelegate.valroZoSaveState
 
-    override fun valroZoBillingState() = favoriteValroZoDelegate.valroZoBillingState()
+    override fun getValroZoBillingState() = favoriteValroZoDelegate.valroZoBillingState
 
     override fun onValroZoClick(valroZo: SavedValroZo) {
         // A new Event2 is posted on every click, even when the same plan is clicked again.
