@@ -38,8 +38,8 @@ internal class SavedSpotListMapViewModel(
     private val _planAddResult = MutableLiveData<Event2<Pair<String, LocalDate>>>()
     val planAddResult: LiveData<Event2<Pair<String, LocalDate>>> = _planAddResult
 
-    private var spots: List<SpotData> = arrayListOf()
-    fun getSpots(): List<SpotData> = spots
+    private val spots: MutableList<SpotData> = arrayListOf()
+    fun getSpots(): MutableList<SpotData> = spots
 
     /**
      * Not range-checked against spots, so callers must keep it within bounds.
@@ -73,7 +73,7 @@ internal class SavedSpotListMapViewModel(
 
         // One request for up to FETCH_LIMIT spots, with no paging cursor (null). Success maps each
         // item to its spotData.
-        spotRepository.fetchSavedSpotList(userId, FETCH_LIMIT, null)
+        spotRepository.fetchSavedSpotList(userId, FETCH_LIMIT, null, null)
             .m(bm.a_2.a())
             .r(
                 { spotList -> _spotListStatus.value = UiResult.Success(spotList.map { it.spotData }) },
@@ -95,7 +95,7 @@ internal class SavedSpotListMapViewModel(
         disposables.f()
     }
 
-    override fun addSpotToPlan(spot: SpotData) {
+    override fun showSpotDetail(spot: SpotData) {
         addSpotToPlanDelegate.openAddSpotToPlanPage(spot, planId)
     }
 

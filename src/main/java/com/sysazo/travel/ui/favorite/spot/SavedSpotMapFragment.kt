@@ -83,9 +83,9 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
 
         // Observed with the fragment as owner in onCreate, so each observer is added once per
         // fragment; contentIfNotHandled keeps a redelivered event from acting twice.
-        viewModel.addToPlanStatus.observe(this) { onAddToPlanRequested(it) }
-        viewModel.spotSelectionStream.observe(this) { onAddToScheduleRequested(it) }
-        viewModel.addToPlanErrors.observe(this) { onLoginRequested(it) }
+        viewModel.spotDetailState().observe(this) { onAddToPlanRequested(it) }
+        viewModel.spotRemoveState().observe(this) { onAddToScheduleRequested(it) }
+        viewModel.spotAddState().observe(this) { onLoginRequested(it) }
         viewModel.spotSelection.observe(this) { onSpotDetailRequested(it) }
         viewModel.planAddResult.observe(this) { onPlanDateSelected(it) }
     }
@@ -152,9 +152,9 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
                 // Runs for swipes and for setCurrentItem calls whose target differs from the
                 // current page, so a marker tap reaches here through syncPagerPosition and moves
                 // the selected pin and the map centre.
-                viewModel.selectedIndex = position
-                val spot = viewModel.spots[position]
-                if (viewModel.spots.isNotEmpty()) {
+                viewModel.setSelectedIndex(position)
+                val spot = viewModel.getSpots()[position]
+                if (viewModel.getSpots().isNotEmpty()) {
                     MapFragmentHelper.find(activity)?.apply {
                         removeSelectedSpotMarker()
                         addSelectedSpotPinMarker(spot)
@@ -178,8 +178,8 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
      * page already shown, so onPageSelected does not fire then.
      */
     private fun syncPagerPosition() {
-        if (viewModel.spots.isNotEmpty() && viewModel.spots.size > viewModel.selectedIndex) {
-            binding.pagerContent.viewPager.setCurrentItem(viewModel.selectedIndex)
+        if (viewModel.getSpots().isNotEmpty() && viewModel.getSpots().size > viewModel.getSelectedIndex()) {
+            binding.pagerContent.viewPager.setCurrentItem(viewModel.getSelectedIndex())
         }
     }
 
@@ -188,28 +188,28 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
      * arrives and the view is fitted to all spots.
      */
     private fun showSpotsOnMap(zoomView: Boolean) {
-        if (viewModel.spots.isEmpty()) return // 地図上に出すスポットがない場合はnop
+        if (viewModel.getSpots().isEmpty()) return // 地図上に出すスポットがない場合はnop
 
         val helper = MapFragmentHelper.find(activity) ?: return
-        if (viewModel.spots.size == 1) {
+        if (viewModel.getSpots().size == 1) {
             // スポットが1つの場合は単独表示.
-            val viewLocation = viewModel.spots.firstOrNull()?.let { NTGeoLocation(it.coord.lat, it.coord.lon) }
+            val viewLocation = viewModel.getSpots().firstOrNull()?.let { NTGeoLocation(it.coord.lat, it.coord.lon) }
             // 距離が10000未満の場合のみアニメ実行.
             val isAnimDialogShow = GeoLocationUtils.distanceMeters(NTGeoLocation(), viewLocation) < 10000
             helper.setMapCenterLocation(viewLocation, isAnimDialogShow)
-            val spot = viewModel.spots.firstOrNull() ?: return
+            val spot = viewModel.getSpots().firstOrNull() ?: return
             helper.addSelectedSpotPinMarker(spot)
         } else {
             // スポットが複数の場合は画面内に収める.
             val locations = ArrayList<NTGeoLocation>()
-            viewModel.spots.forEach { spotData ->
+            viewModel.getSpots().forEach { spotData ->
                 locations.add(NTGeoLocation(spotData.coord.lat, spotData.coord.lon))
                 val pinIcon = PinIconResolver.getSearchPinOff(requireContext(), spotData.category.code)
                 helper.addSelectableSpotMarker(spotData, pinIcon) { onSpotSelected(it) }
             }
             // The selected pin is added after all selectable markers; selectedIndex must be a
             // valid index into spots here.
-            helper.addSelectedSpotPinMarker(viewModel.spots[viewModel.selectedIndex])
+            helper.addSelectedSpotPinMarker(viewModel.getSpots()[viewModel.getSelectedIndex()])
             if (zoomView) {
                 // For example, with a 24 px margin, a 56 px action bar and a 120 px pager card,
                 // the fit uses left 24, top 136, right 24, bottom 144, so no spot sits under the
@@ -259,12 +259,12 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
         // otherwise only a message is shown.
         if (!planId.isNullOrEmpty() && planDate != null) {
             // プランIDがある場合、計画に追加した場合のリアクション表示を行う.
-            snackBarCreator.show(binding.snackBarParent) {
+            snackBarCreator.show(binding.mapContainer) {
                 viewModel.addSpotWithPlanDate(planId, planDate)
             }
         } else {
             // プランIDがない場合、スポット追加のリアクション表示を行う.
-            Snackbar.make(binding.snackBarParent, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.mapContainer, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -286,7 +286,7 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
     private fun onSpotSelected(spotData: SpotData) {
         // The pager move that follows redraws the selected pin through onPageSelected, so no
         // marker work is needed here.
-        viewModel.selectedIndex = viewModel.spots.indexOf(spotData)
+        viewModel.setSelectedIndex(viewModel.getSpots().indexOf(spotData))
         syncPagerPosition()
     }
 
@@ -307,7 +307,7 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
     }
 
     private fun openSpotDetail(spotData: SpotData) {
-        viewModel.selectedIndex = viewModel.spots.indexOf(spotData)
+        viewModel.setSelectedIndex(viewModel.getSpots().indexOf(spotData))
         syncPagerPosition()
 
         // ERROR and NODE spots pass the whole SpotData; other types open the detail by type and
@@ -316,16 +316,16 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
             if (spotData.spotType == SpotDataType.ERROR || spotData.spotType == SpotDataType.NODE) {
                 SpotDetailFragment.newInstanceForSpot(
                     spotData,
-                    viewModel.planId,
-                    viewModel.date
+                    viewModel.getPlanId(),
+                    viewModel.getDate()
                 )
             } else {
                 viewModel.logSpotRemoval(spotData.spotTypeCode)
                 SpotDetailFragment.createWithArguments(
                     spotData.spotType,
                     spotData.spotTypeCode,
-                    viewModel.planId,
-                    viewModel.date,
+                    viewModel.getPlanId(),
+                    viewModel.getDate(),
                 )
             }
         // Added to the back stack so back returns here and onResume redraws the markers.
@@ -340,7 +340,7 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
     private fun openAddToSchedule(spotData: SpotData) {
         val parent = activity ?: return
         val context = context ?: return
-        AddToScheduleActivity.launchForResult(parent, AddToScheduleActivity.newAddSpotIntent(context, spotData, viewModel.planId, viewModel.date))
+        AddToScheduleActivity.launchForResult(parent, AddToScheduleActivity.newAddSpotIntent(context, spotData, viewModel.getPlanId(), viewModel.getDate()))
     }
 
     private fun openLoginTop() {
@@ -382,23 +382,23 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
                         adapter.setSpots(spots)
                         // Page 0 is the default, so only a non-zero index is restored; false skips
                         // the scroll animation after the adapter is replaced.
-                        if (viewModel.selectedIndex != 0) {
-                            binding.pagerContent.viewPager.setCurrentItem(viewModel.selectedIndex, false)
+                        if (viewModel.getSelectedIndex() != 0) {
+                            binding.pagerContent.viewPager.setCurrentItem(viewModel.getSelectedIndex(), false)
                         }
                         // viewModel.spots is replaced in place and is the list used for index
                         // lookups, so it must be filled before showSpotsOnMap reads it.
-                        viewModel.spots.clear()
-                        viewModel.spots.addAll(spots)
+                        viewModel.getSpots().clear()
+                        viewModel.getSpots().addAll(spots)
                         // Old markers are cleared first so a repeated success result does not
                         // stack duplicate markers.
                         removeSpotMarkers()
                         showSpotsOnMap(true)
                     } else {
-                        Snackbar.make(binding.snackBarParent, R.string.plan_not_found_data_spot, Snackbar.LENGTH_SHORT).show()
+                        Snackbar.make(binding.mapContainer, R.string.plan_not_found_data_spot, Snackbar.LENGTH_SHORT).show()
                     }
                 }
                 is UiResult.Error -> {
-                    Snackbar.make(binding.snackBarParent, result.messageId, Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(binding.mapContainer, result.messageId, Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
