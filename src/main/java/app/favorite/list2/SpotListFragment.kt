@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType
+import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.SpotData
@@ -31,7 +32,7 @@ import app.common2.Event2 as Event
 import app.common2.EventHelper
 import app.common2.UiResult
 import app.common2.autoCleared
-import app.collection.SaveSpotMessageData
+import app.collection.MessageResource
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.dialog.LoadingDialogFragment
@@ -105,7 +106,7 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
         // A missing flag is treated as no result listener.
         val hasListener = arguments?.getBoolean("arg_key_has_result_listener") ?: false
         spotViewModel.setIsPlanSpot(hasListener)
-        spotViewModel.setSearchParams(searchWord, spotDataType, latitude, longitude)
+        spotViewModel.setSearchParams(searchWord, spotDataType?.let { ReservationType2.valueOf(it.name) }, latitude, longitude)
         // The adapter is built here, not in onCreateView, so it and its list survive view
         // recreation. A reservation type switches on the plan view, and a missing simple-layout
         // flag counts as false.
@@ -119,10 +120,10 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
         // receiving events while the view is torn down on the back stack. Each handler returns
         // early when getContentIfNotHandled gives null, so an event is acted on only once.
         spotViewModel.spotAddState().observe(this) { onLoginRequired(it) }
-        spotViewModel.spotListState().observe(this) { onLoginRequiredAgain(it) }
-        spotViewModel.spotCollectionsState().observe(this) { onSaveRequested(it) }
-        spotViewModel.spotFavoriteState().observe(this) { showSnackbarMessage(it) }
-        spotViewModel.spotBillingState().observe(this) { event ->
+        spotViewModel.spotListState.observe(this) { onLoginRequiredAgain(it) }
+        spotViewModel.spotCollectionsState.observe(this) { onSaveRequested(it) }
+        spotViewModel.spotFavoriteState.observe(this) { showSnackbarMessage(it) }
+        spotViewModel.spotBillingState.observe(this) { event ->
             event.getContentIfNotHandled() ?: return@observe
             context?.let {
                 startActivity(
@@ -133,7 +134,7 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
         spotViewModel.spotDetailState().observe(this) { onPlanRequested(it) }
         spotViewModel.spotRemoveState().observe(this) { onScheduleRequested(it) }
         spotViewModel.spotAddState().observe(this) { onLoginRequiredForSpot(it) }
-        spotViewModel.selectedSpotMutable.observe(this) { onSpotDetailRequested(it) }
+        spotViewModel.selectedSpotLiveData.observe(this) { onSpotDetailRequested(it) }
         spotViewModel.feedbackMessageLiveData.observe(this) { onFeedbackRequested(it) }
         spotViewModel.newSpotLiveData.observe(this) { handleSpotResult(it) }
         spotViewModel.selectedSpotPlanLiveData.observe(this) { handleSearchResult(it) }
@@ -160,12 +161,12 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
         )
 
         // リストが更新された時に実行
-        spotViewModel.loadSpotListLiveData.observe(viewLifecycleOwner) {
+        spotViewModel.getLoadSpotListLiveData().observe(viewLifecycleOwner) {
             adapter?.submitList(it)
         }
 
         // リスト取得のステータスを観測
-        spotViewModel.fetchSpotListStatusLiveData?.observe(viewLifecycleOwner) {
+        spotViewModel.getFetchSpotListStatusLiveData()?.observe(viewLifecycleOwner) {
             when (it) {
                 is UiResult.Idle, is UiResult.Success -> adapter?.setLoadStatus(it)
                 is UiResult.Error -> {
@@ -178,7 +179,7 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
         }
 
         // 初回リストの取得ステータスを観測
-        spotViewModel.initialLoadStatusLiveData?.observe(viewLifecycleOwner) {
+        spotViewModel.getInitialLoadStatusLiveData()?.observe(viewLifecycleOwner) {
             when (it) {
                 is UiResult.Idle -> {
                     // Idle here means the first load is in progress, so the whole container shows
@@ -207,7 +208,7 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
         }
 
         // 親ViewにスポットリストをEventを介して送信
-        spotViewModel.sendInitialLoadSpotListLogLiveData?.observe(viewLifecycleOwner) {
+        spotViewModel.getSendInitialLoadSpotListLogLiveData()?.observe(viewLifecycleOwner) {
             handleSpotListResult(it)
         }
 
@@ -238,7 +239,7 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
         // The full list goes to the parent once, only when the ViewModel asks for it. Clearing the
         // flag afterwards keeps the callback from firing again.
         if (spotViewModel.shouldSendSelectedSpotLog()) {
-            (parentFragment as? ParentCallback)?.onSpotsSaved(spotViewModel.spotList ?: listOf())
+            (parentFragment as? ParentCallback)?.onSpotsSaved(spotViewModel.spotList() ?: listOf())
             spotViewModel.setShouldSendSelectedSpotLog(false)
         }
     }
@@ -306,9 +307,9 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
     private fun openFeedbackWebView(mailContents: String) {
         showContentFragment(
             WebViewFragment.newInstance(
+                mailContents,
                 getString(R.string.settings_menu_feedback),
-                is3rdParty = true,
-                mailContents = mailContents
+                true
             )
         )
     }
@@ -330,7 +331,7 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
 
     private fun showSpotDetail(spotData: SpotData) {
         EventHelper.hideKeyboard(this)
-        spotViewModel.setSelectedSpot(spotData)
+        spotViewModel.selectedSpot = spotData
         // ERROR and NODE spots open from the full SpotData. Other types open by type and code, and
         // only those are logged.
         val fragment = when (spotData.spotType) {
@@ -421,7 +422,7 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
         openLoginScreen()
     }
 
-    private fun showSnackbarMessage(event: Event<SaveSpotMessageData>) {
+    private fun showSnackbarMessage(event: Event<MessageResource>) {
         val content = event.getContentIfNotHandled() ?: return
 
         // With a destination title, messageFormat is used as a format resource holding that title.

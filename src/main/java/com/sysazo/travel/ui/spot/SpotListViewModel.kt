@@ -226,7 +226,7 @@ class SpotListViewModel(
     }
 
     override fun showSpotDetail(spot: SpotData) {
-        addSpotToPlanDelegate.openAddSpotToPlanPage(spot)
+        addSpotToPlanDelegate.openAddSpotToPlanPage(spot, null)
 
     }
 
