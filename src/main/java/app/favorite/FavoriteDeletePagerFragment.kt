@@ -152,7 +152,7 @@ class FavoriteDeletePagerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(binding.toolbar, titlePrompt = "")
+        setupToolbar(binding.toolbar, "")
 
         context?.let {
 
@@ -181,12 +181,12 @@ class FavoriteDeletePagerFragment :
         updatePagerEnabled()
     }
 
-    override fun onArticlesLoaded(articleList: List<Article>) {
+    override fun onArticlesSelected(articleList: List<Article>) {
         viewModel.articles.value = articleList
         updatePagerEnabled()
     }
 
-    override fun onModelPlansLoaded(savedValroZo: List<SavedValroZo>) {
+    override fun onDelete(savedValroZo: List<SavedValroZo>) {
         viewModel.modelPlans.value = savedValroZo
         updatePagerEnabled()
     }

@@ -75,7 +75,7 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
 
         // These observers are tied to the fragment, not its view, so they stay registered across
         // view re-creation and are added once per fragment instance.
-        viewModel.refreshEvents.observe(this) { result ->
+        viewModel.refreshEventsLiveData.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> Unit
                 is UiResult.Success -> activity?.supportFragmentManager?.popBackStack()
@@ -83,9 +83,9 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
             }
         }
 
-        viewModel.savedEvents.observe(this, ::notifySelectedArticles)
+        viewModel.savedEventsLiveData.observe(this, ::notifySelectedArticles)
 
-        viewModel.limitEvents.observe(this, ::showSelectLimitMessage)
+        viewModel.limitEventsLiveData.observe(this, ::showSelectLimitMessage)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -122,7 +122,7 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
 
         // With a null status no observer is attached. Every state is forwarded so the adapter can
         // add or drop its loading row.
-        viewModel.fetchStatus?.observe(viewLifecycleOwner) {
+        viewModel.getFetchStatus()?.observe(viewLifecycleOwner) {
             when (it) {
                 is UiResult.Idle,
                 is UiResult.Success,
@@ -132,7 +132,7 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
             }
         }
 
-        viewModel.initialLoadStatus?.observe(viewLifecycleOwner) {
+        viewModel.getInitialLoadStatus()?.observe(viewLifecycleOwner) {
             when (it) {
                 is UiResult.Idle -> {
                     progressController?.setStatus(LayoutState.LayoutStatus.PROGRESS)

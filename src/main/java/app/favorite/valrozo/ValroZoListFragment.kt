@@ -17,7 +17,7 @@ import app.databinding.FavoriteDeleteValroZoListBinding as FragmentFavoriteDelet
 import com.sysazo.travel.ui.favorite.valrozo.FavoriteDeleteValroZoAdapter
 import com.sysazo.travel.ui.favorite.valrozo.FavoriteDeleteValroZoListViewModel
 
-internal class ValroZoListFragment : FavoriteDeleteValroZoListFragment() {
+internal class ValroZoListFragment : HiltFavoriteDeleteValroZoListFragment() {
 
     interface ModelPlansListener {
         fun onDelete(modelPlans: List<SavedValroZo>)

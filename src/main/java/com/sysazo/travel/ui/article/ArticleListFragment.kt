@@ -101,7 +101,7 @@ class ArticleListFragment : ArticleListFragmentBase() {
         parentFragment.let {
             if (it is FreeWordSearchFragment) {
                 viewModel.clearSearch()
-                viewModel.logAction(ArticleScreenEvent)
+                viewModel.logAction(ArticleScreenEvent.INSTANCE)
             }
         }
     }
@@ -115,10 +115,10 @@ class ArticleListFragment : ArticleListFragmentBase() {
         viewModel.loadArticleList.observe(viewLifecycleOwner) {
             onListUpdated(it)
         }
-        viewModel.fetchArticleListStatus?.observe(viewLifecycleOwner) {
+        viewModel.getFetchArticleListStatus()?.observe(viewLifecycleOwner) {
             onResultChanged(it)
         }
-        viewModel.initialLoadStatus?.observe(viewLifecycleOwner) {
+        viewModel.getInitialLoadStatus()?.observe(viewLifecycleOwner) {
             updateLoadingState(it)
         }
 
@@ -190,7 +190,7 @@ class ArticleListFragment : ArticleListFragmentBase() {
         adapter?.submitList(list)
     }
 
-    private fun onResultChanged(result: UiResult<Any>) {
+    private fun onResultChanged(result: UiResult<Unit>) {
         // Success, Error and Idle reach setStatus. Any other result returns before the adapter is
         // updated.
         when (result) {

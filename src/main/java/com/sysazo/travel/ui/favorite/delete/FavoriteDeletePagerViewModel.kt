@@ -108,7 +108,7 @@ class FavoriteDeletePagerViewModel(
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 compositeDisposable.b(
-                    articleRepository.attachArticles(tripId, it)
+                    articleRepository.deleteSavedArticles(tripId, it)
                         .m(a_2.a())
                         .r(
                             { articleDeleteStatus.value = UiResult.Success(Unit) },

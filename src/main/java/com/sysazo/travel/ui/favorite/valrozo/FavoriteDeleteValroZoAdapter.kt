@@ -15,7 +15,7 @@ class FavoriteDeleteValroZoAdapter(
     private val viewModel: FavoriteDeleteValroZoListViewModel,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    interface SelectionListener
+    interface SelectionListener { fun toggleValroZo(savedValroZo: SavedValroZo) }
 
     private val modelPlans: List<SavedValroZo> = savedValroZoList
 
