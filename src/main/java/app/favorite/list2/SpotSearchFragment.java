@@ -285,19 +285,19 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
      * second copy. The request key and the bundle key are the same string.
      */
     private void showPlanDetail(String planId, LocalDate date) {
-        FragmentManager fragmentManager = requireActivity().V();
-        Fragment fragment = fragmentManager.l0("fragment_tag_plan_detail");
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag("fragment_tag_plan_detail");
         if (fragment == null) {
             PlanDetailFragment planDetailFragment = PlanDetailFragment.Companion.newInstance(planId, date, false, false);
-            fragmentManager.q()
-                    .r(R.id.main_container, planDetailFragment)
-                    .g(null)
-                    .i();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.main_container, planDetailFragment)
+                    .addToBackStack(null)
+                    .commit();
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("REQUEST_KEY_SELECT_DATE", date);
             fragmentManager.setFragmentResult("REQUEST_KEY_SELECT_DATE", bundle);
-            fragmentManager.i1("fragment_tag_plan_detail", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack("fragment_tag_plan_detail", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -313,11 +313,11 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
         Fragment fragment = SpotDetailFragment.Companion.newInstance(SpotDataType.SPOT, spot.getSpotTypeCode(), viewModel.getPlanId(), viewModel.getDate(), viewModel.getSelectedId());
 
         requireActivity()
-                .V()
-                .q()
-                .r(R.id.main_container, fragment)
-                .g(null)
-                .i();
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.main_container, fragment)
+                .addToBackStack(null)
+                .commit();
 
         viewModel.logEvent(spot.getSpotTypeCode());
     }
@@ -366,7 +366,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
         if (planId != null) {
             Snackbar snackbar = Snackbar.make(binding.getValue().container, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG);
             snackbar.setAction(R.string.plan_detail_view, v -> openPlanDetail(planId, date, v));
-            snackbar.V();
+            snackbar.show();
         } else {
             Toast.makeText(requireContext(), R.string.plan_edit_added_spot, Toast.LENGTH_SHORT).show();
         }
@@ -374,7 +374,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
 
     private void showSelectPlanDialog(SpotData spot) {
         if (spot != null) {
-            SelectPlanDialogFragment.Companion.newInstance(spot).show(requireActivity().V(), "dialog_select_plan");
+            SelectPlanDialogFragment.Companion.newInstance(spot).show(requireActivity().getSupportFragmentManager(), "dialog_select_plan");
         }
     }
 
@@ -396,7 +396,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
             SelectWhereToSaveDialogFragment fragment = SelectWhereToSaveDialogFragment.Companion.newInstance(spot);
             // Request code 100 ties this dialog to the matching case in onActivityResult.
             fragment.setTargetFragment(this, 100);
-            fragment.show(requireActivity().V(), "dialog_where_to_save");
+            fragment.show(requireActivity().getSupportFragmentManager(), "dialog_where_to_save");
         }
     }
 
@@ -432,7 +432,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
             for (Poi drag : dragItems) {
                 final SpotData spot = drag.getSpotData();
 
-                PinIconResolver res = PinIconResolver.instance;
+                PinIconResolver res = PinIconResolver.INSTANCE;
                 int icon = res.getRoutePinIcon(requireContext(), pinNumber, false);
                 int selectedIcon = res.getRoutePinIcon(requireContext(), pinNumber, true);
                 ++pinNumber;
@@ -477,7 +477,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
         for (SpotData spot : spots) {
             mapFragmentHelper.addSelectableSpotMarker(
                     spot,
-                    PinIconResolver.instance.getSearchPinOff(requireContext(), spot.category.code),
+                    PinIconResolver.INSTANCE.getSearchPinOff(requireContext(), spot.category.code),
                     this::onSpotMarkerTapped
             );
             locationList.add(new NTGeoLocation(spot.coord.getLat(), spot.coord.getLon()));
@@ -552,7 +552,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
 
         } else if (!TextUtils.isEmpty(areaName)) {
             labelTitle = areaName;
-        } else if ((seasonSpot = SeasonSpot.Companion.fromCode(seasonCode)) != null) {
+        } else if ((seasonSpot = SeasonSpot.Companion.fromKey(seasonCode)) != null) {
             labelTitle = getString(seasonSpot.getTitleRes());
         } else if (location != null && location.existValue()) {
             // Without a genre name the generic nearby title is used; otherwise the name is put
@@ -572,10 +572,10 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
      */
     private void setupRecyclerView() {
         RecyclerView.ItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
-        binding.getValue().listView.h(divider);
+        binding.getValue().listView.addItemDecoration(divider);
         binding.getValue().listView.setAdapter(listAdapter);
         setLayoutMode(isListLayout);
-        binding.getValue().listView.l(new RecyclerView.OnScrollListener() {
+        binding.getValue().listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -659,7 +659,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
      */
     private void setupPager() {
         binding.getValue().viewPager.setAdapter(pagerAdapter);
-        binding.getValue().viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.getValue().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -673,7 +673,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
             @Override
             public void d(int position) {
                 selectedSpot = spots.get(position);
-                binding.getValue().listView.m1(position);
+                binding.getValue().listView.scrollToPosition(position);
                 MapFragmentHelper mapFragment = MapFragmentHelper.find(getActivity());
                 if (mapFragment != null) {
                     mapFragment.removeSelectedSpotMarker();
@@ -746,7 +746,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
                     updateListState();
                     // The list and pager both return to the first item so they match the first
                     // selected pin drawn by showSpotsOnMap.
-                    binding.getValue().listView.m1(0);
+                    binding.getValue().listView.scrollToPosition(0);
                     binding.getValue().viewPager.setCurrentItem(0, false);
 
                     showSpotsOnMap(true);
