@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.ArticleSpotBinding
-import app.databinding.SpotItemBinding2 as ArticleSpotSimpleBinding
+import app.databinding.ArticleSpotBinding3 as ArticleSpotSimpleBinding
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.AffiliateReservationType
 import com.sysazo.travel.data.server.mocha.Affiliate
