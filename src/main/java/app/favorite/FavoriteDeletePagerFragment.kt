@@ -145,14 +145,14 @@ class FavoriteDeletePagerFragment :
 
         // Required for the layout's bindings to observe the viewModel's LiveData.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(binding.toolbar, titlePrompt = "")
+        setupToolbar(binding.toolbar, "")
 
         context?.let {
 
@@ -181,12 +181,12 @@ class FavoriteDeletePagerFragment :
         updatePagerEnabled()
     }
 
-    override fun onArticlesLoaded(articleList: List<Article>) {
+    override fun onArticlesSelected(articleList: List<Article>) {
         viewModel.articles.value = articleList
         updatePagerEnabled()
     }
 
-    override fun onModelPlansLoaded(savedValroZo: List<SavedValroZo>) {
+    override fun onDelete(savedValroZo: List<SavedValroZo>) {
         viewModel.modelPlans.value = savedValroZo
         updatePagerEnabled()
     }

@@ -75,7 +75,7 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
 
         // These observers are tied to the fragment, not its view, so they stay registered across
         // view re-creation and are added once per fragment instance.
-        viewModel.refreshEvents.observe(this) { result ->
+        viewModel.refreshEventsLiveData.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> Unit
                 is UiResult.Success -> activity?.supportFragmentManager?.popBackStack()
@@ -83,9 +83,9 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
             }
         }
 
-        viewModel.savedEvents.observe(this, ::notifySelectedArticles)
+        viewModel.savedEventsLiveData.observe(this, ::notifySelectedArticles)
 
-        viewModel.limitEvents.observe(this, ::showSelectLimitMessage)
+        viewModel.limitEventsLiveData.observe(this, ::showSelectLimitMessage)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -99,8 +99,7 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
 
         // Lets LiveData used in the layout expressions push updates into the bound views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
-
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -123,7 +122,7 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
 
         // With a null status no observer is attached. Every state is forwarded so the adapter can
         // add or drop its loading row.
-        viewModel.fetchStatus?.observe(viewLifecycleOwner) {
+        viewModel.getFetchStatus()?.observe(viewLifecycleOwner) {
             when (it) {
                 is UiResult.Idle,
                 is UiResult.Success,
@@ -133,19 +132,19 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
             }
         }
 
-        viewModel.initialLoadStatus?.observe(viewLifecycleOwner) {
+        viewModel.getInitialLoadStatus()?.observe(viewLifecycleOwner) {
             when (it) {
                 is UiResult.Idle -> {
                     progressController?.setStatus(LayoutState.LayoutStatus.PROGRESS)
                 }
                 is UiResult.Success -> {
                     // Success carries the empty flag for the layout.
-                    binding.empty = it.data
+                    binding.setEmpty(it.data)
                     progressController?.setStatus(LayoutState.LayoutStatus.NORMAL)
                 }
                 is UiResult.Error -> {
                     // An error clears the empty flag, so only the error state is shown.
-                    binding.empty = false
+                    binding.setEmpty(false)
                     progressController?.setStatus(LayoutState.LayoutStatus.ERROR)
                 }
             }
