@@ -34,20 +34,20 @@ class ArticleFavoriteViewModel(
 
     private val saveStateMutable: MutableLiveData<UiResult<UpdatedArticleData>> =
         MutableLiveData()
-    override val articleIdState: LiveData<UiResult<UpdatedArticleData>> = saveStateMutable
+    override fun getArticleIdState(): LiveData<UiResult<UpdatedArticleData>> = saveStateMutable
 
     private val deleteStateMutable: MutableLiveData<UiResult<UpdatedArticleData>> =
         MutableLiveData()
-    override val articleState: LiveData<UiResult<UpdatedArticleData>> = deleteStateMutable
+    override fun getArticleState(): LiveData<UiResult<UpdatedArticleData>> = deleteStateMutable
 
     private val loginRequiredMutable: MutableLiveData<Event2<Unit>> = MutableLiveData()
-    override val articleLoadState: LiveData<Event2<Unit>> = loginRequiredMutable
+    override fun getArticleLoadState(): LiveData<Event2<Unit>> = loginRequiredMutable
 
     private val reviewPromptMutable: MutableLiveData<Event2<Unit>> = MutableLiveData()
-    override val articleSaveState: LiveData<Event2<Unit>> = reviewPromptMutable
+    override fun getArticleSaveState(): LiveData<Event2<Unit>> = reviewPromptMutable
 
     private val billingStateMutable: MutableLiveData<Event2<BillingPageType>> = MutableLiveData()
-    override val articleBillingState: LiveData<Event2<BillingPageType>> = billingStateMutable
+    override fun getArticleBillingState(): LiveData<Event2<BillingPageType>> = billingStateMutable
 
     override fun onArticleClicked(article: Article) {
         // お気に入り押下時の処理
@@ -93,7 +93,7 @@ class ArticleFavoriteViewModel(
             .r(
                 { response ->
                     if (LoginStateUtils.isSessionExpired(response)) {
-                        logoutDelegate.checkState()
+                        logoutDelegate.close()
                         // セッションエラーの場合
                         deleteStateMutable.value =
                             UiResult.Error(ResponseCodeType.get(response?.code).messageResId)
@@ -146,7 +146,7 @@ class ArticleFavoriteViewModel(
             .r(
                 { response ->
                     if (LoginStateUtils.isSessionExpired(response)) {
-                        logoutDelegate.checkState()
+                        logoutDelegate.close()
                         // セッションエラーの場合
                         saveStateMutable.value =
                             UiResult.Error(ResponseCodeType.get(response?.code).messageResId)

@@ -28,12 +28,12 @@ class CollectionCreateViewModel(
      * Read through the delegate, so this view model reports the same logout state as the other
      * contracts that use it.
      */
-    override val planDetailState: LiveData<UiResult<Unit>>
-        get() = logoutDelegate.planDetailState
+    override fun getPlanDetailState(): LiveData<UiResult<Unit>> =
+            logoutDelegate.planDetailState
 
     /* Share state */
-    override val shareState: MutableLiveData<UiResult<String>>
-        get() = mutableState
+    override fun getShareState(): MutableLiveData<UiResult<String>> =
+            mutableState
 
     override fun sharePlan(tripId: String, collectionId: String) {
         val disposable = collectionRepository.createCollection(tripId, collectionId)

@@ -27,11 +27,11 @@ class CollectionDeleteViewModel(
      * Logout and session state comes from the delegate, so every contract sharing it observes one
      * state; mutableState only backs renameState.
      */
-    override val planDetailState: LiveData<UiResult<Unit>>
-        get() = logoutDelegate.planDetailState
+    override fun getPlanDetailState(): LiveData<UiResult<Unit>> =
+            logoutDelegate.planDetailState
 
-    override val renameState: LiveData<UiResult<Unit>>
-        get() = mutableState
+    override fun getRenameState(): LiveData<UiResult<Unit>> =
+            mutableState
 
     override fun renamePlan(tripId: String, collectionId: String) {
         val disposable = collectionRepository.deleteCollection(collectionId)

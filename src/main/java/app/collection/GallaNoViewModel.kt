@@ -22,7 +22,7 @@ class GallaNoViewModel(
     private val compositeDisposable = cm.b_2()
 
     private val mutableResult = MutableLiveData<UiResult<String>>()
-    override val planSpotState: LiveData<UiResult<String>> = mutableResult
+    override fun getPlanSpotState(): LiveData<UiResult<String>> = mutableResult
 
     override fun addSpotToPlan(collectionName: String, shortComment: String?, spot: SpotData?) {
         // When getAppVersion() returns null, no request is made and planSpotState keeps its

@@ -25,10 +25,10 @@ class PlanSaveViewModel(
      * Typed MutableLiveData and the same object as _planHeaderState, so holders of this property
      * can also set values.
      */
-    override val planHeaderState: MutableLiveData<UiResult<String>> = _planHeaderState
+    override fun getPlanHeaderState(): MutableLiveData<UiResult<String>> = _planHeaderState
 
-    override fun reload() {
-        logoutDelegate.reload()
+    override fun logout() {
+        logoutDelegate.logout()
     }
 
     override fun updatePlanHeader(title: String?, description: String?) {

@@ -26,11 +26,11 @@ class PlanScheduleViewModel(
     private val disposables = CompositeDisposable()
 
     private val _scheduleState = MutableLiveData<Resource<Schedule>>()
-    override val scheduleState: LiveData<Resource<Schedule>> = _scheduleState
+    override fun getScheduleState(): LiveData<Resource<Schedule>> = _scheduleState
     private val _scheduleLoadState = MutableLiveData<Resource<Unit>>()
-    override val scheduleLoadState: LiveData<Resource<Unit>> = _scheduleLoadState
+    override fun getScheduleLoadState(): LiveData<Resource<Unit>> = _scheduleLoadState
     private val _scheduleSaveState = MutableLiveData<Resource<Unit>>()
-    override val scheduleSaveState: LiveData<Resource<Unit>> = _scheduleSaveState
+    override fun getScheduleSaveState(): LiveData<Resource<Unit>> = _scheduleSaveState
 
     override fun optimizeAndSaveSchedule(
         planId: String,
@@ -84,7 +84,7 @@ class PlanScheduleViewModel(
                         loginRequired && httpsEnabled && (
                                 LoginStateUtils.isSessionExpired(
                                     response
-                                ) || !response.isSuccess)
+                                ) || !response.isSuccess())
                     // In login-forced HTTPS mode, an expired session or a failed response
                     // invalidates the cached plan before the result is published.
                     if (planOptionsFailedInLoginForced) {
@@ -96,7 +96,7 @@ class PlanScheduleViewModel(
                             Resource.Error(ResponseCodeType.get(response?.code).messageResId)
                         // clear() disposes every subscription in the composite, not just this one.
                         disposables.clear()
-                    } else if (response.isSuccess) {
+                    } else if (response.isSuccess()) {
                         if (response.schedule != null) {
                             _scheduleState.value = Resource.Success(response.schedule!!)
                         } else {
@@ -161,7 +161,7 @@ class PlanScheduleViewModel(
                         logoutDelegate.close()
                         _scheduleLoadState.value =
                             Resource.Error(ResponseCodeType.get(response?.code).messageResId)
-                    } else if (response.isSuccess) {
+                    } else if (response.isSuccess()) {
                         _scheduleLoadState.value = Resource.Success(Unit)
                     } else {
                         _scheduleLoadState.value =
@@ -169,7 +169,7 @@ class PlanScheduleViewModel(
                     }
                     // This depends on httpsEnabled alone. Only a successful HTTPS save marks the
                     // plan non-public; every other outcome drops the cached plan.
-                    if (httpsEnabled && response.isSuccess) {
+                    if (httpsEnabled && response.isSuccess()) {
                         planRepository.setPlanPublic(planId, false)
                     } else {
                         planRepository.clearPlanCache(planId)
@@ -273,7 +273,7 @@ class PlanScheduleViewModel(
                         Resource.Error(ResponseCodeType.get(response.code).messageResId)
                     dayHasError = true
                     disposables.clear()
-                } else if (response.isSuccess) {
+                } else if (response.isSuccess()) {
                     // A successful response without a schedule drops that day from the final save.
                     val schedule = response.schedule ?: return@subscribe
                     lessEventSchedules.add(schedule)
@@ -321,14 +321,14 @@ class PlanScheduleViewModel(
                     logoutDelegate.close()
                     _scheduleLoadState.value =
                         Resource.Error(ResponseCodeType.get(response?.code).messageResId)
-                } else if (response.isSuccess) {
+                } else if (response.isSuccess()) {
                     _scheduleLoadState.value = Resource.Success(Unit)
                 } else {
                     _scheduleLoadState.value =
                         Resource.Error(R.string.cmn_server_error_message)
                 }
                 // Unlike saveSchedule, this depends on loginRequired rather than httpsEnabled.
-                if (loginRequired && response.isSuccess) {
+                if (loginRequired && response.isSuccess()) {
                     planRepository.setPlanPublic(planId, false)
                 } else {
                     planRepository.clearPlanCache(planId)

@@ -88,7 +88,7 @@ class SavePlanViewModel(
                         // Session expiry is checked before planId, so an expired response never
                         // counts as a success even if it carries an id.
                         if (LoginStateUtils.isSessionExpired(response)) {
-                            logoutDelegate.checkState()
+                            logoutDelegate.close()
                             // セッションエラーの場合
                             saveResultMutable.value =
                                 UiResult.Error(ResponseCodeType.get(response?.code).messageResId)

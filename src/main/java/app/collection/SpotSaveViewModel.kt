@@ -37,19 +37,19 @@ internal class SpotSaveViewModel constructor(
         private val dalroRelRepository: DalroRelApi
 ) : ObmeNixContract, PlanDetailContract by logoutDelegate {
     private val mutableSpotResult = MutableLiveData<Event2<SpotData>>()
-    override val spotCollectionsState: LiveData<Event2<SpotData>> = mutableSpotResult
+    override fun getSpotCollectionsState(): LiveData<Event2<SpotData>> = mutableSpotResult
 
     private val mutableMessageResult = MutableLiveData<Event2<MessageResource>>()
-    override val spotFavoriteState: LiveData<Event2<MessageResource>> = mutableMessageResult
+    override fun getSpotFavoriteState(): LiveData<Event2<MessageResource>> = mutableMessageResult
 
     private val mutableDoneResult = MutableLiveData<Event2<Unit>>()
-    override val spotPlanState: LiveData<Event2<Unit>> = mutableDoneResult
+    override fun getSpotPlanState(): LiveData<Event2<Unit>> = mutableDoneResult
 
     private val mutableSpotSavedResult = MutableLiveData<Event2<SpotData>>()
-    override val spotListState: LiveData<Event2<SpotData>> = mutableSpotSavedResult
+    override fun getSpotListState(): LiveData<Event2<SpotData>> = mutableSpotSavedResult
 
     private val mutableBillingResult = MutableLiveData<Event2<BillingPageType>>()
-    override val spotBillingState: LiveData<Event2<BillingPageType>> = mutableBillingResult
+    override fun getSpotBillingState(): LiveData<Event2<BillingPageType>> = mutableBillingResult
 
     override fun updateSpotCollections(
             spot: SpotData,
@@ -108,13 +108,13 @@ internal class SpotSaveViewModel constructor(
                     // only the message for the first expired response is shown.
                     if (loginExpired) {
                         close()
-                        val response = responses.firstOrNull { it.isLoginExpired }
+                        val response = responses.firstOrNull { it.isLoginExpired() }
                         val message = ResponseCodeType.get(response?.code).messageResId
                         mutableMessageResult.value = Event2(MessageResource(message))
                     } else if (!success) {
                         // Only one favorite save is ever added to saves, so at most one failed
                         // favorite response can exist.
-                        val favoriteResponse = responses.firstOrNull { !it.isSuccess && it.saveType == SpotSaveType.FAVORITE }
+                        val favoriteResponse = responses.firstOrNull { !it.isSuccess() && it.saveType == SpotSaveType.FAVORITE }
                         if (favoriteResponse != null) {
                             val message = ResponseCodeType.get(favoriteResponse.code)
                             when (message) {
@@ -129,7 +129,7 @@ internal class SpotSaveViewModel constructor(
                                 }
                             }
                         }
-                        val errors = responses.count { !it.isSuccess && it.saveType == SpotSaveType.COLLECTION }
+                        val errors = responses.count { !it.isSuccess() && it.saveType == SpotSaveType.COLLECTION }
                         if (errors > 0) {
                             mutableMessageResult.value = Event2(MessageResource(R.string.collection_add_spot_error, errors.toString()))
                         }
@@ -193,7 +193,7 @@ internal class SpotSaveViewModel constructor(
                 .r({
                     // A failed result and a thrown error show the same message. Only a thrown
                     // error is logged.
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         spot.isSaved.set(isSpotInPlan(spot))
                         mutableDoneResult.value = Event2(Unit)
                     } else {

@@ -35,22 +35,22 @@ class ValroZoFavoriteViewModel(
     private val disposables = cm.b_2()
 
     private val _valroZoIdState = MutableLiveData<UiResult<UpdatedValroZoData>>()
-    override val valroZoIdState: LiveData<UiResult<UpdatedValroZoData>> = _valroZoIdState
+    override fun getValroZoIdState(): LiveData<UiResult<UpdatedValroZoData>> = _valroZoIdState
 
     private val _valroZoNameState = MutableLiveData<UiResult<UpdatedValroZoData>>()
-    override val valroZoNameState: LiveData<UiResult<UpdatedValroZoData>> = _valroZoNameState
+    override fun getValroZoNameState(): LiveData<UiResult<UpdatedValroZoData>> = _valroZoNameState
 
     private val _valroZoSaveState = MutableLiveData<Event2<Unit>>()
-    override val valroZoSaveState: LiveData<Event2<Unit>> = _valroZoSaveState
+    override fun getValroZoSaveState(): LiveData<Event2<Unit>> = _valroZoSaveState
 
     private val _valroZoState = MutableLiveData<Event2<Unit>>()
-    override val valroZoState: LiveData<Event2<Unit>> = _valroZoState
+    override fun getValroZoState(): LiveData<Event2<Unit>> = _valroZoState
 
     private val _valroZoBillingState = MutableLiveData<Event2<BillingPageType>>()
-    override val valroZoBillingState: LiveData<Event2<BillingPageType>> = _valroZoBillingState
+    override fun getValroZoBillingState(): LiveData<Event2<BillingPageType>> = _valroZoBillingState
 
-    override fun reload() {
-        logoutDelegate.reload()
+    override fun logout() {
+        logoutDelegate.logout()
     }
 
     /**
@@ -100,7 +100,7 @@ class ValroZoFavoriteViewModel(
                         // published.
                         logoutDelegate.close()
                         _valroZoNameState.value = UiResult.Error(ResponseCodeType.get(response?.code).messageResId)
-                    } else if (response.isSuccess) {
+                    } else if (response.isSuccess()) {
                         // Cleared through the stored plan; if no plan was stored, nothing is
                         // cleared but success is still published.
                         valroZo?.isSaved?.set(false)
@@ -138,7 +138,7 @@ class ValroZoFavoriteViewModel(
                         // The free-user limit is checked before isSuccess, so it only opens the
                         // favourite billing page and valroZoIdState keeps its last value.
                         _valroZoBillingState.value = Event2(BillingPageType.FAVORITE)
-                    } else if (response.isSuccess) {
+                    } else if (response.isSuccess()) {
                         valroZo.isSaved.set(true)
                         _valroZoIdState.value = UiResult.Success(UpdatedValroZoData(valroZoId, valroZoTitle, true, R.string.favorite_registered))
                         // 成功時のみレビューを要求する

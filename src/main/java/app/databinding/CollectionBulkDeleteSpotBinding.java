@@ -42,4 +42,8 @@ public abstract class CollectionBulkDeleteSpotBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CollectionBulkDeleteSpotViewModel viewModel);
+
+  public CollectionBulkDeleteSpotViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -33,4 +33,8 @@ public abstract class CollectionDeleteMemberBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
     public abstract void setViewModel(@Nullable com.sysazo.travel.ui.collection.member.delete.CollectionDeleteMemberViewModel ViewModel);
+
+    public com.sysazo.travel.ui.collection.member.delete.CollectionDeleteMemberViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -124,4 +124,12 @@ public abstract class CollectionDetailBinding extends ViewDataBinding {
 
     public abstract void setCollection(Collection collection);
 
+    public CollectionDetailViewModel getViewModel() {
+        return collectionDetailViewModel;
+    }
+
+    public Collection getCollection() {
+        return collection;
+    }
+
 }

@@ -44,7 +44,15 @@ public abstract class CollectionMemberDeleteItemBinding extends ViewDataBinding 
      */
     public abstract void setMember(@Nullable CollectionMember member);
 
+    public CollectionMember getMember() {
+        return member;
+    }
+
     public abstract void setChecked(@Nullable Boolean checked);
 
     public abstract void setViewModel(@Nullable CollectionDeleteMemberViewModel viewModel);
+
+    public CollectionDeleteMemberViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -48,4 +48,8 @@ public abstract class CreatePlanBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CreatePlanViewModel viewModel);
+
+  public CreatePlanViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -56,4 +56,8 @@ public abstract class EditGallaNoBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable EditGallaNoViewModel viewModel);
+
+    public EditGallaNoViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -30,4 +30,8 @@ public abstract class EditNotesDialogBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable EditNotesDialogViewModel viewModel);
+
+    public EditNotesDialogViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -36,7 +36,15 @@ public abstract class FilterItemBinding extends ViewDataBinding {
 
     public abstract void setLabel(@Nullable String label);
 
+    public String getLabel() {
+        return label;
+    }
+
     public abstract void setChecked(boolean checked);
 
     public abstract void setFilterItem(@Nullable CategoryFilterAdapter.CategorySelectionListener filterItem);
+
+    public CategoryFilterAdapter.CategorySelectionListener getFilterItem() {
+        return filterItem;
+    }
 }

@@ -50,5 +50,13 @@ public abstract class GallaNoBinding3 extends ViewDataBinding {
 
   public abstract void setSpot(@Nullable GallaNo spot);
 
+  public GallaNo getSpot() {
+    return spot;
+  }
+
   public abstract void setSpotName(@Nullable String spotName);
+
+  public String getSpotName() {
+    return spotName;
+  }
 }

@@ -38,9 +38,17 @@ public abstract class GallaNoBinding5 extends ViewDataBinding {
         this.timeText = timeText;
     }
     public abstract void setSpot(GallaNo spot);
+
+    public GallaNo getSpot() {
+        return spot;
+    }
     /**
      * selected is boxed and may be null.
      */
     public abstract void setSelected(Boolean selected);
     public abstract void setListener(GallaNoAdapter.Listener listener);
+
+    public GallaNoAdapter.Listener getListener() {
+        return listener;
+    }
 }

@@ -85,5 +85,9 @@ public abstract class GallaNoFilterDialogBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@NonNull GallaNoFilterDialogViewModel viewModel);
 
+  public GallaNoFilterDialogViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setChecked(@Nullable Boolean checked);
 }

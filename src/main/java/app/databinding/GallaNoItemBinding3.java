@@ -47,7 +47,19 @@ public abstract class GallaNoItemBinding3 extends ViewDataBinding {
 
     public abstract void setSelected(Boolean selected);
 
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
     public abstract void setSpot(GallaNo spot);
 
+    public GallaNo getSpot() {
+        return mSpot;
+    }
+
     public abstract void setViewModel(CollectionBulkDeleteSpotViewModel viewModel);
+
+    public CollectionBulkDeleteSpotViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -69,4 +69,8 @@ public abstract class ImageSelectBottomSheetDialogBinding extends ViewDataBindin
   }
 
   public abstract void setViewModel(@Nullable ImageSelectBottomSheetDialogViewModel viewModel);
+
+  public ImageSelectBottomSheetDialogViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -50,4 +50,8 @@ public abstract class SelectAreaBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SelectAreaViewModel viewModel);
+
+  public SelectAreaViewModel getViewModel() {
+    return viewModel;
+  }
 }

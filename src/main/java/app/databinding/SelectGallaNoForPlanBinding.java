@@ -49,4 +49,8 @@ public abstract class SelectGallaNoForPlanBinding extends ViewDataBinding {
      * Implementations store the view model and schedule a rebind.
      */
     public abstract void setViewModel(@Nullable SelectGallaNoForPlanViewModel viewModel);
+
+    public SelectGallaNoForPlanViewModel getViewModel() {
+        return viewModel;
+    }
 }

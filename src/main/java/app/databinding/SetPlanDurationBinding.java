@@ -32,5 +32,9 @@ public abstract class SetPlanDurationBinding extends ViewDataBinding  {
 
     public abstract void setViewModel(@Nullable SetPlanDurationViewModel ViewModel);
 
+    public SetPlanDurationViewModel getViewModel() {
+        return viewModel;
+    }
+
     protected SetPlanDurationViewModel viewModel;
 }

@@ -41,4 +41,8 @@ public abstract class SortGallaNoBinding extends ViewDataBinding {
      * A subclass implements this, and it is the only setter shown for viewModel.
      */
     public abstract void setViewModel(@Nullable SortGallaNoForPlanViewModel viewModel);
+
+    public SortGallaNoForPlanViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -22,5 +22,13 @@ public abstract class SpotAddItemBinding extends ViewDataBinding {
         this.progressBar = progressBar;
     }
     public abstract void setViewModel(@Nullable com.sysazo.travel.ui.collection.spot.add.FavoriteSpotAdapter.SpotListener ViewModel);
+
+    public com.sysazo.travel.ui.collection.spot.add.FavoriteSpotAdapter.SpotListener getViewModel() {
+        return mViewModel;
+    }
     public abstract void setSpot(@Nullable com.sysazo.travel.data.entity.saved.SavedSpot Spot);
+
+    public com.sysazo.travel.data.entity.saved.SavedSpot getSpot() {
+        return mSpot;
+    }
 }

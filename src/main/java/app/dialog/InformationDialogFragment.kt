@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.common2.autoCleared
-import app.databinding.SimpleDialogBinding as FragmentInformationBinding
+import app.databinding.InformationFragmentBinding as FragmentInformationBinding
 /**
  * タイトルとメッセージを表示するダイアログ
  */

@@ -146,6 +146,11 @@ public interface CollectionApi {
      * @param sortType スポットの並び順。
      * @return スポットリストを含むSingle。
      */
+    /**
+     * コレクションから複数のスポットを削除します。
+     */
+    s_2<CommonResponse> deleteCollectionSpots(String collectionId, List<String> codeList);
+
     s_2<List<GallaNo>> fetchCollectionSpots(String collectionId,
                                                    NTGeoLocation nowLocation,
                                                    RouteSortOrder sortType);

@@ -105,7 +105,7 @@ class CollectionRepository(
                     }
                     .onErrorReturn {
                         // Fall back to the cached collections when the request fails
-                        val collections = collectionDao.getCollections()
+                        val collections = collectionDao.getCollections().orEmpty()
                         if (collections.isNotEmpty()) {
                             emitter.onSuccess(collections)
                         } else {
@@ -398,7 +398,7 @@ class CollectionRepository(
     private fun touchUpdateTime(collectionId: String) {
         collectionDao.getCollection(collectionId)?.let {
             // Only public collections are written to the realtime database.
-            if (it.isPublic) {
+            if (it.isPublic()) {
                 val updateTime = OffsetDateTime.now().toString()
                 val userName = PrefUserAccountConfig.getUserName(context)
 

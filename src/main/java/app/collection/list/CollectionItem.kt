@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import app.common.tintMenuItemIcon
+import app.common2.tintMenuItem as tintMenuItemIcon
 import app.databinding.ItemCardBinding
 import app.ui.binding.setClickListener
 import app.ui.binding.setCompoundDrawablesSize
@@ -52,7 +52,7 @@ class CollectionItem(
             } else {
                 context.getString(R.string.collection_user_role_editor)
             }
-            visibility = if (collection.isPublic) {
+            visibility = if (collection.isPublic()) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -44,7 +44,7 @@ class CollectionMemberAdapter(private val viewModel: CollectionDeleteMemberViewM
                 member = data
                 // Checked state comes from the first editorList entry with the same tripId, not
                 // from data itself. With no match it is false.
-                isChecked = this@CollectionMemberAdapter.viewModel.editorList.find { it.tripId == data.tripId }?.isChecked ?: false
+                setChecked(this@CollectionMemberAdapter.viewModel.editorList.find { it.tripId == data.tripId }?.isChecked ?: false)
                 viewModel = this@CollectionMemberAdapter.viewModel
             }
         }

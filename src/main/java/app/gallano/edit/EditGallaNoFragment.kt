@@ -41,8 +41,8 @@ class EditGallaNoFragment : BaseEditGallaNoFragment(),
         showsBottomNav = false
 
         viewModel.apply {
-            setCollectionId(arguments?.getString(ARG_KEY_COLLECTION_ID))
-            setModified(arguments?.getBoolean(ARG_KEY_IS_MY_COLLECTION) ?: false)
+            collectionId = arguments?.getString(ARG_KEY_COLLECTION_ID)
+            isModified = arguments?.getBoolean(ARG_KEY_IS_MY_COLLECTION) ?: false
             // Without a spot argument, onCreate returns here. The collection id and flag are
             // already applied, but neither saveState nor closeEvent is observed.
             bindSpot(arguments?.getParcelable(ARG_KEY_COLLECTION_SPOT) ?: return)
@@ -114,7 +114,7 @@ class EditGallaNoFragment : BaseEditGallaNoFragment(),
     /**
      * メモ編集ダイアログの入力結果を反映
      */
-    override fun onNotesSaved(note: String) {
+    override fun onNotesSaved(note: String?) {
         viewModel.setNote(note)
     }
 

@@ -36,7 +36,7 @@ import app.dialog.LayoutState
 import app.dialog.LoadingDialogFragment
 import app.favorite.list2.SpotPagerAdapter
 import app.map.MapTopFragment
-import member.CollectionMemberFragment
+import app.collectionmember.CollectionMemberListFragment as CollectionMemberFragment
 import app.addeventmenu.AddEventMenuBottomSheet
 import app.addeventmenu.PlanDetailFragment
 import app.settings2.SettingsUserNameDialogFragment
@@ -46,7 +46,7 @@ import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.AddEventMenuItem
 import com.sysazo.travel.constants.Extreme
-import com.sysazo.travel.constants.SortType
+import com.sysazo.travel.constants.RouteSortOrder as SortType
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.constants.UserNameDialogSource
 import com.sysazo.travel.data.server.contents.collection.GallaNo
@@ -68,7 +68,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFragment.AlertDialogListener,
-        SettingsUserNameDialogFragment.UserNameListener, GallaNoFilterDialogFragment.FilterResultListener, AddEventMenuBottomSheet.OnEventTypeSelectedListener {
+        SettingsUserNameDialogFragment.Listener, GallaNoFilterDialogFragment.FilterResultListener, AddEventMenuBottomSheet.OnEventTypeSelectedListener {
 
     private var binding by autoCleared<CollectionDetailBinding>()
 
@@ -102,7 +102,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
         // Without a collection id the fragment returns before initialize, and none of the
         // observers below are registered.
         val collectionId = arguments?.getString("arg_key_collection_id") ?: return
-        viewModel.initialize(collectionId)
+        viewModel.setCollectionIdValue(collectionId)
 
         // These observers use the fragment as lifecycle owner and are registered once per fragment
         // instance. The observers in onViewCreated that touch the binding use viewLifecycleOwner,
@@ -115,8 +115,9 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
 
         // In each of these result observers, Idle shows the loading dialog and both Success and
         // Error dismiss it. Error also shows the message resource as a toast.
-        viewModel.removeMemberResultLiveData.observe(this) { result ->
+        viewModel.removeMemberResult.observe(this) { result ->
             when (result) {
+                null -> {}
                 is UiResult.Idle -> {
                     // ダイアログを表示
                     showLoadingDialog(getString(R.string.cmn_deleting))
@@ -133,8 +134,9 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
             }
         }
 
-        viewModel.shareStatusResultLiveData.observe(this) { result ->
+        viewModel.shareStatusResult.observe(this) { result ->
             when (result) {
+                null -> {}
                 is UiResult.Idle -> {
                     // ダイアログを表示
                     showLoadingDialog(getString(R.string.cmn_loading))
@@ -153,8 +155,9 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
             }
         }
 
-        viewModel.copyCollectionIdLiveData.observe(this) { result ->
+        viewModel.copyCollectionIdResult.observe(this) { result ->
             when (result) {
+                null -> {}
                 is UiResult.Idle -> {
                     // ダイアログを表示
                     showLoadingDialog(getString(R.string.cmn_loading))
@@ -173,8 +176,9 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
             }
         }
 
-        viewModel.deleteCollectionResultLiveData.observe(this) { result ->
+        viewModel.deleteCollectionResult.observe(this) { result ->
             when (result) {
+                null -> {}
                 is UiResult.Idle -> {
                     // ダイアログを表示
                     showLoadingDialog(getString(R.string.cmn_loading))
@@ -216,7 +220,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
 
     private fun observeMessages() {
         // 共有状態
-        viewModel.shareState().observe(this) { result ->
+        viewModel.shareState.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> {
                     // ダイアログを表示
@@ -238,7 +242,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
     }
 
     private fun observeDeleteState() {
-        viewModel.renameState().observe(this) { result ->
+        viewModel.renameState.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> {
                     // ダイアログを表示
@@ -261,42 +265,42 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
 
     private fun observeUiEvents() {
         viewModel.addSpotEvent.observe(this) { event ->
-            event.content ?: return@observe
+            event?.content ?: return@observe
             showAddMenu()
         }
 
-        viewModel.shareRequiredEventLiveData.observe(this) { event ->
-            event.content ?: return@observe
+        viewModel.shareRequiredEvent.observe(this) { event ->
+            event?.content ?: return@observe
             showUserNameDialog()
         }
 
         viewModel.spotDeleteEvent.observe(this) { event ->
-            val spot = event.content ?: return@observe
+            val spot = event?.content ?: return@observe
             showDeleteSpotDialog(spot)
         }
 
         viewModel.deleteCollectionEvent.observe(this) { event ->
-            event.content ?: return@observe
+            event?.content ?: return@observe
             showDeleteDialog()
         }
 
         viewModel.notPublicEvent.observe(this) { event ->
-            event.content ?: return@observe
+            event?.content ?: return@observe
             showPublishDialog()
         }
 
         viewModel.exitEvent.observe(this) { event ->
-            event.content ?: return@observe
+            event?.content ?: return@observe
             showExitDialog()
         }
 
         viewModel.changeToPrivateEvent.observe(this) { event ->
-            event.content ?: return@observe
+            event?.content ?: return@observe
             showChangeToPrivateDialog()
         }
 
         viewModel.messageEvent.observe(this) { event ->
-            val messageId = event.content ?: return@observe
+            val messageId = event?.content ?: return@observe
             showErrorDialog(messageId)
         }
 
@@ -308,52 +312,52 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
     }
 
     private fun observeEvents() {
-        viewModel.spotClickEvent().observe(this) { event ->
-            val spotData = event.content ?: return@observe
+        viewModel.spotSelectedEvent.observe(this) { event ->
+            val spotData = event?.content ?: return@observe
             showSpotDetail(spotData)
         }
 
         viewModel.editButtonTapEvent.observe(this) { event ->
-            event.content ?: return@observe
+            event?.content ?: return@observe
             showCollectionMemos()
         }
 
         viewModel.spotSearchEvent.observe(this) { event ->
-            event.content ?: return@observe
+            event?.content ?: return@observe
             showCollectionEdit()
         }
 
         viewModel.memberListEvent.observe(this) { event ->
-            event.content ?: return@observe
+            event?.content ?: return@observe
             showCollectionSettings()
         }
 
         viewModel.spotEditEvent.observe(this) { event ->
-            val spot = event.content ?: return@observe
+            val spot = event?.content ?: return@observe
             showGallaNoDetail(spot)
         }
 
-        viewModel.favoritesEvent().observe(this) { event ->
-            event.content ?: return@observe
+        viewModel.favoritesEvent.observe(this) { event ->
+            event?.content ?: return@observe
             showAddSpotFromFavorite()
         }
 
         viewModel.deleteSpotEvent.observe(this) { event ->
-            event.content ?: return@observe
+            event?.content ?: return@observe
             showSpotSearch()
         }
 
         viewModel.createPlanEvent.observe(this) { event ->
-            event.content ?: return@observe
+            event?.content ?: return@observe
             openCreatePlan()
         }
 
         viewModel.planAddedEvent.observe(this) { event ->
-            val eventMessage = event.content ?: return@observe
+            val eventMessage = event?.content ?: return@observe
             showPlanDateFragment(eventMessage.first, eventMessage.second)
         }
         viewModel.createPlanWithSpotsEvent.observe(this) { event ->
-            event.content ?: return@observe
+            event?.content ?: return@observe
             val context = context ?: return@observe
             // No screen opens if the fragment has no context when the event arrives.
             startActivity(PaidFunctionIntroActivity.createIntent(context, BillingPageType.PLAN_CREATE))
@@ -432,7 +436,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
         val activity = activity ?: return
         // The named back stack entry lets a later pop return to this point by that name.
         activity.supportFragmentManager.beginTransaction()
-                .replace(R.id.main_container, MapTopFragment.newInstance(viewModel.collectionId))
+                .replace(R.id.main_container, MapTopFragment.newInstanceForCollection(viewModel.collectionId))
                 .addToBackStack("fragment_tag_collection_detail")
                 .commit()
     }
@@ -447,7 +451,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
                 ?.commit()
     }
 
-    private fun showPlanDateFragment(id: String?, localDate: LocalDate?) {
+    private fun showPlanDateFragment(id: String, localDate: LocalDate?) {
         val fragment = PlanDetailFragment.newInstance(id, localDate)
         activity?.supportFragmentManager?.beginTransaction()
                 ?.replace(R.id.main_container, fragment)
@@ -493,7 +497,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
         binding.viewModel = viewModel
 
         // refresh runs each time the view is created, including on return from the back stack.
-        viewModel.refresh()
+        viewModel.loadCollection()
         return binding.root
     }
 
@@ -506,7 +510,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
         if (isMyCollection) {
             inflater.inflate(R.menu.menu_collection_detail_owner, menu)
             // change_to_private is shown only for a collection that is public.
-            menu.findItem(R.id.change_to_private).isVisible = collection?.isPublic ?: false
+            menu.findItem(R.id.change_to_private).isVisible = collection?.isPublic() ?: false
             val item = menu.findItem(R.id.delete)
             // Without a context the menu is inflated but the item is left untinted.
             val context = context ?: return
@@ -528,7 +532,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.invite -> {
-                viewModel.onInviteTapped(isFromMenu = true)
+                viewModel.onInviteTapped(isMenu = true)
                 true
             }
             R.id.edit -> {
@@ -583,10 +587,11 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
         // sizes it stores.
         setupBottomSheet()
         // viewHelper exists only from here on, which is why the observers use ?. on it.
-        viewHelper = ErrorView(view, binding.errorLayout)
+        viewHelper = ErrorView(view, binding.scrollView)
 
-        viewModel.collectionLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.collectionResult.observe(viewLifecycleOwner) { result ->
             when (result) {
+                null -> {}
                 is UiResult.Idle -> viewHelper?.setStatus(LayoutState.LayoutStatus.PROGRESS)
                 is UiResult.Success -> {
                     binding.collection = result.data
@@ -600,8 +605,9 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
             }
         }
 
-        viewModel.refreshedCollectionLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.refreshedCollectionResult.observe(viewLifecycleOwner) { result ->
             when (result) {
+                null -> {}
                 is UiResult.Idle -> {
                     // nop
                 }
@@ -615,8 +621,9 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
             }
         }
 
-        viewModel.spotsLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.spotsResult.observe(viewLifecycleOwner) { result ->
             when (result) {
+                null -> {}
                 is UiResult.Idle -> {
                     // nop
                 }
@@ -654,8 +661,8 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
         }
     }
 
-    override fun onCopyRequested() {
-        viewModel.onCopyRequested()
+    override fun onSaved() {
+        viewModel.retryCopyCollection()
     }
 
     override fun onFilterApplied(hideChecked: Boolean, sortType: SortType, filteredCategoryCodes: List<String>, location: NTGeoLocation?) {
@@ -687,7 +694,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
     }
 
     private fun onMarkerSelected(index: Int, data: SpotData) {
-        viewModel.selectedPosition = index
+        viewModel.selectedIndex = index
         // The page change also calls focusSelectedSpot through the pager callback.
         binding.pager.currentItem = index
     }
@@ -698,13 +705,13 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
         // A selectedPosition of -1 means nothing is selected, and the pin and map center then use
         // the first spot. An index past the end of spotDataList leaves the map with no selected
         // pin.
-        val index = if (viewModel.selectedPosition != -1) viewModel.selectedPosition else 0
+        val index = if (viewModel.selectedIndex != -1) viewModel.selectedIndex else 0
         val context = context ?: return
         val spotData = viewModel.spotDataList.getOrNull(index) ?: return
         helper.addSelectedSpotPinMarker(spotData,
             PinIconResolver.getCollectionPinOn(context, spotData.category.code))
         helper.setMapCenterLocation(NTGeoLocation(spotData.coord.lat, spotData.coord.lon), true)
-        binding.pager.currentItem = viewModel.selectedPosition
+        binding.pager.currentItem = viewModel.selectedIndex
     }
 
     private fun updateMapBottomMargin() {
@@ -744,7 +751,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
             // Only this callback does anything. It stores the position and moves the selected pin
             // and the map center to that spot.
             override fun onPageSelected(position: Int) {
-                viewModel.selectedPosition = position
+                viewModel.selectedIndex = position
                 focusSelectedSpot()
             }
         })
@@ -795,11 +802,11 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
                     updateMapBounds()
                     updateMapBottomMargin()
 
-                    (binding.interceptTapFrame as? InterceptSingleTapFrameLayout)?.setNeedsInterceptSingleTapEvent(newState == 4)
+                    (binding.interceptTapFrame as? InterceptSingleTapFrameLayout)?.needsInterceptSingleTapEvent = newState == 4
                 }
             })
 
-            (binding.interceptTapFrame as? InterceptSingleTapFrameLayout)?.setSingleTapEventCallback {
+            (binding.interceptTapFrame as? InterceptSingleTapFrameLayout)?.singleTapEventCallback = {
                 // A single tap passes 6 to Q again, the same value used at setup. Taps are only
                 // intercepted while the state is 4.
                 setState(6)
@@ -814,7 +821,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
 
     private fun showUserNameDialog() {
         SettingsUserNameDialogFragment.newInstance(
-            source = UserNameDialogSource.COLLECTION_DETAIL
+            type = UserNameDialogSource.COLLECTION_DETAIL
         )
             .show(childFragmentManager, "tag_settings_user_name_dialog")
     }
@@ -829,7 +836,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
         }
 
         snackBarCreator.show(binding.footerLayout){
-            viewModel.onAddedToPlan(planId, planDate)
+            viewModel.onPlanAdded(planId, planDate)
         }
     }
 
@@ -844,10 +851,10 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
                 // The top margin clears the action bar plus twice the wide margin. Left and right
                 // use one wide margin each.
                 val topMargin = resources.getDimensionPixelSize(R.dimen.actionbar_height) + margin * 2
-                // An empty location list falls back to Extreme.defaultLocations(), so
+                // An empty location list falls back to Extreme.toGeoLocations(), so
                 // showAllLocationsOnMap is never given an empty list.
                 val geoLocationList =
-                        if (viewModel.geoLocationList.isEmpty()) Extreme.defaultLocations() else viewModel.geoLocationList
+                        if (viewModel.geoLocationList.isEmpty()) Extreme.toGeoLocations() else viewModel.geoLocationList
 
                 helper.showAllLocationsOnMap(geoLocationList, margin, topMargin, margin, bottomMargin)
             }
@@ -860,7 +867,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
                 val bottomMargin = mapBottomMargin + margin
                 val topMargin = resources.getDimensionPixelSize(R.dimen.actionbar_height) + margin * 2
                 val geoLocationList =
-                        if (viewModel.geoLocationList.isEmpty()) Extreme.defaultLocations() else viewModel.geoLocationList
+                        if (viewModel.geoLocationList.isEmpty()) Extreme.toGeoLocations() else viewModel.geoLocationList
 
                 helper.showAllLocationsOnMap(geoLocationList, margin, topMargin, margin, bottomMargin)
             }
@@ -922,7 +929,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
             }
             dialogId == AlertType.EXIT_COLLECTION.ordinal -> {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.leaveCollection()
+                    viewModel.removeCollection()
                 }
             }
             dialogId == AlertType.CHANGE_TO_PRIVATE_COLLECTION.ordinal -> {

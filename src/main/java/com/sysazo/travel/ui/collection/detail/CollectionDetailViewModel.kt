@@ -18,15 +18,15 @@ import com.sysazo.travel.data.server.contents.collection.GallaNo
 import com.sysazo.travel.data.server.mocha.SpotData
 import app.common2.Event2
 import app.common2.UiResult
-import delegate.AddSpotToPlanContract
-import delegate.CopyCollectionPlanContract
-import delegate.DeleteCollectionPlanContract
+import app.collection.SpotAddToPlanContract as AddSpotToPlanContract
+import app.collection.PlanShareContract as CopyCollectionPlanContract
+import app.collection.PlanRenameContract as DeleteCollectionPlanContract
 import app.repository.CollectionApi
-import app.repository.EventSender
+import app.repository.EventLogRepository as EventSender
 import app.repository.InAppReviewRepository
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
-import spotlist.SpotListListener
+import app.favorite.list2.SpotListener as SpotListListener
 import app.util3.Logger
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -165,12 +165,12 @@ class CollectionDetailViewModel(
      * This is read once at construction. When it is null, loadCollection, deleteCollection,
      * removeCollection and onCopyMenuTapped return without doing anything.
      */
-    private val userId: String? = accountRepository.loadSessionToken()
+    private val userId: String? = accountRepository.getUserId()
     /**
      * A null or empty value routes invite and share flows to shareRequiredEvent instead of
      * creating an invitation.
      */
-    val memberId: String? = accountRepository.getListener()
+    val memberId: String? = accountRepository.getUserName()
 
     private val _spotDataList = mutableListOf<SpotData>()
     val spotDataList: List<SpotData> = _spotDataList
@@ -207,7 +207,7 @@ class CollectionDetailViewModel(
         get() = _collection.value
 
     val membershipPlan: MembershipPlan
-        get() = accountRepository.getMembershipPlan()
+        get() = accountRepository.getAuthProvider()
 
     private fun clearSpotLists() {
         _spotList.clear()
@@ -217,7 +217,7 @@ class CollectionDetailViewModel(
 
     private fun checkCanCreatePlan() {
         disposables.b(
-            planRepository.fetchPlans()
+            planRepository.fetchAllPlans()
                 .m(bm.a_2.a())
                 .r({
                     // Plan creation with spots is allowed only when the user owns at least 3 plans
@@ -252,7 +252,7 @@ class CollectionDetailViewModel(
         // This returns silently if no collection has loaded yet.
         val collection = this.collection ?: return
         disposables.b(
-            collectionRepository.createInvitation(collection)
+            collectionRepository.shareCollectionUrl(collection)
                 .m(bm.a_2.a())
                 .f { _copyCollectionIdResult.value = UiResult.Idle }
                 .r({
@@ -291,7 +291,7 @@ class CollectionDetailViewModel(
                     // This is set before the result is published, so roleName and the collection
                     // getter already reflect the new data when observers of the result run.
                     _collection.value = collection
-                    if (collection.isPublic) {
+                    if (collection.isPublic()) {
                         loadMembers()
                         // Update info is requested only on the first load, and loadUpdateInfo also
                         // guards against repeats itself.
@@ -576,7 +576,7 @@ class CollectionDetailViewModel(
     fun onInviteTapped(isMenu: Boolean) {
         // Invitations need a public collection and fewer than 10 loaded members. A size of 10
         // shows the limit message.
-        if (collection?.isPublic != true) {
+        if (collection?.isPublic() != true) {
             _notPublicEvent.value = Event2(Unit)
         } else if (_memberList.size >= 10) {
             _messageEvent.value = Event2(R.string.collection_member_limit_over)
@@ -628,7 +628,7 @@ class CollectionDetailViewModel(
         // page receives the spot's note.
         with(gallaNo.convertToSpotData()) {
             memo = gallaNo.note
-            addSpotToPlanDelegate.openAddSpotToPlanPage(this)
+            addSpotToPlanDelegate.openAddSpotToPlanPage(this, null)
             eventLogRepository.sendEvent(
                 category = R.string.td_category_collection_detail,
                 action = R.string.td_action_collection_detail_tap_spot_add_to_plan,
@@ -696,12 +696,12 @@ class CollectionDetailViewModel(
         return addSpotToPlanDelegate.spotAddState()
     }
 
-    override fun renameState(): LiveData<UiResult<Unit>> {
-        return deleteCollectionDelegate.renameState()
+    override fun getRenameState(): LiveData<UiResult<Unit>> {
+        return deleteCollectionDelegate.renameState
     }
 
-    override fun shareState(): LiveData<UiResult<String>> {
-        return copyCollectionDelegate.shareState()
+    override fun getShareState(): LiveData<UiResult<String>> {
+        return copyCollectionDelegate.shareState
     }
 
     override fun onCleared() {

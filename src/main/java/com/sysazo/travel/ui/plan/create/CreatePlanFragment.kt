@@ -66,8 +66,8 @@ class CreatePlanFragment : BaseCreatePlanFragment() {
         val collectionAreaList = arguments?.getParcelableArrayList<AddressArea>("arg_key_collection_area_list")?.toList()
         val memo = arguments?.getString("arg_key_collection_memo") ?: ""
         val title = arguments?.getString("arg_key_collection_title")
-        viewModel.setRemarks(memo)
-        viewModel.setPlanTitle(title)
+        viewModel.remarks = memo
+        viewModel.planTitle = title
         viewModel.initialize(this, collectionId, collectionAreaList)
 
         // The area list is replaced by whatever list arrives under this request key, which is null
@@ -100,7 +100,7 @@ class CreatePlanFragment : BaseCreatePlanFragment() {
         setupToolbar(binding.toolbar, getString(R.string.plan_create_title))
 
         with(viewModel) {
-            newPlanState().observe(viewLifecycleOwner, Observer {
+            newPlanState.observe(viewLifecycleOwner, Observer {
                 handleLoadingStatus(it)
             })
 
@@ -120,7 +120,7 @@ class CreatePlanFragment : BaseCreatePlanFragment() {
             // created plan and the open count is reset before the activity finishes with it.
             errorMessage.observe(viewLifecycleOwner, Observer {
                 val planId = it.getContentIfNotHandled() ?: return@Observer
-                if (!planOption.isTemporary) {
+                if (!getPlanSettings().isNonMember) {
                     PrefUserSettingsConfig.setLatestCreatePlanID(requireContext(), planId)
                     PrefUserSettingsConfig.resetLatestOpenPlanCount(requireContext())
                 }
@@ -152,7 +152,7 @@ class CreatePlanFragment : BaseCreatePlanFragment() {
             alertResId.observe(viewLifecycleOwner, Observer {
                 val resId = it.getContentIfNotHandled() ?: return@Observer
                 // -1 is Snackbar's short display duration.
-                Snackbar.make(binding.container, resId, -1).show()
+                Snackbar.make(binding.root, resId, -1).show()
             })
         }
     }
@@ -207,7 +207,7 @@ class CreatePlanFragment : BaseCreatePlanFragment() {
     private fun showMoveTypeSheet() {
         val routeSearchCondition = viewModel.routeSearchCondition
         // When no move type is set yet, the sheet opens on public transport.
-        val type = viewModel.moveType.value ?: MoveType.PUBLIC_TRANSPORT
+        val type = viewModel.selectedType.value ?: MoveType.PUBLIC_TRANSPORT
         MoveTypeBottomSheetFragment(
             MoveTypeBottomSheetFragment.SheetType.CREATE_PLAN,
             routeSearchCondition,

@@ -12,7 +12,7 @@ import app.headers.ContentsPage
 import app.location.permission.FragmentHost
 import app.location.permission.LocationPermissionHelper
 import app.plan.create.SetPlanDurationCallbacks
-import app.repository.EventSender
+import app.repository.EventLogRepository as EventSender
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
 import app.util3.Logger
@@ -37,7 +37,7 @@ class CreatePlanViewModel(
     private val accumulateMoveInfoHelper: FragmentHost,
     private val planRepository: PlanRepository
 ) : ViewModel(), PlanCreationContract by createNewPlanDelegate, SetPlanDurationCallbacks,
-    MoveTypeBottomSheetFragment.MoveTypeSelectedListener {
+    MoveTypeBottomSheetFragment.MoveTypeListener {
 
     private val disposables = cm.b_2()
 
@@ -125,7 +125,7 @@ class CreatePlanViewModel(
         _hasDraft.value = accountRepository.homeArea != null
         // Only members whose plan is not non-paid get the default route search condition from the
         // server.
-        if (!getPlanSettings().isNonPaid()) {
+        if (!getPlanSettings().isNonPaid) {
             fetchDefaultCondition()
         }
         observeTravelLog(fragment)
@@ -155,7 +155,7 @@ class CreatePlanViewModel(
     override fun onMoveTypeSelected(type: MoveType) {
     }
 
-    override fun onTitleChanged(title: String) {
+    override fun setTitle(title: String) {
         planTitle = title
     }
 
@@ -166,7 +166,7 @@ class CreatePlanViewModel(
         if (value) {
             travelLogSession?.runPermissionRequest()
             eventLogRepository.sendEvent(
-                target = R.string.td_category_create_plan_travel_log,
+                category = R.string.td_category_create_plan_travel_log,
                 action = R.string.td_action_travel_log_switch_on_tapped
             )
         }
@@ -194,8 +194,8 @@ class CreatePlanViewModel(
 
         val plan = PlanForSave(
             title = title,
-            areaSummary = areaSummary,
-            remarks = remarks,
+            area = areaSummary,
+            memo = remarks,
             move = move,
             fromDate = fromDate,
             toDate = toDate
@@ -217,15 +217,15 @@ class CreatePlanViewModel(
         // the observer of savePlanEvent.
         if (collectionId == null) {
             createNewPlanDelegate.createNewPlan(
-                appVersion = accountRepository.appVersion,
-                plan = plan,
-                isPublic = _travelLogEnabled.value ?: false,
-                overnightOn = _travelLogSwitch.value ?: false
+                accountRepository.appVersion,
+                plan,
+                _travelLogEnabled.value ?: false,
+                _travelLogSwitch.value ?: false
             )
         } else {
             _savePlanEvent.value = Event2(plan)
             eventLogRepository.sendEvent(
-                target = R.string.td_category_create_plan_from_collection_create_plan,
+                category = R.string.td_category_create_plan_from_collection_create_plan,
                 action = R.string.td_action_create_plan_from_collection_tap_create_plan
             )
         }
@@ -279,16 +279,16 @@ class CreatePlanViewModel(
         val appVersion = accountRepository.appVersion ?: return
         accountRepository.fetchRouteSearchCondition(appVersion)
             .m(bm.a_2.a())
-            .f { loadingState.setValue(LoadingLayout.LoadingState.Loading()) }
+            .f { loadingState.setStatus(LoadingLayout.LoadingState.Loading()) }
             .r({ condition ->
                 routeSearchCondition = condition
-                loadingState.setValue(LoadingLayout.LoadingState.Hidden)
+                loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
             }, { throwable ->
                 Logger.error(Logger.getTag(RouteSearchConditionSettingViewModel::class.java), throwable.message)
             }).also { disposables.b(it) }
     }
 
-    override fun onMoveTypeSelected(enableCondition: Boolean, selectedType: MoveType, condition: RouteSearchCondition?) {
+    override fun onMoveTypeConfirmed(enableCondition: Boolean, selectedType: MoveType, condition: RouteSearchCondition?) {
         this.selectedType.value = selectedType
         // A null condition keeps the previous routeSearchCondition.
         condition?.let {
@@ -317,15 +317,15 @@ class CreatePlanViewModel(
                 }
                 // retained is set to true before isEnabled is read. Afterwards it is set to the
                 // final enabled value, so it ends false when not ready.
-                accumulateMoveInfoHelper.retained = true
+                accumulateMoveInfoHelper.setRetained(true)
                 enabled = accumulateMoveInfoHelper.isEnabled
             }
             _travelLogEnabled.value = enabled
-            accumulateMoveInfoHelper.retained = enabled
+            accumulateMoveInfoHelper.setRetained(enabled)
 
             if (enabled) {
                 eventLogRepository.sendEvent(
-                    target = R.string.td_category_create_plan_travel_log,
+                    category = R.string.td_category_create_plan_travel_log,
                     action = R.string.td_action_travel_log_switch_on_complete
                 )
             }

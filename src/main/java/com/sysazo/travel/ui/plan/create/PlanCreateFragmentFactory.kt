@@ -49,14 +49,14 @@ class PlanCreateFragmentFactory : BaseSelectAreaFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setHomeAsUpEnabled(false)
+        setShowsBottomNav(false)
 
         // Each factory sets only one of these keys, so the other reads back as null.
         val spotData = arguments?.getParcelable<SpotData>("arg_key_add_spot")
         val valroZo = arguments?.getParcelable<ValroZo>("arg_key_model_plan")
 
         val userTripId = PrefUserAccountConfig.getUserTripId(requireContext())
-        viewModel.initialize(userTripId, spotData, valroZo)
+        viewModel.setArguments(userTripId, spotData, valroZo)
 
         viewModel.newPlanState.observe(this) { uiResult ->
             when (uiResult) {
@@ -122,8 +122,8 @@ class PlanCreateFragmentFactory : BaseSelectAreaFragment() {
         if (planId == null) {
             return
         }
-        val spotData = viewModel.spot
-        val valroZo = viewModel.plan
+        val spotData = viewModel.getSpot()
+        val valroZo = viewModel.getPlanValue()
 
         // When both a spot and a model plan are present, the spot schedule wins.
         if (spotData != null) {
@@ -138,7 +138,7 @@ class PlanCreateFragmentFactory : BaseSelectAreaFragment() {
 
         // The past-plan event fires only when the start date is earlier than today. Today itself
         // does not count.
-        val startDate = viewModel.startDate.value ?: return
+        val startDate = viewModel.getStartDateValue().value ?: return
         if (startDate < LocalDate.now()) {
             AnalyticsLogger.logEvent(context, R.string.fa_event_create_past_plan)
         }
@@ -148,9 +148,9 @@ class PlanCreateFragmentFactory : BaseSelectAreaFragment() {
         if (isStartDate != null) {
             hideKeyboard()
             // With no current value for the chosen date, no picker is shown.
-            val targetDate = (if (isStartDate) viewModel.startDate else viewModel.endDate).value ?: return
+            val targetDate = (if (isStartDate) viewModel.getStartDateValue() else viewModel.getEndDateValue()).value ?: return
             val dateSetListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
-                (if (isStartDate) viewModel.startDate else viewModel.endDate)
+                (if (isStartDate) viewModel.getStartDateValue() else viewModel.getEndDateValue())
                     .value = LocalDate.of(year, monthOfYear + 1, dayOfMonth)
             }
             val dialog = DatePickerDialog(requireContext(), dateSetListener, targetDate.year,

@@ -56,16 +56,16 @@ class SelectAreaViewModel(private val addressRepository: AddressApi) : ViewModel
         disposables.b(
             addressRepository.fetchAreaList()
                 .m(a_2.a())
-                .f { loadingDialog.setMessage(R.string.cmn_loading) }
+                .f { loadingDialog.showLoading(R.string.cmn_loading) }
                 .r(
                     { list ->
                         areasData.value = buildAreaTree(list)
-                        loadingDialog.setState(LoadingLayout.LoadingState.Hidden)
+                        loadingDialog.setStatus(LoadingLayout.LoadingState.Hidden)
                     },
                     { error ->
                         loadingDialog.showError(
                             ApiError(error).errorType.messageId,
-                            onClickRetry = { loadAreas() })
+                            retryListener = { loadAreas() })
                         Logger.error(Logger.getTag(SelectAreaViewModel::class.java), error.message)
                     })
         )

@@ -117,8 +117,8 @@ class SetPlanDurationViewModel(
             val toDateString =
                 (endDate.value ?: tomorrow).format(DateTimeFormatter.ISO_LOCAL_DATE)
             val planForSave = PlanForSave(
-                name = plan.title,
-                areaPrefecture = plan.areas?.map { prefecture -> prefecture.id }
+                title = plan.title,
+                area = plan.areas?.map { prefecture -> prefecture.id }
                     ?.joinToString("."),
                 image = plan.titleImage,
                 move = plan.moveType?.firstOrNull() ?: MoveType.fromKey(null).key,
@@ -126,7 +126,7 @@ class SetPlanDurationViewModel(
                 toDate = toDateString
             )
 
-            createNewPlanDelegate.createNewPlan(planId, planForSave)
+            createNewPlanDelegate.createNewPlan(planId, planForSave, false, false)
         }
     }
 
@@ -135,7 +135,7 @@ class SetPlanDurationViewModel(
         val fromDateString = (startDate.value ?: tomorrow).format(DateTimeFormatter.ISO_LOCAL_DATE)
         val toDateString = (endDate.value ?: tomorrow).format(DateTimeFormatter.ISO_LOCAL_DATE)
         val planForSave = PlanForSave(
-                name = spot.name.get(),
+                title = spot.name.get(),
                 fromDate = fromDateString,
                 toDate = toDateString
         )
@@ -152,7 +152,7 @@ class SetPlanDurationViewModel(
         spot.prefecture?.let {
             // 都道府県の住所からレベル2のエリアコードを取得してプランに設定する
             disposables.b(
-                addressRepository.fetchAddress(it.addressCode)
+                addressRepository.fetchAddress(it.addressCode, null)
                     .m(a_2.a())
                     .r(
                         {
@@ -165,13 +165,13 @@ class SetPlanDurationViewModel(
                                 ?.joinToString(".")
                             planForSave.area = areas
 
-                            createNewPlanDelegate.createNewPlan(planId, planForSave)
+                            createNewPlanDelegate.createNewPlan(planId, planForSave, false, false)
                         },
                         {
                             Logger.error(Logger.getTag(SetPlanDurationViewModel::class.java), it.message)
                             // A failed address lookup still creates the plan, just without an
                             // area.
-                            createNewPlanDelegate.createNewPlan(planId, planForSave)
+                            createNewPlanDelegate.createNewPlan(planId, planForSave, false, false)
                         }
                     )
             )

@@ -131,11 +131,11 @@ class ImageSelectBottomSheetDialogViewModel(
             .r(
                 { result ->
                     // Only images accepted by the server are reported as uploaded
-                    val images = result.items.filter { it.isOK }.map { it.url }
+                    val images = result.items.filter { it.isOK() }.map { it.url }
 
                     // The error is set before the success value, so Success with only the accepted
                     // URLs is always the last value set.
-                    if (result.items.any { item -> !item.isOK }) {
+                    if (result.items.any { item -> !item.isOK() }) {
                         uploadResultState.setValue(
                             UiResult.Error(R.string.image_upload_inappropriate_image_error),
                         )

@@ -48,7 +48,7 @@ class AddSpotFromFavoriteFragment : ComponentFragment() {
             // after loading ends is treated as a failed load.
             if (intent.action == LoginLoadStep.COMPLETE_LOADING_SAVED_SPOTS.name) {
                 // キャッシュ時刻を確認する.
-                val timeStamp: String? = PrefCacheDataConfig.getTimeStampOfSavedSpotCache(context)
+                val timeStamp = PrefCacheDataConfig.getTimeStampOfSavedSpotCache(context)
                 if (timeStamp != null) {
                     statusView?.setStatus(LayoutState.LayoutStatus.NORMAL)
                     // The paged list is invalidated so that it reloads from the newly written
@@ -86,8 +86,8 @@ class AddSpotFromFavoriteFragment : ComponentFragment() {
             SpotDetailFragment.newInstanceForSpot(spot.spotData)
         } else {
             // スポット種別とコードから詳細画面を用意.
-            viewModel.logSpotEvent(spot.spotTypeCode)
-            SpotDetailFragment.createWithArguments(spot.spotType, spot.spotTypeCode)
+            viewModel.logSpotEvent(spot.getSpotTypeCode())
+            SpotDetailFragment.createWithArguments(spot.spotType, spot.getSpotTypeCode())
         }
         // Nothing is navigated if the fragment is no longer attached to an activity.
         activity?.let {
@@ -199,12 +199,12 @@ class AddSpotFromFavoriteFragment : ComponentFragment() {
         }
         // Only Idle, Success and Error are forwarded to the adapter. Any other state is ignored
         // here.
-        viewModel.fetchSavedSpotListStatus?.observe(viewLifecycleOwner) { result ->
+        viewModel.getFetchSavedSpotListStatus()?.observe(viewLifecycleOwner) { result ->
             if (result is UiResult.Idle || result is UiResult.Success || result is UiResult.Error) {
                 adapter.updateStatus(result)
             }
         }
-        viewModel.initialLoadStatus?.observe(viewLifecycleOwner) { result ->
+        viewModel.getInitialLoadStatus()?.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UiResult.Idle -> {
                     statusView?.setStatus(LayoutState.LayoutStatus.PROGRESS)

@@ -43,7 +43,7 @@ class CollectionBulkDeleteSpotViewModel(
     val mutableAnyChecked = MutableLiveData<Boolean>()
 
     private fun loadSpotList() {
-        disposables.add(collectionRepository.fetchCollectionSpots(collectionId)
+        disposables.add(collectionRepository.fetchCollectionSpots(collectionId, null, null)
                 .observeOn(Schedulers.mainThread())
                 .doOnSubscribe { mutableSpotListState.value = UiResult.Idle }
                 .subscribe({

@@ -41,7 +41,7 @@ class EditGallaNoViewModel(
     private fun saveSpot(gallaNo: GallaNo) {
         // Without a collectionId no request is sent and saveState stays unchanged.
         collectionId?.let {
-            disposables.add(collectionRepository.updateGallaNo(it, gallaNo)
+            disposables.add(collectionRepository.removeSpotFromCollection(it, gallaNo)
                 .observeOn(Schedulers.mainThread())
                 .doOnSubscribe { mutableSaveState.value = UiResult.Idle }
                 .subscribe({

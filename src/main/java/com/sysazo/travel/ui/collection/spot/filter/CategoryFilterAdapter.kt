@@ -75,7 +75,7 @@ class CategoryFilterAdapter(
             binding?.label = categoryName
             binding?.filterItem = listener
             // Selection is matched by category name, not by code.
-            binding?.isChecked = selectedCategories.contains(categoryName)
+            binding?.setChecked(selectedCategories.contains(categoryName))
             binding?.executePendingBindings()
         }
     }
@@ -84,9 +84,9 @@ class CategoryFilterAdapter(
         private val binding = DataBindingUtil.getBinding<ViewDataBinding>(itemView) as? EvvoNoBinding
 
         fun bind() {
-            binding?.filterOption = listener
+            binding?.setFilterOption(listener)
             // The "all" row shows as selected exactly when no category is selected.
-            binding?.isSelected = selectedCategories.isEmpty()
+            binding?.setSelected(selectedCategories.isEmpty())
         }
     }
 }

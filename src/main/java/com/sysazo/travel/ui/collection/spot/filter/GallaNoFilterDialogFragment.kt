@@ -82,7 +82,7 @@ class GallaNoFilterDialogFragment : HiltEvvoNoFragment() {
         viewModel.filteredCategoryCodes.addAll(arguments?.getStringArrayList(ARG_KEY_FILTERED_CATEGORY_CODE_LIST).orEmpty())
         // 選択中カテゴリを反映
         viewModel.filterChanged.observe(this) {
-            val adapter = binding.filterList.adapter
+            val adapter = binding.recyclerView.adapter
             if (adapter is CategoryFilterAdapter) {
                 adapter.setSelectedCategories(viewModel.getFilteredCategoryNames())
             }
@@ -100,13 +100,13 @@ class GallaNoFilterDialogFragment : HiltEvvoNoFragment() {
         // runs.
         val adapter = CategoryFilterAdapter(viewModel.categoryPairs.map { it.first }, viewModel)
         adapter.setSelectedCategories(viewModel.getFilteredCategoryNames())
-        binding.filterList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.cmn_filter)
             .setPositiveButton(R.string.cmn_done) { _, _ ->
                 (parentFragment as? FilterResultListener)?.onFilterApplied(
                     viewModel.notShowedCheckIn.value ?: false,
-                    RouteSortOrder.fromCode(viewModel.sortTypeCode.value),
+                    RouteSortOrder.findByViewId(viewModel.sortTypeCode.value),
                     viewModel.filteredCategoryCodes,
                     viewModel.location,
                 )
@@ -126,10 +126,10 @@ class GallaNoFilterDialogFragment : HiltEvvoNoFragment() {
             GeoLocationUtils.getGeoLocationObservable(context).subscribe(
                 { geoLocation ->
                     viewModel.location = geoLocation
-                    binding.isChecked = true
+                    binding.setChecked(true)
                 },
                 {
-                    binding.isChecked = false
+                    binding.setChecked(false)
                 }
             )
         }

@@ -61,7 +61,7 @@ class GallaNoFilterDialogViewModel : ViewModel(), CategoryFilterAdapter.Category
                     }
                 }
                 // 同じカテゴリーがない場合追加
-                categoryPairs.add(Pair(spot.categoryName, spot.categoryCode))
+                categoryPairs.add(Pair(spot.categoryName!!, spot.categoryCode!!))
             }
         }
     }

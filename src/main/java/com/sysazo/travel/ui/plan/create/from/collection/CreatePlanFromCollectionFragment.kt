@@ -73,7 +73,7 @@ class CreatePlanFromCollectionFragment : SortGallaNoForPlanFragmentBase() {
 
         // The observer is tied to the fragment's lifecycle. Idle opens the loading dialog; Success
         // and Error close it again.
-        viewModel.createPlanResult.observe(this, Observer { uiResult ->
+        viewModel.newPlanState.observe(this, Observer { uiResult ->
             when (uiResult) {
                 is UiResult.Idle -> showLoading(getString(R.string.cmn_loading))
                 is UiResult.Success -> {

@@ -52,7 +52,7 @@ class GallaNoAdapter(
                             .withLocale(Locale.getDefault())
             )
             // Returning false leaves the touch unconsumed. The drag still begins on ACTION_DOWN.
-            binding?.handle?.setOnTouchListener { _, motionEvent ->
+            binding?.pinImage?.setOnTouchListener { _, motionEvent ->
                 if (motionEvent.actionMasked == MotionEvent.ACTION_DOWN) {
                     touchHelper.startDrag(this@SpotViewHolder)
                 }

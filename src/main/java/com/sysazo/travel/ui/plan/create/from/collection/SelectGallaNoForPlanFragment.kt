@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.ErrorView
-import widget.LayoutStatusView
+import app.dialog.LayoutState as LayoutStatusView
 import app.databinding.SelectGallaNoForPlanBinding as FragmentSelectGallaNoListBinding
 import common.CollectionSpotAdapter
 import app.plan.collection.SelectGallaNoForPlanFragmentBase
@@ -68,7 +68,7 @@ class SelectGallaNoForPlanFragment : SelectGallaNoForPlanFragmentBase() {
                     initialize(
                         collectionId = collectionId,
                         planForSave = planForSave,
-                        showsTravelLog = showsTravelLog
+                        defaultSelected = showsTravelLog
                     )
                     // These observers use the fragment's lifecycle rather than the view's, so they
                     // are registered once and persist across view recreation;
@@ -99,9 +99,9 @@ class SelectGallaNoForPlanFragment : SelectGallaNoForPlanFragmentBase() {
         setupToolbar(binding.toolbar, getString(R.string.select_collection_spot_title))
 
         loadingStateView = ErrorView(binding.root, binding.recyclerView).apply {
-            setActionButton(R.string.common_reload) {
+            setRetryButton(R.string.common_reload) {
                 // Shows progress right away instead of waiting for the reload to emit a new state.
-                loadingStateView?.setStatus(LayoutStatusView.Status.PROGRESS)
+                loadingStateView?.setStatus(LayoutStatusView.LayoutStatus.PROGRESS)
                 viewModel.loadSpots()
             }
         }
@@ -109,7 +109,7 @@ class SelectGallaNoForPlanFragment : SelectGallaNoForPlanFragmentBase() {
         viewModel.spotListLiveData.observe(viewLifecycleOwner) { spots ->
             when (spots) {
                 is UiResult.Idle -> {
-                    loadingStateView?.setStatus(LayoutStatusView.Status.PROGRESS)
+                    loadingStateView?.setStatus(LayoutStatusView.LayoutStatus.PROGRESS)
                 }
                 is UiResult.Success -> {
                     binding.recyclerView.addItemDecoration(
@@ -119,10 +119,10 @@ class SelectGallaNoForPlanFragment : SelectGallaNoForPlanFragmentBase() {
                     binding.recyclerView.adapter =
                         CollectionSpotAdapter(spots.data, viewModel)
 
-                    loadingStateView?.setStatus(LayoutStatusView.Status.NORMAL)
+                    loadingStateView?.setStatus(LayoutStatusView.LayoutStatus.NORMAL)
                 }
                 is UiResult.Error -> {
-                    loadingStateView?.setStatus(LayoutStatusView.Status.ERROR)
+                    loadingStateView?.setStatus(LayoutStatusView.LayoutStatus.ERROR)
                 }
             }
         }
@@ -140,7 +140,7 @@ class SelectGallaNoForPlanFragment : SelectGallaNoForPlanFragmentBase() {
                 R.id.main_container,
                 CreatePlanFromCollectionFragment.newInstance(
                     viewModel.planForSave,
-                    viewModel.checkedSpots,
+                    viewModel.getCheckedSpots(),
                     viewModel.isDefaultSelected
                 )
             )?.addToBackStack(null)?.commit()

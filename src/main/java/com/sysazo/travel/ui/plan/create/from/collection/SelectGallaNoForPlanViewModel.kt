@@ -9,7 +9,7 @@ import com.sysazo.travel.data.server.contents.collection.GallaNo
 import com.sysazo.travel.data.server.contents.plan.PlanForSave
 import app.common2.Event2
 import app.common2.UiResult
-import plan.countDays
+import plan.dates.countDays
 import app.repository.CollectionApi
 import app.repository.EventSender
 import app.util3.Logger
@@ -54,7 +54,7 @@ class SelectGallaNoForPlanViewModel(
         // Does nothing until initialize has supplied a collection id.
         val collectionId = this.collectionId ?: return
         disposable.b(
-            collectionRepository.fetchCollectionSpots(collectionId)
+            collectionRepository.fetchCollectionSpots(collectionId, null, null)
                 .m(bm.a_2.a())
                 .f { _spotListLiveData.value = UiResult.Idle }
                 .r(

@@ -10,7 +10,7 @@ import app.collection.PlanCreationContract
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
-import plan.countDays
+import plan.dates.countDays
 import app.repository.EventSender
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
@@ -89,8 +89,8 @@ class SortGallaNoForPlanViewModel(
             events.addAll(
                 spotDataList.mapIndexed { index, spotData ->
                     Event(
-                        data = spotData,
-                        startTime = when (index) {
+                        spotData = spotData,
+                        time = when (index) {
                             // Only the first event of each day gets a start time, 10:00 on that
                             // day's date. Later events have none.
                             0 -> LocalDateTime.of(date, LocalTime.of(10, 0))
@@ -104,7 +104,7 @@ class SortGallaNoForPlanViewModel(
 
             // The start flag is set only when a day has two or more events.
             if (events.size > 1) {
-                sortedSchedules[day].flag = Flag(isStartVisible = true)
+                sortedSchedules[day].flag = Flag(isResearch = true)
             }
 
             // Drops only this day's spots. The next header is removed at the start of the next
@@ -120,7 +120,7 @@ class SortGallaNoForPlanViewModel(
         with(planForSave) {
             this.schedules = sortedSchedules
 
-            createNewPlanDelegate.createNewPlan(accountId, this, isDefaultSelected)
+            createNewPlanDelegate.createNewPlan(accountId, this, isDefaultSelected, false)
         }
     }
 
