@@ -17,6 +17,8 @@ class FavoriteSpotAdapter(private val listener: SpotListener) :
 
     private var status: UiResult<Unit>? = null
 
+    private var selectedPosition: Int? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
@@ -66,6 +68,20 @@ class FavoriteSpotAdapter(private val listener: SpotListener) :
                 notifyItemInserted(super.getItemCount())
             }
         }
+    }
+
+    /**
+     * Rebinds the row at [position] (and the one selected before it) after its spot was added.
+     */
+    fun setSelectedPosition(position: Int) {
+        clearSelectedPosition()
+        selectedPosition = position
+        notifyItemChanged(position)
+    }
+
+    fun clearSelectedPosition() {
+        selectedPosition?.let { notifyItemChanged(it) }
+        selectedPosition = null
     }
 
     // While loading, an extra progress row is shown after the last spot.
