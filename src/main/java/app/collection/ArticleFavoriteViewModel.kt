@@ -132,7 +132,7 @@ class ArticleFavoriteViewModel(
         val id = article.id ?: return
         val title = article.title ?: return
         val token = accountRepository.getAppVersion() ?: return
-        val disposable = articleRepository.updateArticle(
+        val disposable = articleRepository.saveArticle(
             token,
             article
         )

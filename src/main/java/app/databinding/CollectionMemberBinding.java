@@ -28,4 +28,8 @@ public abstract class CollectionMemberBinding extends ViewDataBinding {
   }
 
   public abstract void setCollectionMember(@Nullable CollectionMember collectionMember);
+
+  public CollectionMember getCollectionMember() {
+    return mCollectionMember;
+  }
 }

@@ -58,7 +58,7 @@ class GallaNoAdapter(
             binding?.listener = listener
             // The editable flag is passed into the binding as isSelected, with the same value for
             // every row.
-            binding?.isSelected = editable
+            binding?.setSelected(editable)
             // The button opens a menu instead of deleting directly. The listener is reset on each
             // bind so a recycled row acts on its current spot.
             binding?.deleteButton?.setOnClickListener { showMenu(gallaNo, it) }
