@@ -3,7 +3,7 @@ package com.sysazo.travel.data.datasource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common2.UiResult
-import app.repository.SpotRepository
+import app.repository.SpotApi as SpotRepository
 import app.util3.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysazo.travel.data.entity.saved.SavedSpot

@@ -2,7 +2,7 @@ package com.sysazo.travel.data.datasource
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.repository.SpotRepository
+import app.repository.SpotApi as SpotRepository
 import com.sysazo.travel.data.entity.saved.SavedSpot
 import disposables.b_2 as CompositeDisposable
 import androidx.paging.DataSource

@@ -10,7 +10,7 @@ import app.common2.Event2
 import app.common2.UiResult
 import app.repository.CollectionApi
 import app.repository.EventSender
-import app.repository.SpotRepository as SpotApi
+import app.repository.SpotApi
 import app.repository.UserSessionApi
 import app.util3.Logger
 import bm.a_2
