@@ -1,7 +1,16 @@
 package app.addeventmenu
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.common2.UiResult
+import app.common2.autoCleared
+import app.databinding.PlanDetailFragmentBinding
+import com.google.android.material.tabs.TabLayout
 import com.sysazo.travel.ui.BaseFragment
+import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import java.time.LocalDate
 
 /**
@@ -34,5 +43,62 @@ class PlanDetailFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    private val viewModel: PlanDetailViewModel by viewModels()
+
+    private var binding: PlanDetailFragmentBinding by autoCleared()
+
+    private var days: List<LocalDate> = emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        viewModel.startDate = args.getSerializable(ARG_KEY_PLAN_DATE) as? LocalDate
+        viewModel.initialize(
+            args.getString(ARG_KEY_PLAN_ID).orEmpty(),
+            args.getBoolean(ARG_KEY_IS_VIEW_ONLY),
+            !args.getBoolean(ARG_KEY_IS_INVITED)
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = PlanDetailFragmentBinding.inflate(inflater, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.planDetail.observe(viewLifecycleOwner) { result ->
+            val plan = (result as? UiResult.Success)?.data ?: return@observe
+            setupToolbar(binding.toolbar, plan.title)
+            val from = plan.fromDate ?: return@observe
+            val to = plan.toDate ?: from
+            days = generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.toList()
+            binding.tabLayout.removeAllTabs()
+            val selected = days.indexOf(viewModel.startDate ?: from).coerceAtLeast(0)
+            days.forEachIndexed { index, day ->
+                binding.tabLayout.addTab(binding.tabLayout.newTab().setText(day.toString()), index == selected)
+            }
+        }
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                days.getOrNull(tab.position)?.let { updateSelectedSpot(it) }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+    }
+
+    /**
+     * Shows the spots and route of the given day.
+     */
+    fun updateSelectedSpot(date: LocalDate) {
+        viewModel.startDate = date
+        viewModel.loadSchedule()
     }
 }

@@ -14,6 +14,10 @@ public interface PlanDeleteContract {
 
     void deletePlan(String planId, boolean includeTemp);
 
+    default void deletePlan(String planId) {
+        deletePlan(planId, false);
+    }
+
     final class DefaultImpls {
         public static void deletePlan$default(PlanDeleteContract contract, String planId, boolean includeTemp,
                 int mask, Object handler) {

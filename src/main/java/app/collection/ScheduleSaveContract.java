@@ -25,7 +25,15 @@ public interface ScheduleSaveContract {
 
     void saveSchedule(String planId, LocalDate localDate, Schedule scheduledData, boolean withAd, boolean withBack);
 
+    default void saveSchedule(String planId, LocalDate localDate, Schedule scheduledData, boolean withAd) {
+        saveSchedule(planId, localDate, scheduledData, withAd, true);
+    }
+
     void optimizeAndSaveSchedule(String planId, LocalDate localDate, Schedule scheduledData, boolean showMessage, boolean withAd);
+
+    default void optimizeAndSaveSchedule(String planId, LocalDate localDate, Schedule scheduledData, boolean showMessage) {
+        optimizeAndSaveSchedule(planId, localDate, scheduledData, showMessage, true);
+    }
 
     final class DefaultImpls {
         public static void optimizeAndSaveSchedule$default(ScheduleSaveContract contract, String planId,

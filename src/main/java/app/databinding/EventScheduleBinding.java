@@ -76,12 +76,37 @@ public abstract class EventScheduleBinding extends ViewDataBinding {
 
 	public abstract void setEvent(@Nullable Event event);
 
+	@Nullable
+	public Event getEvent() {
+		return event;
+	}
+
 	public abstract void setCategory(@Nullable PlanMoveError category);
+
+	@Nullable
+	public PlanMoveError getCategory() {
+		return category;
+	}
 
 	public abstract void setFavorite(@Nullable Boolean favorite);
 
+	@Nullable
+	public Boolean getFavorite() {
+		return favorite;
+	}
+
 	public abstract void setTransportType(@Nullable TransportationType transportType);
 
+	@Nullable
+	public TransportationType getTransportType() {
+		return transportType;
+	}
+
 	public abstract void setItem(@Nullable ScheduleAdapter.ScheduleListener item);
+
+	@Nullable
+	public ScheduleAdapter.ScheduleListener getItem() {
+		return item;
+	}
 
 }

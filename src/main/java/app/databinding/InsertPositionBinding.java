@@ -22,5 +22,15 @@ public abstract class InsertPositionBinding extends ViewDataBinding {
         this.rightIcon = rightIcon;
     }
     public abstract void setTitle(@Nullable String Title);
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
     public abstract void setItem(@Nullable com.sysazo.travel.data.local.ScheduleInsertPositionListItem Item);
+
+    @Nullable
+    public com.sysazo.travel.data.local.ScheduleInsertPositionListItem getItem() {
+        return mItem;
+    }
 }

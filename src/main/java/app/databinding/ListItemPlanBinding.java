@@ -44,7 +44,17 @@ public abstract class ListItemPlanBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable PlanDetailAdapter.PlanItemListener presenter);
 
+    @Nullable
+    public PlanDetailAdapter.PlanItemListener getPresenter() {
+        return presenter;
+    }
+
     public abstract void setPlan(@Nullable PlanDetail plan);
+
+    @Nullable
+    public PlanDetail getPlan() {
+        return plan;
+    }
 
     @NonNull
     public static ListItemPlanBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
@@ -56,7 +66,7 @@ public abstract class ListItemPlanBinding extends ViewDataBinding {
     public static ListItemPlanBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
         // root supplies the layout params, and attachToRoot decides whether the inflated view is
         // added to it.
-        return ViewDataBinding.<ListItemPlanBinding>inflate(inflater, R.layout.list_item_plan, root, attachToRoot, component);
+        return ViewDataBinding.<ListItemPlanBinding>inflateInternal(inflater, R.layout.list_item_plan, root, attachToRoot, component);
     }
 
 }

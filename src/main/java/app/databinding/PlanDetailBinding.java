@@ -24,6 +24,21 @@ public abstract class PlanDetailBinding extends ViewDataBinding {
 
     public abstract void setSaved(@Nullable Boolean isSaved);
 
+    @Nullable
+    public ScheduleAdapter.ScheduleListener getItem() {
+        return detailItem;
+    }
+
+    @Nullable
+    public Boolean getExpanded() {
+        return expandedFlag;
+    }
+
+    @Nullable
+    public Boolean getSaved() {
+        return savedFlag;
+    }
+
     protected PlanDetailBinding(Object bindingComponent, View root, int localFieldCount) {
         // localFieldCount is the number of observable slots the subclass registers.
         super(bindingComponent, root, localFieldCount);

@@ -46,4 +46,9 @@ public abstract class RouteSearchConditionSettingBinding extends ViewDataBinding
   }
 
   public abstract void setViewModel(@Nullable RouteSearchConditionSettingViewModel viewModel);
+
+  @Nullable
+  public RouteSearchConditionSettingViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -40,10 +40,26 @@ public abstract class ScheduleDateBinding2 extends ViewDataBinding {
 
     public abstract void setSchedule(Schedule schedule);
 
+    public Schedule getSchedule() {
+        return schedule;
+    }
+
     public abstract void setDate(LocalDate date);
+
+    public LocalDate getDate() {
+        return date;
+    }
 
     public abstract void setEditor(ScheduleEditor.Listener editor);
 
+    public ScheduleEditor.Listener getEditor() {
+        return editor;
+    }
+
     public abstract void setChecked(boolean checked);
+
+    public boolean getChecked() {
+        return checked;
+    }
 
 }

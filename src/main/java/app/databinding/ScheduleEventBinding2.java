@@ -83,7 +83,7 @@ public abstract class ScheduleEventBinding2 extends ViewDataBinding {
     @NonNull
     public final View bottomLine;
 
-    protected ScheduleAdapter.ScheduleItem mScheduleItem;
+    protected ScheduleAdapter.ScheduleListener mScheduleItem;
 
     /**
      * The show flags are boxed Booleans, so each can be null as well as true or false. Unboxing a
@@ -151,26 +151,81 @@ public abstract class ScheduleEventBinding2 extends ViewDataBinding {
      * All setters accept null. What a null item, event, affiliate or move shows is up to the
      * implementing subclass.
      */
-    public abstract void setScheduleItem(@Nullable ScheduleAdapter.ScheduleItem scheduleItem);
+    public abstract void setScheduleItem(@Nullable ScheduleAdapter.ScheduleListener scheduleItem);
+
+    @Nullable
+    public ScheduleAdapter.ScheduleListener getScheduleItem() {
+        return mScheduleItem;
+    }
 
     public abstract void setShowDivider(@Nullable Boolean showDivider);
 
+    @Nullable
+    public Boolean getShowDivider() {
+        return mShowDivider;
+    }
+
     public abstract void setShowTime(@Nullable Boolean showTime);
+
+    @Nullable
+    public Boolean getShowTime() {
+        return mShowTime;
+    }
 
     public abstract void setAffiliate(@Nullable Affiliate affiliate);
 
+    @Nullable
+    public Affiliate getAffiliate() {
+        return mAffiliate;
+    }
+
     public abstract void setEvent(@Nullable Event event);
 
-    public abstract void setNshowEdit(@Nullable Boolean nshowEdit);
+    @Nullable
+    public Event getEvent() {
+        return mEvent;
+    }
+
+    public abstract void setShowEdit(@Nullable Boolean showEdit);
+
+    @Nullable
+    public Boolean getShowEdit() {
+        return nshowEdit;
+    }
 
     public abstract void setShowCover(@Nullable Boolean showCover);
 
+    @Nullable
+    public Boolean getShowCover() {
+        return mShowCover;
+    }
+
     public abstract void setShowPrice(@Nullable Boolean showPrice);
+
+    @Nullable
+    public Boolean getShowPrice() {
+        return mShowPrice;
+    }
 
     public abstract void setShowStay(@Nullable Boolean showStay);
 
+    @Nullable
+    public Boolean getShowStay() {
+        return mShowStay;
+    }
+
     public abstract void setShowNote(@Nullable Boolean showNote);
 
+    @Nullable
+    public Boolean getShowNote() {
+        return mShowNote;
+    }
+
     public abstract void setMove(@Nullable Move move);
+
+    @Nullable
+    public Move getMove() {
+        return mMove;
+    }
 
 }

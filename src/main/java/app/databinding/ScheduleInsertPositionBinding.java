@@ -59,16 +59,38 @@ public abstract class ScheduleInsertPositionBinding extends ViewDataBinding {
 
     public abstract void setShowStartLine(boolean showStartLine);
 
+    public boolean getShowStartLine() {
+        return mShowStartLine;
+    }
+
     public abstract void setShowEndLine(boolean showEndLine);
+
+    public boolean getShowEndLine() {
+        return mShowEndLine;
+    }
 
     public abstract void setItem(@Nullable ScheduleInsertPositionListItem insertPositionItem);
 
+    @Nullable
+    public ScheduleInsertPositionListItem getItem() {
+        return mInsertPositionItem;
+    }
+
     public abstract void setEditPresenter(@Nullable ScheduleInsertPositionAdapter.ScheduleEditCallback editPresenter);
+
+    @Nullable
+    public ScheduleInsertPositionAdapter.ScheduleEditCallback getEditPresenter() {
+        return mEditPresenter;
+    }
 
     /**
      * Takes a primitive int, so passing a null Integer throws NullPointerException on unboxing
      * before the setter runs.
      */
     public abstract void setIndex(int index);
+
+    public int getIndex() {
+        return mIndex;
+    }
 
 }

@@ -44,10 +44,28 @@ public abstract class ScheduleInsertPositionBinding3 extends ViewDataBinding {
     }
     public abstract void setItem(@Nullable ScheduleInsertPositionListItem Item);
 
+    @Nullable
+    public ScheduleInsertPositionListItem getItem() {
+        return mItem;
+    }
+
     public abstract void setMode(@Nullable ScheduleInsertPositionAdapter.ScheduleEditCallback Mode);
+
+    @Nullable
+    public ScheduleInsertPositionAdapter.ScheduleEditCallback getMode() {
+        return mMode;
+    }
 
     public abstract void setPosition(int Position);
 
+    public int getPosition() {
+        return mPosition;
+    }
+
     public abstract void setSelected(boolean Selected);
+
+    public boolean isSelected() {
+        return mSelected;
+    }
 
 }

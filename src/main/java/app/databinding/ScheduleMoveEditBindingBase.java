@@ -57,4 +57,9 @@ public abstract class ScheduleMoveEditBindingBase extends ViewDataBinding {
      */
     public abstract void setState(@Nullable TimeRangeViewModel state);
 
+    @Nullable
+    public TimeRangeViewModel getState() {
+        return state;
+    }
+
 }

@@ -41,11 +41,29 @@ public abstract class SchedulePositionItemBinding extends ViewDataBinding {
 
     public abstract void setEnabled(boolean Enabled);
 
+    public boolean getEnabled() {
+        return mEnabled;
+    }
+
     public abstract void setItem(@Nullable ScheduleInsertPositionListItem Item);
+
+    @Nullable
+    public ScheduleInsertPositionListItem getItem() {
+        return mItem;
+    }
 
     public abstract void setEditListener(@Nullable ScheduleInsertPositionAdapter.ScheduleEditCallback EditListener);
 
+    @Nullable
+    public ScheduleInsertPositionAdapter.ScheduleEditCallback getEditListener() {
+        return mEditListener;
+    }
+
     public abstract void setPosition(int Position);
+
+    public int getPosition() {
+        return mPosition;
+    }
 
     public final TextView title;
     public final ImageView icon;

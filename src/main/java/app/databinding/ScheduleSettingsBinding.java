@@ -79,4 +79,9 @@ public abstract class ScheduleSettingsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ChangeDateSharedViewModel model);
+
+  @Nullable
+  public ChangeDateSharedViewModel getViewModel() {
+    return model;
+  }
 }

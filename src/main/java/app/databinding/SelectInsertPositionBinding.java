@@ -57,6 +57,11 @@ public abstract class SelectInsertPositionBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable SelectInsertPositionViewModel viewModel);
 
+    @Nullable
+    public SelectInsertPositionViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static SelectInsertPositionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default DataBindingComponent set through DataBindingUtil, which may be null.

@@ -71,5 +71,15 @@ public abstract class SelectMoveTypeBottomSheetBinding extends ViewDataBinding {
    */
   public abstract void setMoveType(@Nullable SheetType moveType);
 
+  @Nullable
+  public SheetType getMoveType() {
+    return mMoveType;
+  }
+
   public abstract void setViewModel(@Nullable SelectMoveTypeBottomSheetViewModel viewModel);
+
+  @Nullable
+  public SelectMoveTypeBottomSheetViewModel getViewModel() {
+    return mViewModel;
+  }
 }

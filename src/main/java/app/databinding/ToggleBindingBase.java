@@ -19,4 +19,8 @@ public abstract class ToggleBindingBase extends ViewDataBinding {
 
 
     public abstract void setFlag(Boolean bool);
+
+    public Boolean getFlag() {
+        return flag;
+    }
 }

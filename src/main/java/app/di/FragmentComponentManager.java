@@ -41,6 +41,10 @@ public class FragmentComponentManager implements GeneratedComponentManager<Objec
         return new FragmentContextWrapper(superApplicationContext, thisFragment);
     }
 
+    public static ContextWrapper createContextWrapper(LayoutInflater inflater, Fragment thisFragment) {
+        return createInflaterWrapper(inflater, thisFragment);
+    }
+
     public static ContextWrapper createInflaterWrapper(LayoutInflater superApplicationContext, Fragment thisFragment) {
         return new FragmentContextWrapper(superApplicationContext, thisFragment);
     }

@@ -123,6 +123,8 @@ public interface PlanRepository {
 
     s_2<Boolean> getPlanStatus(String byid);
 
+    s_2<Long> getPlanCount();
+
     s_2<PlanListResponse> fetchOwnPlanList(String byid);
 
     s_2<PlanListResponse> fetchSharedPlanList(String byid);

@@ -56,7 +56,7 @@ class PlanDetailAdapter(private val listener: PlanItemListener) :
         if (!isOnlyPublic && startDate != null && endDate != null) {
             // 予約日が指定されている場合
             val planData = data.filter {
-                it.isOwner() || it.isCoediting()
+                it.isOwner || it.isCoediting
             }
             // 予約日の期間が入っているプランとそうでないプランを用途ごとに振り分ける
             val reservationPlans = mutableListOf<PlanDetail>()
@@ -92,7 +92,7 @@ class PlanDetailAdapter(private val listener: PlanItemListener) :
             }
         } else {
             // それ以外は自分のプランと共同編集中のプランをすべて表示
-            val planData = data.filter { it.isOwner() || it.isCoediting() }
+            val planData = data.filter { it.isOwner || it.isCoediting }
             items += planData.map { plan -> SelectPlanDataItem(plan, null) }
         }
     }

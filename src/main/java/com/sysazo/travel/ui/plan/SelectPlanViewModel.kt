@@ -45,7 +45,7 @@ class SelectPlanViewModel(
     var endDate: LocalDate? = null
 
     /**
-     * プランが3つ以上あり、かつ userSettings.isNonPaid() が true の場合に true になる
+     * プランが3つ以上あり、かつ userSettings.isNonPaid が true の場合に true になる
      */
     var hasEnoughPlans = false
 
@@ -87,7 +87,7 @@ class SelectPlanViewModel(
                 }
                 .r(
                     { plans ->
-                        hasEnoughPlans = plans.count() >= 3 && userSettings.isNonPaid()
+                        hasEnoughPlans = plans.count() >= 3 && userSettings.isNonPaid
                         // hasEnoughPlans is assigned just before this post, so observers reacting
                         // to Success already see the new flag. For example, three plans for a
                         // non-paid user give true, and two give false.

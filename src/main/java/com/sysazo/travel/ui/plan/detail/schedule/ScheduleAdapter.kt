@@ -290,7 +290,7 @@ class ScheduleAdapter(
             if (move?.isReserved == true) {
                 binding?.memoText?.apply {
                     setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_disc_right, 0)
-                    tintCompoundDrawables(this, R.color.affiliate)
+                    tintCompoundDrawables(R.color.affiliate)
                 }
                 // Reserved moves get zero padding, and their reservation marker replaces the
                 // action layout's icons.
@@ -319,7 +319,7 @@ class ScheduleAdapter(
                     setCompoundDrawablesWithIntrinsicBounds(
                         transType!!.iconResId, 0, R.drawable.ic_disc_bottom, 0
                     )
-                    tintCompoundDrawables(this, R.color.secondary)
+                    tintCompoundDrawables(R.color.secondary)
                 }
                 binding?.rootLayout?.setBackgroundResource(R.drawable.selector_black05_r4)
 
@@ -552,6 +552,6 @@ class ScheduleAdapter(
 
         fun onEventFocused(event: Event)
 
-        fun onCooperationSelected(cooperation: Cooperation)
+        fun onCooperationSelected(cooperation: Cooperation?)
     }
 }

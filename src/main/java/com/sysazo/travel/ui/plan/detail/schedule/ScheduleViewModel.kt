@@ -391,7 +391,7 @@ class ScheduleViewModel(
         eventLogRepository.sendEvent(
             R.string.td_category_route_search,
             R.string.td_action_route_search_save_daily_transport,
-            selectedMoveType.titleRes
+            eventLogRepository.getString(selectedMoveType.titleRes)
         )
 
         // The log event above is sent even when this returns, so a selection that changes nothing
@@ -427,7 +427,7 @@ class ScheduleViewModel(
         eventLogRepository.sendEvent(
             R.string.td_category_route_search,
             R.string.td_action_route_search_save_daily_transport,
-            moveType.titleRes
+            eventLogRepository.getString(moveType.titleRes)
         )
     }
 
@@ -470,7 +470,7 @@ class ScheduleViewModel(
                                 eventLogRepository.sendEvent(
                                     R.string.td_category_route_search,
                                     R.string.td_action_route_search_save_between_spots_transport,
-                                    moveType.titleRes
+                                    eventLogRepository.getString(moveType.titleRes)
                                 )
                                 // Only the first route returned replaces the selected event.
                                 it.firstOrNull()?.also { routeItem ->
@@ -517,7 +517,7 @@ class ScheduleViewModel(
         val poiRsvId = poi.rsvId
 
         // 条件を満たす予約済み地点は、指定したIDを元に予約IDを取得します。
-        if (poi.isReserved && accountRepository.isGuest && !poiRsvId.isNullOrEmpty() && !ReservationType2.fromCode(poi.rsvType).isPublicTransport && !skipReservationCheck && !rsvId.isNullOrEmpty()) {
+        if (poi.isReserved && accountRepository.isGuest && !poiRsvId.isNullOrEmpty() && !ReservationType2.fromCode(poi.rsvType).isPublicTransport() && !skipReservationCheck && !rsvId.isNullOrEmpty()) {
             requestReservationToken(rsvId, poiRsvId)
         } else {
             _poiDetailRequest.value = Event2(poi)
@@ -669,7 +669,7 @@ class ScheduleViewModel(
             }
 
             // 再計算した経路を保存する
-            optimizeAndSaveScheduleDelegate.optimizeAndSaveSchedule(planId, date, this, shouldRefresh)
+            optimizeAndSaveScheduleDelegate.optimizeAndSaveSchedule(planId, this@ScheduleViewModel.date, this, shouldRefresh)
         }
     }
 
@@ -698,7 +698,7 @@ class ScheduleViewModel(
             }
 
             // 再計算した経路を保存する
-            optimizeAndSaveScheduleDelegate.optimizeAndSaveSchedule(planId, date, this, shouldRefresh)
+            optimizeAndSaveScheduleDelegate.optimizeAndSaveSchedule(planId, this@ScheduleViewModel.date, this, shouldRefresh)
         }
     }
 
@@ -786,7 +786,7 @@ class ScheduleViewModel(
     }
 
     fun logEvent(id: String) {
-        eventLogRepository.sendLog(id)
+        eventLogRepository.sendErrorEvent(id)
     }
 
     fun setNavigationVisible(show: Boolean) {

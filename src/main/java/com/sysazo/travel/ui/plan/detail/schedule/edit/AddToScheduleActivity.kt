@@ -89,9 +89,9 @@ class AddToScheduleActivity : BaseActivity() {
         val fragment = when {
             // Branch order matters: a model plan wins over a spot, and without planId both open
             // plan creation instead of adding to a plan.
-            valroZo != null && planId == null -> PlanCreateFragmentFactory.newInstance(valroZo)
+            valroZo != null && planId == null -> PlanCreateFragmentFactory.newInstanceForPlan(valroZo)
             valroZo != null && planId != null -> ValroZoScheduleFactory.newInstance(planId, valroZo)
-            spot != null && planId == null -> PlanCreateFragmentFactory.newInstance(spot)
+            spot != null && planId == null -> PlanCreateFragmentFactory.newInstanceForSpot(spot)
             // Must stay above the next branch, which is reached only when planDate is null;
             // swapping them would make this fragment unreachable.
             spot != null && planDate != null && planId != null -> SelectInsertPositionFragment.newInstance(planId, planDate, spot)

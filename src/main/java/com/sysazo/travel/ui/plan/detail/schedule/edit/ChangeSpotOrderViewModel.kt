@@ -168,7 +168,7 @@ class ChangeSpotOrderViewModel(
         }
 
         // 移動先のスポットとその次の移動がどちらも予約済みの場合はエラーを出す
-        if (to.poi?.isReserved() == true && toNext?.move?.isReserved() == true) {
+        if (to.poi?.isReserved == true && toNext?.move?.isReserved == true) {
             // Restores the list from the unchanged schedule, undoing the move.
             rebuildEventList()
             errorMessageResId.value = Event2(R.string.plan_change_spot_move_reservation_error)
@@ -185,17 +185,17 @@ class ChangeSpotOrderViewModel(
         val startTime = if (fromIndex == 0) {
             from.startTime
         } else if (toIndex == 0) {
-            if (to.poi?.isFixed() == true) null else to.startTime
+            if (to.poi?.isFixed == true) null else to.startTime
         } else {
             null
         }
         events2.value?.lastOrNull()?.apply {
-            if (startTime.isNullOrEmpty() || this.poi?.isFixed() == true) return@apply
+            if (startTime.isNullOrEmpty() || this.poi?.isFixed == true) return@apply
             this.startTime = startTime
             val startDate = OffsetDateTime.parse(startTime)
             // For example, a start of 10:00+09:00 with a stayTime of 30 gives an end of
             // 10:30+09:00.
-            val endDate = startDate?.plusMinutes(this.poi?.stayTime ?: 0)?.format(
+            val endDate = startDate?.plusMinutes((this.poi?.stayTime ?: 0).toLong())?.format(
                 DateTimeFormatter.ISO_OFFSET_DATE_TIME
             )
             this.endTime = endDate

@@ -54,7 +54,7 @@ class EventScheduleFactory : ChangeDateFragmentBase(),AlertDialogFragment.AlertD
             .show(childFragmentManager, DIALOG_TAG_ERROR_BACK)
     }
 
-    override fun onAlertDialogCallbackNegative(requestCode: Int, dialogArguments: Bundle?) {}
+    override fun onDialogCancelled(requestCode: Int, dialogArguments: Bundle?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,7 +127,7 @@ class EventScheduleFactory : ChangeDateFragmentBase(),AlertDialogFragment.AlertD
         }
     }
 
-    override fun onAlertDialogCallbackPositive(requestCode: Int, resultCode: Int, dialogArguments: Bundle?) {
+    override fun onDialogButtonClicked(requestCode: Int, resultCode: Int, dialogArguments: Bundle?) {
         // Only the loading-failed dialog closes the activity, with RESULT_CANCELED.
         if (requestCode == AlertType.LOADING_FAILED.ordinal) {
             activity?.setResult(Activity.RESULT_CANCELED)

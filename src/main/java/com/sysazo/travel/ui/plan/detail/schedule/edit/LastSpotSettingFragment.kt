@@ -78,7 +78,7 @@ class LastSpotSettingFragment : ChangeDateOrderFragmentBase(),
                 RESULT_KEY_START_TIME to argStartTime.toString(),
                 RESULT_KEY_END_TIME to argEndTime.toString(),
                 RESULT_KEY_STAY_TIME to viewModel.position.value,
-                RESULT_KEY_IS_STAY_SPOT to viewModel.saving.value,
+                RESULT_KEY_IS_STAY_SPOT to viewModel.savingFlag.value,
             )
         )
         // Assumes this fragment sits on the activity's back stack rather than inside a child
@@ -184,9 +184,9 @@ class LastSpotSettingFragment : ChangeDateOrderFragmentBase(),
 
             // A missing date stops here after setSelection, leaving saving unset and no observers.
             val date = bundle.getSerializable(ARG_KEY_DATE) as? LocalDate ?: return
-            viewModel.setDate(date)
+            viewModel.date = date
 
-            viewModel.saving.value = bundle.getBoolean(ARG_KEY_IS_STAY_SPOT)
+            viewModel.savingFlag.value = bundle.getBoolean(ARG_KEY_IS_STAY_SPOT)
 
             observeViewModel()
         }

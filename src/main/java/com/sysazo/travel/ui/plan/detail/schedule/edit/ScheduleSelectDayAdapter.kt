@@ -62,9 +62,6 @@ class ScheduleSelectDayAdapter(
     }
 
 
-    interface SelectionListener {
-        fun onDaySelectionChanged(schedule: Schedule, selected: Boolean)
-        fun onDayClicked(schedule: Schedule)
-    }
+    interface SelectionListener : ScheduleEditor.Listener
 
 }

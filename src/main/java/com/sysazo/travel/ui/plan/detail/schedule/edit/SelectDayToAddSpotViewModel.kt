@@ -20,7 +20,7 @@ import java.time.LocalTime
 class SelectDayToAddSpotViewModel(
     private val planRepository: PlanRepository,
     private val optimizeAndSaveScheduleDelegate: ScheduleSaveContract
-) : ViewModel(), ScheduleSaveContract by optimizeAndSaveScheduleDelegate, SelectDayAdapter.Listener {
+) : ViewModel(), ScheduleSaveContract by optimizeAndSaveScheduleDelegate, ScheduleSelectDayAdapter.SelectionListener {
 
     lateinit var planId: String
     lateinit var spotData: SpotData
@@ -145,7 +145,7 @@ class SelectDayToAddSpotViewModel(
             }))
     }
 
-    override fun selectDay(schedule: Schedule) {
+    override fun onEditClick(schedule: Schedule) {
         mutableSelectedDay.value = Event2(LocalDate.parse(schedule.date))
     }
 
@@ -167,7 +167,7 @@ class SelectDayToAddSpotViewModel(
 
     fun isFromDetail() = fromDetail
 
-    override fun addSpot(schedule: Schedule, isScheduleFull: Boolean) {
+    override fun onCheckChanged(schedule: Schedule, isScheduleFull: Boolean) {
         addSpotToSchedule(schedule, isScheduleFull)
     }
 }

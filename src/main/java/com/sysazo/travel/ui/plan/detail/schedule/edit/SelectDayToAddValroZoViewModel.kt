@@ -139,7 +139,7 @@ class SelectDayToAddValroZoViewModel(
 
     private fun observeValroZoAvailable() {
         disposables.b(
-            planRepository.fetchOptimizeEnabled(planId)
+            planRepository.getPlanStatus(planId)
                 .m(bm.a_2.a())
                 // Schedules are loaded once the flag request has finished, whether it succeeded or not
                 .d {
@@ -151,7 +151,7 @@ class SelectDayToAddValroZoViewModel(
                         // optimization and last-update changes are never observed.
                         optimizeOnSave = it
                     },
-                    ErrorLogHandler
+                    ErrorLogHandler::invoke
                 )
         )
     }
@@ -209,7 +209,7 @@ class SelectDayToAddValroZoViewModel(
      */
     private fun optimizeAndSaveForDate(date: LocalDate) {
         val originalSchedules = valroZo.forPlanSchedules
-        val transformedSchedule = planRepository.createSchedules(originalSchedules, date)
+        val transformedSchedule = planRepository.replaceScheduleListDate(originalSchedules, date, null, null)
         saveScheduleList(planId, transformedSchedule, optimizeOnSave)
     }
 

@@ -53,7 +53,7 @@ class SelectDayToMoveSpotViewModel(
     }
 
     private fun loadPlanDetail() {
-        disposables.add(planRepository.fetchPlan(planId)
+        disposables.add(planRepository.fetchPlanDetail(planId)
             .observeOn(Schedulers.mainThread())
             .doOnSubscribe { _days.value = UiResult.Idle }
             .subscribe({ planDetail ->
@@ -86,7 +86,7 @@ class SelectDayToMoveSpotViewModel(
     }
 
     private fun moveSpot() {
-        disposables.add(planRepository.fetchPlanRevision(planId)
+        disposables.add(planRepository.fetchPlanDetail(planId)
             .observeOn(Schedulers.mainThread())
             .doFinally { loadPlanDetail() }
             .subscribe({

@@ -227,17 +227,17 @@ class SelectInsertPositionFragment : BaseFragment(), DurationPickerDialogFragmen
             if (positionList.isNullOrEmpty()) {
                 return@observe
             }
-            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.submitList(positionList)
+            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.setItems(positionList)
         }
 
         viewModel.isSetStayTime.observe(viewLifecycleOwner) { isSetStayTime ->
 
-            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.setStayTimeVisible(isSetStayTime)
+            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.setFirstSelectorEnabled(isSetStayTime)
         }
 
         viewModel.isStaySpot.observe(viewLifecycleOwner) { isStaySpot ->
 
-            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.setStaySpotVisible(isStaySpot)
+            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.setLastSelectorEnabled(isStaySpot)
         }
 
         // getContentIfNotHandled lets each position refresh at most once, even when the observer
@@ -303,9 +303,9 @@ class SelectInsertPositionFragment : BaseFragment(), DurationPickerDialogFragmen
         // 画面遷移
         replaceMainFragment(
             fragment = TimeSettingFragment.newInstance(
-                from = dateFrom,
-                to = dateTo,
-                isStayTime = viewModel.isSetStayTime.value ?: false
+                startTime = dateFrom,
+                endTime = dateTo,
+                isSetStayTime = viewModel.isSetStayTime.value ?: false
             )
         )
     }
@@ -326,11 +326,11 @@ class SelectInsertPositionFragment : BaseFragment(), DurationPickerDialogFragmen
         // 画面遷移
         replaceMainFragment(
             fragment = LastSpotSettingFragment.newInstance(
-                targetDate = planDate,
+                date = planDate,
                 startTime = dateFrom,
                 endTime = dateTo,
-                endTimeMinutes = stayTime,
-                isSwitchState = viewModel.isStaySpot.value ?: false
+                stayTime = stayTime,
+                isStaySpot = viewModel.isStaySpot.value ?: false
             )
         )
     }

@@ -52,7 +52,7 @@ class SpotScheduleFactory : InsertPositionFragmentBase(), AlertDialogFragment.Al
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setHomeAsUpEnabled(false)
+        setShowsBottomNav(false)
 
         // 引数の読み出し
         val id = arguments?.getString(ARG_KEY_PLAN_ID) ?: return
@@ -125,7 +125,7 @@ class SpotScheduleFactory : InsertPositionFragmentBase(), AlertDialogFragment.Al
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // The cancel action appears only when the screen was not opened from detail.
-        if (!viewModel.isFromDetail) {
+        if (!viewModel.isFromDetail()) {
             inflater.inflate(R.menu.cancel_menu, menu)
         }
     }
@@ -157,7 +157,7 @@ class SpotScheduleFactory : InsertPositionFragmentBase(), AlertDialogFragment.Al
         // Success replaces the adapter with one built from the new list.
         viewModel.scheduleList.observe(viewLifecycleOwner) { uiResult ->
             when (uiResult) {
-                is UiResult.Idle<*> -> {}
+                is UiResult.Idle -> {}
                 is UiResult.Error -> showErrorDialog(uiResult.messageId)
                 is UiResult.Success -> {
                     binding.recyclerView.adapter =
@@ -202,7 +202,7 @@ class SpotScheduleFactory : InsertPositionFragmentBase(), AlertDialogFragment.Al
             viewModel.planId,
             date,
             viewModel.spotData,
-            viewModel.isFromDetail
+            viewModel.isFromDetail()
         )
         // The change goes through the activity's manager, not the child manager, so the day view
         // takes over main_container. Back then returns here.

@@ -31,7 +31,7 @@ class TimeSettingFragment : BaseScheduleFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarEnabled(false)
+        setShowsBottomNav(false)
 
         // If either time argument is missing, setup stops here: no range is set and no event
         // observers are registered.

@@ -80,7 +80,7 @@ class ValroZoScheduleFactory :
         super.onCreateOptionsMenu(menu, inflater)
         // Checked only when the menu is built; a later change of this flag does not update the
         // menu by itself.
-        if (!viewModel.isAutoSelectEnabled()) {
+        if (!viewModel.isAutoSelectEnabled) {
             inflater.inflate(R.menu.cancel_menu, menu)
         }
     }
@@ -103,7 +103,7 @@ class ValroZoScheduleFactory :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setDefaultMenuEnabled(false)
+        setShowsBottomNav(false)
 
         // If either argument is missing, this returns before initialize() and before any observer
         // is registered, so the screen never reacts to save or load results.
@@ -115,7 +115,7 @@ class ValroZoScheduleFactory :
         viewModel.initialize(planId, plan, isNewPlan)
 
         // プラン取得/作成成功時にはdismiss
-        viewModel.scheduleSaveState().observe(this) { result ->
+        viewModel.scheduleSaveState.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> {
                     showLoadingDialog(R.string.cmn_loading)
@@ -131,7 +131,7 @@ class ValroZoScheduleFactory :
         }
 
         // プランに行程追加処理成功時にはActivityを終了
-        viewModel.scheduleLoadState().observe(this) { result ->
+        viewModel.scheduleLoadState.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> {
                     showLoadingDialog(R.string.cmn_saving)
@@ -140,12 +140,12 @@ class ValroZoScheduleFactory :
                     dismissLoadingDialog()
                     // Set before finish() so the flag is already true when onDestroyView calls
                     // addValroZoIfNeeded.
-                    viewModel.addRequested = true
+                    viewModel.isAddRequested = true
                     // プランのIDとモデルプランの行程日をintentに載せて返却
                     val intent = Intent().apply {
                         // The caller reads the result under these two keys.
-                        putExtra("bundle_key_plan_id", viewModel.getPlanId())
-                        putExtra("bundle_key_plan_date", viewModel.getSelectedDate())
+                        putExtra("bundle_key_plan_id", viewModel.planId)
+                        putExtra("bundle_key_plan_date", viewModel.selectedDate)
                     }
                     activity?.setResult(Activity.RESULT_OK, intent)
                     activity?.finish()

@@ -124,7 +124,7 @@ class MoveTypeBottomSheetFragment(
         observeViewModel()
     }
 
-    override fun onSearchConditionChanged(routeSearchCondition: RouteSearchCondition) {
+    override fun onConditionChanged(routeSearchCondition: RouteSearchCondition) {
         viewModel.condition = routeSearchCondition
     }
 
@@ -186,9 +186,9 @@ class MoveTypeBottomSheetFragment(
                     .orEmpty()
                 // Transportation types left after removing the ones the condition excludes
                 val transportationTypes = TransportationType
-                    .allTypes()
+                    .listMainTypes()
                     .toMutableList()
-                    .apply { removeAll(unusedMoveTypes.map { TransportationType.fromCode(it) }.toSet()) }
+                    .apply { removeAll(unusedMoveTypes.map { TransportationType.findByCode(it) }.toSet()) }
 
                 viewModel.moveTypes.map { moveType ->
                     SelectMoveTypeItem(moveType, transportationTypes) {
@@ -218,7 +218,7 @@ class MoveTypeBottomSheetFragment(
             viewModel.confirmed = isChecked
         }
         // The title icon is the settings icon for premium users and the premium mark otherwise.
-        val drawableLeft = if (viewModel.subscriptionStatus.isPremium()) R.drawable.ic_settings else R.drawable.premium
+        val drawableLeft = if (viewModel.subscriptionStatus.isPro) R.drawable.ic_settings else R.drawable.premium
         binding.titleText.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, 0, 0, 0)
     }
 }

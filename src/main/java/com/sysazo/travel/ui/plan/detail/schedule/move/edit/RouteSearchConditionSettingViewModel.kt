@@ -78,13 +78,13 @@ class RouteSearchConditionSettingViewModel(
         disposables.b(
             accountRepository.fetchRouteSearchCondition(version)
                 .m(a_2.a())
-                .f { loadingState.update(LoadingLayout.LoadingState.Loading()) }
+                .f { loadingState.setStatus(LoadingLayout.LoadingState.Loading()) }
                 .r(
                     { condition ->
                         applyCondition(condition)
-                        loadingState.update(LoadingLayout.LoadingState.Hidden)
+                        loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
                     },
-                    ErrorLogHandler
+                    ErrorLogHandler::invoke
                 )
         )
     }
@@ -125,10 +125,10 @@ class RouteSearchConditionSettingViewModel(
                 version, routeSearchCondition
             )
                 .m(a_2.a())
-                .f { loadingState.update(LoadingLayout.LoadingState.Loading()) }
+                .f { loadingState.setStatus(LoadingLayout.LoadingState.Loading()) }
                 .r(
                     {
-                        loadingState.update(LoadingLayout.LoadingState.Hidden)
+                        loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
                         mutableSaveResult.value = UiResult.Success(Unit)
                     },
                     {
@@ -136,7 +136,7 @@ class RouteSearchConditionSettingViewModel(
                             Logger.getTag(RouteSearchConditionSettingViewModel::class.java),
                             it.message
                         )
-                        loadingState.update(LoadingLayout.LoadingState.Hidden)
+                        loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
                         mutableSaveResult.value = UiResult.Error(R.string.cmn_saving_failed)
                     }
                 )

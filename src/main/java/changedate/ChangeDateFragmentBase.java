@@ -1,0 +1,108 @@
+package changedate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sysazo.travel.ui.BaseFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.EventScheduleFactory;
+import app.plan.changedate.SelectDayAddSpotInjector;
+
+import nl.a_2;
+
+import app.di.g_2;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import ul.Preconditions;
+import ul.e_2;
+
+/**
+ * Base fragment that wraps its context and injects once per instance when attached.
+ */
+public abstract class ChangeDateFragmentBase extends BaseFragment implements GeneratedComponentManager {
+  private ContextWrapper contextWrapper;
+
+  private boolean hasHostContext;
+
+  private volatile g_2 componentManagerCache;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  private void initializeComponentContext() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.getContext(), this);
+      hasHostContext = a_2.a(super.getContext());
+    }
+  }
+
+  public final g_2 componentManager() {
+    if (componentManagerCache == null) {
+      synchronized (componentLock) {
+        if (componentManagerCache == null) {
+          componentManagerCache = createComponentManager();
+        }
+      }
+    }
+    return componentManagerCache;
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !hasHostContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ql.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((SelectDayAddSpotInjector) generatedComponent()).injectSelectDayAddSpot((EventScheduleFactory) e_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    final ContextWrapper contextWrapper = this.contextWrapper;
+    Preconditions.d(contextWrapper == null 
+                || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+    public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+}
