@@ -23,7 +23,7 @@ import app.databinding.ScheduleEventBinding2
 import app.databinding.ToggleBindingBase
 import app.util3.BrowserLauncher
 import app.util3.DistanceFormatter
-import widget.tintCompoundDrawables
+import extension.tintCompoundDrawables
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.AddEventMenuItem
 import com.sysazo.travel.constants.CrowdLevel

@@ -24,14 +24,14 @@ import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveTypeBottomSheetFragment
 import app.common2.Event2
 import app.common2.UiResult
-import delegates.LogoutViewModel
+import app.collection.PlanDetailContract as LogoutViewModel
 import app.collection.ScheduleSaveContract
 import app.repository.EventSender
 import app.repository.PlanRepository
 import app.repository.ReservationRepository
 import app.repository.UserSessionApi
 import app.util3.Logger
-import util.ResponseUtils
+import app.util3.LoginStateUtils as ResponseUtils
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter

@@ -20,7 +20,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.local.ScheduleInsertPositionListItem
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.ui.ScreenFragment
+import com.sysazo.travel.ui.BaseFragment as ScreenFragment
 import com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment
 import app.common2.UiResult
 import app.common2.autoCleared
@@ -28,6 +28,7 @@ import app.databinding.SelectInsertPositionBinding as FragmentSelectInsertPositi
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
+import com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleInsertPositionAdapter as SelectInsertPositionAdapter
 import app.util3.DistanceFormatter
 import java.time.LocalDate
 import java.time.LocalDateTime

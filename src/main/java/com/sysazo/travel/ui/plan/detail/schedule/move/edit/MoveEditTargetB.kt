@@ -14,7 +14,7 @@ import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import app.databinding.RouteSearchConditionSettingBinding as FragmentRouteSearchConditionSettingBinding
 import app.common2.UiResult
 import app.common2.autoCleared
-import dialog.ConfirmationDialog
+import dialog.ConfirmationDialogFragment as ConfirmationDialog
 import dialog.ConfirmationDialogType
 
 /**

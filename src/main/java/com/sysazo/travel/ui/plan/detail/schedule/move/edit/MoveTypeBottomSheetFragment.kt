@@ -24,6 +24,7 @@ import app.route.condition.HiltBottomSheetBase
 import app.route.condition.SelectMoveTypeItem
 import app.route.condition.SelectMoveTypeRadioButtonItem
 import app.common2.autoCleared
+import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveEditTargetB as RouteSearchConditionFragment
 
 class MoveTypeBottomSheetFragment(
     private val sheetType: SheetType,

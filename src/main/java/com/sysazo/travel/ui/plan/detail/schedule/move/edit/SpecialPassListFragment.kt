@@ -14,7 +14,7 @@ import com.sysazo.travel.data.server.mocha.SpecialPassItem
 import app.databinding.SpecialPassListBinding as FragmentSpecialPassListBinding
 import com.sysazo.travel.ui.BaseFragment
 import app.route.condition.SpecialPassListItem
-import dialog.ConfirmationDialog
+import dialog.ConfirmationDialogFragment as ConfirmationDialog
 import dialog.ConfirmationDialogType
 import hl.d_2
 import hl.h_2
