@@ -39,6 +39,11 @@ abstract public class ChangeDateOrderBinding3 extends ViewDataBinding {
    */
   public abstract void setDate(@Nullable LocalDate date);
 
+  @Nullable
+  public LocalDate getDate() {
+    return date;
+  }
+
   /**
    * Binds a view already inflated from list_item_change_date_order, using the default component.
    */

@@ -26,5 +26,13 @@ public abstract class CollectionItemBinding extends ViewDataBinding {
 
     public abstract void setCollection(Collection collection);
 
+    public Collection getCollection() {
+        return collection;
+    }
+
     public abstract void setSelectionHandler(CollectionAdapter.OnCollectionClickListener selectionHandler);
+
+    public CollectionAdapter.OnCollectionClickListener getSelectionHandler() {
+        return selectionHandler;
+    }
 }

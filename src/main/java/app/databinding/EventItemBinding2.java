@@ -34,6 +34,14 @@ public abstract class EventItemBinding2 extends ViewDataBinding {
 
     public abstract void setLabel(String label);
 
+    public String getLabel() {
+        return label;
+    }
+
     public abstract void setEvent(Event event);
+
+    public Event getEvent() {
+        return event;
+    }
 
 }

@@ -78,6 +78,11 @@ public abstract class RouteDetailPagerBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable RouteDetailPagerViewModel viewModel);
 
+    @Nullable
+    public RouteDetailPagerViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static RouteDetailPagerBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup root, boolean attachToRoot) {

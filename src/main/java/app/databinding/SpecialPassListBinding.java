@@ -41,4 +41,9 @@ public abstract class SpecialPassListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SpecialPassListViewModel viewModel);
+
+  @Nullable
+  public SpecialPassListViewModel getViewModel() {
+    return viewModel;
+  }
 }

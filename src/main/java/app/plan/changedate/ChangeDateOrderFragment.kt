@@ -155,10 +155,10 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
         }
 
         // A refresh event shows the destructive-change confirmation. Only its OK button saves.
-        viewModel.refreshEvent.observe(this) {
+        viewModel.refreshEventOrc.observe(this) {
             onConfirmRequested(it)
         }
-        viewModel.coeditingState.observe(this) {
+        viewModel.coeditingOrc.observe(this) {
             onSavingChanged(it)
         }
     }
@@ -202,7 +202,7 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
         )
         binding.recyclerView.addItemDecoration(dividerDecoration)
 
-        viewModel.scheduleDates.observe(viewLifecycleOwner) { result ->
+        viewModel.getScheduleDates().observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UiResult.Idle -> Unit
                 is UiResult.Success -> {

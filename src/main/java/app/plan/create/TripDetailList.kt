@@ -50,7 +50,7 @@ fun RecyclerView.addItems(
         PlanBasicItem(
             context.getString(R.string.new_trip_detail_date_start),
             startDate.formatDate(),
-            isError = isTransportationChecked.not()
+            error = isTransportationChecked.not()
         ) {
             listener.onDateClick()
         }
@@ -59,7 +59,7 @@ fun RecyclerView.addItems(
         PlanBasicItem(
             context.getString(R.string.new_trip_detail_date_last),
             endDate.formatDate(),
-            isError = isTransportationChecked.not()
+            error = isTransportationChecked.not()
         ) {
             listener.onTimeClick()
         }
@@ -68,7 +68,7 @@ fun RecyclerView.addItems(
     items.add(
         PlanBasicItem(
             context.getString(R.string.cmn_destinations),
-            arriveDestinations?.joinToString(transform = { it.name }) ?: "",
+            arriveDestinations?.joinToString(transform = { it.name.orEmpty() }) ?: "",
             context.getString(R.string.new_trip_empty_value),
         ) {
             listener.onSaveClick()
@@ -77,7 +77,7 @@ fun RecyclerView.addItems(
     items.add(
         PlanBasicItem(
             context.getString(R.string.route_transportation),
-            context.getString(moveType.stringResId)
+            context.getString(moveType.titleRes)
         ) {
             listener.onDoneClick()
         }
@@ -105,7 +105,7 @@ fun RecyclerView.addItems(
                 context.getString(R.string.new_trip_home_addition),
                 isHomeAdditionChecked,
                 null,
-                onCheck = {
+                onCheckedChanged = {
                     listener.setOvernightEnabled(it)
                 }
             )

@@ -52,7 +52,7 @@ class ChangeDateOrderViewModel(
      */
     private fun checkCoeditingAndLoad() {
         disposables.b(
-            planRepository.checkPlanExists(planId = planId)
+            planRepository.checkPlanExists(planId)
                 .observeOn(bm.a_2.a())
                 .subscribe(
                     {
@@ -75,7 +75,7 @@ class ChangeDateOrderViewModel(
             planRepository.fetchOwnPlanList(planId)
                 .observeOn(bm.a_2.a())
                 .doOnSubscribe {
-                    loadingController.setState(LoadingLayout.LoadingState.Loading())
+                    loadingController.setStatus(LoadingLayout.LoadingState.Loading())
                 }
                 .doFinally { loadSchedules() }
                 .subscribe(
@@ -105,7 +105,7 @@ class ChangeDateOrderViewModel(
                         if (coediting) {
                             fetchLastUpdate()
                         }
-                        loadingController.setState(LoadingLayout.LoadingState.Hidden)
+                        loadingController.setStatus(LoadingLayout.LoadingState.Hidden)
                     },
                     {
                         loadingController.showError(ApiError(it).run { errorType.messageId })
@@ -151,7 +151,7 @@ class ChangeDateOrderViewModel(
     fun saveSchedulesForDate() {
         // dates.first() throws NoSuchElementException if no schedule had a date or nothing has
         // loaded yet.
-        val schedulesForDate = planRepository.buildSchedulesForDate(schedules, dates.first())
+        val schedulesForDate = planRepository.replaceScheduleListDate(schedules, dates.first(), null, null)
         saveScheduleList(planId, schedulesForDate, coediting)
     }
 

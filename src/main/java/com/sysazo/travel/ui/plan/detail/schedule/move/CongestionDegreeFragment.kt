@@ -20,7 +20,7 @@ class CongestionDegreeFragment : ScheduleMoveFragmentBase() {
         super.onCreate(savedInstanceState)
 
         // Bottom navigation is hidden from creation, and this fragment never turns it back on.
-        setBottomNavigationVisible(false)
+        setShowsBottomNav(false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -70,8 +70,8 @@ class RouteDetailAdapter(
      */
     private fun createSeatClassView(parent: ViewGroup, fareMeasType: Int, fareValue: Int): View {
         val seatClassView = LayoutInflater.from(context).inflate(R.layout.layout_seat_class_item, parent, false)
-        seatClassView.findViewById<TextView>(R.id.seat_name).text = SEAT_NAME.format(context.getString(TrainFareClass.fromCode(fareMeasType).labelRes))
-        seatClassView.findViewById<TextView>(R.id.seat_fare).text = RouteDetailViews.getFareText(context, fareValue)
+        seatClassView.requireViewById<TextView>(R.id.seat_name).text = SEAT_NAME.format(context.getString(TrainFareClass.fromCode(fareMeasType).labelRes))
+        seatClassView.requireViewById<TextView>(R.id.seat_fare).text = RouteDetailViews.getFareText(context, fareValue)
         if (fareValue == 0) {
             seatClassView.visibility = View.GONE
         }
@@ -91,7 +91,7 @@ class RouteDetailAdapter(
     }
 
     private fun bindTaxiButton(view: View) {
-        if (searchType?.isTaxi() == true) {
+        if (searchType?.isTaxi == true) {
             view.visibility = View.VISIBLE
             view.bindClick { listener.onTaxiClick() }
         } else {
@@ -153,7 +153,7 @@ class RouteDetailAdapter(
     private fun bindFare(view: TextView, section: RouteSection?, nextSection: RouteSection?, routeMode: RouteTransportMode?) {
         val fareString = StringBuilder()
         if (routeMode == RouteTransportMode.CAR) {
-            if (searchType?.isTaxi() == true) {
+            if (searchType?.isTaxi == true) {
                 val stringFare: String = fareText?.takeIf { it.isNotEmpty() }
                     ?: RouteDetailViews.getFareText(context, route.summary?.move?.totalFare ?: 0)
                 fareString.append(stringFare).append("   ")
@@ -243,7 +243,7 @@ class RouteDetailAdapter(
 
         bindTransitCount(holder.transitCountView)
 
-        RouteDetailViews.showRouteIcons(context, holder.moveIcons, route.sections, searchType?.isTaxi() ?: false)
+        RouteDetailViews.showRouteIcons(context, holder.moveIcons, route.sections, searchType?.isTaxi ?: false)
 
         val visualLevel = CrowdLevel.findByValue(route.summary?.congestion)
         if (visualLevel != null) {
@@ -273,7 +273,7 @@ class RouteDetailAdapter(
      */
     private fun bindLineIcon(view: ImageView, transport: Transport, routeMode: RouteTransportMode?) {
         view.clearColorFilter()
-        if (searchType?.isTaxi() == true) {
+        if (searchType?.isTaxi == true) {
             view.visibility = View.VISIBLE
             view.setImageResource(RouteTransportMode.TAXI.iconResId)
             return
@@ -309,7 +309,7 @@ class RouteDetailAdapter(
         } else {
             view.text = link.text
             view.visibility = View.VISIBLE
-            view.bindClick { listener.onLinkClick(link.url) }
+            view.bindClick { listener.onLinkClick(link.url ?: return@bindClick) }
         }
     }
 
@@ -327,7 +327,7 @@ class RouteDetailAdapter(
             }
             else -> {
                 actionButton.visibility = View.INVISIBLE
-                clickableView.bindClick(null)
+                clickableView.setOnClickListener(null)
                 clickableView.isClickable = false
             }
         }
@@ -343,7 +343,7 @@ class RouteDetailAdapter(
         val nextSection = getSection(position + 1)
         val currentRouteMode = RouteTransportMode.findByCode(move?.move)
         bindSpecialPassLabel(holder.transportationLabel, move)
-        holder.lineName.text = if (searchType?.isTaxi() == true) context.getString(R.string.transportation_taxi) else move?.lineName?.get()
+        holder.lineName.text = if (searchType?.isTaxi == true) context.getString(R.string.transportation_taxi) else move?.lineName?.get()
         setLineColor(holder.lineColor, move?.transport?.color, currentRouteMode)
         move?.transport?.let { bindLineIcon(holder.lineIcon, it, currentRouteMode) }
         bindSelfName(holder.trainType, move?.transport?.selfName)
@@ -609,7 +609,7 @@ class RouteDetailAdapter(
      */
     private fun bindSpecialPassLabel(label: TextView, currentMove: RouteSection?) {
         when {
-            currentMove?.isSightseeingTrain() == true -> {
+            currentMove?.isSightseeingTrain == true -> {
                 label.setBackgroundResource(R.drawable.ic_sightseeing_label)
                 label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sightseeing_train, 0, 0, 0)
                 label.text = label.context.getString(R.string.route_summary_sightseeing_train)
@@ -700,74 +700,74 @@ class RouteDetailAdapter(
     }
 
     inner class SummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val startTimeView: TextView = itemView.findViewById(R.id.route_summary_start_time)
-        val goalTimeView: TextView = itemView.findViewById(R.id.route_summary_goal_time)
-        val timeView: TextView = itemView.findViewById(R.id.route_summary_time)
-        val totalFareView: TextView = itemView.findViewById(R.id.route_summary_total_fare)
-        val transitCountView: TextView = itemView.findViewById(R.id.route_summary_transit_count)
-        val moveIcons: ViewGroup = itemView.findViewById(R.id.route_summary_move_icons)
-        val congestionIcon: ImageView = itemView.findViewById(R.id.congestion_icon)
-        val congestionLayout: ConstraintLayout = itemView.findViewById(R.id.congestion_layout)
+        val startTimeView: TextView = itemView.requireViewById(R.id.route_summary_start_time)
+        val goalTimeView: TextView = itemView.requireViewById(R.id.route_summary_goal_time)
+        val timeView: TextView = itemView.requireViewById(R.id.route_summary_time)
+        val totalFareView: TextView = itemView.requireViewById(R.id.route_summary_total_fare)
+        val transitCountView: TextView = itemView.requireViewById(R.id.route_summary_transit_count)
+        val moveIcons: ViewGroup = itemView.requireViewById(R.id.route_summary_move_icons)
+        val congestionIcon: ImageView = itemView.requireViewById(R.id.congestion_icon)
+        val congestionLayout: ConstraintLayout = itemView.requireViewById(R.id.congestion_layout)
     }
 
     inner class MoveViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val transportationLabel = itemView.findViewById<TextView>(R.id.route_section_transportation_label)
-        val lineColor: View = itemView.findViewById(R.id.route_section_line_color)
-        val lineIcon: ImageView = itemView.findViewById(R.id.route_section_line_icon)
-        val lineName: TextView = itemView.findViewById(R.id.route_section_line_name)
-        val trainType: TextView = itemView.findViewById(R.id.route_section_train_type)
-        val destination: TextView = itemView.findViewById(R.id.route_section_destination)
-        val platformTitle: TextView = itemView.findViewById(R.id.route_section_platform_title)
-        val platform: TextView = itemView.findViewById(R.id.route_section_platform)
-        val getOff: TextView = itemView.findViewById(R.id.route_section_get_off)
-        val platformAndGetOffFlex: FlexboxLayout = itemView.findViewById(R.id.route_section_platform_and_get_off_flex)
-        val platformAndGetOffDivider: View = itemView.findViewById(R.id.route_selection_platform_and_get_off_divider)
-        val actionButton: ImageView = itemView.findViewById(R.id.route_section_action_button)
-        val clickableView: View = itemView.findViewById(R.id.route_detail_move_clickable_view)
-        val aboutTaxiFare: TextView = itemView.findViewById(R.id.route_section_about_taxi_fare)
-        val seatClassesArea: ViewGroup = itemView.findViewById(R.id.route_section_seat_classes_area)
-        val link: TextView = itemView.findViewById(R.id.route_section_link)
-        val distance: TextView = itemView.findViewById(R.id.route_section_distance)
-        val fare: TextView = itemView.findViewById(R.id.route_section_fare)
-        val time: TextView = itemView.findViewById(R.id.route_section_time)
-        val stopStationCount: TextView = itemView.findViewById(R.id.route_section_stop_station_count)
-        val divider: View = itemView.findViewById(R.id.route_section_divider)
-        val congestionIcon: ImageView = itemView.findViewById(R.id.congestion_icon)
+        val transportationLabel = itemView.requireViewById<TextView>(R.id.route_section_transportation_label)
+        val lineColor: View = itemView.requireViewById(R.id.route_section_line_color)
+        val lineIcon: ImageView = itemView.requireViewById(R.id.route_section_line_icon)
+        val lineName: TextView = itemView.requireViewById(R.id.route_section_line_name)
+        val trainType: TextView = itemView.requireViewById(R.id.route_section_train_type)
+        val destination: TextView = itemView.requireViewById(R.id.route_section_destination)
+        val platformTitle: TextView = itemView.requireViewById(R.id.route_section_platform_title)
+        val platform: TextView = itemView.requireViewById(R.id.route_section_platform)
+        val getOff: TextView = itemView.requireViewById(R.id.route_section_get_off)
+        val platformAndGetOffFlex: FlexboxLayout = itemView.requireViewById(R.id.route_section_platform_and_get_off_flex)
+        val platformAndGetOffDivider: View = itemView.requireViewById(R.id.route_selection_platform_and_get_off_divider)
+        val actionButton: ImageView = itemView.requireViewById(R.id.route_section_action_button)
+        val clickableView: View = itemView.requireViewById(R.id.route_detail_move_clickable_view)
+        val aboutTaxiFare: TextView = itemView.requireViewById(R.id.route_section_about_taxi_fare)
+        val seatClassesArea: ViewGroup = itemView.requireViewById(R.id.route_section_seat_classes_area)
+        val link: TextView = itemView.requireViewById(R.id.route_section_link)
+        val distance: TextView = itemView.requireViewById(R.id.route_section_distance)
+        val fare: TextView = itemView.requireViewById(R.id.route_section_fare)
+        val time: TextView = itemView.requireViewById(R.id.route_section_time)
+        val stopStationCount: TextView = itemView.requireViewById(R.id.route_section_stop_station_count)
+        val divider: View = itemView.requireViewById(R.id.route_section_divider)
+        val congestionIcon: ImageView = itemView.requireViewById(R.id.congestion_icon)
     }
 
     inner class NonstopViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val pointName: TextView = itemView.findViewById(R.id.route_section_point_name)
-        val lineColorPrev: View = itemView.findViewById(R.id.route_section_line_color_prev)
-        val lineColorNext: View = itemView.findViewById(R.id.route_section_line_color_next)
+        val pointName: TextView = itemView.requireViewById(R.id.route_section_point_name)
+        val lineColorPrev: View = itemView.requireViewById(R.id.route_section_line_color_prev)
+        val lineColorNext: View = itemView.requireViewById(R.id.route_section_line_color_next)
     }
 
     inner class PointViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val time1: TextView = itemView.findViewById(R.id.route_section_time1)
-        val time2: TextView = itemView.findViewById(R.id.route_section_time2)
-        val pointName: TextView = itemView.findViewById(R.id.route_section_point_name)
-        val exitName: TextView = itemView.findViewById(R.id.route_section_exit_name)
-        val pointTypeLabel: TextView = itemView.findViewById(R.id.route_section_point_type_label)
-        val lineColorPrev: View = itemView.findViewById(R.id.route_section_line_color_prev)
-        val lineColorNext: View = itemView.findViewById(R.id.route_section_line_color_next)
-        val pointFromIconArea: View = itemView.findViewById(R.id.route_section_point_from_icon_area)
-        val pointToIconArea: View = itemView.findViewById(R.id.route_section_point_to_icon_area)
-        val pointIconPrev: ImageView = itemView.findViewById(R.id.route_section_point_icon_prev)
-        val pointIconNext: ImageView = itemView.findViewById(R.id.route_section_point_icon_next)
-        val stationNumberPrev: TextView = itemView.findViewById(R.id.route_section_station_number_prev)
-        val stationNumberNext: TextView = itemView.findViewById(R.id.route_section_station_number_next)
+        val time1: TextView = itemView.requireViewById(R.id.route_section_time1)
+        val time2: TextView = itemView.requireViewById(R.id.route_section_time2)
+        val pointName: TextView = itemView.requireViewById(R.id.route_section_point_name)
+        val exitName: TextView = itemView.requireViewById(R.id.route_section_exit_name)
+        val pointTypeLabel: TextView = itemView.requireViewById(R.id.route_section_point_type_label)
+        val lineColorPrev: View = itemView.requireViewById(R.id.route_section_line_color_prev)
+        val lineColorNext: View = itemView.requireViewById(R.id.route_section_line_color_next)
+        val pointFromIconArea: View = itemView.requireViewById(R.id.route_section_point_from_icon_area)
+        val pointToIconArea: View = itemView.requireViewById(R.id.route_section_point_to_icon_area)
+        val pointIconPrev: ImageView = itemView.requireViewById(R.id.route_section_point_icon_prev)
+        val pointIconNext: ImageView = itemView.requireViewById(R.id.route_section_point_icon_next)
+        val stationNumberPrev: TextView = itemView.requireViewById(R.id.route_section_station_number_prev)
+        val stationNumberNext: TextView = itemView.requireViewById(R.id.route_section_station_number_next)
     }
 
     inner class StartGoalViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val time: TextView = itemView.findViewById(R.id.route_section_time)
-        val pointName: TextView = itemView.findViewById(R.id.route_section_point_name)
-        val exitName: TextView = itemView.findViewById(R.id.route_section_exit_name)
-        val pointTypeLabel: TextView = itemView.findViewById(R.id.route_section_point_type_label)
-        val lineColorPrev: View = itemView.findViewById(R.id.route_section_line_color_prev)
-        val lineColorNext: View = itemView.findViewById(R.id.route_section_line_color_next)
-        val pointIconPrev: ImageView = itemView.findViewById(R.id.route_section_point_icon_prev)
-        val pointIconNext: ImageView = itemView.findViewById(R.id.route_section_point_icon_next)
-        val stationNumberPrev: TextView = itemView.findViewById(R.id.route_section_station_number_prev)
-        val stationNumberNext: TextView = itemView.findViewById(R.id.route_section_station_number_next)
+        val time: TextView = itemView.requireViewById(R.id.route_section_time)
+        val pointName: TextView = itemView.requireViewById(R.id.route_section_point_name)
+        val exitName: TextView = itemView.requireViewById(R.id.route_section_exit_name)
+        val pointTypeLabel: TextView = itemView.requireViewById(R.id.route_section_point_type_label)
+        val lineColorPrev: View = itemView.requireViewById(R.id.route_section_line_color_prev)
+        val lineColorNext: View = itemView.requireViewById(R.id.route_section_line_color_next)
+        val pointIconPrev: ImageView = itemView.requireViewById(R.id.route_section_point_icon_prev)
+        val pointIconNext: ImageView = itemView.requireViewById(R.id.route_section_point_icon_next)
+        val stationNumberPrev: TextView = itemView.requireViewById(R.id.route_section_station_number_prev)
+        val stationNumberNext: TextView = itemView.requireViewById(R.id.route_section_station_number_next)
     }
 
     inner class InductionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -785,10 +785,10 @@ class RouteDetailAdapter(
             populateServices()
             val hasFerry = route.sections?.any { RouteTransportMode.findByCode(it.move) == RouteTransportMode.FERRY } ?: false
             if (hasFerry) {
-                binding.moveCaution.visibility = View.VISIBLE
-                binding.moveCaution.setText(R.string.transportation_ferry_car_caution)
+                binding.moveCautionText.visibility = View.VISIBLE
+                binding.moveCautionText.setText(R.string.transportation_ferry_car_caution)
             } else {
-                binding.moveCaution.visibility = View.GONE
+                binding.moveCautionText.visibility = View.GONE
             }
         }
 
@@ -803,7 +803,7 @@ class RouteDetailAdapter(
                 items.add(ItemGroup().apply {
                     add(SettingsSectionHeaderItem(context.getString(R.string.route_sysazo_service_search)))
                 })
-                OtherApp.findAll().forEach { otherApp ->
+                OtherApp.getFeaturedApps().forEach { otherApp ->
                     val nameRes = otherApp.nameRes ?: return@forEach
                     items.add(DefaultListItem(
                         title = context.getString(nameRes),

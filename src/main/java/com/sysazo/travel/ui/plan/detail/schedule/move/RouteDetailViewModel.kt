@@ -48,23 +48,23 @@ class RouteDetailViewModel : ViewModel(), RouteDetailAdapter.RouteDetailListener
 
     val typeEventView: LiveData<Event2<OtherApp>> = typeEvent
 
-    override fun onClose() {
+    override fun onCongestionClick() {
         closeEvent.value = Event2(Unit)
     }
 
-    override fun onConfirm() {
+    override fun onTaxiClick() {
         confirmEvent.value = Event2(Unit)
     }
 
-    override fun onIndexSelected(index: Int) {
+    override fun onActionClick(index: Int) {
         selectedIndex.value = Event2(index)
     }
 
-    override fun onTypeSelected(type: OtherApp) {
+    override fun onOtherAppClick(type: OtherApp) {
         typeEvent.value = Event2(type)
     }
 
-    override fun onKeywordSubmitted(keyword: String?) {
+    override fun onLinkClick(keyword: String) {
         // A null keyword emits nothing, so observers of keywordEventView only ever get non-null
         // strings.
         if (keyword == null) return

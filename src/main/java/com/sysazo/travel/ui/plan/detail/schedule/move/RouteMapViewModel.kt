@@ -33,8 +33,8 @@ class RouteMapViewModel(private val planRepository: PlanRepository) : ViewModel(
      * travelMode is kept as a raw code string, and fromCode converts it on every read, including
      * when it is null.
      */
-    fun getTravelMode(): RouteTransportMode {
-        return RouteTransportMode.fromCode(travelMode)
+    fun getTravelMode(): RouteTransportMode? {
+        return RouteTransportMode.findByCode(travelMode)
     }
 
     fun setTravelMode(mode: String?) {

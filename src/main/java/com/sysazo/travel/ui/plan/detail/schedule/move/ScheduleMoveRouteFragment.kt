@@ -36,7 +36,7 @@ class ScheduleMoveRouteFragment :
         viewModel.planId = arguments?.getString(ARG_KEY_PLAN_ID)
         viewModel.startSpot = arguments?.getParcelable(ARG_KEY_START)
         viewModel.endSpot = arguments?.getParcelable(ARG_KEY_GOAL)
-        viewModel.moveType = arguments?.getString(ARG_KEY_MOVE_TYPE)
+        viewModel.setTravelMode(arguments?.getString(ARG_KEY_MOVE_TYPE))
         viewModel.departureId = arguments?.getString(ARG_KEY_START_TIME)
         viewModel.arrivalId = arguments?.getString(ARG_KEY_SEARCH_TYPE)
         viewModel.searchCondition = arguments?.getParcelable(ARG_KEY_CONDITION)
@@ -83,8 +83,8 @@ class ScheduleMoveRouteFragment :
         // Walk and bicycle are checked before the taxi flag, so they win even when that flag is
         // set; the car icon is used only when none of the three match.
         val vehicleIconResId = when {
-            viewModel.transportMode == RouteTransportMode.WALK -> R.drawable.route_ic_vehicle_walk_72
-            viewModel.transportMode == RouteTransportMode.BICYCLE -> R.drawable.route_ic_vehicle_bycycle_72
+            viewModel.getTravelMode() == RouteTransportMode.WALK -> R.drawable.route_ic_vehicle_walk_72
+            viewModel.getTravelMode() == RouteTransportMode.BICYCLE -> R.drawable.route_ic_vehicle_bycycle_72
             viewModel.isRouteSearched -> R.drawable.route_ic_vehicle_taxi_72
             else -> R.drawable.route_ic_vehicle_car_72
         }

@@ -472,7 +472,7 @@ class EditPoiEventViewModel(
 
     fun fetchSchedule() {
         compositeDisposable.b(
-            planRepository.fetchScheduleByDate(planId, date)
+            planRepository.fetchSchedule(planId, date)
                 .m(a_2.a())
                 .f {
                     // Once the coediting watch runs, later refreshes do not show loading.

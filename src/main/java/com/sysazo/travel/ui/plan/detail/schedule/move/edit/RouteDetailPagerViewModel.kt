@@ -124,7 +124,7 @@ class RouteDetailPagerViewModel(
             searchTypeCode,
             null
         ).m(bm.a_2.a())
-            .f { loadingState.setState(LoadingLayout.LoadingState.Loading()) }
+            .f { loadingState.setStatus(LoadingLayout.LoadingState.Loading()) }
             .r({ items ->
                 if (!items.isNullOrEmpty()) {
                     // The move type is only adopted when routes were found, so a search with no
@@ -140,15 +140,15 @@ class RouteDetailPagerViewModel(
                     applyRouteItemGroups(groups)
                     routeItemGroups = groups
                     _resultLiveData.value = UiResult.Success(Unit)
-                    loadingState.setState(LoadingLayout.LoadingState.Hidden)
+                    loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
                 } else {
                     _resultLiveData.value =
                         UiResult.Error(R.string.plan_move_event_error_route_not_found)
-                    loadingState.setState(LoadingLayout.LoadingState.Error())
+                    loadingState.setStatus(LoadingLayout.LoadingState.Error())
                 }
 
             }, {
-                loadingState.setState(LoadingLayout.LoadingState.Error())
+                loadingState.setStatus(LoadingLayout.LoadingState.Error())
                 Logger.error(
                     Logger.getTag(RouteDetailPagerViewModel::class.java),
                     it.message
@@ -180,7 +180,7 @@ class RouteDetailPagerViewModel(
     }
 
     private fun fetchSchedule() {
-        val disposable = planRepository.fetchScheduleByDate(planId, date)
+        val disposable = planRepository.fetchSchedule(planId, date)
             .m(bm.a_2.a())
             .r({ schedule ->
                 if (hasNeighborChanged(currentSchedule, schedule).not()) {
@@ -324,10 +324,10 @@ class RouteDetailPagerViewModel(
 
     fun showPaidFunctionInduction() {
         _showPaidFunction.value = SingleEvent(Unit)
-        eventLogRepository.sendProgressEvent(
-            screenResourceId = R.string.td_category_subscription,
-            actionResourceId = R.string.td_action_subscription_show_paid_function_induction,
-            labelResourceId = R.string.td_second_route_restrict
+        eventLogRepository.sendEvent(
+            R.string.td_category_subscription,
+            R.string.td_action_subscription_show_paid_function_induction,
+            eventLogRepository.getString(R.string.td_second_route_restrict)
         )
     }
 
@@ -358,10 +358,10 @@ class RouteDetailPagerViewModel(
     override fun onMoveTypeSelected(moveType: MoveType) {
         // The tracking event is sent whether or not the search succeeds.
         runRouteSearch(moveType.key)
-        eventLogRepository.sendProgressEvent(
-            screenResourceId = R.string.td_category_route_search,
-            actionResourceId = R.string.td_action_route_search_change_move_type_in_route_detail,
-            labelResourceId = moveType.titleRes
+        eventLogRepository.sendEvent(
+            R.string.td_category_route_search,
+            R.string.td_action_route_search_change_move_type_in_route_detail,
+            eventLogRepository.getString(moveType.titleRes)
         )
     }
 

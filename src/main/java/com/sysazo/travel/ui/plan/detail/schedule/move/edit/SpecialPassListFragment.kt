@@ -105,7 +105,7 @@ class SpecialPassListFragment : BaseFragment() {
                 specialPass.annotationText,
                 viewModel.selectedPass == specialPass
             ) {
-                viewModel.setSelectedPass(specialPass)
+                viewModel.selectedPass = specialPass
                 // The confirmation dialog is shown only for passes whose id starts with "youth18",
                 // and only while the stored setting is false.
                 if (specialPass.id?.startsWith("youth18") == true &&

@@ -39,7 +39,7 @@ class SpecialPassListViewModel(
         disposables.b(planRepository.fetchSpecialPass()
             .m(bm.a_2.a())
             .f {
-                loadingState.setState(LoadingLayout.LoadingState.Loading())
+                loadingState.setStatus(LoadingLayout.LoadingState.Loading())
             }
             .r({ response ->
                 if (response.items.isNotEmpty()) {
@@ -54,9 +54,9 @@ class SpecialPassListViewModel(
                 }
                 // Both the success and the empty-response branches hide the loading layout; only
                 // the failure branch shows the error layout.
-                loadingState.setState(LoadingLayout.LoadingState.Hidden)
+                loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
             }, { e ->
-                loadingState.setState(LoadingLayout.LoadingState.Error())
+                loadingState.setStatus(LoadingLayout.LoadingState.Error())
                 Logger.error(Logger.getTag(SpecialPassListViewModel::class.java), e.message)
                 UiResult.Error(
                     ApiError(e).errorType.messageId

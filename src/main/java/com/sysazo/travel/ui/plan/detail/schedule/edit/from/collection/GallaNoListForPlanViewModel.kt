@@ -82,7 +82,7 @@ class GallaNoListForPlanViewModel(
      * コレクションのスポット一覧を読み込みます。
      */
     private fun loadCollectionSpots() {
-        disposables.b(collectionRepository.fetchCollectionSpots(collectionId)
+        disposables.b(collectionRepository.fetchCollectionSpots(collectionId, null, null)
             .m(bm.a_2.a())
             .r({ spots ->
                 collectionSpots = spots
@@ -99,7 +99,7 @@ class GallaNoListForPlanViewModel(
             }))
     }
 
-    override fun addGallaNoToPlan(gallaNo: GallaNo) {
+    override fun onSpotClick(gallaNo: GallaNo) {
         // Only the spot data and planId are passed on, and planId may still be null; date and
         // scheduleId are not used here.
         addSpotToPlanDelegate.openAddSpotToPlanPage(gallaNo.convertToSpotData(), planId)

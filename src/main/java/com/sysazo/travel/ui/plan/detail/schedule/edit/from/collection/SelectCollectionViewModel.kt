@@ -57,7 +57,7 @@ class SelectCollectionViewModel(
             _collections.value = UiResult.Error(R.string.cmn_server_error_message)
             return
         }
-        disposables.b(collectionRepository.fetchCollectionList(session)
+        disposables.b(collectionRepository.fetchCollectionList(session, null)
             .m(bm.a_2.a())
             .f { _collections.value = UiResult.Idle }
             .r({ collections ->
