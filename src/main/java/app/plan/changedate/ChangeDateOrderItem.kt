@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import bindable.BindableItem
 import bindable.BindableViewHolder
 import com.sysazo.travel.R
-import app.databinding.ScheduleDateBinding as ListItemChangeDateOrderBinding
+import app.databinding.ChangeDateOrderBinding3 as ListItemChangeDateOrderBinding
 import java.time.LocalDate
 
 class ChangeDateOrderItem(
