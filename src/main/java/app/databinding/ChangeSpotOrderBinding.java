@@ -33,4 +33,8 @@ public abstract class ChangeSpotOrderBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeSpotOrderViewModel ViewModel);
+
+    public com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeSpotOrderViewModel getViewModel() {
+        return mViewModel;
+    }
 }

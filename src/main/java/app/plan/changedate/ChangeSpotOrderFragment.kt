@@ -61,7 +61,7 @@ class ChangeSpotOrderFragment : ChangeSpotOrderFragmentBase(), AlertDialogFragme
             viewModel.setupSchedule(it.getParcelable<Schedule>("arg_key_schedule") ?: return)
         }
 
-        viewModel.scheduleLoadState.observe(this, Observer { state ->
+        viewModel.scheduleState.observe(this, Observer { state ->
             when (state) {
                 is UiResult.Idle -> {
                     showLoadingDialog(R.string.cmn_loading)
@@ -110,13 +110,13 @@ class ChangeSpotOrderFragment : ChangeSpotOrderFragmentBase(), AlertDialogFragme
             }
         })
 
-        viewModel.errorMessageResId.observe(this, Observer { eventContent ->
+        viewModel.errorMessageResIdLive.observe(this, Observer { eventContent ->
             eventContent.content?.let {
                 Snackbar.make(binding.constraintLayout, it, Snackbar.LENGTH_SHORT).show()
             }
         })
 
-        viewModel.changedDateEvent.observe(this, Observer { eventContent ->
+        viewModel.changedDateEventLive.observe(this, Observer { eventContent ->
             eventContent.content?.let {
                 showChangedPlanDateDialog()
             }
@@ -167,7 +167,7 @@ class ChangeSpotOrderFragment : ChangeSpotOrderFragmentBase(), AlertDialogFragme
 
             // Long-press dragging is disabled below, so drags can only be started through the
             // helper handed to the adapter.
-            adapter.setItemTouchHelper(createDragCallback())
+            adapter.setHelper(createDragCallback())
         }
     }
 

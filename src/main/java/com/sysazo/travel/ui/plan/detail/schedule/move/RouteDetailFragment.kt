@@ -41,28 +41,28 @@ class RouteDetailFragment : RouteDetailFragmentBase() {
         viewModel.typeEventView.observe(viewLifecycleOwner) { handleNavigationEvent(it) }
     }
 
-    private fun handleTaxiFareEvent(event: Event<Unit?>) {
+    private fun handleTaxiFareEvent(event: Event<Unit>) {
         // A null content skips the dialog, so an event with no content never reopens it.
         event.contentIfNotHandled ?: return
         showAboutTaxiFareDialog()
     }
 
-    private fun handleScrollEvent(event: Event<Int?>) {
+    private fun handleScrollEvent(event: Event<Int>) {
         val index = event.contentIfNotHandled ?: return
         openSectionDetail(index)
     }
 
-    private fun handleUrlEvent(event: Event<String?>) {
+    private fun handleUrlEvent(event: Event<String>) {
         val url = event.contentIfNotHandled ?: return
         openWebView(url)
     }
 
-    private fun handleMoveEvent(event: Event<Unit?>) {
+    private fun handleMoveEvent(event: Event<Unit>) {
         event.contentIfNotHandled ?: return
         replaceMainContent()
     }
 
-    private fun handleNavigationEvent(event: Event<OtherApp?>) {
+    private fun handleNavigationEvent(event: Event<OtherApp>) {
         val type = event.contentIfNotHandled ?: return
         startNavigation(type)
     }

@@ -272,7 +272,7 @@ class EditPoiEventViewModel(
 
         // A spot with a reservation id gets no fix or unfix operation.
         editedEvent.operationType = if (currentEvent.poi?.rsvId == null) {
-            (if (editedEvent.poi?.isFixed == true) SpotEditAction.POI_FIX else SpotEditAction.POI_FIX_CANCEL).code
+            (if (editedEvent.poi?.isFixed == true) SpotEditAction.POI_FIX else SpotEditAction.POI_FIX_CANCEL).value
         } else {
             null
         }
@@ -351,7 +351,7 @@ class EditPoiEventViewModel(
 
     private fun reloadPlan() {
         compositeDisposable.b(
-            planRepository.fetchPlan(planId).m(a_2.a())
+            planRepository.fetchOwnPlanList(planId).m(a_2.a())
                 .f {
                     // Editing is re-enabled here only until the last-update watch has started.
                     if (!lastUpdateRequested) {
