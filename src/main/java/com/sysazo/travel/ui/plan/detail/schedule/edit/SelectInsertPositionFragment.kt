@@ -20,7 +20,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.local.ScheduleInsertPositionListItem
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.travel.ui.ScreenFragment
+import com.sysazo.travel.ui.BaseFragment as ScreenFragment
 import com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment
 import app.common2.UiResult
 import app.common2.autoCleared
@@ -28,6 +28,7 @@ import app.databinding.SelectInsertPositionBinding as FragmentSelectInsertPositi
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
+import com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleInsertPositionAdapter as SelectInsertPositionAdapter
 import app.util3.DistanceFormatter
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -227,17 +228,17 @@ class SelectInsertPositionFragment : BaseFragment(), DurationPickerDialogFragmen
             if (positionList.isNullOrEmpty()) {
                 return@observe
             }
-            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.submitList(positionList)
+            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.setItems(positionList)
         }
 
         viewModel.isSetStayTime.observe(viewLifecycleOwner) { isSetStayTime ->
 
-            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.setStayTimeVisible(isSetStayTime)
+            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.setFirstSelectorEnabled(isSetStayTime)
         }
 
         viewModel.isStaySpot.observe(viewLifecycleOwner) { isStaySpot ->
 
-            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.setStaySpotVisible(isStaySpot)
+            (binding.recyclerView.adapter as? SelectInsertPositionAdapter)?.setLastSelectorEnabled(isStaySpot)
         }
 
         // getContentIfNotHandled lets each position refresh at most once, even when the observer
@@ -303,9 +304,9 @@ class SelectInsertPositionFragment : BaseFragment(), DurationPickerDialogFragmen
         // 画面遷移
         replaceMainFragment(
             fragment = TimeSettingFragment.newInstance(
-                from = dateFrom,
-                to = dateTo,
-                isStayTime = viewModel.isSetStayTime.value ?: false
+                startTime = dateFrom,
+                endTime = dateTo,
+                isSetStayTime = viewModel.isSetStayTime.value ?: false
             )
         )
     }
@@ -326,11 +327,11 @@ class SelectInsertPositionFragment : BaseFragment(), DurationPickerDialogFragmen
         // 画面遷移
         replaceMainFragment(
             fragment = LastSpotSettingFragment.newInstance(
-                targetDate = planDate,
+                date = planDate,
                 startTime = dateFrom,
                 endTime = dateTo,
-                endTimeMinutes = stayTime,
-                isSwitchState = viewModel.isStaySpot.value ?: false
+                stayTime = stayTime,
+                isStaySpot = viewModel.isStaySpot.value ?: false
             )
         )
     }

@@ -14,7 +14,7 @@ import com.sysazo.travel.data.server.mocha.SpecialPassItem
 import app.databinding.SpecialPassListBinding as FragmentSpecialPassListBinding
 import com.sysazo.travel.ui.BaseFragment
 import app.route.condition.SpecialPassListItem
-import dialog.ConfirmationDialog
+import dialog.ConfirmationDialogFragment as ConfirmationDialog
 import dialog.ConfirmationDialogType
 import hl.d_2
 import hl.h_2
@@ -105,7 +105,7 @@ class SpecialPassListFragment : BaseFragment() {
                 specialPass.annotationText,
                 viewModel.selectedPass == specialPass
             ) {
-                viewModel.setSelectedPass(specialPass)
+                viewModel.selectedPass = specialPass
                 // The confirmation dialog is shown only for passes whose id starts with "youth18",
                 // and only while the stored setting is false.
                 if (specialPass.id?.startsWith("youth18") == true &&
