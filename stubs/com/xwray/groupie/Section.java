@@ -33,6 +33,14 @@ public class Section implements Group {
         notifyParent();
     }
 
+    public void addAll(int position, Collection<? extends Group> groups) {
+        for (Group group : groups) {
+            group.setParentObserver(childObserver);
+        }
+        children.addAll(position, groups);
+        notifyParent();
+    }
+
     public void remove(Group group) {
         if (children.remove(group)) {
             group.setParentObserver(null);

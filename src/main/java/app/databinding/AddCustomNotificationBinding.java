@@ -89,4 +89,9 @@ public abstract class AddCustomNotificationBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable AddCustomNotificationViewModel viewModel);
+
+  @Nullable
+  public AddCustomNotificationViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -41,4 +41,9 @@ public abstract class AddReservationBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable AddReservationViewModel viewModel);
+
+    @Nullable
+    public AddReservationViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -55,4 +55,9 @@ public abstract class CustomNotificationSettingBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CustomNotificationSettingViewModel viewModel);
+
+  @Nullable
+  public CustomNotificationSettingViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -89,4 +89,9 @@ public abstract class MailImportResultListBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable final MailImportResultListViewModel ViewModel);
 
+    @Nullable
+    public MailImportResultListViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

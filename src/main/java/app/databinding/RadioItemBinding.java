@@ -32,7 +32,21 @@ public abstract class RadioItemBinding extends ViewDataBinding {
 
     public abstract void setAddress(@Nullable Address address);
 
+    @Nullable
+    public Address getAddress() {
+        return address;
+    }
+
     public abstract void setSettingsItem(@Nullable AreaListAdapter.AreaSelectionListener settingsItem);
 
+    @Nullable
+    public AreaListAdapter.AreaSelectionListener getSettingsItem() {
+        return settingsItem;
+    }
+
     public abstract void setSelected(boolean selected);
+
+    public boolean getSelected() {
+        return selected;
+    }
 }

@@ -38,4 +38,9 @@ public abstract class RemindNotificationBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable RemindNotificationSettingViewModel model);
+
+    @Nullable
+    public RemindNotificationSettingViewModel getModel() {
+        return viewModel;
+    }
 }

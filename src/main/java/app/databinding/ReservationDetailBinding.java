@@ -49,4 +49,9 @@ public abstract class ReservationDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ReservationDetailViewModel viewModel);
+
+  @Nullable
+  public ReservationDetailViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -60,4 +60,9 @@ public abstract class ReservationInquiryBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ReservationInquiryViewModel viewModel);
+
+  @Nullable
+  public ReservationInquiryViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -49,6 +49,10 @@ public abstract class ReservationListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ReservationListViewModel viewModel);
 
+    public ReservationListViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static ReservationListBinding inflate(LayoutInflater inflater,
                                                  ViewGroup parent, boolean attachToParent) {
         // Uses the default binding component. With attachToParent true, the inflated root is added

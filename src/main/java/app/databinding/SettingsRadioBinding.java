@@ -27,5 +27,14 @@ public abstract class SettingsRadioBinding extends ViewDataBinding {
   }
 
   public abstract void setChecked(boolean checked);
+
+  public boolean isChecked() {
+    return checked;
+  }
+
   public abstract void setItem(AreaListAdapter.AreaSelectionListener item);
+
+  public AreaListAdapter.AreaSelectionListener getItem() {
+    return item;
+  }
 }

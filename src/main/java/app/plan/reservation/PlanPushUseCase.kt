@@ -18,8 +18,8 @@ interface PlanPushUseCase {
     suspend fun upsertCustomPlanPush(
         id: Long?,
         planId: String,
-        title: String,
-        message: String,
+        title: String?,
+        message: String?,
         date: String,
         timeOfDay: String,
     )
@@ -41,6 +41,8 @@ interface PlanPushUseCase {
     suspend fun getPlanPushMasters(): List<PlanPushMaster>
 
     suspend fun setCustomSetting(planId: String, isCustomEnabled: Boolean): Int
+
+    suspend fun updateSendMemberSetting(planId: String, isSendMemberEnabled: Boolean): Int
 
     suspend fun allAlarmReboot()
 

@@ -107,8 +107,8 @@ class PlanPushUseCaseImpl(
     override suspend fun upsertCustomPlanPush(
         id: Long?,
         planId: String,
-        title: String,
-        message: String,
+        title: String?,
+        message: String?,
         date: String,
         timeOfDay: String,
     ) {
@@ -294,6 +294,10 @@ class PlanPushUseCaseImpl(
 
     override suspend fun getPlanPushMaster(planId: String): PlanPushMaster {
         return pushRepository.fetchPushMaster(planId)
+    }
+
+    override suspend fun updateSendMemberSetting(planId: String, isSendMemberEnabled: Boolean): Int {
+        return pushRepository.updateSetting(masterId = planId, isSendMemberEnabled = isSendMemberEnabled)
     }
 
     override suspend fun setPromotionSetting(planId: String, isPromotionEnabled: Boolean): Int {
