@@ -259,7 +259,7 @@ object ExternalIntentFirstFragmentFactory {
                 WebViewFragment.newInstance(
                     url,
                     null,
-                    useDefaultSize = true,
+                    true,
                 )
             }
     }
@@ -326,11 +326,11 @@ object ExternalIntentFirstFragmentFactory {
                             }
                         }.await()
                         html?.let {
-                            WebViewFragment.newInstanceWithDefaults(
-                                webViewUrl = null,
-                                enableFeaturePreference = true,
-                                expandsWebView = true,
-                                html = it,
+                            WebViewFragment.newHtmlInstance(
+                                title = null,
+                                isJavaScriptEnabled = true,
+                                isDomStorageEnabled = true,
+                                htmlData = it,
                             )
                         }
                     }

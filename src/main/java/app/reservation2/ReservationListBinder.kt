@@ -32,10 +32,10 @@ fun RecyclerView.bindReservationItems(
         // 予約リストのヘッダー
         add(
             ReservationHeaderItem(
-                isEnabledRefresh = !isConnectionError,
-                isLoading = isLoading,
-                onReloadReservationList = listener::onRefresh,
-                onClickServerRetry = listener::onRetry
+                enabled = !isConnectionError,
+                visible = isLoading,
+                onClick = listener::onRefresh,
+                onClickBanner = listener::onRetry
             )
         )
 
@@ -47,16 +47,16 @@ fun RecyclerView.bindReservationItems(
                 true -> add(
                     ReservationMoveItem(
                         reservation,
-                        onReservationSelected = { listener.onReservationSelected(reservation) },
-                        onCancelSelected = { listener.onReservationCancel(reservation) }
+                        onClickAddToPlan = { listener.onReservationSelected(reservation) },
+                        onClickItem = { listener.onReservationCancel(reservation) }
                     )
                 )
                 // スポット予約
                 else -> add(
                     ReservationSpotItem(
                         reservation,
-                        onReservationSelected = { listener.onReservationSelected(reservation) },
-                        onCancelSelected = { listener.onReservationCancel(reservation) }
+                        onClickAddToPlan = { listener.onReservationSelected(reservation) },
+                        onClickItem = { listener.onReservationCancel(reservation) }
                     )
                 )
             }

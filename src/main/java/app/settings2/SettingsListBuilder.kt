@@ -30,10 +30,10 @@ private fun addAccountItems(
         MembershipPlan.NON_MEMBER, MembershipPlan.FREE_ACCOUNT -> {
             list.add(SettingsButtonItem(
                 title = context.getString(R.string.settings_current_plan),
-                info = context.getString(R.string.settings_current_plan_free),
-                buttonText = context.getString(R.string.settings_current_plan_restart),
-                buttonClick = { listener.hideKeyboard() },
-                onBindViewHolder = {
+                subtitle = context.getString(R.string.settings_current_plan_free),
+                buttonTitle = context.getString(R.string.settings_current_plan_restart),
+                onButtonClick = { listener.hideKeyboard() },
+                onRowClick = {
                     listener.hideProgress()
                 }
             ))
@@ -41,8 +41,8 @@ private fun addAccountItems(
         MembershipPlan.PRO -> {
             list.add(SettingsBasicItem(
                 title = context.getString(R.string.settings_current_plan),
-                info = context.getString(R.string.settings_current_plan_premium),
-                summary = context.getString(R.string.settings_current_plan_premium_monthly_update))
+                subtitle = context.getString(R.string.settings_current_plan_premium),
+                detail = context.getString(R.string.settings_current_plan_premium_monthly_update))
             )
         }
         else -> {
@@ -59,7 +59,7 @@ private fun addAccountItems(
             } else {
                 SettingsBasicItem(
                     title = context.getString(R.string.cmn_mail_address),
-                    info = mailAddress
+                    subtitle = mailAddress
                 ) { listener.showToolbar() }
             }
         })
@@ -68,7 +68,7 @@ private fun addAccountItems(
             if (isEmptyMyHome.not()) {
                 SettingsBasicItem(
                     title = context.getString(R.string.cmn_home),
-                    info = myHome
+                    subtitle = myHome
                 ) { listener.clearSelection() }
             } else {
                 SettingsBasicItem(
@@ -102,16 +102,16 @@ private fun addAppSettingsItems(
     if (isLogin) {
         list.add(SettingsSwitchItem(
             title = context.getString(R.string.settings_location_accumulate_travel_log),
-            onCheckChanged = {
+            onCheckedChange = {
                 listener.setLoading(it)
             },
-            isChecked = isTravelLogIsOn
+            checked = isTravelLogIsOn
         ))
     }
     // The row is locked for every plan except PRO.
     list.add(SettingsBasicItem(
         title = context.getString(R.string.settings_route_search_condition),
-        isLocked = memberPlan != MembershipPlan.PRO
+        premium = memberPlan != MembershipPlan.PRO
     ) { listener.hideToolbar() })
 }
 
@@ -123,7 +123,7 @@ private fun addCancelPremiumItems(
     list.add(SettingsSectionHeaderItem(context.getString(R.string.settings_cancel_premium)))
     list.add(SettingsBasicItem(
         title = context.getString(R.string.settings_cancel_here),
-        info = context.getString(R.string.settings_cancel_description)
+        subtitle = context.getString(R.string.settings_cancel_description)
     ) { listener.showEmptyState() })
 }
 
@@ -138,7 +138,7 @@ private fun addSupportItems(context: Context, list: MutableList<il.a_2<*>>, list
     ) { listener.scrollToTop() })
     list.add(SettingsBasicItem(
         title = context.getString(R.string.settings_menu_rate_app),
-        info = context.getString(R.string.cmn_to_app_store)
+        subtitle = context.getString(R.string.cmn_to_app_store)
     ) { listener.showNetworkError() })
     list.add(SettingsBasicItem(
         title = context.getString(R.string.help)
@@ -150,7 +150,7 @@ private fun addSupportItems(context: Context, list: MutableList<il.a_2<*>>, list
 
 private fun addVersionItem(context: Context, list: MutableList<il.a_2<*>>) {
     list.add(SettingsFooterItem(
-        title = buildVersionText(context))
+        text = buildVersionText(context))
     )
 }
 

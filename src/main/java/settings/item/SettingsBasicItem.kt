@@ -23,7 +23,7 @@ class SettingsBasicItem(
 
     override fun v(viewBinding: SpotIconRowBinding, position: Int) {
         viewBinding.run {
-            premiumIcon.setVisible(premium)
+            premiumIconView.setVisible(premium)
             titleView.text = title
             titleView.applyEnabledState(enabled)
             subTitleView.text = subtitle
@@ -34,7 +34,7 @@ class SettingsBasicItem(
             descriptionView.applyEnabledState(enabled)
             descriptionView.visibility = if (!detail.isNullOrEmpty()) View.VISIBLE else View.GONE
             // The icon shows whenever a click handler exists, even if the row is disabled.
-            icon.visibility = if (onClick != null) View.VISIBLE else View.GONE
+            iconView.visibility = if (onClick != null) View.VISIBLE else View.GONE
             // A row that is disabled or has no handler is not enabled; the listener below is still
             // attached whenever onClick exists.
             root.isEnabled = enabled && onClick != null

@@ -14,7 +14,7 @@ import com.sysazo.travel.ui.mypage.settings.notification.AddCustomNotificationVi
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-class AddCustomNotificationFragment : BaseFragment(), OffsetTimePickerDialog.OnOffsetSelectedListener {
+class AddCustomNotificationFragment : HiltFragmentWithFragmentInjector(), OffsetTimePickerDialog.OnOffsetSelectedListener {
 
     private val viewModel: AddCustomNotificationViewModel by viewModels()
 

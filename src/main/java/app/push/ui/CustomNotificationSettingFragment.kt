@@ -93,11 +93,11 @@ class CustomNotificationSettingFragment : HiltFragmentWithMypageInjector() {
                         // list must be rebuilt to show a different selection.
                         NotificationCheckBoxItem(
                             title = title,
-                            message = item.message,
-                            sendAt = sendAt,
-                            isChecked = viewModel.selectedIds.any { it == item.id },
-                            isTrialAvailable = false,
-                            onCheckedChangeListener = {
+                            subtitle = item.message,
+                            description = sendAt,
+                            checked = viewModel.selectedIds.any { it == item.id },
+                            premiumVisible = false,
+                            checkedChangeAction = {
                                 viewModel.toggleSelection(item.id)
                             },
                         )
@@ -114,10 +114,10 @@ class CustomNotificationSettingFragment : HiltFragmentWithMypageInjector() {
 
                         NotificationBasicItem(
                             title = title,
-                            message = item.message,
-                            sendAt = sendAt,
-                            isSending = false,
-                            onClickListener = {
+                            subtitle = item.message,
+                            description = sendAt,
+                            premiumVisible = false,
+                            clickAction = {
                                 val planId = arguments?.getString(ARG_KEY_PLAN_ID) ?: return@NotificationBasicItem
                                 replaceContent(AddCustomNotificationFragment.newInstance(planId = planId, pushId = item.id))
                             },
@@ -164,8 +164,8 @@ class CustomNotificationSettingFragment : HiltFragmentWithMypageInjector() {
             // itemId is not checked, so delete and cancel both toggle edit mode and rebuild the
             // list.
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                viewModel.isEditMode.value = !(viewModel.isEditMode.value ?: false)
-                buildItems(viewModel.isEditMode.value ?: false)
+                viewModel.deleteMode.value = !(viewModel.deleteMode.value ?: false)
+                buildItems(viewModel.deleteMode.value ?: false)
                 requireActivity().invalidateOptionsMenu()
                 return true
             }
@@ -177,12 +177,12 @@ class CustomNotificationSettingFragment : HiltFragmentWithMypageInjector() {
                 // together.
                 menu.findItem(R.id.custom_notification_delete).apply {
                     isVisible =
-                        !(viewModel.isEditMode.value ?: false) &&
+                        !(viewModel.deleteMode.value ?: false) &&
                             !viewModel.pushData?.planPushes.isNullOrEmpty() &&
                             viewModel.pushData?.master?.isCustomEnabled == true
                 }
                 menu.findItem(R.id.custom_notification_cancel).apply {
-                    isVisible = viewModel.isEditMode.value ?: false
+                    isVisible = viewModel.deleteMode.value ?: false
                 }
             }
         }, viewLifecycleOwner)

@@ -51,9 +51,9 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
             if (isSuccess) {
                 // On grant, the enabled flag is set before sync and refresh so both see
                 // notifications as allowed.
-                viewModel.setNotificationEnabled(true)
-                viewModel.syncNotificationSettings()
-                viewModel.refresh()
+                viewModel.receiveFromOwner = true
+                viewModel.updateRecommendedNotification()
+                viewModel.initPlanPushMaster()
             } else {
                 Toast.makeText(activity, "機能の利用には通知の送信の権限の許可が必要です", Toast.LENGTH_SHORT).show()
                 // On denial the screen is left, because none of its settings work without the
@@ -104,44 +104,44 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
 
         setupToolbar(binding.toolbar, getString(R.string.settings_title))
 
-        viewModel.notifyAreaEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.event.observe(viewLifecycleOwner) { event ->
             event.getContent()?.let {
                 showNotifyAreaDialog()
             }
         }
 
-        viewModel.planPushes.observe(viewLifecycleOwner) { list ->
+        viewModel.planPushMasters.observe(viewLifecycleOwner) { list ->
             renderPlanPushList(list)
         }
 
-        viewModel.arrowRecommend.observe(viewLifecycleOwner) {
+        viewModel.enabledLiveData.observe(viewLifecycleOwner) {
             renderArticleSettings()
         }
 
         // The permission is requested only when the view model still reports notifications as
         // disabled after syncing.
         if (syncNotificationPermission()) {
-            viewModel.refresh()
-            viewModel.syncNotificationSettings()
+            viewModel.initPlanPushMaster()
+            viewModel.updateRecommendedNotification()
         } else {
             permissionLauncher2.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 
-    override fun onSaved(areaId: String, areaName: String) {
-        viewModel.onAreaSaved(areaId, areaName)
+    override fun onSaved(areaName: String?, areaCode: String?) {
+        viewModel.updateTopics(areaName, areaCode)
     }
 
 //region プライベートメソッド
 
     private fun handleIntentResult(result: ActivityResult?) {
         if (result?.resultCode == Activity.RESULT_OK) {
-            viewModel.refresh()
+            viewModel.initPlanPushMaster()
         }
     }
 
     private fun showNotifyAreaDialog() {
-        SettingsNotifyAreaListDialogFragment.create()
+        SettingsNotifyAreaListDialogFragment.create2()
             .show(childFragmentManager, "dialog_tag_settings_notify_area")
     }
 
@@ -156,8 +156,8 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
         } else {
             true
         }
-        viewModel.setNotificationEnabled(enabled)
-        return viewModel.isNotificationEnabled()
+        viewModel.receiveFromOwner = enabled
+        return viewModel.receiveFromOwner
     }
 
     private fun replaceFragment(fragment: BaseFragment) {
@@ -186,9 +186,9 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
 //region Adapter
 
     private fun renderPlanPushList(list: List<PlanPushMaster>) {
-        val planPushAdapter = viewModel.planPushAdapter
+        val planPushAdapter = viewModel.primaryAdapter
         // When plan push is off, the incoming list is ignored and every row is removed.
-        if (!viewModel.isPlanPushEnabled()) {
+        if (viewModel.guest) {
             planPushAdapter.clear()
             return
         }
@@ -216,7 +216,7 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
                                 } else {
                                     NotificationBasicItem.ArrowDirection.UP
                                 },
-                                clickAction = { viewModel.onPlanClicked(plan) }
+                                clickAction = { viewModel.updateShowChildMenu(plan) }
                             )
                         )
                     }
@@ -231,7 +231,7 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
                         if (plan.showChildMenu) {
                             // The badge uses isSendable(), but whether the toggle or the custom
                             // screen actually opens depends on isActive().
-                            val isSendMemberActive = viewModel.memberSending.isSendable()
+                            val isSendMemberActive = viewModel.membershipPlan.isNonPaid
                             addAll(
                                 listOf(
                                     NotificationSwitchItem(
@@ -239,9 +239,9 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
                                         checked = plan.sendMemberEnabled,
                                         subMenuVisible = true,
                                         premium = isSendMemberActive,
-                                        onCheckedChange = {
-                                            if (viewModel.memberSending.isActive()) {
-                                                viewModel.toggleMemberSending(plan)
+                                        checkedChangeAction = {
+                                            if (viewModel.membershipPlan.isPro) {
+                                                viewModel.updateSendMemberSetting(plan)
                                             } else {
                                                 launchPaidFunctionIntro()
                                             }
@@ -251,11 +251,11 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
                                         title = getString(R.string.notification_plan_reminder),
                                         subMenuVisible = true,
                                         premiumVisible = false,
-                                        statusText = if (plan.isRemindEnabled) "オン" else "オフ",
+                                        currentValue = if (plan.isRemindEnabled) "オン" else "オフ",
                                         arrowDirection = NotificationBasicItem.ArrowDirection.RIGHT,
                                         clickAction = {
                                             replaceFragment(
-                                                RemindNotificationSettingFragment.create(plan.planId)
+                                                RemindNotificationSettingFragment.newInstance(plan.planId)
                                             )
                                         }
                                     ),
@@ -264,12 +264,12 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
                                         subtitle = getString(R.string.notification_plan_custom_description),
                                         subMenuVisible = true,
                                         premiumVisible = isSendMemberActive,
-                                        statusText = if (plan.isCustomEnabled) "オン" else "オフ",
+                                        currentValue = if (plan.isCustomEnabled) "オン" else "オフ",
                                         arrowDirection = NotificationBasicItem.ArrowDirection.RIGHT,
                                         clickAction = {
-                                            if (viewModel.memberSending.isActive()) {
+                                            if (viewModel.membershipPlan.isPro) {
                                                 replaceFragment(
-                                                    CustomNotificationSettingFragment.create(plan.planId)
+                                                    CustomNotificationSettingFragment.newInstance(plan.planId)
                                                 )
                                             } else {
                                                 launchPaidFunctionIntro()
@@ -306,12 +306,12 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
                                     )
                                     dialog.show(childFragmentManager, "INFO_NOTIFICATION_TAG")
                                 },
-                                onCheckedChange = {
+                                checkedChangeAction = {
                                     PrefUserSettingsConfig.setPlanPushReceiveFromOwner(
                                         requireContext(),
                                         it
                                     )
-                                    viewModel.onInvitedPlanPushChanged(it)
+                                    viewModel.setPlanPushReceiveFromOwner(it)
                                 }
                             )
                         )
@@ -324,24 +324,24 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
 
     private fun renderArticleSettings() {
         // A null value is treated as off. This also disables the area row below it.
-        val arrowRecommend = viewModel.arrowRecommend.value ?: false
+        val arrowRecommend = viewModel.enabledLiveData.value ?: false
         // Falls back to the recommend tab label when no area name is set.
-        val notifyAreaName = viewModel.notifyAreaName.value ?: getString(R.string.explorer_tab_recommend)
-        viewModel.articleAdapter.update(
+        val notifyAreaName = viewModel.refreshToken.value ?: getString(R.string.explorer_tab_recommend)
+        viewModel.secondaryAdapter.update(
             listOf(
                 SettingsSectionHeaderItem(getString(R.string.notification_article_title)),
                 SettingsSwitchItem(
-                    text = getString(R.string.notification_article_recommend),
+                    title = getString(R.string.notification_article_recommend),
                     checked = arrowRecommend
                 ) {
-                    viewModel.setArrowRecommend(it)
+                    viewModel.updateTrackingEnabled(it)
                 },
                 SettingsTextValueItem(
-                    text = getString(R.string.notification_article_recommend_area),
+                    title = getString(R.string.notification_article_recommend_area),
                     value = notifyAreaName,
                     enabled = arrowRecommend,
-                    clickAction = {
-                        viewModel.onNotifyAreaClicked()
+                    onClick = {
+                        viewModel.emitEvent()
                     }
                 )
             )

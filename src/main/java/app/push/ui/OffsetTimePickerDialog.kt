@@ -7,7 +7,7 @@ import app.databinding.DrumRollDatePickerDialogBinding
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-class OffsetTimePickerDialog : BaseDialogFragment() {
+class OffsetTimePickerDialog : HiltAppCompatActivityWithActivityInjector() {
     fun interface OnOffsetSelectedListener {
         fun onSelected(time: LocalDateTime)
     }

@@ -11,6 +11,8 @@ import androidx.fragment.app.viewModels
 import app.common2.autoCleared
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.push.PlanPushType
+import com.sysazo.travel.data.entity.push.PlanPushType.Companion.typeTitle
+import com.sysazo.travel.data.entity.push.PlanPushType.Companion.typeTitle
 import app.databinding.RemindNotificationSettingBinding as FragmentRemindNotificationSettingsBinding
 import com.sysazo.travel.ui.mypage.settings.notification.RemindNotificationSettingViewModel
 import notification.settings.items.NotificationCheckBoxItem
@@ -70,7 +72,7 @@ class RemindNotificationSettingFragment : HiltFragmentWithNotificationInjector()
                     add(
                         SettingsSwitchItem(
                             title = getString(R.string.notification_plan_reminder),
-                            switched = data.master.isRemindEnabled,
+                            checked = data.master.isRemindEnabled,
                         ) {
                             viewModel.onClickRemindSetting()
                         }
@@ -101,9 +103,9 @@ class RemindNotificationSettingFragment : HiltFragmentWithNotificationInjector()
                             data.planPushes.map {
                                 // One checkbox per entry, in the order of data.list.
                                 NotificationCheckBoxItem(
-                                    title = PlanPushType.typeTitle(PlanPushType.from(it.type), requireContext()),
-                                    isChecked = it.isEnabled,
-                                    showDivider = false,
+                                    title = PlanPushType.from(it.type).typeTitle(requireContext()),
+                                    checked = it.isEnabled,
+                                    premiumVisible = false,
                                 ) { _ ->
                                     viewModel.onClickRemindPush(PlanPushType.from(it.type))
                                 }

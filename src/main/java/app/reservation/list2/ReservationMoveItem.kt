@@ -41,7 +41,7 @@ class ReservationMoveItem(
                 View.VISIBLE
             }
         }
-        viewBinding.logo.visibility = if (reservation.isSysazoReserve()) View.VISIBLE else View.GONE
+        viewBinding.logo.visibility = if (reservation.isSysazoReserve) View.VISIBLE else View.GONE
         viewBinding.root.setClickListener { onClickItem.invoke() }
         viewBinding.addToPlanButton.apply {
             visibility = if (reservation.hasCoord()) View.VISIBLE else View.GONE

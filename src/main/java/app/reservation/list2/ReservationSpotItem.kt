@@ -50,7 +50,7 @@ class ReservationSpotItem(
                 append(buildEndLabel(context, type))
             }
         }
-        viewBinding.logo.visibility = if (reservation.isSysazoReserve()) View.VISIBLE else View.GONE
+        viewBinding.logo.visibility = if (reservation.isSysazoReserve) View.VISIBLE else View.GONE
         viewBinding.root.setClickListener { onClickItem.invoke() }
         viewBinding.addToPlanButton.apply {
             visibility = if (reservation.hasCoord()) View.VISIBLE else View.GONE

@@ -38,16 +38,16 @@ class NotificationBasicItem(
         viewBinding.premiumIcon.visibility = if (premiumVisible) View.VISIBLE else View.GONE
         viewBinding.title.apply {
             text = title
-            TextBindings.bindAlphaByEnabled(this, enabled)
+            with(TextBindings) { bindAlphaByEnabled(enabled) }
         }
         viewBinding.subTitle.apply {
             text = subtitle
-            TextBindings.bindAlphaByEnabled(this, enabled)
+            with(TextBindings) { bindAlphaByEnabled(enabled) }
             visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         viewBinding.description.apply {
             text = description
-            TextBindings.bindAlphaByEnabled(this, enabled)
+            with(TextBindings) { bindAlphaByEnabled(enabled) }
             visibility = if (description.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         if (currentValue.isNullOrEmpty()) {

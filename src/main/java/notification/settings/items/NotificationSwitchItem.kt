@@ -35,8 +35,8 @@ class NotificationSwitchItem(
         viewBinding.premiumMask.visibility = if (premium) View.VISIBLE else View.GONE
         // A tap on the premium mask reports the switch as off.
         viewBinding.premiumMask.setOnClickListener { checkedChangeAction?.invoke(false) }
-        viewBinding.help.visibility = if (helpVisible) View.VISIBLE else View.GONE
-        viewBinding.help.setOnClickListener { helpAction?.invoke() }
+        viewBinding.helpIcon.visibility = if (helpVisible) View.VISIBLE else View.GONE
+        viewBinding.helpIcon.setOnClickListener { helpAction?.invoke() }
         viewBinding.settingsSwitch.apply {
             // Direct taps on the switch are ignored. Toggling goes through the row's performClick.
             isClickable = false

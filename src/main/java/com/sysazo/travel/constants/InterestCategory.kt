@@ -23,7 +23,7 @@ enum class InterestCategory(val id: String, val nameRes: Int, private val visibl
         // Fixed-label categories ignore the given labels entirely, even when the list is null.
         if (hasFixedLabel) {
             // 駐車場・トイレは固定ラベルを返す
-            return InterestLabel("category_$id", "", "", id = id, nameRes = nameRes)
+            return InterestLabel(id, "category_$id", "", nameResId = nameRes)
         }
         if (labels != null) {
             // 最上位のラベルから探し、無ければ1階層下の子ラベルから探す

@@ -39,7 +39,7 @@ class SettingsNotifyAreaListDialogViewModel constructor(
     private fun loadAddresses() {
         // A response with null items posts nothing, so observers get neither Success nor Error and
         // the list stays empty.
-        disposables.b(addressRepository.fetchAddressList()
+        disposables.b(addressRepository.fetchAddressList(null)
             .m(bm.a_2.a())
             .r(
                 { addressList ->

@@ -216,7 +216,7 @@ class SettingsViewModel(
     override fun getPlanDetailState() = logoutDelegate.planDetailState
 
     fun reloadLogoutDelegate() {
-        logoutDelegate.reload()
+        logoutDelegate.logout()
     }
 
     override fun dismissDialog() {
@@ -307,8 +307,8 @@ class SettingsViewModel(
         }
     }
 
-    override fun reload() {
-        logoutDelegate.reload()
+    override fun logout() {
+        logoutDelegate.logout()
     }
 
     override fun showSnackbar() {

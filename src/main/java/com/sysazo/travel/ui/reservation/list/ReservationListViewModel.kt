@@ -119,7 +119,7 @@ class ReservationListViewModel(
                 val list = reservations ?: return
                 reservationsRequest.value = list
                 if (list.isNotEmpty()) {
-                    loadingMessenger.setState(LoadingLayout.LoadingState.Hidden)
+                    loadingMessenger.setStatus(LoadingLayout.LoadingState.Hidden)
                 } else {
                     val emptyMessageResId = R.string.my_page_reservation_empty_message
                     val emptyImageResId = R.drawable.img_book_nodata
@@ -176,7 +176,7 @@ class ReservationListViewModel(
     }
 
     private fun loadReservationsBetween(startDate: LocalDate, endDate: LocalDate) {
-        val disposable = reservationRepository.fetchReservationsBetween(startDate, endDate)
+        val disposable = reservationRepository.fetchReservations(startDate, endDate)
             .m(a_2.a())
             .r(
                 { reservations -> handleReservationList(reservations) },
@@ -259,7 +259,7 @@ class ReservationListViewModel(
         }
 
         // Logged only when no earlier return was taken.
-        val valueResId = ReservationType.of(reservation.type).nameResId
+        val valueResId = ReservationType.findByCode(reservation.type).nameResId
         eventLogRepository.sendProgressEvent(R.string.td_category_reservation, R.string.td_action_reservation_tap_add_to_schedule, valueResId)
     }
 
@@ -268,7 +268,7 @@ class ReservationListViewModel(
         val rsvId = reservation.rsvId ?: return
         reservationIdRequest.value = Event(rsvId)
 
-        val valueResId = ReservationType.of(reservation.type).nameResId
+        val valueResId = ReservationType.findByCode(reservation.type).nameResId
         eventLogRepository.sendProgressEvent(R.string.td_category_reservation, R.string.td_action_reservation_tap_list_item, valueResId)
     }
 

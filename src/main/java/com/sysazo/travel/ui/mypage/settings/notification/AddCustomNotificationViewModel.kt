@@ -32,7 +32,7 @@ class AddCustomNotificationViewModel(
     val title = MutableLiveData<String>()
     val message = MutableLiveData<String>()
     private val dateTime = MutableLiveData<LocalDateTime>()
-    val formattedDate = MediatorLiveData<String>().apply {
+    val formattedDate: MediatorLiveData<String> = MediatorLiveData<String>().apply {
         this.addSource(dateTime) {
             formattedDate.postValue(
                 it.format(DateTimeFormatter.ofPattern(DATE_PATTERN_TO_SERVER))

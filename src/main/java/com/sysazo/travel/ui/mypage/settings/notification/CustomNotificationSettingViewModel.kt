@@ -59,7 +59,7 @@ class CustomNotificationSettingViewModel(
                 // Elvis binds tighter than <, so this compares the push count with the limit: 19
                 // pushes gives true, 20 gives false.
                 canAddPlan.postValue(pushData?.planPushes?.size ?: 0 < LIMIT_CUSTOM_NOTIFICATION)
-                customNotificationEnabled.postValue(planMaster.isCustomEnabled())
+                customNotificationEnabled.postValue(planMaster.isCustomEnabled)
                 snackbarEvent.postValue(Event2(deleteMode.value ?: false))
             }.collect()
         }
@@ -85,7 +85,7 @@ class CustomNotificationSettingViewModel(
     fun onClickCustomSetting() {
         val masterData = pushData?.master ?: return
         viewModelScope.launch {
-            val currentState = pushData?.master?.isCustomEnabled() ?: return@launch
+            val currentState = pushData?.master?.isCustomEnabled ?: return@launch
             runCatching { pushUseCase.setCustomSetting(masterData.planId, !currentState) }
                 .onSuccess {
                     // イベントログ送信

@@ -72,11 +72,11 @@ class NotificationSettingViewModel constructor(
         }
 
         val coordinate = Coordinate(location.latitude, location.longitude)
-        disposables.add(addressRepository.fetchAddress(coordinate = coordinate)
+        disposables.add(addressRepository.fetchAddress(null, coordinate)
             .observeOn(Schedulers.mainThread())
             .subscribe({ data ->
                 val cityCode = data.items?.firstOrNull()?.address?.firstOrNull()?.code
-                firebaseUtils.updateDailyPushSettings(city = cityCode)
+                firebaseUtils.updateDailyPushSettings(currentCode = cityCode)
             }, { throwable ->
                 firebaseUtils.updateDailyPushSettings()
                 Logger.error(Logger.getTag(SettingsViewModel::class.java), throwable.message)
@@ -90,12 +90,12 @@ class NotificationSettingViewModel constructor(
             }.onSuccess {
                 // Ascending by fromDate, so the earliest plan comes first.
                 mutablePlanPushMasters.postValue(it.sortedBy { master -> master.fromDate })
-                loadingState.update(LoadingLayout.LoadingState.Hidden)
+                loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
             }.onFailure {
                 // On failure, show an empty list and hide the loader rather than leave it
                 // spinning.
                 mutablePlanPushMasters.postValue(emptyList())
-                loadingState.update(LoadingLayout.LoadingState.Hidden)
+                loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
             }
         }
     }
@@ -123,14 +123,14 @@ class NotificationSettingViewModel constructor(
 
     fun initPlanPushMaster() {
         viewModelScope.launch {
-            loadingState.update(LoadingLayout.LoadingState.Loading())
+            loadingState.setStatus(LoadingLayout.LoadingState.Loading())
 
             val deviceId = accountRepository.getAppVersion() ?: return@launch
             runCatching { pushUseCase.initPlanPushMaster(deviceId) }.onSuccess {
                 fetchPlanPushMaster()
             }.onFailure {
                 mutablePlanPushMasters.postValue(emptyList())
-                loadingState.update(LoadingLayout.LoadingState.Hidden)
+                loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
             }
         }
     }
@@ -157,8 +157,8 @@ class NotificationSettingViewModel constructor(
             null -> updateTopicFromLocation()
             else -> {
                 firebaseUtils.updateDailyPushSettings(
-                    userId = userId,
-                    refreshToken = token
+                    addressCode = userId,
+                    addressName = token
                 )
             }
         }

@@ -9,7 +9,7 @@ import app.push.ui.ListData as PlanPushListData
 import app.repository.EventLogRepository
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.push.PlanPushType
-import app.flow.e_2
+import kotlinx.coroutines.flow.flowOf
 import hl.d_2
 import hl.h_2
 import kotlinx.coroutines.flow.collect
@@ -30,8 +30,8 @@ class RemindNotificationSettingViewModel(
     fun fetchData(planId: String) {
         viewModelScope.launch {
             combine(
-                e_2.f(pushUseCase.getPlanPushMaster(planId)),
-                e_2.f(pushUseCase.findPlanPushes(planId))
+                flowOf(pushUseCase.getPlanPushMaster(planId)),
+                flowOf(pushUseCase.findPlanPushes(planId))
             ) { master, pushes ->
                 // 通知設定状態を表示
                 PlanPushListData(master, pushes).let {

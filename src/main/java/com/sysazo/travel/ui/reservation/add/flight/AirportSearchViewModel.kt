@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ArrivalDepartureType
 import com.sysazo.travel.data.entity.flight.Airport
-import db.AirportRepository
+import airport.db.AirportRepository
 import app.repository.AirportApi
 import app.headers.Resource
 import app.headers.ResourceState
@@ -46,12 +46,12 @@ class AirportSearchViewModel(
 
     private fun loadAirports(text: String?): LiveData<Resource<List<Airport>>> {
         return if (text.isNullOrEmpty()) {
-            airportDao.majorAirport().map { result ->
+            airportDao.getAllAirports().map { result ->
                 Resource(ResourceState.SUCCESS, result, context.getString(R.string.flight_major_airport))
             }
         } else {
             // Wildcards match the text anywhere, e.g. "ita" becomes "%ita%".
-            airportDao.selectAirport("%$text%").map { result ->
+            airportDao.searchByKeyword("%$text%").map { result ->
                 Resource.success(result)
             }
         }
@@ -59,7 +59,7 @@ class AirportSearchViewModel(
 
     private fun loadRefinedAirports(rawText: String?): LiveData<Resource<List<Airport>>> {
         val depCode = query.toString()
-        val arrCode = flightLandingType.other
+        val arrCode = flightLandingType.opposite()
         return airportRepository.observeAirports(depCode, arrCode).switchMap {
             if (it.state == ResourceState.SUCCESS) {
                 // Limit the candidates to the airports linked to the selected one
@@ -69,11 +69,11 @@ class AirportSearchViewModel(
                     it.data?.arrivals
                 }
                 if (rawText.isNullOrEmpty()) {
-                    airportDao.refineAirportList(codeList).map { result ->
+                    airportDao.getAirportsByCodes(codeList).map { result ->
                         Resource(ResourceState.SUCCESS, result, context.getString(R.string.flight_choice_airport))
                     }
                 } else {
-                    airportDao.selectRefineAirportList("%$rawText%", codeList).map { result ->
+                    airportDao.searchByKeywordAndCodes("%$rawText%", codeList).map { result ->
                         Resource.success(result)
                     }
                 }
