@@ -62,4 +62,9 @@ public abstract class AirportSearchBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable final AirportSearchViewModel viewModel);
 
+    @Nullable
+    public AirportSearchViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -21,6 +21,10 @@ public abstract class ReservationSearchBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ReservationSearchViewModel reservationSearchViewModel);
 
+    public ReservationSearchViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Arguments come in this order, which differs from the field order: titleText, container,
      * toolbar, searchEdit, clearButton. Callers must pass the views in exactly this sequence.
