@@ -55,7 +55,7 @@ public class GeneralInfoFragment extends BaseFragment {
         if (uriBuilder == null) {
             return;
         }
-        startActivity(WebViewActivity.Companion.a(getActivity(),
+        startActivity(WebViewActivity.Companion.newIntent(getActivity(),
                 uriBuilder.toString(),
                 (String) parent.getItemAtPosition(position),
                 true,

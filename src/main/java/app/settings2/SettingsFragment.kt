@@ -22,7 +22,7 @@ import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.sysazo.travel.ui.billing.PlayBillingActivity
 import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.mypage.settings.SettingsViewModel
-import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveEditFragment
+import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveEditTargetB
 import com.sysazo.travel.ui.webview.WebViewFragment
 import com.sysazo.travel.ui.webview.WebViewLauncher
 import app.common2.Event2
@@ -260,7 +260,7 @@ class SettingsFragment :
     }
 
     private fun showDefaultFragment() {
-        replaceMainFragment(NotificationSettingsFragment.newInstance())
+        replaceMainFragment(NotificationSettingsFragment.create())
     }
 
     private fun launchPaidFunctionIntro(pageType: BillingPageType) {
@@ -275,7 +275,7 @@ class SettingsFragment :
     }
 
     private fun showScheduleMoveEdit() {
-        replaceMainFragment(MoveEditFragment.newInstance(null, true))
+        replaceMainFragment(MoveEditTargetB.newInstance(null, true))
     }
 
     private fun openWebView(url: String, titleId: Int?) {

@@ -1,6 +1,6 @@
 package reservation.addflight;
 
-import com.sysazo.travel.ui.reservation.add.flight.AddFlightFragment;
+import com.sysazo.travel.ui.reservation.add.flight.FlightCompanyListFragment;
 
 /**
  * {@link AddFlightFragment} 向けのコンポーネントインターフェース。
@@ -9,5 +9,5 @@ public interface AddFlightComponent {
     /**
      * Called from AddFlightHiltFragment.inject() during onAttach, at most once per fragment.
      */
-    void injectAddFlight(AddFlightFragment fragment);
+    void injectAddFlight(FlightCompanyListFragment fragment);
 }

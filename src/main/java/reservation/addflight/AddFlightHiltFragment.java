@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sysazo.travel.ui.BaseFragment;
-import com.sysazo.travel.ui.reservation.add.flight.AddFlightFragment;
+import com.sysazo.travel.ui.reservation.add.flight.FlightCompanyListFragment;
 
 /**
  * {@link AddFlightFragment} の Hilt 対応版継承クラス。
@@ -86,7 +86,7 @@ public abstract class AddFlightHiltFragment extends BaseFragment
         // twice.
         if (!injected) {
             injected = true;
-            ((AddFlightComponent) this.generatedComponent()).injectAddFlight((AddFlightFragment) ul.e_2.a(this));
+            ((AddFlightComponent) this.generatedComponent()).injectAddFlight((FlightCompanyListFragment) ul.e_2.a(this));
         }
     }
 

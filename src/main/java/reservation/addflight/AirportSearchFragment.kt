@@ -38,12 +38,12 @@ class AirportSearchFragment : AirportSearchHiltFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        useDefaultBackAction = false
+        setHasOptionsMenu(false)
 
         // The preload service starts only if airports are not loading and no cache timestamp is
         // stored. Any stored timestamp, whatever its age, skips it.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun c(owner: LifecycleOwner) {
+            override fun onCreate(owner: LifecycleOwner) {
                 requireContext().let { context ->
                     if (!PrefCacheDataConfig.isLoadingAirports(context) && PrefCacheDataConfig.getTimeStampOfAirportsCache(context) == null) {
                         context.startService(Intent(context, PreLoadAirportListService::class.java))

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.FlightInquiryBinding;
 import app.headers.Resource;
 import app.headers.ResourceState;
-import app.util3.KeyboardUtil;
+import util.KeyboardUtils;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.ui.reservation.add.flight.FlightInquiryViewModel;
@@ -44,7 +44,7 @@ public class FlightInquiryFragment extends FlightInquiryHiltFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final FlightInquiryBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_flight_inquiry, container, false);
-        binding.m0(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
         setupToolbar(binding.toolbar, getString(R.string.add_flight_reservation_page_title));
         binding.nextButton.setOnClickListener(this::onSubmitClicked);
@@ -57,7 +57,7 @@ public class FlightInquiryFragment extends FlightInquiryHiltFragment {
     private void onSubmitClicked(final View view) {
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            KeyboardUtil.hideKeyboard(activity);
+            KeyboardUtils.hideKeyboard(activity);
         }
         observeSearchState();
     }
@@ -86,7 +86,7 @@ public class FlightInquiryFragment extends FlightInquiryHiltFragment {
         progressDialog.dismiss();
         // Only SUCCESS takes the activity path; every other state shows state.message as a toast.
         if (state.state == ResourceState.SUCCESS) {
-            getActivity().V().g1();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else {
             Toast.makeText(getContext(), state.message, Toast.LENGTH_SHORT).show();
         }

@@ -24,7 +24,7 @@ class AddCustomNotificationFragment : HiltFragmentWithFragmentInjector(), Offset
      * Called by the OffsetTimePickerDialog shown with childFragmentManager.
      */
     override fun onSelected(localDateTime: LocalDateTime) {
-        viewModel.onDateSelected(localDateTime)
+        viewModel.setDateTime(localDateTime)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,19 +47,19 @@ class AddCustomNotificationFragment : HiltFragmentWithFragmentInjector(), Offset
         arguments?.let {
             // Without a plan id, no observers are attached and nothing is loaded.
             it.getString("ARG_KEY_PLAN_ID")?.let { planId ->
-                viewModel.setPlanId(planId)
+                viewModel.planId = planId
                 val pushId = arguments?.getLong("ARG_KEY_PUSH_ID")
-                viewModel.setPushId(pushId)
+                viewModel.pushId = pushId
                 // getContentIfNotHandled consumes the event once, so an event that was already
                 // handled is not applied again when the view is recreated.
-                viewModel.popBackEvent().observe(viewLifecycleOwner) { event ->
+                viewModel.submitted.observe(viewLifecycleOwner) { event ->
                     event.getContentIfNotHandled() ?: return@observe
                     activity?.supportFragmentManager?.popBackStack()
                 }
                 // Runs only once per event, so a recreated view does not reopen the picker. The
                 // dates must be ISO text such as 2024-05-01, or LocalDate.parse throws
                 // DateTimeParseException.
-                viewModel.deliveryDateEvent().observe(viewLifecycleOwner) { event ->
+                viewModel.scheduled.observe(viewLifecycleOwner) { event ->
                     event.getContentIfNotHandled()?.let { (data, date) ->
                         OffsetTimePickerDialog.newInstance(
                             LocalDate.parse(data.fromDate),
@@ -69,7 +69,7 @@ class AddCustomNotificationFragment : HiltFragmentWithFragmentInjector(), Offset
                     }
                 }
                 // Runs after the ids are set and both observers are attached.
-                viewModel.loadPushMaster(planId, pushId)
+                viewModel.fetchData(planId, pushId)
             }
         }
     }

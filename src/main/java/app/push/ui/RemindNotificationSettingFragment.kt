@@ -12,7 +12,6 @@ import app.common2.autoCleared
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.push.PlanPushType
 import com.sysazo.travel.data.entity.push.PlanPushType.Companion.typeTitle
-import com.sysazo.travel.data.entity.push.PlanPushType.Companion.typeTitle
 import app.databinding.RemindNotificationSettingBinding as FragmentRemindNotificationSettingsBinding
 import com.sysazo.travel.ui.mypage.settings.notification.RemindNotificationSettingViewModel
 import notification.settings.items.NotificationCheckBoxItem

@@ -80,13 +80,13 @@ class ReservationDetailFragment :
         val rsvId = arguments?.getString("arg_key_rsv_id")
         // Loading starts in onCreate, not onCreateView, so it runs once per fragment instance and
         // not again each time the view is rebuilt.
-        viewModel.loadReservation(myRsvId, planId, rsvId)
+        viewModel.load(myRsvId, planId, rsvId)
 
         // Registered in onCreate so an edit result is received even if it arrives while the view
         // is being rebuilt. A missing or non-Reservation value is passed on as null.
         setFragmentResultListener("REQUEST_KEY_EDIT_RESERVATION") { _, bundle ->
             val reservation = bundle.getSerializable("BUNDLE_KEY_RESERVATION") as? Reservation
-            viewModel.onEditResult(reservation)
+            viewModel.setReservation(reservation)
         }
     }
 
@@ -95,7 +95,7 @@ class ReservationDetailFragment :
         // The menu appears only when the reservation is both editable and deletable. The title
         // observer calls invalidateOptionsMenu so this check runs again after the reservation
         // loads.
-        if (viewModel.isEditable && viewModel.isDeletable) {
+        if (viewModel.isTransportReservation() && viewModel.hasReservationId()) {
             inflater.inflate(R.menu.menu_reservation_detail, menu)
         }
     }
@@ -126,7 +126,7 @@ class ReservationDetailFragment :
     private fun observeViewModel() {
         // All observers use viewLifecycleOwner so they stop when the view is destroyed. Only
         // events with non-null content are acted on.
-        viewModel.reservationTitle().observe(viewLifecycleOwner) {
+        viewModel.reservation.observe(viewLifecycleOwner) {
             it?.let {
                 setupToolbar(
                     binding.toolbar,
@@ -136,23 +136,23 @@ class ReservationDetailFragment :
             activity?.invalidateOptionsMenu()
         }
 
-        viewModel.addScreenEvent().observe(viewLifecycleOwner) {
+        viewModel.editReservation.observe(viewLifecycleOwner) {
             it.content?.let { rsv -> showAddScreen(rsv) }
         }
 
-        viewModel.planDetailEvent().observe(viewLifecycleOwner) {
+        viewModel.selectedPlanDate.observe(viewLifecycleOwner) {
             it.content?.let { pair ->
                 showPlanDetail(pair.first, pair.second)
             }
         }
 
-        viewModel.spotScreenEvent().observe(viewLifecycleOwner) {
+        viewModel.mapSpot.observe(viewLifecycleOwner) {
             it.content?.let { pair ->
                 showSpotScreen(pair.first, pair.second)
             }
         }
 
-        viewModel.phoneEvent().observe(viewLifecycleOwner) {
+        viewModel.dialPhone.observe(viewLifecycleOwner) {
             // ACTION_DIAL only opens the dialer with the number filled in. It places no call and
             // needs no call permission.
             it.content?.let { phone ->
@@ -160,45 +160,45 @@ class ReservationDetailFragment :
             }
         }
 
-        viewModel.mapScreenEvent().observe(viewLifecycleOwner) {
+        viewModel.inquiry.observe(viewLifecycleOwner) {
             it.content?.let { pair ->
                 showMapScreen(pair.first, pair.second)
             }
         }
 
-        viewModel.backEvent().observe(viewLifecycleOwner) {
+        viewModel.reservationDeleted.observe(viewLifecycleOwner) {
             it.content?.let {
                 activity?.supportFragmentManager?.popBackStack()
             }
         }
 
-        viewModel.planSelectorEvent().observe(viewLifecycleOwner) {
+        viewModel.dateRange.observe(viewLifecycleOwner) {
             it.content?.let { pair ->
                 showPlanSelector(pair.first, pair.second)
             }
         }
 
-        viewModel.deleteConfirmEvent().observe(viewLifecycleOwner) {
+        viewModel.confirmDelete.observe(viewLifecycleOwner) {
             it.content?.let { message ->
                 showDeleteConfirm(message)
             }
         }
 
-        viewModel.loadingEvent().observe(viewLifecycleOwner) {
+        viewModel.progressVisible.observe(viewLifecycleOwner) {
             it.content?.let { isLoading ->
                 showLoading(isLoading)
             }
         }
 
-        viewModel.snackBarMessageEvent().observe(viewLifecycleOwner) {
+        viewModel.addedPlanId.observe(viewLifecycleOwner) {
             it.content?.let { message ->
                 showSnackBar(message)
             }
         }
 
-        viewModel.snackBarResIdEvent().observe(viewLifecycleOwner) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             it.content?.let { resId ->
-                Snackbar.make(binding.snackBarParent, resId, Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(binding.rootLayout, resId, Snackbar.LENGTH_SHORT).show()
             }
         }
     }
@@ -206,7 +206,7 @@ class ReservationDetailFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_edit_reservation -> {
-                viewModel.onEditClicked()
+                viewModel.onEdit()
                 return true
             }
         }
@@ -215,9 +215,9 @@ class ReservationDetailFragment :
     }
 
     private fun showSnackBar(message: String) {
-        val root = binding.snackBarParent
+        val root = binding.rootLayout
         snackBarCreator.show(root) {
-            viewModel.onSnackBarAction(message)
+            viewModel.onPlanSelected(message)
         }
     }
 
@@ -252,7 +252,7 @@ class ReservationDetailFragment :
     }
 
     private fun showSpotScreen(spot: SpotData, reservationId: String?) {
-        replaceMainContent(MapTopFragment.newInstanceForSpot(spot, rsvId = reservationId))
+        replaceMainContent(MapTopFragment.newInstanceForSpot(spot, planId = reservationId))
     }
 
     private fun showMapScreen(spotId: String, reservationId: String) {
@@ -271,7 +271,7 @@ class ReservationDetailFragment :
             .setMessage(getString(R.string.plan_spot_delete_alert, message))
             .setNegativeButtonResId(R.string.cmn_cancel)
             .setPositiveButtonResId(R.string.cmn_delete)
-            .setPositiveButtonColor(ContextCompat.getColor(requireContext(), android.R.color.holo_red_light))
+            .setPositiveButtonColorResId(ContextCompat.getColor(requireContext(), android.R.color.holo_red_light))
             .show(childFragmentManager, "DIALOG_TAG_DELETE_CONFIRM")
     }
 
@@ -304,14 +304,14 @@ class ReservationDetailFragment :
     }
 
     override fun onPlanDetailSelected(plan: PlanDetail) {
-        viewModel.onPlanSelected(plan)
+        viewModel.addReservationToPlan(plan)
     }
 
     override fun onDialogButtonClicked(requestCode: Int, which: Int, data: Bundle) {
         // The request code is the AlertType ordinal. Only the positive button on the delete alert
         // deletes the reservation; cancel and other buttons are ignored.
         if (requestCode == AlertType.DELETE_RESERVATION.ordinal && which == DialogInterface.BUTTON_POSITIVE) {
-            viewModel.onDeleteConfirmed()
+            viewModel.deleteReservation()
         }
     }
 

@@ -83,7 +83,7 @@ class ReservationInquiryFragment : HiltReservationInquiryFragment() {
                 context,
                 url,
                 getString(R.string.reservation_detail_webview_title),
-                header = header
+                postData = header
             )
         )
     }
@@ -139,7 +139,7 @@ class ReservationInquiryFragment : HiltReservationInquiryFragment() {
         // 画面初回表示時と隠れた後の表示時にキーボード受付状態にする
         with(binding.inputEdit) {
             requestFocus()
-            showKeyboard(this)
+            showKeyboard()
         }
     }
 

@@ -2,7 +2,7 @@ package app.reservation.mail
 
 import android.view.View
 import com.sysazo.travel.R
-import app.databinding.ReservationItemBinding as ListItemImportedReservationBinding
+import app.databinding.ImportedReservationBinding as ListItemImportedReservationBinding
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 import java.time.LocalDateTime
@@ -42,16 +42,16 @@ internal class ImportedReservationItem(
 
     override fun bind(viewBinding: ListItemImportedReservationBinding, position: Int) {
         iconRes?.let {
-            viewBinding.iconView.setImageResource(it)
+            viewBinding.reservationIcon.setImageResource(it)
         }
-        viewBinding.priceView.text = title
+        viewBinding.reservationPrice.text = title
 
         val formatter = DateTimeFormatter.ofPattern("yyyy/M/d")
         // Month and day are not zero-padded. A missing check-in time clears any text left from an
         // earlier bind.
-        viewBinding.subtitleView.text = checkInTime?.format(formatter) ?: ""
+        viewBinding.reservationSubTitle.text = checkInTime?.format(formatter) ?: ""
 
-        viewBinding.titleView.setOnClickListener {
+        viewBinding.reservationTitle.setOnClickListener {
             onClick.invoke()
         }
     }

@@ -78,7 +78,7 @@ class MailImportResultListFragment : MailImportResultListFragmentBase() {
             }
         }
 
-        viewModel.mailListStateLive.observe(this) {
+        viewModel.MailListStateLive.observe(this) {
             when (it) {
                 is UiResult.Idle -> showLoadingDialog(getString(R.string.cmn_loading))
                 is UiResult.Success -> {
@@ -164,8 +164,8 @@ class MailImportResultListFragment : MailImportResultListFragmentBase() {
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(
                 R.id.main_container,
-                Consumer.newInstance(
-                    results = results,
+                AddReservationFromEmailFragment.newInstance(
+                    importResultList = results,
                     fragmentTag = viewModel.fragmentTag
                 )
             )

@@ -14,6 +14,7 @@ import app.common2.showKeyboard
 import app.databinding.ReservationSearchBinding
 import app.favorite.list2.SpotListFragment
 import com.sysazo.travel.R
+import com.sysazo.travel.constants.ReservationType
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.constants.SortCriterion
 import com.sysazo.travel.data.server.mocha.TransportLinkItem
@@ -37,8 +38,8 @@ class ReservationSearchFragment : ReservationSearchHiltFragment() {
         with(viewModel) {
             // A missing or wrong-typed argument reaches the view model as null because of the safe
             // casts.
-            setReservationType(arguments?.getSerializable(ARG_KEY_RESERVATION_TYPE) as? ReservationType2)
-            setSortCriterion(arguments?.getSerializable(ARG_KEY_RESERVATION_SEARCH_TYPE) as? SortCriterion)
+            setSearchCondition(arguments?.getSerializable(ARG_KEY_RESERVATION_TYPE) as? ReservationType2)
+            setTransportType(arguments?.getSerializable(ARG_KEY_RESERVATION_SEARCH_TYPE) as? SortCriterion)
             setTransportLink(arguments?.getParcelable(ARG_KEY_TRANSPORT_LINK))
         }
         // The field is cleared only the first time each results event is seen.
@@ -122,8 +123,8 @@ class ReservationSearchFragment : ReservationSearchHiltFragment() {
                 if (q.isNullOrEmpty()) return
                 SpotListFragment.newInstance(
                     keyword = q,
-                    condition = viewModel.searchCondition,
-                    scanKeyword = true
+                    spotDataType = ReservationType.findByCode(viewModel.searchCondition?.code),
+                    hasResultListener = true
                 )
             } else {
                 if (viewModel.transportType == SortCriterion.NAME) {

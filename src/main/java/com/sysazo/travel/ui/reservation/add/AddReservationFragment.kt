@@ -306,7 +306,7 @@ class AddReservationFragment : AddReservationHiltFragment(), SpotListFragment.Pa
 
     private fun showDateOrderError(valid: Boolean) {
         // check event
-        if (valid || viewModel.dateErrorEnabled.value != true) return
+        if (valid || viewModel.sysazoReserveData.value != true) return
 
         // get context & resources
         val resources = context?.resources ?: return
@@ -337,7 +337,7 @@ class AddReservationFragment : AddReservationHiltFragment(), SpotListFragment.Pa
 
     override fun onKeywordSelected(keyword: String) = viewModel.setKeyword(keyword)
 
-    override fun onCompanySelected(flightCompany: FlightCompany) = viewModel.setFlightCompany(flightCompany)
+    override fun onFlightCompanySelected(flightCompany: FlightCompany) = viewModel.setFlightCompany(flightCompany)
 
     override fun onTransportLinkSelected(transportLink: TransportLinkItem) =
         viewModel.setTransportLink(transportLink)
@@ -359,7 +359,7 @@ class AddReservationFragment : AddReservationHiltFragment(), SpotListFragment.Pa
         dialog?.dismiss()
     }
 
-    override fun onAirportSelected(selectedAirport: Airport?, searchType: SortCriterion?) {
+    override fun onAirportSelected(selectedAirport: Airport, searchType: SortCriterion) {
         // Both values are required; if either is null the selection is ignored and the view model
         // is not changed.
         selectedAirport ?: return
@@ -423,7 +423,7 @@ class AddReservationFragment : AddReservationHiltFragment(), SpotListFragment.Pa
 
     }
 
-    override fun onSpotSelected(spotData: SpotData?) {
+    override fun onSpotSelected(spotData: SpotData) {
         spotData ?: return
         viewModel.setSpot(spotData)
     }

@@ -415,9 +415,9 @@ class AddReservationViewModel(
         val value = when (bookingType) {
             ReservationType2.HOTEL -> {
                 Reservation(
-                    rsvProdId = rsvId,
-                    type = ReservationType2.HOTEL.getCode(),
-                    srcPlanId = file,
+                    rsvId = rsvId,
+                    type = ReservationType2.HOTEL.code,
+                    userId = file,
                     startTime = startTime,
                     startName = placeName.value ?: return,
                     endTime = endTime,
@@ -425,7 +425,7 @@ class AddReservationViewModel(
                     endCoord = this.spot?.coord ?: (reservation?.startCoord ?: return),
                     cfmNo = confirmation,
                     cost = cost,
-                    currency = "jpy",
+                    costCode = "jpy",
                     note = note,
                     provId = provId,
                     isSysazoReserve = isSysazoReserve,
@@ -438,9 +438,9 @@ class AddReservationViewModel(
             }
             ReservationType2.TRAIN -> {
                 Reservation(
-                    rsvProdId = rsvId,
-                    type = ReservationType2.TRAIN.getCode(),
-                    srcPlanId = file,
+                    rsvId = rsvId,
+                    type = ReservationType2.TRAIN.code,
+                    userId = file,
                     startTime = startTime,
                     startName = departurePlaceData.value ?: return,
                     endTime = endTime,
@@ -449,7 +449,7 @@ class AddReservationViewModel(
                     endCoord = arrivalNode?.coord ?: reservation?.endCoord ?: return,
                     cfmNo = confirmation,
                     cost = cost,
-                    currency = "jpy",
+                    costCode = "jpy",
                     note = note,
                     provId = provId,
                     isSysazoReserve = isSysazoReserve,
@@ -461,9 +461,9 @@ class AddReservationViewModel(
             }
             ReservationType2.BUS -> {
                 Reservation(
-                    rsvProdId = rsvId,
-                    type = ReservationType2.BUS.getCode(),
-                    srcPlanId = file,
+                    rsvId = rsvId,
+                    type = ReservationType2.BUS.code,
+                    userId = file,
                     startTime = startTime,
                     startName = departurePlaceData.value ?: return,
                     endTime = endTime,
@@ -472,7 +472,7 @@ class AddReservationViewModel(
                     endCoord = arrivalNode?.coord ?: reservation?.endCoord ?: return,
                     cfmNo = confirmation,
                     cost = cost,
-                    currency = "jpy",
+                    costCode = "jpy",
                     note = note,
                     provId = provId,
                     isSysazoReserve = isSysazoReserve,
@@ -483,9 +483,9 @@ class AddReservationViewModel(
             }
             else -> {
                 Reservation(
-                    rsvProdId = rsvId,
-                    type = ReservationType2.FLIGHT.getCode(),
-                    srcPlanId = file,
+                    rsvId = rsvId,
+                    type = ReservationType2.FLIGHT.code,
+                    userId = file,
                     startTime = startTime,
                     startName = departurePlaceData.value ?: return,
                     endTime = endTime,
@@ -494,7 +494,7 @@ class AddReservationViewModel(
                     endCoord = arrivalAirport?.coord ?: reservation?.endCoord ?: return,
                     cfmNo = confirmation,
                     cost = cost,
-                    currency = "jpy",
+                    costCode = "jpy",
                     note = note,
                     provId = provId,
                     isSysazoReserve = isSysazoReserve,
@@ -519,7 +519,7 @@ class AddReservationViewModel(
             AnalyticsLogData(
                 R.string.fa_event_add_reserve,
                 R.string.fa_key_reserve_type,
-                bookingType?.getNameResId()
+                bookingType?.nameResId
             )
         )
     }

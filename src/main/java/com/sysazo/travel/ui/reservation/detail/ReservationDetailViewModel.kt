@@ -104,14 +104,14 @@ class ReservationDetailViewModel(
         disposables.b(
                 reservationRepository.fetchReservationsByUser(rsvId)
                         .m(a_2.a())
-                        .f { _ -> loadingState.setState(LoadingLayout.LoadingState.Loading()) }
+                        .f { _ -> loadingState.setStatus(LoadingLayout.LoadingState.Loading()) }
                         .r({
                             // Only the first reservation returned for the rsvId is shown. An empty
                             // result shows the empty-state error, which has no retry.
                             val reservation = it.firstOrNull()
                             if (reservation != null) {
                                 _reservation.value = reservation
-                                loadingState.setState(LoadingLayout.LoadingState.Hidden)
+                                loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
                             } else {
                                 loadingState.showError(R.string.reservation_detail_empty_error)
                             }
@@ -188,7 +188,7 @@ class ReservationDetailViewModel(
         eventLogRepository.sendProgressEvent(
                 R.string.td_category_reservation_detail,
                 R.string.td_action_reservation_detail_tap_edit,
-                type.nameResId
+                ReservationType.findByCode(reservation.type).nameResId
         )
     }
 
@@ -290,7 +290,7 @@ class ReservationDetailViewModel(
         val address = MultiLangData(ja = reservation.value?.detail?.address)
         reservation.value?.startCoord?.let {
             _mapSpot.value = Event2(
-                    SpotData(name = name, address = address, coordinate = it) to planDetail?.id
+                    SpotData(name = name, addressName = address, coord = it) to planDetail?.id
             )
             eventLogRepository.sendProgressEvent(
                     R.string.td_category_reservation_detail,

@@ -30,7 +30,7 @@ import com.sysazo.travel.intent.service.LoadMyReservationService
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment
-import com.sysazo.travel.ui.reservation.add.ReservationAddFragment
+import com.sysazo.travel.ui.reservation.add.AddReservationFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.reservation.detail.ReservationDetailFragment
 import app.dialog.LoadingDialogFragment
@@ -91,13 +91,13 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
                 LoginLoadStep.COMPLETE_LOADING_MY_RESERVATIONS.name -> {
                     // With cached reservations the list is simply reloaded. Otherwise a "no
                     // results" message is shown whose action starts the load service again.
-                    if (viewModel.hasCachedReservations()) {
+                    if (viewModel.hasCachedReservations) {
                         viewModel.loadReservations()
                     } else {
                         // The message action restarts the load service
-                        viewModel.loadingMessenger.showMessage(
+                        viewModel.loadingMessenger.showError(
                             R.string.no_results_found,
-                            onActionClick = { startLoadService() }
+                            retryListener = { startLoadService() }
                         )
                     }
                 }
@@ -266,7 +266,7 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
 
     private fun showReservationAddFragment(type: ReservationType2) {
         val addFragment =
-            ReservationAddFragment.newInstance(null, viewModel.startDate, type)
+            AddReservationFragment.newInstance(null, viewModel.startDate, type)
         // The new reservation is prefilled with this list's start date, which may be null.
         replaceMainContainer(addFragment, TAG_FRAGMENT_RESERVATION_LIST)
     }
@@ -293,10 +293,10 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
             if (viewModel.planId != null) {
                 val html =
                     getString(R.string.reservation_list_limit_message_contains_link)
-                TextBindings.bindUriDecodedHtml(this, html)
+                with(TextBindings) { bindUriDecodedHtml(html) }
                 movementMethod =
                     ClickableLinkMovementMethod().apply {
-                        onLinkClickListener = viewModel
+                        setOnLinkClickListener(viewModel)
                     }
             } else {
                 text = getString(R.string.reservation_list_limit_message)
@@ -318,10 +318,10 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
      * value.
      */
     private fun observeViewModel() {
-        viewModel.loginEvent.observe(viewLifecycleOwner, ::onLoginEvent)
+        viewModel.reloadEvent.observe(viewLifecycleOwner, ::onLoginEvent)
         viewModel.retryEvent.observe(viewLifecycleOwner, ::onLoadServiceEvent)
         viewModel.addReservationMenuEvent.observe(viewLifecycleOwner, ::onAddReservationEvent)
-        viewModel.flightTravelAddRequest.observe(viewLifecycleOwner, ::onShowDefaultDialogEvent)
+        viewModel.flightTravelAddEvent.observe(viewLifecycleOwner, ::onShowDefaultDialogEvent)
         viewModel.reservationIdEvent.observe(viewLifecycleOwner, ::onShowMessageEvent)
         viewModel.addToPlanEvent.observe(viewLifecycleOwner, ::onShowPlanDetailEvent)
         viewModel.mypageListEvent.observe(viewLifecycleOwner, ::onShowNewReservationEvent)
@@ -339,7 +339,7 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
      * The snackbar action asks the view model to add this plan id.
      */
     private fun showSnackBar(planIdInfo: String) {
-        snackBarCreator.show(binding.snackBarParent) {
+        snackBarCreator.show(binding.contentLayout) {
             viewModel.requestAddToPlan(planIdInfo)
         }
     }
@@ -352,12 +352,12 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
         ReservationTypeDialog.newInstance().show(childFragmentManager, TAG_DIALOG_ADD_MENU)
     }
 
-    private fun showSelectPlanDialog(startDate: LocalDate?, endDate: LocalDate?) {
+    private fun showSelectPlanDialog(startDate: LocalDate, endDate: LocalDate) {
         SelectPlanDialogFragment.newInstance(startDate, endDate)
             .show(childFragmentManager, TAG_DIALOG_SELECT_PLAN)
     }
 
-    private fun showPlanDetail(planId: String?, selectDate: LocalDate?) {
+    private fun showPlanDetail(planId: String, selectDate: LocalDate?) {
         // Without an attached activity, nothing is shown.
         val fragmentManager = activity?.supportFragmentManager ?: return
         // With no fragment under that tag, a new plan detail screen is pushed and the method
@@ -382,7 +382,7 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
     private fun showPlanOptionFragment(reservationId: String) {
         replaceMainContainer(
             ReservationDetailFragment.newInstance(
-                reservationId = reservationId, planId = viewModel.planId
+                myRsvId = reservationId, planId = viewModel.planId
             )
         )
     }
@@ -411,7 +411,7 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
 
     private fun onSnackBarResIdEvent(event: Event2<Int>) {
         event.getIfNotHandled()?.also {
-            Snackbar.make(binding.snackBarParent, it, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(binding.contentLayout, it, Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -419,7 +419,7 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
         event.getIfNotHandled()?.also(::showLoadingDialog)
     }
 
-    private fun onSelectPlanEvent(event: Event2<Pair<LocalDate?, LocalDate?>>) {
+    private fun onSelectPlanEvent(event: Event2<Pair<LocalDate, LocalDate>>) {
         event.getIfNotHandled()?.also { (startDate, endDate) ->
             showSelectPlanDialog(startDate, endDate)
         }
@@ -443,7 +443,7 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
         }
     }
 
-    private fun onShowPlanDetailEvent(event: Event2<Pair<String?, LocalDate?>>) {
+    private fun onShowPlanDetailEvent(event: Event2<Pair<String, LocalDate>>) {
         event.getIfNotHandled()?.also { (planId, startDate) ->
             showPlanDetail(planId = planId, selectDate = startDate)
         }

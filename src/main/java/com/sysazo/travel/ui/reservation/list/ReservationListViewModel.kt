@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import bm.a_2
 import disposables.b_2
 import com.sysazo.travel.R
-import com.sysazo.travel.constants.ReservationType
+import com.sysazo.travel.constants.ReservationType2 as ReservationType
 import com.sysazo.travel.data.entity.plan.PlanDetail
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.reservation.Reservation

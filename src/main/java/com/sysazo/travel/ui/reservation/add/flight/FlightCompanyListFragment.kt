@@ -35,7 +35,7 @@ class FlightCompanyListFragment : AddFlightHiltFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setOptionsMenuEnabled(false)
+        setHasOptionsMenu(false)
 
         // Registered once in onCreate with the fragment as owner, so recreating the view adds no
         // duplicate observer.

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.sysazo.travel.R;
 
-import headers.Resource;
+import app.headers.Resource;
 
 import app.repository.FlightCompanyApi;
 

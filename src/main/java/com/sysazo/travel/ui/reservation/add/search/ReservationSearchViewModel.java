@@ -81,7 +81,7 @@ public final class ReservationSearchViewModel extends ViewModel {
     public final void notifySearchCompleted() {
         // setValue must run on the main thread. Wrapping in Event2 lets an observer take each
         // emission once through getContentIfNotHandled.
-        this.resultsEvent.setValue(new Event2<>(Unit.a));
+        this.resultsEvent.setValue(new Event2<>(Unit.INSTANCE));
     }
 
     /**
@@ -94,7 +94,7 @@ public final class ReservationSearchViewModel extends ViewModel {
             hasQuery = true;
         }
         if (hasQuery) {
-            this.navigationEvent.setValue(new Event2<>(Unit.a));
+            this.navigationEvent.setValue(new Event2<>(Unit.INSTANCE));
         }
     }
 
