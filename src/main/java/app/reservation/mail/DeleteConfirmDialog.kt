@@ -18,7 +18,7 @@ class DeleteConfirmDialog : AppCompatDialogFragment() {
         val binding = ReservationDeleteConfirmBinding.inflate(layoutInflater).also {
             // Falls back to 1 when the argument bundle is missing.
             val number = arguments?.getInt(KEY_POSITION) ?: 1
-            it.messageView.text = resources.getString(R.string.reservation_mail_delete_alert_message, number)
+            it.dialogMessage.text = resources.getString(R.string.reservation_mail_delete_alert_message, number)
             it.cancelButton.setOnClickListener(this::onNegativeClicked)
             it.deleteButton.setOnClickListener(this::onPositiveClicked)
         }
