@@ -165,8 +165,8 @@ class MapSearchHotelSettingFragment : SearchHotelFragmentBase() {
 		const val SETTING_COST_LIST_ARG_KEY = "SETTING_COST_LIST_ARG_KEY"
 
 		fun newInstance(
-			initialCheckedItems: List<HotelLabelItem>,
-			initialCostRange: PriceRange
+			initialCheckedItems: List<HotelLabelItem>?,
+			initialCostRange: PriceRange?
 		): MapSearchHotelSettingFragment {
 			return MapSearchHotelSettingFragment().apply {
 				arguments = bundleOf(

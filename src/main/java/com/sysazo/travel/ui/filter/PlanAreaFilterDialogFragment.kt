@@ -68,6 +68,7 @@ class PlanAreaFilterDialogFragment : HiltFilterFirstBase() {
 
             }
             is UiResult.Error -> Toast.makeText(activity, result.messageId, Toast.LENGTH_SHORT).show()
+            is UiResult.Idle -> {}
         }
     }
 

@@ -16,8 +16,8 @@ import searchui.SearchSettingsFragmentBase
 
 class MapSearchDistanceSettingsFragment : SearchSettingsFragmentBase() {
 
-    interface DistanceSelectionListener {
-        fun onDistanceChanged(distance: Int)
+    interface Listener {
+        fun onDistanceSelected(distance: Int)
     }
 
     private var binding: FragmentMapSearchDistanceSettingsBinding by autoCleared()
@@ -49,7 +49,7 @@ class MapSearchDistanceSettingsFragment : SearchSettingsFragmentBase() {
         // Hands the chosen distance to the target fragment and closes this screen.
         viewModel.selection.observe(this) {
             it.getContent()?.let { distance ->
-                (targetFragment as? DistanceSelectionListener)?.onDistanceChanged(distance)
+                (targetFragment as? Listener)?.onDistanceSelected(distance)
                 activity?.supportFragmentManager?.popBackStack()
             }
         }

@@ -13,7 +13,7 @@ import searchui.PriceRange
 /**
  * ホテル検索の際に指定する、価格情報とホテルタグ情報を扱うViewModel
  */
-internal class MapSearchHotelSettingViewModel(private val spotRepository: SpotRepository) : ViewModel() {
+class MapSearchHotelSettingViewModel(private val spotRepository: SpotRepository) : ViewModel() {
 
     private val mutableCost = MutableLiveData(PriceRange.NONE)
     val cost: LiveData<PriceRange> = mutableCost
@@ -24,7 +24,7 @@ internal class MapSearchHotelSettingViewModel(private val spotRepository: SpotRe
     private val mutableHotelLabels = MutableLiveData<List<HotelLabel>>()
     val hotelLabels: LiveData<List<HotelLabel>> = mutableHotelLabels
 
-    fun init(labels: List<HotelLabelItem>, cost: PriceRange) {
+    fun setInitialSettings(labels: List<HotelLabelItem>, cost: PriceRange) {
         mutableCost.value = cost
         // Takes a copy, so later toggles never change the caller's list.
         mutableLabelItems.value = labels.toMutableList()

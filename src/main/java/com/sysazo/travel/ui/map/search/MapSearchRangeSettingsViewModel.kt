@@ -63,7 +63,7 @@ internal class MapSearchRangeSettingsViewModel(private val addressRepository: Ad
         // The dotted address string goes to operatorCode and code2 goes to text. The single code
         // becomes the only Address entry.
         val addressArea = AddressArea(
-            operatorCode = featureArea.addressStr
+            code = featureArea.addressStr
             , name = featureArea.name
             , text = featureArea.title
             , address = listOf(Address(code = featureArea.code))
@@ -99,7 +99,7 @@ internal class MapSearchRangeSettingsViewModel(private val addressRepository: Ad
                 feature.add(
                     FeatureArea(
                         child.code
-                        , child.address?.joinToString(separator = ".") { it.code }
+                        , child.address?.joinToString(separator = ".") { it.code.orEmpty() }
                         , child.name
                         , addressRepository.fetchAddressCode(child.name)
                     )
@@ -109,7 +109,7 @@ internal class MapSearchRangeSettingsViewModel(private val addressRepository: Ad
                     feature.add(
                         FeatureArea(
                             code = area.code
-                            , addressStr = area.address?.joinToString(separator = ".") { it.code }
+                            , addressStr = area.address?.joinToString(separator = ".") { it.code.orEmpty() }
                             , name = area.name
                             , title = area.name
                             , text = area.text
@@ -155,7 +155,7 @@ internal class MapSearchRangeSettingsViewModel(private val addressRepository: Ad
     }
 
     fun requestLocation() {
-        oneShotLocationPermissionUtils.requestLocation()
+        oneShotLocationPermissionUtils.requestPermission()
     }
 
     fun requestSearch() {

@@ -77,7 +77,7 @@ class MapSearchSettingsViewModel(
 
     var selectedSpotData: SpotData? = null
 
-    private val searchKeyword = MutableLiveData<String>()
+    val searchKeyword = MutableLiveData<String>()
     val searchKeywordState: MutableLiveData<String> get() = searchKeyword
 
     private val mutableSearchedWordState = MutableLiveData<Event2<String>>()
