@@ -120,7 +120,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         if (!injected) {
             injected = true;
             SearchSettingsComponent component = (SearchSettingsComponent) generatedComponent();
-            component.injectSettingsFragment((UserActionType) ComponentCaster.cast(this));
+            component.injectSettingsFragment((HotelSortBottomSheet) ComponentCaster.cast(this));
         }
     }
 }

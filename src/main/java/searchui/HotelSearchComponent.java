@@ -4,5 +4,5 @@ package searchui;
  * SearchHotelFragmentBase casts its generated component to this before injecting.
  */
 public interface HotelSearchComponent {
-    void injectHotelSearchFragment(ArticleRepository fragment);
+    void injectHotelSearchFragment(MapSearchHotelSettingFragment fragment);
 }

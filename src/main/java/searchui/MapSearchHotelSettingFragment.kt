@@ -97,7 +97,7 @@ class MapSearchHotelSettingFragment : SearchHotelFragmentBase() {
 
 		// Only the row equal to the current cost is checked; none when cost is null.
 		val options = PriceRange.values().map { cost ->
-			PrideVoCostItem(cost.label, viewModel.cost.value == cost, onClick = {
+			PrideVoCostItem(cost.label, viewModel.cost.value == cost, onCheckChanged = {
 				viewModel.selectCost(cost)
 			})
 		}
@@ -122,7 +122,7 @@ class MapSearchHotelSettingFragment : SearchHotelFragmentBase() {
 		viewModel.hotelLabels.value?.forEach { label ->
 			val settingGroup = m_2()
 
-			settingGroup.f(SectionHeaderItem(title = UiText(label.label ?: "")))
+			settingGroup.f(SectionHeaderItem(title = UiText.fromText(label.label ?: "")))
 
 			// Collapsed groups show at most the first 3 items. With null items there are no
 			// checkboxes, but the header and switch are still added.
@@ -131,7 +131,7 @@ class MapSearchHotelSettingFragment : SearchHotelFragmentBase() {
 				PrideVoCheckBoxItem(
 					title = item.label ?: "",
 					checked = checked,
-					onChanged = {
+					onCheckedChange = {
 						viewModel.toggleLabel(item)
 					}
 				)

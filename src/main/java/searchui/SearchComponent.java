@@ -4,5 +4,5 @@ package searchui;
  * SearchSettingsFragmentBase casts its generated component to this before injecting.
  */
 public interface SearchComponent {
-    void injectSearchFragment(com.sysazo.travel.ui.map.search.MapSearchFragment fragment);
+    void injectSearchFragment(com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsFragment fragment);
 }

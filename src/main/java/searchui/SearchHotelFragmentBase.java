@@ -119,7 +119,7 @@ public abstract class SearchHotelFragmentBase extends com.sysazo.travel.ui.BaseF
         if (!injected) {
             injected = true;
             HotelSearchComponent component = (HotelSearchComponent) generatedComponent();
-            component.injectHotelSearchFragment((ArticleRepository) ComponentCaster.cast(this));
+            component.injectHotelSearchFragment((MapSearchHotelSettingFragment) ComponentCaster.cast(this));
         }
     }
 }

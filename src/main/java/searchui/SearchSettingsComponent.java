@@ -4,5 +4,5 @@ package searchui;
  * HiltBottomSheetFragment casts its generated component to this before injecting.
  */
 public interface SearchSettingsComponent {
-    void injectSettingsFragment(UserActionType fragment);
+    void injectSettingsFragment(HotelSortBottomSheet fragment);
 }

@@ -120,7 +120,7 @@ public abstract class SearchSettingsFragmentBase extends com.sysazo.travel.ui.Ba
             injected = true;
             SearchComponent component = (SearchComponent) generatedComponent();
             component.injectSearchFragment(
-                    (com.sysazo.travel.ui.map.search.MapSearchFragment) ComponentCaster.cast(this));
+                    (com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsFragment) ComponentCaster.cast(this));
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.sysazo.travel.ui.map.search.MapSearchAdapter;
+import com.sysazo.travel.ui.map.search.DistanceSettingsAdapter;
 
 /**
  * Base for map search rows: one text view plus the click handler and position that subclasses
@@ -22,7 +22,7 @@ public abstract class MapSearchBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    protected MapSearchAdapter.ItemClickHandler handler;
+    protected DistanceSettingsAdapter.OnDistanceSelectedListener handler;
     /**
      * position is an Integer, so it can be null, unlike the int position in ValroZoBinding2.
      */
@@ -36,7 +36,7 @@ public abstract class MapSearchBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    public abstract void setHandler(@Nullable MapSearchAdapter.ItemClickHandler handler);
+    public abstract void setHandler(@Nullable DistanceSettingsAdapter.OnDistanceSelectedListener handler);
 
     public abstract void setPosition(@Nullable Integer position);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.listener.ClickListener;
 import app.ui.binding.ClickBindings;
 import app.ui.binding.TextBindings;
-import com.sysazo.travel.ui.map.search.MapSearchAdapter;
+import com.sysazo.travel.ui.map.search.DistanceSettingsAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -51,7 +51,7 @@ public class MapSearchCountBinding extends MapSearchBinding implements ClickList
             flagDirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final Integer count = this.count;
+        final Integer count = this.position;
         // 0x5 = count bit | full bit. A handler change alone (0x2) rebinds nothing, because the
         // callback is read at click time.
         final long flagCount = (flagDirty & 0x5);
@@ -93,7 +93,7 @@ public class MapSearchCountBinding extends MapSearchBinding implements ClickList
             // match those used with notifyPropertyChanged.
             setPosition((Integer) value);
         } else if (71 == variableId) {
-            setHandler((MapSearchAdapter.SearchCallback) value);
+            setHandler((DistanceSettingsAdapter.OnDistanceSelectedListener) value);
         } else {
             variableSet = false;
         }
@@ -102,7 +102,7 @@ public class MapSearchCountBinding extends MapSearchBinding implements ClickList
 
     @Override
     public void setPosition(@Nullable final Integer count) {
-        this.count = count;
+        this.position = count;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -111,8 +111,8 @@ public class MapSearchCountBinding extends MapSearchBinding implements ClickList
     }
 
     @Override
-    public void setHandler(@Nullable final MapSearchAdapter.SearchCallback searchCallback) {
-        this.searchCallback = searchCallback;
+    public void setHandler(@Nullable final DistanceSettingsAdapter.OnDistanceSelectedListener searchCallback) {
+        this.handler = searchCallback;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -124,11 +124,11 @@ public class MapSearchCountBinding extends MapSearchBinding implements ClickList
     public final void onPositionClicked(final int id, final View view) {
         // There is only one listener, with id 1, so id is not checked. The callback receives the
         // current count, which may be null.
-        final Integer count = this.count;
-        final MapSearchAdapter.SearchCallback searchCallback = this.searchCallback;
+        final Integer count = this.position;
+        final DistanceSettingsAdapter.OnDistanceSelectedListener searchCallback = this.handler;
         final boolean searchCallbackJavaLangObjectNull = searchCallback != null;
         if (searchCallbackJavaLangObjectNull) {
-            searchCallback.onSearch(count);
+            searchCallback.onDistanceSelected(count);
         }
     }
 

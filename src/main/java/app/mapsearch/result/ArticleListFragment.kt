@@ -32,7 +32,7 @@ class ArticleListFragment : HiltMapSearchFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setFlag(false)
+        setShowsBottomNav(false)
     }
 
     override fun onCreateView(

@@ -41,7 +41,7 @@ import com.sysazo.travel.ui.genre.GenreNavigation
 import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsFragment
 import com.sysazo.travel.ui.map.search.SearchSettingsFragment
-import com.sysazo.travel.ui.map.search.MapSearchSettingsFragment
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsFragment as MapSearchSettingsFragment
 import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
@@ -77,7 +77,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 internal class MapSearchResultFragment :
     HiltMapSearchDialogFragment(),
-    GenreNavigation.Listener,
+    GenreNavigation.LabelSelectionListener,
     MapSearchRangeSettingsFragment.SearchRangeListener,
     MapSearchSettingsFragment.Listener,
     ContentsManager.MapLayoutChangeEventListener,
@@ -532,7 +532,7 @@ internal class MapSearchResultFragment :
                 word,
                 viewModel.planId(),
                 viewModel.planDate(),
-                pageType = AnalyticsPageType.PAGE_MAP
+                transitionFromPage = AnalyticsPageType.PAGE_MAP
             )
         )
     }
@@ -542,7 +542,7 @@ internal class MapSearchResultFragment :
         replaceMainFragment(
             WebViewFragment.newInstance(
                 title = title,
-                isAuthenticated = true,
+                isJavaScriptEnabled = true,
                 url = word
             )
         )
@@ -550,9 +550,7 @@ internal class MapSearchResultFragment :
 
     private fun openGenreSelector() {
         val genreNavigationFragment = GenreNavigation.newInstance(
-            navigationMode = GenreNavigation.NavigationMode.BACK,
-            isSingleSelection = true,
-            returnsToTarget = true
+            type = GenreNavigation.Destination.BACK
         ).apply {
             // Results from the genre screen come back to this fragment, which implements
             // GenreNavigation.Listener.
@@ -567,7 +565,7 @@ internal class MapSearchResultFragment :
         // settings screen does not stack callbacks.
         setFragmentResultListener(REQUEST_KEY_HOTEL_SETTING) { _, bundle ->
             @Suppress("UNCHECKED_CAST")
-            val genreLabels = bundle.getSerializable(SETTING_LABEL_LIST_KEY) as? ArrayList<InterestLabel>
+            val genreLabels = bundle.getSerializable(SETTING_LABEL_LIST_KEY) as? ArrayList<com.sysazo.travel.data.server.mocha.HotelLabelItem>
             val priceRange = bundle.getSerializable(SETTING_COST_LIST_KEY) as? PriceRange
 
             viewModel
@@ -577,10 +575,10 @@ internal class MapSearchResultFragment :
             MapFragmentHelper.find(activity)?.let { helper ->
                 val location = when (viewModel.searchRange().value) {
                     SearchRange.NEAR_ME ->
-                        helper.lastLocation
+                        helper.getLastLocation()
 
                     SearchRange.MAP_AREA ->
-                        helper.mapCenterLocation
+                        helper.getMapCenterLocation()
 
                     else -> null
                 }
@@ -618,10 +616,10 @@ internal class MapSearchResultFragment :
         MapFragmentHelper.find(activity)?.let { helper ->
             val location = when (viewModel.searchRange().value) {
                 SearchRange.NEAR_ME ->
-                    helper.lastLocation
+                    helper.getLastLocation()
 
                 SearchRange.MAP_AREA ->
-                    helper.mapCenterLocation
+                    helper.getMapCenterLocation()
 
                 else -> null
             }
@@ -636,8 +634,8 @@ internal class MapSearchResultFragment :
     private fun openNearbySearch() {
         val helper = MapFragmentHelper.find(activity) ?: return
         // Without a map center, the nearby search screen is not opened.
-        val setLocation = helper.mapCenterLocation ?: return
-        val currentLocation = MapFragmentHelper.find(activity)?.lastLocation
+        val setLocation = helper.getMapCenterLocation() ?: return
+        val currentLocation = MapFragmentHelper.find(activity)?.getLastLocation()
 
         val searchSettingsFragment = SearchSettingsFragment.newInstance(
             setLocation,
@@ -713,13 +711,13 @@ internal class MapSearchResultFragment :
     private fun openSpotDetail(spot: SpotData) {
         val spotType = SpotDataType.fromValue(spot.type)
 
-        val spotDetailFragment = SpotDetailFragment.newInstance(
+        val spotDetailFragment = SpotDetailFragment.createWithArguments(
             spotType,
             spot.spotTypeCode,
             viewModel.planId(),
             viewModel.planDate(),
-            mCurrentPoint = viewModel.currentPoint(),
-            pageType = AnalyticsPageType.PAGE_MAP
+            collectionId = viewModel.currentPoint(),
+            transitionFromPage = AnalyticsPageType.PAGE_MAP
         )
 
         replaceMainFragment(spotDetailFragment)
@@ -832,7 +830,7 @@ internal class MapSearchResultFragment :
                 paddingBottom = bottomMargin
             )
             viewModel.updateResultCenter(
-                helper.mapCenterLocation
+                helper.getMapCenterLocation()
             )
         }
     }
@@ -911,7 +909,7 @@ internal class MapSearchResultFragment :
 
         val helper = MapFragmentHelper.find(activity)
         // The default search location is used when there is no map helper or it has no center.
-        val location = helper?.mapCenterLocation ?: viewModel.defaultSearchLocation()
+        val location = helper?.getMapCenterLocation() ?: viewModel.defaultSearchLocation()
         viewModel.search(location)
     }
 
@@ -933,10 +931,10 @@ internal class MapSearchResultFragment :
         MapFragmentHelper.find(activity)?.let { helper ->
             val location = when (viewModel.searchRange().value) {
                 SearchRange.NEAR_ME ->
-                    helper.lastLocation
+                    helper.getLastLocation()
 
                 SearchRange.MAP_AREA ->
-                    helper.mapCenterLocation
+                    helper.getMapCenterLocation()
 
                 else -> null
             }
@@ -944,15 +942,15 @@ internal class MapSearchResultFragment :
         }
     }
 
-    override fun onGenreLabelSelected(label: InterestLabel?) {
+    override fun onLabelPicked(label: InterestLabel?) {
         viewModel.genreLabel().value = label
         MapFragmentHelper.find(activity)?.let { helper ->
             val location = when (viewModel.searchRange().value) {
                 SearchRange.NEAR_ME ->
-                    helper.lastLocation
+                    helper.getLastLocation()
 
                 SearchRange.MAP_AREA ->
-                    helper.mapCenterLocation
+                    helper.getMapCenterLocation()
 
                 else -> null
             }
@@ -1098,7 +1096,7 @@ internal class MapSearchResultFragment :
 
         val helper = MapFragmentHelper.find(activity)
         if (helper != null) {
-            viewModel.setInitialMapCenter(helper.mapCenterLocation)
+            viewModel.setInitialMapCenter(helper.getMapCenterLocation())
         }
 
         val location = arguments?.getParcelable<NTGeoLocation>(KEY_CENTER_LOCATION)
@@ -1444,7 +1442,7 @@ internal class MapSearchResultFragment :
             Observer { event ->
                 event.getContent() ?: return@Observer
                 MapFragmentHelper.find(activity)?.let { helper ->
-                    viewModel.updateCurrentLocation(helper.lastLocation)
+                    viewModel.updateCurrentLocation(helper.getLastLocation())
                 }
             }
         )
@@ -1478,7 +1476,7 @@ internal class MapSearchResultFragment :
             )
         // The data binding observes LiveData with the fragment as lifecycle owner.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }

@@ -32,7 +32,7 @@ class SpotListFragment : HiltMapSearchListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setFlag(false)
+        setShowsBottomNav(false)
     }
 
     override fun onCreateView(

@@ -9,7 +9,7 @@ import com.sysazo.travel.data.server.contents.PlanArea
 import app.common2.Event2 as Event
 import app.common2.UiResult
 import app.repository.EventLogRepository
-import app.repository.SpotRepository
+import app.repository.SpotApi as SpotRepository
 
 class FilterAreaDialogViewModel(
     private val spotRepository: SpotRepository,

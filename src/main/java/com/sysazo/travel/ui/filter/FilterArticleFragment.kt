@@ -32,11 +32,11 @@ class FilterArticleFragment : BaseFilterFragment(), GenreFilterDialogFragment.Ge
         viewModel.selectedProviders.value = providerList
     }
 
-    override fun onPlanAreasSelected(list: List<PlanArea>?) {
+    override fun onPlanAreasSelected(list: List<PlanArea>) {
         viewModel.selectedAreas.value = list
     }
 
-    override fun onGenresSelected(list: List<InterestLabel>?) {
+    override fun onGenresSelected(list: List<InterestLabel>) {
         viewModel.selectedLabels.value = list
     }
 
@@ -117,7 +117,7 @@ class FilterArticleFragment : BaseFilterFragment(), GenreFilterDialogFragment.Ge
         )
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

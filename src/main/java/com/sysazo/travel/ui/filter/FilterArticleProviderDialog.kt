@@ -43,7 +43,7 @@ class FilterArticleProviderDialog : HiltFilterSecondBase() {
             clear()
             providers?.let { addAll(it.toList()) }
         }
-        viewModel.selectionEvent.observe(this) {
+        viewModel.selectionEvents.observe(this) {
             (binding.recyclerView.adapter as? ProviderAdapter)?.updateProviders(viewModel.selectedProviders)
         }
     }

@@ -75,9 +75,9 @@ class GenreAdapter(
             DataBindingUtil.bind<ViewDataBinding>(itemView) as? ListItemFilterGenreAllBinding
 
         fun bind() {
-            binding?.filterItem = listener
+            binding?.setFilterItem(listener)
             // "All" is checked exactly when no genre is selected.
-            binding?.checked = selectedGenres.isEmpty()
+            binding?.setChecked(selectedGenres.isEmpty())
         }
     }
 
@@ -89,10 +89,10 @@ class GenreAdapter(
             DataBindingUtil.bind<ViewDataBinding>(itemView) as? InterestLabelFilterBinding
 
         fun bind(genre: InterestLabel) {
-            binding?.interestLabel = genre
-            binding?.filterModel = listener
+            binding?.setInterestLabel(genre)
+            binding?.setFilterModel(listener)
             // Membership relies on InterestLabel equality.
-            binding?.checked = selectedGenres.contains(genre)
+            binding?.setChecked(selectedGenres.contains(genre))
             binding?.executePendingBindings()
         }
     }

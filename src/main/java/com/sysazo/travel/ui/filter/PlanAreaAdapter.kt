@@ -60,8 +60,8 @@ class PlanAreaAdapter(private val planAreaList: List<PlanArea>, private val list
         private val binding = DataBindingUtil.bind<ViewDataBinding>(itemView) as? FilterItemBinding2
 
         fun bind() {
-            binding?.item = listener
-            binding?.checked = selectedPlanAreas.isEmpty()
+            binding?.setItem(listener)
+            binding?.setChecked(selectedPlanAreas.isEmpty())
         }
     }
 
@@ -69,10 +69,10 @@ class PlanAreaAdapter(private val planAreaList: List<PlanArea>, private val list
         private val binding = DataBindingUtil.bind<ViewDataBinding>(itemView) as? PlanAreaFilterBinding
 
         fun bind(planArea: PlanArea) {
-            binding?.planArea = planArea
-            binding?.handler = listener
+            binding?.setPlanArea(planArea)
+            binding?.setHandler(listener)
             // The match relies on PlanArea equality, not identity.
-            binding?.checked = selectedPlanAreas.contains(planArea)
+            binding?.setChecked(selectedPlanAreas.contains(planArea))
             // Runs the bindings now so a recycled row does not briefly keep its previous area and
             // state.
             binding?.executePendingBindings()

@@ -82,8 +82,8 @@ class ProviderAdapter(
             DataBindingUtil.bind<ViewDataBinding>(itemView) as? ListItemFilterArticleProviderAllBinding
 
         fun bind() {
-            binding?.filterViewModel = listener
-            binding?.checked = selectedProviders.isEmpty()
+            binding?.setFilterViewModel(listener)
+            binding?.setChecked(selectedProviders.isEmpty())
         }
     }
 
@@ -92,10 +92,10 @@ class ProviderAdapter(
             DataBindingUtil.bind<ViewDataBinding>(itemView) as? ListItemFilterArticleProviderBinding
 
         fun bind(provider: Provider) {
-            binding?.provider = provider
-            binding?.filter = listener
+            binding?.setProvider(provider)
+            binding?.setFilter(listener)
             // Matching relies on Provider equality.
-            binding?.checked = selectedProviders.contains(provider)
+            binding?.setChecked(selectedProviders.contains(provider))
             binding?.executePendingBindings()
         }
     }

@@ -45,7 +45,7 @@ class MapSearchDistanceSettingsFragment : SearchSettingsFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFeatureEnabled(false)
+        setShowsBottomNav(false)
         // Hands the chosen distance to the target fragment and closes this screen.
         viewModel.selection.observe(this) {
             it.getContent()?.let { distance ->

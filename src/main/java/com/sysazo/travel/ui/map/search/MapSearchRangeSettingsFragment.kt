@@ -34,7 +34,7 @@ class MapSearchRangeSettingsFragment : SearchResultFragmentBase() {
         setShowsBottomNav(false)
         // A null location shows a toast and leaves this screen open; only a real location is
         // passed on and closes it.
-        viewModel.setOneShotLocationPermissionUtils(OneShotLocationPermissionUtils(this) { location ->
+        viewModel.oneShotLocationPermissionUtils = OneShotLocationPermissionUtils(this) { location ->
             if (location != null) {
                 sendLocationToTarget(location)
             } else {
@@ -42,7 +42,7 @@ class MapSearchRangeSettingsFragment : SearchResultFragmentBase() {
                     .makeText(requireContext(), R.string.current_location_error_message, Toast.LENGTH_SHORT)
                     .show()
             }
-        })
+        }
 
         // Events already handled are ignored
         viewModel.searchRequested.observe(this) { event ->
@@ -78,7 +78,7 @@ class MapSearchRangeSettingsFragment : SearchResultFragmentBase() {
             false,
         )
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -89,7 +89,7 @@ class MapSearchRangeSettingsFragment : SearchResultFragmentBase() {
 
         errorView = ErrorView(view, binding.recyclerView).apply {
             // Retrying reloads the areas, which emits a new state and drives the layout again.
-            setReloadButtonListener(R.string.common_reload) {
+            setRetryButton(R.string.common_reload) {
                 viewModel.loadAddressAreas()
             }
         }
@@ -99,7 +99,7 @@ class MapSearchRangeSettingsFragment : SearchResultFragmentBase() {
                 is UiResult.Idle -> errorView?.setLayoutStatus(LayoutState.LayoutStatus.PROGRESS)
                 is UiResult.Success -> {
                     // Each Success builds a new adapter from the latest data.
-                    binding.recyclerView.adapter = AreaGroupAdapter(it.data, viewModel)
+                    binding.recyclerView.adapter = AreaGroupAdapter(it.data.toMutableList(), viewModel)
                     errorView?.setLayoutStatus(LayoutState.LayoutStatus.NORMAL)
                 }
                 is UiResult.Error -> errorView?.setLayoutStatus(LayoutState.LayoutStatus.ERROR)

@@ -31,7 +31,8 @@ import com.sysazo.travel.data.server.contents.autocomplete.AutoCompleteSpot
 import com.sysazo.travel.data.server.mocha.SpotData
 import app.databinding.MapSearchSettingsBinding as FragmentMapSearchSettingsBinding
 import com.sysazo.travel.ui.BaseFragment
-import com.sysazo.travel.ui.explore.search.FreeWordSearchHistoryRVAdapter
+import com.sysazo.travel.ui.explore.search.SearchWordHistoryAdapter as FreeWordSearchHistoryRVAdapter
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsFragment as MapAreaSearchFragment
 import com.sysazo.travel.ui.genre.GenreNavigation
 import com.sysazo.travel.ui.webview.WebViewFragment
 import searchui.SearchSortFragmentBase
@@ -42,7 +43,7 @@ import java.time.LocalDate
  */
 class SearchSettingsFragment :
     SearchSortFragmentBase(),
-    GenreNavigation.Callback,
+    GenreNavigation.LabelSelectionListener,
     MapSearchRangeSettingsFragment.SearchRangeListener,
     MapAreaSearchFragment.Listener,
     AlertDialogFragment.AlertDialogListener {
@@ -99,20 +100,20 @@ class SearchSettingsFragment :
         // Without a map center location the rest of onCreate is skipped, so none of the observers
         // below are registered and the view model keeps its defaults.
         arguments?.getParcelable<NTGeoLocation>("arg_key_map_center_location")?.let { location ->
-            viewModel.setMapCenterLocation(location)
-            viewModel.setSearchNote(arguments?.getString("arg_key_plan_id"))
-            viewModel.setSelectedDate(arguments?.getSerializable("arg_key_plan_date") as? LocalDate)
-            viewModel.setSelectedPlace(arguments?.getString("arg_key_collection_id"))
+            viewModel.mapCenterLocation = location
+            viewModel.searchNote = arguments?.getString("arg_key_plan_id")
+            viewModel.selectedDate = arguments?.getSerializable("arg_key_plan_date") as? LocalDate
+            viewModel.selectedPlace = arguments?.getString("arg_key_collection_id")
             viewModel.searchMode.value =
                 arguments?.getSerializable("arg_key_range_type") as? SearchRange
                     ?: SearchRange.UNSPECIFIED
             viewModel.searchKeyword.value = arguments?.getString("arg_key_word")
             viewModel.interestLabelState.value = arguments?.getParcelable("arg_key_genre")
             viewModel.addressAreaLiveData.value = arguments?.getParcelable("arg_key_address_area")
-            viewModel.setHasSearchCondition(arguments?.getBoolean("arg_key_search_again") ?: false)
-            viewModel.setNearMeLocation(arguments?.getParcelable("arg_key_current_location"))
+            viewModel.hasSearchCondition = arguments?.getBoolean("arg_key_search_again") ?: false
+            viewModel.nearMeLocation = arguments?.getParcelable("arg_key_current_location")
             viewModel.limitState.value = arguments?.getInt("arg_key_distance")
-            viewModel.setSelectedSpotData(arguments?.getParcelable("arg_key_center_spot"))
+            viewModel.selectedSpotData = arguments?.getParcelable("arg_key_center_spot")
         } ?: return
 
         viewModel.autoCompleteLiveData.observe(this) {
@@ -155,8 +156,8 @@ class SearchSettingsFragment :
             event.consume()?.also {
                 // Clearing the text also fires onTextChanged, which sends an autocomplete query
                 // with an empty string before the keyboard reopens.
-                binding.editText.text.clear()
-                binding.editText.run { showKeyboard(this) }
+                binding.searchInput.text.clear()
+                binding.searchInput.run { showKeyboard() }
             }
         }
 
@@ -203,7 +204,7 @@ class SearchSettingsFragment :
             false
         )
         binding.lifecycleOwner = this
-        binding.model = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -212,13 +213,13 @@ class SearchSettingsFragment :
         // The keyboard is hidden so it does not stay open over the next screen. Focus is then
         // taken back so the field is focused when this screen resumes.
         EventHelper.hideKeyboard(this)
-        binding.editText.requestFocus()
+        binding.searchInput.requestFocus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.editText.run {
-            showKeyboard(this)
+        binding.searchInput.run {
+            showKeyboard()
         }
         setupToolbar(binding.toolbar, "")
         initEditText()
@@ -264,7 +265,7 @@ class SearchSettingsFragment :
     }
 
     private fun initEditText() {
-        binding.editText.run {
+        binding.searchInput.run {
             requestFocus()
             setOnEditorActionListener { _, actionId, _ ->
                 when (actionId) {
@@ -328,14 +329,12 @@ class SearchSettingsFragment :
 
     private fun openFeedback(url: String) {
         val title: String = getString(R.string.settings_menu_feedback)
-        showFragment(WebViewFragment.newInstance(title, true, url = url))
+        showFragment(WebViewFragment.newInstance(url, title, true))
     }
 
     private fun openGenreSelection() {
         GenreNavigation.newInstance(
-            GenreNavigation.Destination.BACK,
-            fromMapSearch = true,
-            returnsSelection = true
+            GenreNavigation.Destination.BACK
         ).also {
             // Target request codes: 100 is range settings, 101 is genre selection, 102 is area
             // search. Results come back through the callback interfaces below.
@@ -350,7 +349,7 @@ class SearchSettingsFragment :
         activity?.supportFragmentManager?.popBackStackImmediate()
 
         val fragment = MapSearchResultFragment.newInstance(
-            viewModel.searchMode.value,
+            viewModel.searchMode.value ?: SearchRange.UNSPECIFIED,
             keyword,
             viewModel.interestLabelState.value,
             viewModel.addressAreaLiveData.value,
@@ -359,7 +358,7 @@ class SearchSettingsFragment :
             viewModel.selectedDate,
             viewModel.selectedPlace,
             distance = viewModel.limitState.value,
-            centerSpot = viewModel.selectedSpotData
+            centerSpotData = viewModel.selectedSpotData
         )
         showFragment(fragment)
     }
@@ -432,7 +431,7 @@ class SearchSettingsFragment :
         }
     }
 
-    override fun onGenreSelected(interestLabel: InterestLabel) {
+    override fun onLabelPicked(interestLabel: InterestLabel?) {
         viewModel.interestLabelState.value = interestLabel
     }
 
@@ -477,7 +476,7 @@ class SearchSettingsFragment :
      * the two ranges never both apply.
      */
     override fun onLocationSelected(location: NTGeoLocation) {
-        viewModel.setNearMeLocation(location)
+        viewModel.nearMeLocation = location
         viewModel.addressAreaLiveData.value = null
         viewModel.searchMode.value = SearchRange.NEAR_ME
     }
