@@ -16,8 +16,8 @@ import searchui.SearchSettingsFragmentBase
 
 class MapSearchDistanceSettingsFragment : SearchSettingsFragmentBase() {
 
-    interface DistanceSelectionListener {
-        fun onDistanceChanged(distance: Int)
+    interface Listener {
+        fun onDistanceSelected(distance: Int)
     }
 
     private var binding: FragmentMapSearchDistanceSettingsBinding by autoCleared()
@@ -45,11 +45,11 @@ class MapSearchDistanceSettingsFragment : SearchSettingsFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFeatureEnabled(false)
+        setShowsBottomNav(false)
         // Hands the chosen distance to the target fragment and closes this screen.
         viewModel.selection.observe(this) {
             it.getContent()?.let { distance ->
-                (targetFragment as? DistanceSelectionListener)?.onDistanceChanged(distance)
+                (targetFragment as? Listener)?.onDistanceSelected(distance)
                 activity?.supportFragmentManager?.popBackStack()
             }
         }
