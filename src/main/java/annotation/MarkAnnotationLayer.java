@@ -9,9 +9,13 @@ import com.sysazo.components.map3.util.c_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.bitmap.BitmapSprite;
 import app.bitmap.TextureSprite2;
+import com.sysazo.components.map3.options.access.loader.common.value.common.type.NTMapRegion;
 import app.eventbus.TouchState;
 import app.map2.MapCamera;
 import app.map2.RenderContext;
@@ -30,6 +34,7 @@ public class MarkAnnotationLayer extends BaseLayer {
     private final c_2 textCache;
     private final b_2 tileCache;
     private final c_2 annotationCache = new c_2();
+    private final Map<NTMapRegion, BitmapSprite> regionMarks = new HashMap<>();
 
     public MarkAnnotationLayer(Context context, RenderContext renderContext, c_2 textCache, b_2 tileCache) {
         super(renderContext);
@@ -40,6 +45,12 @@ public class MarkAnnotationLayer extends BaseLayer {
     /** The screen rectangles the marks took in the last frame. */
     public c_2 getAnnotationCache() {
         return annotationCache;
+    }
+
+    /** The palette's mark image of a region, once its texture is ready. */
+    public synchronized void setMark(NTMapRegion region, BitmapSprite mark) {
+        regionMarks.put(region, mark);
+        requestRedraw();
     }
 
     public void addMarks(Collection<MarkAnnotationItem> items) {

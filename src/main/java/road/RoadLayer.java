@@ -48,6 +48,11 @@ public class RoadLayer extends BaseLayer {
         roadRenderer.clearPainter();
     }
 
+    /** The roads are drawn from the standalone vector meshes, which are needed while the layer is shown. */
+    public boolean isStandaloneVFormat() {
+        return isEnabled();
+    }
+
     public void setPalette(final INTNvPalette palette) {
         this.palette = palette;
     }

@@ -16,6 +16,11 @@ public final class DefaultLayer extends StrokeStyle {
         super(0.0F);
     }
 
+    /** A zero-width stroke paints nothing, so its colour is transparent. */
+    public int getColor() {
+        return android.graphics.Color.TRANSPARENT;
+    }
+
     /** A zero-width stroke paints nothing. */
     @Override
     public INTNvGLStrokePainter createPainter() {

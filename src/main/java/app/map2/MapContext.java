@@ -1,5 +1,8 @@
 package app.map2;
 
+import com.sysazo.components.common.location.NTGeoLocation;
+import com.sysazo.components.map3.options.access.loader.common.value.common.type.NTMapRegion;
+
 import app.map.overlay3.LayerAccessor;
 import app.map.overlay3.MapViewAdapter;
 import app.map.overlay3.OverlayController;
@@ -52,5 +55,13 @@ public interface MapContext extends RenderContext {
 
     default void invalidate() {
         requestRefresh();
+    }
+
+    /** The map region under the view centre: the domestic map inside Japan's extent, none outside. */
+    default NTMapRegion getMapRegion() {
+        NTGeoLocation center = getCamera().getLocation();
+        boolean japan = center.getLatitude() >= 20.0 && center.getLatitude() <= 46.0
+                && center.getLongitude() >= 122.0 && center.getLongitude() <= 154.0;
+        return japan ? NTMapRegion.createDefaultRegion() : new NTMapRegion("");
     }
 }

@@ -168,6 +168,8 @@ public class NavMapView extends MapRenderView implements MapContext {
     private WeatherMarkerLayer weatherMarkerLayer;
     private ElevationLayer routeLayer;
     private UvRaysLayer uvRaysLayer;
+    private final layer.RainfallLayer rainfallLayer;
+    private final app.segment.DefinedRegulationLayer definedRegulationLayer;
     private AreaOverlayLayer areaOverlayLayer;
     private DataSourceOverlay dataSourceOverlay;
     private PollenLayer pollenLayer;
@@ -259,6 +261,8 @@ public class NavMapView extends MapRenderView implements MapContext {
         weatherMarkerLayer = new WeatherMarkerLayer(context, this);
         routeLayer = new ElevationLayer(context, this);
         uvRaysLayer = new UvRaysLayer(context, this);
+        rainfallLayer = new layer.RainfallLayer(this);
+        definedRegulationLayer = new app.segment.DefinedRegulationLayer(this);
         areaOverlayLayer = new AreaOverlayLayer(context, this);
         dataSourceOverlay = new DataSourceOverlay(this);
         pollenLayer = new PollenLayer(context, this);
@@ -342,6 +346,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         layerList.addLayer(trainRouteLayer);
         layerList.addLayer(busRouteRenderer);
         layerList.addLayer(mapTextLayer);
+        layerList.addLayer(definedRegulationLayer);
         layerList.addLayer(mapTrackLayer);
         // Starts empty. onLayerOrderChanged moves the congestion and regulation layers into it
         // when they are not meant to sit over the route.
@@ -363,6 +368,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         layerList.addLayer(areaOverlayLayer);
         layerList.addLayer(dataSourceOverlay);
         layerList.addLayer(uvRaysLayer);
+        layerList.addLayer(rainfallLayer);
         layerList.addLayer(weatherLayer);
         layerList.addLayer(sollaRexLayer);
         layerList.addLayer(mapOverlay);
@@ -958,6 +964,24 @@ public class NavMapView extends MapRenderView implements MapContext {
 
     public DataSourceOverlay getDataSourceOverlay() {
         return dataSourceOverlay;
+    }
+
+    public layer.RainfallLayer getRainfallLayer() {
+        return rainfallLayer;
+    }
+
+    public app.segment.DefinedRegulationLayer getDefinedRegulationLayer() {
+        return definedRegulationLayer;
+    }
+
+    /** This view builds no highlight layer. */
+    public highlight.HighlightLayer getHighlightLayer() {
+        return null;
+    }
+
+    /** This view builds no drawing layer. */
+    public drawing.DrawingLayer getDrawingLayer() {
+        return null;
     }
 
     @Override

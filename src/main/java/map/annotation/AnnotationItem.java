@@ -38,6 +38,11 @@ public abstract class AnnotationItem extends AnnotationOverlay {
         return this.data.getAnnotationData().getAngle();
     }
 
+    /** Releases the GL images of the item's marker. */
+    public void release(app.render.gl.GraphicContext gc) {
+        marker.dispose(gc);
+    }
+
     public AnnotationHolder getData() {
         return this.data;
     }

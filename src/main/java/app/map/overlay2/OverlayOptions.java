@@ -21,6 +21,7 @@ public class OverlayOptions {
     private FloatRange colorTheme;
     private boolean visible;
     private Motion2 motion;
+    private DistanceValue distance;
 
 
     /**
@@ -88,6 +89,11 @@ public class OverlayOptions {
 
     public MutableFloatRect getMargin() {
         return margin;
+    }
+
+
+    public DistanceValue getDistance() {
+        return distance;
     }
 
 

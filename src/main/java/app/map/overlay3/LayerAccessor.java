@@ -99,6 +99,14 @@ public class LayerAccessor {
         return delegate.getLabelLayer2();
     }
 
+    public layer.RainfallLayer getRainfallLayer() {
+        return delegate.getRainfallLayer();
+    }
+
+    public app.segment.DefinedRegulationLayer getDefinedRegulationLayer() {
+        return delegate.getDefinedRegulationLayer();
+    }
+
     public RoadWidthLayer getRoadWidthLayer() {
         return delegate.getRoadWidthLayer();
     }

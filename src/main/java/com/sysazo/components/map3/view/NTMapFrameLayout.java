@@ -388,6 +388,11 @@ public class NTMapFrameLayout extends FrameLayout implements MapViewController, 
     }
 
     @Override
+    public void clearMapLayout() {
+        onGestureReset();
+    }
+
+    @Override
     public void onGestureReset() {
         this.mapController.lockUpdate();
         this.dispatchClearEvent();

@@ -346,10 +346,10 @@ public class NTNvProjectionCamera {
         return rect;
     }
 
-    /** Ground pixels per metre at the centre. */
-    public float getWorldToPixelScale() {
-        double metresPerPixel = Math.cos(Math.toRadians(mLocation.getLatitude())) * 2 * Math.PI * 6378137.0 / worldSize();
-        return (float) (1.0 / metresPerPixel);
+    /** Ground pixels per degree at the centre: x along the longitude, y along the latitude. */
+    public PointF getWorldToPixelScale() {
+        double perDegree = worldSize() / 360.0;
+        return new PointF((float) perDegree, (float) (perDegree / Math.cos(Math.toRadians(mLocation.getLatitude()))));
     }
 
     // --- matrices

@@ -13,11 +13,12 @@ public class NTNvGeoJsonRoute extends NTNvRoute {
      * Loads the route's lines; the coordinates are in the unit and datum given and are shown in
      * the map's datum. False when the text is not a route.
      */
-    public boolean loadGeoJson(String geoJson, int unit, int datum, int mapDatum, boolean keepPainters) {
+    public boolean loadGeoJson(byte[] geoJson, int unit, int datum, int mapDatum, boolean keepPainters) {
         if (geoJson == null) {
             return false;
         }
-        return ndkLoadGeoJson(getNative(), geoJson, unit, datum, mapDatum, keepPainters);
+        return ndkLoadGeoJson(getNative(), new String(geoJson, java.nio.charset.StandardCharsets.UTF_8), unit, datum,
+                mapDatum, keepPainters);
     }
 
     private static native long ndkCreate();
