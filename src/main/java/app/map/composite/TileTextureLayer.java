@@ -151,7 +151,7 @@ public class TileTextureLayer extends BaseLayer {
 
     @Override
     protected void drawContent(GraphicContext graphicContext, RenderContext renderContext) {
-        MapCamera mapCamera = RenderConfig.getMapCamera();
+        MapCamera mapCamera = renderContext.getMapCamera();
         // The cast truncates. Camera zoom 14.7 with offset 0.5 gives tile zoom 15.
         int tileZoom = (int) (mapCamera.getTileZoomLevel() + zoomOffset);
         tileScanner.update(mapCamera, tileZoom, renderContext.getDatumInfo());

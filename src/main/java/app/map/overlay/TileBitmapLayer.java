@@ -142,10 +142,10 @@ public class TileBitmapLayer extends BaseLayer {
     @Override
     protected void drawContent(GraphicContext graphicContext, RenderContext renderContext) {
         int exactDrawn = 0;
-        MapCamera mapCamera = RenderConfig.getMapCamera();
+        MapCamera mapCamera = renderContext.getMapCamera();
         int tileSize = mapCamera.getTileSize();
         mapCamera.setProjectionPerspective();
-        List<TileCoordinate> visibleTiles = RenderConfig.getVisibleTiles();
+        List<TileCoordinate> visibleTiles = renderContext.getTileList();
         // A style set through setRequestedStyle is applied here, during the draw. The old
         // placeholder is released on this context and then rebuilt below.
         if (currentStyle != requestedStyle) {

@@ -91,14 +91,14 @@ public class TileGridLayer extends BaseLayer {
 
     @Override
     protected void drawContent(GraphicContext graphicContext, RenderContext renderContext) {
-        MapCamera mapCamera = RenderConfig.getMapCamera();
-        List<TileCoordinate> visibleTiles = RenderConfig.getVisibleTiles();
+        MapCamera mapCamera = renderContext.getMapCamera();
+        List<TileCoordinate> visibleTiles = renderContext.getTileList();
         int tileSize = mapCamera.getTileSize();
         mapCamera.setProjectionPerspective();
         NTGeoLocation camLoc = mapCamera.getLocation();
         // For a Tokyo-datum camera, the reference tile is found from its WGS84 position.
         NTGeoLocation convertedLoc = (renderContext.getDatumInfo().getDatum() == NTDatum.TOKYO)
-                ? NTNvDatumUtil.toWgs84(camLoc, renderContext.getDatumInfo().getDatumConfig())
+                ? NTNvDatumUtil.toWgs84(camLoc, renderContext.getDatumInfo().isFlagged())
                 : camLoc;
         TileCoordinate refTile = new TileCoordinate(convertedLoc, (int) mapCamera.getTileZoomLevel());
         PointF topLeft = mapCamera.worldToGround(NTNvTile.getLocation(refTile, 0.0f, 0.0f, renderContext.getDatumInfo()));
@@ -114,7 +114,7 @@ public class TileGridLayer extends BaseLayer {
         projection.scale(scale, scale, 1.0f);
         ensureGraphics(graphicContext);
         outlineRenderer.bind(graphicContext, projection, mapCamera.getModelViewMatrix(), mapCamera.getProjectionMatrix());
-        outlineRenderer.setColor(new ColorRgba(0.0f, 0.0f, 1.0f, 1.0f));
+        outlineRenderer.setTransform(new ColorRgba(0.0f, 0.0f, 1.0f, 1.0f));
         outlineRenderer.setDepthWrite(true);
         outlineRenderer.setMesh2(outlineShape);
         graphicContext.setPointSize(3.0f);

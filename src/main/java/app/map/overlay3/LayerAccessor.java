@@ -72,7 +72,7 @@ public class LayerAccessor {
     }
 
     public PostalCodeAreaLayer getPostalCodeAreaLayer() {
-        return delegate.getPostalCodeAreaLayer();
+        return delegate.getPostalCodeLayer();
     }
 
     public DataSourceOverlay getDataSourceOverlay() {
@@ -230,7 +230,7 @@ public class LayerAccessor {
     }
 
     public IndoorLayer getIndoorLayer() {
-        return delegate.getIndoorLayer();
+        return delegate.getIndoorLayerMain();
     }
 
     /**
@@ -238,11 +238,11 @@ public class LayerAccessor {
      * accessors. Swapping one getter for another still compiles.
      */
     public IndoorLayer getIndoorSubLayer() {
-        return delegate.getIndoorSubLayer();
+        return delegate.getIndoorLayerSub();
     }
 
     public IndoorLayer getIndoorOtherLayer() {
-        return delegate.getIndoorOtherLayer();
+        return delegate.getIndoorLayerOther();
     }
 
     public LandmarkLayer getLandmarkLayer() {
@@ -289,6 +289,6 @@ public class LayerAccessor {
      * type alone does not tell the two apart.
      */
     public ObvoLinOverlay getObvoLinAltOverlay() {
-        return delegate.getObvoLinAltOverlay();
+        return delegate.getObvoLinOverlay2();
     }
 }

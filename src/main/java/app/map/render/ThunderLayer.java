@@ -28,13 +28,13 @@ public class ThunderLayer extends BaseLayer {
     @Override
     protected synchronized void drawContent(GraphicContext gc, RenderContext rc) {
         // the renderer returns true when another frame has to be drawn
-        if (renderer.draw(gc, rc.getCamera(), rc.getEnvironment().getDrawState())) {
+        if (renderer.draw(gc, rc.getCamera(), rc.isRepeatX())) {
             requestRedraw();
         }
     }
 
     @Override
-    public void update(GraphicContext gc) {
+    public void update2(GraphicContext gc) {
 
     }
 

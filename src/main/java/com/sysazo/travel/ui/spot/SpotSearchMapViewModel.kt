@@ -95,7 +95,7 @@ class SpotSearchMapViewModel(
         val theId = planId ?: return
         val theDate = date ?: return
         // Results are delivered on the main thread, so pois is written there.
-        val single = planRepository.fetchScheduleByDate(theId, theDate).observeOn(Schedulers.mainThread())
+        val single = planRepository.fetchScheduleForDay(theId, theDate).observeOn(Schedulers.mainThread())
         disposables.add(
             single.subscribe({
                 // A null events list gives an empty list, and events without a poi are left out.

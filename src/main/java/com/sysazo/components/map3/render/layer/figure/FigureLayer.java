@@ -56,7 +56,7 @@ public class FigureLayer  extends BaseLayer  implements Figure.OnFigureStatusLis
 
 		float zoom = camera.getTileZoomLevel();
 
-		if (renderContext.getIndoorState().isIndoor()) {
+		if (renderContext.getFloorData().isIndoor()) {
 			return;
 		}
 		final NTGeoRect geoRect = camera.getBoundingRect();

@@ -139,7 +139,7 @@ public abstract class MapMarkerBase {
     private TextureSprite createMarkerTexture(GraphicContext graphicContext, RenderContext renderContext, int id, Bitmap bitmap) {
         // A resource id takes precedence over a bitmap when both are set.
         if (id != RESOURCE_UNDEFINE) {
-            return TextureSprite.Companion.createFromResource(mContext, graphicContext, id, renderContext.getDensityScale());
+            return TextureSprite.Companion.ofResource(mContext, graphicContext, id, renderContext.getTextureCache());
 
         } else if (bitmap != null) {
             DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
@@ -157,7 +157,7 @@ public abstract class MapMarkerBase {
 
                 bitmap = work;
             }
-            return TextureSprite.Companion.createFromBitmap(graphicContext, bitmap);
+            return TextureSprite.Companion.ofBitmap(graphicContext, bitmap);
 
         } else {
             // Returns null when this state has neither a resource id nor a bitmap.
@@ -386,7 +386,7 @@ public abstract class MapMarkerBase {
         // is recycled once the sprite has been created from it.
         if (!hasIcon(state)) {
             Bitmap bitmap = createDefaultMarkerImage();
-            TextureSprite texture = TextureSprite.Companion.createFromBitmap(graphicContext, bitmap);
+            TextureSprite texture = TextureSprite.Companion.ofBitmap(graphicContext, bitmap);
             bitmap.recycle();
             return texture;
         }

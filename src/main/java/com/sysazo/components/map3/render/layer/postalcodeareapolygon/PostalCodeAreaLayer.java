@@ -174,7 +174,7 @@ public class PostalCodeAreaLayer extends BaseLayer {
         final MapCamera mapCameraRef = renderContext.getCamera();
 
         // 屋内の場合は何も表示しない
-        if (renderContext.getIndoorState().isIndoor()) {
+        if (renderContext.getFloorData().isIndoor()) {
             return;
         }
         // These early returns leave visibleItems from the last drawn frame in place.

@@ -282,9 +282,9 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
     public void init() {
         // The layers are looked up here, not in the constructor. Code that adds or removes layer
         // items expects init to have run.
-        mRouteHandler = mMapGLContext.getHListener();
-        mNoteAnnotationLayer = getGLLayerHelper().getNoteAnnotationLayer();
-        mOneWayAnnotationLayer = getGLLayerHelper().getOneWayAnnotationLayer();
+        mRouteHandler = mMapGLContext.getRouteLayer();
+        mNoteAnnotationLayer = getGLLayerHelper().getPoiOverlayLayer();
+        mOneWayAnnotationLayer = getGLLayerHelper().getSpriteLayer();
         mMarkAnnotationLayer = getGLLayerHelper().getMarkAnnotationLayer();
     }
 

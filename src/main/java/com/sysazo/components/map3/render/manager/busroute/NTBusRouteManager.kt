@@ -353,7 +353,7 @@ internal class NTBusRouteManager(
             val lineWidthList = ArrayList<Float>()
 
             for (busRouteGeometry in busRouteGeometryList) {
-                lineColorList.add(busRouteGeometry.strokeColor)
+                lineColorList.add(busRouteGeometry.strokeColor?.color ?: 0)
             }
 
             val geometry = LineGeometry2(busRouteGeometryLineList)
@@ -471,7 +471,7 @@ internal class NTBusRouteManager(
 
     override fun init() {
         // 配置レイヤの登録
-        busRouteLayer = glLayerHelper.busRouteLayer
+        busRouteLayer = glLayerHelper.busRouteRenderer
     }
 
     @Synchronized

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.segment.AccountRepository;
+import app.segment.DefinedRegulationLayer;
 
 import map.label.LabelLayer;
 import map.label.RegulationLabel;
@@ -62,7 +62,7 @@ public class NTDefinedRegulationManager extends NTAbstractGLManager {
 
     //規制情報を取得するコアHandler
     private final NTDefinedRegulationHelper mHelper;
-    private AccountRepository mDefinedRegulationLayer;
+    private DefinedRegulationLayer mDefinedRegulationLayer;
     private LabelLayer mImageLabelLayer;
     private HolidayLayer mCalenderHandler;
 
@@ -123,7 +123,7 @@ public class NTDefinedRegulationManager extends NTAbstractGLManager {
     @Override
     public void init() {
         mDefinedRegulationLayer = getGLLayerHelper().getDefinedRegulationLayer();
-        mImageLabelLayer = getGLLayerHelper().getImageLabelLayer();
+        mImageLabelLayer = getGLLayerHelper().getLabelLayer();
         mCalenderHandler = mMapGLContext.getPrimaryListener();
 
         final float density = mMapGLContext.getResources().getDisplayMetrics().density;
@@ -417,7 +417,7 @@ public class NTDefinedRegulationManager extends NTAbstractGLManager {
         }
         final int scale = convertRequestScale(camera.getMeshScale());
         // 現在表示域のメッシュコードを全て取得
-        List<String> meshCodeList = MeshCodeParser.extractCodes(context.getViewArea(), scale);
+        List<String> meshCodeList = MeshCodeParser.extractCodes(context.getMeshArray(), scale);
         // 現在表示域の規制をキャッシュする
         mHelper.update(mRequestId, meshCodeList, mDetailDate);
 

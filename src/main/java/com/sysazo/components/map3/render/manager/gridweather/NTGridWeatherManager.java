@@ -272,7 +272,7 @@ public class NTGridWeatherManager extends NTAbstractGLManager {
 
     @Override
     public void init() {
-        mGridWeatherLayer = mMapGLContext.getRenderer().getLayerManager().getGridWeatherLayer();
+        mGridWeatherLayer = mMapGLContext.getViewOptions().getLayerManager().getWeatherLayer();
 
         // init() always resets the display time to ONE_HOUR_AFTER.
         mCurrentGridWeatherTime = mDrawGridWeatherTime = TrafficTypes.FutureOffset.ONE_HOUR_AFTER;

@@ -213,7 +213,7 @@ public class NTMapTileManager extends NTAbstractGLManager {
             }
 
             mTileTextureCache.put(mCreateData.getTile(), item);
-            mMapGLContext.getViewOptions().getRenderTimingTracker().countUp(RenderTimingTracker.TrackType.MAP_TILE);
+            mMapGLContext.getViewOptions().getRenderTimingTracker().recordStep(RenderTimingTracker.TrackType.MAP_TILE);
         }
 
         mCreateDataList.remove(mCreateData);
@@ -245,7 +245,7 @@ public class NTMapTileManager extends NTAbstractGLManager {
 
             @Override
             public void onUpdateSpec() {
-                mMapGLContext.sendAction(TimerAction.ACTION_COPYRIGHT_REFRESH);
+                mMapGLContext.removeMapListener(TimerAction.ACTION_COPYRIGHT_REFRESH);
                 invalidate();
             }
         };
@@ -529,8 +529,8 @@ public class NTMapTileManager extends NTAbstractGLManager {
 
     @Override
     public void init() {
-        mMapTileLayer = getGLLayerHelper().getMapTileLayer();
-        mMapRoadLayer = getGLLayerHelper().getMapRoadLayer();
+        mMapTileLayer = getGLLayerHelper().getTileBitmapLayer();
+        mMapRoadLayer = getGLLayerHelper().getRoadLayer();
         mPaletteManager = mMapGLContext.getPaletteManager();
 
         mMapTileLoaderHandler.init();
@@ -650,7 +650,7 @@ public class NTMapTileManager extends NTAbstractGLManager {
         synchronized (this) {
             mMapMode = mapMode;
         }
-        mMapGLContext.sendAction(TimerAction.ACTION_COPYRIGHT_REFRESH);
+        mMapGLContext.removeMapListener(TimerAction.ACTION_COPYRIGHT_REFRESH);
         refreshCache();
         invalidate();
     }
@@ -715,7 +715,7 @@ public class NTMapTileManager extends NTAbstractGLManager {
         NTRequiredTileInfo requiredTileInfo = getRequiredTileList(requestMapList);
 
         // 描画タイルの総数を通知
-        ((app.map2.MapContext) renderContext).getRenderTimingTracker().setTotalCount(
+        ((app.map2.MapContext) renderContext).getRenderTimingTracker().setThreshold(
                 RenderTimingTracker.TrackType.MAP_TILE,
                 requiredTileInfo.getDrawMaxTileList().size());
         // キャッシュを余計なものを削除する

@@ -350,7 +350,7 @@ public class NTPaletteManager extends NTAbstractGLManager {
             mLatestZoomLevel = zoomLevel;
             // 更新用カメラに設定します.
             mUpdateLayerCamera.set(camera);
-            int numTiles = rc.getTileInfo().getTileCount(camera.getTileZoomLevel());
+            int numTiles = ((app.map2.MapContext) rc).getMapViewAdapter().toScaleIndex(camera.getTileZoomLevel());
             mUpdateLayerCamera.setScaleInfoByTileZoomLevel(zoomLevel, numTiles);
             // 全てのパレットに対して計算を行います.
             for (NTPaletteInfo paletteInfo : mCurrentPaletteMap.values()) {
@@ -394,12 +394,12 @@ public class NTPaletteManager extends NTAbstractGLManager {
             // True when the textures were just created. Only then are they handed to the
             // annotation layers.
             if (paletteInfo.createTextureIfNeeded(gc)) {
-                mOneWayAnnotationLayer.setIcon(region, paletteInfo.getIcon());
-                mNoteAnnotationLayer.setSymbolImage(region, paletteInfo.getPalette().getSymbolImage().getBitmap());
+                mOneWayAnnotationLayer.setRegionRenderer(region, paletteInfo.getIcon());
+                mNoteAnnotationLayer.putRegionBitmap(region, paletteInfo.getPalette().getSymbolImage().getBitmap());
                 mMarkAnnotationLayer.setMark(region, paletteInfo.getMark());
                 // フロアアイコンの用意ができたのでセットします.
                 if (region.equals(NTMapRegion.createDefaultRegion())) {
-                    mIndoorPartsLayer.setFloorIcon(paletteInfo.getIcon());
+                    mIndoorPartsLayer.setSymbolDrawer(paletteInfo.getIcon());
                 }
             }
         }
@@ -468,16 +468,16 @@ public class NTPaletteManager extends NTAbstractGLManager {
         PaletteLayer paletteLayer = mMapGLContext.getFirstListener();
         // Applies the current palette type and day/night mode before the layers are fetched. No
         // palettes exist yet at this point.
-        setPaletteTypeMode(paletteLayer.getPaletteType(), paletteLayer.getAppliedDayNightMode());
+        setPaletteTypeMode(paletteLayer.getPaletteType(), paletteLayer.getDayNightMode());
 
-        mAnnotationAlongLineLayer = getGLLayerHelper().getAnnotationAlongLineLayer();
+        mAnnotationAlongLineLayer = getGLLayerHelper().getPolygonOverlay();
         mLorvaNoLayer = getGLLayerHelper().getLorvaNoLayer();
-        mNoteAnnotationLayer = getGLLayerHelper().getNoteAnnotationLayer();
-        mOneWayAnnotationLayer = getGLLayerHelper().getOneWayAnnotationLayer();
+        mNoteAnnotationLayer = getGLLayerHelper().getPoiOverlayLayer();
+        mOneWayAnnotationLayer = getGLLayerHelper().getSpriteLayer();
         mMarkAnnotationLayer = getGLLayerHelper().getMarkAnnotationLayer();
-        mIndoorAreaLayer = getGLLayerHelper().getIndoorAreaLayer();
-        mIndoorShapeLayer = getGLLayerHelper().getIndoorShapeLayer();
-        mIndoorPartsLayer = getGLLayerHelper().getIndoorPartsLayer();
+        mIndoorAreaLayer = getGLLayerHelper().getIndoorLayer();
+        mIndoorShapeLayer = getGLLayerHelper().getIndoorSubLayer();
+        mIndoorPartsLayer = getGLLayerHelper().getIndoorOtherLayer();
         mBuildingLayer = getGLLayerHelper().getBuildingLayer();
         mRoadLayer = getGLLayerHelper().getRoadLayer();
     }

@@ -9,7 +9,7 @@ import com.sysazo.components.map3.options.access.loader.common.value.rainfall.re
 import com.sysazo.components.map3.render.manager.NTAbstractGridManager;
 import com.sysazo.components.map3.render.ndk.loader.NTNvHeapMeshLoader;
 
-import layer.AccountRepository;
+import layer.RainfallLayer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public class NTRainfallManager extends NTAbstractGridManager {
         void onChange(Date result);
     }
 
-    private AccountRepository mRainfallLayer;
+    private RainfallLayer mRainfallLayer;
 
     /**
      * Set this through setRainfallIsDetail before setCondition or any condition change, because it
@@ -99,13 +99,13 @@ public class NTRainfallManager extends NTAbstractGridManager {
 
     @Override
     public void init() {
-        mRainfallLayer = mMapGLContext.getMapEnvironment().getLayerManager().getRainfallLayer();
+        mRainfallLayer = mMapGLContext.getViewOptions().getLayerManager().getRainfallLayer();
         // Drawing starts with the current-time loader, and current and draw time match, so
         // updateRainfall does not swap loaders.
         mCurrentRainfallTime = mDrawRainfallTime = TrafficTypes.TimeOffset.CURRENT_TIME;
         mCurrentHeapMeshLoader = mHeapMeshLoaderMap.get(mCurrentRainfallTime);
         mRainfallLayer.setMeshLoader(mCurrentHeapMeshLoader);
-        mRainfallLayer.setDrawParam(mMapGLContext.getMapEnvironment().getConfig().getDrawParam());
+        mRainfallLayer.setDrawParam(mMapGLContext.getViewOptions().isRepeatX());
     }
 
     @Override

@@ -121,9 +121,9 @@ class NTRainfallGradationManager(
 
     override fun init() {
         rainfallGradationLayer = mapGLContext
-            .mapEnvironment
+            .viewOptions
             .glLayerHelper
-            .rainfallGradationLayer
+            .dataSourceOverlay
             .also {
                 it
                     .setDataSource(dataSource)

@@ -169,8 +169,8 @@ public class NTRoadRegulationManager extends NTAbstractGLManager implements Road
 
     @Override
     public void init() {
-        mImageLabelLayer = getGLLayerHelper().getImageLabelLayer();
-        mRoadRegulationLayer = getGLLayerHelper().getRoadRegulationLayer();
+        mImageLabelLayer = getGLLayerHelper().getLabelLayer();
+        mRoadRegulationLayer = getGLLayerHelper().getRegulationOverlayLayer();
     }
 
     /**

@@ -146,8 +146,8 @@ class NTRoadsideTreeManager(
     }
 
     override fun init() {
-        treeLineLayer = glLayerHelper.roadsideTreeLineLayer
-        tree3DLayer = glLayerHelper.roadsideTree3DLayer
+        treeLineLayer = glLayerHelper.roadsideTreeMultiSegmentLayer
+        tree3DLayer = glLayerHelper.roadsideTreeLayer
 
         // With density 2.0 the stroke width is 6.
         val density = mapGLContext.resources.displayMetrics.density * 3

@@ -37,7 +37,7 @@ public class NTSnowCoverManager extends NTAbstractGLManager {
     public void init() {
         // Must run before the other methods, because clearCache and updateSnowCover use
         // mSnowCoverLayer without a null check.
-        mSnowCoverLayer = mMapGLContext.getMapEnvironment().getLayerManager().getSnowCoverLayer();
+        mSnowCoverLayer = mMapGLContext.getViewOptions().getLayerManager().getSnowCoverLayer();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class NTSnowCoverManager extends NTAbstractGLManager {
         // redraw. On a miss, a request is queued, and a later camera update checks the cache
         // again.
         if (result != null) {
-            NTDatum datum = mMapGLContext.getMapEnvironment().getMapConfig().getDatum();
+            NTDatum datum = mMapGLContext.getViewOptions().getDatumStatus().getDatum();
             SnowCoverMap snowCoverMap = new SnowCoverMap(result.getMainInfo().getParseData(), datum);
             mSnowCoverLayer.setSnowCover(snowCoverMap);
             invalidate();

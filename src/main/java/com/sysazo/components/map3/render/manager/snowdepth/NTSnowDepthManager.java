@@ -291,7 +291,7 @@ public class NTSnowDepthManager extends NTAbstractGLManager {
 
     @Override
     public void init() {
-        mSnowDepthLayer = mMapGLContext.getGLRenderer().getLayerManager().getSnowDepthLayer();
+        mSnowDepthLayer = mMapGLContext.getViewOptions().getLayerManager().getSnowDepthOverlay();
         mCurrentSnowDepthTime = TrafficTypes.PastOffset.CURRENT_TIME;
         mDrawSnowDepthTime = TrafficTypes.PastOffset.CURRENT_TIME;
         mCurrentHeapMeshLoader = mHeapMeshLoaderMap.get(TrafficTypes.PastOffset.CURRENT_TIME);

@@ -314,7 +314,7 @@ public class NTThunderManager extends NTAbstractGLManager {
     public void init() {
         // Must run before any update or clear, since mThunderLayer and mCurrentHeapMeshLoader are
         // set only here.
-        mThunderLayer = mMapGLContext.getRenderer().getLayerContainer().getThunderLayer();
+        mThunderLayer = mMapGLContext.getViewOptions().getLayerController().getThunderLayer();
         mCurrentThunderTime = TrafficTypes.ShortOffset.CURRENT_TIME;
         mDrawThunderTime = TrafficTypes.ShortOffset.CURRENT_TIME;
         mCurrentHeapMeshLoader = mHeapMeshLoaderMap.get(mCurrentThunderTime);

@@ -68,7 +68,7 @@ public class NTTyphoonManager extends NTAbstractGLManager {
 
     @Override
     public void init() {
-        mTyphoonLayer = mMapGLContext.getMapContext().getLayerController().getTyphoonOverlayLayer();
+        mTyphoonLayer = mMapGLContext.getViewOptions().getLayerController().getTyphoonOverlayLayer();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class NTTyphoonManager extends NTAbstractGLManager {
 
         final List<NTTyphoonData> typhoonDataList = loadData.getResult().getMainInfo().getTyphoonList();
         final Map<TrafficTypes.CycloneType, Integer> iconMap = mTyphoonCondition.getIconMap();
-        final NTDatum datum = mMapGLContext.getMapContext().getGeoContext().getDatum();
+        final NTDatum datum = mMapGLContext.getViewOptions().getDatumStatus().getDatum();
         // Keyed by typhoon id in insertion order; a repeated id replaces the earlier overlay but
         // keeps its first position.
         Map<String, TyphoonOverlay> threeDaysOverlayList = new LinkedHashMap<>();
@@ -245,7 +245,7 @@ public class NTTyphoonManager extends NTAbstractGLManager {
             }
 
             // 3日までのオーバーレイ.
-            final TyphoonOverlay.Builder threeDaysOverlayBuilder = TyphoonOverlay.builder(mMapGLContext, datum, typhoonData.getCurrentData().getCenterCoordinate(), typhoonData.getTyphoonName().getId(), TrafficTypes.ForecastRange.THREE_DAYS);
+            final TyphoonOverlay.TyphoonOverlayBuilder threeDaysOverlayBuilder = TyphoonOverlay.builder(mMapGLContext, datum, typhoonData.getCurrentData().getCenterCoordinate(), typhoonData.getTyphoonName().getId(), TrafficTypes.ForecastRange.THREE_DAYS);
             final TrafficTypes.CycloneType cycloneType = TrafficTypes.CycloneType.fromCode(typhoonData.getCurrentData().getTyphoonClassId());
             threeDaysOverlayBuilder.setTyphoonInfo(typhoonData.getTyphoonName().getNumbering(), cycloneType, iconMap.get(cycloneType).intValue());
             threeDaysOverlayBuilder.setLabelFormat(mTyphoonCondition.getNumberFormat());
@@ -259,7 +259,7 @@ public class NTTyphoonManager extends NTAbstractGLManager {
             threeDaysOverlayList.put(typhoonData.getTyphoonName().getId(), threeDaysOverlay);
 
             // 5日までのオーバーレイ.
-            final TyphoonOverlay.Builder fiveDaysOverlayBuilder = TyphoonOverlay.builder(mMapGLContext, datum, typhoonData.getCurrentData().getCenterCoordinate(), typhoonData.getTyphoonName().getId(), TrafficTypes.ForecastRange.FIVE_DAYS);
+            final TyphoonOverlay.TyphoonOverlayBuilder fiveDaysOverlayBuilder = TyphoonOverlay.builder(mMapGLContext, datum, typhoonData.getCurrentData().getCenterCoordinate(), typhoonData.getTyphoonName().getId(), TrafficTypes.ForecastRange.FIVE_DAYS);
             fiveDaysOverlayBuilder.setTyphoonInfo(typhoonData.getTyphoonName().getNumbering(), cycloneType, iconMap.get(cycloneType).intValue());
             fiveDaysOverlayBuilder.setLabelFormat(mTyphoonCondition.getNumberFormat());
             fiveDaysOverlayBuilder.setSweptPaths(typhoonData.getSweptPath());

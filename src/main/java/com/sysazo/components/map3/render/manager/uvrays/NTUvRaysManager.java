@@ -98,7 +98,7 @@ public class NTUvRaysManager extends NTAbstractGLManager {
         // init must run before any draw or cache call, since those use mUvRaysLayer and
         // mCurrentHeapMeshLoader.
         mUvRaysLayer = mMapGLContext.getViewOptions().getLayerController()
-                .getPostalCodeShapeAreaPolygonManager();
+                .getUvRaysLayer();
         mCurrentUvRaysTime = DurationBand.NONE;
         mDrawUvRaysTime = DurationBand.NONE;
         mCurrentHeapMeshLoader = mHeapMeshLoaderMap.get(mCurrentUvRaysTime);

@@ -332,7 +332,7 @@ public class NTWindblowManager extends NTAbstractGridManager {
 
     @Override
     public void init() {
-        mWindblowLayer = mMapGLContext.getViewOptions().getLayerManager().getWindblowLayer();
+        mWindblowLayer = mMapGLContext.getViewOptions().getLayerManager().getCaltaZoLayer();
         // Both times start at CURRENT_TIME so the first frame does not rebind; the loaders are
         // bound here directly.
         mDrawWindblowTime = mCurrentWindblowTime = TrafficTypes.ForecastHourOffset.CURRENT_TIME;

@@ -185,13 +185,13 @@ public class NTMapAnnotationRenderer {
                 }
                 BitmapAnnotation annotationObject = new BitmapAnnotation.Builder()
                         .setBitmap(createMarkTextBitmap(paint, mark.getAppearance()))
-                        .setOffset(paint.getOffset())
-                        .setIconPos(paint.getIconPos())
-                        .setIconWidth(currentPalette.getMarkImage().getOneWidth())
-                        .setIconHeight(currentPalette.getMarkImage().getOneHeight())
-                        .setScale(paint.getScale())
+                        .setAnchor(paint.getOffset())
+                        .setPixelOffset(paint.getIconPos())
+                        .setSize(currentPalette.getMarkImage().getOneWidth())
+                        .setMargin(currentPalette.getMarkImage().getOneHeight())
+                        .setAlpha(paint.getScale())
                         .setRegion(region)
-                        .setMark(mark)
+                        .setAnnotationData(mark)
                         .build();
                 // Duplicates are detected with BitmapAnnotation.equals, and the first occurrence
                 // is kept.
@@ -210,7 +210,7 @@ public class NTMapAnnotationRenderer {
         List<AnnotationSet> groupObjectList = new LinkedList<AnnotationSet>();
         for (NTMapAnnotationNoteGroup group : annotationNoteList) {
             AnnotationSet annotationObject = new AnnotationSet();
-            annotationObject.setGroupingId(group.getGroupingId());
+            annotationObject.setName(String.valueOf(group.getGroupingId()));
             final List<NTMapAnnotationNote> groupList = group.getGroupList();
             // An empty group is still added with its grouping id, but without label or icon lists.
             if (groupList == null || groupList.isEmpty()) {
@@ -236,12 +236,12 @@ public class NTMapAnnotationRenderer {
                         NTNvPaletteMatPaint matPaint = drawPalette.getMatPaint(note.getNtjCode());
                         labelList.add(new IconAnnotation.Builder()
                                 .setBitmap(createTextBitmap(paint, matPaint, note))
-                                .setOffset(paint.getOffset())
-                                .setOrigin(paint.getOrigin())
-                                .setBullet(paint.isBullet())
-                                .setForce(paint.isForce())
+                                .setAnchor(paint.getOffset())
+                                .setPadding(paint.getOrigin())
+                                .setVisible(paint.isBullet())
+                                .setEnabled(paint.isForce())
                                 .setRegion(region)
-                                .setNote(note)
+                                .setAnnotationData(note)
                                 .build());
                     }
                 } else if (note.getType().equals("icon")) {
@@ -261,19 +261,19 @@ public class NTMapAnnotationRenderer {
                             continue;
                         }
                         iconSymbolList.add(new ScaledAnnotation.Builder()
-                                .setOffset(paint.getOffset())
-                                .setIconPos(paint.getIconPos())
-                                .setIconWidth(currentPalette.getSymbolImage().getOneWidth())
-                                .setIconHeight(currentPalette.getSymbolImage().getOneHeight())
-                                .setScale(paint.getScale())
+                                .setAnchor(paint.getOffset())
+                                .setPixelOffset(paint.getIconPos())
+                                .setSize(currentPalette.getSymbolImage().getOneWidth())
+                                .setMargin(currentPalette.getSymbolImage().getOneHeight())
+                                .setAlpha(paint.getScale())
                                 .setRegion(region)
-                                .setNote(note)
+                                .setAnnotationData(note)
                                 .build());
                     }
                 }
             }
-            annotationObject.setLabelList(labelList);
-            annotationObject.setIconList(iconSymbolList);
+            annotationObject.setMarkers(labelList);
+            annotationObject.setAnnotations(iconSymbolList);
             groupObjectList.add(annotationObject);
         }
         return groupObjectList;
@@ -297,13 +297,13 @@ public class NTMapAnnotationRenderer {
                     continue;
                 }
                 annotationObjectList.add(new PlainAnnotation.Builder()
-                        .setOffset(paint.getOffset())
-                        .setIconPos(paint.getIconPos())
-                        .setIconWidth(currentPalette.getSymbolImage().getOneWidth())
-                        .setIconHeight(currentPalette.getSymbolImage().getOneHeight())
-                        .setScale(paint.getScale())
+                        .setAnchor(paint.getOffset())
+                        .setPixelOffset(paint.getIconPos())
+                        .setSize(currentPalette.getSymbolImage().getOneWidth())
+                        .setMargin(currentPalette.getSymbolImage().getOneHeight())
+                        .setAlpha(paint.getScale())
                         .setRegion(region)
-                        .setDecoration(decoration)
+                        .setAnnotationData(decoration)
                         .build());
             }
         }
