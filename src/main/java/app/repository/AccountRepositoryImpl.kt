@@ -18,6 +18,7 @@ import airport.db.ReservationDao
 import airport.db.SavedArticleDao
 import airport.db.SavedValroZoDao
 import airport.db.SavedSpotRepository
+import com.sysazo.travel.constants.LoginProviderType
 import com.sysazo.travel.constants.MembershipPlan
 import com.sysazo.travel.data.pref.config.PrefCacheDataConfig
 import com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig
@@ -176,6 +177,13 @@ class AccountRepositoryImpl(
             .t(Schedulers.io())
     }
 
+    override fun getProviderType(): LoginProviderType =
+        LoginProviderType.fromName(PrefUserAccountConfig.getUserProviderType(context))
+
+    private fun saveProviderType(response: LoginResponse, type: LoginProviderType) {
+        if (response.isSuccess()) PrefUserAccountConfig.setUserProviderType(context, type.name)
+    }
+
     override fun getAuthProvider(): MembershipPlan {
         return MembershipPlan.fromPlanCode(PrefHeaderPeriodicAuthenticationConfig.getCourseType(context))
     }
@@ -215,7 +223,7 @@ class AccountRepositoryImpl(
     override fun loginWithEmail(
         email: String, password: String
     ): zl.s_2<LoginResponse> {
-        return accountApi.login(email, password, AppLanguage.DEFAULT_LANGUAGE.langCode)
+        return accountApi.login(email, password, AppLanguage.DEFAULT_LANGUAGE.langCode).l { it.also { saveProviderType(it, LoginProviderType.EMAIL) } }
             .t(Schedulers.io())
     }
 
@@ -247,7 +255,7 @@ class AccountRepositoryImpl(
         expireDate: String,
         userId: String
     ): zl.s_2<LoginResponse> {
-        return accountApi.facebookLogin(token, expireDate, userId)
+        return accountApi.facebookLogin(token, expireDate, userId).l { it.also { saveProviderType(it, LoginProviderType.SOCIAL) } }
             .t(Schedulers.io())
     }
 
@@ -256,7 +264,7 @@ class AccountRepositoryImpl(
     }
 
     override fun loginAnonymously(): zl.s_2<LoginResponse> {
-        return accountApi.autoLogin()
+        return accountApi.autoLogin().l { it.also { saveProviderType(it, LoginProviderType.ANONYMOUS) } }
             .t(Schedulers.io())
     }
 
@@ -270,7 +278,7 @@ class AccountRepositoryImpl(
     }
 
     override fun loginWithToken(sysId: String): zl.s_2<LoginResponse> {
-        return accountApi.seamlessLogin(sysId)
+        return accountApi.seamlessLogin(sysId).l { it.also { saveProviderType(it, LoginProviderType.SEAMLESS) } }
             .t(Schedulers.io())
     }
 

@@ -2,6 +2,7 @@ package app.repository;
 
 import androidx.lifecycle.LiveData;
 
+import com.sysazo.travel.constants.LoginProviderType;
 import com.sysazo.travel.constants.MembershipPlan;
 import com.sysazo.travel.data.server.contents.MyArea;
 import com.sysazo.travel.data.server.contents.response.AccountConfirmResponse;
@@ -62,6 +63,7 @@ public interface UserSessionApi {
 
     // 会員プラン
     MembershipPlan getAuthProvider();
+    LoginProviderType getProviderType();
     /**
      * isPremium is a single reading. observeMembershipPlan is the form to use when the UI must
      * follow plan changes.

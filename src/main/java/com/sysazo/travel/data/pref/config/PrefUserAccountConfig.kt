@@ -45,6 +45,9 @@ object PrefUserAccountConfig {
 
         /** ユーザーの日別プッシュ配信時のトピック */
         USER_DAILY_PUSH_TOPIC("user.daily.push.topic"),
+
+        /** ユーザーのログイン方法 */
+        USER_PROVIDER_TYPE("user.provider.type"),
     }
 
     private val NAME = PrefLoader.PreferenceName.USER_ACCOUNT
@@ -52,6 +55,10 @@ object PrefUserAccountConfig {
     fun setUserTripId(context: Context, value: String?) = PrefLoader.setSharedPreferences(context, NAME, KEY.USER_TRIP_ID.code, value)
 
     fun getUserTripId(context: Context): String? = PrefLoader.getSharedPreferences(context, NAME, KEY.USER_TRIP_ID.code, null)
+
+    fun setUserProviderType(context: Context, value: String?) = PrefLoader.setSharedPreferences(context, NAME, KEY.USER_PROVIDER_TYPE.code, value)
+
+    fun getUserProviderType(context: Context): String? = PrefLoader.getSharedPreferences(context, NAME, KEY.USER_PROVIDER_TYPE.code, null)
 
     /**
      * Unlike getUserTripId, an unset ID is observed here as "" rather than null.
