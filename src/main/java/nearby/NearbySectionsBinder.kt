@@ -1,7 +1,7 @@
 package nearby
 
 import androidx.recyclerview.widget.RecyclerView
-import app.decoration.ListItemContracts
+import decoration.ListItemContracts
 import app.listitems.ArticleHorizontalItem
 import app.listitems.SectionHeaderItem
 import app.listitems.SpotHorizontalItem

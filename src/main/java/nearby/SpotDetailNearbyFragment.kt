@@ -114,7 +114,7 @@ class SpotDetailNearbyFragment : NearbyFragmentBase() {
     }
 
     private fun openSpot(spotCode: String) {
-        val fragment = SpotDetailFragment.newInstance(
+        val fragment = SpotDetailFragment.createWithArguments(
             type = SpotDataType.SPOT,
             code = spotCode,
             planId = spotDetailViewModel.selectedPlanId,
@@ -127,10 +127,10 @@ class SpotDetailNearbyFragment : NearbyFragmentBase() {
         // The spot comes from nearbyViewModel, while plan, date and memo come from the parent's
         // view model.
         val fragment = MapTopFragment.newInstanceForSpot(
-            spotData = nearbyViewModel.spotData,
+            centerSpot = nearbyViewModel.spotData,
             planId = spotDetailViewModel.selectedPlanId,
-            date = spotDetailViewModel.selectedDate,
-            memo = spotDetailViewModel.memo,
+            planDate = spotDetailViewModel.selectedDate,
+            collectionId = spotDetailViewModel.memo,
         )
         replaceContent(fragment)
     }

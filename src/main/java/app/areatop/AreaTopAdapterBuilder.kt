@@ -67,7 +67,7 @@ fun RecyclerView.populate(
     }
     // Hotels whose first refine name is "today" are left out
     hotels
-        ?.filter { RefineKind.getKind(it.refineName.getOrNull(0)) != RefineKind.TODAY }
+        ?.filter { RefineKind.fromKey(it.refineName.getOrNull(0)) != RefineKind.TODAY }
         ?.takeIf { it.isNotEmpty() }
         ?.let { items.add(AreaTopRecommendHotelItem(it, listener)) }
 
@@ -77,7 +77,7 @@ fun RecyclerView.populate(
         items.add(
             SectionHeaderItem(
                 title = UiText.fromRes(R.string.cmn_category),
-                moreClickListener = { listener.onArticleMoreClicked() }
+                listener = { listener.onArticleMoreClicked() }
             )
         )
         items.add(AreaTopGenreItem(interestLabelList, listener))
@@ -94,7 +94,7 @@ fun RecyclerView.populate(
         items.add(
             SectionHeaderItem(
                 title = UiText.fromRes(R.string.cmn_articles),
-                moreClickListener = { listener.onSpecialFeatureMoreClicked() }
+                listener = { listener.onSpecialFeatureMoreClicked() }
             )
         )
         items.add(ArticleHorizontalItem(articleList) { article, _ ->
@@ -106,7 +106,7 @@ fun RecyclerView.populate(
         items.add(
             SectionHeaderItem(
                 title = UiText.fromRes(R.string.cmn_activities),
-                moreClickListener = { listener.onRetryClicked() }
+                listener = { listener.onRetryClicked() }
             )
         )
         items.add(SpotHorizontalItem(activityList) { spot, _ ->
@@ -118,7 +118,7 @@ fun RecyclerView.populate(
         items.add(
             SectionHeaderItem(
                 title = UiText.fromRes(R.string.cmn_hotels),
-                moreClickListener = { listener.onSpotMoreClicked() }
+                listener = { listener.onSpotMoreClicked() }
             )
         )
         items.add(SpotHorizontalItem(hotelList) { spot, _ ->
@@ -130,7 +130,7 @@ fun RecyclerView.populate(
         items.add(
             SectionHeaderItem(
                 title = UiText.fromRes(R.string.cmn_spots),
-                moreClickListener = { listener.onValroZoMoreClicked() }
+                listener = { listener.onValroZoMoreClicked() }
             )
         )
         items.add(SpotHorizontalItem(spotList) { spot, _ ->
@@ -142,7 +142,7 @@ fun RecyclerView.populate(
         items.add(
             SectionHeaderItem(
                 title = UiText.fromRes(R.string.cmn_model_plans),
-                moreClickListener = { listener.onFeatureMoreClicked() }
+                listener = { listener.onFeatureMoreClicked() }
             )
         )
         items.add(ValroZoHorizontalItem(valroZoList) { valroZo, _ ->

@@ -28,7 +28,7 @@ import com.sysazo.travel.ui.genre.GenreNavigation
 import com.sysazo.travel.ui.webview.WebViewLauncher
 import ui.specialfeature.SpecialFeatureScreen
 
-class AreaTopFragment : AreaTopBaseFragment() {
+class AreaTopFragment : AreaTopHiltFragment() {
 
     private val viewModel: AreaTopViewModel by viewModels()
     private var binding: FragmentAreaTopBinding by autoCleared()
@@ -75,7 +75,7 @@ class AreaTopFragment : AreaTopBaseFragment() {
             }
             // Each event is read through getContentIfNotHandled, and only a non-null result leads
             // to navigation.
-            addressAreaLiveData.observe(viewLifecycleOwner) { event ->
+            addressAreaSelectedLiveData.observe(viewLifecycleOwner) { event ->
                 val area = event.getContentIfNotHandled()
                 if (area != null)
                     showAddressArea(area)
@@ -162,8 +162,8 @@ class AreaTopFragment : AreaTopBaseFragment() {
 
     private fun openInterestLabel(id: String) {
         val fragment = GenreTopFragment.newInstance(
-            interestLabelId = id,
-            addressArea = viewModel.addressArea,
+            labelId = id,
+            area = viewModel.addressArea,
             planId = viewModel.planId
         )
         showFragment(fragment)
@@ -171,7 +171,7 @@ class AreaTopFragment : AreaTopBaseFragment() {
 
     private fun openArticle(id: String) {
         val fragment = ArticleDetailFragment.newInstance(
-            articleId = id,
+            id = id,
             planId = viewModel.planId
         )
         showFragment(fragment)
@@ -209,10 +209,10 @@ class AreaTopFragment : AreaTopBaseFragment() {
     private fun openAddressAreaList() {
         showFragment(
             MapSearchResultFragment.newInstance(
-                searchRange = SearchRange.ADDRESS_AREA,
+                range = SearchRange.ADDRESS_AREA,
                 addressArea = viewModel.addressArea,
                 planId = viewModel.planId,
-                withGenreSelectBox = false
+                showsArticleFirst = true
             )
         )
     }
@@ -220,10 +220,9 @@ class AreaTopFragment : AreaTopBaseFragment() {
     private fun openAddressAreaSearch() {
         showFragment(
             MapSearchResultFragment.newInstance(
-                searchRange = SearchRange.ADDRESS_AREA,
+                range = SearchRange.ADDRESS_AREA,
                 addressArea = viewModel.addressArea,
                 planId = viewModel.planId,
-                withDistanceSortButton = true
             )
         )
     }
@@ -231,8 +230,8 @@ class AreaTopFragment : AreaTopBaseFragment() {
     private fun openGenreTop() {
         showFragment(
             GenreNavigation.newInstance(
-                destination = GenreNavigation.Destination.GENRE_TOP,
-                addressArea = viewModel.addressArea,
+                type = GenreNavigation.Destination.GENRE_TOP,
+                currentAddressArea = viewModel.addressArea,
                 planId = viewModel.planId
             )
         )
@@ -241,8 +240,8 @@ class AreaTopFragment : AreaTopBaseFragment() {
     private fun openSpotDetail(spotCode: String) {
         showFragment(
             SpotDetailFragment.createWithArguments(
-                spotDataType = SpotDataType.SPOT,
-                spotCode = spotCode,
+                type = SpotDataType.SPOT,
+                code = spotCode,
                 planId = viewModel.planId
             )
         )
@@ -255,9 +254,9 @@ class AreaTopFragment : AreaTopBaseFragment() {
 
     private fun openSpecialFeature(specialFeature: SpecialFeature) {
         val fragment = SpecialFeatureScreen.newInstance(
-            specialFeature = specialFeature,
-            addressArea = viewModel.addressArea,
-            areaAddressCode = viewModel.location,
+            feature = specialFeature,
+            area = viewModel.addressArea,
+            addressCode = viewModel.location,
             planId = viewModel.planId
         )
         showFragment(fragment)
@@ -267,9 +266,9 @@ class AreaTopFragment : AreaTopBaseFragment() {
         // Passes the view model's areaCode as addressCode, and the title is whatever titleLiveData
         // holds at tap time, so it is null if no title has been posted yet.
         val fragment = ValroZoGridFragment.newInstance(
-            addressCode = viewModel.areaCode,
-            title = viewModel.titleLiveData.value,
-            planId = viewModel.planId
+            areaCode = viewModel.areaCode,
+            areaName = viewModel.titleLiveData.value,
+            keyword = viewModel.planId
         )
 
         showFragment(fragment)

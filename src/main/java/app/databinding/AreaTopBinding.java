@@ -32,4 +32,9 @@ public abstract class AreaTopBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@NonNull AreaTopViewModel viewModel);
+
+  @NonNull
+  public AreaTopViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -36,4 +36,9 @@ public abstract class BaseImageRowBinding extends ViewDataBinding {
     }
     public abstract void setModel(@Nullable SearchService Model);
 
+    @Nullable
+    public SearchService getModel() {
+        return mDelegate;
+    }
+
 }

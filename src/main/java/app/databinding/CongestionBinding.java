@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.spot.detail.CongestionChartKt;
 
-import chart.CongestionChartData;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.sysazo.travel.R;
@@ -75,7 +75,7 @@ public class CongestionBinding extends SpotCongestionChartItemBinding  {
             dirtyFlags = 0;
         }
         List spotCongestionCongestions = null;
-        CongestionChartData chartData1 = chartData;
+        OnChartValueSelectedListener chartData1 = chartData;
         SpotCongestion spotCongestion1 = spotCongestion;
 
         // 7 covers both setters and the full rebind, so the chart is redrawn whenever either input
@@ -127,7 +127,7 @@ public class CongestionBinding extends SpotCongestionChartItemBinding  {
                 setSpotCongestion((SpotCongestion) variable);
                 return true;
             case 10 :
-                setChartData((CongestionChartData) variable);
+                setChartData((OnChartValueSelectedListener) variable);
                 return true;
         }
         return false;
@@ -144,7 +144,7 @@ public class CongestionBinding extends SpotCongestionChartItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setChartData(@Nullable CongestionChartData ChartData) {
+    public void setChartData(@Nullable OnChartValueSelectedListener ChartData) {
 
         this.chartData = ChartData;
         synchronized(this) {

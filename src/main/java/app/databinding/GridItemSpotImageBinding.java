@@ -27,6 +27,16 @@ public abstract class GridItemSpotImageBinding extends ViewDataBinding {
 
   public abstract void setImage(@Nullable Image image);
 
+  @Nullable
+  public SpotDetailSummaryView getSpot() {
+    return spot;
+  }
+
+  @Nullable
+  public Image getImage() {
+    return image;
+  }
+
   /**
    * Despite its name, this binds an already inflated view rather than inflating a new one.
    */

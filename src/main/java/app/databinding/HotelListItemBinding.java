@@ -50,6 +50,14 @@ public abstract class HotelListItemBinding extends ViewDataBinding {
 
     public abstract void setHotelType(RefineKind hotelType);
 
+    public MynaviHotel getHotel() {
+        return hotel;
+    }
+
+    public RefineKind getHotelType() {
+        return hotelType;
+    }
+
     /**
      * Uses the component set as the default in DataBindingUtil.
      */

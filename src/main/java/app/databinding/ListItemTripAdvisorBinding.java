@@ -48,6 +48,16 @@ public abstract class ListItemTripAdvisorBinding extends ViewDataBinding {
 
     public abstract void setReview(@Nullable Review Review);
 
+    @Nullable
+    public SpotDetailSummaryView getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public Review getReview() {
+        return mReview;
+    }
+
     /**
      * Binds an already inflated view using the default component. The view is expected to come
      * from list_item_trip_advisor.

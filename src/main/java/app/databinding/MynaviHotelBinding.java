@@ -70,4 +70,19 @@ public abstract class MynaviHotelBinding extends ViewDataBinding {
     public abstract void setHotelRating(@Nullable MynaviHotelAdapter.MynaviHotelListener HotelRating);
     public abstract void setHotel(@Nullable MynaviHotel Hotel);
     public abstract void setHotelCategory(@Nullable RefineKind HotelCategory);
+
+    @Nullable
+    public MynaviHotelAdapter.MynaviHotelListener getHotelRating() {
+        return mHotelRating;
+    }
+
+    @Nullable
+    public MynaviHotel getHotel() {
+        return mHotel;
+    }
+
+    @Nullable
+    public RefineKind getHotelCategory() {
+        return mHotelCategory;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.chart.CongestionChartData;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.sysazo.travel.R;
@@ -35,8 +35,8 @@ public abstract class SpotCongestionChartItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView unitView;
     // variables
-    protected SpotCongestion mSpotCongestion;
-    protected CongestionChartData mChartData;
+    protected SpotCongestion spotCongestion;
+    protected OnChartValueSelectedListener chartData;
 
     protected SpotCongestionChartItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView iconView
@@ -56,9 +56,19 @@ public abstract class SpotCongestionChartItemBinding extends ViewDataBinding {
     }
 
     public abstract void setSpotCongestion(@Nullable SpotCongestion spotCongestion);
-    public abstract void setChartData(@Nullable CongestionChartData chartData);
+    public abstract void setChartData(@Nullable OnChartValueSelectedListener chartData);
 
     @Nullable
+    public SpotCongestion getSpotCongestion() {
+        return spotCongestion;
+    }
+
+    @Nullable
+    public OnChartValueSelectedListener getChartData() {
+        return chartData;
+    }
+
+    @NonNull
     public static SpotCongestionChartItemBinding bind(@NonNull View view) {
         // Uses the default binding component.
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -25,4 +25,9 @@ public abstract class SpotDetailNearbyBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SpotDetailNearbyViewModel viewModel);
+
+  @Nullable
+  public SpotDetailNearbyViewModel getViewModel() {
+    return viewModel;
+  }
 }

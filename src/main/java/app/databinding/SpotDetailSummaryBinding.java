@@ -30,4 +30,9 @@ public abstract class SpotDetailSummaryBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SpotDetailSummaryViewModel viewModel);
+
+    @Nullable
+    public SpotDetailSummaryViewModel getViewModel() {
+        return viewModel;
+    }
 }

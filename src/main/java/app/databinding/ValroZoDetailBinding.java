@@ -94,7 +94,22 @@ public abstract class ValroZoDetailBinding extends ViewDataBinding {
 
     public abstract void setValroZo(@Nullable ValroZo valroZo);
 
+    @Nullable
+    public ValroZo getValroZo() {
+        return valroZo;
+    }
+
     public abstract void setTravelMode(@Nullable MoveType.Companion travelMode);
 
+    @Nullable
+    public MoveType.Companion getTravelMode() {
+        return travelMode;
+    }
+
     public abstract void setViewModel(@Nullable ValroZoDetailViewModel viewModel);
+
+    @Nullable
+    public ValroZoDetailViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -57,7 +57,7 @@ class SectionHeaderItem(
         }
     }
 
-    interface SectionHeaderListener {
+    fun interface SectionHeaderListener {
         /**
          * Called when the action is clicked
          */

@@ -32,7 +32,7 @@ class ValroZoHorizontalItem(
             if (models.isNotEmpty()) {
                 // A new adapter is set on each bind and filled with the whole list.
                 binding.recyclerView.adapter = ValroZoAdapter2(listener).apply {
-                    setItems(models)
+                    setModelPlans(models)
                 }
                 binding.shimmerRecyclerView.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE

@@ -111,6 +111,6 @@ public abstract class HiltFragmentDetailBase extends BaseFragment implements Gen
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                FragmentComponentManager.createContextWrapper(inflater, this));
+                FragmentComponentManager.createInflaterWrapper(inflater, this));
     }
 }

@@ -111,6 +111,6 @@ public abstract class HiltFragmentScheduleBase extends BaseFragment implements G
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                FragmentComponentManager.createContextWrapper(inflater, this));
+                FragmentComponentManager.createInflaterWrapper(inflater, this));
     }
 }

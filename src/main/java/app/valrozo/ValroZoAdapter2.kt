@@ -14,7 +14,7 @@ class ValroZoAdapter2(
         private val listener: ValroZoAdapterListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    interface ValroZoAdapterListener {
+    fun interface ValroZoAdapterListener {
         fun onValroZoClick(valroZo: ValroZo, position: Int)
     }
 

@@ -157,18 +157,18 @@ class ValroZoDetailFragment : HiltFragmentListBase(), AlertDialogFragment.AlertD
         binding.collapsingToolbar.setExpandedTitleColor(context?.let { ContextCompat.getColor(it, android.R.color.transparent) } ?: return)
 
         binding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateListener() {
-            override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
+            override fun onStateUnchanged(appBarLayout: AppBarLayout, offset: Int) {
                 // The FAB is shown while the scroll offset is within the header height and hidden
                 // beyond it. The menu is invalidated only when the FAB's visibility actually
                 // flips, so onCreateOptionsMenu rebuilds once per transition rather than on every
                 // offset change.
-                if (abs(offset) <= binding.headerView.height) {
+                if (abs(offset) <= binding.imageView.height) {
                     if (binding.fab.visibility == View.GONE) {
                         binding.fab.show()
                         activity?.invalidateOptionsMenu()
                     }
                 }
-                else if (binding.headerView.height < abs(offset)){
+                else if (binding.imageView.height < abs(offset)){
                     if (binding.fab.visibility == View.VISIBLE) {
                         binding.fab.hide()
                         activity?.invalidateOptionsMenu()
@@ -210,7 +210,7 @@ class ValroZoDetailFragment : HiltFragmentListBase(), AlertDialogFragment.AlertD
         // or null.
         viewModel.isRegistered = arguments?.getBoolean("arg_key_show_bottom_nav", false) ?: false;
         viewModel.planName = arguments?.getString("arg_key_plan_id", null)
-        viewModel.setSelected(arguments?.getBoolean("arg_key_is_non_editable") ?: false)
+        viewModel.isSelected = arguments?.getBoolean("arg_key_is_non_editable") ?: false
         // An absent key yields "", while a missing arguments bundle yields null.
         val valroZoId = arguments?.getString("arg_key_model_plan_id", "")
         viewModel.onPlanIdReceived(valroZoId)
@@ -244,7 +244,7 @@ class ValroZoDetailFragment : HiltFragmentListBase(), AlertDialogFragment.AlertD
         }
         viewModel.valroZoBillingState.observe(this) { event ->
             if (event.content == null) return@observe
-            context?.let { startActivity(PaidFunctionIntroActivity.createIntent(it, event.value)) }
+            context?.let { startActivity(PaidFunctionIntroActivity.createIntent(it, event.peekContent())) }
         }
         viewModel.loginRequiredEvent.observe(this) { event ->
             if (event.content == null) return@observe
@@ -326,8 +326,8 @@ class ValroZoDetailFragment : HiltFragmentListBase(), AlertDialogFragment.AlertD
      * The dialog uses the LOADING_FAILED type, whose ordinal onDialogButtonClicked matches.
      */
     private fun showLoadingFailedDialog(messageId: Int) = AlertDialogFragment.newInstance(AlertType.LOADING_FAILED, true, null)?.apply {
-        this.messageId = messageId
-        this.negativeButtonId = R.string.cmn_ok
+        setMessageResId(messageId)
+        setNegativeButtonResId(R.string.cmn_ok)
     }?.show(childFragmentManager, "loading_failed_dialog")
 
     private fun showPlanSelectDialog() {

@@ -35,18 +35,18 @@ class ValroZoGridFragment : HiltFragmentDetailBase() {
 
         // These argument keys must match the ones newInstance writes: the area name feeds
         // setSortKey and the "args_plan_id" value feeds setKeyword.
-        viewModel.setSortKey(arguments?.getString("args_selected_area_name"))
-        viewModel.setKeyword(arguments?.getString("args_plan_id"))
+        viewModel.sortKey = arguments?.getString("args_selected_area_name")
+        viewModel.keyword = arguments?.getString("args_plan_id")
         val areaCode = arguments?.getString("args_selected_area_code")
         viewModel.updateAreaCode(areaCode)
 
         // These observers use the fragment as owner, not viewLifecycleOwner, so they stay
         // registered while the view is destroyed and rebuilt.
-        viewModel.valroZoIdState().observe(this) { showSnackbarForState(it) }
-        viewModel.valroZoNameState().observe(this) { showSnackbarForResult(it) }
-        viewModel.valroZoSaveState().observe(this, ::onUserNotLoggedIn)
-        viewModel.valroZoState().observe(this, ::onUserLoginChecked)
-        viewModel.valroZoBillingState().observe(this, ::onPaidFunctionRequired)
+        viewModel.valroZoIdState.observe(this) { showSnackbarForState(it) }
+        viewModel.valroZoNameState.observe(this) { showSnackbarForResult(it) }
+        viewModel.valroZoSaveState.observe(this, ::onUserNotLoggedIn)
+        viewModel.valroZoState.observe(this, ::onUserLoginChecked)
+        viewModel.valroZoBillingState.observe(this, ::onPaidFunctionRequired)
         viewModel.selectedPlan.observe(this, ::onValroZoSelected)
     }
 

@@ -42,7 +42,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
     private var stateView: ErrorView? = null
 
 
-    private fun showSnackbarOnResult(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult) {
+    private fun showSnackbarOnResult(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult<*>) {
         when (result) {
             is app.common2.UiResult.Success -> {
                 // Success data must be UpdatedValroZoData or the cast throws. States other than
@@ -58,7 +58,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         }
     }
 
-    private fun showSnackbarOnUpdate(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult) {
+    private fun showSnackbarOnUpdate(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult<*>) {
         when (result) {
             is app.common2.UiResult.Success -> {
                 val message = (result.data as app.collection.UpdatedValroZoData).messageId
@@ -73,24 +73,24 @@ class ValroZoListFragment : HiltFragmentGridBase() {
     }
 
 
-    private fun onLoginEvent(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2) {
+    private fun onLoginEvent(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2<*>) {
         // Acts only when contentIfNotHandled yields content, so a redelivered event does not open
         // login again.
-        val content = event.contentIfNotHandled()
+        val content = event.getContentIfNotHandled()
         if (content != null) {
             fragment.openLogin()
         }
     }
 
-    private fun onLoginSignal(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2) {
-        val content = event.contentIfNotHandled()
+    private fun onLoginSignal(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2<*>) {
+        val content = event.getContentIfNotHandled()
         if (content != null) {
             fragment.openLogin()
         }
     }
 
-    private fun openPaidFunctionIntro(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2) {
-        val content = event.contentIfNotHandled()
+    private fun openPaidFunctionIntro(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2<*>) {
+        val content = event.getContentIfNotHandled()
         if (content != null) {
             // With no context the event is consumed without opening anything, so it is not
             // retried.
@@ -106,8 +106,8 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         }
     }
 
-    private fun onPlanSelected(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2) {
-        val content = event.contentIfNotHandled()
+    private fun onPlanSelected(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2<*>) {
+        val content = event.getContentIfNotHandled()
         if (content != null) {
             fragment.showPlanDetail(content as ValroZo)
         }
@@ -120,7 +120,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         fragment.adapter?.submitList(pagedList)
     }
 
-    private fun bindAdapterState(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult) {
+    private fun bindAdapterState(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult<*>) {
         val adapter: ValroZoAdapter
         when (result) {
             is app.common2.UiResult.Idle -> {
@@ -143,7 +143,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         }
     }
 
-    private fun updateLoadingState(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult) {
+    private fun updateLoadingState(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult<*>) {
         when (result) {
             is app.common2.UiResult.Idle -> {
                 fragment.stateView?.setStatus(app.dialog.LayoutState.LayoutStatus.PROGRESS)
@@ -178,7 +178,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         val id = plan.id ?: return
         // Stored before navigating so onViewCreated can re-sync that plan's saved flag when the
         // back stack returns here.
-        viewModel.setValroZo(plan)
+        viewModel.valroZo = plan
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(
                 R.id.main_container,
@@ -230,7 +230,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         // flushing pending logs first.
         if (parent is FreeWordSearchFragment) {
             viewModel.flushUserActionLog()
-            viewModel.logUserAction(CourseScreenEvent)
+            viewModel.logUserAction(CourseScreenEvent.INSTANCE)
         }
     }
 
@@ -249,7 +249,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         viewModel.initialLoadStatusLiveData?.observe(viewLifecycleOwner) { result ->
             updateLoadingState(this, result)
         }
-        val currentPlan = viewModel.getValroZo()
+        val currentPlan = viewModel.valroZo
         if (currentPlan != null) {
             // The adapter keeps the paged items across view recreation, so after returning from
             // the detail screen the item with the same id gets its isSaved flag re-read from the

@@ -23,7 +23,7 @@ import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment
 import app.common2.Event2
 import app.common2.EventHelper
 import app.common2.autoCleared
-import app.collection.SaveSpotMessageData
+import app.collection.MessageResource
 import app.dialog.ImageGalleryFragment
 import app.spotdetail.SpotDetailFragment
 
@@ -65,20 +65,20 @@ class ValroZoScheduleFragment : HiltFragmentScheduleBase(), SelectWhereToSaveDia
         // is attached.
         viewModel.valroZoSchedule = arguments?.getParcelable<Parcelable>("arg_key_schedule_data") as? ValroZoSchedule
         viewModel.title = arguments?.getString("arg_key_plan_id")
-        viewModel.loginRequired.observe(this) { onLoginRequired(it) }
-        viewModel.saveSpot.observe(this) { onSaveSpotRequested(it) }
-        viewModel.snackbar.observe(this) { showSnackbar(it) }
-        viewModel.refresh.observe(this) { onRefreshRequested(it) }
-        viewModel.billing.observe(this) {
+        viewModel.spotListState.observe(this) { onLoginRequired(it) }
+        viewModel.spotCollectionsState.observe(this) { onSaveSpotRequested(it) }
+        viewModel.spotFavoriteState.observe(this) { showSnackbar(it) }
+        viewModel.spotPlanState.observe(this) { onRefreshRequested(it) }
+        viewModel.spotBillingState.observe(this) {
             // The first call marks the event handled, so the content is read with peekContent. A
             // second delivery of the same event is ignored.
             it.getContentIfNotHandled() ?: return@observe
             // With no context, the event is still consumed but no screen opens.
             startActivity(context?.let { ctx -> PaidFunctionIntroActivity.createIntent(ctx, it.peekContent()) } ?: return@observe)
         }
-        viewModel.spot.observe(this) { onSpotDetailRequested(it) }
-        viewModel.images.observe(this) { onImagesLoaded(it) }
-        viewModel.url.observe(this) { onUrlRequested(it) }
+        viewModel.spotLiveData.observe(this) { onSpotDetailRequested(it) }
+        viewModel.imagesLiveData.observe(this) { onImagesLoaded(it) }
+        viewModel.urlLiveData.observe(this) { onUrlRequested(it) }
     }
 
     /**
@@ -116,8 +116,8 @@ class ValroZoScheduleFragment : HiltFragmentScheduleBase(), SelectWhereToSaveDia
      */
     //-----------------------------------------------------------------
 
-    override fun onSaveConfirmed(spot: SpotData, savePlan: List<Collection>, collection: List<Collection>, isVisited: Boolean) {
-        viewModel.saveSpot(spot, savePlan, collection, isVisited)
+    override fun onSaveConfirmed(spot: SpotData, savePlan: List<Collection>?, collection: List<Collection>?, isVisited: Boolean) {
+        viewModel.updateSpotCollections(spot, savePlan, collection, isVisited)
     }
 
     private fun onLoginRequired(event: Event2<SpotData>) {
@@ -130,15 +130,15 @@ class ValroZoScheduleFragment : HiltFragmentScheduleBase(), SelectWhereToSaveDia
         showSaveDialog(spotData)
     }
 
-    private fun showSnackbar(event: Event2<SaveSpotMessageData>) {
+    private fun showSnackbar(event: Event2<MessageResource>) {
         val data = event.getContentIfNotHandled() ?: return
         val title = data.destinationTitle
         // With a destination title, messageFormat is used as a format string with the title as its
         // argument. Otherwise it is shown as a plain string resource.
         val message = if (title != null) {
-            Snackbar.make(binding.snackbarContainer, getString(data.messageFormat, title), Snackbar.LENGTH_SHORT)
+            Snackbar.make(binding.contentLayout, getString(data.messageFormat, title), Snackbar.LENGTH_SHORT)
         } else {
-            Snackbar.make(binding.snackbarContainer, data.messageFormat, Snackbar.LENGTH_SHORT)
+            Snackbar.make(binding.contentLayout, data.messageFormat, Snackbar.LENGTH_SHORT)
         }
         message.show()
     }

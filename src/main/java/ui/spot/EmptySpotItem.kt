@@ -5,7 +5,7 @@ import com.sysazo.travel.R
 import app.databinding.SearchMapEmptyBinding
 import il.a_2
 import listitem.ListItemContracts
-import spotdetail.SpotListener
+import nearby.NearbyListener as SpotListener
 
 class EmptySpotItem(private val listener: SpotListener) :
     a_2<SearchMapEmptyBinding>(),
@@ -20,7 +20,7 @@ class EmptySpotItem(private val listener: SpotListener) :
      */
     override fun v(viewBinding: SearchMapEmptyBinding, position: Int) {
         viewBinding.searchMapButton.setOnClickListener {
-            listener.onSearchMapClicked()
+            listener.onMoreTapped()
         }
     }
 }

@@ -8,7 +8,7 @@ import app.favorite.list2.MynaviHotelAdapter
 import hl.i_2
 import il.a_2
 import listitem.ListItemContracts
-import spotdetail.SpotListener
+import nearby.NearbyListener as SpotListener
 
 /**
  * One row that lays out hotels horizontally. A null list keeps the shimmer placeholder, and an
@@ -30,7 +30,7 @@ class HotelListItem(
             }
             // Hotel cards replace the shimmer only once a non-empty list has arrived.
             hotels.isNotEmpty() -> {
-                binding.recyclerView.adapter = MynaviHotelAdapter(listener::onHotelSelected).apply {
+                binding.recyclerView.adapter = MynaviHotelAdapter(listener::onHotelTapped).apply {
                     setHotels(hotels)
                 }
                 binding.shimmerRecyclerView.visibility = View.GONE

@@ -11,7 +11,7 @@ import hl.d_2
 import hl.i_2
 import il.a_2
 import listitem.ListItemContracts
-import spotdetail.SpotListener
+import nearby.NearbyListener as SpotListener
 
 /**
  * Spot row that has the same null, empty and filled states as HotelListItem. Each cell reads its
@@ -71,15 +71,15 @@ class SpotListItem(
             // Returns early when the position falls outside the list or the list is null, so the
             // cell keeps whatever it showed before.
             val spot = spots?.getOrNull(position) ?: return
-            viewBinding.root.setOnClickListener { listener.onParkingSelected(spot) }
+            viewBinding.root.setOnClickListener { listener.onParkingTapped(spot) }
             spot.apply {
-                SpotDetailBindings.bindThumbnail(viewBinding.image, this)
+                with(SpotDetailBindings) { viewBinding.image.bindThumbnail(spot) }
                 viewBinding.nameText.text = name.get()
-                TextBindings.bindResourceText(viewBinding.distance, distance)
+                with(TextBindings) { viewBinding.distance.bindResourceText(distance) }
                 viewBinding.affiliateButton.apply {
                     setOnClickListener {
                         // Only the first affiliate entry is used. Its url may be null.
-                        listener.openAffiliateUrl(parkingAffiliate?.firstOrNull()?.url)
+                        listener.onLinkTapped(parkingAffiliate?.firstOrNull()?.url)
                     }
                     // The button is shown for any non-null list, even an empty one. In that case a
                     // tap passes null.

@@ -2,7 +2,7 @@ package app.area.top
 
 import android.view.View
 import app.databinding.ImageButtonBinding
-import binding.loadImageDefault
+import app.ui.binding.ImageLoadBindings
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.AreaMovie
 import com.xwray.groupie.Item
@@ -44,7 +44,7 @@ class AreaTopMovieItem(
     override fun bind(viewBinding: ImageButtonBinding, position: Int) {
         // The click listener is set on every bind, so a recycled view reports this item's movie.
         viewBinding.root.apply {
-            loadImageDefault(movie.image)
+            with(ImageLoadBindings) { loadImageDefault(movie.image) }
             setOnClickListener { listener.onAreaMovieSelected(movie) }
         }
     }

@@ -2,7 +2,7 @@ package app.area.top
 
 import android.view.View
 import app.databinding.ImageOnlyBinding
-import binding.loadImageDefault
+import app.ui.binding.ImageLoadBindings
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.SeasonBanner
 import com.xwray.groupie.Item
@@ -44,7 +44,7 @@ class AreaTopSeasonBannerItem(
         // The image and the click target come from the same banner. The listener is set on every
         // bind, so recycled views report the current banner.
         viewBinding.root.apply {
-            loadImageDefault(seasonBanner.image)
+            with(ImageLoadBindings) { loadImageDefault(seasonBanner.image) }
             setOnClickListener { listener.onSeasonBannerSelected(seasonBanner) }
         }
     }

@@ -17,7 +17,7 @@ class HorizontalSpotAdapter(
     private val name: String? = null,
 ) : RecyclerView.Adapter<HorizontalSpotAdapter.ViewHolder>() {
 
-    interface HorizontalSpotClickListener {
+    fun interface HorizontalSpotClickListener {
         fun onHorizontalSpotClicked(spot: SpotData, title: String?)
     }
 

@@ -58,7 +58,7 @@ class MynaviHotelAdapter(val listener: MynaviHotelListener)
         }
     }
 
-    interface MynaviHotelListener {
+    fun interface MynaviHotelListener {
         fun onHotelSelected(hotel: MynaviHotel)
     }
 }

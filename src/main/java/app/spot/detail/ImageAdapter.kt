@@ -45,7 +45,7 @@ class ImageAdapter(
         /**
          * The binding is made once per holder and reused on every rebind.
          */
-        private val binding = GridItemSpotImageBinding.bind(itemView)
+        private val binding = GridItemSpotImageBinding.inflate(itemView)
 
         fun bind(image: Image) {
             binding.image = image

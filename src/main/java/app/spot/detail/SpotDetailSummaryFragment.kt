@@ -51,8 +51,8 @@ class SpotDetailSummaryFragment : HiltSpotDetailSummaryFragment() {
         super.onCreate(savedInstanceState)
         // Loading needs the spot held by the parent's view model; if it has none yet, this returns
         // and the summary is never loaded by this fragment.
-        val spot = spotDetailViewModel.spotData.value ?: return
-        summaryViewModel.load(spot, spotDetailViewModel.source, spotDetailViewModel.planOpened, spotDetailViewModel.kind)
+        val spot = spotDetailViewModel.spotDataEvent.value ?: return
+        summaryViewModel.loadSpot(spot, spotDetailViewModel.source, spotDetailViewModel.planOpened, spotDetailViewModel.kind)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -67,7 +67,7 @@ class SpotDetailSummaryFragment : HiltSpotDetailSummaryFragment() {
      * This one-argument overload opens inside the app with the current planId; the two-argument
      * one goes through WebViewLauncher.
      */
-    private fun openWebPage(url: String) = openPage(ValroZoDetailFragment.newInstance(url, spotDetailViewModel.planId))
+    private fun openWebPage(url: String) = openPage(ValroZoDetailFragment.newInstance(url, spotDetailViewModel.selectedPlanId))
 
     private fun openWebPage(url: String, title: String?) {
         // Without a context the page is not opened.
@@ -85,37 +85,37 @@ class SpotDetailSummaryFragment : HiltSpotDetailSummaryFragment() {
             ?.commit()
     }
 
-    private fun openTransportRoute() = openPage(MapTopFragment.newInstance(
-        summaryViewModel.spot,
-        listOf(summaryViewModel.transportTrainItem.value, summaryViewModel.transportBusItem.value),
-        spotDetailViewModel.planId,
-        spotDetailViewModel.planDate,
+    private fun openTransportRoute() = openPage(MapTopFragment.newInstanceForSpot(
+        summaryViewModel.spotData,
+        listOfNotNull(summaryViewModel.nearbyTrainLive.value, summaryViewModel.nearbyBusLive.value),
+        spotDetailViewModel.selectedPlanId,
+        spotDetailViewModel.selectedDate,
         spotDetailViewModel.memo
     ))
 
     /**
      * ACTION_DIAL only fills in the dialer; the user still places the call.
      */
-    private fun dialPhone() = startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${summaryViewModel.spot.displayPhone}")))
+    private fun dialPhone() = startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${summaryViewModel.spotData.displayPhone}")))
 
     private fun openSpotPage(code: String) = openPage(SpotDetailFragment.createWithArguments(SpotDataType.SPOT,
         code,
-        spotDetailViewModel.planId,
-        spotDetailViewModel.planDate
+        spotDetailViewModel.selectedPlanId,
+        spotDetailViewModel.selectedDate
     ))
 
     private fun openHtmlWithFeedbackTitle(data: String) = openPage(
-            WebViewFragment.newInstance(
+            WebViewFragment.newHtmlInstance(
                     getString(R.string.settings_menu_feedback),
-                    enableSpacePlaceholder = true,
-                    source = data)
+                    isJavaScriptEnabled = true,
+                    htmlData = data)
     )
 
     private fun openUrlWithFeedbackTitle(url: String) = openPage(
             WebViewFragment.newInstance(
                 url,
                 getString(R.string.settings_menu_feedback),
-                enableSpacePlaceholder = true)
+                isJavaScriptEnabled = true)
     )
 
     private fun openImageViewer(images: List<Image>, index: Int) {
@@ -124,11 +124,11 @@ class SpotDetailSummaryFragment : HiltSpotDetailSummaryFragment() {
     }
 
     private fun shareSpot(service: SearchService) {
-        BrowserLauncher.openCustomTab(context ?: return, SearchService.newInstance(service, summaryViewModel.spot.name.get()))
+        BrowserLauncher.openCustomTab(context ?: return, SearchService.buildSearchUrl(service, summaryViewModel.spotData.name.get()))
     }
 
     private fun showAppSelectDialog() {
-        RouteTypeDialogFragment.newInstance(summaryViewModel.spot).show(childFragmentManager, "dialog_tag_select_app")
+        RouteTypeDialogFragment.newInstance(summaryViewModel.spotData).show(childFragmentManager, "dialog_tag_select_app")
     }
 
     private fun showLoading(show: Boolean) {
@@ -149,7 +149,7 @@ class SpotDetailSummaryFragment : HiltSpotDetailSummaryFragment() {
     /**
      * Forwards the string resource id to the parent's view model, which owns message display.
      */
-    private fun onMessageResChanged(event: Event2<Int>) = event.getContentIfNotHandled()?.run { spotDetailViewModel.messageEvent.value = Event2(this) }
+    private fun onMessageResChanged(event: Event2<Int>) = event.getContentIfNotHandled()?.run { spotDetailViewModel.toastEvent.value = Event2(this) }
 
     private fun onDialRequested(event: Event2<Unit>) = event.getContentIfNotHandled()?.run { dialPhone() }
 
@@ -179,7 +179,7 @@ class SpotDetailSummaryFragment : HiltSpotDetailSummaryFragment() {
     /**
      * The index arrives as a Number and is truncated by toInt, so 2.7 becomes 2.
      */
-    private fun onImagesRequested(event: Event2<Pair<List<Image>, Number>>) = event.getContentIfNotHandled()?.run { openImageViewer(first, second.toInt()) }
+    private fun onImagesRequested(event: Event2<Pair<List<Image>, Int?>>) = event.getContentIfNotHandled()?.run { openImageViewer(first, second ?: 0) }
 
     private fun onAppSelectRequested(event: Event2<Unit>) = event.getContentIfNotHandled()?.run { showAppSelectDialog() }
 
@@ -189,19 +189,19 @@ class SpotDetailSummaryFragment : HiltSpotDetailSummaryFragment() {
      */
     private fun observeViewModel() {
         summaryViewModel.apply {
-            event.observe(viewLifecycleOwner, Observer { onDialRequested(it) })
-            startEvent.observe(viewLifecycleOwner, Observer { onRouteRequested(it) })
-            selectSpotEvent.observe(viewLifecycleOwner, Observer { onSpotPageRequested(it) })
-            urlEvent.observe(viewLifecycleOwner, Observer { onWebPageRequested(it) })
-            serviceEvent.observe(viewLifecycleOwner, Observer { onShareRequested(it) })
-            reviewEvent.observe(viewLifecycleOwner, Observer { onReviewUrlOpened(it) })
-            feedbackEvent.observe(viewLifecycleOwner, Observer { onFeedbackRequested(it) })
-            htmlEvent.observe(viewLifecycleOwner, Observer { onHtmlRequested(it) })
-            imageEvent.observe(viewLifecycleOwner, Observer { onImagesRequested(it) })
-            addEvent.observe(viewLifecycleOwner, Observer { onUrlRequested(it) })
-            openMapEvent.observe(viewLifecycleOwner, Observer { onAppSelectRequested(it) })
-            loadingEvent.observe(viewLifecycleOwner, Observer { onLoadingChanged(it) })
-            messageEvent.observe(viewLifecycleOwner, Observer { onMessageResChanged(it) })
+            refreshLive.observe(viewLifecycleOwner, Observer { onDialRequested(it) })
+            detailCardLive.observe(viewLifecycleOwner, Observer { onRouteRequested(it) })
+            spotCodeLive.observe(viewLifecycleOwner, Observer { onSpotPageRequested(it) })
+            urlLive.observe(viewLifecycleOwner, Observer { onWebPageRequested(it) })
+            externalServiceLive.observe(viewLifecycleOwner, Observer { onShareRequested(it) })
+            reviewLive.observe(viewLifecycleOwner, Observer { onReviewUrlOpened(it) })
+            shareTextLive.observe(viewLifecycleOwner, Observer { onFeedbackRequested(it) })
+            poiRequestLive.observe(viewLifecycleOwner, Observer { onHtmlRequested(it) })
+            imagePositionLive.observe(viewLifecycleOwner, Observer { onImagesRequested(it) })
+            selectedPlanIdLive.observe(viewLifecycleOwner, Observer { onUrlRequested(it) })
+            dismissLive.observe(viewLifecycleOwner, Observer { onAppSelectRequested(it) })
+            sendingLive.observe(viewLifecycleOwner, Observer { onLoadingChanged(it) })
+            errorMessageIdLive.observe(viewLifecycleOwner, Observer { onMessageResChanged(it) })
         }
     }
 

@@ -47,7 +47,7 @@ class CongestionChartItem(
                 // h() is truncated to an index into congestions, and an index outside it throws.
                 // The same index is passed as the callout's format argument.
                 val index = highlight.h().toInt()
-                val level = CongestionLevel.fromLevel(spotCongestion.congestions[index].congestionLevel)
+                val level = CongestionLevel.findByLevel(spotCongestion.congestions[index].congestionLevel)
                 setCompoundDrawablesWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(context.resources, level.iconResId, null),
                     null,
@@ -64,7 +64,7 @@ class CongestionChartItem(
                     // 200-wide title at i() 900 spans 800..1000, which is past 968, so it sits at
                     // 768. At i() 50 it would start at -50, so it is pinned to 0.
                     val margin = context.resources.getDimensionPixelSize(R.dimen.spot_congestion_graph_horizontal_margin)
-                    val chart = binding.congestionGraphChart
+                    val chart = binding.chart
                     val minPosition = chart.translationX
                     val maxPosition = chart.translationX + chart.width - margin * 2
 
@@ -95,7 +95,7 @@ class CongestionChartItem(
         // let yields Unit here, so the run branch is taken only when congestionLevel is null,
         // which hides the unit label.
         spotCongestion.congestionLevel?.let {
-            val level = CongestionLevel.fromLevel(it)
+            val level = CongestionLevel.findByLevel(it)
             binding.unitView.text = binding.root.context.getString(level.todayTextResId)
             binding.unitView.setCompoundDrawablesWithIntrinsicBounds(
                 level.iconResId,

@@ -34,8 +34,8 @@ class EvaluationItem(
 
         refreshIcons()
 
-        binding.goodButton.setOnClickListener(this::onGoodClick)
-        binding.badButton.setOnClickListener(this::onBadClick)
+        binding.secondCard.setOnClickListener(this::onGoodClick)
+        binding.firstCard.setOnClickListener(this::onBadClick)
     }
 
     override fun m(other: i_2<*>): Boolean {
@@ -75,18 +75,18 @@ class EvaluationItem(
     private fun refreshIcons() {
         when (evaluationStatus) {
             Rating.GOOD -> {
-                binding.goodIcon.setImageResource(R.drawable.tt_ic_good_active)
-                binding.badIcon.setImageResource(R.drawable.tt_ic_bad_normal)
+                binding.icon.setImageResource(R.drawable.tt_ic_good_active)
+                binding.image.setImageResource(R.drawable.tt_ic_bad_normal)
             }
 
             Rating.BAD -> {
-                binding.goodIcon.setImageResource(R.drawable.tt_ic_good_normal)
-                binding.badIcon.setImageResource(R.drawable.tt_ic_bad_active)
+                binding.icon.setImageResource(R.drawable.tt_ic_good_normal)
+                binding.image.setImageResource(R.drawable.tt_ic_bad_active)
             }
 
             Rating.NORMAL -> {
-                binding.goodIcon.setImageResource(R.drawable.tt_ic_good_normal)
-                binding.badIcon.setImageResource(R.drawable.tt_ic_bad_normal)
+                binding.icon.setImageResource(R.drawable.tt_ic_good_normal)
+                binding.image.setImageResource(R.drawable.tt_ic_bad_normal)
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.Article
-import app.databinding.ArticleBinding
+import app.databinding.ArticleBinding3 as ArticleBinding
 class HorizontalArticleAdapter(
     private val listener: ArticleSelectListener?, private val keyword: String? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -43,7 +43,7 @@ class HorizontalArticleAdapter(
         notifyDataSetChanged()
     }
 
-    interface ArticleSelectListener {
+    fun interface ArticleSelectListener {
         fun onArticleClick(article: Article, keyword: String?)
     }
 

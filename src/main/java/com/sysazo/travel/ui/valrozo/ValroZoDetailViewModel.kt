@@ -51,7 +51,7 @@ class ValroZoDetailViewModel(
     val addSpotToPlanEvent: LiveData<Event<Pair<String, LocalDate>>> = addSpotToPlanEventMutable
 
     var isSelected = false
-    var isDetailRegistered = false
+    var isRegistered = false
     var planName: String? = null
 
     override fun onCleared() {
@@ -148,8 +148,8 @@ class ValroZoDetailViewModel(
     fun addSpotToPlan(planId: String, date: LocalDate) {
         addSpotToPlanEventMutable.value = Event(Pair(planId, date))
         eventLogRepository.sendEvent(
-            categoryId = R.string.td_category_add_spot_to_plan_toast,
-            actionId = R.string.td_action_tap_open_plan)
+            R.string.td_category_add_spot_to_plan_toast,
+            R.string.td_action_tap_open_plan)
     }
 
     fun logAction(categoryId: Int, actionId: Int, label: String?) {

@@ -77,7 +77,7 @@ class ValroZoListViewModel(
 
     private fun startSearch(keyword: String) {
         val query = ValroZoSearchQuery()
-        query.setKeyword(keyword)
+        query.keyword = keyword
 
         // Each search replaces the factory, so observers must re-read loadValroZoList and the
         // status properties. LiveData obtained earlier stay bound to the previous query.

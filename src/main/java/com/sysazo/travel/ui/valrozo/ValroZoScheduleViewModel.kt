@@ -45,11 +45,11 @@ class ValroZoScheduleViewModel(
         val contentList = scheduleDetail.contents ?: return
         for (section in contentList) {
             // ERROR sections keep whatever isSaved value they already had.
-            if (section.spotType == SpotDataType.ERROR) {
+            if (SpotDataType.fromValue(section.type) == SpotDataType.ERROR) {
                 continue
             }
             val spot = section.spotData
-            section.isSaved.value = favoriteSpotDelegate.isSpotInPlan(spot)
+            section.isSaved.set(favoriteSpotDelegate.isSpotInPlan(spot))
         }
     }
 

@@ -157,9 +157,9 @@ class SpotDetailSummaryViewModel(
         }
 
         eventLogRepository.sendEvent(
-            category = R.string.td_category_spot_detail,
-            action = action,
-            value = value
+            R.string.td_category_spot_detail,
+            action,
+            value
         )
     }
 
@@ -176,14 +176,14 @@ class SpotDetailSummaryViewModel(
     override fun onServiceSelected(type: SearchService) {
         _selectServiceEvent.value = Event(type)
         eventLogRepository.sendProgressEvent(
-            category = R.string.td_category_spot_detail,
-            action = R.string.td_action_tap_external_service,
-            label = type.labelResId
+            R.string.td_category_spot_detail,
+            R.string.td_action_tap_external_service,
+            type.getLabelResId()
         )
         eventLogRepository.sendEvent(
-            category = R.string.td_category_spot_detail,
-            action = R.string.td_action_tap_external_service_search_spot,
-            value = spotData.name.get()
+            R.string.td_category_spot_detail,
+            R.string.td_action_tap_external_service_search_spot,
+            spotData.name.get()
         )
     }
 
@@ -241,8 +241,8 @@ class SpotDetailSummaryViewModel(
                 if (it.isNotBlank()) {
                     _poiRequestEvent.value = Event(it)
                     eventLogRepository.sendEvent(
-                        category = R.string.td_category_opinion,
-                        action = R.string.td_action_tap_poi_add_request
+                        R.string.td_category_opinion,
+                        R.string.td_action_tap_poi_add_request
                     )
 
                 }
@@ -296,12 +296,12 @@ class SpotDetailSummaryViewModel(
         Analytics.track(TrackingEvent.TT_SELECT_INTEREST)
     }
 
-    override fun onValroZoSelected(valroZo: ValroZo) {
+    fun onValroZoSelected(valroZo: ValroZo) {
         val id = valroZo.id ?: return
         _valroZoSelectedEvent.value = Event(id)
     }
 
-    override fun onSpotCodeSelected(spot: SpotData) {
+    fun onSpotCodeSelected(spot: SpotData) {
         val id = spot.code ?: return
         _participationEvent.value = Event(id)
         eventLogRepository.sendErrorEvent(spot.code)
@@ -315,9 +315,9 @@ class SpotDetailSummaryViewModel(
         val id = spotData.code ?: return
         compositeDisposable.add(
             dalroRelRepository.sendTriggerEvent(
-                rating = rating,
-                id = id,
-                contentType = ContentType.SPOT
+                rating,
+                id,
+                ContentType.SPOT
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The callback runs before the stored rating changes. A failed post leaves the
@@ -407,7 +407,7 @@ class SpotDetailSummaryViewModel(
     private fun loadModelPlans() {
         val id = spotData.code ?: return
         // Only one plan is requested, and only the first returned plan is published.
-        val query = ValroZoSearchQuery(spotCodes = id, limitPlans = "1")
+        val query = ValroZoSearchQuery(spotCode = id, limit = "1")
         compositeDisposable.add(
             valroZoRepository.searchModelPlans(query)
                 .observeOn(AndroidSchedulers.mainThread())
