@@ -43,7 +43,7 @@ class HorizontalArticleAdapter(
         notifyDataSetChanged()
     }
 
-    interface ArticleSelectListener {
+    fun interface ArticleSelectListener {
         fun onArticleClick(article: Article, keyword: String?)
     }
 
