@@ -89,17 +89,17 @@ class AddReservationFromEmailFragment : AddReservationFromEmailFragmentBase(),
         // take() hands each event out once, so re-observing after a view rebuild does not reopen a
         // search screen.
         viewModel.searchRequest.observe(viewLifecycleOwner) { event ->
-            event.take()?.let {
+            event.getContentIfNotHandled()?.let {
                 showTransportSearch(it.first, it.second)
             }
         }
         viewModel.landingRequest.observe(viewLifecycleOwner) { event ->
-            event.take()?.let {
+            event.getContentIfNotHandled()?.let {
                 showAirportSearch(it.first, it.second)
             }
         }
         viewModel.dismiss.observe(viewLifecycleOwner) { event ->
-            event.take()?.let {
+            event.getContentIfNotHandled()?.let {
                 showDeleteConfirm()
             }
         }
@@ -111,11 +111,11 @@ class AddReservationFromEmailFragment : AddReservationFromEmailFragmentBase(),
         // Do nothing.
     }
 
-    override fun onSpotSelected(data: SpotData?) {
+    override fun onSpotSelected(data: SpotData) {
         if (data == null) {
             return
         }
-        viewModel.importResults[viewModel.selectedIndex].setArrivalSpot(data)
+        viewModel.importResults[viewModel.selectedIndex].arrivalSpot = data
         setupPager()
     }
 
@@ -140,7 +140,7 @@ class AddReservationFromEmailFragment : AddReservationFromEmailFragmentBase(),
         }
     }
 
-    override fun onAirportSelected(airport: Airport?, searchType: SortCriterion?) {
+    override fun onAirportSelected(airport: Airport, searchType: SortCriterion) {
         if (airport == null) {
             return
         }
@@ -149,18 +149,18 @@ class AddReservationFromEmailFragment : AddReservationFromEmailFragmentBase(),
             return
         }
         if (searchType == SortCriterion.DEPARTURE) {
-            viewModel.importResults[viewModel.selectedIndex].setDepartureAirport(airport)
+            viewModel.importResults[viewModel.selectedIndex].departureAirport = airport
         } else {
-            viewModel.importResults[viewModel.selectedIndex].setArrivalAirport(airport)
+            viewModel.importResults[viewModel.selectedIndex].arrivalAirport = airport
         }
         setupPager()
     }
 
     override fun onNodeChosen(transportNode: TransportNodeItem, searchType: SortCriterion) {
         if (searchType == SortCriterion.DEPARTURE) {
-            viewModel.importResults[viewModel.selectedIndex].setDepartureNode(transportNode)
+            viewModel.importResults[viewModel.selectedIndex].departureNode = transportNode
         } else {
-            viewModel.importResults[viewModel.selectedIndex].setArrivalNode(transportNode)
+            viewModel.importResults[viewModel.selectedIndex].arrivalNode = transportNode
         }
         setupPager()
     }
@@ -207,7 +207,7 @@ class AddReservationFromEmailFragment : AddReservationFromEmailFragmentBase(),
         viewModel.saveEnabled.value = viewModel.isValidImport()
     }
 
-    private fun showAirportSearch(airportType: ArrivalDepartureType, spotName: String) {
+    private fun showAirportSearch(airportType: ArrivalDepartureType, spotName: String?) {
         val listFragment = AirportSearchFragment.newInstance(airportType, spotName, true)
         // The search screens report back through the listener interfaces this fragment implements.
         listFragment.setTargetFragment(this, REQUEST_CODE_SEARCH)
