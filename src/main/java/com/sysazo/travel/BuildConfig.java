@@ -1,10 +1,11 @@
 package com.sysazo.travel;
 
 /**
- * The build constants the Android build generates; the version name is the project's (pom.xml).
+ * The build constants the Android build generates; the version name is the one the request
+ * headers send (x-nt-app-version).
  */
 public final class BuildConfig {
-    public static final String VERSION_NAME = "1.0";
+    public static final String VERSION_NAME = "11.12.0";
 
     private BuildConfig() {
     }
