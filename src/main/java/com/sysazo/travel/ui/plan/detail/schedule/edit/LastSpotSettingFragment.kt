@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.plan.changedate.ChangeDateOrderFragmentBase
 import app.plan.changedate.ChangeDateSharedViewModel
 import com.sysazo.travel.R
-import app.databinding.PlanSettingBinding as FragmentLastSpotSettingBinding
+import app.databinding.ScheduleSettingsBinding as FragmentLastSpotSettingBinding
 import com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment
 import app.common2.Event2 as Event
 import app.common2.autoCleared

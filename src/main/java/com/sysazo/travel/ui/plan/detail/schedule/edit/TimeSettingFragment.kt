@@ -13,7 +13,7 @@ import app.plan.changedate.BaseScheduleFragment
 import app.plan.changedate.TimeRangeViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
-import app.databinding.TimeSettingBinding as FragmentStartSpotTimeSettingBinding
+import app.databinding.ScheduleMoveEditBindingBase as FragmentStartSpotTimeSettingBinding
 import app.common2.autoCleared
 import java.time.LocalDateTime
 
