@@ -123,8 +123,6 @@ public interface PlanRepository {
 
     s_2<Boolean> getPlanStatus(String byid);
 
-    s_2<Long> getPlanCount();
-
     s_2<PlanListResponse> fetchOwnPlanList(String byid);
 
     s_2<PlanListResponse> fetchSharedPlanList(String byid);
@@ -136,7 +134,7 @@ public interface PlanRepository {
     s_2<CommonResponse> uploadPlanImage(String byid, boolean isUpdate, Uri imageUri);
     
     void clearPlanCache(String planId);
-    s_2<Long> fetchPlanVersion();
+    s_2<Long> getPlanCount();
 
     /**
      * A plain list returned synchronously, not an s_2 result.

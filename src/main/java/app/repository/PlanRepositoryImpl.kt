@@ -276,7 +276,7 @@ class PlanRepositoryImpl(
             })
     }
 
-    override fun fetchPlanVersion(): zl.s_2<Long> = zl.s_2.of(planDao.count().subscribeOn(Schedulers.io()))
+    override fun getPlanCount(): zl.s_2<Long> = zl.s_2.of(planDao.count().subscribeOn(Schedulers.io()))
 
     override fun fetchPlanDetail(planId: String): zl.s_2<PlanDetail> {
         return zl.s_2.of(fetchPlanList(planId)
