@@ -264,6 +264,10 @@ public class NTNvProjectionCamera {
     }
 
     public PointF clientToGround(PointF client) {
+        if (client == null) {
+            // The native call leaves its out point untouched: the ground origin, the centre.
+            return new PointF();
+        }
         double rx = client.x - getCenterPixelX();
         double ry = (client.y - getCenterPixelY()) / Math.cos(Math.toRadians(mTilt));
         double rad = Math.toRadians(mDirection);
