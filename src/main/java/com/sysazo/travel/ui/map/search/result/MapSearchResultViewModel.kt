@@ -392,6 +392,8 @@ class MapSearchResultViewModel @Inject constructor(
 
     /** Back on screen: saved flags may have changed elsewhere, so they and the markers are redrawn. */
     fun refresh() {
+        spotLocations.clear()
+        articleSpotLocations.clear()
         spotList()?.forEach { it.isSaved.set(favoriteSpotDelegate.isSpotInPlan(it)) }
         articleList()?.forEach { it.isSaved.set(favoriteArticleDelegate.isArticleSaved(it)) }
         refreshMarkersEvent.value = Event2(Unit)
