@@ -484,9 +484,10 @@ class MapSearchResultViewModel @Inject constructor(
         eventLogRepository.sendEvent(R.string.td_category_map_search_result, R.string.td_action_tap_spot_add_to_plan, spot.name.get())
     }
 
-    // Hotel conditions: a genre of the hotel category searches hotels with labels, price and order
+    // Hotel conditions: the hotel genre searches hotels in the chosen order; the label and price
+    // filters are counted on the condition bar
     fun isHotelCategory(): Boolean =
-        interestLabelState.value?.categoryCodes?.split(",", ".")?.contains(InterestCategory.HOTEL.id) == true
+        interestLabelState.value?.id == InterestCategory.HOTEL.id
 
     fun isHotelSearch(): Boolean = isHotelCategory() && searchRangeState.value != SearchRange.ADDRESS_AREA
 
