@@ -22,7 +22,7 @@ public abstract class CollectionMemberDeleteItemBinding extends ViewDataBinding 
     public final android.widget.TextView nameView;
     // variables
     @Nullable
-    protected CollectionMember member;
+    protected CollectionMember mMember;
     @Nullable
     protected Boolean checked;
     @Nullable
@@ -45,7 +45,7 @@ public abstract class CollectionMemberDeleteItemBinding extends ViewDataBinding 
     public abstract void setMember(@Nullable CollectionMember member);
 
     public CollectionMember getMember() {
-        return member;
+        return mMember;
     }
 
     public abstract void setChecked(@Nullable Boolean checked);

@@ -295,7 +295,7 @@ public class GallaNoItemBinding extends GallaNoBinding5 implements ClickListener
         // alone (0x2) updates no view.
         if ((flags & 0b1000) != 0) {
             ClickBindings.setOnClickListener(rootLayout, menuClickListener);
-            TextBindings.bindToggleMaxLines(countText, (countText.getResources().getInteger(R.integer.edit_collection_spot_notes_collapsed_max_lines)), (countText.getResources().getInteger(R.integer.edit_collection_spot_notes_expand_max_lines)));
+            TextBindings.scalingNotesLayout(countText, (countText.getResources().getInteger(R.integer.edit_collection_spot_notes_collapsed_max_lines)), (countText.getResources().getInteger(R.integer.edit_collection_spot_notes_expand_max_lines)));
         }
         if ((flags & 0b1101) != 0) {
             // null is passed here whenever the icon should not show.

@@ -20,11 +20,11 @@ public abstract class GallaNoItemBinding3 extends ViewDataBinding {
      * Boxed Boolean, unlike the primitive flag in other item bindings, so the selection state can
      * be left null.
      */
-    protected Boolean mSelected;
+    protected Boolean selected;
 
-    protected GallaNo mSpot;
+    protected GallaNo spot;
 
-    protected CollectionBulkDeleteSpotViewModel mViewModel;
+    protected CollectionBulkDeleteSpotViewModel viewModel;
 
     public final TextView countText;
 
@@ -48,18 +48,18 @@ public abstract class GallaNoItemBinding3 extends ViewDataBinding {
     public abstract void setSelected(Boolean selected);
 
     public Boolean getSelected() {
-        return mSelected;
+        return selected;
     }
 
     public abstract void setSpot(GallaNo spot);
 
     public GallaNo getSpot() {
-        return mSpot;
+        return spot;
     }
 
     public abstract void setViewModel(CollectionBulkDeleteSpotViewModel viewModel);
 
     public CollectionBulkDeleteSpotViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

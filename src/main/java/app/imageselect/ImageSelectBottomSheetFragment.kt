@@ -14,7 +14,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.ui.util.imageSelect.ImageSelectBottomSheetDialogViewModel
 import app.common2.UiResult
 import app.common2.autoCleared
-import app.databinding.ImageSelectBottomSheetBinding as FragmentImageSelectBottomSheetBinding
+import app.databinding.ImageSelectBottomSheetDialogBinding as FragmentImageSelectBottomSheetBinding
 import app.dialog.LoadingDialogFragment
 
 class ImageSelectBottomSheetFragment(
