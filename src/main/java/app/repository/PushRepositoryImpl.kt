@@ -29,7 +29,7 @@ class PushRepositoryImpl(
     private val planPushDao: PlanPushDao,
     private val alarmCreator: AlarmScheduler,
     private val dispatcher: CoroutineDispatcher
-) : PushRepository {
+) : app.repository.PlanPushApi {
 
     /**
      * プッシュステータス更新.
@@ -38,7 +38,7 @@ class PushRepositoryImpl(
      * @param regToken デバイストークン
      * @param notification プッシュステータス
      */
-    override suspend fun tokenUpdate(
+    override suspend fun updatePushStatus(
         userId: String,
         regToken: String,
         notification: Boolean
@@ -56,7 +56,7 @@ class PushRepositoryImpl(
      * @param isRemind 計画リマインド設定
      * @param isPromotion キャンペーン設定
      */
-    override suspend fun updateSetting(userId: String, isNotify: Boolean?, isRemind: Boolean?, isPromotion: Boolean?): Int =
+    override suspend fun updatePushSetting(userId: String, isNotify: Boolean?, isRemind: Boolean?, isPromotion: Boolean?): Int =
         withContext(dispatcher) {
             planPushDao.updateFlags(userId, isNotify, isRemind, isPromotion)
         }
@@ -64,7 +64,7 @@ class PushRepositoryImpl(
     /**
      * プッシュ種別マスタをすべて非アクティブ化.
      */
-    override suspend fun inactiveAllMasters() = withContext(dispatcher) {
+    override suspend fun clearAllPushes() = withContext(dispatcher) {
         // Inactivation here deletes all plan push rows rather than setting a flag.
         planPushDao.deleteAllPlanPushes()
     }
@@ -74,7 +74,7 @@ class PushRepositoryImpl(
      *
      * @param userId ユーザーID
      */
-    override suspend fun updateInactive(userId: String) = withContext(dispatcher) {
+    override suspend fun clearPushes(userId: String) = withContext(dispatcher) {
         // Deletes the user's rows instead of marking them inactive.
         planPushDao.deleteByUser(userId)
     }
@@ -85,11 +85,11 @@ class PushRepositoryImpl(
      *
      * @param plans プッシュ計画情報
      */
-    override suspend fun bulkInsertPlanPush(plans: List<PlanPush>) = withContext(dispatcher) {
+    override suspend fun savePushes(plans: List<PlanPush>) = withContext(dispatcher) {
         planPushDao.insertPlanPushes(plans)
     }
 
-    override suspend fun selectPush(planIds: List<String>): List<PlanPush> = withContext(dispatcher) {
+    override suspend fun fetchPushes(planIds: List<String>): List<PlanPush> = withContext(dispatcher) {
         planPushDao.getPlanPushesByPlanIds(planIds)
     }
 
@@ -99,7 +99,7 @@ class PushRepositoryImpl(
      * @param userId ユーザーID
      * @param scheduleId 計画ID
      */
-    override suspend fun sendPush(userId: String, scheduleId: String, regToken: String): CommonResponse = withContext(dispatcher) {
+    override suspend fun registerPush(userId: String, scheduleId: String, regToken: String): CommonResponse = withContext(dispatcher) {
         // A null response raises Error, not an Exception, as in tokenUpdate.
         pushApi.sendPlanPush(userId, scheduleId, regToken).await() ?: throw Error()
     }
@@ -111,12 +111,12 @@ class PushRepositoryImpl(
      * @param isRemind リマインドプッシュの有効状態
      * @param planId 計画ID
      */
-    override suspend fun updateRemindPushEnable(userId: String, isRemind: Boolean, planId: String): Int = withContext(dispatcher) {
+    override suspend fun fetchPushCount(userId: String, isRemind: Boolean, planId: String): Int = withContext(dispatcher) {
         // The timestamp is taken from the device clock at call time, with the default offset.
         planPushDao.updateByKeys(userId, isRemind, planId, OffsetDateTime.now())
     }
 
-    override suspend fun updateMasterDates(userId: String, token: String, planId: String): Int = withContext(dispatcher) {
+    override suspend fun fetchPushCountByPlan(userId: String, token: String, planId: String): Int = withContext(dispatcher) {
         planPushDao.deletePlanPushesByKeys(userId, token, planId)
     }
 
@@ -126,7 +126,7 @@ class PushRepositoryImpl(
      * @param userId ユーザーID
      * @param planId 計画ID
      */
-    override suspend fun updateRemindDeliveryTime(userId: String, planId: String): Int = withContext(dispatcher) {
+    override suspend fun fetchUnreadCount(userId: String, planId: String): Int = withContext(dispatcher) {
         planPushDao.updateTimeByKeys(userId, planId, OffsetDateTime.now())
     }
 
@@ -136,7 +136,7 @@ class PushRepositoryImpl(
      * @param planId 計画ID
      * @param pushId プッシュID
      */
-    override suspend fun updateRemindDeliveryDate(planId: Long, pushId: String): Int = withContext(dispatcher) {
+    override suspend fun countPushesForPlan(planId: Long, pushId: String): Int = withContext(dispatcher) {
         planPushDao.updateTimeByPlanId(planId, pushId, OffsetDateTime.now())
     }
 
@@ -146,7 +146,7 @@ class PushRepositoryImpl(
      * @param planId 計画ID
      * @param pushId プッシュID
      */
-    override suspend fun updateAlbumPromotionDeliveryDate(planId: Long, pushId: String): Int = withContext(dispatcher) {
+    override suspend fun countPlanPushes(planId: Long, pushId: String): Int = withContext(dispatcher) {
         planPushDao.updateTimeById(planId, pushId, OffsetDateTime.now())
     }
 
@@ -155,7 +155,7 @@ class PushRepositoryImpl(
      *
      * @param planIds 計画IDリスト
      */
-    override suspend fun updateIsActive(planIds: List<String>) = withContext(dispatcher) {
+    override suspend fun dismissPushes(planIds: List<String>) = withContext(dispatcher) {
         // Despite the name, this deletes the rows for these plan ids.
         planPushDao.deleteByPlanIds(planIds)
     }
@@ -165,7 +165,7 @@ class PushRepositoryImpl(
      *
      * @param masters プッシュ種別マスタ
      */
-    override suspend fun initPushMaster(masters: List<PlanPushMaster>) = withContext(dispatcher) {
+    override suspend fun savePushMasters(masters: List<PlanPushMaster>) = withContext(dispatcher) {
         // Each master is inserted by a separate DAO call, with no transaction opened here around
         // the loop. An empty list does nothing.
         masters.forEach(planPushDao::insertMaster)
@@ -174,11 +174,11 @@ class PushRepositoryImpl(
     /**
      * ローカル内のプッシュ種別マスタ一覧を取得.
      */
-    override suspend fun fetchActiveMaster(): List<PlanPushMaster> = withContext(dispatcher) {
+    override suspend fun fetchPushMasters(): List<PlanPushMaster> = withContext(dispatcher) {
         planPushDao.getAllMasters()
     }
 
-    override suspend fun selectMaster(id: String): PlanPushMaster = withContext(dispatcher) {
+    override suspend fun fetchPushMaster(id: String): PlanPushMaster = withContext(dispatcher) {
         planPushDao.getMasterById(id)
     }
 
@@ -187,11 +187,11 @@ class PushRepositoryImpl(
      *
      * @param ids プッシュIDリスト
      */
-    override suspend fun deletePushById(ids: List<Long>) = withContext(dispatcher) {
+    override suspend fun markPushesRead(ids: List<Long>) = withContext(dispatcher) {
         planPushDao.deleteByIds(ids)
     }
 
-    override suspend fun deletePushByPlan(id: String) = withContext(dispatcher) {
+    override suspend fun deletePush(id: String) = withContext(dispatcher) {
         planPushDao.deleteMasterById(id)
     }
 
@@ -200,15 +200,15 @@ class PushRepositoryImpl(
      *
      * @param id プッシュID
      */
-    override suspend fun setAlarm(id: Long) = withContext(dispatcher) {
+    override suspend fun markPushRead(id: Long) = withContext(dispatcher) {
         // This resolves to the Long overload, so the trigger time comes from the stored row. The
         // row must exist before the alarm is set.
-        val plan = selectPush(id)
+        val plan = fetchPushById(id)
         // The alarm is keyed by the push id, so removeAlarm with the same id cancels it.
         alarmCreator.schedule(id, plan.triggerCalendar())
     }
 
-    override suspend fun removeAlarm(id: Long) = withContext(dispatcher) {
+    override suspend fun deletePushById(id: Long) = withContext(dispatcher) {
         // Only the alarm is cancelled; the stored push row stays.
         alarmCreator.cancel(id)
     }
@@ -218,15 +218,15 @@ class PushRepositoryImpl(
      *
      * @param pushIds プッシュIDリスト
      */
-    override suspend fun deleteMaster(pushIds: List<String>) = withContext(dispatcher) {
+    override suspend fun deletePushes(pushIds: List<String>) = withContext(dispatcher) {
         planPushDao.deleteByKeys(pushIds)
     }
 
-    override suspend fun selectReminds(userId: String): List<PlanPush> = withContext(dispatcher) {
+    override suspend fun fetchPushesForPlan(userId: String): List<PlanPush> = withContext(dispatcher) {
         planPushDao.getPlanPushesByUser(userId)
     }
 
-    override suspend fun selectPromotionOf(userId: String, type: PlanPushType): List<PlanPush> = withContext(dispatcher) {
+    override suspend fun fetchPushesByType(userId: String, type: PlanPushType): List<PlanPush> = withContext(dispatcher) {
         // The DAO filters by the type's label, not by the enum value itself.
         planPushDao.getPlanPushesByRange(userId, type.typeLabel)
     }
@@ -236,7 +236,7 @@ class PushRepositoryImpl(
      * earlier sort by delivery date only orders rows with equal times. A null time or date sorts
      * first.
      */
-    override suspend fun selectCustoms(userId: String): List<PlanPush> = withContext(dispatcher) {
+    override suspend fun fetchPushesForUser(userId: String): List<PlanPush> = withContext(dispatcher) {
         planPushDao.getPlanPushesByPlan(userId)
             .sortedWith(DeliveryDateComparator()).sortedWith(DeliveryTimeComparator())
     }
@@ -244,11 +244,11 @@ class PushRepositoryImpl(
     /**
      * This runs inside setAlarm's withContext; switching to the same dispatcher again is allowed.
      */
-    override suspend fun selectPush(id: Long): PlanPush = withContext(dispatcher) {
+    override suspend fun fetchPushById(id: Long): PlanPush = withContext(dispatcher) {
         planPushDao.getPlanPushById(id)
     }
 
-    override suspend fun selectPush(userId: String, token: String, planId: String): List<PlanPush> = withContext(dispatcher) {
+    override suspend fun fetchPushesByPlan(userId: String, token: String, planId: String): List<PlanPush> = withContext(dispatcher) {
         planPushDao.getPlanPushesByKeys(userId, token, planId)
     }
 

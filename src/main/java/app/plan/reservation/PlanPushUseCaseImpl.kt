@@ -8,6 +8,8 @@ import app.rx.PlanListFetcher
 import com.sysazo.travel.data.entity.push.PlanPush
 import com.sysazo.travel.data.entity.push.PlanPushMaster
 import com.sysazo.travel.data.entity.push.PlanPushType
+import com.sysazo.travel.data.entity.push.PlanPushType.Companion.message
+import com.sysazo.travel.data.entity.push.PlanPushType.Companion.title
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
 import com.sysazo.travel.data.server.contents.plan.Plan
 import java.time.LocalDate
@@ -25,9 +27,9 @@ class PlanPushUseCaseImpl(
         val pushes = pushRepository.fetchPushesByPlan(userId, planId, type)
         pushes.forEach { push ->
             pushRepository.registerPush(
-                planId = push.planId,
-                title = push.title.orEmpty(),
-                message = push.message.orEmpty(),
+                push.planId,
+                push.title.orEmpty(),
+                push.message.orEmpty(),
             )
         }
     }
@@ -47,7 +49,7 @@ class PlanPushUseCaseImpl(
         // All plan pushes are deleted before counting, then the enabled ones are fetched again and
         // re-armed.
         pushRepository.fetchPushesForPlan(userId).forEach { pushRepository.deletePushById(it.id) }
-        val count = pushRepository.fetchUnreadCount(masterId = userId, deliveryTime = time)
+        val count = pushRepository.fetchUnreadCount(userId, time)
         pushRepository.fetchPushesForPlan(userId).filter { it.isEnabled }.forEach { pushRepository.markPushRead(it.id) }
         return count
     }
@@ -90,8 +92,8 @@ class PlanPushUseCaseImpl(
 
         val toDateParsed = LocalDate.parse(master.toDate, pattern)
         val promotionPushes = pushRepository.fetchPushesByType(
-            planId = userId,
-            type = PlanPushType.PROMOTION_ALBUM,
+            userId,
+            PlanPushType.PROMOTION_ALBUM,
         )
         promotionPushes.forEach { pushRepository.deletePushById(it.id) }
         promotionPushes.forEach { push ->
@@ -118,18 +120,18 @@ class PlanPushUseCaseImpl(
         }
         val type = PlanPushType.CUSTOM
         pushRepository.savePushes(
-            pushes = listOf(
+            listOf(
                 PlanPush(
                     id = id ?: 0,
                     planId = planId,
                     title = title,
                     message = message,
-                    date = date,
-                    timeOfDay = timeOfDay,
+                    deliveryDate = date,
+                    deliveryTime = timeOfDay,
                     isEnabled = true,
                     type = type.typeLabel,
                     updateTime = OffsetDateTime.now(),
-                    refreshTime = OffsetDateTime.now(),
+                    registerTime = OffsetDateTime.now(),
                 ),
             ),
         )
@@ -174,14 +176,14 @@ class PlanPushUseCaseImpl(
     }
 
     override suspend fun initAlbumPromotion() {
-        if (accountRepository.getAuthProvider().isNone()) return
+        if (accountRepository.getAuthProvider().isNonMember) return
 
         val pushMasters = pushRepository.fetchPushMasters()
         pushMasters.forEach { master ->
             val lastMonthDate = LocalDate.parse(master.toDate, DateTimeFormatter.ofPattern("yyyy-MM-dd")).plusDays(3)
             val promotionPushes = pushRepository.fetchPushesByType(
-                planId = master.planId,
-                type = PlanPushType.PROMOTION_ALBUM,
+                master.planId,
+                PlanPushType.PROMOTION_ALBUM,
             )
             // A promotion push is created only when the plan has none, so repeated calls add at
             // most one.
@@ -193,12 +195,12 @@ class PlanPushUseCaseImpl(
                             planId = master.planId,
                             title = type.title(context),
                             message = type.message(context),
-                            date = lastMonthDate.format(DateTimeFormatter.ofPattern("yyyyMMdd")),
-                            timeOfDay = "1000",
+                            deliveryDate = lastMonthDate.format(DateTimeFormatter.ofPattern("yyyyMMdd")),
+                            deliveryTime = "1000",
                             isEnabled = true,
                             type = type.typeLabel,
                             updateTime = OffsetDateTime.now(),
-                            refreshTime = OffsetDateTime.now(),
+                            registerTime = OffsetDateTime.now(),
                         ),
                     ),
                 )
@@ -297,7 +299,7 @@ class PlanPushUseCaseImpl(
     }
 
     override suspend fun setPromotionSetting(planId: String, isPromotionEnabled: Boolean): Int {
-        return pushRepository.updateSetting(masterId = planId, isPromotionEnabled = isPromotionEnabled)
+        return pushRepository.updateSetting(masterId = planId, isSendMemberEnabled = isPromotionEnabled)
     }
 
     suspend fun deleteOldPlanMaster() {
@@ -353,12 +355,12 @@ class PlanPushUseCaseImpl(
                 planId = push.planId,
                 title = type.title(context),
                 message = type.message(context),
-                date = date.format(DateTimeFormatter.ofPattern("yyyyMMdd")),
-                timeOfDay = "1000",
+                deliveryDate = date.format(DateTimeFormatter.ofPattern("yyyyMMdd")),
+                deliveryTime = "1000",
                 isEnabled = true,
                 type = type.typeLabel,
                 updateTime = OffsetDateTime.now(),
-                refreshTime = OffsetDateTime.now(),
+                registerTime = OffsetDateTime.now(),
             )
         }
         pushRepository.savePushes(savePushes)

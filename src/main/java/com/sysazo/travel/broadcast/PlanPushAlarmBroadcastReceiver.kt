@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import com.sysazo.travel.data.entity.push.PlanPushType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.receiver.injection.PlanPushNotifier
+import app.receiver.injection.notifyPlanPush
 import app.plan.reservation.PlanPushUseCase
 
 @AndroidEntryPoint
@@ -32,7 +32,7 @@ class PlanPushAlarmBroadcastReceiver : Hilt_PlanPushAlarmBroadcastReceiver() {
         CoroutineScope(SupervisorJob()).launch {
             // The onFailure below covers only this lookup, not the work done in onSuccess.
             runCatching {
-                pushUseCase.getPlanPush(alarmId)
+                pushUseCase.getPlanPush(alarmId.toLong())
             }.onSuccess { planPush ->
                 val planPushMaster = pushUseCase.getPlanPushMaster(planPush.planId)
                 // An inactive plan skips both the member push and the local notification.
@@ -41,12 +41,12 @@ class PlanPushAlarmBroadcastReceiver : Hilt_PlanPushAlarmBroadcastReceiver() {
                 val planPushType = PlanPushType.from(planPush.type)
                 if (planPushType.isPromotion) {
                     // プロモーションはアラーム通知のみ
-                    PlanPushNotifier.notifyPlanPush(context, planPush)
+                    notifyPlanPush(context, planPush)
                 } else {
                     // プロモーション以外はメンバー送信したうえでアラーム通知
                     runCatching {
                         if (planPushMaster.sendMemberEnabled) {
-                            pushUseCase.sendMemberPush(
+                            pushUseCase.sendPush(
                                 planPush.planId,
                                 planPush.deliveryDate,
                                 planPush.deliveryTime
@@ -55,7 +55,7 @@ class PlanPushAlarmBroadcastReceiver : Hilt_PlanPushAlarmBroadcastReceiver() {
                     }.onFailure {
                         Logger.info("ALARMALARMALARM", it.message)
                     }
-                    PlanPushNotifier.notifyPlanPush(context, planPush)
+                    notifyPlanPush(context, planPush)
                 }
             }.onFailure {
                 Logger.info("ALARMALARMALARM", "プッシュ情報の取得に失敗しました_$alarmId")
