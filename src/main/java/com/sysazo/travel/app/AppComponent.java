@@ -20,8 +20,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.GsonBuilder;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.sysazo.travel.R;
+import com.sysazo.travel.broadcast.PlanPushAlarmBootReceiver;
+import com.sysazo.travel.broadcast.PlanPushAlarmBroadcastReceiver;
 import com.sysazo.travel.data.config.RemoteConfigDataSource;
 import com.sysazo.travel.data.config.RemoteConfigDataSourceImpl;
+import com.sysazo.travel.data.pref.config.PrefPlanSettingsStorageImpl;
 import com.sysazo.travel.data.pref.config.PrefTreasureDataStorage;
 import com.sysazo.travel.data.pref.config.PrefTreasureDataStorageImpl;
 import com.sysazo.travel.data.server.deserializer.LocalDateDeserializer;
@@ -34,7 +37,10 @@ import com.sysazo.travel.ui.BaseActivityMembersInjector;
 import com.sysazo.travel.ui.login.LoginTopViewModel;
 import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel;
 
+import app.alarm.AlarmScheduler;
 import app.api.LoginApi;
+import app.api.PlanApi;
+import app.api.RouteApi;
 import app.database.module.DatabaseModule;
 import app.api.ReservationApi;
 import app.headers.UrlFactory;
@@ -43,11 +49,20 @@ import app.location.permission.TravelTrackingController;
 import app.collection.PlanTitleContract;
 import app.collection.TokenValidator;
 import app.login.LoginTopViewModelKey;
+import app.plan.reservation.PlanPushUseCase;
+import app.plan.reservation.PlanPushUseCaseImpl;
+import app.receiver.injection.PlanPushAlarmBootReceiverInjector;
+import app.receiver.injection.PlanPushAlarmBootReceiverMembersInjector;
+import app.receiver.injection.PlanPushAlarmBroadcastReceiverInjector;
+import app.receiver.injection.PlanPushAlarmBroadcastReceiverMembersInjector;
 import app.repository.AccountRepositoryImpl;
 import app.repository.AnalyticsTracker;
 import app.repository.DalroRelApi;
 import app.repository.DalroRelRepositoryImpl;
 import app.repository.EventLogRepository;
+import app.repository.PlanRepository;
+import app.repository.PlanRepositoryImpl;
+import app.repository.PushRepositoryImpl;
 import app.repository.UserSessionApi;
 import app.util3.NotificationChannelSetup;
 import datahelper.DataHelperB;
@@ -83,16 +98,19 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
  * activity, fragment, service and view-model components, in the shape the skeletons in travel.base
- * give. Each component implements the injector interfaces of the classes in the build.
+ * give. Each component implements the injector interfaces of the classes in the build; the
+ * broadcast receivers get the singleton component.
  */
 public final class AppComponent implements GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        ServiceComponentManager.ServiceComponentBuilderEntryPoint, TravelApplicationMembersInjector {
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, TravelApplicationMembersInjector,
+        PlanPushAlarmBootReceiverInjector, PlanPushAlarmBroadcastReceiverInjector {
 
     private final Application application;
     private final Tracker tracker = new Tracker() {
@@ -300,6 +318,46 @@ public final class AppComponent implements GeneratedComponent,
             planTitleContract = new TokenValidator(userSessionApi());
         }
         return planTitleContract;
+    }
+
+    private PlanRepository planRepository;
+    private PlanPushUseCase planPushUseCase;
+
+    /** The @Binds of PlanRepository (a singleton), with AppModule.providePlanSettingsStorage. */
+    public synchronized PlanRepository planRepository() {
+        if (planRepository == null) {
+            planRepository = new PlanRepositoryImpl(application, retrofit().create(PlanApi.class),
+                    retrofit().create(RouteApi.class), diskAppDatabase().getPlanDetailDao(),
+                    diskAppDatabase().getPlanPushDao(), userSessionApi(), eventLogRepository(),
+                    new PrefPlanSettingsStorageImpl(application));
+        }
+        return planRepository;
+    }
+
+    /**
+     * The plan notifications (a singleton) over their repository: the push tables, the push APIs,
+     * AppModule's AlarmScheduler and its IO dispatcher.
+     */
+    public synchronized PlanPushUseCase planPushUseCase() {
+        if (planPushUseCase == null) {
+            PushRepositoryImpl pushRepository = new PushRepositoryImpl(retrofit().create(LoginApi.class),
+                    retrofit().create(app.api.PlanPushApi.class), diskAppDatabase().getPlanPushDao(),
+                    new AlarmScheduler(application), Dispatchers.getIO());
+            planPushUseCase = new PlanPushUseCaseImpl(application, userSessionApi(), planRepository(), pushRepository);
+        }
+        return planPushUseCase;
+    }
+
+    @Override
+    public void injectBootReceiver(PlanPushAlarmBootReceiver receiver) {
+        PlanPushAlarmBootReceiverMembersInjector.injectDependency(receiver, planPushUseCase());
+    }
+
+    @Override
+    public void injectBroadcastReceiver(PlanPushAlarmBroadcastReceiver receiver) {
+        PlanPushAlarmBroadcastReceiverMembersInjector.injectDependency(receiver, planPushUseCase());
+        PlanPushAlarmBroadcastReceiverMembersInjector.injectSecondaryDependency(receiver,
+                retrofit().create(app.api.PlanPushApi.class));
     }
 
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
