@@ -15,8 +15,8 @@ class PrideVoSwitchItem(
     override fun bind(viewBinding: ExpandableTextRowBinding, position: Int) {
         // Exactly one label is visible: the close text while expanded and the open text while
         // collapsed.
-        viewBinding.closeText.isVisible = expanded
-        viewBinding.openText.isVisible = !expanded
+        viewBinding.closeTextView.isVisible = expanded
+        viewBinding.openTextView.isVisible = !expanded
         // With a null onClick the row is still clickable, but a tap does nothing.
         viewBinding.root.setOnClickListener { onClick?.invoke() }
     }

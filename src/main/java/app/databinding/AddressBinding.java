@@ -30,4 +30,12 @@ public abstract class AddressBinding extends ViewDataBinding {
     public abstract void setHandler(@Nullable AddressAdapter.OnAddressClickListener handler);
 
     public abstract void setAddress(@Nullable Address address);
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public AddressAdapter.OnAddressClickListener getHandler() {
+        return handler;
+    }
 }

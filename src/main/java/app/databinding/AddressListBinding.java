@@ -55,4 +55,8 @@ public abstract class AddressListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable AddressListViewModel viewModel);
+
+  public AddressListViewModel getViewModel() {
+    return viewModel;
+  }
 }

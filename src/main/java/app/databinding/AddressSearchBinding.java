@@ -57,4 +57,8 @@ public abstract class AddressSearchBinding extends ViewDataBinding {
      * The annotation permits null, and the subclass decides what a null model shows.
      */
     public abstract void setViewModel(@Nullable AddressSearchViewModel vm);
+
+    public AddressSearchViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -64,4 +64,11 @@ public abstract class FavoriteDeleteSpotListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable FavoriteDeleteSpotListViewModel viewModel);
 
+    public Boolean getEditMode() {
+        return editMode;
+    }
+
+    public FavoriteDeleteSpotListViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -60,4 +60,8 @@ public abstract class FeatureTopBinding extends ViewDataBinding
     // The cast relies on fragment_feature_top producing a subclass of this type.
     return (FeatureTopBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_feature_top, root, attachToRoot, component);
   }
+
+  public FeatureTopViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -48,4 +48,8 @@ public abstract class IconRowBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable AddressAreaItem item);
+
+    public AddressAreaItem getItem() {
+        return item;
+    }
 }

@@ -56,4 +56,7 @@ public abstract class MoveTypeMenuItemBinding extends ViewDataBinding {
 
     public abstract void setMenuItem(@Nullable MoveType menuItem);
 
+    public MoveType getMenuItem() {
+        return menuItem;
+    }
 }

@@ -39,4 +39,12 @@ public abstract class PrefectureItemBinding extends ViewDataBinding {
 
   public abstract void setPrefectureViewModel(
       com.sysazo.travel.ui.address.prefecture.AddressPrefectureViewModel PrefectureViewModel);
+
+  public Address getAddress() {
+    return mAddress;
+  }
+
+  public com.sysazo.travel.ui.address.prefecture.AddressPrefectureViewModel getPrefectureViewModel() {
+    return mPrefectureViewModel;
+  }
 }

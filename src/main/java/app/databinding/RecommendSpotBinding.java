@@ -88,4 +88,15 @@ public abstract class RecommendSpotBinding extends ViewDataBinding {
     public abstract void setPositionIndex(int PositionIndex);
     public abstract void setSpotItem(@Nullable DalroRelRecommendSpot SpotItem);
 
+    public int getPositionIndex() {
+        return mPosition;
+    }
+
+    public DalroRelRecommendSpot getSpotItem() {
+        return mSpot;
+    }
+
+    public DalroRelSpotActionListener getTheme() {
+        return mTheme;
+    }
 }

@@ -43,4 +43,8 @@ public abstract class SelectMoveTypeRadioButtonMenuBinding extends ViewDataBindi
         // different layout should not be passed here.
         return (SelectMoveTypeRadioButtonMenuBinding)bind(component, view, com.sysazo.travel.R.layout.list_item_select_move_type_radio_button_menu);
     }
+
+    public com.sysazo.travel.constants.MoveType getMoveType() {
+        return mMoveType;
+    }
 }

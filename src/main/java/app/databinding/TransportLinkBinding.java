@@ -26,4 +26,12 @@ public abstract class TransportLinkBinding extends ViewDataBinding {
     public abstract void setTransportDetail(@Nullable TransportLinkAdapter.TransportLinkListener transportDetail);
 
     public abstract void setTransportLinkItem(@Nullable TransportLinkItem transportLinkItem);
+
+    public TransportLinkAdapter.TransportLinkListener getTransportDetail() {
+        return transportDetail;
+    }
+
+    public TransportLinkItem getTransportLinkItem() {
+        return transportLinkItem;
+    }
 }

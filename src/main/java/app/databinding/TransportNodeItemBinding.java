@@ -30,4 +30,12 @@ public abstract class TransportNodeItemBinding extends ViewDataBinding {
      * @param transportNodeItem 交通機関ノードオブジェクト
      */
     public abstract void setTransportNode(TransportNodeItem transportNodeItem);
+
+    public TransportNodeHandler getArea() {
+        return area;
+    }
+
+    public TransportNodeItem getTransportNode() {
+        return transportNode;
+    }
 }

@@ -21,7 +21,7 @@ import app.common2.autoCleared
 import app.mapsearch.result.MapSearchResultFragment
 import app.spotdetail.SpotDetailFragment
 import app.favorite.list2.SpotSearchFragment
-import widget.AppBarStateListener
+import app.dialog.AppBarStateListener
 
 /**
  * 特集トップ

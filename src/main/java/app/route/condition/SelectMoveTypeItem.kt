@@ -64,10 +64,10 @@ data class SelectMoveTypeItem(
                 setMargins(0, textPadding, textPadding, 0)
             }
             textView.layoutParams = layoutParams
-            viewBinding.useMoveTypes.addView(textView)
+            viewBinding.tagsLayout.addView(textView)
             // Only reached inside the loop, so the container is made visible only when at least
             // one tag was added.
-            viewBinding.useMoveTypes.visibility = View.VISIBLE
+            viewBinding.tagsLayout.visibility = View.VISIBLE
         }
     }
 }

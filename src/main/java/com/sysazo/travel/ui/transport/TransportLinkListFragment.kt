@@ -14,9 +14,9 @@ import app.databinding.TransportLinkListBinding as FragmentTransportLinkListBind
 import app.common2.Event2
 import common.Resource
 import app.common2.autoCleared
-import transportlist.TransportListBaseFragment
+import transport.list.TransportListBaseFragment
 import app.dialog.ErrorView
-import widget.LayoutStateView
+import app.dialog.LayoutState as LayoutStateView
 
 class TransportLinkListFragment : TransportListBaseFragment() {
 
@@ -89,9 +89,9 @@ class TransportLinkListFragment : TransportListBaseFragment() {
         // Runs on every initial-load status, so each new search starts at the top.
         binding.linkListRecycler.scrollToPosition(0)
         when (status) {
-            is Resource.Idle -> stateView?.setStatus(LayoutStateView.LayoutState.PROGRESS)
+            is Resource.Idle -> stateView?.setStatus(LayoutStateView.LayoutStatus.PROGRESS)
             is Resource.Success -> {
-                stateView?.setStatus(LayoutStateView.LayoutState.NORMAL)
+                stateView?.setStatus(LayoutStateView.LayoutStatus.NORMAL)
                 // A false result means no items, so the list is hidden.
                 binding.linkListRecycler.visibility = if (status.data) {
                     View.VISIBLE
@@ -100,7 +100,7 @@ class TransportLinkListFragment : TransportListBaseFragment() {
                 }
             }
             is Resource.Error -> {
-                stateView?.setStatus(LayoutStateView.LayoutState.NORMAL)
+                stateView?.setStatus(LayoutStateView.LayoutStatus.NORMAL)
                 binding.linkListRecycler.visibility = View.GONE
             }
         }
