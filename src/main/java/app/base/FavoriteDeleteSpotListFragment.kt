@@ -119,7 +119,7 @@ class FavoriteDeleteSpotListFragment: HiltSpotFragmentBase() {
     private fun onSpotsSelected(it: Event<Unit>) {
         // An event with null content does nothing, so only events that carry content act.
         if (it.content == null) return
-        (parentFragment as? SpotDeleteListener)?.onSpotsDeleted(viewModel.getSelectedSpots())
+        (parentFragment as? SpotDeleteListener)?.onSpotsDeleted(viewModel.selectedSpots)
     }
 
     private fun showLimitSnackbar(it: Event<Unit>) {

@@ -41,4 +41,8 @@ public abstract class AddressSearchListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AddressSearchListViewModel addressSearchListViewModel);
+
+    public AddressSearchListViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -14,7 +14,7 @@ import com.sysazo.travel.data.server.contents.Address;
  * Abstract base for the prefecture list item. The concrete binding implements the two setters.
  */
 public abstract class PrefectureItemBinding extends ViewDataBinding {
-  protected com.sysazo.travel.ui.address.prefecture.AddressPrefectureViewModel mPrefectureViewModel;
+  protected com.sysazo.travel.ui.address.PrefectureListAdapter.AddressPrefectureViewModel mPrefectureViewModel;
 
   protected Address mAddress;
 
@@ -38,13 +38,13 @@ public abstract class PrefectureItemBinding extends ViewDataBinding {
   public abstract void setAddress(Address Address);
 
   public abstract void setPrefectureViewModel(
-      com.sysazo.travel.ui.address.prefecture.AddressPrefectureViewModel PrefectureViewModel);
+      com.sysazo.travel.ui.address.PrefectureListAdapter.AddressPrefectureViewModel PrefectureViewModel);
 
   public Address getAddress() {
     return mAddress;
   }
 
-  public com.sysazo.travel.ui.address.prefecture.AddressPrefectureViewModel getPrefectureViewModel() {
+  public com.sysazo.travel.ui.address.PrefectureListAdapter.AddressPrefectureViewModel getPrefectureViewModel() {
     return mPrefectureViewModel;
   }
 }

@@ -19,7 +19,7 @@ import app.common2.Event2
 import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.LayoutState.LayoutStatus
-import dialog.ErrorViewController
+import app.dialog.LayoutState as ErrorViewController
 import app.dialog.LoadingDialogFragment
 import java.time.LocalDate
 import app.spotdetail.SpotDetailFragment
@@ -41,16 +41,16 @@ class AddressListFragment : AddressListFragmentBase() {
         // The arguments must hold a non-null SearchType; otherwise this hard cast throws. Both
         // factory methods store one under this key.
         val searchType = arguments?.getSerializable(ARG_KEY_SEARCH_TYPE) as SearchType
-        viewModel.setQueryCode(arguments?.getString(ARG_KEY_NAME))
-        viewModel.setQueryName(arguments?.getString(ARG_KEY_PLAN_ID, null))
+        viewModel.queryCode = arguments?.getString(ARG_KEY_NAME)
+        viewModel.queryName = arguments?.getString(ARG_KEY_PLAN_ID, null)
         // The safe cast gives null when the date is absent, as it always is from
         // newInstanceForAddress.
-        viewModel.setDate(arguments?.getSerializable(ARG_KEY_DATE) as? LocalDate)
+        viewModel.date = arguments?.getSerializable(ARG_KEY_DATE) as? LocalDate
         // A selected address is only stored by newInstanceForAddress, so it is null for screens
         // opened through newInstance.
-        viewModel.setSelectedAddress(arguments?.getSerializable(ARG_KEY_ADDRESS) as? Address)
+        viewModel.selectedAddress = arguments?.getSerializable(ARG_KEY_ADDRESS) as? Address
         viewModel.init(queryCode, searchType)
-        if (!viewModel.getQueryName().isNullOrEmpty()) {
+        if (!viewModel.queryName.isNullOrEmpty()) {
             setShowsBottomNav(false)
         }
 
@@ -141,7 +141,7 @@ class AddressListFragment : AddressListFragmentBase() {
      * [AddressListViewModel.homeAddressEventLive]から通知されます.
      * 選択された住所情報を呼び出し元のフラグメントへ通知します.
      */
-    private fun onRegisterAddressResult(event: Event2<Address>) {
+    private fun onRegisterAddressResult(event: Event2<Address?>) {
         val address = event.content ?: return
         returnAddressResult(address)
     }
@@ -172,12 +172,12 @@ class AddressListFragment : AddressListFragmentBase() {
         // In the HOME flow the child keeps the search type and the tapped address. Every other
         // type goes through newInstance without a searchType, so the child falls back to
         // SearchType.DEFAULT.
-        fragment = when (viewModel.getSearchType()) {
+        fragment = when (viewModel.searchType) {
             SearchType.HOME -> {
-                newInstanceForAddress(code, name, viewModel.getSearchType(), address)
+                newInstanceForAddress(code, name, viewModel.searchType, address)
             }
             else -> {
-                newInstance(code, name, viewModel.getQueryName(), viewModel.getDate())
+                newInstance(code, name, viewModel.queryName, viewModel.date)
             }
         }
         // The list is added to the back stack so Back returns to it. Without an attached activity,
@@ -197,14 +197,15 @@ class AddressListFragment : AddressListFragmentBase() {
         val fragment = SpotDetailFragment.newInstance(
             SpotDataType.ADDRESS,
             keyword,
-            viewModel.getQueryName(),
-            viewModel.getDate()
+            viewModel.queryName,
+            viewModel.date,
+            null
         )
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.main_container, fragment)
             ?.addToBackStack(null)
             ?.commit()
-        viewModel.setKeyword(keyword)
+        viewModel.keyword = keyword
     }
 
     /**

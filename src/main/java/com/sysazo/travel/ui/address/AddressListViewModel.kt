@@ -9,7 +9,7 @@ import app.repository.AddressApi
 import app.repository.EventSender
 import app.util3.Logger
 import com.sysazo.travel.R
-import com.sysazo.travel.constants.StartupScreenType
+import com.sysazo.travel.constants.SearchType as StartupScreenType
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Address
 import java.time.LocalDate
@@ -19,7 +19,7 @@ class AddressListViewModel(
     private val eventLogRepository: EventSender
 ) : ViewModel(), AddressAdapter.OnAddressClickListener {
 
-    private var keyword: String? = null
+    var keyword: String? = null
     lateinit var searchType: StartupScreenType
     var queryCode: String? = null
     var queryName: String? = null
@@ -60,7 +60,7 @@ class AddressListViewModel(
                     // never carries an empty list.
                     _addressList.value = UiResult.Error(R.string.cmn_server_error_message)
                 } else {
-                    _addressList.value = UiResult.Success(result.items)
+                    _addressList.value = UiResult.Success(result.items.orEmpty())
                 }
             }) { e ->
                 _addressList.value = UiResult.Error(ApiError(e).errorType.messageId)

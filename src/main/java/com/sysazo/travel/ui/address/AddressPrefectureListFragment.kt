@@ -37,19 +37,19 @@ class AddressPrefectureListFragment : AddressSearchFragmentBase(), AlertDialogFr
 
         // The plan id is stored as the view model's keyword. Non-HOME searches pass it on to
         // AddressListFragment.
-        viewModel.setKeyword(arguments?.getString(ARG_PLAN_ID))
-        viewModel.setDate(arguments?.getSerializable(ARG_DATE) as? LocalDate)
+        viewModel.searchKeyword = arguments?.getString(ARG_PLAN_ID)
+        viewModel.date = arguments?.getSerializable(ARG_DATE) as? LocalDate
         // Both factories always write this key.
-        viewModel.setSearchType(arguments?.getSerializable(ARG_SEARCH_TYPE) as SearchType)
+        viewModel.searchType = arguments?.getSerializable(ARG_SEARCH_TYPE) as SearchType
 
-        val keyword = viewModel.getKeyword()
+        val keyword = viewModel.searchKeyword
         if (!keyword.isNullOrEmpty()) {
             setKeywordInputEnabled(false)
         }
 
         // Registered once per fragment instance with the fragment as owner, so it lasts until
         // onDestroy rather than following each view.
-        viewModel.getSelectedAddressLiveData().observe(this) { event ->
+        viewModel.selectedAddressLiveData.observe(this) { event ->
             handleAddressResult(event)
         }
     }
@@ -69,7 +69,7 @@ class AddressPrefectureListFragment : AddressSearchFragmentBase(), AlertDialogFr
 
         // The view lifecycle is used so the auto-cleared binding is not touched after the view is
         // destroyed.
-        viewModel.getPrefectureListLiveData().observe(viewLifecycleOwner) { result ->
+        viewModel.prefectureListLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UiResult.Idle -> {
                     listStateHelper?.setStatus(BaseLayoutState.LayoutStatus.PROGRESS)
@@ -119,10 +119,10 @@ class AddressPrefectureListFragment : AddressSearchFragmentBase(), AlertDialogFr
 
         // HOME passes the search type and whole address, while other types pass keyword and date
         // instead.
-        val fragment = if (viewModel.getSearchType() == SearchType.HOME) {
-            AddressListFragment.newInstance(code, name, viewModel.getSearchType(), address)
+        val fragment = if (viewModel.searchType == SearchType.HOME) {
+            AddressListFragment.newInstanceForAddress(code, name, viewModel.searchType, address)
         } else {
-            AddressListFragment.newInstance(code, name, viewModel.getKeyword(), viewModel.getDate())
+            AddressListFragment.newInstance(code, name, viewModel.searchKeyword, viewModel.date)
         }
 
         // The target replaces main_container on the activity's back stack, so Back returns here.
@@ -135,8 +135,8 @@ class AddressPrefectureListFragment : AddressSearchFragmentBase(), AlertDialogFr
 
     private fun showErrorDialog(messageId: Int) {
         val dialog = AlertDialogFragment.newInstance(AlertType.LOADING_FAILED, true, null)
-        dialog.messageResId = messageId
-        dialog.positiveButtonResId = R.string.cmn_ok
+        dialog.setMessageResId(messageId)
+        dialog.setPositiveButtonResId(R.string.cmn_ok)
         dialog.show(childFragmentManager, DIALOG_TAG_TIME_OUT)
     }
 

@@ -9,11 +9,11 @@ import app.repository.AddressApi
 import app.util3.Logger
 import io.reactivex.schedulers.Schedulers
 import com.sysazo.travel.R
-import com.sysazo.travel.constants.StartupScreenType
+import com.sysazo.travel.constants.SearchType as StartupScreenType
 import com.sysazo.travel.data.local.AddressPrefectureListItem
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Address
-import com.sysazo.travel.ui.address.AddressPrefectureListAdapter.AddressPrefectureViewModel
+import com.sysazo.travel.ui.address.PrefectureListAdapter.AddressPrefectureViewModel
 import disposables.b_2 as CompositeDisposable
 import java.time.LocalDate
 

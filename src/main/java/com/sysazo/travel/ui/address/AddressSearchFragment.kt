@@ -137,18 +137,18 @@ class AddressSearchFragment : AddressSearchListFragmentBase() {
             searchType = arguments?.getSerializable("arg_key_search_type") as SearchType
             // These observers follow the fragment lifecycle and fire only once it is started, when
             // the view and binding exist.
-            spotSearchLiveData.observe(this@AddressSearchFragment) {
+            spotSearchEventLiveData.observe(this@AddressSearchFragment) {
                 // Each event is handled once, so a value redelivered to a new observer does
                 // nothing.
                 it.contentIfNotHandled ?: return@observe
                 // 入力欄をクリア
                 binding.searchEdit.editableText.clear()
             }
-            addSpotLiveData.observe(this@AddressSearchFragment) {
+            addSpotEventLiveData.observe(this@AddressSearchFragment) {
                 it.contentIfNotHandled ?: return@observe
                 showMainFragment()
             }
-            openPlanLiveData.observe(this@AddressSearchFragment) {
+            openPlanEventLiveData.observe(this@AddressSearchFragment) {
                 it.contentIfNotHandled ?: return@observe
                 returnDateResult()
             }
@@ -173,7 +173,7 @@ class AddressSearchFragment : AddressSearchListFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSupportActionBar(binding.toolbar, "")
+        setupToolbar(binding.toolbar, "")
         binding.toolbar.run {
             setNavigationIcon(R.drawable.ic_backarrow_b)
             setNavigationOnClickListener {
@@ -182,7 +182,7 @@ class AddressSearchFragment : AddressSearchListFragmentBase() {
         }
         binding.searchEdit.run {
             requestFocus()
-            showKeyboard(this)
+            showKeyboard()
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     EventHelper.hideKeyboard(this@AddressSearchFragment)

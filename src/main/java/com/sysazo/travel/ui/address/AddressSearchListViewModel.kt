@@ -14,7 +14,7 @@ import app.favorite.list2.SpotListener
 import app.repository.AddressApi
 import app.repository.EventSender
 import app.util3.ItemBase
-import com.sysazo.travel.constants.StartupScreenType
+import com.sysazo.travel.constants.SearchType as StartupScreenType
 import com.sysazo.travel.data.datasource.AddressListDataSourceFactory
 import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.SpotData

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.common2.Event2
 import app.repository.EventSender
 import com.sysazo.travel.R
-import com.sysazo.travel.constants.StartupScreenType
+import com.sysazo.travel.constants.SearchType as StartupScreenType
 import java.time.LocalDate
 
 class AddressSearchViewModel(
