@@ -55,11 +55,11 @@ class TransportNodeListFragment : TransportListBaseFragment() {
         activity?.supportFragmentManager?.popBackStack()
     }
 
-    private fun onLinkChanged(links: PagedList<TransportLinkItem>) {
+    private fun onLinkChanged(links: PagedList<TransportNodeItem>) {
         linkAdapter?.submitList(links)
     }
 
-    private fun onLinkStateChanged(status: UiResult<*>) {
+    private fun onLinkStateChanged(status: UiResult<Unit>) {
         when (status) {
             is UiResult.Idle -> {
                 linkAdapter?.setStatus(status)
@@ -106,7 +106,7 @@ class TransportNodeListFragment : TransportListBaseFragment() {
         // Missing or mistyped arguments become null, because the safe casts yield null instead of
         // throwing.
         viewModel.keyword = arguments?.getString(ARG_KEY_KEYWORD)
-        viewModel.reservationType = arguments?.getSerializable(ARG_KEY_RESERVATION_TYPE) as? ReservationType2
+        viewModel.setReservationType(arguments?.getSerializable(ARG_KEY_RESERVATION_TYPE) as? ReservationType2)
         viewModel.transportType = arguments?.getSerializable(ARG_KEY_RESERVATION_SEARCH_TYPE) as? SortCriterion
         viewModel.selectedLink = arguments?.getParcelable(ARG_KEY_TRANSPORT_LINK)
         // Runs once per fragment creation. The view observers are attached later in onViewCreated.
@@ -141,10 +141,10 @@ class TransportNodeListFragment : TransportListBaseFragment() {
         viewModel.transportNodeList?.observe(viewLifecycleOwner) {
             onLinkChanged(it)
         }
-        viewModel.fetchStatus?.observe(viewLifecycleOwner) {
+        viewModel.getFetchStatus()?.observe(viewLifecycleOwner) {
             onLinkStateChanged(it)
         }
-        viewModel.initialLoadStatus?.observe(viewLifecycleOwner) {
+        viewModel.getInitialLoadStatus()?.observe(viewLifecycleOwner) {
             onNodeStateChanged(it)
         }
     }

@@ -167,11 +167,11 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
     private fun openAddressAreaByCode(addressCode: String) {
         // The search is limited to the address area only when the view model holds an area;
         // otherwise the range is left unspecified.
-        val searchRange = if (viewModel.getArea() != null) SearchRange.ADDRESS_AREA
+        val searchRange = if (viewModel.area != null) SearchRange.ADDRESS_AREA
         else SearchRange.UNSPECIFIED
         replaceContentFragment(MapSearchResultFragment.newInstance(searchRange,
             addressCode,
-            area = viewModel.getArea(),
+            area = viewModel.area,
             areaName = viewModel.areaName,
             supportFilter = true))
     }
@@ -189,7 +189,7 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
 
     private fun openFeatureList(featureId: String) {
         replaceContentFragment(SpotSearchFragment.newInstanceForSeasonArea(featureId,
-            viewModel.getArea(),
+            viewModel.area,
             viewModel.areaName))
     }
 
@@ -203,17 +203,17 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
     private fun openAddressAreaByKeyword(keyword: String) {
         // Same range rule as the address-code search, with the keyword passed as a tag instead of
         // an address code.
-        val searchRange = if (viewModel.getArea() != null) SearchRange.ADDRESS_AREA
+        val searchRange = if (viewModel.area != null) SearchRange.ADDRESS_AREA
         else SearchRange.UNSPECIFIED
         replaceContentFragment(MapSearchResultFragment.newInstance(searchRange,
-            area = viewModel.getArea(),
+            area = viewModel.area,
             areaName = viewModel.areaName,
             tag = keyword))
     }
 
     private fun setupToolbar() {
         // The toolbar title is the feature's search word.
-        setupToolbar(binding.toolbar, viewModel.getFeature().searchWord)
+        setupToolbar(binding.toolbar, viewModel.feature.searchWord)
         // コラプシングツールバー
         val collapsingToolbar = binding.collapsingToolbar
         // 展開時のタイトルを消す

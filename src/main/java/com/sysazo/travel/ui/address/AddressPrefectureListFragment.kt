@@ -107,7 +107,7 @@ class AddressPrefectureListFragment : AddressSearchFragmentBase(), AlertDialogFr
         }
     }
 
-    private fun handleAddressResult(event: Event2<Address?>) {
+    private fun handleAddressResult(event: Event2<Address>) {
         val address = event.getContent() ?: return
         navigateToAddress(address)
     }

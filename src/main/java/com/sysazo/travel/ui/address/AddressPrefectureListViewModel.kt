@@ -46,7 +46,7 @@ class AddressPrefectureListViewModel(
     }
 
     private fun loadPrefectures() {
-        val disposable = addressRepository.fetchAddressList()
+        val disposable = addressRepository.fetchAddressList(null)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { _prefectureList.setValue(UiResult.Idle) }
             .subscribe(

@@ -146,18 +146,20 @@ class FeatureTopViewModel(
             feature.spotTag != null -> _spotTagMore.value = Event2(feature.spotTag)
         }
         // TrackingData
-        eventLogRepository.sendEvent(
+        eventLogRepository.sendEventWithLabel(
             R.string.td_category_feature_top,
-            "${feature.searchWord} - ${eventLogRepository.getString(R.string.td_action_feature_tap_more_spot)}"
+            "${feature.searchWord} - ${eventLogRepository.getString(R.string.td_action_feature_tap_more_spot)}",
+            null
         )
     }
 
     override fun onMoreArticlesClick() {
         _moreArticle.value = Event2(feature.searchWord)
         // TrackingData
-        eventLogRepository.sendEvent(
+        eventLogRepository.sendEventWithLabel(
             R.string.td_category_feature_top,
-            "${feature.searchWord} - ${eventLogRepository.getString(R.string.td_action_feature_tap_more_article)}"
+            "${feature.searchWord} - ${eventLogRepository.getString(R.string.td_action_feature_tap_more_article)}",
+            null
         )
     }
 

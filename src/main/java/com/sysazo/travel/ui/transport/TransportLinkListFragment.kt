@@ -12,7 +12,7 @@ import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import app.databinding.TransportLinkListBinding as FragmentTransportLinkListBinding
 import app.common2.Event2
-import common.Resource
+import app.common2.UiResult as Resource
 import app.common2.autoCleared
 import transport.list.TransportListBaseFragment
 import app.dialog.ErrorView
@@ -56,7 +56,7 @@ class TransportLinkListFragment : TransportListBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        stateView = ErrorView(view, binding.stateContainer)
+        stateView = ErrorView(view, binding.linkListContainer)
 
         viewModel.loadTransportLinkList.observe(viewLifecycleOwner, Observer { renderTransportLinkList(it) })
         // These getters return null until a factory exists, so they must run after
@@ -85,7 +85,7 @@ class TransportLinkListFragment : TransportListBaseFragment() {
         adapter?.updateStatus(status)
     }
 
-    private fun handleInitialLoadStatus(status: Resource<Boolean>?) {
+    private fun handleInitialLoadStatus(status: Resource<Boolean>) {
         // Runs on every initial-load status, so each new search starts at the top.
         binding.linkListRecycler.scrollToPosition(0)
         when (status) {

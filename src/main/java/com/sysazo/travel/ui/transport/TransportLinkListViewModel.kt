@@ -10,7 +10,7 @@ import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.datasource.TransportLinkListDataSourceFactory
 import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import app.common2.Event2
-import common.Resource
+import app.common2.UiResult as Resource
 import app.repository.TransportApi
 
 /**
@@ -47,10 +47,10 @@ class TransportLinkListViewModel(private val transportRepository: TransportApi) 
         val keyword = keyword ?: return
         val type = reservationType ?: return
         val factory = TransportLinkListDataSourceFactory(
-            compositeDisposable = compositeDisposable,
+            disposable = compositeDisposable,
             transportRepository = transportRepository,
             keyword = keyword,
-            type = type.code
+            typeCode = type.code
         )
         // Kept so the status getters can reach the current factory's data source.
         dataSourceFactory = factory
@@ -67,11 +67,11 @@ class TransportLinkListViewModel(private val transportRepository: TransportApi) 
     fun getInitialLoadStatus(): LiveData<Resource<Boolean>>? {
         // switchMap re-subscribes whenever the factory publishes a new data source; returns null
         // until a factory exists.
-        return dataSourceFactory?.transportLinkListDataSourceLiveData?.switchMap { it.getInitialLoadStatus() }
+        return dataSourceFactory?.transportLinkListDataSourceLiveData?.switchMap { it.initialLoadStatus }
     }
 
     fun getFetchStatus(): LiveData<Resource<Unit>>? {
-        return dataSourceFactory?.transportLinkListDataSourceLiveData?.switchMap { it.getFetchTransportLinkListStatus() }
+        return dataSourceFactory?.transportLinkListDataSourceLiveData?.switchMap { it.fetchTransportLinkListStatus }
     }
 
     fun loadTransportLinks(keyword: String?, reservationType: ReservationType2?) {

@@ -13,7 +13,7 @@ import com.sysazo.travel.data.datasource.TransportNodeListDataSourceFactory
 import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
 import app.common2.Event2
-import common.Resource
+import app.common2.UiResult as Resource
 import app.repository.TransportApi
 import transport.list.TransportNodeHandler
 
@@ -60,7 +60,7 @@ class TransportNodeListViewModel(private val transportRepository: TransportApi) 
             else -> StopType.BUS
         }
         val factory = TransportNodeListDataSourceFactory(
-            compositeDisposable = compositeDisposable,
+            disposable = compositeDisposable,
             transportRepository = transportRepository,
             keyword = keyword,
             type = type.key
@@ -80,11 +80,11 @@ class TransportNodeListViewModel(private val transportRepository: TransportApi) 
     fun getInitialLoadStatus(): LiveData<Resource<Boolean>>? {
         // Null before the first successful refresh; re-fetch it after refresh to follow the new
         // factory.
-        return dataSourceFactory?.transportNodeListDataSourceLiveData?.switchMap { it.getInitialLoadStatus() }
+        return dataSourceFactory?.transportNodeListDataSourceLiveData?.switchMap { it.initialLoadStatus }
     }
 
     fun getFetchStatus(): LiveData<Resource<Unit>>? {
-        return dataSourceFactory?.transportNodeListDataSourceLiveData?.switchMap { it.getFetchTransportNodeListStatus() }
+        return dataSourceFactory?.transportNodeListDataSourceLiveData?.switchMap { it.fetchTransportNodeListStatus }
     }
 
     fun refresh() {
