@@ -55,4 +55,8 @@ public abstract class DalroRelFreeWordSpotListBinding extends ViewDataBinding {
         // class.
         return (DalroRelFreeWordSpotListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.tt_fragment_free_word_recommend_spot_list, root, attachToRoot, component);
     }
+
+    public DalroRelFreeWordSpotListViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -59,10 +59,10 @@ class FreeWordSpotListFragment : DalroRelSpotListFragmentBase(), SelectWhereToSa
         // loaded list instead of fetching again.
         viewModel.refresh()
         viewModel.spotEvent.observe(this) { onSpotSelected(it) }
-        viewModel.spotDetailState.observe(this) { onAddToPlanRequested(it) }
-        viewModel.spotRemoveState.observe(this) { onAddToScheduleRequested(it) }
-        viewModel.spotAddState.observe(this) { onSpotSaveLoginRequired(it) }
-        viewModel.spotAddState.observe(this) { onSpotSaveLoginRequested(it) }
+        viewModel.spotDetailState().observe(this) { onAddToPlanRequested(it) }
+        viewModel.spotRemoveState().observe(this) { onAddToScheduleRequested(it) }
+        viewModel.spotAddState().observe(this) { onSpotSaveLoginRequired(it) }
+        viewModel.spotAddState().observe(this) { onSpotSaveLoginRequested(it) }
         viewModel.spotCollectionsState.observe(this) { onWhereToSaveRequested(it) }
         viewModel.spotListState.observe(this) { onSpotLoginRequired(it) }
         viewModel.spotFavoriteState.observe(this) { showSnackbar(it) }
@@ -82,7 +82,7 @@ class FreeWordSpotListFragment : DalroRelSpotListFragmentBase(), SelectWhereToSa
         // Runs on every resume, including the return from spot detail, so the screen event is
         // logged each time the list becomes visible again.
         viewModel.logDismiss()
-        viewModel.logAction(DalroRelScreenEvent.FREE_WORD_SPOT_LIST)
+        viewModel.logAction(DalroRelScreenEvent.INSTANCE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,9 +129,9 @@ class FreeWordSpotListFragment : DalroRelSpotListFragmentBase(), SelectWhereToSa
         // Silently does nothing while detached.
         val activity = activity ?: return
         val context = context ?: return
-        AddToScheduleActivity.start(
+        AddToScheduleActivity.launchForResult(
             activity,
-            AddToScheduleActivity.createIntent(context, spot, null, null),
+            AddToScheduleActivity.newAddSpotIntent(context, spot, null, null),
         )
     }
 
@@ -186,12 +186,12 @@ class FreeWordSpotListFragment : DalroRelSpotListFragmentBase(), SelectWhereToSa
         viewModel.selectedSpot = spot
         viewModel.unlinkSpot(spot.code.orEmpty())
         val detailFragment = SpotDetailFragment.createWithArguments(
-            spotDataType = SpotDataType.SPOT,
-            spotCode = spot.code.orEmpty(),
-            isFromDalroRel = true,
-            isFromRecommend = true,
-            pageType = PageType.PAGE_DALROREL_RECOMMEND,
-            sectionType = SectionType.SECTION_FREEWORD_TT_SPOT
+            type = SpotDataType.SPOT,
+            code = spot.code.orEmpty(),
+            isTtSpot = true,
+            isShowsTtEvaluation = true,
+            transitionFromPage = PageType.PAGE_DALROREL_RECOMMEND,
+            transitionFromSection = SectionType.SECTION_FREEWORD_TT_SPOT
         )
         // Added to the back stack so Back returns to this list, which re-runs onViewCreated.
         activity?.supportFragmentManager?.beginTransaction()?.replace(
@@ -247,10 +247,10 @@ class FreeWordSpotListFragment : DalroRelSpotListFragmentBase(), SelectWhereToSa
             viewModel.logSpotTap(spot)
         }
         viewModel.updateSpotCollections(
-            spotData = spot,
-            savedCollections = collections,
-            properties = additionalProperties,
-            isAlreadyAdded = isAlreadyCreated,
+            spot,
+            collections,
+            additionalProperties,
+            isAlreadyCreated,
         )
     }
 }

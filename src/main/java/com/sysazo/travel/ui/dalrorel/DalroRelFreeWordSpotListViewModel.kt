@@ -75,15 +75,15 @@ class DalroRelFreeWordSpotListViewModel(
         disposables.b(fetchRecommendSpots
             .r({ response ->
                 if (response != null) {
-                    loadingLayout.setState(LoadingLayout.LoadingState.Hidden)
+                    loadingLayout.setStatus(LoadingLayout.LoadingState.Hidden)
                     mutableSpotList.value = response
                     // The result count is logged only after the list is published.
                     logAction(SearchResultEvent(response.size))
                 } else {
-                    loadingLayout.showMessage(R.string.cmn_server_error_message)
+                    loadingLayout.showError(R.string.cmn_server_error_message)
                 }
             }, { e ->
-                loadingLayout.showMessage(ApiError(e).errorType.messageId)
+                loadingLayout.showError(ApiError(e).errorType.messageId)
                 // When the exception has no message, the repository's trigger key is logged in its
                 // place.
                 Logger.error(Logger.getTag(DalroRelFreeWordSpotListViewModel::class.java), e.message ?: dalroRelRepository.triggerKey)
@@ -128,7 +128,7 @@ class DalroRelFreeWordSpotListViewModel(
     }
 
     override fun onSpotLongPressed(ttSpot: DalroRelRecommendSpot) {
-        addSpotToPlanDelegate.openAddSpotToPlanPage(ttSpot.toSpotData)
+        addSpotToPlanDelegate.openAddSpotToPlanPage(ttSpot.toSpotData, null)
     }
 
     /**
@@ -140,7 +140,7 @@ class DalroRelFreeWordSpotListViewModel(
         dalroRelUserActionLogDelegate.showMapOptions(
             SpotDetailEvent(
                 spot.code,
-                FavoriteState.of(!isFavorite),
+                FavoriteState.fromBoolean(!isFavorite),
                 SectionType.SECTION_FREEWORD_TT_SPOT
             )
         )
