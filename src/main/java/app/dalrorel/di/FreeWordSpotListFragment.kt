@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.collection.SaveSpotMessageData
+import app.collection.MessageResource as SaveSpotMessageData
 import app.common2.Event2 as Event
 import app.common2.EventHelper
 import app.common2.autoCleared

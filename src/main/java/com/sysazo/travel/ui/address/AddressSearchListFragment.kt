@@ -59,7 +59,7 @@ class AddressSearchListFragment : AddressPrefectureFragmentBase(), SelectWhereTo
 
         // These observers use the fragment, not the view, as lifecycle owner. They are registered
         // once per fragment instance and survive view recreation.
-        viewModel.spotAddState.observe(this) { event ->
+        viewModel.spotAddState().observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 openLoginTop()
             }
@@ -101,19 +101,19 @@ class AddressSearchListFragment : AddressPrefectureFragmentBase(), SelectWhereTo
             startActivity(PaidFunctionIntroActivity.createIntent(context, event.peekContent()))
         }
 
-        viewModel.spotDetailState.observe(this) { event ->
+        viewModel.spotDetailState().observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 showSelectPlanDialog(it)
             }
         }
 
-        viewModel.spotRemoveState.observe(this) { event ->
+        viewModel.spotRemoveState().observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 addToSchedule(it)
             }
         }
 
-        viewModel.spotAddState.observe(this) { event ->
+        viewModel.spotAddState().observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 openLoginTop()
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.collection.PlanMapContract
-import app.collection.SaveSpotMessageData
+import app.collection.MessageResource as SaveSpotMessageData
 import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
 import app.common2.Event2
@@ -114,8 +114,8 @@ class AddressSearchListViewModel(
             it.switchMap { addressListDataSource -> addressListDataSource.initialLoadStatus }
         }
 
-    override fun spotListState(): LiveData<Event2<SpotData>> {
-        return favoriteSpotDelegate.spotListState()
+    override fun getSpotListState(): LiveData<Event2<SpotData>> {
+        return favoriteSpotDelegate.spotListState
     }
 
     override fun spotDetailState(): LiveData<Event2<SpotData>> {
@@ -130,16 +130,16 @@ class AddressSearchListViewModel(
         eventLogRepository.sendErrorEvent(id)
     }
 
-    override fun spotCollectionsState(): LiveData<Event2<SpotData>> {
-        return favoriteSpotDelegate.spotCollectionsState()
+    override fun getSpotCollectionsState(): LiveData<Event2<SpotData>> {
+        return favoriteSpotDelegate.spotCollectionsState
     }
 
-    override fun spotBillingState(): LiveData<Event2<BillingPageType>> {
-        return favoriteSpotDelegate.spotBillingState()
+    override fun getSpotBillingState(): LiveData<Event2<BillingPageType>> {
+        return favoriteSpotDelegate.spotBillingState
     }
 
-    override fun spotFavoriteState(): LiveData<Event2<SaveSpotMessageData>> {
-        return favoriteSpotDelegate.spotFavoriteState()
+    override fun getSpotFavoriteState(): LiveData<Event2<SaveSpotMessageData>> {
+        return favoriteSpotDelegate.spotFavoriteState
     }
 
     override fun showSpotDetail(spotData: SpotData) {
@@ -147,8 +147,8 @@ class AddressSearchListViewModel(
         addSpotToPlanDelegate.openAddSpotToPlanPage(spotData, searchKeyword)
     }
 
-    override fun spotPlanState(): LiveData<Event2<Unit>> {
-        return favoriteSpotDelegate.spotPlanState()
+    override fun getSpotPlanState(): LiveData<Event2<Unit>> {
+        return favoriteSpotDelegate.spotPlanState
     }
 
     override fun spotAddState(): LiveData<Event2<SpotData>> {
