@@ -22,7 +22,7 @@ public class FragmentLifecycleHolder<T> {
         }
         manager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void n(FragmentManager fm, Fragment f) {
+            public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
                 // 対象の Fragment の場合のみ値を破棄し、コールバックの登録を解除する
                 if (f == fragment) {
                     // Drops the reference, so getValue returns null from then on.

@@ -119,13 +119,13 @@ class AddressSearchListFragment : AddressPrefectureFragmentBase(), SelectWhereTo
             }
         }
 
-        viewModel.addressDetailState.observe(this) { event ->
+        viewModel.spotLiveDataPublic.observe(this) { event ->
             event.getContentIfNotHandled()?.let { data ->
                 showAddressDetail(data)
             }
         }
 
-        viewModel.returnAddressState.observe(this) { event ->
+        viewModel.homeSpotLiveDataPublic.observe(this) { event ->
             event.getContentIfNotHandled()?.let { result ->
                 returnAddressResult(result)
             }

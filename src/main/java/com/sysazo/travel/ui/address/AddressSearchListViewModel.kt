@@ -80,7 +80,7 @@ class AddressSearchListViewModel(
                 .setPageSize(10)
                 .setInitialLoadSizeHint(10)
                 .build()
-            loadAddressSpotList = LivePagedListBuilder(it, pagingConfig).build()
+            loadAddressSpotList = f1.m_2(it, pagingConfig).a()
         }
     }
 
@@ -177,7 +177,7 @@ class AddressSearchListViewModel(
         }
     }
 
-    override fun updateSpotCollections(spotData: SpotData, checkedCollections: MutableList<Collection>, initCollections: MutableList<Collection>, isFeatured: Boolean) {
+    override fun updateSpotCollections(spotData: SpotData, checkedCollections: List<Collection>?, initCollections: List<Collection>?, isFeatured: Boolean) {
         favoriteSpotDelegate.updateSpotCollections(spotData, checkedCollections, initCollections, isFeatured)
     }
 
