@@ -161,7 +161,7 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
     }
 
     private fun openArticle(contentsLinkId: String) {
-        replaceContentFragment(ArticleDetailFragment.newInstance(contentsLinkId, viewModel.areaName))
+        replaceContentFragment(ArticleDetailFragment.newInstance(contentsLinkId, viewModel.addressName))
     }
 
     private fun openAddressAreaByCode(addressCode: String) {
@@ -172,7 +172,7 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
         replaceContentFragment(MapSearchResultFragment.newInstance(searchRange,
             addressCode,
             area = viewModel.area,
-            areaName = viewModel.areaName,
+            areaName = viewModel.addressName,
             supportFilter = true))
     }
 
@@ -190,14 +190,14 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
     private fun openFeatureList(featureId: String) {
         replaceContentFragment(SpotSearchFragment.newInstanceForSeasonArea(featureId,
             viewModel.area,
-            viewModel.areaName))
+            viewModel.addressName))
     }
 
     private fun openSpot(spotId: String) {
         // The id is always opened as a plain spot.
         replaceContentFragment(SpotDetailFragment.newInstance(SpotDataType.SPOT,
             spotId,
-            viewModel.areaName))
+            viewModel.addressName))
     }
 
     private fun openAddressAreaByKeyword(keyword: String) {
@@ -207,7 +207,7 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
         else SearchRange.UNSPECIFIED
         replaceContentFragment(MapSearchResultFragment.newInstance(searchRange,
             area = viewModel.area,
-            areaName = viewModel.areaName,
+            areaName = viewModel.addressName,
             tag = keyword))
     }
 
