@@ -21,7 +21,7 @@ import app.common2.autoCleared
 import app.mapsearch.result.MapSearchResultFragment
 import app.spotdetail.SpotDetailFragment
 import app.favorite.list2.SpotSearchFragment
-import widget.AppBarStateListener
+import app.dialog.AppBarStateListener
 
 /**
  * 特集トップ
@@ -161,18 +161,18 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
     }
 
     private fun openArticle(contentsLinkId: String) {
-        replaceContentFragment(ArticleDetailFragment.newInstance(contentsLinkId, viewModel.areaName))
+        replaceContentFragment(ArticleDetailFragment.newInstance(contentsLinkId, viewModel.addressName))
     }
 
     private fun openAddressAreaByCode(addressCode: String) {
         // The search is limited to the address area only when the view model holds an area;
         // otherwise the range is left unspecified.
-        val searchRange = if (viewModel.getArea() != null) SearchRange.ADDRESS_AREA
+        val searchRange = if (viewModel.area != null) SearchRange.ADDRESS_AREA
         else SearchRange.UNSPECIFIED
         replaceContentFragment(MapSearchResultFragment.newInstance(searchRange,
             addressCode,
-            area = viewModel.getArea(),
-            areaName = viewModel.areaName,
+            area = viewModel.area,
+            areaName = viewModel.addressName,
             supportFilter = true))
     }
 
@@ -189,31 +189,31 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
 
     private fun openFeatureList(featureId: String) {
         replaceContentFragment(SpotSearchFragment.newInstanceForSeasonArea(featureId,
-            viewModel.getArea(),
-            viewModel.areaName))
+            viewModel.area,
+            viewModel.addressName))
     }
 
     private fun openSpot(spotId: String) {
         // The id is always opened as a plain spot.
         replaceContentFragment(SpotDetailFragment.newInstance(SpotDataType.SPOT,
             spotId,
-            viewModel.areaName))
+            viewModel.addressName))
     }
 
     private fun openAddressAreaByKeyword(keyword: String) {
         // Same range rule as the address-code search, with the keyword passed as a tag instead of
         // an address code.
-        val searchRange = if (viewModel.getArea() != null) SearchRange.ADDRESS_AREA
+        val searchRange = if (viewModel.area != null) SearchRange.ADDRESS_AREA
         else SearchRange.UNSPECIFIED
         replaceContentFragment(MapSearchResultFragment.newInstance(searchRange,
-            area = viewModel.getArea(),
-            areaName = viewModel.areaName,
+            area = viewModel.area,
+            areaName = viewModel.addressName,
             tag = keyword))
     }
 
     private fun setupToolbar() {
         // The toolbar title is the feature's search word.
-        setupToolbar(binding.toolbar, viewModel.getFeature().searchWord)
+        setupToolbar(binding.toolbar, viewModel.feature.searchWord)
         // コラプシングツールバー
         val collapsingToolbar = binding.collapsingToolbar
         // 展開時のタイトルを消す

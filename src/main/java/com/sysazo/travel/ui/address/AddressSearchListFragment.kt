@@ -59,7 +59,7 @@ class AddressSearchListFragment : AddressPrefectureFragmentBase(), SelectWhereTo
 
         // These observers use the fragment, not the view, as lifecycle owner. They are registered
         // once per fragment instance and survive view recreation.
-        viewModel.spotAddState.observe(this) { event ->
+        viewModel.spotAddState().observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 openLoginTop()
             }
@@ -101,31 +101,31 @@ class AddressSearchListFragment : AddressPrefectureFragmentBase(), SelectWhereTo
             startActivity(PaidFunctionIntroActivity.createIntent(context, event.peekContent()))
         }
 
-        viewModel.spotDetailState.observe(this) { event ->
+        viewModel.spotDetailState().observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 showSelectPlanDialog(it)
             }
         }
 
-        viewModel.spotRemoveState.observe(this) { event ->
+        viewModel.spotRemoveState().observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 addToSchedule(it)
             }
         }
 
-        viewModel.spotAddState.observe(this) { event ->
+        viewModel.spotAddState().observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 openLoginTop()
             }
         }
 
-        viewModel.addressDetailState.observe(this) { event ->
+        viewModel.spotLiveDataPublic.observe(this) { event ->
             event.getContentIfNotHandled()?.let { data ->
                 showAddressDetail(data)
             }
         }
 
-        viewModel.returnAddressState.observe(this) { event ->
+        viewModel.homeSpotLiveDataPublic.observe(this) { event ->
             event.getContentIfNotHandled()?.let { result ->
                 returnAddressResult(result)
             }

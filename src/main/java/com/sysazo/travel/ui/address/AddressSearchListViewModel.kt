@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.collection.PlanMapContract
-import app.collection.SaveSpotMessageData
+import app.collection.MessageResource as SaveSpotMessageData
 import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
 import app.common2.Event2
@@ -14,7 +14,7 @@ import app.favorite.list2.SpotListener
 import app.repository.AddressApi
 import app.repository.EventSender
 import app.util3.ItemBase
-import com.sysazo.travel.constants.StartupScreenType
+import com.sysazo.travel.constants.SearchType as StartupScreenType
 import com.sysazo.travel.data.datasource.AddressListDataSourceFactory
 import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.SpotData
@@ -80,7 +80,7 @@ class AddressSearchListViewModel(
                 .setPageSize(10)
                 .setInitialLoadSizeHint(10)
                 .build()
-            loadAddressSpotList = LivePagedListBuilder(it, pagingConfig).build()
+            loadAddressSpotList = f1.m_2(it, pagingConfig).a()
         }
     }
 
@@ -114,8 +114,8 @@ class AddressSearchListViewModel(
             it.switchMap { addressListDataSource -> addressListDataSource.initialLoadStatus }
         }
 
-    override fun spotListState(): LiveData<Event2<SpotData>> {
-        return favoriteSpotDelegate.spotListState()
+    override fun getSpotListState(): LiveData<Event2<SpotData>> {
+        return favoriteSpotDelegate.spotListState
     }
 
     override fun spotDetailState(): LiveData<Event2<SpotData>> {
@@ -130,16 +130,16 @@ class AddressSearchListViewModel(
         eventLogRepository.sendErrorEvent(id)
     }
 
-    override fun spotCollectionsState(): LiveData<Event2<SpotData>> {
-        return favoriteSpotDelegate.spotCollectionsState()
+    override fun getSpotCollectionsState(): LiveData<Event2<SpotData>> {
+        return favoriteSpotDelegate.spotCollectionsState
     }
 
-    override fun spotBillingState(): LiveData<Event2<BillingPageType>> {
-        return favoriteSpotDelegate.spotBillingState()
+    override fun getSpotBillingState(): LiveData<Event2<BillingPageType>> {
+        return favoriteSpotDelegate.spotBillingState
     }
 
-    override fun spotFavoriteState(): LiveData<Event2<SaveSpotMessageData>> {
-        return favoriteSpotDelegate.spotFavoriteState()
+    override fun getSpotFavoriteState(): LiveData<Event2<SaveSpotMessageData>> {
+        return favoriteSpotDelegate.spotFavoriteState
     }
 
     override fun showSpotDetail(spotData: SpotData) {
@@ -147,8 +147,8 @@ class AddressSearchListViewModel(
         addSpotToPlanDelegate.openAddSpotToPlanPage(spotData, searchKeyword)
     }
 
-    override fun spotPlanState(): LiveData<Event2<Unit>> {
-        return favoriteSpotDelegate.spotPlanState()
+    override fun getSpotPlanState(): LiveData<Event2<Unit>> {
+        return favoriteSpotDelegate.spotPlanState
     }
 
     override fun spotAddState(): LiveData<Event2<SpotData>> {
@@ -177,7 +177,7 @@ class AddressSearchListViewModel(
         }
     }
 
-    override fun updateSpotCollections(spotData: SpotData, checkedCollections: MutableList<Collection>, initCollections: MutableList<Collection>, isFeatured: Boolean) {
+    override fun updateSpotCollections(spotData: SpotData, checkedCollections: List<Collection>?, initCollections: List<Collection>?, isFeatured: Boolean) {
         favoriteSpotDelegate.updateSpotCollections(spotData, checkedCollections, initCollections, isFeatured)
     }
 

@@ -12,11 +12,11 @@ import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import app.databinding.TransportLinkListBinding as FragmentTransportLinkListBinding
 import app.common2.Event2
-import common.Resource
+import app.common2.UiResult as Resource
 import app.common2.autoCleared
-import transportlist.TransportListBaseFragment
+import transport.list.TransportListBaseFragment
 import app.dialog.ErrorView
-import widget.LayoutStateView
+import app.dialog.LayoutState as LayoutStateView
 
 class TransportLinkListFragment : TransportListBaseFragment() {
 
@@ -56,7 +56,7 @@ class TransportLinkListFragment : TransportListBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        stateView = ErrorView(view, binding.stateContainer)
+        stateView = ErrorView(view, binding.linkListContainer)
 
         viewModel.loadTransportLinkList.observe(viewLifecycleOwner, Observer { renderTransportLinkList(it) })
         // These getters return null until a factory exists, so they must run after
@@ -85,13 +85,13 @@ class TransportLinkListFragment : TransportListBaseFragment() {
         adapter?.updateStatus(status)
     }
 
-    private fun handleInitialLoadStatus(status: Resource<Boolean>?) {
+    private fun handleInitialLoadStatus(status: Resource<Boolean>) {
         // Runs on every initial-load status, so each new search starts at the top.
         binding.linkListRecycler.scrollToPosition(0)
         when (status) {
-            is Resource.Idle -> stateView?.setStatus(LayoutStateView.LayoutState.PROGRESS)
+            is Resource.Idle -> stateView?.setStatus(LayoutStateView.LayoutStatus.PROGRESS)
             is Resource.Success -> {
-                stateView?.setStatus(LayoutStateView.LayoutState.NORMAL)
+                stateView?.setStatus(LayoutStateView.LayoutStatus.NORMAL)
                 // A false result means no items, so the list is hidden.
                 binding.linkListRecycler.visibility = if (status.data) {
                     View.VISIBLE
@@ -100,7 +100,7 @@ class TransportLinkListFragment : TransportListBaseFragment() {
                 }
             }
             is Resource.Error -> {
-                stateView?.setStatus(LayoutStateView.LayoutState.NORMAL)
+                stateView?.setStatus(LayoutStateView.LayoutStatus.NORMAL)
                 binding.linkListRecycler.visibility = View.GONE
             }
         }
