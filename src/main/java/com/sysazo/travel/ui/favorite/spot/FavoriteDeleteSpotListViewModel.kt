@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.common2.Event2
 import app.common2.UiResult
-import app.repository.SpotRepository
+import app.repository.SpotApi
 import app.repository.UserSessionApi
 import disposables.b_2
 import com.sysazo.travel.data.datasource.SavedSpotListDataSourceFactory
@@ -15,7 +15,7 @@ import f1.m_2
 import f1.u_2
 
 class FavoriteDeleteSpotListViewModel(
-    private val spotRepository: SpotRepository,
+    private val spotRepository: SpotApi,
     private val accountRepository: UserSessionApi
 ) : ViewModel(), SavedSpotListAdapter.SavedSpotClickListener {
 

@@ -12,12 +12,12 @@ import app.common2.Event2
 import app.common2.UiResult
 import app.collection.SpotAddToPlanContract
 import app.repository.EventSender
-import app.repository.SpotRepository
+import app.repository.SpotApi
 import app.repository.UserSessionApi
 import java.time.LocalDate
 
 internal class SavedSpotListViewModel(
-    private val spotRepository: SpotRepository,
+    private val spotRepository: SpotApi,
     private val accountRepository: UserSessionApi,
     private val eventLogRepository: EventSender,
     private val addSpotToPlanDelegate: SpotAddToPlanContract,
