@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.ViewBindingAdapter;
-import callback.OnClickListener;
+import app.callback.OnPositionClickCallback;
 import com.sysazo.travel.data.server.mocha.Image;
 import com.sysazo.travel.data.server.mocha.Provider;
 import com.sysazo.travel.ui.filter.ProviderAdapter;
@@ -23,7 +23,7 @@ import com.sysazo.travel.ui.filter.ProviderAdapter;
  * Binds a provider row: name, icon, check state and two click callbacks. The dirty bits are 0x1
  * filter, 0x2 checked, 0x4 provider and 0x8 full rebind.
  */
-public class ProviderItemBinding extends FilterItemBinding6 implements OnClickListener.Listener {
+public class ProviderItemBinding extends FilterItemBinding6 implements OnPositionClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -57,8 +57,8 @@ public class ProviderItemBinding extends FilterItemBinding6 implements OnClickLi
         this.iconView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback7 = new OnClickListener(this, 1);
-        mCallback8 = new OnClickListener(this, 2);
+        mCallback7 = new OnPositionClickCallback(this, 1);
+        mCallback8 = new OnPositionClickCallback(this, 2);
         invalidateAll();
     }
 

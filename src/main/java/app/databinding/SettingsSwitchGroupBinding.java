@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ViewBindingAdapter;
-import callback.OnClickListener;
+import app.callback.OnPositionClickCallback;
 import com.sysazo.travel.R;
 
 /**
  * Makes the whole container a tap target for the switch. There is only one dirty bit (0x1), set by
  * invalidateAll, and no variables to bind.
  */
-public class SettingsSwitchGroupBinding extends SwitchItemBinding2 implements OnClickListener.Listener {
+public class SettingsSwitchGroupBinding extends SwitchItemBinding2 implements OnPositionClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -48,7 +48,7 @@ public class SettingsSwitchGroupBinding extends SwitchItemBinding2 implements On
         this.container.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback24 = new OnClickListener(this, 1);
+        mCallback24 = new OnPositionClickCallback(this, 1);
         invalidateAll();
     }
 
