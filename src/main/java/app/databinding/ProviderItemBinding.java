@@ -71,7 +71,7 @@ public class ProviderItemBinding extends FilterItemBinding6 implements OnPositio
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean selected = mSelected;
+        boolean selected = mChecked;
         Provider provider = mProvider;
         String providerName = null;
         String providerImageGetPath = null;
@@ -147,7 +147,7 @@ public class ProviderItemBinding extends FilterItemBinding6 implements OnPositio
 
     @Override
     public void setChecked(boolean Checked) {
-        this.mSelected = Checked;
+        this.mChecked = Checked;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
