@@ -19,7 +19,7 @@ import com.sysazo.travel.data.server.contents.SpecialFeature;
 import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.data.server.mocha.explore.Pickup;
 import com.sysazo.travel.ui.explore.recommend.ExploreRecommendViewModel;
-import com.sysazo.travel.ui.widget.LoadingController;
+import com.sysazo.travel.ui.widget.LoadingLayoutController;
 import com.sysazo.travel.ui.widget.LoadingLayout;
 
 import java.util.List;
@@ -187,7 +187,7 @@ public class ExploreRecommendBinding extends FragmentExploreRecommendBinding  {
         int loadingLayoutVisibility = 0;
         ObservableField<LoadingLayout.LoadingState> modelLoadingState = null;
         boolean modelLoadingStateGetIsHidden = false;
-        LoadingController modelLoadingLoadingStateJavaLangObjectNull = null;
+        LoadingLayoutController modelLoadingLoadingStateJavaLangObjectNull = null;
         List<SpotData> modelSpotsGet = null;
         LiveData<List<SpecialFeature>> modelFeatures = null;
         LiveData<List<SpotData>> modelSpots = null;
@@ -243,7 +243,7 @@ public class ExploreRecommendBinding extends FragmentExploreRecommendBinding  {
 
                 if (modelLoadingLoadingStateJavaLangObjectNull != null) {
                     // read viewModel.loadingLayoutController.loadingState
-                    modelLoadingState = modelLoadingLoadingStateJavaLangObjectNull.getLoadingState();
+                    modelLoadingState = modelLoadingLoadingStateJavaLangObjectNull.getStatus();
                 }
                 // Runs even when the chain yields null, so slot 2 follows the current loadingState
                 // field.
