@@ -99,7 +99,7 @@ public class SpecialPassListBinding2 extends SpecialPassListBinding implements C
 
     @Override
     public void setViewModel(@Nullable SpecialPassListViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 1 makes executeBindings re-read the loading state holder and rebind the loading
             // layout.
@@ -135,7 +135,7 @@ public class SpecialPassListBinding2 extends SpecialPassListBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SpecialPassListViewModel viewModel = mViewModel;
+        SpecialPassListViewModel viewModel = this.viewModel;
         // 0x7: a loading state change, a new view model or a full rebind re-reads the loading
         // state.
         long loadingDirty = dirtyFlags & 0x7L;
@@ -151,7 +151,7 @@ public class SpecialPassListBinding2 extends SpecialPassListBinding implements C
             }
             ObservableField<LoadingLayout.LoadingState> viewModelLoadingStateG;
             if (viewModelLoadingState != null) {
-                viewModelLoadingStateG = viewModelLoadingState.getState();
+                viewModelLoadingStateG = viewModelLoadingState.getStatus();
             } else {
                 viewModelLoadingStateG = null;
             }
@@ -164,7 +164,7 @@ public class SpecialPassListBinding2 extends SpecialPassListBinding implements C
 
             if (viewModelLoadingStateGJValue != null) {
                 // With no holder, field or value, the loading layout is hidden.
-                viewModelLoadingStateGJValueD = viewModelLoadingStateGJValue.isVisible();
+                viewModelLoadingStateGJValueD = !viewModelLoadingStateGJValue.isHidden();
             }
         }
         if (loadingDirty != 0L) {
@@ -186,7 +186,7 @@ public class SpecialPassListBinding2 extends SpecialPassListBinding implements C
         // sourceId is not checked because only one callback exists. With no view model the click
         // is dropped.
         boolean viewModelJavaLangObjectNull = false;
-        SpecialPassListViewModel viewModel = mViewModel;
+        SpecialPassListViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
