@@ -180,7 +180,7 @@ class PlanRepositoryImpl(
      * Server errors are swallowed, so the local cache is read anyway and may be stale.
      */
     override fun fetchScheduleForDay(planId: String, date: LocalDate): zl.s_2<Schedule> = zl.s_2.of(
-        fetchPlanList(planId)
+        fetchOwnPlanList(planId)
             .onErrorReturn { PlanListResponse() }
             .flatMap { fetchSchedule(planId, date) })
 
@@ -236,7 +236,7 @@ class PlanRepositoryImpl(
             if (!it.areaCodes.isNullOrEmpty() && it.areas.isNullOrEmpty()) {
                 // Fire-and-forget refresh. Its result and errors are ignored, and the current row
                 // is emitted unchanged.
-                fetchPlanList(planId).subscribe({ }, { })
+                fetchOwnPlanList(planId).subscribe({ }, { })
             }
             return@flatMap Flowable.just(it)
         })
@@ -253,7 +253,7 @@ class PlanRepositoryImpl(
         ))
 
     override fun fetchPlanDetails(tripId: String): zl.s_2<List<PlanDetail>> {
-        return zl.s_2.of(fetchOwnPlanList(tripId)
+        return zl.s_2.of(fetchPlanList(tripId)
             .onErrorReturn { PlanListResponse() }
             .flatMap { fetchLocalPlans() })
     }
@@ -262,7 +262,7 @@ class PlanRepositoryImpl(
      * The local cache is wiped only when the server returns at least one plan, so an empty or null
      * list leaves local data in place. The wipe covers every stored plan, not just this tripId.
      */
-    override fun fetchOwnPlanList(tripId: String): zl.s_2<PlanListResponse> {
+    override fun fetchPlanList(tripId: String): zl.s_2<PlanListResponse> {
         return zl.s_2.of(planApi.selectAllPlans(tripId)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
@@ -279,7 +279,7 @@ class PlanRepositoryImpl(
     override fun getPlanCount(): zl.s_2<Long> = zl.s_2.of(planDao.count().subscribeOn(Schedulers.io()))
 
     override fun fetchPlanDetail(planId: String): zl.s_2<PlanDetail> {
-        return zl.s_2.of(fetchPlanList(planId)
+        return zl.s_2.of(fetchOwnPlanList(planId)
             .onErrorReturn { PlanListResponse() }
             .flatMap { fetchSharedPlan(planId) })
     }
@@ -311,7 +311,7 @@ class PlanRepositoryImpl(
             Schedulers.io()
         ))
 
-    override fun fetchPlanList(planId: String): zl.s_2<PlanListResponse> {
+    override fun fetchOwnPlanList(planId: String): zl.s_2<PlanListResponse> {
         // A blank user id is sent as null.
         val userId = accountRepository.appVersion.takeIf { !it.isNullOrEmpty() }
         return zl.s_2.of(planApi.selectPlan(planId, userId).subscribeOn(Schedulers.io()).flatMap { response ->
@@ -685,7 +685,7 @@ class PlanRepositoryImpl(
                 if (response.isSuccess() && !planId.isNullOrEmpty()) {
                     // The refetch refreshes the local cache, but the server's original response is
                     // what is returned. A refetch error fails the whole call.
-                    fetchPlanList(planId).map { response }
+                    fetchOwnPlanList(planId).map { response }
                 } else {
                     Single.just(response)
                 }
@@ -783,7 +783,7 @@ class PlanRepositoryImpl(
         ).subscribeOn(Schedulers.io())
             .flatMap { response: CommonResponse ->
                 if (response.isSuccess() && !planId.isNullOrEmpty()) {
-                    fetchPlanList(planId).map { response }
+                    fetchOwnPlanList(planId).map { response }
                 } else {
                     Single.just(response)
                 }
@@ -806,7 +806,7 @@ class PlanRepositoryImpl(
                 // The new id comes from the response. The new plan is cached before the caller
                 // gets the response.
                 if (response.isSuccess() && !planId.isNullOrEmpty()) {
-                    fetchPlanList(planId)
+                    fetchOwnPlanList(planId)
                         .flatMap {
                             Single.just(response)
                         }
@@ -826,7 +826,7 @@ class PlanRepositoryImpl(
             .flatMap { response ->
                 val planId = response.planId
                 if (response.isSuccess() && !planId.isNullOrEmpty()) {
-                    fetchPlanList(planId)
+                    fetchOwnPlanList(planId)
                         .flatMap {
                             Single.just(response)
                         }

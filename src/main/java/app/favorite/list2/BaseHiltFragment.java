@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Map-screen base for fragments filled through the SpotSearchFragment injector. A subclass that is
  * not a SpotSearchFragment fails the cast in inject().
  */
-abstract class BaseHiltFragment extends MapScreenFragment implements GeneratedComponentManager {
+public abstract class BaseHiltFragment extends MapScreenFragment implements GeneratedComponentManager {
 
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
