@@ -29,10 +29,10 @@ public abstract class AddReservationFromEmailBinding extends ViewDataBinding {
   public final Button button;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout contentView;
 
   @NonNull
-  public final TextView message;
+  public final TextView mailsImportText;
 
   @NonNull
   public final LoadingLayout loading;
@@ -47,10 +47,10 @@ public abstract class AddReservationFromEmailBinding extends ViewDataBinding {
   public final TextView title;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView backPageButton;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView nextPageButton;
 
   @NonNull
   public final TextView label;
@@ -68,18 +68,23 @@ public abstract class AddReservationFromEmailBinding extends ViewDataBinding {
       LinearLayout container, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
-    this.icon = icon;
+    this.backPageButton = icon;
     this.loading = loading;
-    this.message = message;
-    this.image = image;
+    this.mailsImportText = message;
+    this.nextPageButton = image;
     this.label = label;
     this.button = button;
     this.pager = pager;
-    this.container = container;
+    this.contentView = container;
     this.toolbar = toolbar;
   }
 
   public abstract void setViewModel(@Nullable AddReservationFromEmailViewModel viewModel);
+
+  @Nullable
+  public AddReservationFromEmailViewModel getViewModel() {
+    return viewModel;
+  }
 
   @NonNull
   public static AddReservationFromEmailBinding inflate(@NonNull LayoutInflater inflater,

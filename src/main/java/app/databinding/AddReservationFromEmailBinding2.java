@@ -68,7 +68,7 @@ public class AddReservationFromEmailBinding2 extends AddReservationFromEmailBind
         this.mboundView2.setTag(null);
         this.button.setTag(null);
         this.pager.setTag(null);
-        this.container.setTag(null);
+        this.contentView.setTag(null);
         setRootTag(root);
         // Source id 1 is the value onPositionClicked receives when the button is tapped.
         mCallback1 = new ClickListener(this, 1);
