@@ -19,10 +19,10 @@ class ImportResultPagerAdapter(
         // Out-of-range positions get an empty Fragment instead of throwing.
         val item = resultItemList.getOrNull(position) ?: return Fragment()
         return when (ReservationType2.from(item.dataClassification)) {
-            ReservationType2.FLIGHT -> FlightResultFragment.newInstance(item)
-            ReservationType2.TRAIN -> TrainResultFragment.newInstance(item)
-            ReservationType2.BUS -> BusResultFragment.newInstance(item)
-            else -> ShipResultFragment.newInstance(item)
+            ReservationType2.FLIGHT -> FlightReservationFragment.newInstance(item)
+            ReservationType2.TRAIN -> TrainReservationFragment.newInstance(item)
+            ReservationType2.BUS -> BusReservationFragment.newInstance(item)
+            else -> HotelReservationFragment.newInstance(item)
         }
     }
 
