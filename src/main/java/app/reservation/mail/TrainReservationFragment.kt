@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.databinding.TrainReservationBinding
+import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.contents.reservation.MailImportResultItem
+import com.sysazo.travel.ui.reservation.add.mail.AddReservationFromEmailViewModel
 import com.sysazo.travel.ui.reservation.add.mail.TrainReservationViewModel
 
 /**
@@ -16,10 +18,18 @@ class TrainReservationFragment : TrainReservationFragmentBase() {
 
     private val viewModel: TrainReservationViewModel by viewModels()
 
+    // The review screen hosting the pager opens the search screens and takes their results.
+    private val parentViewModel: AddReservationFromEmailViewModel by viewModels({ requireParentFragment() })
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.getParcelable<MailImportResultItem>(ARG_KEY_ITEM)?.let {
             viewModel.bindItem(it)
+        }
+        viewModel.searchTypeLive.observe(this) { event ->
+            event.getContentIfNotHandled()?.let {
+                parentViewModel.requestSearch(ReservationType2.TRAIN, it)
+            }
         }
     }
 
