@@ -42,8 +42,6 @@ interface PlanPushUseCase {
 
     suspend fun setCustomSetting(planId: String, isCustomEnabled: Boolean): Int
 
-    suspend fun updateSendMemberSetting(planId: String, isSendMemberEnabled: Boolean): Int
-
     suspend fun allAlarmReboot()
 
     suspend fun updateToken(token: String)

@@ -298,10 +298,6 @@ class PlanPushUseCaseImpl(
         return pushRepository.fetchPushMaster(planId)
     }
 
-    override suspend fun updateSendMemberSetting(planId: String, isSendMemberEnabled: Boolean): Int {
-        return pushRepository.updateSetting(masterId = planId, isSendMemberEnabled = isSendMemberEnabled)
-    }
-
     override suspend fun setPromotionSetting(planId: String, isPromotionEnabled: Boolean): Int {
         return pushRepository.updateSetting(masterId = planId, isSendMemberEnabled = isPromotionEnabled)
     }

@@ -169,7 +169,7 @@ class NotificationSettingViewModel constructor(
         viewModelScope.launch {
             // Sends the opposite of the state captured when the row was tapped. The same negation
             // is logged as ON/OFF below.
-            runCatching { pushUseCase.updateSendMemberSetting(master.planId, !master.sendMemberEnabled) }
+            runCatching { pushUseCase.setPromotionSetting(master.planId, !master.sendMemberEnabled) }
                 .onSuccess {
                     eventLogRepository.sendEvent(
                         R.string.td_category_plan_notification,
