@@ -171,9 +171,7 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
         else SearchRange.UNSPECIFIED
         replaceContentFragment(MapSearchResultFragment.newInstance(searchRange,
             addressCode,
-            area = viewModel.area,
-            areaName = viewModel.addressName,
-            supportFilter = true))
+            addressArea = viewModel.area))
     }
 
     /**
@@ -195,7 +193,7 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
 
     private fun openSpot(spotId: String) {
         // The id is always opened as a plain spot.
-        replaceContentFragment(SpotDetailFragment.newInstance(SpotDataType.SPOT,
+        replaceContentFragment(SpotDetailFragment.createWithArguments(SpotDataType.SPOT,
             spotId,
             viewModel.addressName))
     }
@@ -206,9 +204,8 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
         val searchRange = if (viewModel.area != null) SearchRange.ADDRESS_AREA
         else SearchRange.UNSPECIFIED
         replaceContentFragment(MapSearchResultFragment.newInstance(searchRange,
-            area = viewModel.area,
-            areaName = viewModel.addressName,
-            tag = keyword))
+            addressArea = viewModel.area,
+            spotTag = keyword))
     }
 
     private fun setupToolbar() {

@@ -2,16 +2,16 @@ package ui.address.injection;
 
 import app.common2.CheckPlanSnackbar;
 
-import com.sysazo.travel.ui.address.AddressSearchListHostFragment;
+import com.sysazo.travel.ui.address.AddressSearchFragment;
 
 import injectors.MembersInjector;
 
-public final class AddressListFieldInjector implements MembersInjector<AddressSearchListHostFragment> {
+public final class AddressListFieldInjector implements MembersInjector<AddressSearchFragment> {
   /**
    * Static setter, so checkPlanSnackbar must be public because this class sits in another package.
    */
-  public static void injectDependency(AddressSearchListHostFragment instance,
+  public static void injectDependency(AddressSearchFragment instance,
       CheckPlanSnackbar car) {
-    instance.checkPlanSnackbar = car;
+    instance.snackBarCreator = car;
   }
 }

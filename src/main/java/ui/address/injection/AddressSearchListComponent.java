@@ -1,6 +1,6 @@
 package ui.address.injection;
 
-import com.sysazo.travel.ui.address.AddressSearchListHostFragment;
+import com.sysazo.travel.ui.address.AddressSearchFragment;
 
 /**
  * Implemented by generatedComponent()'s result; AddressSearchListFragmentBase casts to this type
@@ -10,5 +10,5 @@ public interface AddressSearchListComponent {
   /**
    * Injects the dependencies into the given instance of {@code AddressSearchListFragmentBase}.
    */
-  void injectSearchList(AddressSearchListHostFragment addressSearchListFragmentBase);
+  void injectSearchList(AddressSearchFragment addressSearchListFragmentBase);
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sysazo.travel.ui.BaseFragment;
-import com.sysazo.travel.ui.address.AddressSearchListHostFragment;
+import com.sysazo.travel.ui.address.AddressSearchFragment;
 
 import nl.a_2;
 
@@ -38,8 +38,8 @@ public abstract class AddressSearchListFragmentBase extends BaseFragment impleme
     if (!injected) {
       injected = true;
       // The cast type must match what injectSearchList takes, which is
-      // AddressSearchListHostFragment.
-      AddressSearchListHostFragment injectedFragment = (AddressSearchListHostFragment) e_2.a(this);
+      // AddressSearchFragment.
+      AddressSearchFragment injectedFragment = (AddressSearchFragment) e_2.a(this);
       ((AddressSearchListComponent) generatedComponent()).injectSearchList(injectedFragment);
     }
   }

@@ -19,6 +19,7 @@ public class BaseFragment extends Fragment {
 
     private boolean created;
     private boolean showsBottomNav;
+    protected boolean enableDefaultToolbar = true;
 
     /**
      * Null when detached; throws ClassCastException if the host is not a BaseActivity.

@@ -33,7 +33,7 @@ class AddressPrefectureListFragment : AddressSearchFragmentBase(), AlertDialogFr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setKeywordInputEnabled(false)
+        setShowsBottomNav(false)
 
         // The plan id is stored as the view model's keyword. Non-HOME searches pass it on to
         // AddressListFragment.
@@ -44,7 +44,7 @@ class AddressPrefectureListFragment : AddressSearchFragmentBase(), AlertDialogFr
 
         val keyword = viewModel.searchKeyword
         if (!keyword.isNullOrEmpty()) {
-            setKeywordInputEnabled(false)
+            setShowsBottomNav(false)
         }
 
         // Registered once per fragment instance with the fragment as owner, so it lasts until

@@ -107,11 +107,11 @@ class AddressSearchFragment : AddressSearchListFragmentBase() {
         // Otherwise it only reports the added spot.
         val planDetailFragment = activity?.supportFragmentManager?.findFragmentByTag("fragment_tag_plan_detail")
         if (planDetailFragment != null) {
-            snackBarCreator.show(binding.snackBarParent) {
+            snackBarCreator.show(binding.root) {
                 viewModel.notifyAddSpotToPlan()
             }
         } else {
-            Snackbar.make(binding.snackBarParent, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.root, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sysazo.travel.ui.address
 
+import app.mapsearch.result.MapSearchResultFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -131,7 +132,7 @@ class AddressSearchListFragment : AddressPrefectureFragmentBase(), SelectWhereTo
             }
         }
 
-        viewModel.searchResultState.observe(this) { event ->
+        viewModel.unitEventLiveDataPublic.observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 showSearchResultFragment()
             }
@@ -260,7 +261,7 @@ class AddressSearchListFragment : AddressPrefectureFragmentBase(), SelectWhereTo
     private fun showSearchResultFragment() {
         // Replaces the activity's main container and adds a back stack entry, so Back returns to
         // this list.
-        AddressSearchResultFragment.newInstance(viewModel.searchKeyword, viewModel.date).let { fragment ->
+        MapSearchResultFragment.newInstance(word = viewModel.searchKeyword, planDate = viewModel.date).let { fragment ->
             activity?.supportFragmentManager?.beginTransaction()
                 ?.replace(R.id.main_container, fragment)
                 ?.addToBackStack(null)

@@ -34,9 +34,6 @@ class WebViewFragment : BaseFragment() {
 
     private var binding by autoCleared<FragmentWebviewBinding>()
 
-    private val baseActivity: BaseActivity?
-        get() = getBaseActivity()
-
     private val webViewClient: BaseWebViewClient = object : BaseWebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
