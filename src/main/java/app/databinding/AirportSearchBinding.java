@@ -54,7 +54,7 @@ public class AirportSearchBinding extends AirportSearchBinding2 implements Click
             if (viewModelSearchTextJavaLangObjectNull) {
 
 
-                viewModelSearchText = viewModel.getSearchText();
+                viewModelSearchText = viewModel.getQueryLiveData();
 
                 viewModelSearchTextJavaLangObjectNull = (viewModelSearchText) != (null);
                 if (viewModelSearchTextJavaLangObjectNull) {
@@ -188,7 +188,7 @@ public class AirportSearchBinding extends AirportSearchBinding2 implements Click
 
                 if (viewModel != null) {
                     // read viewModel.searchText
-                    viewModelSearchText = viewModel.getSearchText();
+                    viewModelSearchText = viewModel.getQueryLiveData();
                 }
             // Moves the observer to the current LiveData, or drops it when there is none, so a
             // replaced view model stops driving this view.
@@ -250,7 +250,7 @@ public class AirportSearchBinding extends AirportSearchBinding2 implements Click
 
 
 
-            viewModel.clearSearchText();
+            viewModel.clearQuery();
         }
     }
     /* flag mapping

@@ -35,7 +35,7 @@ public abstract class AirportSearchBinding2 extends ViewDataBinding {
     public final ImageButton clearButton;
 
     @Nullable
-    protected AirportSearchViewModel viewModel;
+    protected AirportSearchViewModel mViewModel;
 
     protected AirportSearchBinding2(
             @Nullable final Object bindingComponent,
@@ -64,7 +64,7 @@ public abstract class AirportSearchBinding2 extends ViewDataBinding {
 
     @Nullable
     public AirportSearchViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
 }

@@ -48,7 +48,7 @@ public class ChangeSpotOrderBindingImpl extends ChangeSpotOrderBinding implement
             , (ConstraintLayout) bindings[0]
             , (Toolbar) bindings[2]
             );
-        this.saveView.setTag(null);
+        this.memoText.setTag(null);
         this.constraintLayout.setTag(null);
         setRootTag(root);
         // listeners
@@ -105,7 +105,7 @@ public class ChangeSpotOrderBindingImpl extends ChangeSpotOrderBinding implement
         }
 
         if ((dirtyFlags & 0x2L) != 0) {
-            ClickBindings.setOnClick(this.saveView, clickListener);
+            ClickBindings.setOnClick(this.memoText, clickListener);
         }
     }
     /**
@@ -126,7 +126,7 @@ public class ChangeSpotOrderBindingImpl extends ChangeSpotOrderBinding implement
         if (vmJavaLangObjectNull) {
 
 
-            vm.saveSchedule();
+            vm.saveCurrentSchedule();
         }
     }
 

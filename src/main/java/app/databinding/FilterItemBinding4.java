@@ -15,11 +15,11 @@ public abstract class FilterItemBinding4 extends ViewDataBinding {
   public final ConstraintLayout itemLayout;
 
   /**
-   * This is a primitive, so it reads false until setSelected is called.
+   * This is a primitive, so it reads false until setChecked is called.
    */
-  protected boolean mSelected;
+  protected boolean selected;
 
-  protected com.sysazo.travel.ui.filter.ProviderListener mFilterViewModel;
+  protected com.sysazo.travel.ui.filter.ProviderAdapter.ProviderListener filterViewModel;
 
   protected FilterItemBinding4(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkBox, ConstraintLayout itemLayout) {
@@ -28,8 +28,8 @@ public abstract class FilterItemBinding4 extends ViewDataBinding {
     this.itemLayout = itemLayout;
   }
 
-  public abstract void setSelected(boolean Selected);
+  public abstract void setChecked(boolean Selected);
 
   public abstract void setFilterViewModel(
-      com.sysazo.travel.ui.filter.ProviderListener FilterViewModel);
+      com.sysazo.travel.ui.filter.ProviderAdapter.ProviderListener FilterViewModel);
 }
