@@ -29,7 +29,7 @@ public abstract class LocationLogMapBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    protected LocationLogMapViewModel mViewModel;
+    protected LocationLogMapViewModel viewModel;
 
     protected LocationLogMapBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout mapContainer
