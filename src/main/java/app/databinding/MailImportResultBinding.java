@@ -63,7 +63,7 @@ public class MailImportResultBinding extends MailImportResultListBinding impleme
         this.subtitleText.setTag(null);
         this.resultList.setTag(null);
         this.detailText.setTag(null);
-        this.forwardingAddressText.setTag(null);
+        this.messageText.setTag(null);
         this.actionText.setTag(null);
         // Index 3 is the image kept here rather than in the superclass.
         this.mboundView1 = (android.widget.ImageView) bindings[3];
@@ -252,7 +252,7 @@ public class MailImportResultBinding extends MailImportResultListBinding impleme
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // The value is null when the view model, the LiveData or its value is absent.
-            p0.g_2.g(this.forwardingAddressText, viewModelAddressGetValue);
+            p0.g_2.g(this.messageText, viewModelAddressGetValue);
         }
     }
 

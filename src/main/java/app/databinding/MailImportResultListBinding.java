@@ -47,7 +47,7 @@ public abstract class MailImportResultListBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     // variables
     @Nullable
-    protected MailImportResultListViewModel viewModel;
+    protected MailImportResultListViewModel mViewModel;
 
     /**
      * Views arrive already resolved and non-null. localFieldCount goes to ViewDataBinding and sets
@@ -91,7 +91,7 @@ public abstract class MailImportResultListBinding extends ViewDataBinding {
 
     @Nullable
     public MailImportResultListViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
 }
