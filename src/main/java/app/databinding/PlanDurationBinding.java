@@ -203,7 +203,7 @@ public class PlanDurationBinding extends SetPlanDurationBinding implements Click
 
                     if (viewModel != null) {
                         // read viewModel.endDate
-                        viewModelEndDate = viewModel.getEndDate();
+                        viewModelEndDate = viewModel.getEndDateValue();
                     }
                     // Replaces slot 0's registration with the current LiveData, or with null when
                     // there is no view model.
@@ -220,7 +220,7 @@ public class PlanDurationBinding extends SetPlanDurationBinding implements Click
 
                     if (viewModel != null) {
                         // read viewModel.startDate
-                        viewModelStartDate = viewModel.getStartDate();
+                        viewModelStartDate = viewModel.getStartDateValue();
                     }
                     updateLiveDataRegistration(1, viewModelStartDate);
 
@@ -235,7 +235,7 @@ public class PlanDurationBinding extends SetPlanDurationBinding implements Click
 
                     if (viewModel != null) {
                         // read viewModel.durationValid
-                        viewModelDurationValid = viewModel.getDurationValid();
+                        viewModelDurationValid = viewModel.getDurationValidState();
                     }
                     updateLiveDataRegistration(2, viewModelDurationValid);
 
