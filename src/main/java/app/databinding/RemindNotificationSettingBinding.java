@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.RemindSettingAdapter;
+import hl.d_2;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.ui.mypage.settings.notification.RemindNotificationSettingViewModel;
@@ -81,6 +81,16 @@ public class RemindNotificationSettingBinding extends RemindNotificationBinding 
     }
 
     @Override
+    public void setModel(@Nullable RemindNotificationSettingViewModel model) {
+        this.viewModel = model;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(120);
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -96,9 +106,9 @@ public class RemindNotificationSettingBinding extends RemindNotificationBinding 
         }
         // localize variables for thread safety
         // model
-        final RemindNotificationSettingViewModel model = mModel;
+        final RemindNotificationSettingViewModel model = viewModel;
         // model != null ? model.getEvents() : null
-        final RemindSettingAdapter modelAdapter = ((dirtyFlags & 0x3L) != 0) ? (model != null) ? model.getEvents() : null : null;
+        final d_2<?> modelAdapter = ((dirtyFlags & 0x3L) != 0) ? (model != null) ? model.getEvents() : null : null;
 
         // A null model passes null to setAdapter, which removes any current adapter from the list.
         if ((dirtyFlags & 0x3L) != 0) {
