@@ -7,5 +7,5 @@ public interface SpotFragmentInjector {
     /**
      * Injects the dependencies for SpotFragment
      */
-    void injectSpotFragment(SpotFragment spotFragment);
+    void injectSpotFragment(FavoriteDeleteSpotListFragment spotFragment);
 }

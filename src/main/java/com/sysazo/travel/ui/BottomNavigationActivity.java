@@ -366,13 +366,13 @@ public class BottomNavigationActivity extends HiltBaseActivity {
             case EXPLORE:
                 return ExploreFragment.Companion.newInstance();
             case PLAN:
-                return PlanListPagerFragment.Companion.newInstance(false);
+                return PlanListPagerFragment.Companion.newInstance(null, null, false, null, null);
             case BOOKING:
                 return ReservationTopFragment.Companion.create(null,null,null,false);
             case MAP:
                 return MapTopFragment.Companion.newInstance();
             case MY_PAGE:
-                return MyPagePagerFragment.Companion.newInstance();
+                return MyPagePagerFragment.Companion.create();
         }
         return null;
     }

@@ -20,9 +20,9 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.travel.R;
-import com.sysazo.travel.type.PermissionRationaleType;
-import com.sysazo.travel.ui.widget.PermissionRationaleDialog;
-import com.sysazo.travel.utils.GeoUtils;
+import com.sysazo.travel.constants.PermissionType;
+import app.dialog.PermissionSettingsDialogFragment;
+import app.util3.GeoLocationUtils;
 
 import h.n0.d.r;
 
@@ -164,7 +164,7 @@ public final class OneShotLocationPermissionUtils extends LocationCallback imple
                     NTGeoLocation geo = new NTGeoLocation(location.getLatitude(), location.getLongitude());
                     // A location that GeoUtils rejects is reported as null. Updates stop in both
                     // cases.
-                    listener.onLocationFound(GeoUtils.isValidLocation(fragment.requireContext(), geo) ? geo : null);
+                    listener.onLocationFound(GeoLocationUtils.isInJapan(fragment.requireContext(), geo) ? geo : null);
                     stopLocationUpdates();
                 }
             }
@@ -202,9 +202,9 @@ public final class OneShotLocationPermissionUtils extends LocationCallback imple
     }
 
     private void showPermissionRationale() {
-        PermissionRationaleDialog
+        PermissionSettingsDialogFragment
                 .Companion
-                .newInstance$default(PermissionRationaleDialog.Companion, PermissionRationaleType.LOCATION, false, 2, null)
-                .show(fragment.getChildFragmentManager(), PermissionRationaleType.LOCATION.toString());
+                .newInstance(PermissionType.LOCATION, true)
+                .show(fragment.getChildFragmentManager(), PermissionType.LOCATION.toString());
     }
 }

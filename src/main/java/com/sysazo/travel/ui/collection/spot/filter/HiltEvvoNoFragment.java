@@ -66,7 +66,7 @@ public abstract class HiltEvvoNoFragment extends AppCompatDialogFragment impleme
         // one run. A failure is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((GallaNoFilterDialogComponent) generatedComponent()).injectDialog((GallaNoFilterDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((GallaNoFilterDialogComponent) generatedComponent()).injectGallaNoFilterDialogFragment((GallaNoFilterDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
