@@ -33,7 +33,7 @@ public class ActivitySearchFragment extends SpotSearchFragment {
     protected void search(boolean isLastLocationSearch) {
         resetSearch();
 
-        binding.getValue().contentLayout.setVisibility(View.VISIBLE);
+        binding.getValue().listContents.setVisibility(View.VISIBLE);
         stateController.setStatus(LayoutState.LayoutStatus.PROGRESS);
         AddressArea area = viewModel.getAddressArea();
         // Map mode sends a coordinate and clears the address codes, so the two filters are never

@@ -41,7 +41,7 @@ public class HotelSearchFragment extends SpotSearchFragment {
     protected void search(boolean isLastLocationSearch) {
         resetSearch();
 
-        binding.getValue().contentLayout.setVisibility(View.VISIBLE);
+        binding.getValue().listContents.setVisibility(View.VISIBLE);
         stateController.setStatus(LayoutState.LayoutStatus.PROGRESS);
         AddressArea area = viewModel.getAddressArea();
         // Set before branching, so every search, whether by map or by area, carries the current

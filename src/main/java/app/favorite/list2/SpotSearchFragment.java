@@ -384,7 +384,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
     private void showMessage(String message) {
         if (message != null) {
             if (getView() != null) {
-                Snackbar.make(getView().findViewById(R.id.snack_bar_parent), message, Snackbar.LENGTH_SHORT).V();
+                Snackbar.make(getView().findViewById(R.id.snack_bar_parent), message, Snackbar.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
@@ -666,12 +666,12 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 selectedSpot = spots.get(position);
                 binding.getValue().listView.scrollToPosition(position);
                 MapFragmentHelper mapFragment = MapFragmentHelper.find(getActivity());
@@ -905,25 +905,25 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
 
         viewModel.updateSearchCondition(planId, date);
 
-        viewModel.getLoginRequiredEvent().observe(SpotSearchFragment.this, this::onSpotLoginCheck);
+        viewModel.getSpotListState().observe(SpotSearchFragment.this, this::onSpotLoginCheck);
 
-        viewModel.getSaveSpotEvent().observe(SpotSearchFragment.this, this::onSaveSpotRequested);
+        viewModel.getSpotCollectionsState().observe(SpotSearchFragment.this, this::onSaveSpotRequested);
 
-        viewModel.getMessageEvent().observe(SpotSearchFragment.this, this::showResultMessage);
+        viewModel.getSpotFavoriteState().observe(SpotSearchFragment.this, this::showResultMessage);
 
-        viewModel.getPaidFunctionEvent().observe(SpotSearchFragment.this, this::openPaidFunctionIntro);
+        viewModel.getSpotBillingState().observe(SpotSearchFragment.this, this::openPaidFunctionIntro);
 
-        viewModel.getPlanLoginRequiredEvent().observe(SpotSearchFragment.this, this::onPlanLoginRequired);
+        viewModel.spotAddState().observe(SpotSearchFragment.this, this::onPlanLoginRequired);
 
-        viewModel.getSelectPlanEvent().observe(SpotSearchFragment.this, this::onAddToPlanRequested);
+        viewModel.spotDetailState().observe(SpotSearchFragment.this, this::onAddToPlanRequested);
 
-        viewModel.getAddToScheduleEvent().observe(SpotSearchFragment.this, this::onAddToScheduleRequested);
+        viewModel.spotRemoveState().observe(SpotSearchFragment.this, this::onAddToScheduleRequested);
 
-        viewModel.getPlanLoginRequiredEvent().observe(SpotSearchFragment.this, this::onSpotLoginRequired);
+        viewModel.spotAddState().observe(SpotSearchFragment.this, this::onSpotLoginRequired);
 
-        viewModel.getSpotDetailEvent().observe(SpotSearchFragment.this, this::onSpotDetailRequested);
+        viewModel.getSpotResults().observe(SpotSearchFragment.this, this::onSpotDetailRequested);
 
-        viewModel.getPlanDetailEvent().observe(SpotSearchFragment.this, this::onPlanDetailRequested);
+        viewModel.getPlanAddResults().observe(SpotSearchFragment.this, this::onPlanDetailRequested);
 
         observeSearchResults();
     }
@@ -993,7 +993,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupToolbar(binding.getValue().toolbar, "");
-        binding.getValue().toolbarTitle.setText(searchTitle);
+        binding.getValue().titleText.setText(searchTitle);
         setupRecyclerView();
         setupPager();
         binding.getValue().nearbySearchButton.setOnClickListener(this::onSearchHereClicked);
@@ -1002,7 +1002,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
         if (selectedSpot != null && spots.contains(selectedSpot)) {
             int index = spots.indexOf(selectedSpot);
             SpotData data = spots.get(index);
-            data.isSaved.set(viewModel.isSavedSpot(data));
+            data.isSaved.set(viewModel.isSpotInPlan(data));
         }
     }
 
