@@ -76,7 +76,7 @@ class SpotSearchMapViewModel(
     var keyword: String? = null
     var addressArea: AddressArea? = null
     var location: NTGeoLocation? = null
-    var hasMore: Boolean = false
+    var isHasMore: Boolean = false
     var isSearching: Boolean = false
     var selectedId: String? = null
 
