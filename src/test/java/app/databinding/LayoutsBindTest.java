@@ -24,6 +24,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -75,6 +76,10 @@ public class LayoutsBindTest {
                     if (binding instanceof SelectMoveTypeRadioButtonMenuBinding) {
                         // Its title and icon are looked up from the move type, which its item always sets.
                         ((SelectMoveTypeRadioButtonMenuBinding) binding).setMoveType(MoveType.CAR);
+                    }
+                    if (binding instanceof ScheduleDateItemBinding) {
+                        // Its adapter always sets the date, which the weekday format reads.
+                        ((ScheduleDateItemBinding) binding).setDate(LocalDate.of(2024, 1, 1));
                     }
                     binding.executePendingBindings();
                 });
