@@ -110,7 +110,18 @@ public final class AppComponent implements GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, TravelApplicationMembersInjector,
-        PlanPushAlarmBootReceiverInjector, PlanPushAlarmBroadcastReceiverInjector {
+        PlanPushAlarmBootReceiverInjector, PlanPushAlarmBroadcastReceiverInjector
+        // [start] singleton injectors (", X" lines)
+
+        // [home] singleton injectors (", X" lines)
+
+        // [map] singleton injectors (", X" lines)
+
+        // [tabs] singleton injectors (", X" lines)
+
+        // [links] singleton injectors (", X" lines)
+
+        {
 
     private final Application application;
     private final Tracker tracker = new Tracker() {
@@ -360,6 +371,16 @@ public final class AppComponent implements GeneratedComponent,
                 retrofit().create(app.api.PlanPushApi.class));
     }
 
+    // [start] singletons and singleton inject methods
+
+    // [home] singletons and singleton inject methods
+
+    // [map] singletons and singleton inject methods
+
+    // [tabs] singletons and singleton inject methods
+
+    // [links] singletons and singleton inject methods
+
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
     Set<String> viewModelKeys() {
         return new ViewModelC(new SavedStateHandle(), new RetainedLifecycleImpl()).getHiltViewModelMap().keySet();
@@ -400,7 +421,18 @@ public final class AppComponent implements GeneratedComponent,
 
     /** Activity level (travel.base.TravelListenerBase). */
     public final class ActivityC implements ml.a_2, DefaultViewModelFactories.ActivityEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector, GeneratedComponent {
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector, GeneratedComponent
+            // [start] activity injectors (", X" lines)
+
+            // [home] activity injectors (", X" lines)
+
+            // [map] activity injectors (", X" lines)
+
+            // [tabs] activity injectors (", X" lines)
+
+            // [links] activity injectors (", X" lines)
+
+            {
         private final RetainedComponent retained;
         private final Activity activity;
 
@@ -419,6 +451,17 @@ public final class AppComponent implements GeneratedComponent,
         public void injectActivity(BaseActivity baseActivity) {
             BaseActivityMembersInjector.injectPrefField(baseActivity, tracker);
         }
+
+        // [start] activity inject methods
+
+        // [home] activity inject methods
+
+        // [map] activity inject methods
+
+        // [tabs] activity inject methods
+
+        // [links] activity inject methods
+
 
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
@@ -440,7 +483,18 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     /** Fragment level (travel.base.TravelFragmentBase). */
-    public final class FragmentC implements ml.c_2, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+    public final class FragmentC implements ml.c_2, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
+            // [start] fragment injectors (", X" lines)
+
+            // [home] fragment injectors (", X" lines)
+
+            // [map] fragment injectors (", X" lines)
+
+            // [tabs] fragment injectors (", X" lines)
+
+            // [links] fragment injectors (", X" lines)
+
+            {
         private final ActivityC activityComponent;
         private final Fragment fragment;
 
@@ -453,15 +507,48 @@ public final class AppComponent implements GeneratedComponent,
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityComponent.getHiltInternalFactoryFactory();
         }
+
+        // [start] fragment inject methods
+
+        // [home] fragment inject methods
+
+        // [map] fragment inject methods
+
+        // [tabs] fragment inject methods
+
+        // [links] fragment inject methods
+
     }
 
     /** Service level (travel.base.TravelServiceBase). */
-    public final class ServiceC implements ml.d_2, GeneratedComponent {
+    public final class ServiceC implements ml.d_2, GeneratedComponent
+            // [start] service injectors (", X" lines)
+
+            // [home] service injectors (", X" lines)
+
+            // [map] service injectors (", X" lines)
+
+            // [tabs] service injectors (", X" lines)
+
+            // [links] service injectors (", X" lines)
+
+            {
         private final Service service;
 
         ServiceC(Service service) {
             this.service = service;
         }
+
+        // [start] service inject methods
+
+        // [home] service inject methods
+
+        // [map] service inject methods
+
+        // [tabs] service inject methods
+
+        // [links] service inject methods
+
     }
 
     final class ViewModelBuilder implements ViewModelComponentBuilder {
@@ -503,6 +590,17 @@ public final class AppComponent implements GeneratedComponent,
                     eventLogRepository(), planTitleContract(), dalroRelApi()));
             map.put(TutorialContainerPageViewModelKey.getViewModelKey(),
                     () -> new TutorialContainerPageViewModel(eventLogRepository()));
+
+            // [start] view models
+
+            // [home] view models
+
+            // [map] view models
+
+            // [tabs] view models
+
+            // [links] view models
+
             return map;
         }
 
