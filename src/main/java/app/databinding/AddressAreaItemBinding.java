@@ -42,7 +42,7 @@ public class AddressAreaItemBinding extends AddressAreaBinding3  {
         @Override
         public void onChange() {
             boolean checked = checkBox.isChecked();
-            AddressArea currentArea = area;
+            AddressArea currentArea = mAddressArea;
 
             // With no area, or no selected flag, the click is not stored anywhere.
             boolean areaNotNull = (currentArea) != (null);
@@ -103,7 +103,7 @@ public class AddressAreaItemBinding extends AddressAreaBinding3  {
             dirtyFlags = 0;
         }
         ObservableBoolean areaSelected = null;
-        AddressArea currentArea = area;
+        AddressArea currentArea = mAddressArea;
 
         boolean selected = false;
         String nameText = null;
@@ -226,7 +226,7 @@ public class AddressAreaItemBinding extends AddressAreaBinding3  {
     public void setArea(@Nullable AddressArea Area) {
 
         // Only bit 0x2 is set. Selection is still re-read, because mask 7 covers it.
-        this.area = Area;
+        this.mAddressArea = Area;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

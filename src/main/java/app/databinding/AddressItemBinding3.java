@@ -60,7 +60,7 @@ public class AddressItemBinding3 extends PrefectureItemBinding implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Address address = this.address;
+        Address address = this.mAddress;
         java.lang.String addressNameGet = null;
         boolean addressNameGetJavaLangObjectNull = false;
         com.sysazo.travel.data.server.contents.MultiLangData addressName = null;
@@ -115,9 +115,9 @@ public class AddressItemBinding3 extends PrefectureItemBinding implements ClickL
 
     @Override
     public final void onPositionClicked(int position, View view) {
-        AddressAdapter.AddressPrefectureViewModel prefectureViewModel = this.prefectureViewModel;
+        AddressAdapter.AddressPrefectureViewModel prefectureViewModel = this.mPrefectureViewModel;
         // The address is read at click time, so the latest one set is passed even if it is null.
-        Address address = this.address;
+        Address address = this.mAddress;
         // prefectureViewModel != null
         boolean prefectureViewModelJavaLangObjectNull = false;
         prefectureViewModelJavaLangObjectNull = (prefectureViewModel) != (null);
@@ -157,7 +157,7 @@ public class AddressItemBinding3 extends PrefectureItemBinding implements ClickL
 
     @Override
     public void setAddress(@Nullable Address address) {
-        this.address = address;
+        this.mAddress = address;
         synchronized (this) {
             // 0x2 lies inside the 0x6 mask, so the name text is rebound.
             mDirtyFlags |= 0x2L;
@@ -168,7 +168,7 @@ public class AddressItemBinding3 extends PrefectureItemBinding implements ClickL
 
     @Override
     public void setPrefectureViewModel(@Nullable AddressAdapter.AddressPrefectureViewModel prefectureViewModel) {
-        this.prefectureViewModel = prefectureViewModel;
+        this.mPrefectureViewModel = prefectureViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -48,7 +48,7 @@ public class AddressSearchListBinding2 extends AddressSearchListBinding implemen
             , (android.widget.LinearLayout) bindings[0]
             );
         this.emptyText.setTag(null);
-        this.mboundView0.setTag(null);
+        this.emptyLayout.setTag(null);
 
         setRootTag(root);
         // listeners
@@ -91,7 +91,7 @@ public class AddressSearchListBinding2 extends AddressSearchListBinding implemen
     @Override
     public void setViewModel(@Nullable AddressSearchListViewModel ViewModel) {
         // Stored only for click time. The 0x1 bit makes executeBindings run but changes no view.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class AddressSearchListBinding2 extends AddressSearchListBinding implemen
     @Override
     public final void onPositionClicked(int sourceId, android.view.View callbackArg_0) {
         // viewModel
-        AddressSearchListViewModel viewModel = mViewModel;
+        AddressSearchListViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -71,13 +71,13 @@ public class ArticleBinding2 extends ArticleBinding implements ClickListener.OnI
         );
         // The tags served only to locate views during mapBindings; they are cleared once the views
         // are held in fields.
-        this.areaView.setTag(null);
-        this.saveButton.setTag(null);
-        this.labelView.setTag(null);
-        this.thumbnailView.setTag(null);
-        this.titleView.setTag(null);
-        this.iconView.setTag(null);
-        this.writerView.setTag(null);
+        this.titleText.setTag(null);
+        this.thumbnail.setTag(null);
+        this.subtitleText.setTag(null);
+        this.roundedThumbnail.setTag(null);
+        this.dateText.setTag(null);
+        this.badgeIcon.setTag(null);
+        this.countText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -133,7 +133,7 @@ public class ArticleBinding2 extends ArticleBinding implements ClickListener.OnI
      */
     @Override
     public void setPresenter(ArticleCallback Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -143,7 +143,7 @@ public class ArticleBinding2 extends ArticleBinding implements ClickListener.OnI
 
     @Override
     public void setFlagOne(Boolean FlagOne) {
-        this.flagOne = FlagOne;
+        this.mFlagOne = FlagOne;
         synchronized (this) {
             dirtyFlags |= 0x4;
         }
@@ -153,7 +153,7 @@ public class ArticleBinding2 extends ArticleBinding implements ClickListener.OnI
 
     @Override
     public void setFlagTwo(Boolean FlagTwo) {
-        this.flagTwo = FlagTwo;
+        this.mFlagTwo = FlagTwo;
         synchronized (this) {
             dirtyFlags |= 0x8;
         }
@@ -163,7 +163,7 @@ public class ArticleBinding2 extends ArticleBinding implements ClickListener.OnI
 
     @Override
     public void setArticle(Article Article) {
-        this.article = Article;
+        this.mArticle = Article;
         synchronized (this) {
             dirtyFlags |= 0x10;
         }
@@ -207,9 +207,9 @@ public class ArticleBinding2 extends ArticleBinding implements ClickListener.OnI
             this.dirtyFlags = 0;
         }
 
-        Boolean flagOne = this.flagOne;
-        Boolean flagTwo = this.flagTwo;
-        Article article = this.article;
+        Boolean flagOne = this.mFlagOne;
+        Boolean flagTwo = this.mFlagTwo;
+        Article article = this.mArticle;
 
         int saveButtonVisibility = 0;
         // 0x24 means flagOne changed or a full rebind. A null flagOne unboxes to false and hides
@@ -373,28 +373,28 @@ public class ArticleBinding2 extends ArticleBinding implements ClickListener.OnI
         }
 
         if ((dirtyFlags & 0x30) != 0) {
-            TextBindingAdapter.setText(areaView, areaName);
-            areaView.setVisibility(areaVisibility);
-            TextBindingAdapter.setText(labelView, labelName);
-            labelView.setVisibility(labelVisibility);
-            ImageLoadBindings.loadImage(thumbnailView, imagePath);
-            TextBindings.bindTitle(titleView, title);
-            ArticleViewBinder.bindIcon(iconView, article);
-            TextBindingAdapter.setText(writerView, writerText);
-            writerView.setVisibility(writerVisibility);
+            TextBindingAdapter.setText(titleText, areaName);
+            titleText.setVisibility(areaVisibility);
+            TextBindingAdapter.setText(subtitleText, labelName);
+            subtitleText.setVisibility(labelVisibility);
+            ImageLoadBindings.loadImage(roundedThumbnail, imagePath);
+            TextBindings.bindTitle(dateText, title);
+            ArticleViewBinder.bindIcon(badgeIcon, article);
+            TextBindingAdapter.setText(countText, writerText);
+            countText.setVisibility(writerVisibility);
         }
         if ((dirtyFlags & 0x24) != 0) {
-            saveButton.setVisibility(saveButtonVisibility);
+            thumbnail.setVisibility(saveButtonVisibility);
         }
         // Also runs on a saved-flag change alone, so the icon updates without rebinding the rest
         // of the row.
         if ((dirtyFlags & 0x31) != 0) {
-            FavoriteBindings.bindSavedIcon(saveButton, savedValue);
-            FavoriteBindings.bindSavedState(saveButton, savedValue);
+            FavoriteBindings.bindSavedIcon(thumbnail, savedValue);
+            FavoriteBindings.bindSavedState(thumbnail, savedValue);
         }
         // The listeners are final, so they are attached only on a full pass.
         if ((dirtyFlags & 0x20) != 0) {
-            ViewBindingAdapter.setClickListener(saveButton, saveClickListener);
+            ViewBindingAdapter.setClickListener(thumbnail, saveClickListener);
             ViewBindingAdapter.setClickListener(rootLayout, itemClickListener);
         }
         if ((dirtyFlags & 0x28) != 0) {
@@ -412,9 +412,9 @@ public class ArticleBinding2 extends ArticleBinding implements ClickListener.OnI
 
         switch(sourceId) {
             case 1: {
-                Article article = this.article;
+                Article article = this.mArticle;
 
-                ArticleCallback presenter = this.presenter;
+                ArticleCallback presenter = this.mPresenter;
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
                     presenter.onArticleUpdated(article);
@@ -422,8 +422,8 @@ public class ArticleBinding2 extends ArticleBinding implements ClickListener.OnI
                 break;
             }
             case 2: {
-                Article article = this.article;
-                ArticleCallback presenter = this.presenter;
+                Article article = this.mArticle;
+                ArticleCallback presenter = this.mPresenter;
 
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {

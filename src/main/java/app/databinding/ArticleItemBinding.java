@@ -120,7 +120,7 @@ public class ArticleItemBinding extends ArticleBinding3 implements ClickListener
 
     @Override
     public void setArticle(@Nullable Article Article) {
-        this.Article = Article;
+        this.mArticle = Article;
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
@@ -129,7 +129,7 @@ public class ArticleItemBinding extends ArticleBinding3 implements ClickListener
     }
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -138,7 +138,7 @@ public class ArticleItemBinding extends ArticleBinding3 implements ClickListener
     }
     @Override
     public void setListener(@Nullable HorizontalArticleAdapter.ArticleSelectListener listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
@@ -160,7 +160,7 @@ public class ArticleItemBinding extends ArticleBinding3 implements ClickListener
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Article article = this.Article;
+        Article article = this.mArticle;
         java.lang.String articleTitle = null;
         java.lang.Object writerOrProvider = null;
         java.lang.String writerName = null;
@@ -301,10 +301,10 @@ public class ArticleItemBinding extends ArticleBinding3 implements ClickListener
      */
     @Override
     public final void onPositionClicked(int position, View view) {
-        java.lang.String title1 = this.title;
-        com.sysazo.travel.data.server.contents.Article article = this.Article;
+        java.lang.String title1 = this.mTitle;
+        com.sysazo.travel.data.server.contents.Article article = this.mArticle;
 
-        HorizontalArticleAdapter.ArticleSelectListener listener = this.listener;
+        HorizontalArticleAdapter.ArticleSelectListener listener = this.mListener;
         boolean listenerNotNull2 = false;
         if (listener != null) {
             listenerNotNull2 = true;

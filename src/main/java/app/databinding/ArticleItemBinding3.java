@@ -60,13 +60,13 @@ public class ArticleItemBinding3 extends ArticleItemBinding2  implements ClickLi
             , (TextView) bindings[6]
             , (CheckBox) bindings[7]
             );
-        this.areaView.setTag(null);
-        this.labelView.setTag(null);
+        this.badgeView.setTag(null);
+        this.subTitleView.setTag(null);
         this.imageView.setTag(null);
         this.container.setTag(null);
         this.titleView.setTag(null);
         this.iconView.setTag(null);
-        this.writerView.setTag(null);
+        this.timeView.setTag(null);
         this.checkBox.setTag(null);
         setRootTag(root);
         // listeners
@@ -213,16 +213,16 @@ public class ArticleItemBinding3 extends ArticleItemBinding2  implements ClickLi
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextBindingAdapter.setText(this.areaView, articleCommonAreaName);
-            this.areaView.setVisibility(articleCommonAreaIsNotNullViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.labelView, articleCommonLabelName);
-            this.labelView.setVisibility(articleCommonLabelIsNotNullViewVISIBLEViewGONE);
+            TextBindingAdapter.setText(this.badgeView, articleCommonAreaName);
+            this.badgeView.setVisibility(articleCommonAreaIsNotNullViewVISIBLEViewGONE);
+            TextBindingAdapter.setText(this.subTitleView, articleCommonLabelName);
+            this.subTitleView.setVisibility(articleCommonLabelIsNotNullViewVISIBLEViewGONE);
             // With no image or no path, loadImage receives null.
             ImageLoadBindings.loadImage(this.imageView, articleImagePath);
             TextBindingAdapter.setText(this.titleView, articleTitle);
             ArticleViewBinder.bindAuthorImage(this.iconView, article);
-            TextBindingAdapter.setText(this.writerView, articleWriterName);
-            this.writerView.setVisibility(articleWriterNameIsNotNullViewVISIBLEViewGONE);
+            TextBindingAdapter.setText(this.timeView, articleWriterName);
+            this.timeView.setVisibility(articleWriterNameIsNotNullViewVISIBLEViewGONE);
         }
         // Listeners are attached only on a full rebind. Callback 2 reads mArticle and
         // mArticleViewModel at click time, so bit 0x1 needs no path here.
@@ -257,7 +257,7 @@ public class ArticleItemBinding3 extends ArticleItemBinding2  implements ClickLi
     }
 
     @Override
-    public final void _internalCallbackOnPositionClicked(int sourceId , View view) {
+    public final void onPositionClicked(int sourceId , View view) {
         // localize variables for thread safety
         switch(sourceId) {
             case 1: {

@@ -70,11 +70,11 @@ public class ArticleItemBinding4 extends ArticleCardBinding implements ClickList
                 , (android.widget.ImageButton) bindings[2]
                 , (android.widget.LinearLayout) bindings[9]
                 );
-        this.areaView.setTag(null);
-        this.labelView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.durationView.setTag(null);
         this.titleView.setTag(null);
         this.shareButton.setTag(null);
-        this.writerView.setTag(null);
+        this.dateView.setTag(null);
         this.favoriteButton.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -345,15 +345,15 @@ public class ArticleItemBinding4 extends ArticleCardBinding implements ClickList
 
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextViewBindingAdapter.setText(this.areaView, articleCommonArea);
-            this.areaView.setVisibility(areaViewVisibility);
-            TextViewBindingAdapter.setText(this.labelView, labelData);
-            this.labelView.setVisibility(labelViewVisibility);
+            TextViewBindingAdapter.setText(this.subtitleView, articleCommonArea);
+            this.subtitleView.setVisibility(areaViewVisibility);
+            TextViewBindingAdapter.setText(this.durationView, labelData);
+            this.durationView.setVisibility(labelViewVisibility);
             TextBindings.bindHtmlText(this.titleView, title);
             ArticleViewBinder.bindAuthorImage(this.shareButton, article);
-            TextViewBindingAdapter.setText(this.writerView, dateText);
-            this.writerView.setVisibility(writerViewVisibility);
-            ImageLoadBindings.setImageUrl(this.imageView, imageUrl);
+            TextViewBindingAdapter.setText(this.dateView, dateText);
+            this.dateView.setVisibility(writerViewVisibility);
+            ImageLoadBindings.loadImage(this.imageView, imageUrl);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -368,8 +368,8 @@ public class ArticleItemBinding4 extends ArticleCardBinding implements ClickList
 
             // Runs under 0x19, so toggling the saved flag updates only the favorite button without
             // rebinding the text.
-            FavoriteBindings.bindSaved(this.favoriteButton, articleSaved);
-            FavoriteBindings.bindSavedState(this.favoriteButton, articleSaved);
+            FavoriteBindings.setFavoriteListIcon(this.favoriteButton, articleSaved);
+            FavoriteBindings.setFavoriteTint(this.favoriteButton, articleSaved);
         }
     }
 

@@ -98,7 +98,7 @@ public class ArticleItemBinding6 extends ArticleBinding4 implements ClickListene
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Article article = this.article;
+        Article article = this.mArticle;
         String articleTitle = null;
         Object writerOrProvider = null;
         boolean isSaved = false;
@@ -284,18 +284,18 @@ public class ArticleItemBinding6 extends ArticleBinding4 implements ClickListene
     public final void onPositionClicked(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                Article article = this.article;
-                ArticleCallback articlePresenter = this.articlePresenter;
+                Article article = this.mArticle;
+                ArticleCallback articlePresenter = this.mArticlePresenter;
                 if (articlePresenter != null) {
-                    articlePresenter.onArticleClick(article);
+                    articlePresenter.onArticleClicked(article);
                 }
                 break;
             }
             case 2: {
-                Article article = this.article;
-                ArticleCallback articlePresenter = this.articlePresenter;
+                Article article = this.mArticle;
+                ArticleCallback articlePresenter = this.mArticlePresenter;
                 if (articlePresenter != null) {
-                    articlePresenter.onSaveClick(article);
+                    articlePresenter.onArticleUpdated(article);
                 }
                 break;
             }
@@ -331,7 +331,7 @@ public class ArticleItemBinding6 extends ArticleBinding4 implements ClickListene
     }
 
     public void setArticle(@Nullable Article article) {
-        this.article = article;
+        this.mArticle = article;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -343,7 +343,7 @@ public class ArticleItemBinding6 extends ArticleBinding4 implements ClickListene
      * Bit 2 is in no mask that updates a view, because the handler is read at click time.
      */
     public void setEventHandler(@Nullable ArticleCallback articlePresenter) {
-        this.articlePresenter = articlePresenter;
+        this.mArticlePresenter = articlePresenter;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }

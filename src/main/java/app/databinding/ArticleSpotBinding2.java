@@ -52,7 +52,7 @@ public class ArticleSpotBinding2 extends ArticleSpotBinding implements app.liste
             );
         this.badgeView.setTag(null);
         this.cardLayout.setTag(null);
-        this.favoriteIcon.setTag(null);
+        this.iconView.setTag(null);
         this.introductionView.setTag(null);
         this.priceLayout.setTag(null);
         this.titleView.setTag(null);
@@ -107,7 +107,7 @@ public class ArticleSpotBinding2 extends ArticleSpotBinding implements app.liste
 
     @Override
     public void setListener(@Nullable com.sysazo.travel.ui.article.RelatedSpotAdapter.OnSpotClickListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             // No mask in executeBindings includes 0x2, so a new listener updates no view. Clicks
             // read mListener when they happen.
@@ -118,7 +118,7 @@ public class ArticleSpotBinding2 extends ArticleSpotBinding implements app.liste
     }
     @Override
     public void setSpot(@Nullable com.sysazo.travel.data.server.mocha.SpotData Spot) {
-        this.mSpot = Spot;
+        this.spot = Spot;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -127,7 +127,7 @@ public class ArticleSpotBinding2 extends ArticleSpotBinding implements app.liste
     }
     @Override
     public void setHandler(@Nullable com.sysazo.travel.ui.article.RelatedSpotAdapter.SpotActionListener Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             // A new handler alone reruns only bindSpotAffiliates (mask 0x1c), not the text or
             // favorite updates.
@@ -166,8 +166,8 @@ public class ArticleSpotBinding2 extends ArticleSpotBinding implements app.liste
         java.lang.String spotNameGet = null;
         androidx.databinding.ObservableBoolean spotSaved = null;
         java.lang.String spotAddressNameGet = null;
-        com.sysazo.travel.data.server.mocha.SpotData spot = mSpot;
-        com.sysazo.travel.ui.article.RelatedSpotAdapter.SpotActionListener handler = mHandler;
+        com.sysazo.travel.data.server.mocha.SpotData spot = this.spot;
+        com.sysazo.travel.ui.article.RelatedSpotAdapter.SpotActionListener handler = this.handler;
         boolean spotIsSavedGet = false;
         boolean spotAddressNameJavaLangObjectNull = false;
 
@@ -238,11 +238,11 @@ public class ArticleSpotBinding2 extends ArticleSpotBinding implements app.liste
 
             app.ui.binding.ViewBindingAdapter.setClickListener(this.cardLayout, mCallback7);
             app.ui.binding.ViewBindingAdapter.setClickListener(this.badgeView, mCallback8);
-            app.ui.binding.ViewBindingAdapter.setClickListener(this.favoriteIcon, mCallback6);
+            app.ui.binding.ViewBindingAdapter.setClickListener(this.iconView, mCallback6);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            app.ui.binding.FavoriteBindings.setFavoriteListIcon(this.favoriteIcon, spotIsSavedGet);
+            app.ui.binding.FavoriteBindings.setFavoriteListIcon(this.iconView, spotIsSavedGet);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -257,8 +257,8 @@ public class ArticleSpotBinding2 extends ArticleSpotBinding implements app.liste
         // null and is passed as it is.
         switch(position) {
             case 2: {
-                com.sysazo.travel.ui.article.RelatedSpotAdapter.SpotActionListener handler = mHandler;
-                com.sysazo.travel.data.server.mocha.SpotData spot = mSpot;
+                com.sysazo.travel.ui.article.RelatedSpotAdapter.SpotActionListener handler = this.handler;
+                com.sysazo.travel.data.server.mocha.SpotData spot = this.spot;
                 boolean handlerJavaLangObjectNull = false;
 
 
@@ -272,8 +272,8 @@ public class ArticleSpotBinding2 extends ArticleSpotBinding implements app.liste
                 break;
             }
             case 3: {
-                com.sysazo.travel.ui.article.RelatedSpotAdapter.SpotActionListener handler = mHandler;
-                com.sysazo.travel.data.server.mocha.SpotData spot = mSpot;
+                com.sysazo.travel.ui.article.RelatedSpotAdapter.SpotActionListener handler = this.handler;
+                com.sysazo.travel.data.server.mocha.SpotData spot = this.spot;
                 boolean handlerJavaLangObjectNull = false;
 
 
@@ -288,8 +288,8 @@ public class ArticleSpotBinding2 extends ArticleSpotBinding implements app.liste
             }
             case 1: {
                 boolean listenerJavaLangObjectNull = false;
-                com.sysazo.travel.data.server.mocha.SpotData spot = mSpot;
-                com.sysazo.travel.ui.article.RelatedSpotAdapter.OnSpotClickListener listener = mListener;
+                com.sysazo.travel.data.server.mocha.SpotData spot = this.spot;
+                com.sysazo.travel.ui.article.RelatedSpotAdapter.OnSpotClickListener listener = this.listener;
 
 
 

@@ -48,10 +48,10 @@ public class AutoCompleteSpotBinding extends AutoCompleteSpotItemBinding
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[1]
             );
-        this.addressText.setTag(null);
+        this.subtitle.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.nameText.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener = new ClickListener(this, 1);
@@ -84,7 +84,7 @@ public class AutoCompleteSpotBinding extends AutoCompleteSpotItemBinding
             setListener((AutoCompleteAdapter.AutoCompleteListener) variable);
         }
         else if (107 == variableId) {
-            setSpot((AutoCompleteSpot) variable);
+            setItem((AutoCompleteSpot) variable);
         }
         else {
             variableSet = false;
@@ -108,8 +108,8 @@ public class AutoCompleteSpotBinding extends AutoCompleteSpotItemBinding
     }
 
     @Override
-    public void setSpot(@Nullable AutoCompleteSpot Spot) {
-        this.mSpot = Spot;
+    public void setItem(@Nullable AutoCompleteSpot Spot) {
+        this.mItem = Spot;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,7 +133,7 @@ public class AutoCompleteSpotBinding extends AutoCompleteSpotItemBinding
         java.lang.String spotName = null;
         // spot.addressName != null
         boolean spotAddressNameJavaLangObjectNull = false;
-        com.sysazo.travel.data.server.contents.autocomplete.AutoCompleteSpot spot = mSpot;
+        com.sysazo.travel.data.server.contents.autocomplete.AutoCompleteSpot spot = mItem;
         // spot.addressName != null ? !spot.type.address : false
         boolean addressTextVisible = false;
         // spot.type.address
@@ -195,9 +195,9 @@ public class AutoCompleteSpotBinding extends AutoCompleteSpotItemBinding
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The text is set even while the view is hidden.
-            TextBindingAdapter.setText(this.addressText, spotAddressName);
-            ViewBindingAdapter.setVisible(this.addressText, addressTextVisible);
-            TextBindingAdapter.setText(this.nameText, spotName);
+            TextBindingAdapter.setText(this.subtitle, spotAddressName);
+            ViewBindingAdapter.setVisible(this.subtitle, addressTextVisible);
+            TextBindingAdapter.setText(this.title, spotName);
         }
     }
     // Listener Stub Implementations
@@ -208,7 +208,7 @@ public class AutoCompleteSpotBinding extends AutoCompleteSpotItemBinding
         AutoCompleteAdapter.AutoCompleteListener listener = mListener;
         // The spot is read when the click happens, so the listener gets the current spot, which
         // may be null.
-        com.sysazo.travel.data.server.contents.autocomplete.AutoCompleteSpot spot = mSpot;
+        com.sysazo.travel.data.server.contents.autocomplete.AutoCompleteSpot spot = mItem;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 

@@ -87,7 +87,7 @@ public class AvoidingCsBinding extends SpotDetailAvoidingInfectionItemBinding {
         this.endText.setTag(null);
         this.countText.setTag(null);
         this.statusText.setTag(null);
-        this.storeActionText.setTag(null);
+        this.addressText.setTag(null);
         this.phoneText.setTag(null);
         this.urlText.setTag(null);
         this.priceText.setTag(null);
@@ -316,8 +316,8 @@ public class AvoidingCsBinding extends SpotDetailAvoidingInfectionItemBinding {
             countText.setVisibility(visibleContentStaffDetail);
             statusText.setVisibility(visibleContentStaff);
             // store
-            TextViewBindingAdapter.setText(this.storeActionText, actionStore);
-            storeActionText.setVisibility(visibleContentStore);
+            TextViewBindingAdapter.setText(this.addressText, actionStore);
+            addressText.setVisibility(visibleContentStore);
             TextViewBindingAdapter.setText(this.phoneText, detailStore);
             phoneText.setVisibility(visibleTagDetail);
             urlText.setVisibility(visibleContentStore);

@@ -58,7 +58,7 @@ public class CheckBoxItemBinding extends EvvoNoBinding implements ClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean selected = this.selected;
+        boolean selected = this.mSelected;
 
         // 6 is the selected bit (2) plus the full bit (4). A change to filterOption alone updates
         // no view.
@@ -113,7 +113,7 @@ public class CheckBoxItemBinding extends EvvoNoBinding implements ClickListener.
 
     @Override
     public void setSelected(boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -123,7 +123,7 @@ public class CheckBoxItemBinding extends EvvoNoBinding implements ClickListener.
 
     @Override
     public void setFilterOption(@Nullable CategoryFilterAdapter.CategorySelectionListener FilterOption) {
-        this.filterOption = FilterOption;
+        this.mFilterOption = FilterOption;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -136,7 +136,7 @@ public class CheckBoxItemBinding extends EvvoNoBinding implements ClickListener.
     @Override
     public final void onPositionClicked(int sourceId , android.view.View callbackArg_0) {
         // filterOption
-        CategoryFilterAdapter.CategorySelectionListener filterOption = this.filterOption;
+        CategoryFilterAdapter.CategorySelectionListener filterOption = this.mFilterOption;
         // filterOption != null
         boolean filterOptiononFilterClearedJavaLangObjectNull = false;
         // checkBox != null

@@ -36,7 +36,7 @@ public class CheckableItemBinding2 extends CheckableItemBinding implements OnIte
         super(bindingComponent, root, 0, (CheckBox) bindings[1]
                 , (ConstraintLayout) bindings[0]);
         checkBox.setTag(null);
-        itemLayout.setTag(null);
+        container.setTag(null);
         setRootTag(root);
         clickListener2 = new ClickListener(this, 2);
         clickListener1 = new ClickListener(this, 1);
@@ -60,7 +60,7 @@ public class CheckableItemBinding2 extends CheckableItemBinding implements OnIte
         }
         if ((dirtyFlags & 0x4L) != 0) {
             ViewBindingAdapter.setOnClick(this.checkBox, this.clickListener2);
-            ViewBindingAdapter.setOnClick(this.itemLayout, this.clickListener1);
+            ViewBindingAdapter.setOnClick(this.container, this.clickListener1);
         }
     }
 
@@ -93,7 +93,7 @@ public class CheckableItemBinding2 extends CheckableItemBinding implements OnIte
                 break;
             case 2:
                 // The handler is read at click time, so bit 0x1 gates no view write in F().
-                DalroRelFilterGenreCallback modelClick = this.clickHandler;
+                DalroRelFilterGenreCallback modelClick = this.callback;
                 boolean modelClickNull = modelClick != null;
                 if (modelClickNull) {
                     modelClick.onDialogDismissed();
@@ -132,7 +132,7 @@ public class CheckableItemBinding2 extends CheckableItemBinding implements OnIte
     }
 
     public void setClickHandler(DalroRelFilterGenreCallback clickHandler) {
-        this.clickHandler = clickHandler;
+        this.callback = clickHandler;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

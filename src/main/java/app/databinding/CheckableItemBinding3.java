@@ -77,7 +77,7 @@ public class CheckableItemBinding3 extends FilterItemBinding2 implements ClickLi
 
     @Override
     public void setItem(PlanAreaAdapter.PlanAreaSelectionListener ites) {
-        this.item = ites;
+        this.mItem = ites;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class CheckableItemBinding3 extends FilterItemBinding2 implements ClickLi
 
     @Override
     public void setChecked(boolean checked) {
-        this.checked = checked;
+        this.mChecked = checked;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -107,7 +107,7 @@ public class CheckableItemBinding3 extends FilterItemBinding2 implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean checked = this.checked;
+        boolean checked = this.mChecked;
 
         // 0x2: checked changed, 0x4: full rebind
         if ((dirtyFlags & 0x6L) != 0) {
@@ -134,7 +134,7 @@ public class CheckableItemBinding3 extends FilterItemBinding2 implements ClickLi
                 checkBox.performClick();
             }
         } else if (number == 2) {
-            PlanAreaAdapter.PlanAreaSelectionListener item = this.item;
+            PlanAreaAdapter.PlanAreaSelectionListener item = this.mItem;
             // With no item set, the click still toggles the box but reaches no listener.
             if (item != null) {
                 item.onAllAreaSelected();

@@ -30,8 +30,8 @@ public class CheckableItemBinding5 extends CheckableItemBinding4 implements Clic
         super(bindingComponent, root, 0, (android.widget.CheckBox) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.rootLayout.setTag(null);
+        this.checkBox.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickListener(this, 2);
@@ -77,7 +77,7 @@ public class CheckableItemBinding5 extends CheckableItemBinding4 implements Clic
     }
 
     public void setListener(@Nullable DalroRelFilterAreaListener Listener) {
-        this.mViewModel = Listener;
+        this.viewModel = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class CheckableItemBinding5 extends CheckableItemBinding4 implements Clic
         super.requestRebind();
     }
     public void setChecked(boolean Checked) {
-        this.mChecked = Checked;
+        this.checked = Checked;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -106,18 +106,18 @@ public class CheckableItemBinding5 extends CheckableItemBinding4 implements Clic
             mDirtyFlags = 0;
         }
         // checked
-        boolean checked = mChecked;
+        boolean checked = this.checked;
 
         // 0x6 = checked (0x2) | full rebind (0x4). A listener change (0x1) alone updates no view,
         // because the listener is read at click time.
         if ((dirtyFlags & 0x6L) != 0) {
-                p0.a_2.a(this.mboundView1, checked);
+                p0.a_2.a(this.checkBox, checked);
         }
         // Click listeners are attached only on a full rebind. They read mViewModel when clicked,
         // so swapping the listener needs no reattach.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewBindingAdapter.setOnClickListener(this.mboundView1, mCallback2);
-            ViewBindingAdapter.setOnClickListener(this.mboundView0, mCallback3);
+            ViewBindingAdapter.setOnClickListener(this.checkBox, mCallback2);
+            ViewBindingAdapter.setOnClickListener(this.rootLayout, mCallback3);
         }
     }
 
@@ -126,7 +126,7 @@ public class CheckableItemBinding5 extends CheckableItemBinding4 implements Clic
         switch(sourceId) {
         case 2: {
             // viewModel
-            DalroRelFilterAreaListener viewModel = mViewModel;
+            DalroRelFilterAreaListener viewModel = this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -145,7 +145,7 @@ public class CheckableItemBinding5 extends CheckableItemBinding4 implements Clic
         }
         case 1: {
             // checkBox
-            android.view.View checkBox = mboundView1;
+            android.view.View checkBox = this.checkBox;
 
 
 

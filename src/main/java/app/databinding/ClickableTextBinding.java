@@ -64,7 +64,7 @@ public class ClickableTextBinding extends PlanScheduleBaseBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeatureArea scheduleItem = this.scheduleItem;
+        FeatureArea scheduleItem = this.mScheduleItem;
         String viewTitle = null;
 
         // 6 is the item bit (2) plus the full bit (4). The title is re-read only in those cases; a
@@ -124,7 +124,7 @@ public class ClickableTextBinding extends PlanScheduleBaseBinding implements Cli
 
     @Override
     public void setScheduleItem(@Nullable FeatureArea ScheduleItem) {
-        this.scheduleItem = ScheduleItem;
+        this.mScheduleItem = ScheduleItem;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -134,7 +134,7 @@ public class ClickableTextBinding extends PlanScheduleBaseBinding implements Cli
 
     @Override
     public void setScheduleState(@Nullable AreaGroupAdapter.GroupClickListener ScheduleState) {
-        this.scheduleState = ScheduleState;
+        this.mScheduleState = ScheduleState;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -147,9 +147,9 @@ public class ClickableTextBinding extends PlanScheduleBaseBinding implements Cli
     @Override
     public final void onPositionClicked(int sourceId , android.view.View callbackArg_0) {
         // scheduleState
-        AreaGroupAdapter.GroupClickListener scheduleState = this.scheduleState;
+        AreaGroupAdapter.GroupClickListener scheduleState = this.mScheduleState;
         // scheduleItem
-        FeatureArea scheduleItem = this.scheduleItem;
+        FeatureArea scheduleItem = this.mScheduleItem;
         // scheduleState != null
         boolean scheduleStateJavaLangObjectNull = false;
 

@@ -80,7 +80,7 @@ public class ClickableTextBinding2 extends SelectionItemBinding implements Click
 
     @Override
     public void setItem(@Nullable GenreAdapter.GenreClickListener Item) {
-        this.itemContent = Item;
+        this.mItemContent = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class ClickableTextBinding2 extends SelectionItemBinding implements Click
     @Override
     public final void onPositionClicked(int sourceId, View callbackArg_0) {
         // itemContent
-        GenreAdapter.GenreClickListener itemContent = this.itemContent;
+        GenreAdapter.GenreClickListener itemContent = this.mItemContent;
         // itemContent != null
         boolean itemContentJavaLangObjectNull = false;
 

@@ -106,7 +106,7 @@ public class CollectionDeleteMemberBinding2 extends CollectionDeleteMemberBindin
 
     @Override
     public void setViewModel(@Nullable com.sysazo.travel.ui.collection.member.delete.CollectionDeleteMemberViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -136,7 +136,7 @@ public class CollectionDeleteMemberBinding2 extends CollectionDeleteMemberBindin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CollectionDeleteMemberViewModel viewModel = this.viewModel;
+        CollectionDeleteMemberViewModel viewModel = this.mViewModel;
         boolean modelDeletingGet = false;
         java.lang.Boolean modelDeletingValue1 = null;
         Drawable titleTextBackground = null;
@@ -184,7 +184,7 @@ public class CollectionDeleteMemberBinding2 extends CollectionDeleteMemberBindin
     @Override
     public final void onPositionClicked(int position, android.view.View callbackArg_0) {
         // A click with no view model set is ignored.
-        CollectionDeleteMemberViewModel vViewModel = viewModel;
+        CollectionDeleteMemberViewModel vViewModel = mViewModel;
         boolean viewModelNotNull = vViewModel != null;
         if (viewModelNotNull) {
             vViewModel.onDeleteTapped();

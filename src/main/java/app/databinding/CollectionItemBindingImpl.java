@@ -111,7 +111,7 @@ public class CollectionItemBindingImpl extends CollectionItemBinding implements 
         }
         // localize variables for thread safety
             // collection
-            final com.sysazo.travel.data.server.contents.collection.Collection collection = mCollection;
+            final com.sysazo.travel.data.server.contents.collection.Collection collection = this.collection;
             // collection != null ? collection.getCount() : 0
             final int collectionCount = ((dirtyFlags & 0x5L) != 0) ? (collection != null) ? collection.getCount() : 0 : 0;
             // collection != null ? collection.getTitle() : null
@@ -148,9 +148,9 @@ public class CollectionItemBindingImpl extends CollectionItemBinding implements 
     public final void onPositionClicked(int position, @NonNull android.view.View view) {
         // localize variables for thread safety
         // collection
-        com.sysazo.travel.data.server.contents.collection.Collection collection = mCollection;
+        com.sysazo.travel.data.server.contents.collection.Collection collection = this.collection;
         // selectionHandler
-        CollectionAdapter.OnCollectionClickListener selectionHandler = mSelectionHandler;
+        CollectionAdapter.OnCollectionClickListener selectionHandler = this.selectionHandler;
         // selectionHandler != null
         boolean selectionHandlerJavaLangObjectNull = false;
 
@@ -166,7 +166,7 @@ public class CollectionItemBindingImpl extends CollectionItemBinding implements 
 
     @Override
     public void setCollection(@Nullable com.sysazo.travel.data.server.contents.collection.Collection Collection) {
-        this.mCollection = Collection;
+        this.collection = Collection;
         synchronized(this) {
             // Only marks bit 0x1. The views change on the next scheduled rebind.
             dirtyFlags |= 0x1L;
@@ -176,7 +176,7 @@ public class CollectionItemBindingImpl extends CollectionItemBinding implements 
     }
     @Override
     public void setSelectionHandler(@Nullable CollectionAdapter.OnCollectionClickListener SelectionHandler) {
-        this.mSelectionHandler = SelectionHandler;
+        this.selectionHandler = SelectionHandler;
         synchronized(this) {
             // The handler is read only on click, and no block in executeBindings checks bit 0x2.
             dirtyFlags |= 0x2L;

@@ -78,7 +78,7 @@ public class CollectionMemberBinding2 extends CollectionMemberBinding {
 
     @Override
     public void setCollectionMember(@Nullable com.sysazo.travel.data.server.contents.collection.CollectionMember CollectionMember) {
-        this.collectionMember = CollectionMember;
+        this.mCollectionMember = CollectionMember;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class CollectionMemberBinding2 extends CollectionMemberBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.sysazo.travel.data.server.contents.collection.CollectionMember collectionMember = this.collectionMember;
+        com.sysazo.travel.data.server.contents.collection.CollectionMember collectionMember = this.mCollectionMember;
         java.lang.String collectionMemberUserName = null;
         boolean collectionMemberOwner = false;
         int collectionMemberOwnerViewGONEViewVISIBLE = 0;

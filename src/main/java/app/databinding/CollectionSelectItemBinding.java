@@ -70,10 +70,10 @@ public class CollectionSelectItemBinding extends CollectionSaveItemBinding imple
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Collection collection = this.collection;
+        Collection collection = this.mCollection;
         boolean collectionEnabled = false;
         String collectionTitle = null;
-        boolean selected = this.selected;
+        boolean selected = this.mSelected;
         boolean collectionNotFull = false;
         int collectionTitleColor = 0;
         int collectionFullVisibility = 0;
@@ -182,9 +182,9 @@ public class CollectionSelectItemBinding extends CollectionSaveItemBinding imple
             }
             case 2: {
                 // The values are taken at click time. A null listener drops the click.
-                boolean selected = this.selected;
-                SaveDestinationAdapter.OnSaveDestinationListener listener = this.viewModel;
-                Collection collection = this.collection;
+                boolean selected = this.mSelected;
+                SaveDestinationAdapter.OnSaveDestinationListener listener = this.mViewModel;
+                Collection collection = this.mCollection;
 
                 if (listener != null) {
                     listener.onCollectionSelected(collection, selected);
@@ -231,7 +231,7 @@ public class CollectionSelectItemBinding extends CollectionSaveItemBinding imple
 
     @Override
     public void setCollection(Collection Collection) {
-        this.collection = Collection;
+        this.mCollection = Collection;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -240,7 +240,7 @@ public class CollectionSelectItemBinding extends CollectionSaveItemBinding imple
     }
     @Override
     public void setSelected(boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -249,7 +249,7 @@ public class CollectionSelectItemBinding extends CollectionSaveItemBinding imple
     }
     @Override
     public void setViewModel(SaveDestinationAdapter.OnSaveDestinationListener ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -49,7 +49,7 @@ public class ConfirmDialogBinding extends DialogUserConfirmationBinding  {
             , (android.widget.Button) bindings[4]
             , (android.widget.TextView) bindings[2]
             );
-        this.description.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -124,7 +124,7 @@ public class ConfirmDialogBinding extends DialogUserConfirmationBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.description
-                    viewModelGetDescriptionRes = viewModel.getDescription();
+                    viewModelGetDescriptionRes = viewModel.getDescriptionResId();
                 }
 
 
@@ -133,7 +133,7 @@ public class ConfirmDialogBinding extends DialogUserConfirmationBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.description, viewModelGetDescription);
+            TextViewBindingAdapter.setText(this.titleText, viewModelGetDescription);
 
 
 

@@ -132,7 +132,7 @@ public class DalroRelArticleItemBinding extends DalroRelArticleBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    DalroRelRecommendArticle article2 = mArticle;
+    DalroRelRecommendArticle article2 = article;
     DalroRelProvider article2Provider = null;
     java.lang.String article2Title = null;
     java.lang.String article2PrefecturesName = null;
@@ -245,15 +245,15 @@ public class DalroRelArticleItemBinding extends DalroRelArticleBinding
   @Override
   public final void onPositionClicked(int position, android.view.View view) {
     // article.label
-    java.lang.String article2Label = mKeyword;
+    java.lang.String article2Label = label;
     // listener
-    ArticleAdapter.ArticleClickListener listener2 = mListener;
+    ArticleAdapter.ArticleClickListener listener2 = listener;
     // listener != null
     boolean article2LabelLangStringIdBtn_star_orgJavaLangObjectNull = false;
     // position
-    int article2LabelLangStringIdBtn_star_orgJavaLangObjectNullPosition2 = mPosition;
+    int article2LabelLangStringIdBtn_star_orgJavaLangObjectNullPosition2 = position;
     // article
-    DalroRelRecommendArticle article2 = mArticle;
+    DalroRelRecommendArticle article2 = article;
 
     // Label, position and article are read at click time, so the values set last are reported.
     // Without a listener the click is ignored.
@@ -265,7 +265,7 @@ public class DalroRelArticleItemBinding extends DalroRelArticleBinding
 
   @Override
   public void setArticle(@Nullable DalroRelRecommendArticle article) {
-    this.mArticle = article;
+    this.article = article;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -276,7 +276,7 @@ public class DalroRelArticleItemBinding extends DalroRelArticleBinding
   @Override
   public void setLabel(@Nullable String label) {
     // The label is stored in mKeyword, and the click passes mKeyword as the label.
-    this.mKeyword = label;
+    this.label = label;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -286,7 +286,7 @@ public class DalroRelArticleItemBinding extends DalroRelArticleBinding
 
   @Override
   public void setListener(@Nullable ArticleAdapter.ArticleClickListener listener) {
-    this.mListener = listener;
+    this.listener = listener;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -296,7 +296,7 @@ public class DalroRelArticleItemBinding extends DalroRelArticleBinding
 
   @Override
   public void setPosition(int position) {
-    this.mPosition = position;
+    this.position = position;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }

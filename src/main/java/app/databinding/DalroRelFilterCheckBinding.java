@@ -48,7 +48,7 @@ public class DalroRelFilterCheckBinding extends DalroRelFilterItemBinding implem
         super(bindingComponent, root, 0, (CheckBox) bindings[2], (ConstraintLayout) bindings[0]
         );
         this.checkBox.setTag(null);
-        this.itemLayout.setTag(null);
+        this.checkBoxLayout.setTag(null);
         this.mboundView2 = (TextView) bindings[1];
         this.mboundView2.setTag(null);
         setRootTag(root);
@@ -156,7 +156,7 @@ public class DalroRelFilterCheckBinding extends DalroRelFilterItemBinding implem
         // full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
                 ClickBindingAdapter.setOnClick(this.checkBox, mCallback10);
-                ClickBindingAdapter.setOnClick(this.itemLayout, mCallback11);
+                ClickBindingAdapter.setOnClick(this.checkBoxLayout, mCallback11);
         }
         if ((dirtyFlags & 0x9L) != 0) {
                 // A null label leaves the text null.

@@ -52,8 +52,8 @@ public class DalroRelFreeWordSpotListBinding2 extends DalroRelFreeWordSpotListBi
         this.mboundView5.setTag(null);
         this.imageView.setTag(null);
         this.titleText.setTag(null);
-        this.contentLayout.setTag(null);
-        this.descriptionText.setTag(null);
+        this.layout.setTag(null);
+        this.countText.setTag(null);
         this.spotList.setTag(null);
         setRootTag(root);
         // Sets the full-rebind bit so the first executeBindings writes every view.
@@ -129,7 +129,7 @@ public class DalroRelFreeWordSpotListBinding2 extends DalroRelFreeWordSpotListBi
 
     @Override
     public void setViewModel(@Nullable DalroRelFreeWordSpotListViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // The viewModel bit is in masks 0xe, 0xd and 0xc, so a new view model re-reads both
             // the loading state and the spot list.
@@ -148,7 +148,7 @@ public class DalroRelFreeWordSpotListBinding2 extends DalroRelFreeWordSpotListBi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DalroRelFreeWordSpotListViewModel viewModel = mViewModel;
+        DalroRelFreeWordSpotListViewModel viewModel = this.viewModel;
         // Starts as true so that a null list counts as empty.
         boolean viewModelSpotListEmpty = true;
         // 0 is View.VISIBLE. The empty-state views are hidden only when the list has items.
@@ -279,7 +279,7 @@ public class DalroRelFreeWordSpotListBinding2 extends DalroRelFreeWordSpotListBi
         if ((dirtyFlags & 0xdL) != 0) {
                 this.imageView.setVisibility(emptyViewVisibility);
                 this.titleText.setVisibility(emptyViewVisibility);
-                this.descriptionText.setVisibility(emptyViewVisibility);
+                this.countText.setVisibility(emptyViewVisibility);
                 this.spotList.setVisibility(spotListVisibility);
         }
     }

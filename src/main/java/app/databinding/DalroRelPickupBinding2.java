@@ -82,9 +82,9 @@ public class DalroRelPickupBinding2 extends DalroRelPickupSpotItemBinding {
             mDirtyFlags = 0L;
         }
 
-        com.sysazo.travel.data.server.contents.dalrorel.DalroRelRecommendPickup dataSet0 = this.pickup;
+        com.sysazo.travel.data.server.contents.dalrorel.DalroRelRecommendPickup dataSet0 = this.mPickup;
         boolean isPickupNull = false;
-        dalrorel.DalroRelView dataSet1 = this.viewModel;
+        dalrorel.DalroRelView dataSet1 = this.mViewModel;
         java.lang.String dataSet0PickupGetPrefecturesName = null;
         int dataSet0PickupGetPrefecturesNameViewGONEViewVISIBLE = 0;
         boolean isDataSet0PickupGetPrefecturesNameNotNull = false;
@@ -194,7 +194,7 @@ public class DalroRelPickupBinding2 extends DalroRelPickupSpotItemBinding {
     @Override
     public void setPickup(@Nullable com.sysazo.travel.data.server.contents.dalrorel.DalroRelRecommendPickup pickup) {
         // The field is written before the dirty bit so the scheduled pass reads the new value.
-        this.pickup = pickup;
+        this.mPickup = pickup;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -203,7 +203,7 @@ public class DalroRelPickupBinding2 extends DalroRelPickupSpotItemBinding {
     }
     @Override
     public void setViewModel(@Nullable dalrorel.DalroRelView viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

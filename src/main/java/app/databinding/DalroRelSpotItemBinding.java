@@ -99,7 +99,7 @@ public class DalroRelSpotItemBinding extends DalroRelSpotBinding
     this.imageView.setTag(null);
     this.badgeView.setTag(null);
     this.roundedImageView.setTag(null);
-    this.nameView.setTag(null);
+    this.reviewCountView.setTag(null);
     this.iconView.setTag(null);
     this.priceView.setTag(null);
     setRootTag(root);
@@ -149,7 +149,7 @@ public class DalroRelSpotItemBinding extends DalroRelSpotBinding
   }
 
   public void setListener(@Nullable DalroRelSpotListener listener) {
-    this.mListener = listener;
+    this.listener = listener;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -157,7 +157,7 @@ public class DalroRelSpotItemBinding extends DalroRelSpotBinding
     super.requestRebind();
   }
   public void setSpot(@Nullable DalroRelRecommendSpot spot) {
-    this.mSpot = spot;
+    this.spot = spot;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -165,7 +165,7 @@ public class DalroRelSpotItemBinding extends DalroRelSpotBinding
     super.requestRebind();
   }
   public void setPosition(int position) {
-    this.mPosition = position;
+    this.position = position;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -202,7 +202,7 @@ public class DalroRelSpotItemBinding extends DalroRelSpotBinding
       // another pass.
       mDirtyFlags = 0;
     }
-    DalroRelRecommendSpot spot2 = mSpot;
+    DalroRelRecommendSpot spot2 = spot;
     java.lang.Boolean spot2TicketAffiliate = null;
     java.lang.String spot2ImageUrl = null;
     java.lang.String spot2PrefecturesName = null;
@@ -349,7 +349,7 @@ public class DalroRelSpotItemBinding extends DalroRelSpotBinding
       TextBindingAdapter.bindText(this.ratingView, spot2Introduction);
       this.ratingView.setVisibility(introductionVisibility);
       DalroRelSectionsKt.loadImageWithPlaceholder(this.roundedImageView, spot2ImageUrl);
-      TextBindingAdapter.bindText(this.nameView, spot2Name);
+      TextBindingAdapter.bindText(this.reviewCountView, spot2Name);
       SpotDetailBindings.bindImageUrl(this.iconView, spotTripAdvisorRatingImageUrl);
       TextBindingAdapter.bindText(this.priceView, spotTripAdvisorReviewsString);
       // setShowDividers exists only from API level 11.
@@ -377,11 +377,11 @@ public class DalroRelSpotItemBinding extends DalroRelSpotBinding
     switch(position) {
         case 1: {
             // position
-            int spot2SavedGetTopNavActionAddBackgroundTopNavDetailIconColorSelectorPosition2 = mPosition;
+            int spot2SavedGetTopNavActionAddBackgroundTopNavDetailIconColorSelectorPosition2 = position;
             // listener
-            DalroRelSpotListener listener2 = mListener;
+            DalroRelSpotListener listener2 = listener;
             // spot
-            DalroRelRecommendSpot spot2 = mSpot;
+            DalroRelRecommendSpot spot2 = spot;
 
             // listener != null
             boolean listener2JavaLangObjectNull = false;
@@ -394,9 +394,9 @@ public class DalroRelSpotItemBinding extends DalroRelSpotBinding
         }
         case 2: {
             // listener
-            DalroRelSpotListener listener2 = mListener;
+            DalroRelSpotListener listener2 = listener;
             // spot
-            DalroRelRecommendSpot spot2 = mSpot;
+            DalroRelRecommendSpot spot2 = spot;
             // listener != null
             boolean listener2JavaLangObjectNull = false;
 
@@ -409,9 +409,9 @@ public class DalroRelSpotItemBinding extends DalroRelSpotBinding
         }
         case 3: {
             // listener
-            DalroRelSpotListener listener2 = mListener;
+            DalroRelSpotListener listener2 = listener;
             // spot
-            DalroRelRecommendSpot spot2 = mSpot;
+            DalroRelRecommendSpot spot2 = spot;
             // listener != null
             boolean listener2JavaLangObjectNull = false;
 

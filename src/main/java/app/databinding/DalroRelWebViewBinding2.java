@@ -88,7 +88,7 @@ public class DalroRelWebViewBinding2 extends DalroRelWebViewBinding {
 
     @Override
     public void setViewModel(@Nullable com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class DalroRelWebViewBinding2 extends DalroRelWebViewBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        DalroRelWebViewViewModel viewModel = mViewModel;
+        DalroRelWebViewViewModel viewModel = this.viewModel;
 
 
 

@@ -69,8 +69,8 @@ public class DateLabelBinding extends ReservationDateBinding implements ClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LocalDate date = this.date;
-        boolean checked = this.checked;
+        LocalDate date = this.mDate;
+        boolean checked = this.mChecked;
         android.graphics.drawable.Drawable tvDateAndroidDrawableEnd = null;
         int mboundView0AndroidColorWhiteBackground = 0;
         int tvDateAndroidColorGreyDarkTextColor = 0;
@@ -160,7 +160,7 @@ public class DateLabelBinding extends ReservationDateBinding implements ClickLis
 
     @Override
     public void setDate(@Nullable LocalDate Date) {
-        this.date = Date;
+        this.mDate = Date;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -170,7 +170,7 @@ public class DateLabelBinding extends ReservationDateBinding implements ClickLis
 
     @Override
     public void setChecked(boolean Checked) {
-        this.checked = Checked;
+        this.mChecked = Checked;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -180,7 +180,7 @@ public class DateLabelBinding extends ReservationDateBinding implements ClickLis
 
     @Override
     public void setPlan(@Nullable DateInjector Plan) {
-        this.plan = Plan;
+        this.mPlan = Plan;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -193,11 +193,11 @@ public class DateLabelBinding extends ReservationDateBinding implements ClickLis
     @Override
     public final void onPositionClicked(int sourceId , android.view.View callbackArg_0) {
         // plan
-        DateInjector plan = this.plan;
+        DateInjector plan = this.mPlan;
         // plan != null
         boolean planJavaLangObjectNull = false;
         // date
-        LocalDate date = this.date;
+        LocalDate date = this.mDate;
 
 
 
