@@ -177,7 +177,7 @@ public class AddReservationFromEmailBinding2 extends AddReservationFromEmailBind
             mDirtyFlags = 0;
         }
         AddReservationFromEmailViewModel viewModel = mViewModel;
-        LoadingStateHolder viewModelLoadingState = null;
+        com.sysazo.travel.ui.widget.LoadingState viewModelLoadingState = null;
         ObservableField<LoadingLayout.LoadingState> viewModelLoadingStateState;
         LoadingLayout.LoadingState loadingState;
         boolean viewModelIsSubmitting;
@@ -197,7 +197,7 @@ public class AddReservationFromEmailBinding2 extends AddReservationFromEmailBind
                     viewModelLoadingState = null;
                 }
                 if (viewModelLoadingState != null) {
-                    viewModelLoadingStateState = viewModelLoadingState.getState();
+                    viewModelLoadingStateState = viewModelLoadingState.getStatus();
                 } else {
                     viewModelLoadingStateState = null;
                 }
@@ -279,7 +279,7 @@ public class AddReservationFromEmailBinding2 extends AddReservationFromEmailBind
                 viewModelLoadingState = viewModel.getLoadingState();
             }
             if (viewModelLoadingState != null) {
-                viewModelLoadingStateState = viewModelLoadingState.getState();
+                viewModelLoadingStateState = viewModelLoadingState.getStatus();
             }
             // This path can run without the 0x1c block, so the loading-state registration at slot
             // 2 is renewed here as well.

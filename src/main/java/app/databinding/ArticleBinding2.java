@@ -378,8 +378,8 @@ public class ArticleBinding2 extends ArticleBinding implements ClickListener.OnI
             TextBindingAdapter.setText(subtitleText, labelName);
             subtitleText.setVisibility(labelVisibility);
             ImageLoadBindings.loadImage(roundedThumbnail, imagePath);
-            TextBindings.bindTitle(dateText, title);
-            ArticleViewBinder.bindIcon(badgeIcon, article);
+            TextBindings.bindHtmlText(dateText, title);
+            ArticleViewBinder.bindAuthorImage(badgeIcon, article);
             TextBindingAdapter.setText(countText, writerText);
             countText.setVisibility(writerVisibility);
         }
@@ -389,8 +389,8 @@ public class ArticleBinding2 extends ArticleBinding implements ClickListener.OnI
         // Also runs on a saved-flag change alone, so the icon updates without rebinding the rest
         // of the row.
         if ((dirtyFlags & 0x31) != 0) {
-            FavoriteBindings.bindSavedIcon(thumbnail, savedValue);
-            FavoriteBindings.bindSavedState(thumbnail, savedValue);
+            FavoriteBindings.setFavoriteListIcon(thumbnail, savedValue);
+            FavoriteBindings.setFavoriteTint(thumbnail, savedValue);
         }
         // The listeners are final, so they are attached only on a full pass.
         if ((dirtyFlags & 0x20) != 0) {

@@ -76,12 +76,12 @@ public class ChangeDateOrderBinding2 extends ChangeDateOrderBinding implements O
             dirtyFlagsCacheValue = dirtyFlags;
             dirtyFlags = 0;
         }
-        ChangeDateOrderViewModel viewModel1 = viewModel;
-        Boolean loading1 = loading;
+        ChangeDateOrderViewModel viewModel1 = mViewModel;
+        Boolean loading1 = mLoading;
         LoadingLayout.LoadingState loadingState = null;
 
         boolean booleanCacheValue = false;
-        LoadingController viewModelLoadingController;
+        com.sysazo.travel.ui.widget.LoadingState viewModelLoadingController;
         boolean isCompleted;
         boolean isNotCompleted;
 
@@ -97,7 +97,7 @@ public class ChangeDateOrderBinding2 extends ChangeDateOrderBinding implements O
             ObservableField<LoadingLayout.LoadingState> loadingStateField;
             if (viewModelLoadingController != null) {
                 // read viewModel.getLoadingController().getState()
-                loadingStateField = viewModelLoadingController.getState();
+                loadingStateField = viewModelLoadingController.getStatus();
             } else {
                 loadingStateField = null;
             }
@@ -112,7 +112,7 @@ public class ChangeDateOrderBinding2 extends ChangeDateOrderBinding implements O
             // A missing view model, controller or state counts as not completed: the loading
             // layout shows, and the list and title stay hidden.
             if (loadingState != null) {
-                isCompleted = loadingState.isCompleted();
+                isCompleted = loadingState == LoadingLayout.LoadingState.Hidden.INSTANCE;
             } else {
                 isCompleted = false;
             }
@@ -201,7 +201,7 @@ public class ChangeDateOrderBinding2 extends ChangeDateOrderBinding implements O
     @Override
     public final void onPositionClicked(int position, View view) {
         // Read once into a local so the null check and the call see the same view model.
-        ChangeDateOrderViewModel viewModel = this.viewModel;
+        ChangeDateOrderViewModel viewModel = this.mViewModel;
 
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
@@ -227,7 +227,7 @@ public class ChangeDateOrderBinding2 extends ChangeDateOrderBinding implements O
     @Override
     public void setLoading(@Nullable Boolean Loading) {
 
-        this.loading = Loading;
+        this.mLoading = Loading;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -237,7 +237,7 @@ public class ChangeDateOrderBinding2 extends ChangeDateOrderBinding implements O
     @Override
     public void setViewModel(@Nullable ChangeDateOrderViewModel ViewModel) {
 
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -146,7 +146,7 @@ public class CollectionBulkDeleteSpotBinding2 extends CollectionBulkDeleteSpotBi
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getMutableAllChecked()
-                    viewModelGetMutableAllChecked = viewModel.getMutableAllChecked();
+                    viewModelGetMutableAllChecked = viewModel.getMutableAnyChecked();
                 }
                 // Registering null here drops any earlier observer in slot 0.
                 updateLiveDataRegistration(0, viewModelGetMutableAllChecked);

@@ -292,7 +292,7 @@ public class CreatePlanBinding2 extends CreatePlanBinding implements ClickListen
         Drawable viewModelDrawableEnabledViewSelectorThemeViewSelectorThemeDisableTitleTextAndroidDrawableDrawable;
         boolean viewModelHasDraftGet;
         boolean viewModelDateRangeValid;
-        LoadingStateHolder loadingState;
+        com.sysazo.travel.ui.widget.LoadingState loadingState;
         boolean viewModelDrawableEnabled;
         MoveType viewModelSelectedType;
         List viewModelAddressAreas;
@@ -437,7 +437,7 @@ public class CreatePlanBinding2 extends CreatePlanBinding implements ClickListen
                 ObservableField<LoadingLayout.LoadingState> viewModelLoadingStateLoadingState;
                 if (loadingState != null) {
                     // read viewModel.loadingState.loadingState
-                    viewModelLoadingStateLoadingState = loadingState.getLoadingStateField();
+                    viewModelLoadingStateLoadingState = loadingState.getStatus();
                 } else {
                     viewModelLoadingStateLoadingState = null;
                 }

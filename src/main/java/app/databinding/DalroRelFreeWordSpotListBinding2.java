@@ -156,7 +156,7 @@ public class DalroRelFreeWordSpotListBinding2 extends DalroRelFreeWordSpotListBi
         int loadingLayoutVisibility;
         boolean viewModelSpotListGetValueNull;
         List<DalroRelRecommendSpot> viewModelSpotListGetValue;
-        LoadingStateHolder viewModelLoadingLayout;
+        com.sysazo.travel.ui.widget.LoadingState viewModelLoadingLayout;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xe covers the loading state, the view model and a full rebind.
@@ -170,7 +170,7 @@ public class DalroRelFreeWordSpotListBinding2 extends DalroRelFreeWordSpotListBi
                 ObservableField<LoadingLayout.LoadingState> viewModelLoadingLayoutLoadingState = null;
                 if (viewModelLoadingLayout != null) {
                     // read viewModel.loadingLayout.loadingState
-                    viewModelLoadingLayoutLoadingState = viewModelLoadingLayout.getLoadingState();
+                    viewModelLoadingLayoutLoadingState = viewModelLoadingLayout.getStatus();
                 }
 
                 // Moves local field 1 to the current ObservableField, so changes on the previous

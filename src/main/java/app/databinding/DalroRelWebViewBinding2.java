@@ -148,7 +148,7 @@ public class DalroRelWebViewBinding2 extends DalroRelWebViewBinding {
 
 
                     // read viewModel.loadingState.state
-                    viewModelLoadingStateState = (viewModelLoadingState != null) ? viewModelLoadingState.getState() : null;
+                    viewModelLoadingStateState = (viewModelLoadingState != null) ? viewModelLoadingState.getStatus() : null;
                     // Registration is redone on every pass. It follows the current state field,
                     // and a null view model or loading state leaves nothing observed, so a
                     // replaced view model is no longer listened to.

@@ -114,7 +114,7 @@ public class DateLabelBinding extends ReservationDateBinding implements ClickLis
         if ((dirtyFlags & 0x9L) != 0) {
             // The date text is re-formatted when the date changes or on a full rebind. A null date
             // is passed through.
-            TextViewFormatter.setDate(this.mboundView1, date);
+            TextViewFormatter.setDateWithWeekday(this.mboundView1, date);
         }
     }
 
