@@ -82,7 +82,7 @@ public class RadioItemBinding2 extends SettingsRadioBinding implements ClickList
 
     @Override
     public void setItem(AreaListAdapter.AreaSelectionListener Item) {
-        this.listener = Item;
+        this.item = Item;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -147,7 +147,7 @@ public class RadioItemBinding2 extends SettingsRadioBinding implements ClickList
             }
             case 2: {
                 // Item
-                AreaListAdapter.AreaSelectionListener item = this.listener;
+                AreaListAdapter.AreaSelectionListener item = this.item;
                 boolean hasItem = item != null;
                 if (hasItem) {
                     item.onClearSelection();

@@ -89,7 +89,7 @@ public class ReviewCardBinding extends ListItemTripAdvisorBinding implements Cli
             mDirtyFlags = 0L;
         }
 
-        com.sysazo.travel.data.server.mocha.Review dataSet0 = this.review;
+        com.sysazo.travel.data.server.mocha.Review dataSet0 = this.mReview;
         boolean isReviewNull = false;
         java.lang.String dataSet0ReviewGetPublishedDate = null;
         java.lang.String dataSet0ReviewGetTitle = null;
@@ -127,8 +127,8 @@ public class ReviewCardBinding extends ListItemTripAdvisorBinding implements Cli
     public final void onPositionClicked(int position, android.view.View callbackArg_0) {
         // Both values are read at click time, so the latest setters apply. With no viewModel the
         // click does nothing; a null review is passed on as is.
-        com.sysazo.travel.data.server.mocha.Review dataSet0 = this.review;
-        app.spot.detail.SpotDetailSummaryView dataSet1 = this.viewModel;
+        com.sysazo.travel.data.server.mocha.Review dataSet0 = this.mReview;
+        app.spot.detail.SpotDetailSummaryView dataSet1 = this.mViewModel;
 
         if (dataSet1 != null) {
             dataSet1.showReview(dataSet0);
@@ -157,7 +157,7 @@ public class ReviewCardBinding extends ListItemTripAdvisorBinding implements Cli
     @Override
     public void setReview(@Nullable com.sysazo.travel.data.server.mocha.Review review) {
         // The field is written before the dirty bit so the scheduled pass reads the new value.
-        this.review = review;
+        this.mReview = review;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -166,7 +166,7 @@ public class ReviewCardBinding extends ListItemTripAdvisorBinding implements Cli
     }
     @Override
     public void setViewModel(@Nullable app.spot.detail.SpotDetailSummaryView viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -92,7 +92,7 @@ public class ScheduleInsertPositionBinding4 extends InsertPositionBinding {
 
     @Override
     public void setItem(ScheduleInsertPositionListItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class ScheduleInsertPositionBinding4 extends InsertPositionBinding {
     @Override
     public void setTitle(String title) {
         // A title change only reloads rightIcon and leaves the item-driven views alone.
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,8 +127,8 @@ public class ScheduleInsertPositionBinding4 extends InsertPositionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ScheduleInsertPositionListItem item = this.item;
-        String titleText = this.title;
+        ScheduleInsertPositionListItem item = this.mItem;
+        String titleText = this.mTitle;
         // 0x1: item changed, 0x4: full rebind
         long itemDirtyFlags = dirtyFlags & 0x5L;
         String name = null;

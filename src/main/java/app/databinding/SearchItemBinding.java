@@ -82,7 +82,7 @@ public class SearchItemBinding extends ExploreSearchBinding implements ClickList
 
     @Override
     public void setFilter(SearchWordHistoryAdapter.SearchWordHistoryListener Filter) {
-        this.listener = Filter;
+        this.filter = Filter;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -92,7 +92,7 @@ public class SearchItemBinding extends ExploreSearchBinding implements ClickList
 
     @Override
     public void setTitle(String Title) {
-        this.title = Title;
+        this.label = Title;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -113,7 +113,7 @@ public class SearchItemBinding extends ExploreSearchBinding implements ClickList
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        titleBind = this.title;
+        titleBind = this.label;
         // 0x6 means the title changed or a full rebind. A null title is passed to setText as is.
         if ((dirtyFlags & 0x6) != 0) {
 
@@ -134,9 +134,9 @@ public class SearchItemBinding extends ExploreSearchBinding implements ClickList
     @Override
     public final void onPositionClicked(int sourceId , View callbackView) {
         // Filter
-        SearchWordHistoryAdapter.SearchWordHistoryListener listener = this.listener;
+        SearchWordHistoryAdapter.SearchWordHistoryListener listener = this.filter;
         // Title
-        String title = this.title;
+        String title = this.label;
         boolean hasListener = listener != null;
         if (hasListener) {
             listener.onWordClick(title);

@@ -71,7 +71,7 @@ public class SpotTripAdvisorBinding extends SpotDetailHeaderBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SpotData spot = this.spot;
+        SpotData spot = this.mSpot;
         long spotFlags = dirtyFlags & 3L;
         String categoryName = null;
         String spotName = null;
@@ -183,7 +183,7 @@ public class SpotTripAdvisorBinding extends SpotDetailHeaderBinding {
 
     @Override
     public void setSpot(SpotData Spot) {
-        this.spot = Spot;
+        this.mSpot = Spot;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

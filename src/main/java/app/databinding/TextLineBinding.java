@@ -60,7 +60,7 @@ public class TextLineBinding extends SpotDetailDescriptionItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        java.lang.String dataSet0Description = this.description;
+        java.lang.String dataSet0Description = this.mDescription;
         // Mask 3 is description (1) plus full rebind (2). A null description is passed on
         // unchanged.
         if ((dirtyFlags & 3L) != 0L) {
@@ -85,7 +85,7 @@ public class TextLineBinding extends SpotDetailDescriptionItemBinding {
 
     @Override
     public void setDescription(@Nullable java.lang.String description) {
-        this.description = description;
+        this.mDescription = description;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

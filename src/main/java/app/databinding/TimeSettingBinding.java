@@ -389,10 +389,10 @@ public class TimeSettingBinding extends ScheduleMoveEditBindingBase implements C
             ViewBindingAdapter.setOnClick(this.secondLayout, timeClickListener);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewFormatter.setDateTime(this.subtitleView, stateStartTimeValue);
+            TextViewFormatter.setDateTimeOrPlaceholder(this.subtitleView, stateStartTimeValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewFormatter.setDateTime(this.descriptionView, stateEndTimeValue);
+            TextViewFormatter.setDateTimeOrPlaceholder(this.descriptionView, stateEndTimeValue);
         }
     }
 

@@ -112,7 +112,7 @@ public class TransportLinkItemBinding extends TransportLinkBinding implements Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final TransportLinkItem transportLinkItem = mTransportLinkItem;
+        final TransportLinkItem transportLinkItem = this.transportLinkItem;
         int containerVisibility = 0;
         java.lang.String transportLinkItemNameGet = null;
         // 0x5 is the item (0x1) or a full rebind (0x4). A listener change alone (0x2) updates no
@@ -146,11 +146,11 @@ public class TransportLinkItemBinding extends TransportLinkBinding implements Cl
     @Override
     public final void onPositionClicked(int position, android.view.View view) {
         // transportLinkItem
-        final TransportLinkItem transportLinkItem = mTransportLinkItem;
+        final TransportLinkItem transportLinkItem = this.transportLinkItem;
         // transportDetail != null
         boolean transportDetailJavaLangObjectNull = false;
         // transportDetail
-        final TransportLinkAdapter.TransportLinkListener transportDetail = mTransportDetail;
+        final TransportLinkAdapter.TransportLinkListener transportDetail = this.transportDetail;
 
         // The item and listener are read at click time, so the values set last are used. Without a
         // listener the click does nothing.
@@ -162,7 +162,7 @@ public class TransportLinkItemBinding extends TransportLinkBinding implements Cl
 
     @Override
     public void setTransportDetail(@Nullable TransportLinkAdapter.TransportLinkListener transportDetail) {
-        this.mTransportDetail = transportDetail;
+        this.transportDetail = transportDetail;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -172,7 +172,7 @@ public class TransportLinkItemBinding extends TransportLinkBinding implements Cl
 
     @Override
     public void setTransportLinkItem(@Nullable TransportLinkItem transportLinkItem) {
-        this.mTransportLinkItem = transportLinkItem;
+        this.transportLinkItem = transportLinkItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

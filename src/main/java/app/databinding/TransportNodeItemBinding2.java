@@ -183,7 +183,7 @@ public class TransportNodeItemBinding2 extends TransportNodeItemBinding implemen
         TransportNodeHandler handler = this.area;
         boolean areaNotNull = handler != null;
         if (areaNotNull) {
-            handler.onNodeClick(TransportNodex);
+            handler.onTransportNodeClick(TransportNodex);
         }
     }
 }

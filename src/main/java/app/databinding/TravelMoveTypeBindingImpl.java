@@ -73,7 +73,7 @@ public class TravelMoveTypeBindingImpl extends MoveTypeMenuItemBinding {
 
     @Override
     public void setMenuItem(MoveType MenuItem) {
-        this.mMenuItem = MenuItem;
+        this.menuItem = MenuItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class TravelMoveTypeBindingImpl extends MoveTypeMenuItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.sysazo.travel.constants.MoveType menuItem = mMenuItem;
+        com.sysazo.travel.constants.MoveType menuItem = this.menuItem;
         // 0x3 means the menu item or a full rebind is dirty; no other bits exist here.
         long menuItemDirtyFlags = dirtyFlags & 0x3L;
         java.lang.String menuItemGetTitleResMboundView0GetContextGetStringMenuItemGetTitleRes;

@@ -78,7 +78,7 @@ public class WebViewBinding2 extends WebViewBinding {
 
     @Override
     public void setViewModel(@Nullable com.sysazo.travel.ui.webview.WebViewViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -113,8 +113,8 @@ public class WebViewBinding2 extends WebViewBinding {
         long dirtyFlags = 0;
         int viewModelLoadingIndicatorLoadingStateFieldGetIsHiddenViewGONEViewVISIBLE = 0;
         androidx.databinding.ObservableField<com.sysazo.travel.ui.widget.LoadingLayout.LoadingState> viewModelLoadingIndicatorLoadingStateField = null;
-        com.sysazo.travel.ui.widget.LoadingIndicator viewModelLoadingIndicator = null;
-        com.sysazo.travel.ui.webview.WebViewViewModel viewModel = mViewModel;
+        com.sysazo.travel.ui.widget.LoadingState viewModelLoadingIndicator = null;
+        com.sysazo.travel.ui.webview.WebViewViewModel viewModel = this.viewModel;
         boolean viewModelLoadingIndicatorLoadingStateFieldGetIsHidden = false;
         com.sysazo.travel.ui.widget.LoadingLayout.LoadingState viewModelLoadingIndicatorLoadingStateFieldGet = null;
 
@@ -129,7 +129,7 @@ public class WebViewBinding2 extends WebViewBinding {
                 viewModelLoadingIndicator = (viewModel != null) ? viewModel.getLoadingIndicator() : null;
 
 
-                viewModelLoadingIndicatorLoadingStateField = ((viewModelLoadingIndicator) != null) ? (viewModelLoadingIndicator.getLoadingStateField()) : (null);
+                viewModelLoadingIndicatorLoadingStateField = ((viewModelLoadingIndicator) != null) ? (viewModelLoadingIndicator.getStatus()) : (null);
                 // Registering the current field, or null, moves the observer whenever the
                 // indicator or its field is replaced. The previous field then stops triggering
                 // rebinds.
