@@ -97,7 +97,7 @@ public class SavedPlanItemBinding2 extends ValroZoItemBinding implements app.lis
 
     @Override
     public void setPlanDetail(@Nullable app.valrozo.ValroZoListener PlanDetail) {
-        this.planDetail = PlanDetail;
+        this.mPlanDetail = PlanDetail;
         synchronized(this) {
             // No view depends on this bit. The click handlers read planDetail at tap time, so a
             // new listener takes effect without rebinding any view.
@@ -108,7 +108,7 @@ public class SavedPlanItemBinding2 extends ValroZoItemBinding implements app.lis
     }
     @Override
     public void setValroZo(@Nullable com.sysazo.travel.data.server.mocha.valrozo.ValroZo ValroZo) {
-        this.valroZo = ValroZo;
+        this.mValroZo = ValroZo;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,8 +145,8 @@ public class SavedPlanItemBinding2 extends ValroZoItemBinding implements app.lis
         // The plan passed on may be null.
         switch(callbackId) {
             case 2: {
-                app.valrozo.ValroZoListener planDetail = this.planDetail;
-                com.sysazo.travel.data.server.mocha.valrozo.ValroZo valroZo = this.valroZo;
+                app.valrozo.ValroZoListener planDetail = this.mPlanDetail;
+                com.sysazo.travel.data.server.mocha.valrozo.ValroZo valroZo = this.mValroZo;
                 // planDetail != null
                 boolean planDetailJavaLangObjectNull = false;
 
@@ -157,8 +157,8 @@ public class SavedPlanItemBinding2 extends ValroZoItemBinding implements app.lis
                 break;
             }
             case 1: {
-                app.valrozo.ValroZoListener planDetail = this.planDetail;
-                com.sysazo.travel.data.server.mocha.valrozo.ValroZo valroZo = this.valroZo;
+                app.valrozo.ValroZoListener planDetail = this.mPlanDetail;
+                com.sysazo.travel.data.server.mocha.valrozo.ValroZo valroZo = this.mValroZo;
                 // planDetail != null
                 boolean planDetailJavaLangObjectNull = false;
 
@@ -179,7 +179,7 @@ public class SavedPlanItemBinding2 extends ValroZoItemBinding implements app.lis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ValroZo valroZo = this.valroZo;
+        ValroZo valroZo = this.mValroZo;
         // Saved.get()
         boolean SavedGet = false;
         ObservableBoolean Saved = null;

@@ -107,7 +107,7 @@ public class SavedSpotItemBinding extends SpotAddItemBinding implements ClickLis
 
     @Override
     public void setViewModel(FavoriteSpotAdapter.SpotListener ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class SavedSpotItemBinding extends SpotAddItemBinding implements ClickLis
 
     @Override
     public void setSpot(SavedSpot Spot) {
-        this.spot = Spot;
+        this.mSpot = Spot;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class SavedSpotItemBinding extends SpotAddItemBinding implements ClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SavedSpot spot = this.spot;
+        SavedSpot spot = this.mSpot;
         // 0x2: spot changed, 0x4: full rebind
         long spotDirtyFlags = dirtyFlags & 0x6L;
         String category;
@@ -256,8 +256,8 @@ public class SavedSpotItemBinding extends SpotAddItemBinding implements ClickLis
     private void test(int sourceId) {
         // localize variables for thread safety
         if (sourceId == 1) {
-            FavoriteSpotAdapter.SpotListener viewModel = this.viewModel;
-            SavedSpot spot = this.spot;
+            FavoriteSpotAdapter.SpotListener viewModel = this.mViewModel;
+            SavedSpot spot = this.mSpot;
             if (viewModel != null) {
                 viewModel.onSpotClicked(spot);
             }
@@ -270,8 +270,8 @@ public class SavedSpotItemBinding extends SpotAddItemBinding implements ClickLis
                 messageText.performClick();
             }
         } else if (sourceId == 3) {
-            FavoriteSpotAdapter.SpotListener viewModel = this.viewModel;
-            SavedSpot spot = this.spot;
+            FavoriteSpotAdapter.SpotListener viewModel = this.mViewModel;
+            SavedSpot spot = this.mSpot;
             if (viewModel != null) {
                 viewModel.onAddClicked(spot);
             }

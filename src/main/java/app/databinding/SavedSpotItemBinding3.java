@@ -78,7 +78,7 @@ public class SavedSpotItemBinding3 extends SavedSpotItemBinding2 implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SavedSpot spot = this.spot;
+        SavedSpot spot = this.mSpot;
         String spotPrice = null;
         String spotCategory = null;
         String spotNameGet = null;
@@ -224,8 +224,8 @@ public class SavedSpotItemBinding3 extends SavedSpotItemBinding2 implements Clic
             // A click on bottomContainer asks the listener to remove the spot. A null listener
             // drops the click, and spot may be null.
             case 1: {
-                SavedSpotAdapter.SavedSpotListener callbacks_1 = viewModel;
-                SavedSpot spot = this.spot;
+                SavedSpotAdapter.SavedSpotListener callbacks_1 = this.mViewModel;
+                SavedSpot spot = this.mSpot;
 
                 if (callbacks_1 != null) {
                     callbacks_1.onSpotRemoveRequested(spot);
@@ -234,8 +234,8 @@ public class SavedSpotItemBinding3 extends SavedSpotItemBinding2 implements Clic
             }
             // A click on the badge selects the spot, passing the spot held at click time.
             case 2: {
-                SavedSpotAdapter.SavedSpotListener callbacks_2 = viewModel;
-                SavedSpot spot = this.spot;
+                SavedSpotAdapter.SavedSpotListener callbacks_2 = this.mViewModel;
+                SavedSpot spot = this.mSpot;
 
                 if (callbacks_2 != null) {
                     callbacks_2.onSpotSelected(spot);
@@ -272,7 +272,7 @@ public class SavedSpotItemBinding3 extends SavedSpotItemBinding2 implements Clic
     @Override
     public void setViewModel(SavedSpotAdapter.SavedSpotListener ViewModel) {
         // No binding block tests 0x1, so the new listener takes effect on the next click.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -281,7 +281,7 @@ public class SavedSpotItemBinding3 extends SavedSpotItemBinding2 implements Clic
     }
     @Override
     public void setSpot(SavedSpot Spot) {
-        this.spot = Spot;
+        this.mSpot = Spot;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

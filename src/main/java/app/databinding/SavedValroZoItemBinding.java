@@ -48,7 +48,7 @@ public class SavedValroZoItemBinding extends FavoriteValroZoBinding implements C
         this.saveCheckBox.setTag(null);
         this.areaText.setTag(null);
         this.titleImage.setTag(null);
-        this.itemLayout.setTag(null);
+        this.areaLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
@@ -112,7 +112,7 @@ public class SavedValroZoItemBinding extends FavoriteValroZoBinding implements C
     }
     @Override
     public void setPlan(@Nullable SavedValroZo Plan) {
-        mValroZo = Plan;
+        mPlan = Plan;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,7 +122,7 @@ public class SavedValroZoItemBinding extends FavoriteValroZoBinding implements C
     @Override
     public void setViewModel(@Nullable FavoriteDeleteValroZoAdapter.SelectionListener ViewModel) {
         // executeBindings never reads viewModel, so no dirty flag or rebind is needed.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
     @Override
     protected void executeBindings() {
@@ -131,7 +131,7 @@ public class SavedValroZoItemBinding extends FavoriteValroZoBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SavedValroZo plan = mValroZo;
+        SavedValroZo plan = mPlan;
         boolean saved = mSaved;
         List<String> planAreaList = null;
         String planTitle = null;
@@ -196,7 +196,7 @@ public class SavedValroZoItemBinding extends FavoriteValroZoBinding implements C
         // The click listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            ViewAdapters.setOnClick(this.itemLayout, clickListener);
+            ViewAdapters.setOnClick(this.areaLayout, clickListener);
         }
     }
     // Listener Stub Implementations

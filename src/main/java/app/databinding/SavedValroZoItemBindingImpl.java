@@ -14,7 +14,7 @@ import app.listener.ClickListener;
  * Binds a saved plan row. The first area goes in titleText, the plan title in subtitleText, and
  * titleImage is loaded into thumbnailImage.
  */
-public class SavedValroZoItemBindingImpl extends SavedValroZoItemBinding implements ClickListener.OnItemClickCallback {
+public class SavedValroZoItemBindingImpl extends SavedPlanItemBinding implements ClickListener.OnItemClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -89,7 +89,7 @@ public class SavedValroZoItemBindingImpl extends SavedValroZoItemBinding impleme
 
     @Override
     public void setSavedPlan(SavedValroZo SavedPlan) {
-        this.mSavedPlan = SavedPlan;
+        this.savedPlan = SavedPlan;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class SavedValroZoItemBindingImpl extends SavedValroZoItemBinding impleme
      */
     @Override
     public void setPlanItem(com.sysazo.travel.ui.favorite.valrozo.SavedValroZoAdapter.OnValroZoClickListener PlanItem) {
-        this.mPlanItem = PlanItem;
+        this.planItem = PlanItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -123,7 +123,7 @@ public class SavedValroZoItemBindingImpl extends SavedValroZoItemBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SavedValroZo savedPlan = mSavedPlan;
+        SavedValroZo savedPlan = this.savedPlan;
         long savedPlanDirtyFlags = dirtyFlags & 0x5L;
         java.lang.String areaText = null;
         List<java.lang.String> savedPlanAreaList;
@@ -185,8 +185,8 @@ public class SavedValroZoItemBindingImpl extends SavedValroZoItemBinding impleme
         boolean planItemULLJavaLangObject0 = false;
         // Only the listener is checked. The saved plan read at tap time is passed on as is, null
         // included.
-        com.sysazo.travel.ui.favorite.valrozo.SavedValroZoAdapter.OnValroZoClickListener planItem = mPlanItem;
-        com.sysazo.travel.data.entity.saved.SavedValroZo savedPlan = mSavedPlan;
+        com.sysazo.travel.ui.favorite.valrozo.SavedValroZoAdapter.OnValroZoClickListener planItem = this.planItem;
+        com.sysazo.travel.data.entity.saved.SavedValroZo savedPlan = this.savedPlan;
 
 
         planItemULLJavaLangObject0 = (planItem) != (null);

@@ -23,7 +23,7 @@ import com.sysazo.travel.ui.widget.LoadingStateHolder;
  */
 public class SelectInsertPositionBinding2 extends SelectInsertPositionBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -60,7 +60,7 @@ public class SelectInsertPositionBinding2 extends SelectInsertPositionBinding {
         Z();
     }
 
-    private boolean onModelLoadingChange(androidx.databinding.k_2<LoadingLayout.LoadingState> ModelLoading,
+    private boolean onModelLoadingChange(androidx.databinding.ObservableField<LoadingLayout.LoadingState> ModelLoading,
                                          int fieldId) {
         switch (fieldId) {
             case 0: {
@@ -76,11 +76,11 @@ public class SelectInsertPositionBinding2 extends SelectInsertPositionBinding {
     @Override
     protected void F() {
         long dirtyFlags = 0;
-        androidx.databinding.k_2<LoadingLayout.LoadingState> modelLoading = null;
+        androidx.databinding.ObservableField<LoadingLayout.LoadingState> modelLoading = null;
         LoadingStateHolder modelLoadingStateHolder = null;
         boolean modelLoadingStateIsHidden = false;
         boolean modelLoadingStateIsHiddenBoolean1 = false;
-        SelectInsertPositionViewModel model = this.viewModel;
+        SelectInsertPositionViewModel model = this.mViewModel;
         LoadingLayout.LoadingState modelLoadingState = null;
         synchronized (this) {
             // Read and clear under the lock so bits set during this pass survive for the next one.
@@ -95,13 +95,13 @@ public class SelectInsertPositionBinding2 extends SelectInsertPositionBinding {
 
             // read model.getLoadingStateHolder().getLoadingState()
             if (modelLoadingStateHolder != null) {
-                modelLoading = modelLoadingStateHolder.getLoadingState();
+                modelLoading = modelLoadingStateHolder.getStatus();
             }
             r0(0, modelLoading);
 
             // read the current loading state
             if (modelLoading != null) {
-                modelLoadingState = modelLoading.j();
+                modelLoadingState = modelLoading.get();
             }
 
 
@@ -156,7 +156,7 @@ public class SelectInsertPositionBinding2 extends SelectInsertPositionBinding {
         // report no change.
         switch (localFieldId) {
             case 0:
-                return onModelLoadingChange((androidx.databinding.k_2<LoadingLayout.LoadingState>) object, fieldId);
+                return onModelLoadingChange((androidx.databinding.ObservableField<LoadingLayout.LoadingState>) object, fieldId);
         }
         return false;
     }
@@ -175,7 +175,7 @@ public class SelectInsertPositionBinding2 extends SelectInsertPositionBinding {
 
     @Override
     public void setViewModel(SelectInsertPositionViewModel Model) {
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -116,7 +116,7 @@ public class SelectMoveTypeBottomSheetBinding2 extends SelectMoveTypeBottomSheet
 
     @Override
     public void setMoveType(@Nullable MoveTypeBottomSheetFragment.SheetType moveType) {
-        this.moveType = moveType;
+        this.mMoveType = moveType;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class SelectMoveTypeBottomSheetBinding2 extends SelectMoveTypeBottomSheet
 
     @Override
     public void setViewModel(@Nullable SelectMoveTypeBottomSheetViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // No view reads viewModel during binding; it is only read when titleText is clicked.
             // So this bit never changes any view.
@@ -154,7 +154,7 @@ public class SelectMoveTypeBottomSheetBinding2 extends SelectMoveTypeBottomSheet
         String moveTypeGetTitleTextString = null;
         int moveTypeGetTitleTextInt = 0;
         boolean moveTypeIsCheckable = false;
-        MoveTypeBottomSheetFragment.SheetType moveType = this.moveType;
+        MoveTypeBottomSheetFragment.SheetType moveType = this.mMoveType;
         // 0x5 is the moveType bit 0x1 plus the full-rebind bit 0x4. With a null moveType, all
         // three values stay false or 0.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -162,7 +162,7 @@ public class SelectMoveTypeBottomSheetBinding2 extends SelectMoveTypeBottomSheet
                 // read moveType.isRestricted()
                 moveTypeIsRestricted = moveType.isRestricted();
                 // read moveType.getTitleText()
-                moveTypeGetTitleTextInt = moveType.getTitleText();
+                moveTypeGetTitleTextInt = moveType.getTitleResId();
                 // read moveType.isCheckable()
                 moveTypeIsCheckable = moveType.isCheckable();
             }
@@ -186,7 +186,7 @@ public class SelectMoveTypeBottomSheetBinding2 extends SelectMoveTypeBottomSheet
     @Override
     public final void onPositionClicked(int __internalCallbackSourceId, View callbackArg0) {
         // viewModel
-        SelectMoveTypeBottomSheetViewModel viewModel = this.viewModel;
+        SelectMoveTypeBottomSheetViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelNotNull = false;
 

@@ -14,6 +14,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.data.server.mocha.SpotData
+import com.sysazo.travel.ui.widget.LoadingStateHolder
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -28,6 +29,8 @@ import java.time.format.DateTimeFormatter
 class SelectInsertPositionViewModel(
     private val planRepository: PlanRepository
 ) : ViewModel(), ScheduleInsertPositionAdapter.ScheduleEditCallback {
+
+    val loadingStateHolder = LoadingStateHolder()
 
     lateinit var planId: String
     lateinit var planDate: LocalDate
