@@ -40,8 +40,8 @@ public class SelectAreaBinding2 extends SelectAreaBinding implements app.listene
             );
         this.loadingLayout = (com.sysazo.travel.ui.widget.LoadingLayout) bindings[2];
         this.loadingLayout.setTag(null);
-        this.to.setTag(null);
-        this.rootLayout.setTag(null);
+        this.confirmButton.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new app.listener.ClickListener(this, 1);
@@ -120,7 +120,7 @@ public class SelectAreaBinding2 extends SelectAreaBinding implements app.listene
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableField<com.sysazo.travel.ui.widget.LoadingLayout.LoadingState> viewModelLoadingDialogState = null;
-        com.sysazo.travel.ui.widget.LoadingStateHolder viewModelLoadingDialog = null;
+        com.sysazo.travel.ui.widget.LoadingState viewModelLoadingDialog = null;
         boolean viewModelLoadingDialogLoadingStateGetIsHidden = false;
         com.sysazo.travel.ui.widget.LoadingLayout.LoadingState viewModelLoadingDialogStateGet = null;
         com.sysazo.travel.ui.plan.create.SelectAreaViewModel viewModel = this.viewModel;
@@ -138,7 +138,7 @@ public class SelectAreaBinding2 extends SelectAreaBinding implements app.listene
 
                 if (viewModelLoadingDialog != null) {
                     // read viewModel.LoadingDialog.State
-                    viewModelLoadingDialogState = viewModelLoadingDialog.getState();
+                    viewModelLoadingDialogState = viewModelLoadingDialog.getStatus();
                 }
                 // This is an ObservableField, so the plain registration call is used, not the
                 // LiveData one. A null argument drops the earlier observer in slot 0.
@@ -185,7 +185,7 @@ public class SelectAreaBinding2 extends SelectAreaBinding implements app.listene
         // The click listener is attached only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            app.ui.binding.ViewBindingAdapter.setOnClick(this.to, mCallback1);
+            app.ui.binding.ViewBindingAdapter.setOnClick(this.confirmButton, mCallback1);
         }
     }
     // callback impls

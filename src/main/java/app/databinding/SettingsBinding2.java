@@ -55,7 +55,7 @@ public class SettingsBinding2 extends SettingsBinding {
                 (androidx.appcompat.widget.Toolbar) objArr[2]
         );
         recyclerView.setTag(null);
-        contentLayout.setTag(null);
+        rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -98,7 +98,7 @@ public class SettingsBinding2 extends SettingsBinding {
     @Override
     public void setViewModel(SettingsViewModel SettingsViewModel) {
         // Changing the view model re-registers all five LiveData sources on the next pass.
-        this.mViewModel = SettingsViewModel;
+        this.viewModel = SettingsViewModel;
 
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -188,7 +188,7 @@ public class SettingsBinding2 extends SettingsBinding {
 
     @Override
     protected void executeBindings() {
-        SettingsViewModel SettingsViewModel = mViewModel;
+        SettingsViewModel SettingsViewModel = viewModel;
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsListBuilder")
+
 package app.settings2
 
 import android.content.Context
