@@ -1,3 +1,5 @@
+@file:JvmName("NearbySectionsBinder")
+
 package nearby
 
 import androidx.recyclerview.widget.RecyclerView

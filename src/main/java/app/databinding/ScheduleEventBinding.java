@@ -102,8 +102,8 @@ public class ScheduleEventBinding extends EventScheduleBinding implements ClickL
         this.statusIcon = (android.widget.ImageView) bindings[9];
         this.statusIcon.setTag(null);
         this.nameText.setTag(null);
-        this.addButton.setTag(null);
-        this.focusTarget.setTag(null);
+        this.actionButton.setTag(null);
+        this.rootLayout.setTag(null);
         this.memoText.setTag(null);
         this.detailText.setTag(null);
         setRootTag(root);
@@ -291,7 +291,7 @@ public class ScheduleEventBinding extends EventScheduleBinding implements ClickL
             TextViewFormatter.setResourceLabel(this.durationText, errorType);
             TextViewFormatter.setCooperationBadge(this.cooperationBadge, eventMove);
             ViewBindingAdapter.setVisible(this.statusIcon, statusIconVisible);
-            ViewBindingAdapter.setVisible(this.addButton, moveReserved);
+            ViewBindingAdapter.setVisible(this.actionButton, moveReserved);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.memoText, memoTextBackground);
             this.memoText.setTextColor(memoTextColor);
             ViewBindingAdapter.setVisible(this.detailText, sightseeingTrain);
@@ -302,8 +302,8 @@ public class ScheduleEventBinding extends EventScheduleBinding implements ClickL
             this.startContent.setExpanded(false);
             this.endContent.setExpanded(true);
             ViewBindingAdapter.setClickListener(this.contentLayout, cooperationClickListener);
-            ViewBindingAdapter.setClickListener(this.addButton, addClickListener);
-            ViewBindingAdapter.setClickListener(this.focusTarget, focusClickListener);
+            ViewBindingAdapter.setClickListener(this.actionButton, addClickListener);
+            ViewBindingAdapter.setClickListener(this.rootLayout, focusClickListener);
             ViewBindingAdapter.setClickListener(this.memoText, swapClickListener);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
@@ -319,8 +319,8 @@ public class ScheduleEventBinding extends EventScheduleBinding implements ClickL
         // A favorite event leaves addButton and memoText unclickable. memoText is also dimmed
         // through bindAlphaByEnabled.
         if ((dirtyFlags & 0x90L) != 0) {
-            this.addButton.setClickable(notFavorite);
-            ViewBindingAdapter.bindEnabled(this.addButton, notFavorite);
+            this.actionButton.setClickable(notFavorite);
+            ViewBindingAdapter.bindEnabled(this.actionButton, notFavorite);
             this.memoText.setClickable(notFavorite);
             TextBindings.bindAlphaByEnabled(this.memoText, notFavorite);
         }

@@ -64,7 +64,7 @@ public class ScheduleInsertPositionBinding2 extends SchedulePositionItemBinding 
         this.container.setTag(null);
         this.timeText = (android.widget.TextView) bindings[2];
         this.timeText.setTag(null);
-        this.actionText.setTag(null);
+        this.detail.setTag(null);
         setRootTag(root);
         // listeners
         mCallback9 = new app.listener.ClickListener(this, 1);
@@ -108,7 +108,7 @@ public class ScheduleInsertPositionBinding2 extends SchedulePositionItemBinding 
             setEnabled((java.lang.Boolean) variable);
         }
         else if (71 == variableId) {
-            setEditListener((com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleEditor.ScheduleEditCallback) variable);
+            setEditListener((com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleInsertPositionAdapter.ScheduleEditCallback) variable);
         }
         else {
             variableSet = false;
@@ -148,7 +148,7 @@ public class ScheduleInsertPositionBinding2 extends SchedulePositionItemBinding 
         super.requestRebind();
     }
     @Override
-    public void setEditListener(@Nullable com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleEditor.ScheduleEditCallback EditListener) {
+    public void setEditListener(@Nullable com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleInsertPositionAdapter.ScheduleEditCallback EditListener) {
         this.mEditListener = EditListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -212,7 +212,7 @@ public class ScheduleInsertPositionBinding2 extends SchedulePositionItemBinding 
             // Both listeners are attached once, on the initial pass. Item, position and listener
             // are read at click time.
             ViewBindingAdapter.setOnClick(this.container, this.mCallback9);
-            ViewBindingAdapter.setOnClick(this.actionText, this.mCallback10);
+            ViewBindingAdapter.setOnClick(this.detail, this.mCallback10);
         }
     }
     // callback impls
@@ -223,18 +223,18 @@ public class ScheduleInsertPositionBinding2 extends SchedulePositionItemBinding 
                 // Each branch reads the fields at click time. Without an edit listener, the click
                 // does nothing.
                 com.sysazo.travel.data.local.ScheduleInsertPositionListItem item = mItem;
-                com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleEditor.ScheduleEditCallback editListener = mEditListener;
+                com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleInsertPositionAdapter.ScheduleEditCallback editListener = mEditListener;
                 if (editListener != null) {
-                    editListener.onItemClick(item);
+                    editListener.onItemClicked(item);
                 }
                 break;
             }
             case 2: {
                 com.sysazo.travel.data.local.ScheduleInsertPositionListItem item = mItem;
                 int position = mPosition;
-                com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleEditor.ScheduleEditCallback editListener = mEditListener;
+                com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleInsertPositionAdapter.ScheduleEditCallback editListener = mEditListener;
                 if (editListener != null) {
-                    editListener.onItemActionClick(item, position);
+                    editListener.onItemSelected(item, position);
                 }
                 break;
             }

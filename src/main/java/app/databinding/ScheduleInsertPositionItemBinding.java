@@ -17,7 +17,7 @@ import app.listener.OnItemClickCallback;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.local.ScheduleInsertPositionListItem;
-import com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleEditAdapter.ScheduleEditCallback;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleInsertPositionAdapter.ScheduleEditCallback;
 
 import java.time.LocalDateTime;
 
@@ -134,7 +134,7 @@ public class ScheduleInsertPositionItemBinding extends ScheduleInsertPositionBin
 
     @Override
     public void setShowStartLine(boolean showStartLine) {
-        this.showStartLine = showStartLine;
+        this.mShowStartLine = showStartLine;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -144,7 +144,7 @@ public class ScheduleInsertPositionItemBinding extends ScheduleInsertPositionBin
 
     @Override
     public void setShowEndLine(boolean showEndLine) {
-        this.showEndLine = showEndLine;
+        this.mShowEndLine = showEndLine;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -154,7 +154,7 @@ public class ScheduleInsertPositionItemBinding extends ScheduleInsertPositionBin
 
     @Override
     public void setItem(@Nullable ScheduleInsertPositionListItem insertPositionItem) {
-        this.insertPositionItem = insertPositionItem;
+        this.mInsertPositionItem = insertPositionItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -164,7 +164,7 @@ public class ScheduleInsertPositionItemBinding extends ScheduleInsertPositionBin
 
     @Override
     public void setEditPresenter(@Nullable ScheduleEditCallback editPresenter) {
-        this.editPresenter = editPresenter;
+        this.mEditPresenter = editPresenter;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -174,7 +174,7 @@ public class ScheduleInsertPositionItemBinding extends ScheduleInsertPositionBin
 
     @Override
     public void setIndex(int index) {
-        this.index = index;
+        this.mIndex = index;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -193,9 +193,9 @@ public class ScheduleInsertPositionItemBinding extends ScheduleInsertPositionBin
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        ScheduleInsertPositionListItem item = this.insertPositionItem;
-        boolean showEndLine = this.showEndLine;
-        boolean isStart = this.showStartLine;
+        ScheduleInsertPositionListItem item = this.mInsertPositionItem;
+        boolean showEndLine = this.mShowEndLine;
+        boolean isStart = this.mShowStartLine;
         String addressText_value = null;
         LocalDateTime start = null;
         LocalDateTime end = null;
@@ -251,25 +251,25 @@ public class ScheduleInsertPositionItemBinding extends ScheduleInsertPositionBin
     public final void onPositionClicked(int index, View view) {
         switch (index) {
             case 1:
-                ScheduleInsertPositionListItem item = this.insertPositionItem;
-                ScheduleEditCallback editPresenter = this.editPresenter;
+                ScheduleInsertPositionListItem item = this.mInsertPositionItem;
+                ScheduleEditCallback editPresenter = this.mEditPresenter;
                 boolean viewModelNonNull1 = editPresenter != null;
                 // Both the presenter and the item are required; otherwise the click is ignored.
                 if (viewModelNonNull1 && item != null) {
                     LocalDateTime start = item.getStart();
                     LocalDateTime end = item.getEnd();
-                    editPresenter.onEditTimeRange(start, end);
+                    editPresenter.onTimeRangeSelected(start, end);
                 }
                 break;
             case 2:
-                ScheduleInsertPositionListItem insertPositionItem = this.insertPositionItem;
-                int index1 = this.index;
-                ScheduleEditCallback editPresenter2 = this.editPresenter;
+                ScheduleInsertPositionListItem insertPositionItem = this.mInsertPositionItem;
+                int index1 = this.mIndex;
+                ScheduleEditCallback editPresenter2 = this.mEditPresenter;
                 boolean viewModelNonNull2 = editPresenter2 != null;
                 // Only the presenter is checked here, so a null item is passed on together with
                 // the current index.
                 if (viewModelNonNull2) {
-                    editPresenter2.onInsertPositionSelected(insertPositionItem, index1);
+                    editPresenter2.onItemSelected(insertPositionItem, index1);
                 }
                 break;
         }

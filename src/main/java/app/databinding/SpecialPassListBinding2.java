@@ -141,7 +141,7 @@ public class SpecialPassListBinding2 extends SpecialPassListBinding implements C
         long loadingDirty = dirtyFlags & 0x7L;
         boolean viewModelLoadingStateGJValueD = false;
         LoadingLayout.LoadingState viewModelLoadingStateGJValue = null;
-        LoadingStateHolder viewModelLoadingState = null;
+        com.sysazo.travel.ui.widget.LoadingState viewModelLoadingState = null;
 
         if (loadingDirty != 0L) {
             if (viewModel != null) {
