@@ -17,7 +17,7 @@ import com.sysazo.travel.R;
 import com.sysazo.travel.data.server.contents.reservation.Reservation;
 import com.sysazo.travel.ui.reservation.list.ReservationListViewModel;
 import com.sysazo.travel.ui.widget.LoadingLayout;
-import com.sysazo.travel.ui.widget.LoadingMessenger;
+import com.sysazo.travel.ui.widget.LoadingController;
 
 import java.util.List;
 
@@ -178,7 +178,7 @@ public class ReservationListBinding2 extends ReservationListBinding {
             mDirtyFlags = 0;
         }
         ObservableField<LoadingLayout.LoadingState> modelLoadingStateGetLoadingState = null;
-        LoadingMessenger modelLoadingMessenger = null;
+        LoadingController modelLoadingMessenger = null;
         androidx.lifecycle.LiveData<java.util.List<com.sysazo.travel.data.server.contents.reservation.Reservation>> modelReservations = null;
         java.lang.Boolean modelFlagSecondGetValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxModelFlagSecondGetValue = false;
@@ -239,7 +239,7 @@ public class ReservationListBinding2 extends ReservationListBinding {
                         modelLoadingMessenger = viewModel.getLoadingMessenger();
                     }
                     if (modelLoadingMessenger != null) {
-                        modelLoadingStateGetLoadingState = modelLoadingMessenger.getLoadingState();
+                        modelLoadingStateGetLoadingState = modelLoadingMessenger.getStatus();
                     }
                     // This is an ObservableField, so it uses updateRegistration. It is fetched
                     // through the messenger and re-registered on every pass.
@@ -253,7 +253,7 @@ public class ReservationListBinding2 extends ReservationListBinding {
 
                     // A null state counts as not in progress.
                     if (modelLoadingState != null) {
-                        modelLoadingStateIsProgress = modelLoadingState.isProgress();
+                        modelLoadingStateIsProgress = modelLoadingState.isHidden();
                     }
                 if((dirtyFlags & 0x38L) != 0) {
                     if(modelLoadingStateIsProgress) {

@@ -83,7 +83,7 @@ public class SpotDeleteBinding2 extends SpotDeleteBinding implements app.listene
 
     @Override
     public void setViewModel(@Nullable com.sysazo.travel.ui.plan.detail.schedule.edit.SpotDeleteViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class SpotDeleteBinding2 extends SpotDeleteBinding implements app.listene
         }
         java.lang.Boolean viewModelDeletingGet = null;
         androidx.lifecycle.LiveData viewModelDeleting = null;
-        com.sysazo.travel.ui.plan.detail.schedule.edit.SpotDeleteViewModel viewModel = mViewModel;
+        com.sysazo.travel.ui.plan.detail.schedule.edit.SpotDeleteViewModel viewModel = this.viewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelDeletingGet = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -160,7 +160,7 @@ public class SpotDeleteBinding2 extends SpotDeleteBinding implements app.listene
     }
     @Override
     public final void onPositionClicked(int position, android.view.View callbackArg_0) {
-        com.sysazo.travel.ui.plan.detail.schedule.edit.SpotDeleteViewModel viewModel = mViewModel;
+        com.sysazo.travel.ui.plan.detail.schedule.edit.SpotDeleteViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
 

@@ -1,3 +1,5 @@
+@file:JvmName("ReservationListBinder")
+
 package app.reservation2
 
 import androidx.recyclerview.widget.RecyclerView
