@@ -56,9 +56,9 @@ public class ValroZoCardBinding extends ValroZoBinding2 implements OnPositionCli
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.daysNightsView.setTag(null);
+        this.nameText.setTag(null);
         this.imageView.setTag(null);
-        this.titleView.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new OnPositionClickCallback(this, 1);
@@ -99,13 +99,13 @@ public class ValroZoCardBinding extends ValroZoBinding2 implements OnPositionCli
         if (91 == variableId) {
             // The (int) cast unboxes. A null value throws NullPointerException and a non-Integer
             // throws ClassCastException.
-            setTripIndex((int) variable);
+            setPosition((int) variable);
         }
         else if (71 == variableId) {
             setListener((ValroZoAdapter2.ValroZoAdapterListener) variable);
         }
         else if (76 == variableId) {
-            setPlan((ValroZo) variable);
+            setValroZo((ValroZo) variable);
         }
         else {
             variableSet = false;
@@ -114,8 +114,8 @@ public class ValroZoCardBinding extends ValroZoBinding2 implements OnPositionCli
     }
 
     @Override
-    public void setTripIndex(int tripIndex) {
-        this.tripIndex = tripIndex;
+    public void setPosition(int tripIndex) {
+        this.position = tripIndex;
         synchronized(this) {
             // Flags 0x1 (tripIndex) and 0x2 (listener) fall outside every mask in executeBindings.
             // Both values are read only when the card is clicked.
@@ -134,8 +134,8 @@ public class ValroZoCardBinding extends ValroZoBinding2 implements OnPositionCli
         super.requestRebind();
     }
     @Override
-    public void setPlan(@Nullable  ValroZo plan) {
-        this.plan = plan;
+    public void setValroZo(@Nullable  ValroZo plan) {
+        this.valroZo = plan;
         synchronized(this) {
             // The plan flag 0x4 is inside mask 0xc, so the text and image are refreshed.
             dirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class ValroZoCardBinding extends ValroZoBinding2 implements OnPositionCli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ValroZo plan = this.plan;
+        ValroZo plan = this.valroZo;
         java.lang.String planDaysNightsText = null;
         java.lang.String planTitleImage = null;
         java.lang.String planTitle = null;
@@ -183,17 +183,17 @@ public class ValroZoCardBinding extends ValroZoBinding2 implements OnPositionCli
                 }
 
                 // read java.lang.String.format(@string/model_plan_days_nights_format, plan.getNights(), plan.getDays())
-                planDaysNightsText = java.lang.String.format(this.daysNightsView.getResources().getString(R.string.model_plan_days_nights_format), Integer.valueOf(planNights), Integer.valueOf(planDays));
+                planDaysNightsText = java.lang.String.format(this.nameText.getResources().getString(R.string.model_plan_days_nights_format), Integer.valueOf(planNights), Integer.valueOf(planDays));
         }
         // The listener is attached only on a full pass.
         if ((dirtyFlags & 0x8L) != 0) {
             ViewBindingAdapter.setOnClickListener(this.rootLayout, mCallback6);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(this.daysNightsView, planDaysNightsText);
+            TextViewBindingAdapter.setText(this.nameText, planDaysNightsText);
             // loadImage receives null when there is no plan or no title image.
             ImageLoadBindings.loadImage(this.imageView, planTitleImage);
-            TextViewBindingAdapter.setText(this.titleView, planTitle);
+            TextViewBindingAdapter.setText(this.timeText, planTitle);
         }
     }
     /**
@@ -203,11 +203,11 @@ public class ValroZoCardBinding extends ValroZoBinding2 implements OnPositionCli
     @Override
     public final void onPositionClicked(int sourceId , View callbackArg_0) {
         // tripIndex
-        int tripIndex = this.tripIndex;
+        int tripIndex = this.position;
         // listener
         ValroZoAdapter2.ValroZoAdapterListener listener = this.listener;
         // plan
-        ValroZo plan = this.plan;
+        ValroZo plan = this.valroZo;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 

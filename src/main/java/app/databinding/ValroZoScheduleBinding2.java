@@ -61,8 +61,8 @@ public class ValroZoScheduleBinding2 extends ValroZoSectionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MoveType.MoveTypeCompanion category = mCategory;
-        String subtitle = mSubtitle;
+        MoveType.Companion category = mCategory;
+        String subtitle = mTitle;
         ValroZoScheduleSection schedule = mSchedule;
         int scheduleTypeTitleRes = 0;
         String scheduleMoveTypeGet0 = null;
@@ -122,13 +122,13 @@ public class ValroZoScheduleBinding2 extends ValroZoSectionBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (89 == variableId) {
-            setCategory((MoveType.MoveTypeCompanion) variable);
+            setCategoryItem((MoveType.Companion) variable);
         }
         else if (77 == variableId) {
-            setSubtitle((String) variable);
+            setTitle((String) variable);
         }
         else if (103 == variableId) {
-            setSchedule((ValroZoScheduleSection) variable);
+            setScheduleSection((ValroZoScheduleSection) variable);
         }
         else {
             variableSet = false;
@@ -137,8 +137,8 @@ public class ValroZoScheduleBinding2 extends ValroZoSectionBinding {
     }
 
     @Override
-    public void setSubtitle(String Subtitle) {
-        this.mSubtitle = Subtitle;
+    public void setTitle(String Subtitle) {
+        this.mTitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -147,7 +147,7 @@ public class ValroZoScheduleBinding2 extends ValroZoSectionBinding {
     }
 
     @Override
-    public void setCategory(MoveType.MoveTypeCompanion Category) {
+    public void setCategoryItem(MoveType.Companion Category) {
         this.mCategory = Category;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -157,7 +157,7 @@ public class ValroZoScheduleBinding2 extends ValroZoSectionBinding {
     }
 
     @Override
-    public void setSchedule(ValroZoScheduleSection Schedule) {
+    public void setScheduleSection(ValroZoScheduleSection Schedule) {
         this.mSchedule = Schedule;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
