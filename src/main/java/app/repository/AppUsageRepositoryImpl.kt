@@ -8,7 +8,7 @@ import java.time.LocalDate
 class AppUsageRepositoryImpl(
     private val remoteConfigDataSource: RemoteConfigDataSource,
     private val prefTreasureDataStorage: PrefTreasureDataStorage,
-    private val accountRepository: AccountRepository,
+    private val accountRepository: UserSessionApi,
 ) : AppUsageStore {
 
     override fun setSurveyDate(date: LocalDate?) {

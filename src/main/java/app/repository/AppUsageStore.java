@@ -9,7 +9,7 @@ import java.time.LocalDate;
  */
 public interface AppUsageStore {
     LocalDate getFirstOpenDate();
-    LocalDate getLastOpenDate();
+    LocalDate getNpsSurveyDisplayDate();
     int getAppOpenCount();
     Survey getSurvey();
     void setSurveyDate(LocalDate value);

@@ -30,7 +30,7 @@ class SurveySender(
             val today = LocalDate.now()
             // With no stored lastOpenDate this is true. Otherwise it turns true at least 7 days
             // later: plusDays(6) excludes the 6th day itself.
-            val firstAnswerDate = surveyRepository.lastOpenDate ?: return true
+            val firstAnswerDate = surveyRepository.firstOpenDate ?: return true
             return today.isAfter(firstAnswerDate.plusDays(6))
         }
 
@@ -50,7 +50,7 @@ class SurveySender(
             // or on the last day of February.
             val monthAgo = LocalDate.now().minusMonths(1)
             // With no stored firstOpenDate this is false, so it never blocks isEnabled.
-            val firstAnswerDate = surveyRepository.firstOpenDate ?: return false
+            val firstAnswerDate = surveyRepository.npsSurveyDisplayDate ?: return false
             return firstAnswerDate.isAfter(monthAgo)
         }
 
@@ -79,7 +79,7 @@ class SurveySender(
             mutableMapOf(
                 "nt_uid" to UuidHelper.loadUuid(context, R.string.project_keyword),
                 "nt_device" to DeviceInfo().model,
-                "nt_first_open_date" to (surveyRepository.lastOpenDate?.toString().orEmpty()),
+                "nt_first_open_date" to (surveyRepository.firstOpenDate?.toString().orEmpty()),
                 "nt_survey_id" to surveyId,
                 "nt_course_type" to accountRepository.authProvider.toParameterValue(),
                 "nt_trip_id" to accountRepository.appVersion,

@@ -3,7 +3,7 @@ package app.database.module;
 import android.content.Context;
 
 import app.location.permission.FragmentHost;
-import app.repository.DalroRelRepository;
+import app.repository.DalroRelApi;
 import app.repository.UserSessionApi;
 
 /**
@@ -12,7 +12,7 @@ import app.repository.UserSessionApi;
  */
 public final class RouteSearchProvider implements providers.ViewModelKeyProvider {
   public static FragmentHost provide(AppModule appModule, Context context,
-      UserSessionApi userSessionApi, DalroRelRepository dalroRelRepository) {
+      UserSessionApi userSessionApi, DalroRelApi dalroRelRepository) {
     return vl.d_2.d(appModule.provideDalroRel(context, userSessionApi, dalroRelRepository));
   }
 }

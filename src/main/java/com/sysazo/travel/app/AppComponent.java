@@ -31,9 +31,32 @@ import com.sysazo.travel.data.server.deserializer.LocalDateDeserializer;
 import com.sysazo.travel.db.DiskAppDatabase;
 import com.sysazo.travel.db.DiskCacheAppDatabase;
 import com.sysazo.travel.db.InMemoryAppDatabase;
+import com.sysazo.travel.intent.service.AutoLoginService;
+import com.sysazo.travel.intent.service.AutoLoginServiceInjector;
+import com.sysazo.travel.intent.service.AutoLoginServiceMembersInjector;
+import com.sysazo.travel.intent.service.InitialCheckService;
+import com.sysazo.travel.intent.service.InitialCheckServiceInjector;
+import com.sysazo.travel.intent.service.InitialCheckServiceMembersInjector;
 import com.sysazo.travel.ui.BaseActivity;
 import com.sysazo.travel.ui.BaseActivityInjector;
 import com.sysazo.travel.ui.BaseActivityMembersInjector;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomNavigationActivityInjector;
+import com.sysazo.travel.ui.BottomNavigationViewModel;
+import com.sysazo.travel.ui.BottomNavigationViewModelKey;
+import com.sysazo.travel.ui.OpeningDialogFragment;
+import com.sysazo.travel.ui.OpeningDialogViewModel;
+import com.sysazo.travel.ui.OpeningDialogViewModelKeyProvider;
+import com.sysazo.travel.ui.login.LoginTopFragment;
+import com.sysazo.travel.ui.login.SeamlessLoginFragment;
+import com.sysazo.travel.ui.login.SeamlessLoginViewModel;
+import com.sysazo.travel.ui.survey.SurveyViewModel;
+import com.sysazo.travel.ui.tutorial.TutorialPageViewModel;
+import com.sysazo.travel.ui.top.MainActivity;
+import com.sysazo.travel.ui.top.MainActivityInjector;
+import com.sysazo.travel.ui.top.MainActivity_MembersInjector;
+import com.sysazo.travel.ui.top.MainViewModel;
+import com.sysazo.travel.ui.top.MainViewModelKey;
 import com.sysazo.travel.ui.login.LoginTopViewModel;
 import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel;
 
@@ -41,7 +64,35 @@ import app.alarm.AlarmScheduler;
 import app.api.LoginApi;
 import app.api.PlanApi;
 import app.api.RouteApi;
+import app.collection.DalroRelPushManager;
+import app.login.LoginTopFragmentComponent;
+import app.login.SeamlessLoginFragmentComponent;
+import app.login.SeamlessLoginViewModelKey;
+import app.ui.hilt.AltUiFragmentInjector;
+import app.ui.hilt.AltUiFragmentInjectorTarget;
+import app.ui.hilt.FragmentInjectorTarget;
+import app.ui.hilt.SurveyViewModelKeyProvider;
+import app.ui.hilt.UiFragmentInjector;
+import app.ui.hilt.UiFragmentInjectorTarget;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.database.module.AppModule;
 import app.database.module.DatabaseModule;
+import app.database.module.NetworkModule;
+import app.intent.IntentHandler;
+import app.repository.AddressApi;
+import app.repository.AddressRepositoryImpl;
+import app.repository.AppUsageRepositoryImpl;
+import app.repository.AppUsageStore;
+import app.repository.ArticleApi;
+import app.repository.ExploreRepositoryImpl;
+import app.repository.InitialCheckRepository;
+import app.repository.SavedArticleRepositoryImpl;
+import app.repository.SpotRepository;
+import app.repository.SpotRepositoryImpl;
+import app.repository.StartupCheckRepository;
+import app.util3.PushTopicManager;
+import app.util3.TrackingCallback;
 import app.api.ReservationApi;
 import app.headers.UrlFactory;
 import app.location.permission.FragmentHost;
@@ -78,7 +129,14 @@ import treasuredata.TreasureDataHelper;
 import travel.base.TravelApplicationMembersInjector;
 import travel.base.TravelDialogListenerBase;
 import travel.base.TravelTrackingBase;
+import tutorial.JapanTravelFragment;
+import tutorial.TutorialContainerFragment;
+import tutorial.TutorialContainerInjector;
 import tutorial.TutorialContainerPageViewModelKey;
+import tutorial.TutorialFragmentInjector;
+import tutorial.TutorialPageFragment;
+import tutorial.TutorialPageInjector;
+import tutorial.TutorialPageViewModelKey;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -112,6 +170,7 @@ public final class AppComponent implements GeneratedComponent,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, TravelApplicationMembersInjector,
         PlanPushAlarmBootReceiverInjector, PlanPushAlarmBroadcastReceiverInjector
         // [start] singleton injectors (", X" lines)
+
 
         // [home] singleton injectors (", X" lines)
 
@@ -201,7 +260,7 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized Retrofit retrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .client(new OkHttpClient())
+                    .client(okHttpClient())
                     .baseUrl(UrlFactory.getTravelAndroidUrl())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                             .registerTypeAdapter(LocalDate.class, new LocalDateDeserializer()).setLenient().create()))
@@ -218,8 +277,8 @@ public final class AppComponent implements GeneratedComponent,
      */
     public synchronized UserSessionApi userSessionApi() {
         if (userSessionApi == null) {
-            InMemoryAppDatabase memory = databaseModule.provideInMemoryDatabase(application);
-            DiskCacheAppDatabase diskCache = databaseModule.provideDiskCacheDatabase(application);
+            InMemoryAppDatabase memory = inMemoryAppDatabase();
+            DiskCacheAppDatabase diskCache = diskCacheAppDatabase();
             userSessionApi = new AccountRepositoryImpl(application, retrofit().create(LoginApi.class),
                     retrofit().create(ReservationApi.class), diskAppDatabase().getPlanDetailDao(),
                     memory.searchDao(), memory.historyDao(), memory.settingsDao(), memory.sessionDao(),
@@ -232,7 +291,7 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized DalroRelApi dalroRelApi() {
         if (dalroRelApi == null) {
             Retrofit dalroRel = new Retrofit.Builder()
-                    .client(new OkHttpClient())
+                    .client(okHttpClient())
                     .baseUrl(UrlFactory.getDalroRelUrl())
                     .addConverterFactory(sp.k_2.f())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -372,6 +431,112 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // [start] singletons and singleton inject methods
+    private final AppModule appModule = new AppModule();
+    private final NetworkModule networkModule = new NetworkModule();
+    private OkHttpClient okHttpClient;
+    private InMemoryAppDatabase inMemoryAppDatabase;
+    private DiskCacheAppDatabase diskCacheAppDatabase;
+    private IntentHandler intentHandler;
+    private ArticleApi articleRepository;
+    private SpotRepository spotRepository;
+    private AddressApi addressRepository;
+    private InitialCheckRepository initialCheckRepository;
+    private TrackingCallback trackingCallback;
+    private AppUsageStore appUsageStore;
+
+    /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
+    public synchronized OkHttpClient okHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = networkModule.provideOkHttpClient(application, networkModule.provideHttpCache(application),
+                    networkModule.provideNetworkFlipperPlugin());
+        }
+        return okHttpClient;
+    }
+
+    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
+    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
+        if (inMemoryAppDatabase == null) {
+            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
+        }
+        return inMemoryAppDatabase;
+    }
+
+    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
+    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
+        if (diskCacheAppDatabase == null) {
+            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
+        }
+        return diskCacheAppDatabase;
+    }
+
+    /** AppModule.provideEventLogger: the deep-link router (a singleton). */
+    public synchronized IntentHandler intentHandler() {
+        if (intentHandler == null) {
+            intentHandler = appModule.provideEventLogger(eventLogRepository());
+        }
+        return intentHandler;
+    }
+
+    /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
+    public PlanDetailContract planDetailContract() {
+        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+    /** The @Binds of app.repository.ArticleApi (a singleton). */
+    public synchronized ArticleApi articleRepository() {
+        if (articleRepository == null) {
+            articleRepository = new SavedArticleRepositoryImpl(application, networkModule.provideArticleApi(retrofit()),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), planDetailContract());
+        }
+        return articleRepository;
+    }
+
+    /** The @Binds of SpotRepository, with AppModule.provideDispatcher (a singleton). */
+    public synchronized SpotRepository spotRepository() {
+        if (spotRepository == null) {
+            spotRepository = new SpotRepositoryImpl(application, networkModule.provideSpotApi(retrofit()),
+                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
+                    appModule.provideDispatcher());
+        }
+        return spotRepository;
+    }
+
+    /** The @Binds of app.repository.AddressApi (a singleton). */
+    public synchronized AddressApi addressRepository() {
+        if (addressRepository == null) {
+            addressRepository = new AddressRepositoryImpl(application, networkModule.provideAddressApi(retrofit()),
+                    spotRepository());
+        }
+        return addressRepository;
+    }
+
+    /** The @Binds of InitialCheckRepository (a singleton). */
+    public synchronized InitialCheckRepository initialCheckRepository() {
+        if (initialCheckRepository == null) {
+            initialCheckRepository = new StartupCheckRepository(application,
+                    networkModule.provideInitialCheckApi(retrofit()));
+        }
+        return initialCheckRepository;
+    }
+
+    /** The @Binds of AppUsageStore (a singleton). */
+    public synchronized AppUsageStore appUsageStore() {
+        if (appUsageStore == null) {
+            appUsageStore = new AppUsageRepositoryImpl(remoteConfigDataSource(), prefTreasureDataStorage(),
+                    userSessionApi());
+        }
+        return appUsageStore;
+    }
+
+    /** AppModule.provideSurveyManager (a singleton). */
+    public synchronized TrackingCallback trackingCallback() {
+        if (trackingCallback == null) {
+            trackingCallback = appModule.provideSurveyManager(application, userSessionApi(), appUsageStore());
+        }
+        return trackingCallback;
+    }
+
 
     // [home] singletons and singleton inject methods
 
@@ -423,6 +588,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class ActivityC implements ml.a_2, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector, GeneratedComponent
             // [start] activity injectors (", X" lines)
+            , MainActivityInjector, BottomNavigationActivityInjector
 
             // [home] activity injectors (", X" lines)
 
@@ -453,6 +619,17 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] activity inject methods
+        @Override
+        public void injectMainActivity(MainActivity mainActivity) {
+            injectActivity(mainActivity);
+            MainActivity_MembersInjector.injectLinkChecker(mainActivity, intentHandler());
+        }
+
+        @Override
+        public void injectActivity(BottomNavigationActivity bottomNavigationActivity) {
+            injectActivity((BaseActivity) bottomNavigationActivity);
+        }
+
 
         // [home] activity inject methods
 
@@ -485,6 +662,9 @@ public final class AppComponent implements GeneratedComponent,
     /** Fragment level (travel.base.TravelFragmentBase). */
     public final class FragmentC implements ml.c_2, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
             // [start] fragment injectors (", X" lines)
+            , LoginTopFragmentComponent, SeamlessLoginFragmentComponent, TutorialContainerInjector,
+            TutorialFragmentInjector, TutorialPageInjector, com.sysazo.travel.ui.FragmentInjector,
+            app.ui.hilt.FragmentInjector, UiFragmentInjector, AltUiFragmentInjector
 
             // [home] fragment injectors (", X" lines)
 
@@ -509,6 +689,42 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] fragment inject methods
+        @Override
+        public void injectLoginTop(LoginTopFragment loginTopFragment) {
+        }
+
+        @Override
+        public void injectSeamlessLogin(SeamlessLoginFragment seamlessLoginFragment) {
+        }
+
+        @Override
+        public void injectPage(JapanTravelFragment tutorialContainerPage) {
+        }
+
+        @Override
+        public void injectContainer(TutorialPageFragment tutorialFragment) {
+        }
+
+        @Override
+        public void injectPageFragment(TutorialContainerFragment tutorialPageFragment) {
+        }
+
+        @Override
+        public void inject(OpeningDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(FragmentInjectorTarget fragment) {
+        }
+
+        @Override
+        public void injectUiFragment(UiFragmentInjectorTarget fragment) {
+        }
+
+        @Override
+        public void injectAltUiFragment(AltUiFragmentInjectorTarget fragment) {
+        }
+
 
         // [home] fragment inject methods
 
@@ -523,6 +739,7 @@ public final class AppComponent implements GeneratedComponent,
     /** Service level (travel.base.TravelServiceBase). */
     public final class ServiceC implements ml.d_2, GeneratedComponent
             // [start] service injectors (", X" lines)
+            , InitialCheckServiceInjector, AutoLoginServiceInjector
 
             // [home] service injectors (", X" lines)
 
@@ -540,6 +757,17 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] service inject methods
+        @Override
+        public void inject(InitialCheckService initialCheckService) {
+            InitialCheckServiceMembersInjector.injectInitialCheckRepository(initialCheckService, initialCheckRepository());
+            InitialCheckServiceMembersInjector.injectPlanPushUseCase(initialCheckService, planPushUseCase());
+        }
+
+        @Override
+        public void inject(AutoLoginService autoLoginService) {
+            AutoLoginServiceMembersInjector.injectAccountRepository(autoLoginService, userSessionApi());
+        }
+
 
         // [home] service inject methods
 
@@ -592,6 +820,19 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new TutorialContainerPageViewModel(eventLogRepository()));
 
             // [start] view models
+            map.put(MainViewModelKey.getKey(), () -> new MainViewModel(userSessionApi(), articleRepository(),
+                    new ExploreRepositoryImpl(application), addressRepository(), initialCheckRepository(),
+                    planRepository(), new TokenValidator(userSessionApi()), planDetailContract(),
+                    new PushTopicManager(application)));
+            map.put(BottomNavigationViewModelKey.provide(), () -> new BottomNavigationViewModel(trackingCallback(),
+                    trackingController(), eventLogRepository(), userSessionApi(), planPushUseCase(), dalroRelApi(),
+                    new DalroRelPushManager(dalroRelApi())));
+            map.put(SeamlessLoginViewModelKey.getClassName(), () -> new SeamlessLoginViewModel(userSessionApi()));
+            map.put(TutorialPageViewModelKey.getViewModelKey(), TutorialPageViewModel::new);
+            map.put(OpeningDialogViewModelKeyProvider.getViewModelKey(),
+                    () -> new OpeningDialogViewModel(eventLogRepository()));
+            map.put(SurveyViewModelKeyProvider.getViewModelKey(),
+                    () -> new SurveyViewModel(eventLogRepository(), appUsageStore(), trackingCallback()));
 
             // [home] view models
 

@@ -62,7 +62,7 @@ class MainViewModel (
     /**
      * This is read once at construction and does not follow later account changes.
      */
-    val accountId: String = accountRepository.getUserId()
+    val accountId: String? = accountRepository.getUserId()
 
     /**
      * The startup event is posted before any check. Premium non-guests run the seamless login
