@@ -374,7 +374,169 @@ public final class AppComponent implements GeneratedComponent,
     // [start] singletons and singleton inject methods
 
     // [home] singletons and singleton inject methods
+    private InMemoryAppDatabase inMemoryAppDatabase;
+    private DiskCacheAppDatabase diskCacheAppDatabase;
+    private app.repository.SpotRepository spotRepository;
+    private app.repository.SpotApi spotApi;
+    private app.repository.PickupApi pickupApi;
+    private app.repository.SpecialFeatureApi specialFeatureApi;
+    private app.repository.ArticleApi articleApi;
+    private app.repository.AddressApi addressApi;
+    private app.repository.InterestLabelRepository interestLabelRepository;
+    private app.repository.LocationStore locationStore;
+    private app.repository.SpotHistoryApi spotHistoryApi;
+    private app.repository.ShareUrlBuilder shareUrlBuilder;
+    private app.collection.PlanMapContract planMapContract;
+    private app.common2.AdViewFactory adViewFactory;
+    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
 
+    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
+    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
+        if (inMemoryAppDatabase == null) {
+            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
+        }
+        return inMemoryAppDatabase;
+    }
+
+    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
+    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
+        if (diskCacheAppDatabase == null) {
+            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
+        }
+        return diskCacheAppDatabase;
+    }
+
+    /** The logout delegate the repositories and view models hold (one per holder). */
+    public app.collection.PlanDetailContract logoutDelegate() {
+        return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+    /** The @Binds of SpotRepository (a singleton), with DatabaseModule's saved-spot and collection DAOs. */
+    public synchronized app.repository.SpotRepository spotRepository() {
+        if (spotRepository == null) {
+            spotRepository = new app.repository.SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
+                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate(),
+                    Dispatchers.getIO());
+        }
+        return spotRepository;
+    }
+
+    /** SpotApi over the spot repository (a singleton). */
+    public synchronized app.repository.SpotApi spotApi() {
+        if (spotApi == null) {
+            spotApi = new app.repository.SpotApiImpl(spotRepository());
+        }
+        return spotApi;
+    }
+
+    /** The @Binds of PickupApi (a singleton), with DatabaseModule's pickup cache and saved-article DAOs. */
+    public synchronized app.repository.PickupApi pickupApi() {
+        if (pickupApi == null) {
+            pickupApi = new app.repository.PickupRepositoryImpl(retrofit().create(app.api.PickupApi.class),
+                    databaseModule.provideCachedPickupDao(diskCacheAppDatabase()),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()));
+        }
+        return pickupApi;
+    }
+
+    /** The @Binds of SpecialFeatureApi (a singleton). */
+    public synchronized app.repository.SpecialFeatureApi specialFeatureApi() {
+        if (specialFeatureApi == null) {
+            specialFeatureApi = new app.repository.SpecialFeatureRepositoryImpl(
+                    retrofit().create(app.api.SpecialFeatureApi.class));
+        }
+        return specialFeatureApi;
+    }
+
+    /** The @Binds of ArticleApi (a singleton). */
+    public synchronized app.repository.ArticleApi articleApi() {
+        if (articleApi == null) {
+            articleApi = new app.repository.SavedArticleRepositoryImpl(application,
+                    retrofit().create(app.api.ArticleApi.class),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
+        }
+        return articleApi;
+    }
+
+    /** The @Binds of AddressApi (a singleton). */
+    public synchronized app.repository.AddressApi addressApi() {
+        if (addressApi == null) {
+            addressApi = new app.repository.AddressRepositoryImpl(application,
+                    retrofit().create(app.api.AddressApi.class), spotRepository());
+        }
+        return addressApi;
+    }
+
+    /** The @Binds of InterestLabelRepository (a singleton). */
+    public synchronized app.repository.InterestLabelRepository interestLabelRepository() {
+        if (interestLabelRepository == null) {
+            interestLabelRepository = app.repository.InterestLabelRepositoryFactory.create(application,
+                    retrofit().create(app.api.InterestLabelApi.class));
+        }
+        return interestLabelRepository;
+    }
+
+    /** The @Binds of LocationStore (a singleton). */
+    public synchronized app.repository.LocationStore locationStore() {
+        if (locationStore == null) {
+            locationStore = new app.repository.ExploreRepositoryImpl(application);
+        }
+        return locationStore;
+    }
+
+    /** The @Binds of SpotHistoryApi (a singleton), with DatabaseModule's history DAOs. */
+    public synchronized app.repository.SpotHistoryApi spotHistoryApi() {
+        if (spotHistoryApi == null) {
+            spotHistoryApi = new app.repository.SearchHistoryRepositoryImpl(
+                    databaseModule.provideSearchWordHistoryDao(diskAppDatabase()),
+                    databaseModule.provideNearbyCenterHistoryDao(diskAppDatabase()),
+                    databaseModule.provideMapSearchWordHistoryDao(diskAppDatabase()));
+        }
+        return spotHistoryApi;
+    }
+
+    /** The @Binds of ShareUrlBuilder (a singleton), over NetworkModule.provideFeedbackApi. */
+    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
+                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
+                    prefTreasureDataStorage(), application, Dispatchers.getIO());
+        }
+        return shareUrlBuilder;
+    }
+
+    /** The travel-trigger user action log (a singleton), over NetworkModule.provideDalroRelApi. */
+    public synchronized app.collection.PlanMapContract planMapContract() {
+        if (planMapContract == null) {
+            planMapContract = new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
+                    new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
+                    userSessionApi(), trackingController());
+        }
+        return planMapContract;
+    }
+
+    /** The article save delegate of a view model (one per view model). */
+    public app.collection.ArticlePlanContract articlePlanContract() {
+        return new app.collection.ArticleFavoriteViewModel(articleApi(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), logoutDelegate());
+    }
+
+    /** AppModule.provideStorageHelper (a singleton). */
+    public synchronized app.common2.AdViewFactory adViewFactory() {
+        if (adViewFactory == null) {
+            adViewFactory = new app.common2.AdViewFactory(application);
+        }
+        return adViewFactory;
+    }
+
+    /** AppModule.provideDeviceHelper (a singleton). */
+    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = new app.common2.CheckPlanSnackbar(application);
+        }
+        return checkPlanSnackbar;
+    }
     // [map] singletons and singleton inject methods
 
     // [tabs] singletons and singleton inject methods
@@ -487,7 +649,11 @@ public final class AppComponent implements GeneratedComponent,
             // [start] fragment injectors (", X" lines)
 
             // [home] fragment injectors (", X" lines)
-
+            , app.explore.ExploreFragmentComponent, app.explore.recommend.ExploreRecommendComponent
+            , explore.ExploreLatestComponent, app.nearby.NearbySpotSearchInjector, app.nearby.ExploreNearbyInjector
+            , app.explore2.ExploreAreaInjector, app.search.di.SearchViewInjector, app.filter.FilterFragmentInjector
+            , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
+            , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
             // [map] fragment injectors (", X" lines)
 
             // [tabs] fragment injectors (", X" lines)
@@ -511,7 +677,59 @@ public final class AppComponent implements GeneratedComponent,
         // [start] fragment inject methods
 
         // [home] fragment inject methods
+        @Override
+        public void injectFragment(app.explore.ExploreFragment exploreFragment) {
+            exploreFragment.setAdCreator(adViewFactory());
+        }
 
+        @Override
+        public void injectExploreRecommend(app.explore.recommend.ExploreRecommendFragment exploreRecommendFragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.explore.latest.ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectNearbySpotSearchFragment(com.sysazo.travel.ui.explore.nearby.ExploreNearbyFragment fragment) {
+        }
+
+        @Override
+        public void injectExploreNearbyFragment(com.sysazo.travel.ui.explore.nearby.NearbySpotSearchFragment fragment) {
+        }
+
+        @Override
+        public void injectExploreArea(com.sysazo.travel.ui.explore.area.ExploreAreaFragment fragment) {
+        }
+
+        @Override
+        public void injectFreeWordSearch(com.sysazo.travel.ui.explore.search.FreeWordSearchFragment fragment) {
+            fragment.setSnackBarCreator(checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectFilterFragment(com.sysazo.travel.ui.filter.FilterArticleFragment filterArticleFragment) {
+        }
+
+        @Override
+        public void injectFilterAreaDialog(com.sysazo.travel.ui.filter.PlanAreaFilterDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectFilterArticleProviderDialog(com.sysazo.travel.ui.filter.FilterArticleProviderDialog fragment) {
+        }
+
+        @Override
+        public void injectFilterGenreDialog(com.sysazo.travel.ui.filter.GenreFilterDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.areatop.AreaTopFragment fragment) {
+        }
+
+        @Override
+        public void injectGenreList(com.sysazo.travel.ui.genre.GenreNavigation fragment) {
+        }
         // [map] fragment inject methods
 
         // [tabs] fragment inject methods
@@ -525,7 +743,7 @@ public final class AppComponent implements GeneratedComponent,
             // [start] service injectors (", X" lines)
 
             // [home] service injectors (", X" lines)
-
+            , com.sysazo.travel.intent.service.LoadPickupServiceInjector
             // [map] service injectors (", X" lines)
 
             // [tabs] service injectors (", X" lines)
@@ -542,7 +760,10 @@ public final class AppComponent implements GeneratedComponent,
         // [start] service inject methods
 
         // [home] service inject methods
-
+        @Override
+        public void inject(com.sysazo.travel.intent.service.LoadPickupService service) {
+            com.sysazo.travel.intent.service.LoadPickupServiceMembersInjector.injectPickupRepository(service, pickupApi());
+        }
         // [map] service inject methods
 
         // [tabs] service inject methods
@@ -594,7 +815,42 @@ public final class AppComponent implements GeneratedComponent,
             // [start] view models
 
             // [home] view models
-
+            map.put(app.explore.ExplorePagerViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.explore.ExplorePagerViewModel(userSessionApi(), locationStore(),
+                            eventLogRepository(), dalroRelApi(), planMapContract()));
+            map.put(app.explore.recommend.ExploreRecommendViewModelKey.name(),
+                    () -> new com.sysazo.travel.ui.explore.recommend.ExploreRecommendViewModel(pickupApi(), spotApi(),
+                            specialFeatureApi(), eventLogRepository(), new app.util3.NetworkInfo(application),
+                            planMapContract()));
+            map.put(explore.ExploreLatestViewModelKey.key(),
+                    () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleApi(),
+                            pickupApi(), eventLogRepository(), articlePlanContract(), planMapContract()));
+            map.put(app.nearby.ExploreNearbyViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel(addressApi(), articleApi(),
+                            spotApi(), interestLabelRepository(), locationStore(), spotHistoryApi(),
+                            eventLogRepository(), planMapContract()));
+            map.put(app.nearby.NearbySpotSearchViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.explore.nearby.NearbySpotSearchViewModel(userSessionApi(),
+                            spotHistoryApi(), eventLogRepository()));
+            map.put(app.explore2.ExploreAreaViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.explore.area.ExploreAreaViewModel(spotRepository(),
+                            eventLogRepository(), planMapContract()));
+            map.put(app.search.di.FreeWordSearchViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.explore.search.FreeWordSearchViewModel(spotHistoryApi(),
+                            eventLogRepository(), new app.repository.PoiSearchRecorder(application), shareUrlBuilder(),
+                            dalroRelApi(), planMapContract()));
+            map.put(app.filter.FilterArticleViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleViewModel(articleApi(), eventLogRepository()));
+            map.put(app.filter.FilterAreaDialogViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterAreaDialogViewModel(spotApi(), eventLogRepository()));
+            map.put(app.filter.FilterArticleProviderDialogViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleProviderDialogViewModel(articleApi(),
+                            eventLogRepository()));
+            map.put(app.filter.FilterGenreDialogViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterGenreDialogViewModel(interestLabelRepository(),
+                            eventLogRepository()));
+            map.put(app.genre.GenreListViewModelNameResolver.getResolvedClassName(),
+                    () -> new com.sysazo.travel.ui.genre.GenreListViewModel(interestLabelRepository()));
             // [map] view models
 
             // [tabs] view models
