@@ -63,6 +63,9 @@ public final class StandInServer {
     private final List<JsonObject> airports = new ArrayList<>();
     private final List<JsonObject> pickups = new ArrayList<>();
     private final List<JsonObject> addresses = new ArrayList<>();
+    private final List<JsonObject> articles = new ArrayList<>();
+    private final List<JsonObject> features = new ArrayList<>();
+    private final List<JsonObject> rankedSpots = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -136,6 +139,32 @@ public final class StandInServer {
         area.add(areaValue);
         address.add("area", area);
         addresses.add(address);
+    }
+
+    /** Adds an article that article/list answers with (newest first, as added). */
+    public synchronized void addArticle(String id, String title) {
+        JsonObject article = new JsonObject();
+        article.addProperty("id", id);
+        article.addProperty("title", title);
+        articles.add(article);
+    }
+
+    /** Adds a special feature that feature/list answers with. */
+    public synchronized void addFeature(String searchWord, String imagePath) {
+        JsonObject feature = new JsonObject();
+        feature.addProperty("search_word", searchWord);
+        feature.addProperty("image_path", imagePath);
+        features.add(feature);
+    }
+
+    /** Adds a spot to the ranking that rank/spot/list answers with. */
+    public synchronized void addRankedSpot(String code, String name) {
+        JsonObject spot = new JsonObject();
+        spot.addProperty("code", code);
+        JsonObject multi = new JsonObject();
+        multi.addProperty("ja", name);
+        spot.add("name", multi);
+        rankedSpots.add(spot);
     }
 
     public User user(String tripId) {
@@ -221,6 +250,12 @@ public final class StandInServer {
                 return address(params.get("code"), params.get("coord"));
             case "GET pickup/list":
                 return pickupList();
+            case "GET article/list":
+                return items(articles, params.get("offset"), params.get("limit"));
+            case "GET feature/list":
+                return items(features, null, null);
+            case "GET rank/spot/list":
+                return items(rankedSpots, null, params.get("limit"));
             default:
                 return null;
         }
@@ -382,6 +417,17 @@ public final class StandInServer {
     private synchronized JsonObject pickupList() {
         JsonArray items = new JsonArray();
         pickups.forEach(items::add);
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** The stored items from offset, at most limit of them (all when either is absent). */
+    private synchronized JsonObject items(List<JsonObject> stored, String offset, String limit) {
+        int from = offset == null || offset.isEmpty() ? 0 : Math.min(Integer.parseInt(offset), stored.size());
+        int to = limit == null || limit.isEmpty() ? stored.size() : Math.min(from + Integer.parseInt(limit), stored.size());
+        JsonArray items = new JsonArray();
+        stored.subList(from, to).forEach(items::add);
         JsonObject answer = ok();
         answer.add("items", items);
         return answer;

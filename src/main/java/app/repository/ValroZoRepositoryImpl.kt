@@ -54,8 +54,8 @@ class ValroZoRepositoryImpl(
             .subscribeOn(Schedulers.io())
 
     override fun observeSavedPlans(): h_2<List<SavedValroZo>> =
-        savedValroZoDao.loadAll()
-            .subscribeOn(Schedulers.io())
+        h_2.of(savedValroZoDao.loadAll()
+            .subscribeOn(Schedulers.io()))
 
     override fun saveValroZo(tripId: String, valroZo: ValroZo): Single<CommonResponse> {
         val planList = arrayListOf(

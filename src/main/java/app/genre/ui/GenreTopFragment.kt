@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.common2.autoCleared
 import app.databinding.GenreTopBinding2
 import app.mapsearch.result.MapSearchResultFragment
@@ -17,12 +18,16 @@ import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.article.ArticleDetailFragment
 import com.sysazo.travel.ui.genre.top.GenreTopViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 @AndroidEntryPoint
 class GenreTopFragment : BaseFragment() {
 
     private var binding by autoCleared<GenreTopBinding2>()
     private val viewModel: GenreTopViewModel by viewModels()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

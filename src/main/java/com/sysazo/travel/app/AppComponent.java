@@ -522,6 +522,18 @@ public final class AppComponent implements GeneratedComponent,
                 new app.repository.AppRatingTracker(application), logoutDelegate());
     }
 
+    private app.repository.ValroZoApi valroZoApi;
+
+    /** The @Binds of ValroZoApi (a singleton), over NetworkModule.provideValroZoApi and DatabaseModule's saved model plans. */
+    public synchronized app.repository.ValroZoApi valroZoApi() {
+        if (valroZoApi == null) {
+            valroZoApi = new app.repository.ValroZoApiImpl(new app.repository.ValroZoRepositoryImpl(
+                    retrofit().create(app.api.ValroZoApi.class),
+                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase())));
+        }
+        return valroZoApi;
+    }
+
     /** AppModule.provideStorageHelper (a singleton). */
     public synchronized app.common2.AdViewFactory adViewFactory() {
         if (adViewFactory == null) {
@@ -851,6 +863,15 @@ public final class AppComponent implements GeneratedComponent,
                             eventLogRepository()));
             map.put(app.genre.GenreListViewModelNameResolver.getResolvedClassName(),
                     () -> new com.sysazo.travel.ui.genre.GenreListViewModel(interestLabelRepository()));
+            map.put(app.areatop.AreaTopViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.area.top.AreaTopViewModel(addressApi(), interestLabelRepository(),
+                            specialFeatureApi(), articleApi(), spotApi(), valroZoApi()));
+            map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleApi(),
+                            eventLogRepository()));
+            map.put(com.sysazo.travel.ui.genre.top.GenreTopViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleApi(),
+                            spotRepository(), eventLogRepository()));
             // [map] view models
 
             // [tabs] view models
