@@ -666,6 +666,8 @@ public final class AppComponent implements GeneratedComponent,
             , app.explore2.ExploreAreaInjector, app.search.di.SearchViewInjector, app.filter.FilterFragmentInjector
             , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
             , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
+            , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.valrozo.ValroZoGridComponent
+            , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
             // [map] fragment injectors (", X" lines)
 
             // [tabs] fragment injectors (", X" lines)
@@ -741,6 +743,26 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectGenreList(com.sysazo.travel.ui.genre.GenreNavigation fragment) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectActivity(app.favorite.list2.SpotListFragment spotListFragment) {
+        }
+
+        @Override
+        public void injectGrid(app.valrozo.ValroZoListFragment gridFragment) {
+        }
+
+        @Override
+        public void injectSpotList(app.dalrorel.di.FreeWordSpotListFragment fragment) {
+        }
+
+        @Override
+        public void injectPrefecture(com.sysazo.travel.ui.address.AddressSearchListFragment fragment) {
         }
         // [map] fragment inject methods
 
@@ -866,6 +888,14 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.areatop.AreaTopViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.area.top.AreaTopViewModel(addressApi(), interestLabelRepository(),
                             specialFeatureApi(), articleApi(), spotApi(), valroZoApi()));
+            map.put(app.article.ArticleListViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.article.ArticleListViewModel(articleApi(), eventLogRepository(),
+                            articlePlanContract(), planMapContract()));
+            map.put(app.valrozo.ValroZoListViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.valrozo.ValroZoListViewModel(valroZoApi(), eventLogRepository(),
+                            new app.collection.ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
+                                    new app.repository.AppRatingTracker(application), logoutDelegate()),
+                            planMapContract()));
             map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
                     () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleApi(),
                             eventLogRepository()));
