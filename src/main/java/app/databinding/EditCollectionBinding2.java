@@ -154,7 +154,7 @@ public class EditCollectionBinding2 extends EditCollectionBinding implements OnI
       {
         // The close button shows only when the title is non-empty after TextUtil.normalize. A null
         // or empty title hides it.
-        booleanLength = (!(TextUtils.isEmpty(TextUtil.normalize(mutableTitleGetValue))));
+        booleanLength = (!(TextUtils.isEmpty(TextUtil.normalizeAndTrim(mutableTitleGetValue))));
       }
       if ((dirtyFlags & 0xcL) != 0)
       {

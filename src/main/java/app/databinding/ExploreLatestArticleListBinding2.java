@@ -128,7 +128,7 @@ public class ExploreLatestArticleListBinding2 extends ExploreLatestArticleListBi
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onActionButtonClick();
+            viewModel.emitReloadEvent();
         }
     }
 }

@@ -63,7 +63,7 @@ public class ExternalDetailInfoBinding extends SpotDetailExternalInfoBinding {
             flagDirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final ExternalDetailInfo externalDetailInfo = this.externalDetailInfo;
+        final ExternalDetailInfo externalDetailInfo = this.mExternalDetailInfo;
         // 0x3 = info bit | full bit.
         final long flagExternalDetailInfo = (flagDirty & 0x3);
         String providerText = null;
@@ -138,7 +138,7 @@ public class ExternalDetailInfoBinding extends SpotDetailExternalInfoBinding {
 
     @Override
     public void setExternalDetailInfo(@Nullable final ExternalDetailInfo externalDetailInfo) {
-        this.externalDetailInfo = externalDetailInfo;
+        this.mExternalDetailInfo = externalDetailInfo;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

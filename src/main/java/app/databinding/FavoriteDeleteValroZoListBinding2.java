@@ -99,7 +99,7 @@ public class FavoriteDeleteValroZoListBinding2 extends FavoriteDeleteValroZoList
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.Boolean editMode = this.editMode;
+    java.lang.Boolean editMode = this.mEditMode;
     int viewModelSavedValroZoRecyclerViewVisibleViewGONEViewVISIBLE = 0;
     int viewModelWhenSavedValroZoIsEmptyViewVISIBLEViewGONE = 0;
 
@@ -119,7 +119,7 @@ public class FavoriteDeleteValroZoListBinding2 extends FavoriteDeleteValroZoList
   public void setEditMode(@Nullable java.lang.Boolean EditMode) {
     // The value is stored before the dirty bit is set, so the F pass that reads this.editMode sees
     // the new value.
-    this.editMode = EditMode;
+    this.mEditMode = EditMode;
     synchronized(this) {
       mDirtyFlags  |= 0x1L;
     }

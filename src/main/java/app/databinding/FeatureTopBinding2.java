@@ -210,7 +210,7 @@ public class FeatureTopBinding2 extends FeatureTopBinding {
 
             // Runs for any bit. Each argument may be null when the view model, its LiveData or
             // their value is null.
-            ui.specialfeature.SpecialFeatureItems.populate(this.recyclerView, viewModelFeature, viewModelSpotsGetValue, viewModelArticlesGetValue, viewModel);
+            ui.specialfeature.SpecialFeatureItemsKt.populate(this.recyclerView, viewModelFeature, viewModelSpotsGetValue, viewModelArticlesGetValue, viewModel);
         }
     }
 }

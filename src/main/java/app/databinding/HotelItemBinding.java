@@ -122,7 +122,7 @@ public class HotelItemBinding extends HotelListItemBinding {
 
     @Override
     public void setHotel(@Nullable MynaviHotel Hotel) {
-        this.Hotel = Hotel;
+        this.hotel = Hotel;
         synchronized(this) {
             // The flag is set under the lock so it cannot be lost between the read and the clear
             // in executeBindings.
@@ -155,7 +155,7 @@ public class HotelItemBinding extends HotelListItemBinding {
             // marks a new pending rebind.
             this.dirtyFlags = 0;
         }
-        MynaviHotel hotel = this.Hotel;
+        MynaviHotel hotel = this.hotel;
         RefineKind hotelType = this.hotelType;
         java.lang.String hotelTypeString = null;
         int hotelTypeVisibility = 0;

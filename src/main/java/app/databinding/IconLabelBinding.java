@@ -40,7 +40,7 @@ public class IconLabelBinding extends ConstrainedImageBinding {
             , (android.widget.ImageView) bindings[1]
             );
         this.layout.setTag(null);
-        this.icon.setTag(null);
+        this.imageView.setTag(null);
         this.label = (android.widget.TextView) bindings[2];
         this.label.setTag(null);
         setRootTag(root);
@@ -130,7 +130,7 @@ public class IconLabelBinding extends ConstrainedImageBinding {
             contentsTypeTitle = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            p0.c_2.a(this.icon, contentsTypeIcon);
+            p0.c_2.a(this.imageView, contentsTypeIcon);
             p0.g_2.g(this.label, contentsTypeTitle);
         }
     }

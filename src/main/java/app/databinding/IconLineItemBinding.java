@@ -79,7 +79,7 @@ public class IconLineItemBinding extends BaseImageRowBinding {
 
     @Override
     public void setModel(@Nullable SearchService Model) {
-        this.delegate = Model;
+        this.mDelegate = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class IconLineItemBinding extends BaseImageRowBinding {
             mDirtyFlags = 0;
         }
         // model
-        SearchService model = delegate;
+        SearchService model = mDelegate;
         // model.labelResId
         int modelLabelResId = 0;
         java.lang.String modelLabelText = null;

@@ -167,7 +167,7 @@ public class InterestLabelBinding2 extends InterestLabelBinding implements app.l
         }
         if ((dirtyFlags & 0x5L) != 0) {
             p0.g_2.g(this.nameText, labelText);
-            ImageResourceBindings.setIconById(this.nameText, interestLabelId);
+            ImageResourceBindings.setSmallDrawableByName(this.nameText, interestLabelId);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached once, on the initial pass. The label and listener are read

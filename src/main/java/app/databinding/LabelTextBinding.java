@@ -72,7 +72,7 @@ public class LabelTextBinding extends BaseTextBinding {
     public void setLabel(@Nullable java.lang.String Label) {
         // Stored in the inherited text field and read on the next executeBindings; 113 is the
         // label variable id.
-        this.text = Label;
+        this.mText = Label;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class LabelTextBinding extends BaseTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        java.lang.String text = this.mText;
         // 0x3 is a new label or a full rebind. A null label is passed on to setText as is.
         if ((dirtyFlags & 0x3L) != 0) {
             TextBindingAdapter.setText(this.labelText, text);

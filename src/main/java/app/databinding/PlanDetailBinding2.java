@@ -117,7 +117,7 @@ public class PlanDetailBinding2 extends PlanDetailFragmentBinding implements Cli
   }
 
   public void setBottomSheetVisible(boolean BottomSheetVisible) {
-    this.bottomSheetVisible = BottomSheetVisible;
+    this.expanded = BottomSheetVisible;
   }
 
   @Override

@@ -6,6 +6,7 @@ import app.listitems.NoResultsItem
 import app.listitems.SectionHeaderItem
 import app.listitems.SpotHorizontalItem
 import app.util3.UiText
+import listener.NextScreen
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.Article
 import com.sysazo.travel.data.server.contents.SpecialFeature
@@ -39,13 +40,13 @@ fun RecyclerView.populate(
       if (articles?.isEmpty() != true) {
         add(
             SectionHeaderItem(UiText.fromRes(R.string.cmn_articles)) {
-              actions.onArticlesMoreClick()
+              actions.onMoreArticlesClick()
             }
         )
 
         add(
             ArticleHorizontalItem(articles) { article, _ ->
-              actions.onArticleSelected(article)
+              actions.onArticleClick(article)
             }
         )
       }
@@ -53,13 +54,13 @@ fun RecyclerView.populate(
       if (spots?.isEmpty() != true) {
         add(
             SectionHeaderItem(UiText.fromRes(R.string.cmn_spots)) {
-              actions.onSpotsMoreClick()
+              actions.onMoreSpotsClick()
             }
         )
 
         add(
             SpotHorizontalItem(spots) { spot, _ ->
-              actions.onSpotSelected(spot)
+              actions.onSpotClick(spot)
             }
         )
       }
