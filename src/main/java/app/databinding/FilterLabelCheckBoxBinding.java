@@ -169,7 +169,7 @@ public class FilterLabelCheckBoxBinding extends DalroRelFilterItemBinding2 imple
   }
   public void setListener(DalroRelFilterListener Listener)
   {
-    this.filterSelector = Listener;
+    this.filterListener = Listener;
     synchronized(this)
     {
       {
@@ -216,14 +216,14 @@ public class FilterLabelCheckBoxBinding extends DalroRelFilterItemBinding2 imple
       { 
         // Reads the current listener and label at click time. With no listener the click does
         // nothing, and a null label is passed through unchanged.
-        DalroRelFilterListener listener = filterSelector;
+        DalroRelFilterListener listener = filterListener;
         DalroRelFilterLabel label = filterLabel;
         boolean listenerJavaLangObjectNull = false;
 
         listenerJavaLangObjectNull = (listener) != (null);
         if (listenerJavaLangObjectNull)
         {
-          listener.onLabelClick(label);
+          listener.onFilterLabelSelected(label);
         }
         break;
       }

@@ -90,6 +90,16 @@ public class ItemCategoryBindingImpl extends RouteSearchCheckBoxItemBinding {
     }
 
     @Override
+    public void setSettings(@Nullable TransportationType Settings) {
+        this.settings = Settings;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(78);
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -105,7 +115,7 @@ public class ItemCategoryBindingImpl extends RouteSearchCheckBoxItemBinding {
         }
         // localize variables for thread safety
             // settings
-            final com.sysazo.travel.constants.TransportationType settings = mSettings;
+            final com.sysazo.travel.constants.TransportationType settings = this.settings;
             // settings != null ? settings.getNameResId() : 0
             final int settingsGetNameResIdInt0 = ((dirtyFlags & 0x3L) != 0) ? (settings != null) ? settings.getNameResId() : 0 : 0;
             // settings != null ? settings.getIconResId() : 0

@@ -150,17 +150,17 @@ public class MapSearchRangeSettingsBinding2 extends MapSearchRangeSettingsBindin
       switch(callbackArg_0) {
         case 1: {
 
-          viewModel.onOptionOneClick();
+          viewModel.requestReset();
           break;
         }
         case 2: {
 
-          viewModel.onOptionTwoClick();
+          viewModel.requestLocation();
           break;
         }
         case 3: {
 
-          viewModel.onOptionThreeClick();
+          viewModel.requestSearch();
           break;
         }
       }

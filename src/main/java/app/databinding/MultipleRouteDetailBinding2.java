@@ -179,7 +179,7 @@ public class MultipleRouteDetailBinding2 extends MultipleRouteDetailBinding impl
 
                 if (viewModel != null) {
                     // read viewModel.getState()
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getSelectedIndex();
                 }
                 // Registers the observer on local field 0. Passing null drops the previous
                 // registration.
@@ -247,7 +247,7 @@ public class MultipleRouteDetailBinding2 extends MultipleRouteDetailBinding impl
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setState(0);
+                    viewModel.selectIndex(0);
                 }
                 break;
             }
@@ -255,7 +255,7 @@ public class MultipleRouteDetailBinding2 extends MultipleRouteDetailBinding impl
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setState(1);
+                    viewModel.selectIndex(1);
                 }
                 break;
             }
@@ -263,7 +263,7 @@ public class MultipleRouteDetailBinding2 extends MultipleRouteDetailBinding impl
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setState(2);
+                    viewModel.selectIndex(2);
                 }
                 break;
             }
@@ -271,7 +271,7 @@ public class MultipleRouteDetailBinding2 extends MultipleRouteDetailBinding impl
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setState(3);
+                    viewModel.selectIndex(3);
                 }
                 break;
             }

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import com.sysazo.travel.R;
 import com.sysazo.travel.ui.plan.album.PlanAlbumViewModel;
 import com.sysazo.travel.ui.widget.LoadingLayout;
-import com.sysazo.travel.ui.widget.LoadingStateHolder;
+import com.sysazo.travel.ui.widget.LoadingState;
 import app.dialog.LoadingLayoutKt;
 
 /**
@@ -86,7 +86,7 @@ public class PlanAlbumBindingImpl extends PlanAlbumBinding {
 
     @Override
     public void setViewModel(@Nullable PlanAlbumViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -123,9 +123,9 @@ public class PlanAlbumBindingImpl extends PlanAlbumBinding {
             mDirtyFlags = 0;
         }
         LoadingLayout.LoadingState viewModelLoadingStateGet = null;
-        LoadingStateHolder viewModelLoadingState = null;
+        LoadingState viewModelLoadingState = null;
         int viewModelLoadingStateGetIsHiddenViewGONEViewVISIBLE = 0;
-        PlanAlbumViewModel viewModel = mViewModel;
+        PlanAlbumViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -138,7 +138,7 @@ public class PlanAlbumBindingImpl extends PlanAlbumBinding {
             ObservableField<LoadingLayout.LoadingState> viewModelLoadingStateObservableState = null;
             if (viewModelLoadingState != null) {
                 // read viewModel.loadingState.getObservableState()
-                viewModelLoadingStateObservableState = viewModelLoadingState.getObservableState();
+                viewModelLoadingStateObservableState = viewModelLoadingState.getStatus();
             }
             // Registered on each pass so the observer follows the current view model's state
             // field. A null field drops it.

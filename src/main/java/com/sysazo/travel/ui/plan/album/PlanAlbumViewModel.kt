@@ -33,7 +33,7 @@ class PlanAlbumViewModel(
 
     var schedules: List<Schedule>? = null
 
-    private val accountState: LiveData<MembershipPlan> = accountRepository.membershipPlanChanged()
+    private val accountState: LiveData<MembershipPlan> = accountRepository.observeMembershipPlan()
 
     fun loadPlan(id: String) {
         planId = id
@@ -54,14 +54,14 @@ class PlanAlbumViewModel(
                 fetchedScheduleList
             ) { planDetail, scheduleList -> Pair(planDetail, scheduleList) }
             .m(bm.a_2.a())
-            .f { loadingState.setState(LoadingLayout.LoadingState.Loading()) }
+            .f { loadingState.setStatus(LoadingLayout.LoadingState.Loading()) }
             .r(
                 { response ->
                     selectedPlan = response.first
                     // Both fields are set before the result event fires, so observers reading them
                     // on the event see the new data.
                     schedules = response.second
-                    loadingState.setState(LoadingLayout.LoadingState.Hidden)
+                    loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
                     // The Event wrapper carries a one-shot signal with no payload; the data is
                     // read from selectedPlan and schedules.
                     _result.value = Event(Unit)

@@ -28,9 +28,7 @@ public final class MultipleRouteDetailViewModel extends ViewModel {
     private final LiveData<Event2<Integer>> indexEventLiveData = indexEvent;
     private String routeName;
     private List<RouteItem> routeItems;
-    // The last two arguments are the defaults mask (all defaults) and the unused marker.
-    private RouteSearchCondition searchCondition = new RouteSearchCondition(null, null, null,
-            null, 0, false, false, false, false, false, 0b1111111111, null);
+    private RouteSearchCondition searchCondition = new RouteSearchCondition();
     /**
      * Starts at 0, so observers see the first route selected before any selectIndex call.
      */
