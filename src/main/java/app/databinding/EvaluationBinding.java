@@ -56,7 +56,7 @@ public class EvaluationBinding extends SpotDetailEvaluationItemBinding {
                 , (androidx.cardview.widget.CardView) bindings[8]
                 , (androidx.cardview.widget.CardView) bindings[5]
         );
-        this.infoIcon.setTag(null);
+        this.badgeImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -105,7 +105,7 @@ public class EvaluationBinding extends SpotDetailEvaluationItemBinding {
 
         if ((dirtyFlags & 0x1L) != 0) {
 
-                android.view.View view = this.infoIcon;
+                android.view.View view = this.badgeImage;
                 // The tooltip text comes from the info icon's own resources and is set again on
                 // every full rebind.
                 TooltipBindings.setupTooltip(view, view.getResources().getString(com.sysazo.travel.R.string.tt_tooltip_evaluate), true);

@@ -50,11 +50,11 @@ public class EventItemBinding extends ListItemDeleteSpotBinding {
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.timeText.setTag(null);
+        this.titleText.setTag(null);
         this.thumbnail.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -138,9 +138,9 @@ public class EventItemBinding extends ListItemDeleteSpotBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Start and end are passed separately, and ItemBindings formats them into one range.
-            ItemBindings.setTimeRangeText(this.timeText, eventStartTime, eventEndTime);
+            ItemBindings.setTimeRangeText(this.titleText, eventStartTime, eventEndTime);
             ImageLoadBindings.loadCircleImage(this.thumbnail, eventSpotThumbnailImage);
-            p0.g_2.g(this.subtitleText, eventPoiSpotName);
+            p0.g_2.g(this.countText, eventPoiSpotName);
         }
     }
     // dirty flag

@@ -98,7 +98,7 @@ public class ExploreSearchItemBinding extends ListItemSearchBinding implements C
     @Override
     public void setSelected(@Nullable java.lang.Boolean Selected) {
         // Store first, then mark bit 0x1, so the next pass sees the new value.
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class ExploreSearchItemBinding extends ListItemSearchBinding implements C
 
     @Override
     public void setHandler(@Nullable com.sysazo.travel.ui.explore.search.SearchWordHistoryAdapter.SearchWordHistoryListener Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class ExploreSearchItemBinding extends ListItemSearchBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean selected = this.selected;
+        java.lang.Boolean selected = this.mSelected;
         int selectedInt0ViewGONEViewVISIBLE = 0;
 
         // 0x5 is 0x4 | 0x1. The handler bit 0x2 is absent because the handler is read only on
@@ -163,7 +163,7 @@ public class ExploreSearchItemBinding extends ListItemSearchBinding implements C
     @Override
     public final void onPositionClicked(int position, android.view.View callbackArg_0) {
         // handler
-        com.sysazo.travel.ui.explore.search.SearchWordHistoryAdapter.SearchWordHistoryListener handler = this.handler;
+        com.sysazo.travel.ui.explore.search.SearchWordHistoryAdapter.SearchWordHistoryListener handler = this.mHandler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 

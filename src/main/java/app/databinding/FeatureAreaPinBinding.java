@@ -27,7 +27,7 @@ public class FeatureAreaPinBinding extends ChipFeatureAreaBinding {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[0]
         );
-        this.chipText.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,7 +75,7 @@ public class FeatureAreaPinBinding extends ChipFeatureAreaBinding {
 
                 // The dimensions are read from resources at bind time, so they follow the current
                 // configuration.
-                app.ui.binding.TextBindings.scaleCompoundDrawables(this.chipText, this.chipText.getResources().getDimension(R.dimen.feature_area_pin_icon_width), this.chipText.getResources().getDimension(R.dimen.feature_area_pin_icon_height));
+                app.ui.binding.TextBindings.scaleCompoundDrawables(this.textView, this.textView.getResources().getDimension(R.dimen.feature_area_pin_icon_width), this.textView.getResources().getDimension(R.dimen.feature_area_pin_icon_height));
         }
     }
 }

@@ -72,7 +72,7 @@ public class GenreGroupBinding extends AbstractItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InterestLabelGroup model = this.model;
+        InterestLabelGroup model = this.mModel;
 
         boolean modelHighlighted = false;
         boolean modelChecked = false;
@@ -84,7 +84,7 @@ public class GenreGroupBinding extends AbstractItemBinding {
             if (model != null) {
                 modelHighlighted = model.highlighted;
                 modelTitle = model.title;
-                modelDisplayName = model.getDisplayName();
+                modelDisplayName = model.getTitle();
                 modelChecked = model.checked;
             }
             if ((dirtyFlags & 3) != 0) {
@@ -125,7 +125,7 @@ public class GenreGroupBinding extends AbstractItemBinding {
             this.separatorView.setVisibility(modelCheckedViewGONEModelCheckedViewVISIBLE);
             // The arrow icon's image is chosen from the model title, and a null title is passed
             // through.
-            ImageResourceBindings.setImage(this.arrowIcon, modelTitle);
+            ImageResourceBindings.setLargeImageByName(this.arrowIcon, modelTitle);
             TextBindingAdapter.setText(this.labelText, modelDisplayName);
         }
     }
@@ -166,7 +166,7 @@ public class GenreGroupBinding extends AbstractItemBinding {
 
     @Override
     public void setModel(@Nullable InterestLabelGroup model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             dirtyFlags |= 1;
         }
