@@ -88,7 +88,7 @@ public class GenreTopBinding extends GenreTopBinding2  {
 
     @Override
     public void setViewModel(@Nullable com.sysazo.travel.ui.genre.top.GenreTopViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,7 +133,7 @@ public class GenreTopBinding extends GenreTopBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.sysazo.travel.ui.genre.top.GenreTopViewModel viewModel = mViewModel;
+        com.sysazo.travel.ui.genre.top.GenreTopViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.util.List<com.sysazo.travel.data.server.contents.Article>> viewModelArticles = null;
         java.util.List<com.sysazo.travel.data.server.contents.Article> viewModelArticlesGetValue = null;
         androidx.lifecycle.LiveData<java.util.List<com.sysazo.travel.data.server.mocha.SpotData>> viewModelSpots = null;

@@ -96,7 +96,7 @@ public class ItemAffiliatePriceBinding extends AffiliateItemBinding {
 
     @Override
     public void setCategory(@Nullable com.sysazo.travel.constants.AffiliateReservationType Category) {
-        this.mCategory = Category;
+        this.category = Category;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class ItemAffiliatePriceBinding extends AffiliateItemBinding {
     }
     @Override
     public void setAffiliate(@Nullable com.sysazo.travel.data.server.mocha.Affiliate Affiliate) {
-        this.mAffiliate = Affiliate;
+        this.affiliate = Affiliate;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,8 +128,8 @@ public class ItemAffiliatePriceBinding extends AffiliateItemBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        AffiliateReservationType category = mCategory;
-        Affiliate affiliate = mAffiliate;
+        AffiliateReservationType category = this.category;
+        Affiliate affiliate = this.affiliate;
         boolean categoryIsCarRental = false;
         String providerName = null;
         String affiliateText = null;

@@ -86,7 +86,7 @@ public class ItemCheckableBinding extends CheckableLayoutBinding implements Clic
     }
 
     public void setViewModel(@Nullable DalroRelFilterListener ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class ItemCheckableBinding extends CheckableLayoutBinding implements Clic
         super.h0();
     }
     public void setChecked(boolean Checked) {
-        this.mChecked = Checked;
+        this.isChecked = Checked;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class ItemCheckableBinding extends CheckableLayoutBinding implements Clic
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        boolean checked = mChecked;
+        boolean checked = this.isChecked;
 
         // The checked state is pushed on a change (0x2) or a full rebind (0x4). A view model
         // change (0x1) alone leaves the check box alone.
@@ -144,7 +144,7 @@ public class ItemCheckableBinding extends CheckableLayoutBinding implements Clic
                 break;
             }
             case 2: {
-                DalroRelFilterListener viewModel = mViewModel;
+                DalroRelFilterListener viewModel = this.viewModel;
                 // A click before a view model is set does nothing.
                 if (viewModel != null) {
                     viewModel.reset();

@@ -11,7 +11,7 @@ import app.dialog.LoadingLayoutKt;
 import app.ui.binding.ViewBindingAdapter;
 import com.sysazo.travel.ui.mypage.settings.notification.NotificationSettingViewModel;
 import com.sysazo.travel.ui.widget.LoadingLayout;
-import com.sysazo.travel.ui.widget.LoadingStateHolder;
+import com.sysazo.travel.ui.widget.LoadingState;
 
 /**
  * Binding for notification settings. It toggles the loading layout against the first list from the
@@ -128,10 +128,10 @@ public class NotificationSettingBinding2 extends NotificationSettingBinding {
         }
         NotificationSettingViewModel viewModel = this.viewModel;
         boolean viewModelLoadingIsLoading = false;
-        LoadingStateHolder viewModelLoading = null;
+        LoadingState viewModelLoading = null;
         boolean viewModelLoadingIsLoadingNot;
-        hl.d_2<hl.h_2> viewModelSecondAdapter;
-        hl.d_2<hl.h_2> viewModelFirstAdapter;
+        adapter.GroupAdapter<?> viewModelSecondAdapter;
+        adapter.GroupAdapter<?> viewModelFirstAdapter;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
@@ -140,7 +140,7 @@ public class NotificationSettingBinding2 extends NotificationSettingBinding {
 
             ObservableField<LoadingLayout.LoadingState> viewModelLoadingLoadingState1 = null;
             if (viewModelLoading != null) {
-                viewModelLoadingLoadingState1 = viewModelLoading.getLoadingState();
+                viewModelLoadingLoadingState1 = viewModelLoading.getStatus();
             }
 
             // Re-registers index 0 on the current field. A new view model's field then triggers
@@ -162,8 +162,8 @@ public class NotificationSettingBinding2 extends NotificationSettingBinding {
             // Adapters are fetched only for a view model change or full pass. A loading-only
             // change (0x1) leaves them null, but they are not applied then.
             if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-                viewModelFirstAdapter = viewModel.getFirstAdapter();
-                viewModelSecondAdapter = viewModel.getSecondAdapter();
+                viewModelFirstAdapter = viewModel.getPrimaryAdapter();
+                viewModelSecondAdapter = viewModel.getSecondaryAdapter();
             } else {
                 viewModelFirstAdapter = null;
                 viewModelSecondAdapter = null;

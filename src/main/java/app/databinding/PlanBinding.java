@@ -55,12 +55,12 @@ public class PlanBinding extends ValroZoForSpotDetailBinding {
                 (CardView) objArr[4],
                 (TextView) objArr[3]
         );
-        areaNameView.setTag(null);
+        nameText.setTag(null);
         rootLayout = (ConstraintLayout) objArr[0];
         rootLayout.setTag(null);
         imageView = (RoundedImageView) objArr[1];
         imageView.setTag(null);
-        titleView.setTag(null);
+        descriptionText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -160,9 +160,9 @@ public class PlanBinding extends ValroZoForSpotDetailBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Null values are passed straight to the adapters. Clearing or keeping the old content
             // is left to them.
-            TextBindingAdapter.bindText(areaNameView, areaName);
+            TextBindingAdapter.bindText(nameText, areaName);
             ImageLoadBindings.loadImage(imageView, mTitleImage);
-            TextBindingAdapter.bindText(titleView, mTitle);
+            TextBindingAdapter.bindText(descriptionText, mTitle);
         }
     }
 
