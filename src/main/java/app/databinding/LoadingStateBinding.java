@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextBindingAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.ClickBindings;
-import app.ui.binding.CompoundDrawableBindings;
+import app.ui.binding.CompoundDrawableBindingsKt;
 import app.util3.UiText;
 import com.sysazo.travel.ui.widget.LoadingLayout;
-import com.sysazo.travel.ui.widget.LoadingPresenter;
+import com.sysazo.travel.ui.widget.LoadingState;
 
 /**
- * Binds a loading layout to a LoadingPresenter whose observable fields drive the views. Dirty
+ * Binds a loading layout to a LoadingState whose observable fields drive the views. Dirty
  * bits: 0x1 title, 0x2 icon, 0x4 subtitle, 0x8 loading state, 0x10 description, 0x20 button, 0x40
  * message, 0x80 presenter, 0x100 full invalidation. Bits from 0x200 up are set only inside
  * executeBindings to record which branch was taken.
@@ -76,7 +76,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
             flagDirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final LoadingPresenter presenter = this.loadingPresenter;
+        final LoadingState presenter = this.mPresenter;
         String presenterMessageText = null;
         ObservableField<LoadingLayout.LoadingState> presenterLoadingState = null;
         String presenterTitleText;
@@ -93,7 +93,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
         // own field bit; e.g. title uses 0x1 | 0x180 = 0x181.
         if ((flagDirty & 0x1ffL) != 0) {
             if ((flagDirty & 0x181L) != 0) {
-                final ObservableField<UiText> presenterTitle = presenter != null ? presenter.getTitle() : null;
+                final ObservableField<UiText> presenterTitle = presenter != null ? presenter.getEmptyMessage() : null;
                 // Registering as local field 0 routes later changes of this field to
                 // onChangeTitle, which sets bit 0x1.
                 updateRegistration(0, presenterTitle);
@@ -105,14 +105,14 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
                 presenterTitleText = null;
             }
             if ((flagDirty & 0x182L) != 0) {
-                final ObservableField<Integer> presenterIconField = presenter != null ? presenter.getIcon() : null;
+                final ObservableField<Integer> presenterIconField = presenter != null ? presenter.getEmptyImageRes() : null;
                 updateRegistration(1, presenterIconField);
                 presenterIcon = presenterIconField != null ? presenterIconField.get() : null;
             } else {
                 presenterIcon = null;
             }
             if ((flagDirty & 0x184L) != 0) {
-                final ObservableField<UiText> presenterSubtitle = presenter != null ? presenter.getSubtitle() : null;
+                final ObservableField<UiText> presenterSubtitle = presenter != null ? presenter.getErrorButtonTitle() : null;
                 updateRegistration(2, presenterSubtitle);
                 final UiText subtitle = presenterSubtitle != null ? presenterSubtitle.get() : null;
                 presenterSubtitleText = subtitle != null ? subtitle.resolve(getRoot().getContext()) : null;
@@ -120,7 +120,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
                 presenterSubtitleText = null;
             }
             if ((flagDirty & 0x188L) != 0) {
-                presenterLoadingState = presenter != null ? presenter.getLoadingState() : null;
+                presenterLoadingState = presenter != null ? presenter.getStatus() : null;
                 updateRegistration(3, presenterLoadingState);
                 loadingState = presenterLoadingState != null ? presenterLoadingState.get() : null;
                 final boolean beIsShowEmptyView;
@@ -158,7 +158,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
                 progressVisibility = 0;
             }
             if ((flagDirty & 0x190L) != 0) {
-                final ObservableField<UiText> presenterDescription = presenter != null ? presenter.getDescription() : null;
+                final ObservableField<UiText> presenterDescription = presenter != null ? presenter.getErrorMessage() : null;
                 updateRegistration(4, presenterDescription);
                 final UiText description = presenterDescription != null ? presenterDescription.get() : null;
                 presenterDescriptionText = description != null ? description.resolve(getRoot().getContext()) : null;
@@ -166,7 +166,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
                 presenterDescriptionText = null;
             }
             if ((flagDirty & 0x1a8L) != 0) {
-                final ObservableField<LoadingPresenter.ButtonData> presenterButton = presenter != null ? presenter.getButton() : null;
+                final ObservableField<LoadingState.RetryListener> presenterButton = presenter != null ? presenter.getRetryListener() : null;
                 updateRegistration(5, presenterButton);
                 // Only whether button data is present matters here; its content is not read.
                 beIsShowButton = (presenterButton != null ? presenterButton.get() : null) != null;
@@ -178,7 +178,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
                 beIsShowButton = false;
             }
             if ((flagDirty & 0x1c0L) != 0) {
-                final ObservableField<UiText> presenterMessage = presenter != null ? presenter.getMessage() : null;
+                final ObservableField<UiText> presenterMessage = presenter != null ? presenter.getLoadingMessage() : null;
                 updateRegistration(6, presenterMessage);
                 final UiText message = presenterMessage != null ? presenterMessage.get() : null;
                 // A null message leaves the text null.
@@ -203,7 +203,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
         if ((flagDirty & 0x40000L) != 0) {
             // The loading state is read again because this pass may have skipped the 0x188
             // section, e.g. when only the button bit 0x20 changed.
-            final ObservableField<LoadingLayout.LoadingState> loadingStateField = presenter != null ? presenter.getLoadingState() : presenterLoadingState;
+            final ObservableField<LoadingLayout.LoadingState> loadingStateField = presenter != null ? presenter.getStatus() : presenterLoadingState;
             updateRegistration(3, loadingStateField);
             if (loadingStateField != null) {
                 loadingState = loadingStateField.get();
@@ -241,7 +241,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
             this.messageView.setVisibility(progressVisibility);
         }
         if ((flagDirty & 0x182L) != 0) {
-            CompoundDrawableBindings.setStartDrawable(this.titleView, presenterIcon);
+            CompoundDrawableBindingsKt.setStartDrawable(this.titleView, presenterIcon);
         }
         if ((flagDirty & 0x190L) != 0) {
             TextBindingAdapter.setText(this.subtitleView, presenterDescriptionText);
@@ -339,7 +339,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
         return false;
     }
 
-    private boolean onChangeButton(final ObservableField<LoadingPresenter.ButtonData> presenterButton
+    private boolean onChangeButton(final ObservableField<LoadingState.RetryListener> presenterButton
             , final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -378,7 +378,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
             case 4:
                 return onChangeDescription((ObservableField<UiText>) object, fieldId);
             case 5:
-                return onChangeButton((ObservableField<LoadingPresenter.ButtonData>) object, fieldId);
+                return onChangeButton((ObservableField<LoadingState.RetryListener>) object, fieldId);
             case 6:
                 return onChangeMessage((ObservableField<UiText>) object, fieldId);
         }
@@ -390,7 +390,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
         boolean variableSet = true;
         // Must match the id that setPresenter passes to notifyPropertyChanged.
         if (120 == variableId) {
-            setPresenter((LoadingPresenter) value);
+            setPresenter((LoadingState) value);
         } else {
             variableSet = false;
         }
@@ -398,8 +398,8 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
     }
 
     @Override
-    public void setPresenter(@Nullable final LoadingPresenter presenter) {
-        this.loadingPresenter = presenter;
+    public void setPresenter(@Nullable final LoadingState presenter) {
+        this.mPresenter = presenter;
         synchronized (this) {
             // 0x80 is in every section mask, so a new presenter re-reads and re-registers all of
             // its fields.
@@ -412,10 +412,10 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
     @Override
     public final void onPositionClicked(final int id, final View view) {
         // With no presenter, a retry tap does nothing.
-        final LoadingPresenter presenter = this.loadingPresenter;
+        final LoadingState presenter = this.mPresenter;
         final boolean javaLangObjectNull = presenter != null;
         if (javaLangObjectNull) {
-            presenter.onRetry();
+            presenter.retry();
         }
     }
 }
