@@ -105,9 +105,9 @@ public class EditGallaNoBinding2 extends EditGallaNoBinding implements ClickList
         this.containerLayout.setTag(null);
         this.footerLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[4];
         this.footerLayout.setTag(null);
-        this.mAddressView.setTag(null);
-        this.mHoursView.setTag(null);
-        this.memo.setTag(null);
+        this.addressView.setTag(null);
+        this.hoursView.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         // onPositionClicked switches on the second argument, and the field names do not follow it.
         // mCallback142 is 3 (save), mCallback141 is 1 (close) and mCallback143 is 2 (toggle
@@ -253,7 +253,7 @@ public class EditGallaNoBinding2 extends EditGallaNoBinding implements ClickList
             CompoundButtonBindingAdapter.setListeners(this.selectedBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkedCallback);
             ViewBindingAdapters.setOnClick(this.mboundView1, mCallback141);
             ViewBindingAdapters.setOnClick(this.footerLayout, mCallback143);
-            ViewBindingAdapters.setOnClick(this.mHoursView, mCallback142);
+            ViewBindingAdapters.setOnClick(this.hoursView, mCallback142);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -261,7 +261,7 @@ public class EditGallaNoBinding2 extends EditGallaNoBinding implements ClickList
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.mAddressView, viewModelNoteGetValue);
+            TextViewBindingAdapter.setText(this.addressView, viewModelNoteGetValue);
         }
     }
 

@@ -74,7 +74,7 @@ public class FavoriteDeletePagerBinding2 extends FavoriteDeletePagerBinding
             , (Toolbar) bindings[3]
             , (CustomSwipeViewPager) bindings[5]
             );
-        this.deleteButton.setTag(null);
+        this.messageView.setTag(null);
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
         this.clickListener = new OnItemClickCallback(this, 1);
@@ -167,15 +167,15 @@ public class FavoriteDeletePagerBinding2 extends FavoriteDeletePagerBinding
                     dirtyFlags |= 0x8L;
                 }
             }
-            deleteButtonBackground = ContextDrawableCompat.getDrawable(this.deleteButton.getContext(), ((deleteEnabled) ? (R.drawable.selector_theme) : (R.drawable.selector_theme_disable)));
+            deleteButtonBackground = ContextDrawableCompat.getDrawable(this.messageView.getContext(), ((deleteEnabled) ? (R.drawable.selector_theme) : (R.drawable.selector_theme_disable)));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBackgroundBindingAdapter.setBackground(this.deleteButton, deleteButtonBackground);
-            this.deleteButton.setEnabled(deleteEnabled);
+            ViewBackgroundBindingAdapter.setBackground(this.messageView, deleteButtonBackground);
+            this.messageView.setEnabled(deleteEnabled);
         }
         // The click listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            Bindings.setOnItemClickListener(this.deleteButton, this.clickListener);
+            Bindings.setOnItemClickListener(this.messageView, this.clickListener);
         }
     }
 

@@ -141,7 +141,7 @@ public class GenreItemBindingImpl extends GenreItemBinding implements ClickListe
         // genre != null
         boolean genreULLJavaLangObject0 = false;
         // item.label
-        java.lang.String itemLabel = null;
+        com.sysazo.travel.data.server.contents.InterestLabel itemLabel = null;
         GenreListAdapter.GenreListener genre = mGenre;
         InterestLabelItem item = mItem;
         // item != null

@@ -91,7 +91,7 @@ public class ImageItemBinding extends GridItemSpotImageBinding implements ClickL
 
     @Override
     public void setImage(@Nullable com.sysazo.travel.data.server.mocha.Image Image) {
-        this.mImage = Image;
+        this.image = Image;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class ImageItemBinding extends GridItemSpotImageBinding implements ClickL
     }
     @Override
     public void setSpot(@Nullable SpotDetailSummaryView Spot) {
-        this.mSpot = Spot;
+        this.spot = Spot;
         synchronized(this) {
             // Spot sets only flag 1 (0x2), which no bind block checks, so a new spot never reloads
             // the image. The click handler reads mSpot directly.
@@ -122,7 +122,7 @@ public class ImageItemBinding extends GridItemSpotImageBinding implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Image image = mImage;
+        Image image = this.image;
         java.lang.String imageGetPath = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -151,11 +151,11 @@ public class ImageItemBinding extends GridItemSpotImageBinding implements ClickL
     @Override
     public final void onPositionClicked(int callbackArg_0, View callbackArg_1) {
         // image
-        Image image = mImage;
+        Image image = this.image;
         // spot != null
         boolean spotJavaLangObjectNull = false;
         // spot
-        SpotDetailSummaryView spot = mSpot;
+        SpotDetailSummaryView spot = this.spot;
 
 
 
