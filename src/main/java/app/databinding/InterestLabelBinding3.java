@@ -88,7 +88,7 @@ public class InterestLabelBinding3 extends InterestLabelItemBinding implements C
 
     @Override
     public void setInterestLabel(InterestLabel InterestLabel) {
-        this.interestLabel = InterestLabel;
+        this.mInterestLabel = InterestLabel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class InterestLabelBinding3 extends InterestLabelItemBinding implements C
     public void setCategory(GenreAdapter.GenreClickListener category) {
         // Sets only 0x2, which no view update tests on its own. category is read at click time and
         // is never bound to a view.
-        this.category = category;
+        this.mCategory = category;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,8 +111,8 @@ public class InterestLabelBinding3 extends InterestLabelItemBinding implements C
     @Override
     public final void onPositionClicked(int position, View view) {
         // localize variables for thread safety
-        GenreAdapter.GenreClickListener category = this.category;
-        InterestLabel interestLabel = this.interestLabel;
+        GenreAdapter.GenreClickListener category = this.mCategory;
+        InterestLabel interestLabel = this.mInterestLabel;
         // A click before setCategory is dropped. interestLabel may still be null when it is passed
         // on.
         boolean hasCategory = category != null;
@@ -139,7 +139,7 @@ public class InterestLabelBinding3 extends InterestLabelItemBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InterestLabel interestLabel = this.interestLabel;
+        InterestLabel interestLabel = this.mInterestLabel;
         String label = null;
         String imageUrl = null;
 

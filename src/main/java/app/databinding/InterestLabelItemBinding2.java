@@ -97,7 +97,7 @@ public class InterestLabelItemBinding2 extends InterestLabelBinding6 implements 
 
     @Override
     public void setInterestLabel(@Nullable InterestLabel interestLabel) {
-        this.interestLabel = interestLabel;
+        this.mInterestLabel = interestLabel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class InterestLabelItemBinding2 extends InterestLabelBinding6 implements 
 
     @Override
     public void setLabelData(@Nullable InterestLabelAdapter.LabelClickListener labelData) {
-        this.labelData = labelData;
+        this.mLabelData = labelData;
         synchronized (this) {
             // labelData is only read on click, so this bit never changes any view.
             dirtyFlags |= 0x2L;
@@ -128,7 +128,7 @@ public class InterestLabelItemBinding2 extends InterestLabelBinding6 implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InterestLabel interestLabel = this.interestLabel;
+        InterestLabel interestLabel = this.mInterestLabel;
         String interestLabelId = null;
         String interestLabelName = null;
         // 0x5 is the interestLabel bit 0x1 plus the full-rebind bit 0x4. A null label passes a
@@ -156,9 +156,9 @@ public class InterestLabelItemBinding2 extends InterestLabelBinding6 implements 
     @Override
     public final void onPositionClicked(int __internalCallbackSourceId, View callbackArg0) {
         // interestLabel
-        InterestLabel interestLabel = this.interestLabel;
+        InterestLabel interestLabel = this.mInterestLabel;
         // labelData
-        InterestLabelAdapter.LabelClickListener labelData = this.labelData;
+        InterestLabelAdapter.LabelClickListener labelData = this.mLabelData;
         // labelData != null
         boolean labelDataNotNull = false;
 
