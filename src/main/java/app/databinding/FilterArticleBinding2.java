@@ -90,8 +90,8 @@ public class FilterArticleBinding2 extends FilterArticleBinding implements Click
         );
         // Clearing the tag once a view is captured keeps it from being treated as an unbound view
         // later.
-        this.areaFilter.setTag(null);
-        this.genreFilter.setTag(null);
+        this.areaTitle.setTag(null);
+        this.genreTitle.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[10];
@@ -108,7 +108,7 @@ public class FilterArticleBinding2 extends FilterArticleBinding implements Click
         this.mediaNameView.setTag(null);
         this.mediaCountView = (TextView) bindings[9];
         this.mediaCountView.setTag(null);
-        this.mediaFilter.setTag(null);
+        this.mediaTitle.setTag(null);
         setRootTag(root);
         // Each ClickListener hands its number back to onPositionClicked. That number, not the
         // field name, decides which view model method runs.
@@ -385,10 +385,10 @@ public class FilterArticleBinding2 extends FilterArticleBinding implements Click
         // Runs only on full invalidate, which happens once from the constructor. Listeners look up
         // viewModel at click time, so a later setViewModel does not need to reattach them.
         if ((dirtyFlags & 0x80L) != 0) {
-            ViewBindingAdapter.setOnClickListener(this.areaFilter, this.mediaClickListener);
-            ViewBindingAdapter.setOnClickListener(this.genreFilter, this.areaClickListener);
+            ViewBindingAdapter.setOnClickListener(this.areaTitle, this.mediaClickListener);
+            ViewBindingAdapter.setOnClickListener(this.genreTitle, this.areaClickListener);
             ViewBindingAdapter.setOnClickListener(this.titleView, this.titleClickListener);
-            ViewBindingAdapter.setOnClickListener(this.mediaFilter, this.genreClickListener);
+            ViewBindingAdapter.setOnClickListener(this.mediaTitle, this.genreClickListener);
         }
         // Each setter block repeats its compute mask, so only views whose inputs changed are
         // touched.
