@@ -25,7 +25,7 @@ class HomeRepositoryImpl(
 
     override fun deleteAddress(tripId: String): s_2<CommonResponse> {
 
-        return homeApi.myHomeDelete(tripId).t(a_2.c()).j {
+        return homeApi.deleteHomeArea(tripId).t(a_2.c()).j {
             s_2.k(it)
         }
     }

@@ -8,7 +8,7 @@ import com.sysazo.travel.data.local.spot.KFDataSelectedSpotModel
 import com.sysazo.travel.data.local.spot.KFDataSpotSearchCountModel
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.uuid.getUniversallyUniqueId
+import com.sysazo.uuid.UuidHelper
 import com.amazonaws.auth.CognitoCachingCredentialsProvider as o_2
 import o2.f_2
 import com.amazonaws.regions.Regions as e_2
@@ -59,11 +59,9 @@ class PoiSearchRecorder(private val context: Context) : SpotEventLogger {
                 word,
                 index,
                 index,
-                null,
-                null,
-                date,
-                isPositive,
-                getUniversallyUniqueId(context, R.string.project_keyword)
+                searchDatetime = date,
+                isAroundSearch = isPositive,
+                uuid = UuidHelper.loadUuid(context, R.string.project_keyword)
             )
 
             val poolId = "ap-northeast-1:00000000-0000-0000-0000-000000000000"
@@ -129,12 +127,10 @@ class PoiSearchRecorder(private val context: Context) : SpotEventLogger {
             priority,
             tab,
             submitFoodModel,
-            null,
-            null,
-            date,
-            coordinateStr,
-            code,
-            getUniversallyUniqueId(context, R.string.project_keyword)
+            selectDatetime = date,
+            coord = coordinateStr,
+            kind = code,
+            uuid = UuidHelper.loadUuid(context, R.string.project_keyword)
         )
 
         val poolId = "ap-northeast-1:00000000-0000-0000-0000-000000000000"

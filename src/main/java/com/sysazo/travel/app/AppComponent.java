@@ -99,6 +99,44 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import kotlinx.coroutines.Dispatchers;
+import app.common2.CheckPlanSnackbar;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.database.module.AppModule;
+import app.map.HomeEditMapComponent;
+import app.map.HomeEditMapFragment;
+import app.map.MapComponent;
+import app.map.MapTopFragment;
+import app.map.MapTopViewModelKey;
+import app.mapsearch.result.ArticleListFragment;
+import app.mapsearch.result.HiltMapSearchInjector;
+import app.mapsearch.result.HiltMapSearchListInjector;
+import app.mapsearch.result.MapSearchResultFragment;
+import app.mapsearch.result.MapSearchResultFragmentInjector;
+import app.mapsearch.result.SpotListFragment;
+import app.repository.AddressApi;
+import app.repository.AddressRepositoryImpl;
+import app.repository.AddressSaveApi;
+import app.repository.HomeRepositoryImpl;
+import app.repository.SpotRepository;
+import app.repository.SpotRepositoryImpl;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_GeneratedInjector;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_MembersInjector;
+import com.sysazo.travel.ui.map.HomeEditMapViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsFragment;
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchHotelSettingViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsFragment;
+import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsViewModel;
+import com.sysazo.travel.ui.map.search.SearchSettingsFragment;
+import searchui.DistanceSettingsViewModelKey;
+import searchui.HotelSearchComponent;
+import searchui.HotelSettingViewModelKey;
+import searchui.MapSearchHotelSettingFragment;
+import searchui.SearchComponent;
+import searchui.SearchResultComponent;
+import searchui.SearchSortComponent;
 
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
@@ -376,6 +414,68 @@ public final class AppComponent implements GeneratedComponent,
     // [home] singletons and singleton inject methods
 
     // [map] singletons and singleton inject methods
+    private InMemoryAppDatabase inMemoryAppDatabase;
+    private DiskCacheAppDatabase diskCacheAppDatabase;
+    private CheckPlanSnackbar checkPlanSnackbar;
+    private PlanDetailContract planDetailContract;
+    private SpotRepository spotRepository;
+    private AddressApi addressApi;
+
+    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
+    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
+        if (inMemoryAppDatabase == null) {
+            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
+        }
+        return inMemoryAppDatabase;
+    }
+
+    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
+    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
+        if (diskCacheAppDatabase == null) {
+            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
+        }
+        return diskCacheAppDatabase;
+    }
+
+    /** AppModule.provideDeviceHelper (a singleton). */
+    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = new AppModule().provideDeviceHelper(application);
+        }
+        return checkPlanSnackbar;
+    }
+
+    /** The @Binds of PlanDetailContract, the logout delegate (a singleton). */
+    public synchronized PlanDetailContract planDetailContract() {
+        if (planDetailContract == null) {
+            planDetailContract = new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+        }
+        return planDetailContract;
+    }
+
+    /** SpotRepositoryImpl over NetworkModule.provideSpotApi and DatabaseModule's DAOs (a singleton). */
+    public synchronized SpotRepository spotRepository() {
+        if (spotRepository == null) {
+            spotRepository = new SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
+                    inMemoryAppDatabase().searchDao(), diskCacheAppDatabase().pickupDao(), planDetailContract(),
+                    Dispatchers.getIO());
+        }
+        return spotRepository;
+    }
+
+    /** AddressRepositoryImpl over NetworkModule.provideAddressApi (a singleton). */
+    public synchronized AddressApi addressApi() {
+        if (addressApi == null) {
+            addressApi = new AddressRepositoryImpl(application, retrofit().create(app.api.AddressApi.class),
+                    spotRepository());
+        }
+        return addressApi;
+    }
+
+    /** HomeRepositoryImpl over NetworkModule.provideHomeApi. */
+    public AddressSaveApi addressSaveApi() {
+        return new HomeRepositoryImpl(retrofit().create(app.api.HomeAreaApi.class));
+    }
 
     // [tabs] singletons and singleton inject methods
 
@@ -489,6 +589,9 @@ public final class AppComponent implements GeneratedComponent,
             // [home] fragment injectors (", X" lines)
 
             // [map] fragment injectors (", X" lines)
+            , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
+            HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
+            HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector
 
             // [tabs] fragment injectors (", X" lines)
 
@@ -513,6 +616,48 @@ public final class AppComponent implements GeneratedComponent,
         // [home] fragment inject methods
 
         // [map] fragment inject methods
+        @Override
+        public void injectHomeEditMap(MapTopFragment fragment) {
+            app.map.HomeEditMapMembersInjector.injectFields(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectMap(HomeEditMapFragment fragment) {
+        }
+
+        @Override
+        public void injectResult(MapSearchResultFragment fragment) {
+            app.mapsearch.result.MapSearchResultMembersInjector.injectField(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectList(SpotListFragment fragment) {
+        }
+
+        @Override
+        public void injectSortFragment(SearchSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectResultFragment(MapSearchRangeSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectSearchFragment(MapSearchDistanceSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectHotelSearchFragment(MapSearchHotelSettingFragment fragment) {
+        }
+
+        @Override
+        public void injectAbstractMapDialogFragment(AbstractMapDialogFragment fragment) {
+            AbstractMapDialogFragment_MembersInjector.injectEventLogRepository(fragment, eventLogRepository());
+        }
 
         // [tabs] fragment inject methods
 
@@ -596,6 +741,12 @@ public final class AppComponent implements GeneratedComponent,
             // [home] view models
 
             // [map] view models
+            map.put(MapTopViewModelKey.name(), () -> new HomeEditMapViewModel(addressSaveApi(), addressApi(),
+                    userSessionApi(), eventLogRepository()));
+            map.put(MapSearchRangeSettingsViewModel.class.getName(), () -> new MapSearchRangeSettingsViewModel(addressApi()));
+            map.put(DistanceSettingsViewModelKey.getDistanceSettingsViewModelKey(), MapSearchDistanceSettingsViewModel::new);
+            map.put(HotelSettingViewModelKey.getHotelSettingViewModelKey(),
+                    () -> new MapSearchHotelSettingViewModel(spotRepository()));
 
             // [tabs] view models
 
