@@ -8,7 +8,7 @@ import com.sysazo.travel.data.local.spot.KFDataSelectedSpotModel
 import com.sysazo.travel.data.local.spot.KFDataSpotSearchCountModel
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.uuid.UuidHelper
+import com.sysazo.uuid.getUniversallyUniqueId
 import com.amazonaws.auth.CognitoCachingCredentialsProvider as o_2
 import o2.f_2
 import com.amazonaws.regions.Regions as e_2
@@ -59,9 +59,11 @@ class PoiSearchRecorder(private val context: Context) : SpotEventLogger {
                 word,
                 index,
                 index,
-                searchDatetime = date,
-                isAroundSearch = isPositive,
-                uuid = UuidHelper.loadUuid(context, R.string.project_keyword)
+                null,
+                null,
+                date,
+                isPositive,
+                getUniversallyUniqueId(context, R.string.project_keyword)
             )
 
             val poolId = "ap-northeast-1:00000000-0000-0000-0000-000000000000"
@@ -127,10 +129,12 @@ class PoiSearchRecorder(private val context: Context) : SpotEventLogger {
             priority,
             tab,
             submitFoodModel,
-            selectDatetime = date,
-            coord = coordinateStr,
-            kind = code,
-            uuid = UuidHelper.loadUuid(context, R.string.project_keyword)
+            null,
+            null,
+            date,
+            coordinateStr,
+            code,
+            getUniversallyUniqueId(context, R.string.project_keyword)
         )
 
         val poolId = "ap-northeast-1:00000000-0000-0000-0000-000000000000"

@@ -99,7 +99,7 @@ class SearchHistoryRepositoryImpl(
         override fun invoke(history: List<NearbyCenterHistory>): List<SpotData> {
             return history.map { searchHistory ->
                 SpotData(
-                    code = searchHistory.id,
+                    id = searchHistory.id,
                     name = MultiLangData(ja = searchHistory.name),
                     coord = Coordinate(searchHistory.lat, searchHistory.lon)
                 )
