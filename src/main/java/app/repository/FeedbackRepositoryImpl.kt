@@ -20,7 +20,7 @@ class FeedbackRepositoryImpl(
     private val prefTreasureDataStorage: PrefTreasureDataStorage,
     private val context: Context,
     private val dispatcher: CoroutineDispatcher
-) : FeedbackRepository {
+) : FeedbackRepository, ShareUrlBuilder {
 
     /**
      * The fetch runs on the injected dispatcher, so a caller may suspend here from any thread. The
@@ -31,7 +31,7 @@ class FeedbackRepositoryImpl(
     }
 
     override fun buildSpotUrl(spot: SpotData): String {
-        return UrlFactory.getSpotFeedBackUrl(context, spot.code, spot.provider.id)
+        return UrlFactory.buildPoiReportUrl(context, spot.code, spot.provider.id)
     }
 
     /**
@@ -54,4 +54,8 @@ class FeedbackRepositoryImpl(
             .build()
             .toString()
     }
+
+    override suspend fun fetchShortLink(url: String): String = showFeedBackDetail(url)
+
+    override suspend fun fetchShareText(type: FeedbackType): String = showFeedBack(type)
 }

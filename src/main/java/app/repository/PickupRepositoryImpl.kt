@@ -1,7 +1,7 @@
 package app.repository
 
 import android.annotation.SuppressLint
-import api.PickupApi
+import app.api.PickupApi
 import com.sysazo.travel.constants.ContentType
 import com.sysazo.travel.data.entity.cache.CachedPickup
 import com.sysazo.travel.data.server.contents.Article
@@ -19,7 +19,7 @@ class PickupRepositoryImpl(
 ) : app.repository.PickupApi {
 
     override fun fetchPickups(): s_2<List<Pickup>> {
-        return pickupApi.pickupList().t(a_2.c()).j {
+        return pickupApi.fetchPickups().t(a_2.c()).j {
             s_2.k(it.items)
         }
     }
@@ -34,7 +34,7 @@ class PickupRepositoryImpl(
     }
 
     override fun observePickups(): s_2<List<Pickup>> {
-        return pickupDao.fetchPickupList().t(a_2.c()).j {
+        return pickupDao.getAll().t(a_2.c()).j {
             s_2.k(it.map {
                 Pickup(type = it.type, article = it.article, lp = it.lp)
             })
@@ -42,7 +42,7 @@ class PickupRepositoryImpl(
     }
 
     override fun fetchArticles(): s_2<List<Article>> {
-        return pickupDao.fetchPickupList().t(a_2.c()).j {
+        return pickupDao.getAll().t(a_2.c()).j {
             val pickups = it.map {
                 Pickup(type = it.type, article = it.article, lp = it.lp)
             }
@@ -64,7 +64,7 @@ class PickupRepositoryImpl(
             it.id?.let { articleId ->
                 savedArticleDao.countById(articleId).t(a_2.d()).q {
                     count ->
-                    it.isSaved.onNext(count > 0)
+                    it.isSaved.set(count > 0)
                 }
             } ?: return
         }

@@ -8,7 +8,7 @@ import com.sysazo.travel.data.local.spot.KFDataSelectedSpotModel
 import com.sysazo.travel.data.local.spot.KFDataSpotSearchCountModel
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
-import com.sysazo.uuid.getUniversallyUniqueId
+import com.sysazo.uuid.UuidHelper.loadUuid as getUniversallyUniqueId
 import com.amazonaws.auth.CognitoCachingCredentialsProvider as o_2
 import o2.f_2
 import com.amazonaws.regions.Regions as e_2
@@ -59,8 +59,8 @@ class PoiSearchRecorder(private val context: Context) : SpotEventLogger {
                 word,
                 index,
                 index,
-                null,
-                null,
+                "travel",
+                "android",
                 date,
                 isPositive,
                 getUniversallyUniqueId(context, R.string.project_keyword)
@@ -129,8 +129,8 @@ class PoiSearchRecorder(private val context: Context) : SpotEventLogger {
             priority,
             tab,
             submitFoodModel,
-            null,
-            null,
+            "travel",
+            "android",
             date,
             coordinateStr,
             code,

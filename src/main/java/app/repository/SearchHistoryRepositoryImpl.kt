@@ -99,7 +99,7 @@ class SearchHistoryRepositoryImpl(
         override fun invoke(history: List<NearbyCenterHistory>): List<SpotData> {
             return history.map { searchHistory ->
                 SpotData(
-                    id = searchHistory.id,
+                    code = searchHistory.id,
                     name = MultiLangData(ja = searchHistory.name),
                     coord = Coordinate(searchHistory.lat, searchHistory.lon)
                 )

@@ -1,6 +1,6 @@
 package app.repository
 
-import api.SpecialFeatureApi
+import app.api.SpecialFeatureApi
 import com.sysazo.travel.data.server.contents.SpecialFeature
 import vm.a_2
 import zl.s_2
