@@ -120,6 +120,15 @@ import app.repository.AddressSaveApi;
 import app.repository.HomeRepositoryImpl;
 import app.repository.SpotRepository;
 import app.repository.SpotRepositoryImpl;
+import app.repository.FeedbackRepositoryImpl;
+import app.repository.PoiSearchRecorder;
+import app.repository.SearchHistoryRepositoryImpl;
+import app.repository.ShareUrlBuilder;
+import app.repository.SpotApi;
+import app.repository.SpotApiImpl;
+import app.database.module.NetworkModule;
+import com.sysazo.travel.ui.map.search.MapSearchSettingsViewModel;
+import searchui.SettingsViewModelKey;
 import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment;
 import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_GeneratedInjector;
 import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_MembersInjector;
@@ -472,6 +481,22 @@ public final class AppComponent implements GeneratedComponent,
         return addressApi;
     }
 
+    private ShareUrlBuilder shareUrlBuilder;
+
+    /** SpotApiImpl, the screens' SpotApi over SpotRepository. */
+    public SpotApi spotApi() {
+        return new SpotApiImpl(spotRepository());
+    }
+
+    /** FeedbackRepositoryImpl over NetworkModule.provideFeedbackApi (a singleton). */
+    public synchronized ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new FeedbackRepositoryImpl(new NetworkModule().provideFeedbackApi(new OkHttpClient()),
+                    prefTreasureDataStorage(), application, Dispatchers.getIO());
+        }
+        return shareUrlBuilder;
+    }
+
     /** HomeRepositoryImpl over NetworkModule.provideHomeApi. */
     public AddressSaveApi addressSaveApi() {
         return new HomeRepositoryImpl(retrofit().create(app.api.HomeAreaApi.class));
@@ -747,6 +772,10 @@ public final class AppComponent implements GeneratedComponent,
             map.put(DistanceSettingsViewModelKey.getDistanceSettingsViewModelKey(), MapSearchDistanceSettingsViewModel::new);
             map.put(HotelSettingViewModelKey.getHotelSettingViewModelKey(),
                     () -> new MapSearchHotelSettingViewModel(spotRepository()));
+            map.put(SettingsViewModelKey.getSettingsViewModelKey(), () -> new MapSearchSettingsViewModel(
+                    new SearchHistoryRepositoryImpl(diskAppDatabase().getSearchWordHistoryDao(),
+                            diskAppDatabase().getNearbyCenterHistoryDao(), diskAppDatabase().getMapSearchWordHistoryDao()),
+                    spotApi(), eventLogRepository(), new PoiSearchRecorder(application), shareUrlBuilder()));
 
             // [tabs] view models
 
