@@ -157,6 +157,53 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import kotlinx.coroutines.Dispatchers;
+import app.common2.CheckPlanSnackbar;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.database.module.AppModule;
+import app.map.HomeEditMapComponent;
+import app.map.HomeEditMapFragment;
+import app.map.MapComponent;
+import app.map.MapTopFragment;
+import app.map.MapTopViewModelKey;
+import app.mapsearch.result.ArticleListFragment;
+import app.mapsearch.result.HiltMapSearchInjector;
+import app.mapsearch.result.HiltMapSearchListInjector;
+import app.mapsearch.result.MapSearchResultFragment;
+import app.mapsearch.result.MapSearchResultFragmentInjector;
+import app.mapsearch.result.SpotListFragment;
+import app.repository.AddressApi;
+import app.repository.AddressRepositoryImpl;
+import app.repository.AddressSaveApi;
+import app.repository.HomeRepositoryImpl;
+import app.repository.SpotRepository;
+import app.repository.SpotRepositoryImpl;
+import app.repository.FeedbackRepositoryImpl;
+import app.repository.PoiSearchRecorder;
+import app.repository.SearchHistoryRepositoryImpl;
+import app.repository.ShareUrlBuilder;
+import app.repository.SpotApi;
+import app.repository.SpotApiImpl;
+import app.database.module.NetworkModule;
+import com.sysazo.travel.ui.map.search.MapSearchSettingsViewModel;
+import searchui.SettingsViewModelKey;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_GeneratedInjector;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_MembersInjector;
+import com.sysazo.travel.ui.map.HomeEditMapViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsFragment;
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchHotelSettingViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsFragment;
+import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsViewModel;
+import com.sysazo.travel.ui.map.search.SearchSettingsFragment;
+import searchui.DistanceSettingsViewModelKey;
+import searchui.HotelSearchComponent;
+import searchui.HotelSettingViewModelKey;
+import searchui.MapSearchHotelSettingFragment;
+import searchui.SearchComponent;
+import searchui.SearchResultComponent;
+import searchui.SearchSortComponent;
 
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
@@ -715,6 +762,84 @@ public final class AppComponent implements GeneratedComponent,
         return checkPlanSnackbar;
     }
     // [map] singletons and singleton inject methods
+    private InMemoryAppDatabase inMemoryAppDatabase;
+    private DiskCacheAppDatabase diskCacheAppDatabase;
+    private CheckPlanSnackbar checkPlanSnackbar;
+    private PlanDetailContract planDetailContract;
+    private SpotRepository spotRepository;
+    private AddressApi addressApi;
+
+    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
+    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
+        if (inMemoryAppDatabase == null) {
+            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
+        }
+        return inMemoryAppDatabase;
+    }
+
+    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
+    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
+        if (diskCacheAppDatabase == null) {
+            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
+        }
+        return diskCacheAppDatabase;
+    }
+
+    /** AppModule.provideDeviceHelper (a singleton). */
+    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = new AppModule().provideDeviceHelper(application);
+        }
+        return checkPlanSnackbar;
+    }
+
+    /** The @Binds of PlanDetailContract, the logout delegate (a singleton). */
+    public synchronized PlanDetailContract planDetailContract() {
+        if (planDetailContract == null) {
+            planDetailContract = new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+        }
+        return planDetailContract;
+    }
+
+    /** SpotRepositoryImpl over NetworkModule.provideSpotApi and DatabaseModule's DAOs (a singleton). */
+    public synchronized SpotRepository spotRepository() {
+        if (spotRepository == null) {
+            spotRepository = new SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
+                    inMemoryAppDatabase().searchDao(), diskCacheAppDatabase().pickupDao(), planDetailContract(),
+                    Dispatchers.getIO());
+        }
+        return spotRepository;
+    }
+
+    /** AddressRepositoryImpl over NetworkModule.provideAddressApi (a singleton). */
+    public synchronized AddressApi addressApi() {
+        if (addressApi == null) {
+            addressApi = new AddressRepositoryImpl(application, retrofit().create(app.api.AddressApi.class),
+                    spotRepository());
+        }
+        return addressApi;
+    }
+
+    private ShareUrlBuilder shareUrlBuilder;
+
+    /** SpotApiImpl, the screens' SpotApi over SpotRepository. */
+    public SpotApi spotApi() {
+        return new SpotApiImpl(spotRepository());
+    }
+
+    /** FeedbackRepositoryImpl over NetworkModule.provideFeedbackApi (a singleton). */
+    public synchronized ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new FeedbackRepositoryImpl(new NetworkModule().provideFeedbackApi(new OkHttpClient()),
+                    prefTreasureDataStorage(), application, Dispatchers.getIO());
+        }
+        return shareUrlBuilder;
+    }
+
+    /** HomeRepositoryImpl over NetworkModule.provideHomeApi. */
+    public AddressSaveApi addressSaveApi() {
+        return new HomeRepositoryImpl(retrofit().create(app.api.HomeAreaApi.class));
+    }
 
     // [tabs] singletons and singleton inject methods
 
@@ -849,6 +974,9 @@ public final class AppComponent implements GeneratedComponent,
             , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.valrozo.ValroZoGridComponent
             , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
             // [map] fragment injectors (", X" lines)
+            , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
+            HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
+            HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector
 
             // [tabs] fragment injectors (", X" lines)
 
@@ -981,6 +1109,48 @@ public final class AppComponent implements GeneratedComponent,
         public void injectPrefecture(com.sysazo.travel.ui.address.AddressSearchListFragment fragment) {
         }
         // [map] fragment inject methods
+        @Override
+        public void injectHomeEditMap(MapTopFragment fragment) {
+            app.map.HomeEditMapMembersInjector.injectFields(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectMap(HomeEditMapFragment fragment) {
+        }
+
+        @Override
+        public void injectResult(MapSearchResultFragment fragment) {
+            app.mapsearch.result.MapSearchResultMembersInjector.injectField(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectList(SpotListFragment fragment) {
+        }
+
+        @Override
+        public void injectSortFragment(SearchSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectResultFragment(MapSearchRangeSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectSearchFragment(MapSearchDistanceSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectHotelSearchFragment(MapSearchHotelSettingFragment fragment) {
+        }
+
+        @Override
+        public void injectAbstractMapDialogFragment(AbstractMapDialogFragment fragment) {
+            AbstractMapDialogFragment_MembersInjector.injectEventLogRepository(fragment, eventLogRepository());
+        }
 
         // [tabs] fragment inject methods
 
@@ -1144,6 +1314,16 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleApi(),
                             spotRepository(), eventLogRepository()));
             // [map] view models
+            map.put(MapTopViewModelKey.name(), () -> new HomeEditMapViewModel(addressSaveApi(), addressApi(),
+                    userSessionApi(), eventLogRepository()));
+            map.put(MapSearchRangeSettingsViewModel.class.getName(), () -> new MapSearchRangeSettingsViewModel(addressApi()));
+            map.put(DistanceSettingsViewModelKey.getDistanceSettingsViewModelKey(), MapSearchDistanceSettingsViewModel::new);
+            map.put(HotelSettingViewModelKey.getHotelSettingViewModelKey(),
+                    () -> new MapSearchHotelSettingViewModel(spotRepository()));
+            map.put(SettingsViewModelKey.getSettingsViewModelKey(), () -> new MapSearchSettingsViewModel(
+                    new SearchHistoryRepositoryImpl(diskAppDatabase().getSearchWordHistoryDao(),
+                            diskAppDatabase().getNearbyCenterHistoryDao(), diskAppDatabase().getMapSearchWordHistoryDao()),
+                    spotApi(), eventLogRepository(), new PoiSearchRecorder(application), shareUrlBuilder()));
 
             // [tabs] view models
 
