@@ -100,6 +100,69 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.internal.GeneratedComponent;
 import kotlinx.coroutines.Dispatchers;
 
+import app.api.InitialCheckApi;
+import app.collection.CollectionCreateViewModel;
+import app.collection.CollectionDeleteViewModel;
+import app.collection.DalroRelLogStore;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDeleteDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.collection.PlanMapContract;
+import app.collection.PlanSaveViewModel;
+import app.collection.ui.CollectionListInjector;
+import app.collection.ui.ViewModelKeys;
+import app.common2.AdViewFactory;
+import app.common2.CheckPlanSnackbar;
+import app.database.module.NetworkModule;
+import app.mypage.MyPageComponent;
+import app.mypage.MyPagePagerFragment;
+import app.mypage.MyPageViewModelKey;
+import app.plan.reservation.PlanUseCase;
+import app.plan.reservation.ReservationPlanSaver;
+import app.repository.AirportApi;
+import app.repository.AirportRepositoryImpl;
+import app.repository.AppRatingTracker;
+import app.repository.CollectionApi;
+import app.repository.CollectionRepository;
+import app.repository.ReservationRepository;
+import app.repository.ReservationRepositoryImpl;
+import app.repository.ShortcutApi;
+import app.repository.StartupCheckRepository;
+import app.repository.TravelLogRepository;
+import app.reservation2.ReservationListFragmentInjector;
+import app.reservation2.ReservationListFragmentMembersInjector;
+import app.reservation2.ReservationListViewModelKeyProvider;
+import app.util3.ElsaNexChecker;
+import com.sysazo.travel.intent.service.LoadCollectionsService;
+import com.sysazo.travel.intent.service.LoadCollectionsServiceInjector;
+import com.sysazo.travel.intent.service.LoadCollectionsServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadMyPlansService;
+import com.sysazo.travel.intent.service.LoadMyPlansServiceInjector;
+import com.sysazo.travel.intent.service.LoadMyPlansServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadMyReservationService;
+import com.sysazo.travel.intent.service.LoadMyReservationServiceInjector;
+import com.sysazo.travel.intent.service.LoadMyReservationServiceMembersInjector;
+import com.sysazo.travel.ui.collection.top.CollectionListFragment;
+import com.sysazo.travel.ui.collection.top.CollectionListViewModel;
+import com.sysazo.travel.ui.mypage.MyPagePagerViewModel;
+import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteFragment;
+import com.sysazo.travel.ui.plan.top.PlanListFragment;
+import com.sysazo.travel.ui.plan.top.PlanListPagerFragment;
+import com.sysazo.travel.ui.plan.top.PlanListPagerViewModel;
+import com.sysazo.travel.ui.plan.top.PlanListViewModel;
+import com.sysazo.travel.ui.reservation.list.ReservationListFragment;
+import com.sysazo.travel.ui.reservation.list.ReservationListViewModel;
+import com.sysazo.travel.ui.reservation.top.ReservationTopViewModel;
+import feature.reservation.ReservationComponent;
+import feature.reservation.ReservationTopFragment;
+import feature.reservation.ReservationViewModelKey;
+import mypage.favorite.injection.MyPageFavoriteComponent;
+import telraro.PlanListContentInjector;
+import telraro.PlanListContentMembersInjector;
+import telraro.PlanListFragmentInjector;
+import telraro.PlanListPagerViewModelKey;
+import telraro.PlanListViewModelKey;
+
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
  * activity, fragment, service and view-model components, in the shape the skeletons in travel.base
@@ -378,6 +441,102 @@ public final class AppComponent implements GeneratedComponent,
     // [map] singletons and singleton inject methods
 
     // [tabs] singletons and singleton inject methods
+    private InMemoryAppDatabase inMemoryAppDatabase;
+    private DiskCacheAppDatabase diskCacheAppDatabase;
+    private CollectionApi collectionApi;
+    private ReservationRepository reservationRepository;
+    private PlanUseCase planUseCase;
+    private AirportApi airportApi;
+    private ShortcutApi shortcutApi;
+    private AdViewFactory adViewFactory;
+    private CheckPlanSnackbar checkPlanSnackbar;
+
+    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
+    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
+        if (inMemoryAppDatabase == null) {
+            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
+        }
+        return inMemoryAppDatabase;
+    }
+
+    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
+    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
+        if (diskCacheAppDatabase == null) {
+            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
+        }
+        return diskCacheAppDatabase;
+    }
+
+    /** The @Binds of PlanDetailContract (unscoped: each holder gets its own logout state). */
+    public PlanDetailContract logoutDelegate() {
+        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+    /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
+    public synchronized CollectionApi collectionApi() {
+        if (collectionApi == null) {
+            collectionApi = new CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
+        }
+        return collectionApi;
+    }
+
+    /** The @Binds of ReservationRepository (a singleton), with AppModule.provideDispatcher. */
+    public synchronized ReservationRepository reservationRepository() {
+        if (reservationRepository == null) {
+            reservationRepository = new ReservationRepositoryImpl(application,
+                    databaseModule.provideReservationDao(inMemoryAppDatabase()), retrofit().create(ReservationApi.class),
+                    planRepository(), logoutDelegate(), Dispatchers.getIO());
+        }
+        return reservationRepository;
+    }
+
+    /** The @Binds of PlanUseCase (a singleton). */
+    public synchronized PlanUseCase planUseCase() {
+        if (planUseCase == null) {
+            planUseCase = new ReservationPlanSaver(application, planRepository(), userSessionApi(), reservationRepository());
+        }
+        return planUseCase;
+    }
+
+    /** The @Binds of AirportApi (a singleton) over the airport table DatabaseModule provides. */
+    public synchronized AirportApi airportApi() {
+        if (airportApi == null) {
+            airportApi = new AirportRepositoryImpl(application, retrofit().create(app.api.AirportApi.class),
+                    databaseModule.provideAirportRepository(inMemoryAppDatabase()));
+        }
+        return airportApi;
+    }
+
+    /** The @Binds of ShortcutApi (a singleton) over NetworkModule.provideDalroRelApi. */
+    public synchronized ShortcutApi shortcutApi() {
+        if (shortcutApi == null) {
+            shortcutApi = new TravelLogRepository(new NetworkModule().provideDalroRelApi(new OkHttpClient()));
+        }
+        return shortcutApi;
+    }
+
+    /** The @Binds of PlanMapContract (unscoped). */
+    public PlanMapContract planMapContract() {
+        return new DalroRelLogStore(dalroRelApi(), shortcutApi(), userSessionApi(), trackingController());
+    }
+
+    /** AppModule.provideStorageHelper (a singleton). */
+    public synchronized AdViewFactory adViewFactory() {
+        if (adViewFactory == null) {
+            adViewFactory = new AdViewFactory(application);
+        }
+        return adViewFactory;
+    }
+
+    /** AppModule.provideDeviceHelper (a singleton). */
+    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = new CheckPlanSnackbar(application);
+        }
+        return checkPlanSnackbar;
+    }
+
 
     // [links] singletons and singleton inject methods
 
@@ -491,6 +650,8 @@ public final class AppComponent implements GeneratedComponent,
             // [map] fragment injectors (", X" lines)
 
             // [tabs] fragment injectors (", X" lines)
+            , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
+            , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent
 
             // [links] fragment injectors (", X" lines)
 
@@ -515,6 +676,37 @@ public final class AppComponent implements GeneratedComponent,
         // [map] fragment inject methods
 
         // [tabs] fragment inject methods
+        @Override
+        public void injectPlanListContent(PlanListPagerFragment fragment) {
+            PlanListContentMembersInjector.injectElsaNexUtils(fragment, new ElsaNexChecker(application));
+            PlanListContentMembersInjector.injectRequestHandler(fragment, adViewFactory());
+        }
+
+        @Override
+        public void injectPlanListFragment(PlanListFragment fragment) {
+        }
+
+        @Override
+        public void inject(CollectionListFragment fragment) {
+        }
+
+        @Override
+        public void inject(ReservationTopFragment fragment) {
+        }
+
+        @Override
+        public void injectReservationListFragment(ReservationListFragment fragment) {
+            ReservationListFragmentMembersInjector.injectFactory(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectFragment(MyPagePagerFragment fragment) {
+        }
+
+        @Override
+        public void injectFavoriteFragment(MyPageFavoriteFragment fragment) {
+        }
+
 
         // [links] fragment inject methods
 
@@ -529,6 +721,7 @@ public final class AppComponent implements GeneratedComponent,
             // [map] service injectors (", X" lines)
 
             // [tabs] service injectors (", X" lines)
+            , LoadMyPlansServiceInjector, LoadMyReservationServiceInjector, LoadCollectionsServiceInjector
 
             // [links] service injectors (", X" lines)
 
@@ -546,6 +739,25 @@ public final class AppComponent implements GeneratedComponent,
         // [map] service inject methods
 
         // [tabs] service inject methods
+        @Override
+        public void inject(LoadMyPlansService service) {
+            LoadMyPlansServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadMyPlansServiceMembersInjector.injectPlanPushUseCase(service, planPushUseCase());
+            LoadMyPlansServiceMembersInjector.injectPlanRepository(service, planRepository());
+        }
+
+        @Override
+        public void inject(LoadMyReservationService service) {
+            LoadMyReservationServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadMyReservationServiceMembersInjector.injectReservationRepository(service, reservationRepository());
+        }
+
+        @Override
+        public void inject(LoadCollectionsService service) {
+            LoadCollectionsServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadCollectionsServiceMembersInjector.injectCollectionRepository(service, collectionApi());
+        }
+
 
         // [links] service inject methods
 
@@ -598,6 +810,22 @@ public final class AppComponent implements GeneratedComponent,
             // [map] view models
 
             // [tabs] view models
+            map.put(PlanListPagerViewModelKey.key(), () -> new PlanListPagerViewModel(userSessionApi(),
+                    collectionApi(), planRepository(), new AppRatingTracker(application), eventLogRepository()));
+            map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
+                    planRepository(), userSessionApi(), eventLogRepository(),
+                    new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
+                    new PlanSaveViewModel(planRepository(), logoutDelegate())));
+            map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
+                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
+                    new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));
+            map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
+                    reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
+            map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
+                    planUseCase(), planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
+            map.put(MyPageViewModelKey.getViewModelKey(), () -> new MyPagePagerViewModel(userSessionApi(),
+                    new StartupCheckRepository(application, retrofit().create(InitialCheckApi.class)),
+                    eventLogRepository(), planMapContract()));
 
             // [links] view models
 
