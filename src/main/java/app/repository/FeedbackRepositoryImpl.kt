@@ -20,25 +20,25 @@ class FeedbackRepositoryImpl(
     private val prefTreasureDataStorage: PrefTreasureDataStorage,
     private val context: Context,
     private val dispatcher: CoroutineDispatcher
-) : FeedbackRepository {
+) : ShareUrlBuilder {
 
     /**
      * The fetch runs on the injected dispatcher, so a caller may suspend here from any thread. The
      * stored FCM token is sent with the type's value.
      */
-    override suspend fun showFeedBack(type: FeedbackType): String = withContext(dispatcher) {
+    override suspend fun fetchShareText(type: FeedbackType): String = withContext(dispatcher) {
         feedbackApi.fetchOpinion(PrefStaticDataConfig.getFcmToken(context), type.value)
     }
 
     override fun buildSpotUrl(spot: SpotData): String {
-        return UrlFactory.getSpotFeedBackUrl(context, spot.code, spot.provider.id)
+        return UrlFactory.buildPoiReportUrl(context, spot.code, spot.provider.id)
     }
 
     /**
      * Uses the same dispatcher and stored token as showFeedBack, but sends the opinion id instead
      * of a type value.
      */
-    override suspend fun showFeedBackDetail(opinionId: String): String = withContext(dispatcher) {
+    override suspend fun fetchShortLink(opinionId: String): String = withContext(dispatcher) {
         feedbackApi.fetchOpinionDetail(PrefStaticDataConfig.getFcmToken(context), opinionId)
     }
 

@@ -381,6 +381,45 @@ public final class AppComponent implements GeneratedComponent,
 
     // [links] singletons and singleton inject methods
 
+    private app.intent.IntentHandler intentHandler;
+    private app.common2.AdViewFactory adViewFactory;
+    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
+    private app.repository.ShareUrlBuilder shareUrlBuilder;
+
+    /** As AppModule.provideEventLogger: the deep-link router (a singleton). */
+    public synchronized app.intent.IntentHandler intentHandler() {
+        if (intentHandler == null) {
+            intentHandler = new app.database.module.AppModule().provideEventLogger(eventLogRepository());
+        }
+        return intentHandler;
+    }
+
+    /** As AppModule.provideStorageHelper (a singleton). */
+    public synchronized app.common2.AdViewFactory adViewFactory() {
+        if (adViewFactory == null) {
+            adViewFactory = new app.database.module.AppModule().provideStorageHelper(application);
+        }
+        return adViewFactory;
+    }
+
+    /** As AppModule.provideDeviceHelper (a singleton). */
+    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = new app.database.module.AppModule().provideDeviceHelper(application);
+        }
+        return checkPlanSnackbar;
+    }
+
+    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
+    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
+                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
+                    prefTreasureDataStorage(), application, Dispatchers.getIO());
+        }
+        return shareUrlBuilder;
+    }
+
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
     Set<String> viewModelKeys() {
         return new ViewModelC(new SavedStateHandle(), new RetainedLifecycleImpl()).getHiltViewModelMap().keySet();
@@ -432,6 +471,8 @@ public final class AppComponent implements GeneratedComponent,
 
             // [links] activity injectors (", X" lines)
 
+            , app.intent.ExternalIntentFirstFragmentFactory.RepositoryHolder
+
             {
         private final RetainedComponent retained;
         private final Activity activity;
@@ -461,6 +502,11 @@ public final class AppComponent implements GeneratedComponent,
         // [tabs] activity inject methods
 
         // [links] activity inject methods
+
+        @Override
+        public app.repository.ShareUrlBuilder getRepository() {
+            return shareUrlBuilder();
+        }
 
 
         @Override
@@ -494,6 +540,9 @@ public final class AppComponent implements GeneratedComponent,
 
             // [links] fragment injectors (", X" lines)
 
+            , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
+            , app.areatop.AreaTopComponent
+
             {
         private final ActivityC activityComponent;
         private final Fragment fragment;
@@ -517,6 +566,26 @@ public final class AppComponent implements GeneratedComponent,
         // [tabs] fragment inject methods
 
         // [links] fragment inject methods
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.ArticleDetailFragment fragment) {
+            app.article.ArticleMembersInjector.injectSpotList(fragment, adViewFactory());
+            app.article.ArticleMembersInjector.injectTags(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectSpotDetail(app.spotdetail.SpotDetailFragment fragment) {
+            app.spotdetail.SpotDetailViewModelInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectList(app.valrozo.ValroZoDetailFragment fragment) {
+            app.valrozo.ValroZoListFragmentInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(app.areatop.AreaTopFragment fragment) {
+        }
 
     }
 
