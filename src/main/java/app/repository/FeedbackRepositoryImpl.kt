@@ -20,13 +20,13 @@ class FeedbackRepositoryImpl(
     private val prefTreasureDataStorage: PrefTreasureDataStorage,
     private val context: Context,
     private val dispatcher: CoroutineDispatcher
-) : ShareUrlBuilder {
+) : FeedbackRepository, ShareUrlBuilder {
 
     /**
      * The fetch runs on the injected dispatcher, so a caller may suspend here from any thread. The
      * stored FCM token is sent with the type's value.
      */
-    override suspend fun fetchShareText(type: FeedbackType): String = withContext(dispatcher) {
+    override suspend fun showFeedBack(type: FeedbackType): String = withContext(dispatcher) {
         feedbackApi.fetchOpinion(PrefStaticDataConfig.getFcmToken(context), type.value)
     }
 
@@ -38,7 +38,7 @@ class FeedbackRepositoryImpl(
      * Uses the same dispatcher and stored token as showFeedBack, but sends the opinion id instead
      * of a type value.
      */
-    override suspend fun fetchShortLink(opinionId: String): String = withContext(dispatcher) {
+    override suspend fun showFeedBackDetail(opinionId: String): String = withContext(dispatcher) {
         feedbackApi.fetchOpinionDetail(PrefStaticDataConfig.getFcmToken(context), opinionId)
     }
 
@@ -54,4 +54,8 @@ class FeedbackRepositoryImpl(
             .build()
             .toString()
     }
+
+    override suspend fun fetchShortLink(url: String): String = showFeedBackDetail(url)
+
+    override suspend fun fetchShareText(type: FeedbackType): String = showFeedBack(type)
 }

@@ -22,26 +22,26 @@ class TravelLogRepository constructor(
     override fun fetchTripSummary(logType: ItemBase): zl.s_2<Unit> {
         // The request runs on the IO scheduler. Numeric fields become strings through safe calls,
         // so an absent rank, count, score or position is sent as null.
-        return dalroRelApi.sendUseLog(
-                genre = logType.genre.value,
-                rank = logType.rank?.toString(),
-                detail = logType.detail?.value.toString(),
-                name = logType.title,
-                subName = logType.name,
-                price = logType.count?.toString(),
-                note = logType.note,
-                memo = logType.label,
-                code = logType.code,
-                point = logType.score?.toString(),
-                poiCode = logType.image?.label,
-                infoName = logType.place?.label,
-                event = logType.event?.value.toString(),
-                infoPop = logType.description,
-                rowNumber = logType.position?.toString(),
-                sendUrl = logType.url,
-                cId = logType.category.label,
-                aCode = logType.subCategory?.value,
-                push = logType.status?.value
+        return dalroRelApi.logEvent(
+                logType.genre.value,
+                logType.rank?.toString(),
+                logType.detail?.value.toString(),
+                logType.title,
+                logType.name,
+                logType.count?.toString(),
+                logType.note,
+                logType.label,
+                logType.code,
+                logType.score?.toString(),
+                logType.image?.label,
+                logType.place?.label,
+                logType.event?.value.toString(),
+                logType.description,
+                logType.position?.toString(),
+                logType.url,
+                logType.category.value,
+                logType.subCategory?.value,
+                logType.status?.value
         ).t(Schedulers.io())
     }
 }

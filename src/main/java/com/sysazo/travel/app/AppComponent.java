@@ -420,6 +420,39 @@ public final class AppComponent implements GeneratedComponent,
         return shareUrlBuilder;
     }
 
+    private InMemoryAppDatabase inMemoryAppDatabase;
+    private app.repository.ValroZoApi valroZoApi;
+
+    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
+    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
+        if (inMemoryAppDatabase == null) {
+            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
+        }
+        return inMemoryAppDatabase;
+    }
+
+    /** The @Binds of ValroZoApi: ValroZoRepositoryImpl over NetworkModule.provideValroZoApi (a singleton). */
+    public synchronized app.repository.ValroZoApi valroZoApi() {
+        if (valroZoApi == null) {
+            valroZoApi = new app.repository.ValroZoRepositoryImpl(
+                    new app.database.module.NetworkModule().provideValroZoApi(retrofit()),
+                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
+        }
+        return valroZoApi;
+    }
+
+    /** The @Binds of PlanDetailContract (unscoped). */
+    app.collection.PlanDetailContract planDetailContract() {
+        return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+    /** The @Binds of PlanMapContract, with ShortcutApi over NetworkModule.provideDalroRelApi (unscoped). */
+    app.collection.PlanMapContract planMapContract() {
+        return new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
+                new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
+                userSessionApi(), trackingController());
+    }
+
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
     Set<String> viewModelKeys() {
         return new ViewModelC(new SavedStateHandle(), new RetainedLifecycleImpl()).getHiltViewModelMap().keySet();
@@ -669,6 +702,11 @@ public final class AppComponent implements GeneratedComponent,
             // [tabs] view models
 
             // [links] view models
+            map.put(app.valrozo.ValroZoDetailViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.valrozo.ValroZoDetailViewModel(valroZoApi(), planRepository(),
+                            userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
+                                    userSessionApi(), new app.repository.AppRatingTracker(application),
+                                    planDetailContract()), planMapContract()));
 
             return map;
         }
