@@ -1004,6 +1004,78 @@ public final class AppComponent implements GeneratedComponent,
 
     // [links] singletons and singleton inject methods
 
+    private app.intent.IntentHandler intentHandler;
+    private app.common2.AdViewFactory adViewFactory;
+    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
+    private app.repository.ShareUrlBuilder shareUrlBuilder;
+
+    /** As AppModule.provideEventLogger: the deep-link router (a singleton). */
+    public synchronized app.intent.IntentHandler intentHandler() {
+        if (intentHandler == null) {
+            intentHandler = new app.database.module.AppModule().provideEventLogger(eventLogRepository());
+        }
+        return intentHandler;
+    }
+
+    /** As AppModule.provideStorageHelper (a singleton). */
+    public synchronized app.common2.AdViewFactory adViewFactory() {
+        if (adViewFactory == null) {
+            adViewFactory = new app.database.module.AppModule().provideStorageHelper(application);
+        }
+        return adViewFactory;
+    }
+
+    /** As AppModule.provideDeviceHelper (a singleton). */
+    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = new app.database.module.AppModule().provideDeviceHelper(application);
+        }
+        return checkPlanSnackbar;
+    }
+
+    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
+    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
+                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
+                    prefTreasureDataStorage(), application, Dispatchers.getIO());
+        }
+        return shareUrlBuilder;
+    }
+
+    private InMemoryAppDatabase inMemoryAppDatabase;
+    private app.repository.ValroZoApi valroZoApi;
+
+    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
+    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
+        if (inMemoryAppDatabase == null) {
+            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
+        }
+        return inMemoryAppDatabase;
+    }
+
+    /** The @Binds of ValroZoApi: ValroZoRepositoryImpl over NetworkModule.provideValroZoApi (a singleton). */
+    public synchronized app.repository.ValroZoApi valroZoApi() {
+        if (valroZoApi == null) {
+            valroZoApi = new app.repository.ValroZoRepositoryImpl(
+                    new app.database.module.NetworkModule().provideValroZoApi(retrofit()),
+                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
+        }
+        return valroZoApi;
+    }
+
+    /** The @Binds of PlanDetailContract (unscoped). */
+    app.collection.PlanDetailContract planDetailContract() {
+        return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+    /** The @Binds of PlanMapContract, with ShortcutApi over NetworkModule.provideDalroRelApi (unscoped). */
+    app.collection.PlanMapContract planMapContract() {
+        return new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
+                new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
+                userSessionApi(), trackingController());
+    }
+
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
     Set<String> viewModelKeys() {
         return new ViewModelC(new SavedStateHandle(), new RetainedLifecycleImpl()).getHiltViewModelMap().keySet();
@@ -1056,6 +1128,8 @@ public final class AppComponent implements GeneratedComponent,
 
             // [links] activity injectors (", X" lines)
 
+            , app.intent.ExternalIntentFirstFragmentFactory.RepositoryHolder
+
             {
         private final RetainedComponent retained;
         private final Activity activity;
@@ -1096,6 +1170,11 @@ public final class AppComponent implements GeneratedComponent,
         // [tabs] activity inject methods
 
         // [links] activity inject methods
+
+        @Override
+        public app.repository.ShareUrlBuilder getRepository() {
+            return shareUrlBuilder();
+        }
 
 
         @Override
@@ -1142,6 +1221,9 @@ public final class AppComponent implements GeneratedComponent,
             , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent
 
             // [links] fragment injectors (", X" lines)
+
+            , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
+            , app.areatop.AreaTopComponent
 
             {
         private final ActivityC activityComponent;
@@ -1347,6 +1429,26 @@ public final class AppComponent implements GeneratedComponent,
 
 
         // [links] fragment inject methods
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.ArticleDetailFragment fragment) {
+            app.article.ArticleMembersInjector.injectSpotList(fragment, adViewFactory());
+            app.article.ArticleMembersInjector.injectTags(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectSpotDetail(app.spotdetail.SpotDetailFragment fragment) {
+            app.spotdetail.SpotDetailViewModelInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectList(app.valrozo.ValroZoDetailFragment fragment) {
+            app.valrozo.ValroZoListFragmentInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(app.areatop.AreaTopFragment fragment) {
+        }
 
     }
 
@@ -1556,6 +1658,11 @@ public final class AppComponent implements GeneratedComponent,
                     eventLogRepository(), planMapContract()));
 
             // [links] view models
+            map.put(app.valrozo.ValroZoDetailViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.valrozo.ValroZoDetailViewModel(valroZoApi(), planRepository(),
+                            userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
+                                    userSessionApi(), new app.repository.AppRatingTracker(application),
+                                    planDetailContract()), planMapContract()));
 
             return map;
         }
