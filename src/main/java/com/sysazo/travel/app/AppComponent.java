@@ -649,9 +649,6 @@ public final class AppComponent implements GeneratedComponent,
 
 
     // [home] singletons and singleton inject methods
-    private InMemoryAppDatabase inMemoryAppDatabase;
-    private DiskCacheAppDatabase diskCacheAppDatabase;
-    private app.repository.SpotRepository spotRepository;
     private app.repository.SpotApi spotApi;
     private app.repository.PickupApi pickupApi;
     private app.repository.SpecialFeatureApi specialFeatureApi;
@@ -665,37 +662,13 @@ public final class AppComponent implements GeneratedComponent,
     private app.common2.AdViewFactory adViewFactory;
     private app.common2.CheckPlanSnackbar checkPlanSnackbar;
 
-    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
-    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
-        if (inMemoryAppDatabase == null) {
-            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
-        }
-        return inMemoryAppDatabase;
-    }
 
-    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
-    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
-        if (diskCacheAppDatabase == null) {
-            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
-        }
-        return diskCacheAppDatabase;
-    }
 
     /** The logout delegate the repositories and view models hold (one per holder). */
     public app.collection.PlanDetailContract logoutDelegate() {
         return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
     }
 
-    /** The @Binds of SpotRepository (a singleton), with DatabaseModule's saved-spot and collection DAOs. */
-    public synchronized app.repository.SpotRepository spotRepository() {
-        if (spotRepository == null) {
-            spotRepository = new app.repository.SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
-                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate(),
-                    Dispatchers.getIO());
-        }
-        return spotRepository;
-    }
 
     /** SpotApi over the spot repository (a singleton). */
     public synchronized app.repository.SpotApi spotApi() {
@@ -825,79 +798,16 @@ public final class AppComponent implements GeneratedComponent,
         return checkPlanSnackbar;
     }
     // [map] singletons and singleton inject methods
-    private InMemoryAppDatabase inMemoryAppDatabase;
-    private DiskCacheAppDatabase diskCacheAppDatabase;
-    private CheckPlanSnackbar checkPlanSnackbar;
     private PlanDetailContract planDetailContract;
-    private SpotRepository spotRepository;
-    private AddressApi addressApi;
 
-    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
-    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
-        if (inMemoryAppDatabase == null) {
-            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
-        }
-        return inMemoryAppDatabase;
-    }
 
-    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
-    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
-        if (diskCacheAppDatabase == null) {
-            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
-        }
-        return diskCacheAppDatabase;
-    }
 
-    /** AppModule.provideDeviceHelper (a singleton). */
-    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
-        if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = new AppModule().provideDeviceHelper(application);
-        }
-        return checkPlanSnackbar;
-    }
 
-    /** The @Binds of PlanDetailContract, the logout delegate (a singleton). */
-    public synchronized PlanDetailContract planDetailContract() {
-        if (planDetailContract == null) {
-            planDetailContract = new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
-        }
-        return planDetailContract;
-    }
 
-    /** SpotRepositoryImpl over NetworkModule.provideSpotApi and DatabaseModule's DAOs (a singleton). */
-    public synchronized SpotRepository spotRepository() {
-        if (spotRepository == null) {
-            spotRepository = new SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
-                    inMemoryAppDatabase().searchDao(), diskCacheAppDatabase().pickupDao(), planDetailContract(),
-                    Dispatchers.getIO());
-        }
-        return spotRepository;
-    }
 
-    /** AddressRepositoryImpl over NetworkModule.provideAddressApi (a singleton). */
-    public synchronized AddressApi addressApi() {
-        if (addressApi == null) {
-            addressApi = new AddressRepositoryImpl(application, retrofit().create(app.api.AddressApi.class),
-                    spotRepository());
-        }
-        return addressApi;
-    }
 
-    private ShareUrlBuilder shareUrlBuilder;
 
-    /** SpotApiImpl, the screens' SpotApi over SpotRepository. */
-    public SpotApi spotApi() {
-        return new SpotApiImpl(spotRepository());
-    }
 
-    /** FeedbackRepositoryImpl over NetworkModule.provideFeedbackApi (a singleton). */
-    public synchronized ShareUrlBuilder shareUrlBuilder() {
-        if (shareUrlBuilder == null) {
-            shareUrlBuilder = new FeedbackRepositoryImpl(new NetworkModule().provideFeedbackApi(new OkHttpClient()),
-                    prefTreasureDataStorage(), application, Dispatchers.getIO());
-        }
-        return shareUrlBuilder;
-    }
 
     /** HomeRepositoryImpl over NetworkModule.provideHomeApi. */
     public AddressSaveApi addressSaveApi() {
@@ -905,36 +815,14 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // [tabs] singletons and singleton inject methods
-    private InMemoryAppDatabase inMemoryAppDatabase;
-    private DiskCacheAppDatabase diskCacheAppDatabase;
     private CollectionApi collectionApi;
     private ReservationRepository reservationRepository;
     private PlanUseCase planUseCase;
     private AirportApi airportApi;
     private ShortcutApi shortcutApi;
-    private AdViewFactory adViewFactory;
-    private CheckPlanSnackbar checkPlanSnackbar;
 
-    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
-    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
-        if (inMemoryAppDatabase == null) {
-            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
-        }
-        return inMemoryAppDatabase;
-    }
 
-    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
-    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
-        if (diskCacheAppDatabase == null) {
-            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
-        }
-        return diskCacheAppDatabase;
-    }
 
-    /** The @Binds of PlanDetailContract (unscoped: each holder gets its own logout state). */
-    public PlanDetailContract logoutDelegate() {
-        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
-    }
 
     /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
     public synchronized CollectionApi collectionApi() {
@@ -980,101 +868,21 @@ public final class AppComponent implements GeneratedComponent,
         return shortcutApi;
     }
 
-    /** The @Binds of PlanMapContract (unscoped). */
-    public PlanMapContract planMapContract() {
-        return new DalroRelLogStore(dalroRelApi(), shortcutApi(), userSessionApi(), trackingController());
-    }
 
-    /** AppModule.provideStorageHelper (a singleton). */
-    public synchronized AdViewFactory adViewFactory() {
-        if (adViewFactory == null) {
-            adViewFactory = new AdViewFactory(application);
-        }
-        return adViewFactory;
-    }
 
-    /** AppModule.provideDeviceHelper (a singleton). */
-    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
-        if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = new CheckPlanSnackbar(application);
-        }
-        return checkPlanSnackbar;
-    }
 
 
     // [links] singletons and singleton inject methods
 
-    private app.intent.IntentHandler intentHandler;
-    private app.common2.AdViewFactory adViewFactory;
-    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
-    private app.repository.ShareUrlBuilder shareUrlBuilder;
 
-    /** As AppModule.provideEventLogger: the deep-link router (a singleton). */
-    public synchronized app.intent.IntentHandler intentHandler() {
-        if (intentHandler == null) {
-            intentHandler = new app.database.module.AppModule().provideEventLogger(eventLogRepository());
-        }
-        return intentHandler;
-    }
 
-    /** As AppModule.provideStorageHelper (a singleton). */
-    public synchronized app.common2.AdViewFactory adViewFactory() {
-        if (adViewFactory == null) {
-            adViewFactory = new app.database.module.AppModule().provideStorageHelper(application);
-        }
-        return adViewFactory;
-    }
 
-    /** As AppModule.provideDeviceHelper (a singleton). */
-    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
-        if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = new app.database.module.AppModule().provideDeviceHelper(application);
-        }
-        return checkPlanSnackbar;
-    }
 
-    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
-    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
-        if (shareUrlBuilder == null) {
-            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
-                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
-                    prefTreasureDataStorage(), application, Dispatchers.getIO());
-        }
-        return shareUrlBuilder;
-    }
 
-    private InMemoryAppDatabase inMemoryAppDatabase;
-    private app.repository.ValroZoApi valroZoApi;
 
-    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
-    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
-        if (inMemoryAppDatabase == null) {
-            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
-        }
-        return inMemoryAppDatabase;
-    }
 
-    /** The @Binds of ValroZoApi: ValroZoRepositoryImpl over NetworkModule.provideValroZoApi (a singleton). */
-    public synchronized app.repository.ValroZoApi valroZoApi() {
-        if (valroZoApi == null) {
-            valroZoApi = new app.repository.ValroZoRepositoryImpl(
-                    new app.database.module.NetworkModule().provideValroZoApi(retrofit()),
-                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
-        }
-        return valroZoApi;
-    }
 
-    /** The @Binds of PlanDetailContract (unscoped). */
-    app.collection.PlanDetailContract planDetailContract() {
-        return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
-    }
 
-    /** The @Binds of PlanMapContract, with ShortcutApi over NetworkModule.provideDalroRelApi (unscoped). */
-    app.collection.PlanMapContract planMapContract() {
-        return new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
-                new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
-                userSessionApi(), trackingController());
-    }
 
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
     Set<String> viewModelKeys() {
@@ -1223,7 +1031,6 @@ public final class AppComponent implements GeneratedComponent,
             // [links] fragment injectors (", X" lines)
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
-            , app.areatop.AreaTopComponent
 
             {
         private final ActivityC activityComponent;
@@ -1446,9 +1253,6 @@ public final class AppComponent implements GeneratedComponent,
             app.valrozo.ValroZoListFragmentInjector.injectDependency(fragment, checkPlanSnackbar());
         }
 
-        @Override
-        public void inject(app.areatop.AreaTopFragment fragment) {
-        }
 
     }
 
