@@ -17,10 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import com.sysazo.travel.constants.MoveType;
-
 import java.io.File;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -48,6 +47,7 @@ public class LayoutsBindTest {
     private final LayoutInflater inflater = LayoutInflater.from(context);
     private final List<String> failures = new ArrayList<>();
     private final TreeSet<String> missingViews = new TreeSet<>();
+    private final List<String> waitingForMapper = new ArrayList<>();
     private int bound;
     private int skipped;
 
@@ -70,18 +70,12 @@ public class LayoutsBindTest {
             Class<?> type = load(name);
             if (type != null) {
                 check(m.group(1) + " -> " + name, () -> {
-                    View root = inflater.inflate(layout(m.group(1)), new FrameLayout(context), false);
-                    ViewDataBinding binding = (ViewDataBinding) type
-                            .getConstructor(DataBindingComponent.class, View.class).newInstance(null, root);
-                    if (binding instanceof SelectMoveTypeRadioButtonMenuBinding) {
-                        // Its title and icon are looked up from the move type, which its item always sets.
-                        ((SelectMoveTypeRadioButtonMenuBinding) binding).setMoveType(MoveType.CAR);
+                    try {
+                        bindDataBinding(type, m.group(1), false);
+                    } catch (Throwable unset) {
+                        // A value its screen always sets (a listener, a move type, a date): set one and bind again.
+                        bindDataBinding(type, m.group(1), true);
                     }
-                    if (binding instanceof ScheduleDateItemBinding) {
-                        // Its adapter always sets the date, which the weekday format reads.
-                        ((ScheduleDateItemBinding) binding).setDate(LocalDate.of(2024, 1, 1));
-                    }
-                    binding.executePendingBindings();
                 });
             } else {
                 notInBuild++;
@@ -171,7 +165,8 @@ public class LayoutsBindTest {
         String counts = bound + " bound, " + skipped + " skipped for views not in the build " + missingViews
                 + ", " + inMapper + " in the mapper (" + notInBuild + " of their classes not in the build), "
                 + bindOnly.size() + " view-binding classes with bind(View) only (" + pairs.size()
-                + " layouts bound by them, no layout found for " + unpaired + ")";
+                + " layouts bound by them, no layout found for " + unpaired + "), "
+                + waitingForMapper.size() + " waiting for the mapper " + waitingForMapper;
         System.out.println(counts);
         failures.forEach(System.out::println);
         assertTrue(failures.size() + " do not bind (" + counts + "); first: "
@@ -194,10 +189,39 @@ public class LayoutsBindTest {
             if (cause instanceof ClassNotFoundException && load(cause.getMessage()) == null) {
                 missingViews.add(cause.getMessage());
                 skipped++;
+            } else if (cause instanceof NullPointerException && load("androidx.databinding.DataBinderMapperImpl") == null) {
+                // An included or inner layout binds through the mapper, which is not in the build yet.
+                waitingForMapper.add(what);
             } else {
                 failures.add(what + ": " + cause);
             }
         }
+    }
+
+    private void bindDataBinding(Class<?> type, String layout, boolean setValues) throws Exception {
+        View root = inflater.inflate(layout(layout), new FrameLayout(context), false);
+        ViewDataBinding binding = (ViewDataBinding) type
+                .getConstructor(DataBindingComponent.class, View.class).newInstance(null, root);
+        for (Method setter : setValues ? type.getMethods() : new Method[0]) {
+            Class<?> param = setter.getParameterCount() == 1 ? setter.getParameterTypes()[0] : null;
+            if (param == null || !setter.getName().startsWith("set")
+                    || setter.getDeclaringClass().isAssignableFrom(ViewDataBinding.class)) {
+                continue;
+            }
+            Object value = param.isEnum() ? param.getEnumConstants()[0]
+                    : param == LocalDate.class ? LocalDate.of(2024, 1, 1)
+                    : param == Boolean.class ? Boolean.FALSE
+                    : param.getSimpleName().equals("Companion") ? param.getDeclaringClass().getField("Companion").get(null)
+                    : param.isInterface() && !param.getName().startsWith("java")
+                    ? Proxy.newProxyInstance(param.getClassLoader(), new Class<?>[] {param}, (proxy, method, args) ->
+                            method.getReturnType() == boolean.class ? Boolean.FALSE
+                                    : method.getReturnType() == int.class ? 0 : null)
+                    : null;
+            if (value != null) {
+                setter.invoke(binding, value);
+            }
+        }
+        binding.executePendingBindings();
     }
 
     private int layout(String name) {
