@@ -216,14 +216,14 @@ public class AddressAreaItemBinding extends AddressAreaBinding3  {
         switch(variableId) {
             // 5 must stay equal to the id passed to notifyPropertyChanged in setArea.
             case 5 :
-                setArea((AddressArea) variable);
+                setAddressArea((AddressArea) variable);
                 return true;
         }
         return false;
     }
 
     @Override
-    public void setArea(@Nullable AddressArea Area) {
+    public void setAddressArea(@Nullable AddressArea Area) {
 
         // Only bit 0x2 is set. Selection is still re-read, because mask 7 covers it.
         this.mAddressArea = Area;

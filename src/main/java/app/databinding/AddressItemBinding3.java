@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.sysazo.travel.data.server.contents.Address;
-import com.sysazo.travel.ui.address.AddressAdapter;
+import com.sysazo.travel.ui.address.PrefectureListAdapter;
 
 /**
  * Row binding for one address. The bits are 0x1 prefectureViewModel, 0x2 address and 0x4 full
@@ -115,7 +115,7 @@ public class AddressItemBinding3 extends PrefectureItemBinding implements ClickL
 
     @Override
     public final void onPositionClicked(int position, View view) {
-        AddressAdapter.AddressPrefectureViewModel prefectureViewModel = this.mPrefectureViewModel;
+        PrefectureListAdapter.AddressPrefectureViewModel prefectureViewModel = this.mPrefectureViewModel;
         // The address is read at click time, so the latest one set is passed even if it is null.
         Address address = this.mAddress;
         // prefectureViewModel != null
@@ -124,7 +124,7 @@ public class AddressItemBinding3 extends PrefectureItemBinding implements ClickL
         if (prefectureViewModelJavaLangObjectNull) {
 
 
-            prefectureViewModel.selectAddress(address);
+            prefectureViewModel.onAddressSelected(address);
         }
     }
 
@@ -139,7 +139,7 @@ public class AddressItemBinding3 extends PrefectureItemBinding implements ClickL
         // 71 is prefectureViewModel and 2 is address. Any other id returns false.
         if (71 == variableId) {
             {
-                setPrefectureViewModel((AddressAdapter.AddressPrefectureViewModel) variable);
+                setPrefectureViewModel((PrefectureListAdapter.AddressPrefectureViewModel) variable);
             }
             variableSet = true;
         } else {
@@ -167,7 +167,7 @@ public class AddressItemBinding3 extends PrefectureItemBinding implements ClickL
     }
 
     @Override
-    public void setPrefectureViewModel(@Nullable AddressAdapter.AddressPrefectureViewModel prefectureViewModel) {
+    public void setPrefectureViewModel(@Nullable PrefectureListAdapter.AddressPrefectureViewModel prefectureViewModel) {
         this.mPrefectureViewModel = prefectureViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

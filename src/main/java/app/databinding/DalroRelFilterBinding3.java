@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.listener.ClickListener;
-import app.dalrorel.DalroRelFilterListener;
+import evnevio.DalroRelFilterListener;
 import app.ui.binding.ViewBindingAdapter;
 
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel;
@@ -167,7 +167,7 @@ public class DalroRelFilterBinding3 extends DalroRelFilterLabelBinding implement
         DalroRelFilterLabel filterLabel = this.filterLabel;
         boolean handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
-          handler.onLabelClick(filterLabel);
+          handler.onFilterLabelSelected(filterLabel);
         }
         break;
     }

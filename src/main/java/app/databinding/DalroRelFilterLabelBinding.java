@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel;
 
-import dalrorel.DalroRelHandler;
+import evnevio.DalroRelFilterListener;
 
 /**
  * Holds a radio button and its container for one filter label. selected, filterLabel and handler
@@ -26,7 +26,7 @@ public abstract class DalroRelFilterLabelBinding extends ViewDataBinding {
     @Bindable
     protected DalroRelFilterLabel filterLabel;
     @Bindable
-    protected DalroRelHandler handler;
+    protected DalroRelFilterListener handler;
 
     protected DalroRelFilterLabelBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final RadioButton radioButton, final ConstraintLayout container) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.dalroRel.ui.RecommendSpotItem.SpotClickCallback;
+import app.dalroRel.ui.SpotListAdapter.SpotClickCallback;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot;

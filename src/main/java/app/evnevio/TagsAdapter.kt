@@ -84,7 +84,7 @@ class TagsAdapter(
                     // clicked tag's id ends up selected, and all others are cleared.
                     tags
                         .map { tag ->
-                            tag.setSelected(selectedTag.id == tag.id)
+                            tag.isSelected = selectedTag.id == tag.id
                             tag
                         }
                         .also {
