@@ -1,3 +1,5 @@
+@file:JvmName("AreaTopAdapterBuilder")
+
 package app.areatop
 
 import androidx.recyclerview.widget.RecyclerView

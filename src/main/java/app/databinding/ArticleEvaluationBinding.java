@@ -103,7 +103,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
     public void setViewModel(@Nullable com.sysazo.travel.ui.article.ArticleDetailViewModel ViewModel) {
         // A new view model makes the next pass re-read both icon sources and the visibility, and
         // moves both observers onto the new model's values.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,7 +151,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
         switch(callbackId) {
             case 2: {
                 // The view model is read at tap time, and the vote is dropped when none is set.
-                com.sysazo.travel.ui.article.ArticleDetailViewModel viewModel = this.viewModel;
+                com.sysazo.travel.ui.article.ArticleDetailViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -162,7 +162,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
                 break;
             }
             case 1: {
-                com.sysazo.travel.ui.article.ArticleDetailViewModel viewModel = this.viewModel;
+                com.sysazo.travel.ui.article.ArticleDetailViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -183,7 +183,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleDetailViewModel viewModel = this.viewModel;
+        ArticleDetailViewModel viewModel = this.mViewModel;
         // unbox (viewModelBadIconResId != null ? viewModelBadIconResId.getValue() : null)
         int viewModelBadIconResIdGetValueJavaLangObjectNull = 0;
         // unbox (viewModelGoodIconResId != null ? viewModelGoodIconResId.getValue() : null)
@@ -196,7 +196,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
             if ((dirtyFlags & 0xdL) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Integer> viewModelGoodIconResId;
                 if (viewModel != null) {
-                    viewModelGoodIconResId = viewModel.getGoodIconResId();
+                    viewModelGoodIconResId = new androidx.lifecycle.MutableLiveData<>(viewModel.getGoodIconResId());
                 } else {
                     viewModelGoodIconResId = null;
                 }
@@ -232,7 +232,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
             if ((dirtyFlags & 0xeL) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Integer> viewModelBadIconResId;
                 if (viewModel != null) {
-                    viewModelBadIconResId = viewModel.getBadIconResId();
+                    viewModelBadIconResId = new androidx.lifecycle.MutableLiveData<>(viewModel.getBadIconResId());
                 } else {
                     viewModelBadIconResId = null;
                 }

@@ -175,7 +175,7 @@ public class CustomNotificationSettingBinding2 extends CustomNotificationSetting
         CustomNotificationSettingViewModel viewModel = this.viewModel;
         boolean viewModelFirstToggleValueGetValue;
         int viewModelDeleteModeGetValueViewGONEViewVISIBLE;
-        hl.d_2<hl.h_2> viewModelEvents;
+        com.xwray.groupie.GroupAdapter<?> viewModelEvents;
         int viewModelCustomNotificationEnabledGetValueViewVISIBLEViewGONE;
         boolean viewModelCanAddPlanGetValue;
         int viewModelDeleteModeGetValueViewVISIBLEViewGONE;
@@ -194,7 +194,7 @@ public class CustomNotificationSettingBinding2 extends CustomNotificationSetting
                 LiveData viewModelFirstToggleValue;
                 if (viewModel != null) {
                     // read viewModel.firstToggleValue
-                    viewModelFirstToggleValue = viewModel.getFirstToggleValue();
+                    viewModelFirstToggleValue = viewModel.getHasSelection();
                 } else {
                     viewModelFirstToggleValue = null;
                 }
@@ -305,7 +305,7 @@ public class CustomNotificationSettingBinding2 extends CustomNotificationSetting
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnPositionClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClicked(int sourceId , android.view.View callbackArg_0) {
         com.sysazo.travel.ui.mypage.settings.notification.CustomNotificationSettingViewModel viewModel;
         // Clicks are dropped while no view model is set.
         switch(sourceId) {

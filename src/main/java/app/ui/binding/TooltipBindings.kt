@@ -1,3 +1,5 @@
+@file:JvmName("TooltipBindings")
+
 package app.ui.binding
 
 import android.content.Context
