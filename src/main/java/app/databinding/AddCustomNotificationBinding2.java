@@ -213,7 +213,7 @@ public class AddCustomNotificationBinding2 extends AddCustomNotificationBinding 
                 LiveData viewModelTitle;
                 if (viewModel != null) {
                     // read viewModel.titleValue
-                    viewModelTitle = viewModel.getTitleValue();
+                    viewModelTitle = viewModel.getTitle();
                 } else {
                     viewModelTitle = null;
                 }
@@ -249,7 +249,7 @@ public class AddCustomNotificationBinding2 extends AddCustomNotificationBinding 
                 LiveData viewModelError;
                 if (viewModel != null) {
                     // read viewModel.errorValue
-                    viewModelError = viewModel.getErrorValue();
+                    viewModelError = viewModel.getFormattedDate();
                 } else {
                     viewModelError = null;
                 }
@@ -269,7 +269,7 @@ public class AddCustomNotificationBinding2 extends AddCustomNotificationBinding 
                 LiveData viewModelMessage;
                 if (viewModel != null) {
                     // read viewModel.messageValue
-                    viewModelMessage = viewModel.getMessageValue();
+                    viewModelMessage = viewModel.getMessage();
                 } else {
                     viewModelMessage = null;
                 }
@@ -329,42 +329,42 @@ public class AddCustomNotificationBinding2 extends AddCustomNotificationBinding 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnPositionClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClicked(int sourceId , android.view.View callbackArg_0) {
         com.sysazo.travel.ui.mypage.settings.notification.AddCustomNotificationViewModel viewModel;
         // Clicks are dropped while no view model is set. Ids 3 and 4 both lead to onClickLabel.
         switch(sourceId) {
             case 4: {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onClickLabel();
+                    viewModel.emitSchedule();
                 }
                 break;
             }
             case 2: {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onClickCloseIcon();
+                    viewModel.clearTitle();
                 }
                 break;
             }
             case 5: {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onClickSave();
+                    viewModel.onSubmit();
                 }
                 break;
             }
             case 3: {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onClickLabel();
+                    viewModel.emitSchedule();
                 }
                 break;
             }
             case 1: {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onClickBackIcon();
+                    viewModel.clearMessage();
                 }
                 break;
             }
@@ -378,7 +378,7 @@ public class AddCustomNotificationBinding2 extends AddCustomNotificationBinding 
             java.lang.String nameInputText = TextViewBindingAdapter.getTextString(nameInput);
             com.sysazo.travel.ui.mypage.settings.notification.AddCustomNotificationViewModel viewModel = AddCustomNotificationBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<java.lang.String> viewModelTitle = viewModel.getTitleValue();
+                MutableLiveData<java.lang.String> viewModelTitle = viewModel.getTitle();
                 if (viewModelTitle != null) {
                     viewModelTitle.setValue(nameInputText);
                 }
@@ -396,7 +396,7 @@ public class AddCustomNotificationBinding2 extends AddCustomNotificationBinding 
             java.lang.String timeInputText = TextViewBindingAdapter.getTextString(timeInput);
             com.sysazo.travel.ui.mypage.settings.notification.AddCustomNotificationViewModel viewModel = AddCustomNotificationBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<java.lang.String> viewModelMessage = viewModel.getMessageValue();
+                MutableLiveData<java.lang.String> viewModelMessage = viewModel.getMessage();
                 if (viewModelMessage != null) {
                     viewModelMessage.setValue(timeInputText);
                 }

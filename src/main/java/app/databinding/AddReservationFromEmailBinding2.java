@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import binding.ViewBindings;
 import app.listener.ClickListener;
-import widget.LoadingLayoutBindings;
+import app.dialog.LoadingLayoutKt;
 
 import com.sysazo.travel.ui.reservation.add.mail.AddReservationFromEmailViewModel;
 import com.sysazo.travel.ui.widget.LoadingLayout;
@@ -110,7 +110,7 @@ public class AddReservationFromEmailBinding2 extends AddReservationFromEmailBind
 
     @Override
     public void setViewModel(com.sysazo.travel.ui.reservation.add.mail.AddReservationFromEmailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Every read mask includes 0x8, so a new model reruns all blocks and moves each
             // registration to the new model's fields.
@@ -176,7 +176,7 @@ public class AddReservationFromEmailBinding2 extends AddReservationFromEmailBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AddReservationFromEmailViewModel viewModel = mViewModel;
+        AddReservationFromEmailViewModel viewModel = this.viewModel;
         com.sysazo.travel.ui.widget.LoadingState viewModelLoadingState = null;
         ObservableField<LoadingLayout.LoadingState> viewModelLoadingStateState;
         LoadingLayout.LoadingState loadingState;
@@ -231,7 +231,7 @@ public class AddReservationFromEmailBinding2 extends AddReservationFromEmailBind
                 LiveData<Boolean> viewModelIsSubmittingData;
                 if (viewModel != null) {
                     // read viewModel.isSubmitting
-                    viewModelIsSubmittingData = viewModel.isSubmitting();
+                    viewModelIsSubmittingData = viewModel.getSaveEnabled();
                 } else {
                     viewModelIsSubmittingData = null;
                 }
@@ -255,7 +255,7 @@ public class AddReservationFromEmailBinding2 extends AddReservationFromEmailBind
                 LiveData<Boolean> viewModelIsValidData;
                 if (viewModel != null) {
                     // read viewModel.isValid
-                    viewModelIsValidData = viewModel.isValid();
+                    viewModelIsValidData = viewModel.getMultipleImport();
                 } else {
                     viewModelIsValidData = null;
                 }
@@ -308,7 +308,7 @@ public class AddReservationFromEmailBinding2 extends AddReservationFromEmailBind
         if ((dirtyFlags & 0x18L) != 0) {
             // With 0x18, only a new model or a full rebind passes the holder again. A change of
             // the state alone updates visibility through the 0x1c block.
-            LoadingLayoutBindings.bindLoadingState(this.loading, viewModelLoadingState);
+            LoadingLayoutKt.bindViewModel(this.loading, viewModelLoadingState);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The block stays hidden unless isValid holds true. Null unboxes to false.
@@ -327,7 +327,7 @@ public class AddReservationFromEmailBinding2 extends AddReservationFromEmailBind
     @Override
     public final void onPositionClicked(int sourceId, android.view.View callbackArg) {
         // With no model set, the click does nothing.
-        com.sysazo.travel.ui.reservation.add.mail.AddReservationFromEmailViewModel viewModel = mViewModel;
+        com.sysazo.travel.ui.reservation.add.mail.AddReservationFromEmailViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);

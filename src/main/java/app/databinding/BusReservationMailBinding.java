@@ -61,7 +61,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(titleEditText);
-            BusReservationViewModel viewModel = BusReservationMailBinding.this.viewModel;
+            BusReservationViewModel viewModel = BusReservationMailBinding.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             // viewModel.getNote()
@@ -86,7 +86,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(messageEditText);
-            BusReservationViewModel viewModel = BusReservationMailBinding.this.viewModel;
+            BusReservationViewModel viewModel = BusReservationMailBinding.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             // viewModel.getCost()
@@ -111,7 +111,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(extraEditText);
-            BusReservationViewModel viewModel = BusReservationMailBinding.this.viewModel;
+            BusReservationViewModel viewModel = BusReservationMailBinding.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             // viewModel.getName()
@@ -247,7 +247,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
         // The field is assigned before the flag is raised, so the rebind reads the new model.
         // 0x100 is part of every field mask, so all eight LiveData are re-read and re-registered
         // against it.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x100L;
         }
@@ -386,7 +386,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
         LiveData<LocalDateTime> viewModelArrivalTime = null;
         LiveData<TransportNodeItem> viewModelDepartureStation = null;
 
-        com.sysazo.travel.ui.reservation.add.mail.BusReservationViewModel viewModel = this.viewModel;
+        com.sysazo.travel.ui.reservation.add.mail.BusReservationViewModel viewModel = this.mViewModel;
 
         // 0x3ff covers all ten bits, 0x1 through 0x200.
         if ((dirtyFlags & 0x3ffL) != 0) {
@@ -578,7 +578,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
     @Override
     public final void onPositionClicked(int sourceId, View callbackArg_0) {
         // viewModel
-        com.sysazo.travel.ui.reservation.add.mail.BusReservationViewModel viewModel = this.viewModel;
+        com.sysazo.travel.ui.reservation.add.mail.BusReservationViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -591,7 +591,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onNodeClicked(SortCriterion.DEPARTURE);
+                    viewModel.setSearchType(SortCriterion.DEPARTURE);
                 }
                 break;
             }
@@ -601,7 +601,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onNodeClicked(SortCriterion.ARRIVAL);
+                    viewModel.setSearchType(SortCriterion.ARRIVAL);
                 }
                 break;
             }
@@ -611,7 +611,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onTimeClicked(true);
+                    viewModel.setCheckInSelected(true);
                 }
                 break;
             }
@@ -621,7 +621,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onTimeClicked(false);
+                    viewModel.setCheckInSelected(false);
                 }
                 break;
             }
@@ -631,7 +631,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSubmitClicked();
+                    viewModel.reset();
                 }
                 break;
             }

@@ -75,11 +75,11 @@ public class CreatePlanBinding2 extends CreatePlanBinding implements ClickListen
         );
         // Clearing the tags that mapBindings used to locate each view keeps them from being read
         // as binding tags later.
-        this.titleText.setTag(null);
+        this.title.setTag(null);
         this.loadingLayout = (LoadingLayout) bindings[3];
         this.loadingLayout.setTag(null);
-        this.planList.setTag(null);
-        this.container.setTag(null);
+        this.basePlansList.setTag(null);
+        this.basePlansContainer.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(this, 1);
@@ -404,7 +404,7 @@ public class CreatePlanBinding2 extends CreatePlanBinding implements ClickListen
 
 
                     // read viewModel.drawableEnabled ? @drawable/selector_theme : @drawable/selector_theme_disable
-                    viewModelDrawableEnabledViewSelectorThemeViewSelectorThemeDisableTitleTextAndroidDrawableDrawable = ContextDrawableCompat.getDrawable(titleText.getContext(),
+                    viewModelDrawableEnabledViewSelectorThemeViewSelectorThemeDisableTitleTextAndroidDrawableDrawable = ContextDrawableCompat.getDrawable(title.getContext(),
                             viewModelDrawableEnabled ? com.sysazo.travel.R.drawable.selector_theme
                             : com.sysazo.travel.R.drawable.selector_theme_disable);
                 } else {
@@ -489,7 +489,7 @@ public class CreatePlanBinding2 extends CreatePlanBinding implements ClickListen
 
 
                 // read viewModel.collectionId == null ? @string/cmn_done : @string/new_trip_detail_title
-                viewModelTitleGetTitleTextAndroidStringNewTripDetailTitle = ((viewModelCollectionIdNull) ? (titleText.getResources().getString(com.sysazo.travel.R.string.cmn_done)) : (titleText.getResources().getString(com.sysazo.travel.R.string.new_trip_detail_title)));
+                viewModelTitleGetTitleTextAndroidStringNewTripDetailTitle = ((viewModelCollectionIdNull) ? (title.getResources().getString(com.sysazo.travel.R.string.cmn_done)) : (title.getResources().getString(com.sysazo.travel.R.string.new_trip_detail_title)));
             }
         } else {
             // When nothing is dirty these defaults are never applied, because every write below is
@@ -512,11 +512,11 @@ public class CreatePlanBinding2 extends CreatePlanBinding implements ClickListen
         }
         // batch finished
         if ((dirtyFlags & 0x620L) != 0) {
-            ViewBackgroundBindingAdapter.setBackground(this.titleText, viewModelDrawableEnabledViewSelectorThemeViewSelectorThemeDisableTitleTextAndroidDrawableDrawable);
-            this.titleText.setEnabled(viewModelDrawableEnabled);
+            ViewBackgroundBindingAdapter.setBackground(this.title, viewModelDrawableEnabledViewSelectorThemeViewSelectorThemeDisableTitleTextAndroidDrawableDrawable);
+            this.title.setEnabled(viewModelDrawableEnabled);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            TextBindingAdapter.setText(this.titleText, viewModelTitleGetTitleTextAndroidStringNewTripDetailTitle);
+            TextBindingAdapter.setText(this.title, viewModelTitleGetTitleTextAndroidStringNewTripDetailTitle);
             // The holder is rebound only when the view model changes. Its state changes arrive
             // through field 8 instead.
             LoadingLayoutKt.bindViewModel(this.loadingLayout, loadingState);
@@ -524,16 +524,16 @@ public class CreatePlanBinding2 extends CreatePlanBinding implements ClickListen
         if ((dirtyFlags & 0x400L) != 0) {
             // The listener is installed only on a full rebind. It reads mViewModel when clicked,
             // so replacing the view model needs no rebind here.
-            CommonBindingAdapter.setOnClick(this.titleText, mCallback1);
+            CommonBindingAdapter.setOnClick(this.title, mCallback1);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             CommonBindingAdapter.setLoading(this.loadingLayout, viewModelLoadingStateIsLoading);
-            CommonBindingAdapter.setHidden(this.planList, viewModelLoadingStateIsHidden);
+            CommonBindingAdapter.setHidden(this.basePlansList, viewModelLoadingStateIsHidden);
         }
         if ((dirtyFlags & 0x6ffL) != 0) {
             // The whole list input is passed at once, so a change to any of fields 0 to 7 re-runs
             // addItems with every current value.
-            TripDetailList.addItems(this.planList, viewValroZoTitle, viewModelEndDateGet, viewModelStartDateGet, viewModelAddressAreas, viewModelSelectedType, viewModelDateRangeValid, viewModelTravelLogEnabledGet, viewModelTravelLogSwitchGet, viewModelHasDraftGet, viewModel);
+            TripDetailList.addItems(this.basePlansList, viewValroZoTitle, viewModelEndDateGet, viewModelStartDateGet, viewModelAddressAreas, viewModelSelectedType, viewModelDateRangeValid, viewModelTravelLogEnabledGet, viewModelTravelLogSwitchGet, viewModelHasDraftGet, viewModel);
         }
     }
 }

@@ -73,8 +73,8 @@ public class DalroRelFilterBinding2 extends DalroRelFilterBinding implements OnI
         super(bindingComponent, root, 7, (TextView) bindings[7], (View) bindings[16], (TextView) bindings[1]
                 , (View) bindings[14], (TextView) bindings[10], (View) bindings[17], (TextView) bindings[4]
                 , (View) bindings[15], (Toolbar) bindings[13]);
-        areaButton.setTag(null);
-        genreButton.setTag(null);
+        areaText.setTag(null);
+        genreText.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         labelText = (TextView) bindings[11];
@@ -93,8 +93,8 @@ public class DalroRelFilterBinding2 extends DalroRelFilterBinding implements OnI
         areaCountText.setTag(null);
         areaEmptyView = (TextView) bindings[9];
         areaEmptyView.setTag(null);
-        mediaButton.setTag(null);
-        senseButton.setTag(null);
+        passengerText.setTag(null);
+        sortText.setTag(null);
         setRootTag(root);
         // The ids 1–5 are the values onPositionClicked switches on. Renumbering one side alone
         // would send a button's click to a different case.
@@ -163,7 +163,7 @@ public class DalroRelFilterBinding2 extends DalroRelFilterBinding implements OnI
                 labelVisible = transportEnable ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x184L) != 0L) {
-                LiveData<List<DalroRelFilterLabel>> areas = model != null ? model.getLocation() : null;
+                LiveData<List<DalroRelFilterLabel>> areas = model != null ? model.getAreas() : null;
                 updateLiveDataRegistration(2, areas);
                 List<DalroRelFilterLabel> areasUnwrap = areas != null ? areas.getValue() : null;
                 // A missing list counts as 0, so the text reads "0" rather than staying blank. For
@@ -172,7 +172,7 @@ public class DalroRelFilterBinding2 extends DalroRelFilterBinding implements OnI
                 contentAreaCount = Integer.toString(size);
             }
             if ((dirtyFlags & 0x188L) != 0L) {
-                LiveData<Boolean> senseEmpty = model != null ? model.getFilterChanged() : null;
+                LiveData<Boolean> senseEmpty = model != null ? model.getHasPassengers() : null;
                 updateLiveDataRegistration(3, senseEmpty);
                 boolean senseEmptyUnwrap = ViewDataBinding.safeUnbox(senseEmpty != null ? senseEmpty.getValue() : null);
                 if ((dirtyFlags & 0x188) != 0) {
@@ -199,7 +199,7 @@ public class DalroRelFilterBinding2 extends DalroRelFilterBinding implements OnI
             if ((dirtyFlags & 0x1C0L) != 0L) {
                 // A null sort value counts as false, which hides genreCountText and shows
                 // genreEmptyView.
-                LiveData<Boolean> sortType = model != null ? model.getSortTypeCode() : null;
+                LiveData<Boolean> sortType = model != null ? model.getHasAreas() : null;
                 updateLiveDataRegistration(6, sortType);
                 Boolean sortTypeUnwrap = sortType != null ? sortType.getValue() : null;
                 boolean sortEmpty = ViewDataBinding.safeUnbox(sortTypeUnwrap);
@@ -214,11 +214,11 @@ public class DalroRelFilterBinding2 extends DalroRelFilterBinding implements OnI
         // Click listeners never change after construction, so they are attached only on a full
         // rebind.
         if ((dirtyFlags & 0x100L) != 0) {
-            ViewBindingAdapter.setOnClick(this.areaButton, this.clickListener3);
-            ViewBindingAdapter.setOnClick(this.genreButton, this.clickListener1);
+            ViewBindingAdapter.setOnClick(this.areaText, this.clickListener3);
+            ViewBindingAdapter.setOnClick(this.genreText, this.clickListener1);
             ViewBindingAdapter.setOnClick(this.applyText, this.clickListener5);
-            ViewBindingAdapter.setOnClick(this.mediaButton, this.clickListener4);
-            ViewBindingAdapter.setOnClick(this.senseButton, this.clickListener2);
+            ViewBindingAdapter.setOnClick(this.passengerText, this.clickListener4);
+            ViewBindingAdapter.setOnClick(this.sortText, this.clickListener2);
         }
         // Each write below uses the same mask as the read that computed its value. If one mask
         // changes, the other must change with it, or a view would receive a default instead of

@@ -1,3 +1,5 @@
+@file:JvmName("TripDetailList")
+
 package app.plan.create
 
 import androidx.recyclerview.widget.DividerItemDecoration
