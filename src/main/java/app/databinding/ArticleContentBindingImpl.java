@@ -97,29 +97,29 @@ public class ArticleContentBindingImpl extends ArticleContentBinding implements 
             , (android.widget.ImageView) bindings[18]
             );
         // Clears the tag each bound view carried in the inflated layout.
-        this.openingText.setTag(null);
-        this.closingText.setTag(null);
-        this.articleImage.setTag(null);
+        this.authorNameText.setTag(null);
+        this.iconImage.setTag(null);
+        this.photoImage.setTag(null);
+        this.commentText.setTag(null);
+        this.dateText.setTag(null);
+        this.commentButton.setTag(null);
+        this.contentLayout.setTag(null);
+        this.likeText.setTag(null);
+        this.moreText.setTag(null);
+        this.nameText.setTag(null);
+        this.profileImage.setTag(null);
+        this.saveText.setTag(null);
+        this.linkLayout.setTag(null);
+        this.tagsText.setTag(null);
         this.titleText.setTag(null);
-        this.spotIcon.setTag(null);
-        this.spotNameText.setTag(null);
-        this.creditLinkText.setTag(null);
-        this.spotNoteText.setTag(null);
-        this.spotImageView.setTag(null);
-        this.spotTitleText.setTag(null);
-        this.spotPhotoImage.setTag(null);
-        this.creditText.setTag(null);
-        this.creditImage.setTag(null);
-        this.creditNameText.setTag(null);
-        this.creditUrlText.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView8 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[8];
         this.mboundView8.setTag(null);
         this.mboundView9 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[9];
         this.mboundView9.setTag(null);
-        this.linkLayoutTag.setTag(null);
-        this.spotLayout.setTag(null);
+        this.badgeImage.setTag(null);
+        this.markImage.setTag(null);
         setRootTag(root);
         // listeners
         mCallback18 = new ClickListener(this, 3);
@@ -161,13 +161,13 @@ public class ArticleContentBindingImpl extends ArticleContentBinding implements 
             // Any other ID returns false, telling the caller the variable does not belong to this
             // layout.
             if (119 == variableId) {
-                setSaveState((ClickableLinkMovementMethod.OnLinkClickListener) variable);
+                setCallback((ClickableLinkMovementMethod.OnLinkClickListener) variable);
             }
             else if (15 == variableId) {
-                setContent((ArticleContent) variable);
+                setArticle((ArticleContent) variable);
             }
             else if (67 == variableId) {
-                setPresenter((ArticleContentAdapter.ArticleContentListener) variable);
+                setListener((ArticleContentAdapter.ArticleContentListener) variable);
             }
             else {
                 variableSet = false;
@@ -176,8 +176,8 @@ public class ArticleContentBindingImpl extends ArticleContentBinding implements 
     }
 
     @Override
-    public void setSaveState(@Nullable ClickableLinkMovementMethod.OnLinkClickListener SaveState) {
-        this.mSaveState = SaveState;
+    public void setCallback(@Nullable ClickableLinkMovementMethod.OnLinkClickListener SaveState) {
+        this.callback = SaveState;
         synchronized(this) {
             // Sets only this variable's bit, so the next pass redoes only the blocks whose mask
             // includes 0x4, the opening text.
@@ -187,8 +187,8 @@ public class ArticleContentBindingImpl extends ArticleContentBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setContent(@Nullable ArticleContent Content) {
-        this.mContent = Content;
+    public void setArticle(@Nullable ArticleContent Content) {
+        this.article = Content;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -196,8 +196,8 @@ public class ArticleContentBindingImpl extends ArticleContentBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setPresenter(@Nullable ArticleContentAdapter.ArticleContentListener Presenter) {
-        this.mPresenter = Presenter;
+    public void setListener(@Nullable ArticleContentAdapter.ArticleContentListener Presenter) {
+        this.listener = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -246,9 +246,9 @@ public class ArticleContentBindingImpl extends ArticleContentBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClickableLinkMovementMethod.OnLinkClickListener saveState = mSaveState;
-        ArticleContent content = mContent;
-        ArticleContentAdapter.ArticleContentListener presenter = mPresenter;
+        ClickableLinkMovementMethod.OnLinkClickListener saveState = callback;
+        ArticleContent content = article;
+        ArticleContentAdapter.ArticleContentListener presenter = listener;
         String contentSpotAddress = null;
         AffiliateInfo contentAffiliateInfo = null;
         String contentCreditName = null;
@@ -355,51 +355,51 @@ public class ArticleContentBindingImpl extends ArticleContentBinding implements 
             }
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            ArticleViewBinder.setTextWithLinks(this.openingText, contentText, saveState);
+            ArticleViewBinder.setTextWithLinks(this.authorNameText, contentText, saveState);
         }
         // The click listeners are final and never change, so only the full rebind attaches them.
         if ((dirtyFlags & 0x20L) != 0) {
-            ClickBindings.setOnClick(this.closingText, mCallback20);
-            ClickBindings.setOnClick(this.creditLinkText, mCallback18);
+            ClickBindings.setOnClick(this.iconImage, mCallback20);
+            ClickBindings.setOnClick(this.contentLayout, mCallback18);
             ClickBindings.setOnClick(this.mboundView9, mCallback22);
-            ClickBindings.setOnClick(this.linkLayoutTag, mCallback19);
-            ClickBindings.setOnClick(this.spotLayout, mCallback21);
+            ClickBindings.setOnClick(this.badgeImage, mCallback19);
+            ClickBindings.setOnClick(this.markImage, mCallback21);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            FavoriteBindings.setFavoriteTintList(this.closingText, linkIsSavedValue);
-            FavoriteBindings.setFavoriteIcon(this.closingText, linkIsSavedValue);
+            FavoriteBindings.setFavoriteTintList(this.iconImage, linkIsSavedValue);
+            FavoriteBindings.setFavoriteIcon(this.iconImage, linkIsSavedValue);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            ImageLoadBindings.loadImage(this.articleImage, linkImageUrl);
-            p0.g_2.g(this.titleText, linkTitle);
-            TextBindings.bindHtmlText(this.spotIcon, contentSpotAddress);
-            this.creditLinkText.setEnabled(contentAvailableSpot);
-            this.creditLinkText.setVisibility(spotNameVisibility);
-            TextBindings.bindHtmlText(this.spotNoteText, contentSpotName);
-            TextBindings.bindUriDecodedHtml(this.spotImageView, contentSpotNote);
-            TextBindings.bindHtmlText(this.spotTitleText, contentTitle);
-            ImageLoadBindings.loadImageDefault(this.spotPhotoImage, contentImageUrl);
-            TextBindings.bindHtmlText(this.creditText, contentImageName);
-            this.creditImage.setVisibility(spotImageVisibility);
-            TextBindings.bindHtmlText(this.creditNameText, contentCreditName);
-            TextBindings.bindHtmlText(this.creditUrlText, contentCreditUrl);
+            ImageLoadBindings.loadImage(this.photoImage, linkImageUrl);
+            p0.g_2.g(this.commentText, linkTitle);
+            TextBindings.bindHtmlText(this.dateText, contentSpotAddress);
+            this.contentLayout.setEnabled(contentAvailableSpot);
+            this.contentLayout.setVisibility(spotNameVisibility);
+            TextBindings.bindHtmlText(this.likeText, contentSpotName);
+            TextBindings.bindUriDecodedHtml(this.moreText, contentSpotNote);
+            TextBindings.bindHtmlText(this.nameText, contentTitle);
+            ImageLoadBindings.loadImageDefault(this.profileImage, contentImageUrl);
+            TextBindings.bindHtmlText(this.saveText, contentImageName);
+            this.linkLayout.setVisibility(spotImageVisibility);
+            TextBindings.bindHtmlText(this.tagsText, contentCreditName);
+            TextBindings.bindHtmlText(this.titleText, contentCreditUrl);
             this.mboundView8.setVisibility(linkVisibility);
             this.mboundView9.setVisibility(linkVisibility);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            ArticleViewBinder.bindAffiliates(this.spotNameText, contentAffiliateInfo, presenter);
+            ArticleViewBinder.bindAffiliates(this.commentButton, contentAffiliateInfo, presenter);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            FavoriteBindings.setFavoriteListIcon(this.spotLayout, contentIsSavedSpotValue);
+            FavoriteBindings.setFavoriteListIcon(this.markImage, contentIsSavedSpotValue);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClicked(int sourceId , android.view.View callbackArg_0) {
         // Reads the presenter and content at click time. Clicks use the latest set values, not
         // those of the last binding pass.
-        ArticleContentAdapter.ArticleContentListener presenter = mPresenter;
-        ArticleContent content = mContent;
+        ArticleContentAdapter.ArticleContentListener presenter = listener;
+        ArticleContent content = article;
 
         switch(sourceId) {
             // Every case does nothing without a presenter. All but case 1 pass content on even

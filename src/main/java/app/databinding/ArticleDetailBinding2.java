@@ -95,35 +95,35 @@ public class ArticleDetailBinding2 extends ArticleDetailBinding implements Click
 		super(bindingComponent, root, 2, (android.widget.FrameLayout) bindings[46], (com.google.android.material.appbar.AppBarLayout) bindings[28], (android.widget.TextView) bindings[5], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[29], (androidx.recyclerview.widget.RecyclerView) bindings[35], (android.widget.TextView) bindings[22], (android.widget.TextView) bindings[4], (android.widget.LinearLayout) bindings[32], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[17], (android.view.View) bindings[18], (com.sysazo.travel.ui.widget.AspectRatioImageView) bindings[1], (com.sysazo.travel.ui.widget.ObservableNestedScrollView) bindings[31], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[21], (android.widget.TextView) bindings[12], (android.widget.LinearLayout) bindings[15], (android.widget.LinearLayout) bindings[20], (android.widget.LinearLayout) bindings[16], (android.widget.TextView) bindings[6], (android.widget.LinearLayout) bindings[7], (android.widget.ImageView) bindings[8], (android.widget.TextView) bindings[9], (com.sysazo.travel.ui.widget.NestedCoordinatorLayout) bindings[27], (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[24], (android.widget.TextView) bindings[44], (android.webkit.WebView) bindings[45], (com.google.android.material.chip.ChipGroup) bindings[38], (android.view.View) bindings[39], (android.view.View) bindings[36], (android.widget.TextView) bindings[37], (androidx.recyclerview.widget.RecyclerView) bindings[43], (android.widget.TextView) bindings[42], (androidx.recyclerview.widget.RecyclerView) bindings[41], (android.widget.TextView) bindings[40], (android.widget.LinearLayout) bindings[13], (androidx.recyclerview.widget.RecyclerView) bindings[34], (android.widget.TextView) bindings[33], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.Space) bindings[14], (android.widget.Space) bindings[19], (androidx.appcompat.widget.Toolbar) bindings[30], (androidx.appcompat.widget.Toolbar) bindings[26], (ArticleDetailBinding4) bindings[25]);
 		// Clears the tags that were used to find the bound views during mapping, so later code can
 		// set its own tags.
-		this.titleText.setTag(null);
-		this.container.setTag(null);
-		this.summaryText.setTag(null);
-		this.subtitleText.setTag(null);
+		this.author.setTag(null);
+		this.authorLayout.setTag(null);
+		this.commentUpdate.setTag(null);
+		this.contentsText.setTag(null);
 		this.priceText.setTag(null);
-		this.rateText.setTag(null);
-		this.divider.setTag(null);
-		this.headerImage.setTag(null);
-		this.durationText.setTag(null);
-		this.distanceText.setTag(null);
-		this.addressText.setTag(null);
-		this.phoneText.setTag(null);
-		this.actionRow.setTag(null);
-		this.shareRow.setTag(null);
-		this.favoriteRow.setTag(null);
-		this.countText.setTag(null);
-		this.tagRow.setTag(null);
-		this.iconImage.setTag(null);
-		this.dateText.setTag(null);
-		this.fab.setTag(null);
+		this.costValue.setTag(null);
+		this.costView.setTag(null);
+		this.image.setTag(null);
+		this.price.setTag(null);
+		this.priceTime.setTag(null);
+		this.priceValue.setTag(null);
+		this.priceText.setTag(null);
+		this.reference.setTag(null);
+		this.referenceSpots.setTag(null);
+		this.referenceLayout.setTag(null);
+		this.referenceText.setTag(null);
+		this.extraLayout.setTag(null);
+		this.extraIcon.setTag(null);
+		this.extraText.setTag(null);
+		this.scrollUp.setTag(null);
 		// keywordGroup is kept here rather than in the parent, because only this class touches it.
 		this.keywordGroup = (androidx.constraintlayout.widget.Group) bindings[23];
 		this.keywordGroup.setTag(null);
-		this.bottomRow.setTag(null);
-		this.footerLayout.setTag(null);
-		this.spacerTop.setTag(null);
-		this.spacerBottom.setTag(null);
+		this.titleLayout.setTag(null);
+		this.contentsLayout.setTag(null);
+		this.topSpace.setTag(null);
+		this.bottomSpace.setTag(null);
 		// Registers the include so that its changes and pending state reach this binding.
-		setContainedBinding(this.loadingState);
+		setContainedBinding(this.includedLayout);
 		setRootTag(root);
 		// listeners
 		mCallback2 = new ClickListener(this, 3);
@@ -140,7 +140,7 @@ public class ArticleDetailBinding2 extends ArticleDetailBinding implements Click
 			// one pass rebinds everything.
 			mDirtyFlags = 32;
 		}
-		loadingState.invalidateAll();
+		includedLayout.invalidateAll();
 		requestRebind();
 	}
 
@@ -152,7 +152,7 @@ public class ArticleDetailBinding2 extends ArticleDetailBinding implements Click
 			}
 		}
 		// A change pending only in the include still counts as pending here.
-		if (loadingState.hasPendingBindings()) {
+		if (includedLayout.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -207,7 +207,7 @@ public class ArticleDetailBinding2 extends ArticleDetailBinding implements Click
 	@Override
 	public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		loadingState.setLifecycleOwner(lifecycleOwner);
+		includedLayout.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -571,60 +571,60 @@ public class ArticleDetailBinding2 extends ArticleDetailBinding implements Click
 		}
 
 		if ((dirtyFlags & 0x28L) != 0) {
-			TextBindingAdapter.setText(this.titleText, viewModelArticleCommonAreaName);
-			this.titleText.setVisibility(viewModelArticleCommonAreaVisibility);
-			TextBindingAdapter.setText(this.summaryText, viewModelArticleTextComponentsOutlineNtjCredit);
-			this.summaryText.setVisibility(nativeArticleVisibility);
-			TextBindingAdapter.setText(this.subtitleText, viewModelArticleCommonLabelName);
-			this.subtitleText.setVisibility(viewModelArticleCommonLabelVisibility);
+			TextBindingAdapter.setText(this.author, viewModelArticleCommonAreaName);
+			this.author.setVisibility(viewModelArticleCommonAreaVisibility);
+			TextBindingAdapter.setText(this.commentUpdate, viewModelArticleTextComponentsOutlineNtjCredit);
+			this.commentUpdate.setVisibility(nativeArticleVisibility);
+			TextBindingAdapter.setText(this.contentsText, viewModelArticleCommonLabelName);
+			this.contentsText.setVisibility(viewModelArticleCommonLabelVisibility);
 			TextBindingAdapter.setText(this.priceText, viewModelArticleImageCreditName);
 			this.priceText.setVisibility(imageCreditVisibility);
-			this.rateText.setVisibility(viewModelArticleLeadSentenceVisibility);
-			TextBindings.setText(this.rateText, viewModelArticleTextComponentsOutlineLeadSentence);
-			this.divider.setVisibility(nativeArticleVisibility);
-			ImageLoadBindings.loadImage(this.headerImage, viewModelArticleImagePath);
-			TextBindingAdapter.setText(this.durationText, viewModelArticleText);
-			this.durationText.setVisibility(nonNativeArticleVisibility);
-			this.distanceText.setVisibility(nonNativeArticleVisibility);
+			this.costValue.setVisibility(viewModelArticleLeadSentenceVisibility);
+			TextBindingAdapter.setText(this.costValue, viewModelArticleTextComponentsOutlineLeadSentence);
+			this.costView.setVisibility(nativeArticleVisibility);
+			ImageLoadBindings.loadImage(this.image, viewModelArticleImagePath);
+			TextBindingAdapter.setText(this.price, viewModelArticleText);
+			this.price.setVisibility(nonNativeArticleVisibility);
+			this.priceTime.setVisibility(nonNativeArticleVisibility);
 			// The same start time feeds two views. Native articles show addressText and others
 			// show distanceText, so only one is visible.
-			ArticleViewBinder.setDeliveryStartTime(this.distanceText, viewModelArticleDeliveryStartTime);
-			this.addressText.setVisibility(nativeArticleVisibility);
-			ArticleViewBinder.setDeliveryStartTime(this.addressText, viewModelArticleDeliveryStartTime);
-			this.phoneText.setVisibility(nonNativeArticleVisibility);
-			this.shareRow.setVisibility(relatedSpotButtonVisibility);
-			TextBindings.setText(this.countText, viewModelArticleTitle);
-			this.tagRow.setVisibility(writerVisibility);
-			ArticleViewBinder.setArticleIcon(this.iconImage, viewModelArticle);
-			TextBindingAdapter.setText(this.dateText, writerOrProviderName);
+			ArticleViewBinder.setFormattedDate(this.priceTime, viewModelArticleDeliveryStartTime);
+			this.priceValue.setVisibility(nativeArticleVisibility);
+			ArticleViewBinder.setFormattedDate(this.priceValue, viewModelArticleDeliveryStartTime);
+			this.priceText.setVisibility(nonNativeArticleVisibility);
+			this.referenceSpots.setVisibility(relatedSpotButtonVisibility);
+			TextBindingAdapter.setText(this.referenceText, viewModelArticleTitle);
+			this.extraLayout.setVisibility(writerVisibility);
+			ArticleViewBinder.bindAuthorImage(this.extraIcon, viewModelArticle);
+			TextBindingAdapter.setText(this.extraText, writerOrProviderName);
 			this.keywordGroup.setVisibility(keywordGroupVisibility);
-			this.bottomRow.setVisibility(relatedSpotsVisibility);
-			this.spacerTop.setVisibility(nonNativeArticleVisibility);
-			this.spacerBottom.setVisibility(nativeArticleVisibility);
+			this.titleLayout.setVisibility(relatedSpotsVisibility);
+			this.topSpace.setVisibility(nonNativeArticleVisibility);
+			this.bottomSpace.setVisibility(nativeArticleVisibility);
 			// The include gets the same view model only when it changes, not on every pass.
-			this.loadingState.setViewModel(viewModel);
+			this.includedLayout.setViewModel(viewModel);
 		}
 		// The click listeners are final and never change, so they are attached only on a full
 		// rebind.
 		if ((dirtyFlags & 0x20L) != 0) {
-			ViewBindingAdapter.setOnClick(this.phoneText, this.mCallback0);
-			ViewBindingAdapter.setOnClick(this.shareRow, this.mCallback1);
-			ViewBindingAdapter.setOnClick(this.fab, this.mCallback2);
+			ViewBindingAdapter.setOnClick(this.priceText, this.mCallback0);
+			ViewBindingAdapter.setOnClick(this.referenceSpots, this.mCallback1);
+			ViewBindingAdapter.setOnClick(this.scrollUp, this.mCallback2);
 		}
 		if ((dirtyFlags & 0x2cL) != 0) {
-			ArticleViewBinder.setSeason(this.actionRow, viewModelArticleSeason, clickHandler);
+			ArticleViewBinder.addActionButton(this.reference, viewModelArticleSeason, clickHandler);
 		}
 		if ((dirtyFlags & 0x38L) != 0) {
-			ArticleViewBinder.setSpotButtons(this.favoriteRow, viewModelArticleSpotButtons, articleListener);
+			ArticleViewBinder.bindSpotButtons(this.referenceLayout, viewModelArticleSpotButtons, articleListener);
 		}
 		// Runs on both a saved-flag change (0x1) and a view model change, so the fab stays in step
 		// with either.
 		if ((dirtyFlags & 0x29L) != 0) {
-			FavoriteBindings.setSaved(this.fab, viewModelIsSaved);
+			FavoriteBindings.setFavoriteFabIcon(this.scrollUp, viewModelIsSaved);
 		}
 		// The include runs its own pending bindings after this one's on every pass, even when
 		// nothing here was dirty.
-		ViewDataBinding.executeBindingsOn(loadingState);
+		ViewDataBinding.executeBindingsOn(includedLayout);
 	}
 	// callback impls
 	@Override
