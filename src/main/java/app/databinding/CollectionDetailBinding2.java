@@ -82,18 +82,18 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
         super(bindingComponent, view, 5, (TextView) bindings[11], (TextView) bindings[7], (CardView) bindings[21], (InterceptSingleTapFrameLayout) bindings[1], (CoordinatorLayout) bindings[16], (ImageView) bindings[5], (Button) bindings[14], (View) bindings[20], (ConstraintLayout) bindings[19], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[10], (RecyclerView) bindings[22], (NestedScrollView) bindings[18], (ConstraintLayout) bindings[0], (Space) bindings[24], (Space) bindings[12], (TextView) bindings[6], (TextView) bindings[23], (ViewPager) bindings[17], (TextView) bindings[2], (Toolbar) bindings[15], (TextView) bindings[4], (TextView) bindings[3]);
         // Z overwrites this with 128 at the end of the constructor.
         this.mDirtyFlags = -1L;
-        this.subtitleText.setTag(null);
-        this.tabTitle.setTag(null);
-        this.actionButton.setTag(null);
-        this.headerImage.setTag(null);
-        this.bottomSpace.setTag(null);
-        this.memberListText.setTag(null);
         this.titleText.setTag(null);
-        this.pager.setTag(null);
-        this.dividerView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.interceptTapFrame.setTag(null);
+        this.headerImage.setTag(null);
+        this.actionButton.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
+        this.thirdLabel.setTag(null);
         this.footerLayout.setTag(null);
-        this.cardView.setTag(null);
+        this.bottomSpace.setTag(null);
         this.detailLabel.setTag(null);
+        this.tabTitle.setTag(null);
         this.headerTitle.setTag(null);
         this.footerText.setTag(null);
         TextView textView = (TextView) bindings[13];
@@ -206,7 +206,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
                     dirtyFlags |= 0x100L | 0x1000L;
                 }
             }
-            spotCountText = this.cardView.getResources()
+            spotCountText = this.detailLabel.getResources()
                     .getString(R.string.collection_spot_count, Integer.valueOf(count));
             noteEmpty = TextUtils.isEmpty(note);
             // editable always equals myCollection, since unboxing an autoboxed boolean returns the
@@ -243,7 +243,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
             if (noticeFlags != 0L) {
                 LiveData<Integer> noticeData;
                 if (viewModel != null) {
-                    noticeData = viewModel.getNoticeResId();
+                    noticeData = viewModel.getRoleName();
                 } else {
                     noticeData = null;
                 }
@@ -267,7 +267,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
             if (memberButtonFlags != 0L) {
                 LiveData<Boolean> sharedData;
                 if (viewModel != null) {
-                    sharedData = viewModel.isShared();
+                    sharedData = viewModel.getHasMembers();
                 } else {
                     sharedData = null;
                 }
@@ -280,7 +280,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
                 if (memberButtonFlags != 0L) {
                     dirtyFlags |= inviteShown ? 0x800L : 0x400L;
                 }
-                memberButtonText = this.memberListText.getResources()
+                memberButtonText = this.firstLabel.getResources()
                         .getString(inviteShown ? R.string.collection_invite : R.string.collection_member_list);
             } else {
                 memberButtonText = null;
@@ -289,8 +289,8 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
                 LiveData<OffsetDateTime> updatedAtData;
                 LiveData<String> updatedByData;
                 if (viewModel != null) {
-                    updatedAtData = viewModel.getUpdatedAt();
-                    updatedByData = viewModel.getUpdatedBy();
+                    updatedAtData = viewModel.getUpdateTime();
+                    updatedByData = viewModel.getUpdateUser();
                 } else {
                     updatedByData = null;
                     updatedAtData = null;
@@ -317,7 +317,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
             if (sharedFlags != 0L) {
                 LiveData<Boolean> sharedData;
                 if (viewModel != null) {
-                    sharedData = viewModel.isShared();
+                    sharedData = viewModel.getHasMembers();
                 } else {
                     sharedData = null;
                 }
@@ -365,12 +365,12 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
         if ((dirtyFlags & 0x4000L) != 0L) {
             List<CollectionMember> members;
             if (viewModel != null) {
-                members = viewModel.getMembers();
+                members = viewModel.getMemberList();
             } else {
                 members = null;
             }
             int memberCount = members != null ? members.size() : 0;
-            sharedText = this.titleText.getResources()
+            sharedText = this.secondLabel.getResources()
                     .getString(R.string.collection_shared_number_format, Integer.valueOf(memberCount),
                     Integer.valueOf(10));
         } else {
@@ -381,7 +381,7 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
         // rebound, and any value computed above is dropped.
         if (sharedBindFlags != 0L) {
             if (notShared) {
-                sharedText = this.titleText.getResources().getString(R.string.collection_not_shared);
+                sharedText = this.secondLabel.getResources().getString(R.string.collection_not_shared);
             }
         } else {
             sharedText = null;
@@ -391,40 +391,40 @@ public class CollectionDetailBinding2 extends CollectionDetailBinding implements
         // is one. The null case is never bound, because the bind below needs the same mask.
         String footerMessage = noticeBindFlags != 0L ? !hasNotice ? "" : noticeText : null;
         if (collectionBindFlags != 0L) {
-            ViewBindingAdapter.bindVisible(this.subtitleText, noteEmpty);
+            ViewBindingAdapter.bindVisible(this.titleText, noteEmpty);
             this.headerImage.setClickable(editable);
-            TextBindingAdapter.bindText(this.pager, note);
-            ViewBindingAdapter.bindVisible(this.pager, noteVisible);
-            ViewBindingAdapter.bindVisible(this.footerLayout, memoSpaceVisible);
-            TextBindingAdapter.bindText(this.cardView, spotCountText);
-            this.detailLabel.setClickable(editable);
-            TextBindingAdapter.bindText(this.detailLabel, title);
+            TextBindingAdapter.bindText(this.thirdLabel, note);
+            ViewBindingAdapter.bindVisible(this.thirdLabel, noteVisible);
+            ViewBindingAdapter.bindVisible(this.bottomSpace, memoSpaceVisible);
+            TextBindingAdapter.bindText(this.detailLabel, spotCountText);
+            this.tabTitle.setClickable(editable);
+            TextBindingAdapter.bindText(this.tabTitle, title);
             if (ViewDataBinding.T() >= 11) {
                 this.headerImage.setAlpha(editAlpha);
             }
         }
         // Click listeners and note line limits are bound only on a full rebind (bit 128).
         if ((0x80L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.bindOnClick(this.subtitleText, this.addMemoClickListener);
-            ViewBindingAdapter.bindOnClick(this.tabTitle, this.addSpotClickListener);
+            ViewBindingAdapter.bindOnClick(this.titleText, this.addMemoClickListener);
+            ViewBindingAdapter.bindOnClick(this.subtitleText, this.addSpotClickListener);
             ViewBindingAdapter.bindOnClick(this.headerImage, this.editClickListener);
-            ViewBindingAdapter.bindOnClick(this.bottomSpace, this.viewAllClickListener);
-            ViewBindingAdapter.bindOnClick(this.memberListText, this.inviteClickListener);
-            TextView notesView = this.pager;
-            TextBindings.bindMaxLines(notesView,
+            ViewBindingAdapter.bindOnClick(this.actionButton, this.viewAllClickListener);
+            ViewBindingAdapter.bindOnClick(this.firstLabel, this.inviteClickListener);
+            TextView notesView = this.thirdLabel;
+            TextBindings.scalingNotesLayout(notesView,
                     notesView.getResources().getInteger(R.integer.collection_detail_notes_collapsed_max_lines),
-                    this.pager.getResources().getInteger(R.integer.collection_detail_notes_expand_max_lines));
-            ViewBindingAdapter.bindOnClick(this.detailLabel, this.editIconClickListener);
+                    this.thirdLabel.getResources().getInteger(R.integer.collection_detail_notes_expand_max_lines));
+            ViewBindingAdapter.bindOnClick(this.tabTitle, this.editIconClickListener);
             ViewBindingAdapter.bindOnClick(this.addSpotText, this.addSpotTextClickListener);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            TextBindingAdapter.bindText(this.memberListText, memberButtonText);
+            TextBindingAdapter.bindText(this.firstLabel, memberButtonText);
         }
         if (sharedBindFlags != 0L) {
-            TextBindingAdapter.bindText(this.titleText, sharedText);
+            TextBindingAdapter.bindText(this.secondLabel, sharedText);
         }
         if ((dirtyFlags & 0xd4L) != 0L) {
-            RelativeTimeBinder.bindUpdatedTime(this.headerTitle, updatedAt, updatedBy);
+            RelativeTimeBinder.bindUpdateInformation(this.headerTitle, updatedAt, updatedBy);
         }
         if (noticeBindFlags != 0L) {
             TextBindingAdapter.bindText(this.footerText, footerMessage);

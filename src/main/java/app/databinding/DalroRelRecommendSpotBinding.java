@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import app.listener.OnItemClickListener;
-import app.dalroRel.ui.RecommendSpotSection;
+import app.dalroRel.ui.SpotListAdapter;
 import app.ui.binding.ClickBindings;
 import dalrorel.DalroRelSectionsKt;
 
@@ -215,7 +215,7 @@ public class DalroRelRecommendSpotBinding extends DalroRelSpotBinding2 implement
         } else if (91 == variableId) {
             setPosition((Integer) variable);
         } else if (71 == variableId) {
-            setItem((RecommendSpotSection.SpotClickCallback) variable);
+            setItem((SpotListAdapter.SpotClickCallback) variable);
         } else if (107 != variableId) {
             return false;
         } else {
@@ -235,7 +235,7 @@ public class DalroRelRecommendSpotBinding extends DalroRelSpotBinding2 implement
     }
 
     @Override
-    public void setItem(RecommendSpotSection.SpotClickCallback Item) {
+    public void setItem(SpotListAdapter.SpotClickCallback Item) {
         this.item = Item;
         synchronized (this) {
             dirtyFlags |= 4;
@@ -272,7 +272,7 @@ public class DalroRelRecommendSpotBinding extends DalroRelSpotBinding2 implement
     public final void onPositionClicked(int _position, View _v) {
         String Title = this.title;
         int Position = this.position;
-        RecommendSpotSection.SpotClickCallback Item = this.item;
+        SpotListAdapter.SpotClickCallback Item = this.item;
         DalroRelRecommendSpot SpotModel = this.spot;
         boolean itemNotNull = Item != null;
         if (itemNotNull) {

@@ -19,7 +19,7 @@ import com.sysazo.travel.R;
 import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot;
 import com.sysazo.travel.ui.plan.detail.schedule.dalrorel.DalroRelScheduleSpotListViewModel;
 import com.sysazo.travel.ui.widget.LoadingLayout;
-import com.sysazo.travel.ui.widget.ProgressHelper;
+import com.sysazo.travel.ui.widget.LoadingState;
 
 import java.util.List;
 
@@ -150,7 +150,7 @@ public class DalroRelSpotListBinding extends DalroRelScheduleSpotListBinding {
     int loadingStateGONELoadingStateVISIBLE = View.VISIBLE;
     boolean spotsNull = false;
     List<DalroRelRecommendSpot> spotsValue = null;
-    ProgressHelper viewModelProgressHelper = null;
+    LoadingState viewModelProgressHelper = null;
     if ((dirtyFlags & 0xfL) != 0) {
 
       // 0xe is loading state, view model or full refresh. It contains 0xc, so the progress helper
@@ -163,7 +163,7 @@ public class DalroRelSpotListBinding extends DalroRelScheduleSpotListBinding {
         // read viewModel.progressHelper.loadingState
         ObservableField<LoadingLayout.LoadingState> loadingState = null;
         if (viewModelProgressHelper != null) {
-          loadingState = viewModelProgressHelper.getLoadingState();
+          loadingState = viewModelProgressHelper.getStatus();
         }
         // Registering the current field on each pass keeps slot 1 following the view model's
         // present loading state.

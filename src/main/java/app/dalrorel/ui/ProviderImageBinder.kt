@@ -1,8 +1,10 @@
+@file:JvmName("ProviderImageBinder")
+
 package app.dalroRel.ui
 
 import android.view.View
 import android.widget.ImageView
-import app.ui.binding.loadCircleImage
+import app.ui.binding.ImageLoadBindings.loadCircleImage
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelRecommendPickup
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("RelativeTimeBinder")
+
 package app.ui.time
 
 import android.text.format.DateUtils

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
-import app.collection.DalroRelUserActionLogDelegate
+import app.collection.PlanMapContract
 import app.common2.Event2 as Event
 import app.repository.EventLogRepository
 import app.repository.SpotRepository
 import app.repository.DalroRelApi
-import app.util3.LogType
+import app.util3.ItemBase
 import app.util3.PlanDalroRelEvent
 import disposables.b_2
 import com.sysazo.components.common.location.NTGeoLocation
@@ -30,7 +30,7 @@ class DalroRelScheduleSpotListViewModel(
     private val addSpotToPlanDelegate: SpotAddToPlanContract,
     private val dalroRelRepository: DalroRelApi,
     private val favoriteSpotDelegate: ObmeNixContract,
-    private val dalroRelUserActionLogDelegate: DalroRelUserActionLogDelegate,
+    private val dalroRelUserActionLogDelegate: PlanMapContract,
 ) :
     ViewModel(),
     DalroRelSpotListener,
@@ -51,8 +51,8 @@ class DalroRelScheduleSpotListViewModel(
     private val recommendSpotsMutable = MutableLiveData<List<DalroRelRecommendSpot>>()
     val recommendSpots: LiveData<List<DalroRelRecommendSpot>> = recommendSpotsMutable
 
-    fun logUserAction(logType: LogType) {
-        dalroRelUserActionLogDelegate.log(logType)
+    fun logUserAction(logType: ItemBase) {
+        dalroRelUserActionLogDelegate.showMapOptions(logType)
     }
 
     /**
