@@ -55,7 +55,7 @@ public class HotelReservationBinding2 extends HotelReservationBinding implements
         @Override
         public void onChange() {
             // writes the text of nameInput back to viewModel.reservationName
-            String callbackArg_0 = TextBindingAdapter.getText(nameInput);
+            String callbackArg_0 = TextBindingAdapter.getText(address);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -94,7 +94,7 @@ public class HotelReservationBinding2 extends HotelReservationBinding implements
         @Override
         public void onChange() {
             // writes the text of emailInput back to viewModel.cost
-            String callbackArg_0 = TextBindingAdapter.getText(emailInput);
+            String callbackArg_0 = TextBindingAdapter.getText(subject);
             // localize variables for thread safety
             // viewModel
             HotelReservationViewModel viewModel = HotelReservationBinding2.this.mViewModel;
@@ -178,8 +178,8 @@ public class HotelReservationBinding2 extends HotelReservationBinding implements
                 (android.widget.TextView) bindings[16]
         );
         this.titleText.setTag(null);
-        this.nameInput.setTag(null);
-        this.emailInput.setTag(null);
+        this.address.setTag(null);
+        this.subject.setTag(null);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.confirmArea = (android.widget.LinearLayout) bindings[1];
@@ -590,17 +590,17 @@ public class HotelReservationBinding2 extends HotelReservationBinding implements
         // batch finished
         if ((dirtyFlags & 0x80L) != 0) {
             CommonBindingAdapter.setOnClick(this.titleText, mCallback9);
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, hotelNameWatcher);
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, addressWatcher);
+            TextBindingAdapter.setTextWatcher(this.address, null, null, null, hotelNameWatcher);
+            TextBindingAdapter.setTextWatcher(this.subject, null, null, null, addressWatcher);
             CommonBindingAdapter.setOnClick(this.confirmArea, mCallback7);
             CommonBindingAdapter.setOnClick(this.fareArea, mCallback6);
             CommonBindingAdapter.setOnClick(this.memoArea, mCallback8);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.nameInput, viewModelReservationNameGetValue);
+            TextBindingAdapter.setText(this.address, viewModelReservationNameGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextBindingAdapter.setText(this.emailInput, viewModelCostGetValue);
+            TextBindingAdapter.setText(this.subject, viewModelCostGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             TextBindingAdapter.setText(this.confirmAreaTitle, viewModelNotesGetValue);

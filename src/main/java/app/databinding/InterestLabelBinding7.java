@@ -107,8 +107,8 @@ public class InterestLabelBinding7 extends InterestLabelFilterBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InterestLabel interestLabel = this.interestLabel;
-        boolean checked = this.checked;
+        InterestLabel interestLabel = this.mInterestLabel;
+        boolean checked = this.mChecked;
         long labelFlags = dirtyFlags & 0x9L;
         // The name is read only when the label or full-rebind bit is set. Otherwise the text is
         // left unchanged.
@@ -127,8 +127,8 @@ public class InterestLabelBinding7 extends InterestLabelFilterBinding implements
     }
     @Override
     public final void onPositionClicked(int id, View view) {
-        GenreAdapter.GenreListener filterModel = this.filterModel;
-        InterestLabel interestLabel = this.interestLabel;
+        GenreAdapter.GenreListener filterModel = this.mFilterModel;
+        InterestLabel interestLabel = this.mInterestLabel;
 
 
 
@@ -149,7 +149,7 @@ public class InterestLabelBinding7 extends InterestLabelFilterBinding implements
     }
     @Override
     public void setInterestLabel(InterestLabel InterestLabel) {
-        this.interestLabel = InterestLabel;
+        this.mInterestLabel = InterestLabel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -158,7 +158,7 @@ public class InterestLabelBinding7 extends InterestLabelFilterBinding implements
     }
     @Override
     public void setChecked(boolean Checked) {
-        this.checked = Checked;
+        this.mChecked = Checked;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -167,7 +167,7 @@ public class InterestLabelBinding7 extends InterestLabelFilterBinding implements
     }
     @Override
     public void setFilterModel(GenreAdapter.GenreListener FilterModel) {
-        this.filterModel = FilterModel;
+        this.mFilterModel = FilterModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

@@ -79,7 +79,7 @@ public class MapSearchSettingsBinding2 extends MapSearchSettingsBinding implemen
             // With no view model or no keyword LiveData, the edit is dropped.
             String callbackArg_0 = TextBindingAdapter.getTextString(searchInput);
             boolean viewModelJavaLangObjectNull = false;
-            MapSearchSettingsViewModel viewModel = mViewModel;
+            MapSearchSettingsViewModel viewModel = MapSearchSettingsBinding2.this.viewModel;
             MutableLiveData<String> viewModelSearchKeyword = null;
             boolean viewModelSearchKeywordJavaLangObjectNull = false;
 
@@ -132,7 +132,7 @@ public class MapSearchSettingsBinding2 extends MapSearchSettingsBinding implemen
         this.mboundView5.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.clearInputContainer.setTag(null);
+        this.filterContainer.setTag(null);
         this.sortIcon.setTag(null);
         this.bottomContainer.setTag(null);
         setRootTag(root);
@@ -183,7 +183,7 @@ public class MapSearchSettingsBinding2 extends MapSearchSettingsBinding implemen
     public void setViewModel(@Nullable MapSearchSettingsViewModel ViewModel) {
         // The field is assigned before bit 6 is set, so the rebind reads the new model. Every
         // value mask includes 0x40, so a new model re-reads all six LiveData.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -277,7 +277,7 @@ public class MapSearchSettingsBinding2 extends MapSearchSettingsBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MapSearchSettingsViewModel viewModel = mViewModel;
+        MapSearchSettingsViewModel viewModel = this.viewModel;
         InterestLabel interestLabel;
         SearchRange searchRange;
         LiveData<SearchRange> searchMode;
@@ -376,7 +376,7 @@ public class MapSearchSettingsBinding2 extends MapSearchSettingsBinding implemen
             if (wordAvailableDirty != 0L) {
                 LiveData<Boolean> wordAvailable;
                 if (viewModel != null) {
-                    wordAvailable = viewModel.getIsWordAvailable();
+                    wordAvailable = viewModel.isWordAvailable();
                 } else {
                     wordAvailable = null;
                 }
@@ -532,7 +532,7 @@ public class MapSearchSettingsBinding2 extends MapSearchSettingsBinding implemen
             TextBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchWordCallback);
             ViewBindingAdapter.setOnClick(this.inputContainer, mCallback4);
             ViewBindingAdapter.setOnClick(this.mboundView2, mCallback1);
-            ViewBindingAdapter.setOnClick(this.clearInputContainer, mCallback2);
+            ViewBindingAdapter.setOnClick(this.filterContainer, mCallback2);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
             TextBindingAdapter.setText(this.titleText, radiusText);
@@ -554,7 +554,7 @@ public class MapSearchSettingsBinding2 extends MapSearchSettingsBinding implemen
         // Source 4 comes from inputContainer, 3 from searchContainer, 1 from mboundView2 and 2
         // from clearInputContainer. With no view model the click is dropped.
         boolean viewModelJavaLangObjectNull = false;
-        MapSearchSettingsViewModel viewModel = mViewModel;
+        MapSearchSettingsViewModel viewModel = this.viewModel;
 
         switch(sourceId) {
             case 4: {
