@@ -98,9 +98,9 @@ public class FavoriteSpotItemBinding extends SavedSpotBinding implements ClickLi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String spotName = this.spotName;
-        boolean selected = this.selected;
-        SavedSpot savedSpot = this.savedSpot;
+        String spotName = this.mSpotName;
+        boolean selected = this.mSelected;
+        SavedSpot savedSpot = this.mSavedSpot;
         String spotCategory = null;
         String mPrice = null;
         String mGetAddress = null;
@@ -269,8 +269,8 @@ public class FavoriteSpotItemBinding extends SavedSpotBinding implements ClickLi
             case 2: {
                 // Reached from the check box. A row click routed through performClick also ends
                 // here.
-                SavedSpotListAdapter.SavedSpotClickListener spotListener = this.spotListener;
-                SavedSpot savedSpot = this.savedSpot;
+                SavedSpotListAdapter.SavedSpotClickListener spotListener = this.mSpotListener;
+                SavedSpot savedSpot = this.mSavedSpot;
                 if (spotListener != null) {
                     spotListener.onSpotClick(savedSpot);
                 }
@@ -311,7 +311,7 @@ public class FavoriteSpotItemBinding extends SavedSpotBinding implements ClickLi
 
     @Override
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -321,7 +321,7 @@ public class FavoriteSpotItemBinding extends SavedSpotBinding implements ClickLi
 
     @Override
     public void setSpotListener(SavedSpotListAdapter.SavedSpotClickListener spotListener) {
-        this.spotListener = spotListener;
+        this.mSpotListener = spotListener;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -331,7 +331,7 @@ public class FavoriteSpotItemBinding extends SavedSpotBinding implements ClickLi
 
     @Override
     public void setSpotName(String spotName) {
-        this.spotName = spotName;
+        this.mSpotName = spotName;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -341,7 +341,7 @@ public class FavoriteSpotItemBinding extends SavedSpotBinding implements ClickLi
 
     @Override
     public void setSavedSpot(SavedSpot savedSpot) {
-        this.savedSpot = savedSpot;
+        this.mSavedSpot = savedSpot;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }

@@ -57,7 +57,7 @@ public class HotelCardBinding extends MynaviHotelBinding implements ClickListene
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]
         );
-        this.discountLabelText.setTag(null);
+        this.reviewCountText.setTag(null);
         this.addressText.setTag(null);
         this.thumbnailImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -125,8 +125,8 @@ public class HotelCardBinding extends MynaviHotelBinding implements ClickListene
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MynaviHotel hotel = this.hotel;
-        RefineKind hotelCategory = this.hotelCategory;
+        MynaviHotel hotel = this.mHotel;
+        RefineKind hotelCategory = this.mHotelCategory;
         // 0x9 means the hotel or a full rebind changed. The hotel views and the discount
         // visibility are recomputed together.
         long hotelFlags = dirtyFlags & 0x9L;
@@ -204,7 +204,7 @@ public class HotelCardBinding extends MynaviHotelBinding implements ClickListene
             hotelCategoryString = getRoot().getContext().getString(hotelCategoryTitleRes);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            this.discountLabelText.setVisibility(discountVisibility);
+            this.reviewCountText.setVisibility(discountVisibility);
             MynaviHotelBindingAdapters.setGuest(this.addressText, hotelGuest);
             ImageBindingAdapter.loadImage(this.thumbnailImage, hotelImage);
             this.priceText3.setVisibility(discountVisibility);
@@ -224,8 +224,8 @@ public class HotelCardBinding extends MynaviHotelBinding implements ClickListene
     }
     @Override
     public final void onPositionClicked(int id, View view) {
-        MynaviHotel hotel = this.hotel;
-        MynaviHotelAdapter.MynaviHotelListener hotelRating = this.hotelRating;
+        MynaviHotel hotel = this.mHotel;
+        MynaviHotelAdapter.MynaviHotelListener hotelRating = this.mHotelRating;
         boolean hotelRatingInt = false;
         hotelRatingInt = (hotelRating) != (null);
         if (hotelRatingInt) {
@@ -235,7 +235,7 @@ public class HotelCardBinding extends MynaviHotelBinding implements ClickListene
     }
     @Override
     public void setHotel(MynaviHotel Hotel) {
-        this.hotel = Hotel;
+        this.mHotel = Hotel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -244,7 +244,7 @@ public class HotelCardBinding extends MynaviHotelBinding implements ClickListene
     }
     @Override
     public void setHotelCategory(RefineKind HotelCategory) {
-        this.hotelCategory = HotelCategory;
+        this.mHotelCategory = HotelCategory;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -253,7 +253,7 @@ public class HotelCardBinding extends MynaviHotelBinding implements ClickListene
     }
     @Override
     public void setHotelRating(MynaviHotelAdapter.MynaviHotelListener HotelRating) {
-        this.hotelRating = HotelRating;
+        this.mHotelRating = HotelRating;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

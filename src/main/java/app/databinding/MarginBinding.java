@@ -49,14 +49,14 @@ public class MarginBinding extends PlanMarginBinding {
             , (android.view.View) bindings[1]
             );
         this.divider.setTag(null);
-        this.endTime.setTag(null);
-        this.endTimeDivider.setTag(null);
+        this.titleText.setTag(null);
+        this.topDivider.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.startTime.setTag(null);
-        this.startTimeDivider.setTag(null);
-        this.waitTime.setTag(null);
-        this.waitTimeDivider.setTag(null);
+        this.valueText.setTag(null);
+        this.bottomDivider.setTag(null);
+        this.unitText.setTag(null);
+        this.spacer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,7 +101,7 @@ public class MarginBinding extends PlanMarginBinding {
 
     @Override
     public void setExpanded(boolean Expanded) {
-        this.mExpanded = Expanded;
+        this.expanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class MarginBinding extends PlanMarginBinding {
     }
     @Override
     public void setMargin(@Nullable com.sysazo.travel.data.server.contents.plan.Margin Margin) {
-        this.mMargin = Margin;
+        this.margin = Margin;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,8 +130,8 @@ public class MarginBinding extends PlanMarginBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean expanded = mExpanded;
-        com.sysazo.travel.data.server.contents.plan.Margin margin = mMargin;
+        boolean expanded = this.expanded;
+        com.sysazo.travel.data.server.contents.plan.Margin margin = this.margin;
         int expandedViewGONEViewVISIBLE = 0;
         int expandedViewVISIBLEViewGONE = 0;
         boolean expandedBooleanFalse = false;
@@ -181,16 +181,16 @@ public class MarginBinding extends PlanMarginBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.divider.setVisibility(expandedViewVISIBLEViewGONE);
-            this.endTime.setVisibility(expandedViewVISIBLEViewGONE);
-            this.endTimeDivider.setVisibility(expandedViewVISIBLEViewGONE);
-            this.startTime.setVisibility(expandedViewGONEViewVISIBLE);
-            this.startTimeDivider.setVisibility(expandedViewGONEViewVISIBLE);
-            this.waitTimeDivider.setVisibility(expandedViewGONEViewVISIBLE);
+            this.titleText.setVisibility(expandedViewVISIBLEViewGONE);
+            this.topDivider.setVisibility(expandedViewVISIBLEViewGONE);
+            this.valueText.setVisibility(expandedViewGONEViewVISIBLE);
+            this.bottomDivider.setVisibility(expandedViewGONEViewVISIBLE);
+            this.spacer.setVisibility(expandedViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewFormatter.setIsoDateTime(this.endTime, marginEndTime);
-            TextViewFormatter.setIsoDateTime(this.startTime, marginStartTime);
-            TextViewFormatter.setWaitingTime(this.waitTime, margin);
+            TextViewFormatter.setIsoDateTime(this.titleText, marginEndTime);
+            TextViewFormatter.setIsoDateTime(this.valueText, marginStartTime);
+            TextViewFormatter.setWaitingTime(this.unitText, margin);
         }
     }
     // dirty flag

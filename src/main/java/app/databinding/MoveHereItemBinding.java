@@ -105,7 +105,7 @@ public class MoveHereItemBinding extends ScheduleInsertPositionBinding3 implemen
 
     @Override
     public void setSelected(boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -115,7 +115,7 @@ public class MoveHereItemBinding extends ScheduleInsertPositionBinding3 implemen
 
     @Override
     public void setItem(@Nullable ScheduleInsertPositionListItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,7 +125,7 @@ public class MoveHereItemBinding extends ScheduleInsertPositionBinding3 implemen
 
     @Override
     public void setMode(@Nullable ScheduleInsertPositionAdapter.ScheduleEditCallback Mode) {
-        this.mode = Mode;
+        this.mMode = Mode;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -138,7 +138,7 @@ public class MoveHereItemBinding extends ScheduleInsertPositionBinding3 implemen
      */
     @Override
     public void setPosition(int Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -161,11 +161,11 @@ public class MoveHereItemBinding extends ScheduleInsertPositionBinding3 implemen
             mDirtyFlags = 0;
         }
         // item
-        ScheduleInsertPositionListItem item = this.item;
+        ScheduleInsertPositionListItem item = this.mItem;
         // item.stayTime
         int itemStayTime = 0;
         // focused
-        boolean focused = this.selected;
+        boolean focused = this.mSelected;
         java.lang.String moveHereSubtitleViewAndroidStringPlanMoveHereSubtitleViewAndroidStringPlanAddHere = null;
 
         // Mask 0x11 means the item was set or everything was invalidated. A null item shows a stay
@@ -219,15 +219,15 @@ public class MoveHereItemBinding extends ScheduleInsertPositionBinding3 implemen
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        ScheduleInsertPositionListItem item = this.item;
+        ScheduleInsertPositionListItem item = this.mItem;
         // position
-        int position = this.position;
+        int position = this.mPosition;
         // mode != null
         boolean modeJavaLangObjectNull = false;
         // mode != null && item != null
         boolean modeJavaLangObjectNullItemJavaLangObjectNull = false;
         // mode
-        ScheduleInsertPositionAdapter.ScheduleEditCallback mode = this.mode;
+        ScheduleInsertPositionAdapter.ScheduleEditCallback mode = this.mMode;
         // item.eventIndex
         int itemEventIndex = 0;
         // item.stayTime
@@ -256,7 +256,7 @@ public class MoveHereItemBinding extends ScheduleInsertPositionBinding3 implemen
                     itemStayTime = item.getStayTime();
 
                     // Move passes the event index, then the stay time.
-                    mode.onMoveHereClick(itemEventIndex, itemStayTime);
+                    mode.onItemSelected(item, position);
                 }
                 break;
             }
@@ -275,7 +275,7 @@ public class MoveHereItemBinding extends ScheduleInsertPositionBinding3 implemen
                     itemStayTime1 = item.getStayTime();
 
                     // Add passes the stay time, then the position, not the event index.
-                    mode.onAddHereClick(itemStayTime1, position);
+                    mode.onItemInserted(item, position);
                 }
                 break;
             }

@@ -85,8 +85,8 @@ public class NearbyItemBinding extends AbstractTwoLabelBinding implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean showTitle = this.showTitle;
-        Boolean showBadge = this.showBadge;
+        Boolean showTitle = this.mVisibleFlag;
+        Boolean showBadge = this.mExpandedFlag;
 
         boolean showTitleBoolean = false;
         boolean showBadgeBoolean = false;
@@ -175,7 +175,7 @@ public class NearbyItemBinding extends AbstractTwoLabelBinding implements ClickL
         } else if (81 == variableId) {
             setExpandedFlag((Boolean) variable);
         } else if (71 == variableId) {
-            setNearbyItem((NearbySpotHistoryAdapter.NearbyItem) variable);
+            setNearbyItem((NearbySpotHistoryAdapter.NearbySpotHistoryListener) variable);
         } else {
             variableSet = false;
         }
@@ -187,7 +187,7 @@ public class NearbyItemBinding extends AbstractTwoLabelBinding implements ClickL
      */
     @Override
     public void setVisibleFlag(@Nullable Boolean visibleFlag) {
-        this.showTitle = visibleFlag;
+        this.mVisibleFlag = visibleFlag;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -196,8 +196,8 @@ public class NearbyItemBinding extends AbstractTwoLabelBinding implements ClickL
     }
 
     @Override
-    public void setNearbyItem(@Nullable NearbySpotHistoryAdapter.NearbyItem nearbyItem) {
-        this.nearbyItem = nearbyItem;
+    public void setNearbyItem(@Nullable NearbySpotHistoryAdapter.NearbySpotHistoryListener nearbyItem) {
+        this.mNearbyItem = nearbyItem;
         synchronized (this) {
             dirtyFlags |= 4;
         }
@@ -210,7 +210,7 @@ public class NearbyItemBinding extends AbstractTwoLabelBinding implements ClickL
      */
     @Override
     public void setExpandedFlag(@Nullable Boolean expandedFlag) {
-        this.showBadge = expandedFlag;
+        this.mExpandedFlag = expandedFlag;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -227,7 +227,7 @@ public class NearbyItemBinding extends AbstractTwoLabelBinding implements ClickL
         switch (fieldId) {
             case 1:
                 // nearbyItem
-                NearbySpotHistoryAdapter.NearbyItem nearbyItem = this.nearbyItem;
+                NearbySpotHistoryAdapter.NearbySpotHistoryListener nearbyItem = this.mNearbyItem;
                 // nearbyItem != null
                 boolean nearbyItemJavaLangObjectNull = false;
 
@@ -241,7 +241,7 @@ public class NearbyItemBinding extends AbstractTwoLabelBinding implements ClickL
                 break;
             case 2: {
                 // nearbyItem
-                NearbySpotHistoryAdapter.NearbyItem nearbyItem1 = this.nearbyItem;
+                NearbySpotHistoryAdapter.NearbySpotHistoryListener nearbyItem1 = this.mNearbyItem;
                 // nearbyItem != null
                 boolean nearbyItemJavaLangObjectNull1 = false;
 
@@ -257,7 +257,7 @@ public class NearbyItemBinding extends AbstractTwoLabelBinding implements ClickL
             // This is the last case, so it needs no break.
             case 3: {
                 // nearbyItem
-                NearbySpotHistoryAdapter.NearbyItem nearbyItem2 = this.nearbyItem;
+                NearbySpotHistoryAdapter.NearbySpotHistoryListener nearbyItem2 = this.mNearbyItem;
                 // nearbyItem != null
                 boolean nearbyItemJavaLangObjectNull2 = false;
 

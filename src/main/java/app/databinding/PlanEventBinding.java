@@ -60,10 +60,10 @@ public class PlanEventBinding extends EventItemBinding2 {
         this.rootLayout.setTag(null);
         this.statusIcon = (ImageView) bindings[5];
         this.statusIcon.setTag(null);
-        this.timeDuration.setTag(null);
+        this.textView.setTag(null);
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
-        this.spotText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -159,8 +159,8 @@ public class PlanEventBinding extends EventItemBinding2 {
             // Example: not reserved and not fixed gives black100, right icon 0 (VISIBLE), time and
             // status icon 8 (GONE); reserved or fixed gives gin_nezu, right icon GONE, time and
             // status icon VISIBLE.
-            spotTextTextColor = editable ? getColorFromResource(this.spotText, R.color.black100)
-                    : getColorFromResource(this.spotText, R.color.gin_nezu);
+            spotTextTextColor = editable ? getColorFromResource(this.subtitleText, R.color.black100)
+                    : getColorFromResource(this.subtitleText, R.color.gin_nezu);
             rightIconVisibility = editable ? 0 : 8;
             timeVisibility = editable ? 8 : 0;
         } else {
@@ -169,19 +169,19 @@ public class PlanEventBinding extends EventItemBinding2 {
             rightIconVisibility = 0;
         }
         if ((dirtyFlags & 0x6L) != 0L) {
-            this.timeDuration.setVisibility(timeVisibility);
-            ItemBindings.setTimeRange(this.timeDuration, eventStartTime, eventEndTime);
+            this.textView.setVisibility(timeVisibility);
+            ItemBindings.setTimeRangeText(this.textView, eventStartTime, eventEndTime);
             this.rootLayout.setEnabled(valueContainerIsEnabled);
             // bindPoiState gets the raw reserved and fixed flags, not editable.
-            ItemBindings.bindPoiState(this.rootLayout, eventPoiIsReserved, eventPoiIsFixed);
+            ItemBindings.setHighlightBackground(this.rootLayout, eventPoiIsReserved, eventPoiIsFixed);
             this.statusIcon.setVisibility(timeVisibility);
             this.rightIcon.setVisibility(rightIconVisibility);
-            p0.g_2.g(this.spotText, eventPoiSpotName);
-            this.spotText.setTextColor(spotTextTextColor);
+            p0.g_2.g(this.subtitleText, eventPoiSpotName);
+            this.subtitleText.setTextColor(spotTextTextColor);
         }
         // 0x5 = label | full rebind; an event change leaves the left icon alone.
         if ((dirtyFlags & 0x5L) != 0L) {
-            ImageLoadBindings.setLabelImage(this.leftIcon, label);
+            ImageLoadBindings.loadImage(this.leftIcon, label);
         }
     }
 
