@@ -62,8 +62,8 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
         @Override
         public void onChange() {
             // Writes the edited plan name back to viewModel.title
-            java.lang.String planName = TextBindingAdapter.getTextString(EditPlanBinding2.this.planNameEdit);
-            com.sysazo.travel.ui.plan.EditPlanViewModel viewModel = EditPlanBinding2.this.mViewModel;
+            java.lang.String planName = TextBindingAdapter.getTextString(EditPlanBinding2.this.editText);
+            com.sysazo.travel.ui.plan.EditPlanViewModel viewModel = EditPlanBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelTitleJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
@@ -98,7 +98,7 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
                 , (android.widget.EditText) bindings[1]
                 , (androidx.appcompat.widget.Toolbar) bindings[13]
         );
-        this.saveButton.setTag(null);
+        this.button.setTag(null);
         this.mboundView10 = (android.widget.TextView) bindings[10];
         this.mboundView10.setTag(null);
         this.mboundView2 = (android.widget.ImageButton) bindings[2];
@@ -117,9 +117,9 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.Button) bindings[9];
         this.mboundView9.setTag(null);
-        this.rootLayout.setTag(null);
-        this.ownerButton.setTag(null);
-        this.planNameEdit.setTag(null);
+        this.secondContainer.setTag(null);
+        this.firstLabel.setTag(null);
+        this.editText.setTag(null);
         setRootTag(root);
         // The int is the source id switched on in onPositionClicked; for example, 1 calls
         // clearTitle and 7 calls onSaveClicked. Ids here and in that switch must stay in step.
@@ -166,7 +166,7 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
 
     @Override
     public void setViewModel(com.sysazo.travel.ui.plan.EditPlanViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Every read mask includes 0x80, so a new model reruns each block and moves each
             // registration to the new model's LiveData.
@@ -282,7 +282,7 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
             mDirtyFlags = 0;
         }
         // The model is read once into a local, so the whole pass uses the same instance.
-        EditPlanViewModel viewModel = mViewModel;
+        EditPlanViewModel viewModel = this.viewModel;
         String viewModelTimeValue;
         LocalDate viewModelStartDate;
         LocalDate viewModelEndDate;
@@ -300,7 +300,7 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
                 LiveData<String> viewModelTime;
                 if (viewModel != null) {
                     // read viewModel.time
-                    viewModelTime = viewModel.getTime();
+                    viewModelTime = viewModel.getAreaNames();
                 } else {
                     viewModelTime = null;
                 }
@@ -319,7 +319,7 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
                 LiveData<LocalDate> viewModelStartDate_;
                 if (viewModel != null) {
                     // read viewModel.startDate
-                    viewModelStartDate_ = viewModel.getStartDate();
+                    viewModelStartDate_ = viewModel.getFromDate();
                 } else {
                     viewModelStartDate_ = null;
                 }
@@ -377,7 +377,7 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
                 LiveData<LocalDate> viewModelEndDate_;
                 if (viewModel != null) {
                     // read viewModel.endDate
-                    viewModelEndDate_ = viewModel.getEndDate();
+                    viewModelEndDate_ = viewModel.getToDate();
                 } else {
                     viewModelEndDate_ = null;
                 }
@@ -446,8 +446,8 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
                 ownerViewModelEditableErrorThemeAccent = androidx.databinding.ViewDataBinding.getColorFromResource(this.mboundView4, viewModelEditableValue ? com.sysazo.travel.R.color.theme_accent : com.sysazo.travel.R.color.error);
                 // The background follows validity, matching setEnabled below, so a disabled save
                 // button also looks disabled.
-                ownerViewModelEditableButtonThemePrimaryThemeSelectorThemeDisable = viewModelEditableValue ? ContextDrawableCompat.getDrawable(this.saveButton.getContext(), com.sysazo.travel.R.drawable.button_theme_primary)
- : ContextDrawableCompat.getDrawable(this.saveButton.getContext(), com.sysazo.travel.R.drawable.selector_theme_disable);
+                ownerViewModelEditableButtonThemePrimaryThemeSelectorThemeDisable = viewModelEditableValue ? ContextDrawableCompat.getDrawable(this.button.getContext(), com.sysazo.travel.R.drawable.button_theme_primary)
+ : ContextDrawableCompat.getDrawable(this.button.getContext(), com.sysazo.travel.R.drawable.selector_theme_disable);
             } else {
                 ownerViewModelEditableErrorThemeAccent = 0;
                 ownerViewModelEditableButtonThemePrimaryThemeSelectorThemeDisable = null;
@@ -468,21 +468,21 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
         // This uses the same 0x1c0 mask as the read above, so the background, enabled state and
         // end date color always change together.
         if ((dirtyFlags & 0x1c0L) != 0) {
-            ViewBackgroundBindingAdapter.setBackground(this.saveButton, ownerViewModelEditableButtonThemePrimaryThemeSelectorThemeDisable);
-            this.saveButton.setEnabled(viewModelEditableValue);
+            ViewBackgroundBindingAdapter.setBackground(this.button, ownerViewModelEditableButtonThemePrimaryThemeSelectorThemeDisable);
+            this.button.setEnabled(viewModelEditableValue);
             this.mboundView4.setTextColor(ownerViewModelEditableErrorThemeAccent);
         }
         if ((dirtyFlags & 0x100L) != 0) {
-            ViewBindings.setClickListener(this.saveButton, mCallback7);
+            ViewBindings.setClickListener(this.button, mCallback7);
             ViewBindings.setClickListener(this.mboundView2, mCallback1);
             ViewBindings.setClickListener(this.mboundView3, mCallback2);
             ViewBindings.setClickListener(this.mboundView5, mCallback3);
             ViewBindings.setClickListener(this.mboundView7, mCallback4);
             ViewBindings.setClickListener(this.mboundView9, mCallback5);
-            ViewBindings.setClickListener(this.ownerButton, mCallback6);
+            ViewBindings.setClickListener(this.firstLabel, mCallback6);
             // The watcher is attached once. Its listener reads mViewModel at change time, so a new
             // model needs no new watcher.
-            TextBindingAdapter.setTextWatcher(this.planNameEdit, null, null, null, mPlanNameChanged);
+            TextBindingAdapter.setTextWatcher(this.editText, null, null, null, mPlanNameChanged);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             TextBindingAdapter.setText(this.mboundView10, viewModelMemoValue);
@@ -491,7 +491,7 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
             ViewBindings.setVisible(this.mboundView2, viewValroZoNameValueLength0);
             // 0x1a0 is the title, the model or a full rebind. It drives both the clear button
             // visibility and the edit text.
-            TextBindingAdapter.setText(this.planNameEdit, viewValroZoNameValue);
+            TextBindingAdapter.setText(this.editText, viewValroZoNameValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // mboundView4 shows the end date, and its color comes from the 0x1c0 block.
@@ -504,14 +504,14 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
             TextBindingAdapter.setText(this.mboundView8, viewModelTimeValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            ViewBindings.setVisible(this.ownerButton, viewModelOwner);
+            ViewBindings.setVisible(this.firstLabel, viewModelOwner);
         }
     }
 
     @Override
     public final void onPositionClicked(int sourceId, android.view.View callbackArg) {
         // Every case does nothing when no model is set. An id outside 1 to 7 also does nothing.
-        com.sysazo.travel.ui.plan.EditPlanViewModel viewModel = mViewModel;
+        com.sysazo.travel.ui.plan.EditPlanViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         switch(sourceId) {
@@ -546,14 +546,14 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
             case 5: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.emitReload();
+                    viewModel.requestReload();
                 }
                 break;
             }
             case 6: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.emitSaveSuccess();
+                    viewModel.notifySaveSuccess();
                 }
                 break;
             }
