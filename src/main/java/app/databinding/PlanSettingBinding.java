@@ -62,10 +62,10 @@ public class PlanSettingBinding extends ScheduleSettingsBinding implements Click
             // Runs after the user flips the switch. With no model or a null isSaving LiveData the
             // new state is dropped. Setting it fires slot 3 and a rebind that applies the same
             // checked value back to the switch.
-            boolean checked = PlanSettingBinding.this.toggleSwitch.isChecked();
+            boolean checked = PlanSettingBinding.this.toggle.isChecked();
             ChangeDateSharedViewModel model = PlanSettingBinding.this.model;
             if (model != null) {
-                MutableLiveData<Boolean> modelIsSaving = model.getIsSaving();
+                MutableLiveData<Boolean> modelIsSaving = model.getSavingFlag();
                 if (modelIsSaving != null) {
                     modelIsSaving.setValue(checked);
                 }
@@ -97,15 +97,15 @@ public class PlanSettingBinding extends ScheduleSettingsBinding implements Click
                 , (TextView) bindings[5]
                 , (Toolbar) bindings[9]
         );
-        this.toggleSwitch.setTag(null);
-        this.actionButton.setTag(null);
-        this.rootLayout.setTag(null);
-        this.startTimeRow.setTag(null);
-        this.startTimeText.setTag(null);
-        this.endTimeRow.setTag(null);
-        this.endTimeText.setTag(null);
-        this.durationRow.setTag(null);
-        this.durationText.setTag(null);
+        this.toggle.setTag(null);
+        this.button.setTag(null);
+        this.dateRow.setTag(null);
+        this.timeRow.setTag(null);
+        this.dateText.setTag(null);
+        this.statusRow.setTag(null);
+        this.statusText.setTag(null);
+        this.reminderRow.setTag(null);
+        this.reminderText.setTag(null);
         setRootTag(root);
         // The number passed here is what onPositionClicked switches on to choose the view model
         // call.
@@ -266,7 +266,7 @@ public class PlanSettingBinding extends ScheduleSettingsBinding implements Click
                 modelEndTimeGetValue = null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                LiveData<Boolean> modelIsSaving = model != null ? model.getIsSaving() : null;
+                LiveData<Boolean> modelIsSaving = model != null ? model.getSavingFlag() : null;
                 updateLiveDataRegistration(3, modelIsSaving);
                 modelIsSavingValue = safeUnbox(modelIsSaving != null ? modelIsSaving.getValue() : null);
                 // A missing isSaving counts as false, which shows the duration row and hides both
@@ -286,30 +286,30 @@ public class PlanSettingBinding extends ScheduleSettingsBinding implements Click
         // The switch state and all three rows share mask 0x38, so after a rebind they always
         // agree.
         if ((dirtyFlags & 0x38L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, modelIsSavingValue);
-            ViewBindingAdapter.setVisible(this.startTimeRow, modelIsSavingValue);
-            ViewBindingAdapter.setVisible(this.endTimeRow, modelIsSavingValue);
-            ViewBindingAdapter.setVisible(this.durationRow, modelIsNotSavingValue);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, modelIsSavingValue);
+            ViewBindingAdapter.setVisible(this.timeRow, modelIsSavingValue);
+            ViewBindingAdapter.setVisible(this.statusRow, modelIsSavingValue);
+            ViewBindingAdapter.setVisible(this.reminderRow, modelIsNotSavingValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Attached only on full invalidate. No plain checked-change listener is set, so only
             // the inverse listener reacts to user changes.
-            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, (CompoundButton.OnCheckedChangeListener) null, switchListener);
-            ViewBindingAdapter.setOnClickListener(this.actionButton, this.startTimeClickListener);
-            ViewBindingAdapter.setOnClickListener(this.startTimeRow, this.reminderClickListener);
-            ViewBindingAdapter.setOnClickListener(this.endTimeRow, this.endTimeClickListener);
-            ViewBindingAdapter.setOnClickListener(this.durationRow, this.toggleClickListener);
+            CompoundButtonBindingAdapter.setListeners(this.toggle, (CompoundButton.OnCheckedChangeListener) null, switchListener);
+            ViewBindingAdapter.setOnClickListener(this.button, this.startTimeClickListener);
+            ViewBindingAdapter.setOnClickListener(this.timeRow, this.reminderClickListener);
+            ViewBindingAdapter.setOnClickListener(this.statusRow, this.endTimeClickListener);
+            ViewBindingAdapter.setOnClickListener(this.reminderRow, this.toggleClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // A null time, from no model or no value, is passed straight to
             // setDateTimeOrPlaceholder.
-            TextViewFormatter.setDateTimeOrPlaceholder(this.startTimeText, modelStartTimeGetValue);
+            TextViewFormatter.setDateTimeOrPlaceholder(this.dateText, modelStartTimeGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewFormatter.setDateTimeOrPlaceholder(this.endTimeText, modelEndTimeGetValue);
+            TextViewFormatter.setDateTimeOrPlaceholder(this.statusText, modelEndTimeGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.durationText, durationform);
+            TextViewBindingAdapter.setText(this.reminderText, durationform);
         }
     }
 
