@@ -100,15 +100,15 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         nearbyButton.setTag(null);
         nearbyList.setTag(null);
         nearbyTitle.setTag(null);
-        moreButton.setTag(null);
+        spotButton.setTag(null);
         spotList.setTag(null);
         spotTitle.setTag(null);
-        spotSubtitle.setTag(null);
-        spotDivider.setTag(null);
-        routeLayout.setTag(null);
-        photoButton.setTag(null);
-        photoRecycler.setTag(null);
-        photoTitle.setTag(null);
+        tagSubtitle.setTag(null);
+        tagDivider.setTag(null);
+        headerLayout.setTag(null);
+        rankingButton.setTag(null);
+        rankingList.setTag(null);
+        rankingSubtitle.setTag(null);
         reviewButton.setTag(null);
         reviewList.setTag(null);
         reviewTitle.setTag(null);
@@ -134,8 +134,8 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         bottomButton.setTag(null);
         bottomList.setTag(null);
         bottomTitle.setTag(null);
-        bottomSubtitle.setTag(null);
-        rootDivider.setTag(null);
+        eventSubtitle.setTag(null);
+        eventDivider.setTag(null);
         setRootTag(view);
         // These ids select the branch taken in onPositionClicked. For example, id 7 opens more
         // ACTIVITY articles and id 1 requests a center change.
@@ -829,15 +829,15 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
         // Listeners and labels never change after the first pass, so they are set only on a full
         // rebind.
         if ((dirtyFlags & 0x80000L) != 0L) {
-            // Callback ids by view: nearbyButton 7 and moreButton 8 (ACTIVITY), photoButton 5 and
+            // Callback ids by view: nearbyButton 7 and spotButton 8 (ACTIVITY), rankingButton 5 and
             // reviewButton 6 (GOURMET), tagButton 9 and mapButton 10 (HOTEL), footerButton 3 and
-            // bottomButton 4 (TRAVELING), routeLayout 1 (center change), eventButton 2 (all
+            // bottomButton 4 (TRAVELING), headerLayout 1 (center change), eventButton 2 (all
             // articles).
             ClickBindingAdapter.setOnClick(nearbyButton, mCallbackActivitySelect);
-            ClickBindingAdapter.setOnClick(moreButton, mCallbackActivitySet);
-            TextBindingAdapter.setText(spotSubtitle, activityLabel);
-            ClickBindingAdapter.setOnClick(routeLayout, mCallbackFirstAction);
-            ClickBindingAdapter.setOnClick(photoButton, mCallbackGourmetSelect);
+            ClickBindingAdapter.setOnClick(spotButton, mCallbackActivitySet);
+            TextBindingAdapter.setText(tagSubtitle, activityLabel);
+            ClickBindingAdapter.setOnClick(headerLayout, mCallbackFirstAction);
+            ClickBindingAdapter.setOnClick(rankingButton, mCallbackGourmetSelect);
             ClickBindingAdapter.setOnClick(reviewButton, mCallbackGourmetSet);
             TextBindingAdapter.setText(reviewSubtitle, gourmetLabel);
             ClickBindingAdapter.setOnClick(tagButton, mCallbackHotelSelect);
@@ -846,29 +846,29 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             ClickBindingAdapter.setOnClick(eventButton, mCallbackSecondAction);
             ClickBindingAdapter.setOnClick(footerButton, mCallbackTravelingSelect);
             ClickBindingAdapter.setOnClick(bottomButton, mCallbackTravelingSet);
-            TextBindingAdapter.setText(bottomSubtitle, travelingLabel);
+            TextBindingAdapter.setText(eventSubtitle, travelingLabel);
         }
         if ((dirtyFlags & 0xc0040L) != 0L) {
             nearbyList.setVisibility(hasNoActivityArticlesVisibility);
             nearbyTitle.setVisibility(hasNoActivityArticlesVisibility);
         }
         if ((0xc0020L & dirtyFlags) != 0L) {
-            moreButton.setVisibility(activitySpotsUnderLimitVisibility);
+            spotButton.setVisibility(activitySpotsUnderLimitVisibility);
         }
         if ((dirtyFlags & 0xc0100L) != 0L) {
             spotList.setVisibility(hasNoActivitySpotsVisibility);
             spotTitle.setVisibility(hasNoActivitySpotsVisibility);
         }
         if ((dirtyFlags & 0xc0140L) != 0L) {
-            spotSubtitle.setVisibility(noActivityContentVisibility);
-            spotDivider.setVisibility(noActivityContentVisibility);
+            tagSubtitle.setVisibility(noActivityContentVisibility);
+            tagDivider.setVisibility(noActivityContentVisibility);
         }
         if ((0xc0080L & dirtyFlags) != 0L) {
-            photoButton.setVisibility(gourmetArticlesUnderLimitVisibility);
+            rankingButton.setVisibility(gourmetArticlesUnderLimitVisibility);
         }
         if ((dirtyFlags & 0xc8000L) != 0L) {
-            photoRecycler.setVisibility(hasNoGourmetArticlesVisibility);
-            photoTitle.setVisibility(hasNoGourmetArticlesVisibility);
+            rankingList.setVisibility(hasNoGourmetArticlesVisibility);
+            rankingSubtitle.setVisibility(hasNoGourmetArticlesVisibility);
         }
         if ((0xc1000L & dirtyFlags) != 0L) {
             reviewButton.setVisibility(gourmetSpotsUnderLimitVisibility);
@@ -921,8 +921,8 @@ public class ExploreNearbyBinding2 extends ExploreNearbyBinding implements Click
             bottomTitle.setVisibility(hasNoTravelingSpotsVisibility);
         }
         if (travelingContentDirty != 0L) {
-            bottomSubtitle.setVisibility(noTravelingContentVisibility);
-            rootDivider.setVisibility(noTravelingContentVisibility);
+            eventSubtitle.setVisibility(noTravelingContentVisibility);
+            eventDivider.setVisibility(noTravelingContentVisibility);
         }
     }
 
