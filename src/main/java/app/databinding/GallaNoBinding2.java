@@ -56,13 +56,13 @@ public class GallaNoBinding2 extends GallaNoBinding implements ClickListener.OnI
                 , (TextView) bindings[5]
                 , (TextView) bindings[2]
         );
-        this.addressView.setTag(null);
-        this.categoryView.setTag(null);
-        this.spotImageView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.categoryText.setTag(null);
+        this.image.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.noteView.setTag(null);
-        this.nameView.setTag(null);
+        this.distanceText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         this.clickListener = new ClickListener(this, 1);
         invalidateAll();
@@ -104,7 +104,7 @@ public class GallaNoBinding2 extends GallaNoBinding implements ClickListener.OnI
      */
     @Override
     public void setListener(CollectionEditContract.SpotSelectionListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -114,7 +114,7 @@ public class GallaNoBinding2 extends GallaNoBinding implements ClickListener.OnI
 
     @Override
     public void setGallaNo(GallaNo GallaNo) {
-        this.gallaNo = GallaNo;
+        this.mGallaNo = GallaNo;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -143,7 +143,7 @@ public class GallaNoBinding2 extends GallaNoBinding implements ClickListener.OnI
             this.dirtyFlags = 0;
         }
 
-        GallaNo spot = this.gallaNo;
+        GallaNo spot = this.mGallaNo;
 
         // 6 means gallaNo changed or a full rebind. A null spot leaves every text null and
         // hides both the note and the address.
@@ -183,19 +183,19 @@ public class GallaNoBinding2 extends GallaNoBinding implements ClickListener.OnI
 
         if ((6 & dirtyFlags) != 0) {
 
-            TextBindingAdapter.setText(addressView, addressName);
+            TextBindingAdapter.setText(subtitleText, addressName);
 
-            addressView.setVisibility(addressVisibility);
+            subtitleText.setVisibility(addressVisibility);
 
-            TextBindingAdapter.setText(categoryView, categoryName);
+            TextBindingAdapter.setText(categoryText, categoryName);
 
-            ImageLoadBindings.loadImage(spotImageView, imageUrl);
+            ImageLoadBindings.loadImage(image, imageUrl);
 
-            TextBindingAdapter.setText(noteView, note);
+            TextBindingAdapter.setText(distanceText, note);
 
-            noteView.setVisibility(noteVisibility);
+            distanceText.setVisibility(noteVisibility);
 
-            TextBindingAdapter.setText(nameView, name);
+            TextBindingAdapter.setText(titleText, name);
         }
 
         // The click listener and the note's collapsed and expanded max lines, read from integer
@@ -204,7 +204,7 @@ public class GallaNoBinding2 extends GallaNoBinding implements ClickListener.OnI
 
             ViewBindingAdapter.setClickListener(rootLayout, clickListener);
 
-            TextBindings.bindToggleMaxLines(noteView, noteView.getResources().getInteger(R.integer.edit_collection_spot_notes_collapsed_max_lines), noteView.getResources().getInteger(R.integer.edit_collection_spot_notes_expand_max_lines));
+            TextBindings.scalingNotesLayout(distanceText, distanceText.getResources().getInteger(R.integer.edit_collection_spot_notes_expand_max_lines), distanceText.getResources().getInteger(R.integer.edit_collection_spot_notes_collapsed_max_lines));
         }
     }
 
@@ -214,12 +214,12 @@ public class GallaNoBinding2 extends GallaNoBinding implements ClickListener.OnI
      */
     @Override
     public final void onPositionClicked(int sourceId , View callbackView) {
-        GallaNo spot = this.gallaNo;
+        GallaNo spot = this.mGallaNo;
 
-        CollectionEditContract.SpotSelectionListener listener = this.listener;
+        CollectionEditContract.SpotSelectionListener listener = this.mListener;
         boolean hasListener = listener != null;
         if (hasListener) {
-            listener.onSpotSelected(spot);
+            listener.onSpotClick(spot);
         }
     }
 }
