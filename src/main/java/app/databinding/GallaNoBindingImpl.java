@@ -49,13 +49,13 @@ public class GallaNoBindingImpl extends GallaNoBinding3 {
             , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[3]
             );
-        this.labelText.setTag(null);
-        this.spotImage.setTag(null);
+        this.memoText.setTag(null);
+        this.pinImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.Group) bindings[1];
         this.mboundView1.setTag(null);
-        this.spotNameText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,7 +87,7 @@ public class GallaNoBindingImpl extends GallaNoBinding3 {
                 setSpot((GallaNo) variable);
             }
             else if (17 == variableId) {
-                setLabel((java.lang.String) variable);
+                setSpotName((java.lang.String) variable);
             }
             else {
                 variableSet = false;
@@ -97,7 +97,7 @@ public class GallaNoBindingImpl extends GallaNoBinding3 {
 
     @Override
     public void setSpot(@Nullable GallaNo Spot) {
-        this.mSpot = Spot;
+        this.spot = Spot;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,8 +105,8 @@ public class GallaNoBindingImpl extends GallaNoBinding3 {
         super.requestRebind();
     }
     @Override
-    public void setLabel(@Nullable java.lang.String Label) {
-        this.mLabel = Label;
+    public void setSpotName(@Nullable java.lang.String Label) {
+        this.spotName = Label;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,11 +128,11 @@ public class GallaNoBindingImpl extends GallaNoBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GallaNo spot = mSpot;
+        GallaNo spot = this.spot;
         java.lang.String spotName = null;
         java.lang.String spotImageUrl = null;
         int labelNullGoneVisible = 0;
-        java.lang.String label = mLabel;
+        java.lang.String label = this.spotName;
         boolean labelNull = false;
         int labelNullVisibleGone = 0;
 
@@ -171,13 +171,13 @@ public class GallaNoBindingImpl extends GallaNoBinding3 {
         // The two visibilities are always opposite, so exactly one of labelText and the group is
         // shown.
         if ((dirtyFlags & 0x6L) != 0) {
-            p0.g_2.g(this.labelText, label);
-            this.labelText.setVisibility(labelNullGoneVisible);
+            p0.g_2.g(this.memoText, label);
+            this.memoText.setVisibility(labelNullGoneVisible);
             this.mboundView1.setVisibility(labelNullVisibleGone);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageLoadBindings.loadCircleImage(this.spotImage, spotImageUrl);
-            p0.g_2.g(this.spotNameText, spotName);
+            ImageLoadBindings.loadCircleImage(this.pinImage, spotImageUrl);
+            p0.g_2.g(this.titleText, spotName);
         }
     }
     // dirty flags: 0x1 spot, 0x2 label, 0x4 full rebind
