@@ -59,18 +59,18 @@ public class GallaNoFilterDialogBinding2 extends GallaNoFilterDialogBinding impl
                 , (View) bindings[5], (ConstraintLayout) bindings[3], (TextView) bindings[2]
                 , (RadioButton) bindings[7], (ConstraintLayout) bindings[9], (TextView) bindings[12]
                 , (RadioGroup) bindings[6], (TextView) bindings[10], (RadioButton) bindings[11]);
-        checkInCheckBox.setTag(null);
-        checkInDivider.setTag(null);
-        checkInLayout.setTag(null);
-        checkInTitle.setTag(null);
-        conditionalRadioButton.setTag(null);
+        checkBox.setTag(null);
+        divider.setTag(null);
+        container.setTag(null);
+        titleView.setTag(null);
+        firstRadioButton.setTag(null);
         rootScroll = (ScrollView) bindings[0];
         rootScroll.setTag(null);
         contentLayout = (ConstraintLayout) bindings[1];
         contentLayout.setTag(null);
         sortCaption = (TextView) bindings[8];
         sortCaption.setTag(null);
-        sortRadioGroup.setTag(null);
+        radioGroup.setTag(null);
         setRootTag(root);
         clickListener1 = new ClickListener(this, 1);
         Z();
@@ -92,7 +92,7 @@ public class GallaNoFilterDialogBinding2 extends GallaNoFilterDialogBinding impl
         int sortLayoutSort = 0;
         boolean sortLayoutEnable = false;
         // A null checkedState counts as false. False shows sortCaption and disables
-        // conditionalRadioButton at 0.2 alpha, while true enables it at 1.0 and hides the caption.
+        // firstRadioButton at 0.2 alpha, while true enables it at 1.0 and hides the caption.
         if ((dirtyFlags & 0x14L) != 0L) {
             boolean unwrap = ViewDataBinding.safeUnbox(booleanValue);
             if ((dirtyFlags & 0x14) != 0) {
@@ -132,32 +132,32 @@ public class GallaNoFilterDialogBinding2 extends GallaNoFilterDialogBinding impl
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            CheckedBindingAdapter.setChecked(checkInCheckBox, contentNotShowedCheckIn != 0);
+            CheckedBindingAdapter.setChecked(checkBox, contentNotShowedCheckIn != 0);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The inverse listeners are attached only on a full rebind. A value they write back
             // returns through onFieldChange as slot 1 (checkbox) or slot 0 (radio group) and
             // rewrites the same view.
-            CheckedBindingAdapter.setListeners(checkInCheckBox, null, checkedChangeListener);
-            ViewBindingAdapter.setOnClick(this.checkInLayout, this.clickListener1);
-            RadioBindingAdapter.setListeners(sortRadioGroup, null, checkedRadioListener);
+            CheckedBindingAdapter.setListeners(checkBox, null, checkedChangeListener);
+            ViewBindingAdapter.setOnClick(this.container, this.clickListener1);
+            RadioBindingAdapter.setListeners(radioGroup, null, checkedRadioListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.checkInDivider.setVisibility(contentOwnerVisible);
-            this.checkInLayout.setVisibility(contentOwnerVisible);
-            this.checkInTitle.setVisibility(contentOwnerVisible);
+            this.divider.setVisibility(contentOwnerVisible);
+            this.container.setVisibility(contentOwnerVisible);
+            this.titleView.setVisibility(contentOwnerVisible);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             if (ViewDataBinding.T() >= 11) {
-                this.conditionalRadioButton.setAlpha(sortLayoutAlpha);
+                this.firstRadioButton.setAlpha(sortLayoutAlpha);
             }
-            this.conditionalRadioButton.setEnabled(sortLayoutEnable);
+            this.firstRadioButton.setEnabled(sortLayoutEnable);
             this.sortCaption.setVisibility(contentCaptionVisible);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // The radio selection follows only the sort code, the view model and a full rebind,
             // never checkedState.
-            RadioBindingAdapter.setCheckedButton(sortRadioGroup, sortLayoutSort);
+            RadioBindingAdapter.setCheckedButton(radioGroup, sortLayoutSort);
         }
     }
 
@@ -178,12 +178,12 @@ public class GallaNoFilterDialogBinding2 extends GallaNoFilterDialogBinding impl
 
     /**
      * position is not checked. The only ClickListener here has id 1 and is attached to
-     * checkInLayout.
+     * container.
      */
     @Override
     public final void onPositionClicked(int position, View view) {
         // Clicking the row toggles the checkbox
-        CheckBox dataBindingListener1 = this.checkInCheckBox;
+        CheckBox dataBindingListener1 = this.checkBox;
         boolean dataBindingListener1Null = dataBindingListener1 != null;
         if (dataBindingListener1Null) {
             dataBindingListener1.performClick();
@@ -265,7 +265,7 @@ public class GallaNoFilterDialogBinding2 extends GallaNoFilterDialogBinding impl
         public void onChange() {
             // When no view model or LiveData is bound, nothing is written back and the checkbox
             // keeps its own state.
-            boolean checked = checkInCheckBox.isChecked();
+            boolean checked = checkBox.isChecked();
             GallaNoFilterDialogViewModel model = viewModel;
             boolean modelNotNull = model != null;
             if (modelNotNull) {
@@ -283,7 +283,7 @@ public class GallaNoFilterDialogBinding2 extends GallaNoFilterDialogBinding impl
         public void onChange() {
             // With no button checked, getCheckedRadioButtonId returns -1, and that -1 is stored as
             // the sort code.
-            int sort = sortRadioGroup.getCheckedRadioButtonId();
+            int sort = radioGroup.getCheckedRadioButtonId();
             GallaNoFilterDialogViewModel model = viewModel;
             boolean modelNotNull = model != null;
             if (modelNotNull) {
