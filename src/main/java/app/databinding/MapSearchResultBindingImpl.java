@@ -126,7 +126,7 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.addressText.setTag(null);
-        this.sortLayout.setTag(null);
+        this.addressIcon.setTag(null);
         this.resultLayout.setTag(null);
         this.headerLayout.setTag(null);
         this.footerLayout.setTag(null);
@@ -198,7 +198,7 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
 
     @Override
     public void setViewModel(@Nullable MapSearchResultViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x100 is in every data block mask, so a new view model re-reads all values and moves
             // each LiveData registration to the new model's sources. The click listeners stay as
@@ -318,7 +318,7 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MapSearchResultViewModel viewModel = mViewModel;
+        MapSearchResultViewModel viewModel = this.viewModel;
         float viewModelHotelSearchAndroidDimenActionbarHeight = 0f;
         boolean hasGenreLabel = false;
         java.lang.String viewModelKeywordGetValue = null;
@@ -612,7 +612,7 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
         if ((dirtyFlags & 0x300L) != 0) {
             TextAdapters.setText(this.addressText, viewModelHotelFilterCount);
             ViewAdapters.setVisible(this.addressText, viewModelHasHotelFilter);
-            ViewAdapters.setVisible(this.sortLayout, noHotelFilter);
+            ViewAdapters.setVisible(this.addressIcon, noHotelFilter);
             ViewAdapters.setVisible(this.resultLayout, notHotelCategory);
             ViewAdapters.setVisible(this.headerLayout, viewModelHotelCategory);
             ViewAdapters.setVisible(this.footerLayout, viewModelHotelCategory);
@@ -638,52 +638,52 @@ public class MapSearchResultBindingImpl extends MapSearchResultBinding implement
      * does nothing, and an unknown position is ignored.
      */
     @Override
-    public final void _internalCallbackOnPositionClicked(int _internalCallbackClickedPosition, android.view.View _internalCallbackClickedView) {
+    public final void onPositionClicked(int _internalCallbackClickedPosition, android.view.View _internalCallbackClickedView) {
         switch (_internalCallbackClickedPosition) {
             case 1: {
-                MapSearchResultViewModel viewModel = mViewModel;
+                MapSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onKeywordClick();
                 }
                 break;
             }
             case 2: {
-                MapSearchResultViewModel viewModel = mViewModel;
+                MapSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onFilterClick();
                 }
                 break;
             }
             case 3: {
-                MapSearchResultViewModel viewModel = mViewModel;
+                MapSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onSortClick();
                 }
                 break;
             }
             case 4: {
-                MapSearchResultViewModel viewModel = mViewModel;
+                MapSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onSearchRangeClick();
                 }
                 break;
             }
             case 5: {
-                MapSearchResultViewModel viewModel = mViewModel;
+                MapSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onDistanceClick();
                 }
                 break;
             }
             case 6: {
-                MapSearchResultViewModel viewModel = mViewModel;
+                MapSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onGenreClick();
                 }
                 break;
             }
             case 7: {
-                MapSearchResultViewModel viewModel = mViewModel;
+                MapSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onNearbySearchClick();
                 }
