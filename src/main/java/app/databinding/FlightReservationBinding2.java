@@ -79,7 +79,7 @@ public class FlightReservationBinding2 extends FlightReservationBinding implemen
         @Override
         public void onChange() {
             // Inverse of viewModel.confirmNumber
-            java.lang.String confirmNumber = p0.g_2.a(confirmNumberEdit);
+            java.lang.String confirmNumber = p0.g_2.a(confirmNumberInput);
             com.sysazo.travel.ui.reservation.add.mail.FlightReservationViewModel viewModel = FlightReservationBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -96,7 +96,7 @@ public class FlightReservationBinding2 extends FlightReservationBinding implemen
         @Override
         public void onChange() {
             // Inverse of viewModel.cost
-            java.lang.String cost = p0.g_2.a(costEdit);
+            java.lang.String cost = p0.g_2.a(notesInput);
             // viewModel.getCost()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCost = null;
             // viewModel
@@ -124,7 +124,7 @@ public class FlightReservationBinding2 extends FlightReservationBinding implemen
         @Override
         public void onChange() {
             // Inverse of viewModel.itemName
-            java.lang.String itemName = p0.g_2.a(itemNameEdit);
+            java.lang.String itemName = p0.g_2.a(itemNameInput);
             com.sysazo.travel.ui.reservation.add.mail.FlightReservationViewModel viewModel = FlightReservationBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -159,10 +159,10 @@ public class FlightReservationBinding2 extends FlightReservationBinding implemen
             , (android.widget.Button) bindings[20]
             , (android.widget.TextView) bindings[18]
             );
-        this.searchText.setTag(null);
-        this.costEdit.setTag(null);
-        this.confirmNumberEdit.setTag(null);
-        this.itemNameEdit.setTag(null);
+        this.checkInTitle.setTag(null);
+        this.notesInput.setTag(null);
+        this.confirmNumberInput.setTag(null);
+        this.itemNameInput.setTag(null);
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView13 = (android.widget.TextView) bindings[13];
@@ -362,7 +362,7 @@ public class FlightReservationBinding2 extends FlightReservationBinding implemen
         // model changes, or everything is invalidated.
         if ((dirtyFlags & 0x3ffL) != 0) {
             if ((dirtyFlags & 0x301L) != 0) {
-                LiveData<String> modelFlightName = (viewModel != null) ? viewModel.getFlightName() : null;
+                LiveData<String> modelFlightName = (viewModel != null) ? viewModel.getItemName() : null;
                 // Re-registering on each read moves the observation to the current view model's
                 // LiveData, or drops it when that is null.
                 updateLiveDataRegistration(0, modelFlightName);
@@ -391,7 +391,7 @@ public class FlightReservationBinding2 extends FlightReservationBinding implemen
                 itemNameValue = null;
             }
             if ((dirtyFlags & 0x308L) != 0) {
-                LiveData<LocalDateTime> modelDepartureTime = (viewModel != null) ? viewModel.getDepartureTime() : null;
+                LiveData<LocalDateTime> modelDepartureTime = (viewModel != null) ? viewModel.getCheckInDateTime() : null;
                 updateLiveDataRegistration(3, modelDepartureTime);
                 departureTimeValue = (modelDepartureTime != null) ? modelDepartureTime.getValue() : null;
             } else {
@@ -407,7 +407,7 @@ public class FlightReservationBinding2 extends FlightReservationBinding implemen
                 arrivalAirportName = null;
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                LiveData<LocalDateTime> modelArrivalTime = (viewModel != null) ? viewModel.getArrivalTime() : null;
+                LiveData<LocalDateTime> modelArrivalTime = (viewModel != null) ? viewModel.getCheckOutDateTime() : null;
                 updateLiveDataRegistration(5, modelArrivalTime);
                 arrivalTimeValue = (modelArrivalTime != null) ? modelArrivalTime.getValue() : null;
             } else {
@@ -440,23 +440,23 @@ public class FlightReservationBinding2 extends FlightReservationBinding implemen
         // Click listeners and inverse text listeners are attached only on a full rebind. They read
         // viewModel when they fire, so replacing the model needs no reattachment.
         if ((dirtyFlags & 0x200L) != 0) {
-                ViewBindingAdapter.setOnClick(this.searchText, mBoundSourceListener_0);
-                p0.g_2.i(this.costEdit, null, null, null, costEditandroidTextAttr);
-                p0.g_2.i(this.confirmNumberEdit, null, null, null, confirmNumberEditandroidTextAttr);
-                p0.g_2.i(this.itemNameEdit, null, null, null, itemNameEditandroidTextAttr);
+                ViewBindingAdapter.setOnClick(this.checkInTitle, mBoundSourceListener_0);
+                p0.g_2.i(this.notesInput, null, null, null, costEditandroidTextAttr);
+                p0.g_2.i(this.confirmNumberInput, null, null, null, confirmNumberEditandroidTextAttr);
+                p0.g_2.i(this.itemNameInput, null, null, null, itemNameEditandroidTextAttr);
                 ViewBindingAdapter.setOnClick(this.mboundView2, mBoundSourceListener);
                 ViewBindingAdapter.setOnClick(this.mboundView4, mBoundSourceListener_1);
                 ViewBindingAdapter.setOnClick(this.mboundView6, mBoundSourceListener_2);
                 ViewBindingAdapter.setOnClick(this.mboundView8, mBoundSourceListener_3);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-                p0.g_2.g(this.costEdit, costValue);
+                p0.g_2.g(this.notesInput, costValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-                p0.g_2.g(this.confirmNumberEdit, confirmNumberValue);
+                p0.g_2.g(this.confirmNumberInput, confirmNumberValue);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-                p0.g_2.g(this.itemNameEdit, itemNameValue);
+                p0.g_2.g(this.itemNameInput, itemNameValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
                 p0.g_2.g(this.mboundView13, flightNameValue);
