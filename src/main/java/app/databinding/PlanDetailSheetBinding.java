@@ -111,7 +111,7 @@ public class PlanDetailSheetBinding extends ScheduleBinding implements app.liste
 
     @Override
     public void setExpanded(@Nullable java.lang.Boolean Expanded) {
-        this.mExpanded = Expanded;
+        this.expanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class PlanDetailSheetBinding extends ScheduleBinding implements app.liste
     }
     @Override
     public void setViewModel(@Nullable com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -142,8 +142,8 @@ public class PlanDetailSheetBinding extends ScheduleBinding implements app.liste
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean Expanded = mExpanded;
-        com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel viewModel = mViewModel;
+        java.lang.Boolean Expanded = this.expanded;
+        com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel viewModel = this.viewModel;
         boolean closeButtonEnabled = false;
         // Mask 0x5 is expanded (0x1) or the initial pass (0x4). safeUnbox turns a null Boolean
         // into false.
@@ -153,8 +153,8 @@ public class PlanDetailSheetBinding extends ScheduleBinding implements app.liste
         // Mask 0x6 is viewModel (0x2) or the initial pass (0x4). A null view model counts as not
         // locked.
         if ((dirtyFlags & 0x6L) != 0) {
-            // read !(viewModel != null ? viewModel.isLocked() : false)
-            notLocked = !(viewModel != null ? viewModel.isLocked() : false);
+            // read !(viewModel != null ? !viewModel.isEditable() : false)
+            notLocked = !(viewModel != null ? !viewModel.isEditable() : false);
             if((dirtyFlags & 0x6L) != 0) {
                 if(notLocked) {
                         // Bits 0x10 and 0x8 record which branch the lock test took, so isAddable
@@ -171,8 +171,8 @@ public class PlanDetailSheetBinding extends ScheduleBinding implements app.liste
             notLockedSafeUnbox = false;
             notLocked = false;
         }
-        // read viewModel.isAddable() only while the view model is not locked
-        boolean viewModelIsAddable = (dirtyFlags & 0x10L) != 0 && viewModel != null ? viewModel.isAddable() : false;
+        // read viewModel.isActive() only while the view model is not locked
+        boolean viewModelIsAddable = (dirtyFlags & 0x10L) != 0 && viewModel != null ? viewModel.isActive() : false;
         if ((dirtyFlags & 0x6L) != 0) {
             if (notLocked) {
                 closeButtonEnabled = viewModelIsAddable;
@@ -184,7 +184,7 @@ public class PlanDetailSheetBinding extends ScheduleBinding implements app.liste
             // visible only when it is both not locked and addable.
             this.actionButton.setClickable(notLocked);
             this.actionButton.setEnabled(notLocked);
-            TextBindings.setEnabledState(this.actionButton, notLockedSafeUnbox);
+            TextBindings.bindAlphaByEnabled(this.actionButton, notLockedSafeUnbox);
             this.closeButton.setClickable(closeButtonEnabled);
             ViewBindingAdapter.setVisible(this.closeButton, closeButtonEnabled);
         }
@@ -205,9 +205,9 @@ public class PlanDetailSheetBinding extends ScheduleBinding implements app.liste
     @Override
     public final void onPositionClicked(int sourceId, android.view.View view) {
         // The view model is read at click time. A click with no view model set does nothing.
-        com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel viewModel = mViewModel;
+        com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onActionClick();
+            viewModel.requestMoveType();
         }
     }
     // dirty flag
