@@ -137,13 +137,13 @@ public class PlanItemBinding extends IconRowBinding {
         // visible, the medium subtitle size and the normal margin.
         if (item != null) {
             // read item.isCompact
-            itemIsCompact = item.isCompact;
+            itemIsCompact = item.isGroupTitle();
             // read item.imageUrl
-            itemImageUrl = item.imageUrl;
+            itemImageUrl = item.getImgUrl();
             // read item.getSubtitle()
-            itemSubtitle = item.getSubtitle();
+            itemSubtitle = item.getRegion();
             // read item.hideDivider
-            itemHideDivider = item.hideDivider;
+            itemHideDivider = item.isForceOpen();
         }
         // These bits only record the chosen branches in the local copy, and nothing below reads
         // them.
@@ -169,7 +169,7 @@ public class PlanItemBinding extends IconRowBinding {
         }
         if (item != null) {
             // read item.title
-            itemTitle = item.title;
+            itemTitle = item.getTitle();
         }
 
 
