@@ -66,7 +66,7 @@ public class OutsourceArticleBinding2 extends OutsourceArticleBinding implements
     this.closeButton.setTag(null);
     this.forwardButton = (ImageButton) bindings[2];
     this.forwardButton.setTag(null);
-    this.mainLayout.setTag(null);
+    this.contentLayout.setTag(null);
     setRootTag(root);
     // listeners
     mCallback1 = new OnItemClickCallback(this, 2);
@@ -148,7 +148,7 @@ public class OutsourceArticleBinding2 extends OutsourceArticleBinding implements
         if ((dirtyFlags & 0xdL) != 0) {
             androidx.lifecycle.LiveData viewModelIsForward = null;
             if (viewModel != null) {
-                viewModelIsForward = viewModel.getCanGoForward();
+                viewModelIsForward = viewModel.getRefreshingState();
             }
             q0(0, viewModelIsForward);
             // A missing holder or a null value unboxes to false, which picks the inactive icon.
@@ -165,7 +165,7 @@ public class OutsourceArticleBinding2 extends OutsourceArticleBinding implements
         if ((dirtyFlags & 0xeL) != 0) {
             androidx.lifecycle.LiveData viewModelIsBack = null;
             if (viewModel != null) {
-                viewModelIsBack = viewModel.getCanGoBack();
+                viewModelIsBack = viewModel.getLoadingState();
             }
             q0(1, viewModelIsBack);
             boolean isBack = ViewDataBinding.safeUnbox((viewModelIsBack != null) ? (java.lang.Boolean) viewModelIsBack.getValue() : null);
@@ -207,12 +207,12 @@ public class OutsourceArticleBinding2 extends OutsourceArticleBinding implements
         switch(callbackArg_0) {
             case 1: {
 
-                viewModel.onBackClick();
+                viewModel.emitReload();
                 break;
             }
             case 2: {
 
-                viewModel.onForwardClick();
+                viewModel.emitRetry();
                 break;
             }
         }
