@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.TextBindingAdapter;
 import app.ui.binding.ViewBindingAdapter;
 import app.listener.ClickListener;
-import mypage.favorite.injection.ItemListBinder;
+import mypage.favorite.injection.ItemListBinderKt;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.server.contents.Article;
@@ -154,8 +154,8 @@ public class MyPageFavoriteBinding2 extends MyPageFavoriteBinding implements Cli
                 LiveData<Boolean> viewModelSignedInLiveData;
                 LiveData<Boolean> viewModelLoadingLiveData;
                 if (viewModel != null) {
-                    viewModelSignedInLiveData = viewModel.getSignedIn();
-                    viewModelLoadingLiveData = viewModel.getLoading();
+                    viewModelSignedInLiveData = viewModel.getLoginState();
+                    viewModelLoadingLiveData = viewModel.getEmptyState();
                 } else {
                     viewModelSignedInLiveData = null;
                     viewModelLoadingLiveData = null;
@@ -283,7 +283,7 @@ public class MyPageFavoriteBinding2 extends MyPageFavoriteBinding implements Cli
         if ((dirtyFlags & 0x7cL) != 0) {
             // Lists stay null when there is no view model or no value yet, and they are passed to
             // bindItems as they are.
-            ItemListBinder.bindItems(this.recyclerView, viewModelArticlesGetValue, viewModelSpotsGetValue, viewModelModelPlansGetValue, viewModel);
+            ItemListBinderKt.bindItems(this.recyclerView, viewModelArticlesGetValue, viewModelSpotsGetValue, viewModelModelPlansGetValue, viewModel);
         }
         // The listener is attached only on a full invalidate, so once per invalidateAll.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -321,7 +321,7 @@ public class MyPageFavoriteBinding2 extends MyPageFavoriteBinding implements Cli
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onActionClicked();
+            viewModel.onSignInClicked();
         }
     }
 
