@@ -79,7 +79,7 @@ public class MyPageReservationListBinding2 extends MyPageReservationListBinding 
         boolean viewModelLoadingLayoutControllerStateFieldGetValueIsHidden = false;
         int viewModelThresholdVISIBLEInt8Int0 = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSignInStatus = null;
-        com.sysazo.travel.ui.widget.LoadingLayoutController viewModelLoadingLayoutController = null;
+        com.sysazo.travel.ui.widget.LoadingController viewModelLoadingLayoutController = null;
         java.util.List<com.sysazo.travel.data.server.contents.reservation.Reservation> viewModelReservationsGetValue1 = null;
         boolean viewModelThresholdGetValueViewModelThresholdGetValueBooleanFalseJavaLangBooleanFalse = false;
         boolean viewModelSignInStatusGetValueViewModelSignInStatusGetValueBooleanFalseJavaLangBooleanFalse = false;
@@ -149,7 +149,7 @@ public class MyPageReservationListBinding2 extends MyPageReservationListBinding 
 
                 if (viewModelLoadingLayoutController != null) {
                     // read viewModel.loadingLayoutController.getStateField()
-                    viewModelLoadingLayoutControllerStateField = viewModelLoadingLayoutController.getStateField();
+                    viewModelLoadingLayoutControllerStateField = viewModelLoadingLayoutController.getStatus();
                 }
                 // Uses updateRegistration rather than the LiveData variant because the state is an
                 // ObservableField.
@@ -198,7 +198,7 @@ public class MyPageReservationListBinding2 extends MyPageReservationListBinding 
         if ((dirtyFlags & 0x37L) != 0) {
 
             // The list is passed as read and is null when there is no view model or no value yet.
-            app.reservation2.ReservationListBinder.bindReservationItems(this.recyclerView, viewModelReservationsGetValue1, viewModelThresholdGetValueViewModelThresholdGetValueBooleanFalseJavaLangBooleanFalse, viewModel, viewModelSignInStatusGetValueViewModelSignInStatusGetValueBooleanFalseJavaLangBooleanFalse);
+            app.reservation2.ReservationListBinderKt.bindReservationItems(this.recyclerView, viewModelReservationsGetValue1, viewModelThresholdGetValueViewModelThresholdGetValueBooleanFalseJavaLangBooleanFalse, viewModel, viewModelSignInStatusGetValueViewModelSignInStatusGetValueBooleanFalseJavaLangBooleanFalse);
         }
     }
 
