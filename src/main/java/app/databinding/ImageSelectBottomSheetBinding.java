@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import binding.ViewBindings;
-import imageselect.ImageSelectBottomSheetDialogBindingAdapter;
+import app.imageselect.MapBindingAdapterKt;
 import app.listener.ClickListener;
 
 /**
@@ -212,7 +212,7 @@ public class ImageSelectBottomSheetBinding extends ImageSelectBottomSheetDialogB
         if ((dirtyFlags & 0xdL) != 0) {
             // The adapter also receives the view model. It re-runs on an items change or a new
             // view model (0xd), not on a count change.
-            ImageSelectBottomSheetDialogBindingAdapter.setImages(this.imageList, viewModelItemsGetValue, viewModel);
+            MapBindingAdapterKt.bindImageList(this.imageList, viewModelItemsGetValue, viewModel);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on the full rebind. It reads this.viewModel when clicked, so it
@@ -222,11 +222,11 @@ public class ImageSelectBottomSheetBinding extends ImageSelectBottomSheetDialogB
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnPositionClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClicked(int sourceId , android.view.View callbackArg_0) {
         // The click is dropped while no view model is set.
         com.sysazo.travel.ui.util.imageSelect.ImageSelectBottomSheetDialogViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onClickConfirm();
+            viewModel.uploadImages();
         }
     }
     // dirty flag

@@ -23,8 +23,8 @@ class ImageSelectAdapter(
         val binding = holder.binding
         // A position outside the list gives a null label and no selection.
         val imageUrl = imageUrls.getOrNull(position)
-        binding.label = imageUrl
-        binding.checked = viewModel.isMultiSelect
+        binding.setLabel(imageUrl)
+        binding.setChecked(viewModel.isMultiSelect)
         binding.radioButton.setChecked(
             viewModel.isMultiSelect && viewModel.selectedUris?.contains(
                 Uri.parse(
