@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.sysazo.travel.constants.Reservation.ReservationType;
+import com.sysazo.travel.constants.ReservationType;
 import com.sysazo.travel.data.server.contents.plan.Event;
 import com.sysazo.travel.data.server.contents.plan.Poi;
 import com.sysazo.travel.ui.plan.detail.schedule.poi.EditPoiEventViewModel;
