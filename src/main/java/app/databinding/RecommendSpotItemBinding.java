@@ -87,7 +87,7 @@ public class RecommendSpotItemBinding extends RecommendSpotBinding implements Cl
         this.iconView.setTag(null);
         this.secondIconView.setTag(null);
         this.imageView.setTag(null);
-        this.nameView.setTag(null);
+        this.badgeView.setTag(null);
         this.arrowView.setTag(null);
         this.labelView.setTag(null);
         setRootTag(root);
@@ -142,7 +142,7 @@ public class RecommendSpotItemBinding extends RecommendSpotBinding implements Cl
     public void setTheme(DalroRelSpotActionListener theme) {
         // Theme and position drive no view. Their bits 0x2 and 0x8 appear in no mask of
         // executeBindings, and both fields are read only when a click arrives.
-        this.theme = theme;
+        this.mTheme = theme;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -152,7 +152,7 @@ public class RecommendSpotItemBinding extends RecommendSpotBinding implements Cl
 
     @Override
     public void setPositionIndex(int positionIndex) {
-        this.position = positionIndex;
+        this.mPosition = positionIndex;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -162,7 +162,7 @@ public class RecommendSpotItemBinding extends RecommendSpotBinding implements Cl
 
     @Override
     public void setSpotItem(DalroRelRecommendSpot spotItem) {
-        this.spot = spotItem;
+        this.mSpot = spotItem;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -202,7 +202,7 @@ public class RecommendSpotItemBinding extends RecommendSpotBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DalroRelRecommendSpot spot = this.spot;
+        DalroRelRecommendSpot spot = this.mSpot;
         boolean hasCategoryName = false;
         int openStatusColor = 0;
         int openStatusVisibility = 0;
@@ -345,7 +345,7 @@ public class RecommendSpotItemBinding extends RecommendSpotBinding implements Cl
             TextViewBindingAdapter.setText(distanceView, introduction);
             distanceView.setVisibility(introductionVisibility);
             SpotBindingAdapters.setSpotImage(imageView, imageUrl);
-            TextViewBindingAdapter.setText(nameView, name);
+            TextViewBindingAdapter.setText(badgeView, name);
             ImageBindings.setImageUrl(arrowView, ratingImageUrl);
             TextViewBindingAdapter.setText(labelView, reviewCountText);
             // setShowDividers exists only from API 11.
@@ -373,9 +373,9 @@ public class RecommendSpotItemBinding extends RecommendSpotBinding implements Cl
         switch (callbackId) {
             case 1: {
                 boolean themeJavaLangObjectNull = false;
-                int itemsPosition = this.position;
-                DalroRelSpotActionListener theme = this.theme;
-                DalroRelRecommendSpot spot = this.spot;
+                int itemsPosition = this.mPosition;
+                DalroRelSpotActionListener theme = this.mTheme;
+                DalroRelRecommendSpot spot = this.mSpot;
 
                 themeJavaLangObjectNull = (theme != null);
                 if (themeJavaLangObjectNull) {
@@ -385,8 +385,8 @@ public class RecommendSpotItemBinding extends RecommendSpotBinding implements Cl
             }
             case 2: {
                 boolean themeJavaLangObjectNull = false;
-                DalroRelSpotActionListener theme = this.theme;
-                DalroRelRecommendSpot spot = this.spot;
+                DalroRelSpotActionListener theme = this.mTheme;
+                DalroRelRecommendSpot spot = this.mSpot;
 
                 themeJavaLangObjectNull = (theme != null);
                 if (themeJavaLangObjectNull) {
@@ -396,8 +396,8 @@ public class RecommendSpotItemBinding extends RecommendSpotBinding implements Cl
             }
             case 3: {
                 boolean themeJavaLangObjectNull = false;
-                DalroRelSpotActionListener theme = this.theme;
-                DalroRelRecommendSpot spot = this.spot;
+                DalroRelSpotActionListener theme = this.mTheme;
+                DalroRelRecommendSpot spot = this.mSpot;
 
                 themeJavaLangObjectNull = (theme != null);
                 if (themeJavaLangObjectNull) {

@@ -19,7 +19,7 @@ import app.listener.ClickListener;
  * Row binding for a spot. The root layout is clickable, and this object is the click callback that
  * forwards the current spot to the listener.
  */
-public class SpotItemBinding2 extends ArticleSpotBinding
+public class SpotItemBinding2 extends ArticleSpotBinding3
         implements ClickListener.OnItemClickCallback {
     
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -103,7 +103,7 @@ public class SpotItemBinding2 extends ArticleSpotBinding
 
     @Override
     public void setListener(@Nullable com.sysazo.travel.ui.article.RelatedSpotAdapter.OnSpotClickListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             // No step in executeBindings depends on 0x1 alone. The listener is read only when a
             // click happens, so replacing it needs no view update.
@@ -114,7 +114,7 @@ public class SpotItemBinding2 extends ArticleSpotBinding
     }
     @Override
     public void setSpot(@Nullable com.sysazo.travel.data.server.mocha.SpotData Spot) {
-        this.mSpot = Spot;
+        this.spot = Spot;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -138,7 +138,7 @@ public class SpotItemBinding2 extends ArticleSpotBinding
         }
         java.lang.String spotAddressNameGet = null;
         boolean spotNameIsEmpty = false;
-        com.sysazo.travel.data.server.mocha.SpotData spot = mSpot;
+        com.sysazo.travel.data.server.mocha.SpotData spot = this.spot;
         java.lang.String spotNameGet = null;
         com.sysazo.travel.data.server.contents.MultiLangData spotName = null;
         java.lang.String spotCategoryNameGet = null;
@@ -228,8 +228,8 @@ public class SpotItemBinding2 extends ArticleSpotBinding
         boolean SpotClickListenerNull = false;
         // Both fields are read once into locals, so a setter on another thread cannot change them
         // between the null check and the call. The spot passed on may still be null.
-        com.sysazo.travel.ui.article.RelatedSpotAdapter.OnSpotClickListener spotClickListener = mListener;
-        com.sysazo.travel.data.server.mocha.SpotData spot = mSpot;
+        com.sysazo.travel.ui.article.RelatedSpotAdapter.OnSpotClickListener spotClickListener = this.listener;
+        com.sysazo.travel.data.server.mocha.SpotData spot = this.spot;
 
 
 
