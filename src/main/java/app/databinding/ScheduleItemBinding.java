@@ -612,16 +612,16 @@ public class ScheduleItemBinding extends ScheduleItemBindingBase implements OnIt
         }
         if ((dirtyFlags & 0x810L) != 0L) {
             affiliateTypeText.setVisibility(affiliateTypeVisibility);
-            TextBindings.setAffiliateType(affiliateTypeText, affiliateType);
+            TextViewFormatter.setLabelFromKey(affiliateTypeText, affiliateType);
             costText.setVisibility(costVisibility);
-            TextBindings.setCost(costText, cost);
-            TextBindings.setTime(endTimeText, endTime);
+            TextViewFormatter.setYenAmount(costText, cost);
+            TextViewFormatter.setIsoDateTime(endTimeText, endTime);
             fixedIcon.setVisibility(fixedIconVisibility);
             TextViewBindingAdapter.setText(memoText, memo);
             memoText.setVisibility(memoVisibility);
             ViewAttributeBindings.setVisibleOrGone(thumbnailImage, hasThumbnail);
             TextViewBindingAdapter.setText(spotNameText, spotName);
-            TextBindings.setTime(startTimeText, startTime);
+            TextViewFormatter.setIsoDateTime(startTimeText, startTime);
         }
         if ((0x801L & dirtyFlags) != 0L) {
             ViewBindingAdapter.setBackground(bottomLine, Converters.convertColorToDrawable(bottomLineColor));
@@ -647,7 +647,7 @@ public class ScheduleItemBinding extends ScheduleItemBindingBase implements OnIt
             ViewAttributeBindings.setOnClick(mboundView6, mCallback2);
             ViewAttributeBindings.setOnClick(mboundView8, mCallback4);
             TextView view = memoText;
-            TextViewFormatter.setExpandableMaxLines(view,
+            TextBindings.scalingNotesLayout(view,
                     view.getResources().getInteger(R.integer.schedule_memo_collapsed_max_lines),
                     memoText.getResources().getInteger(R.integer.schedule_memo_expand_max_lines));
         }
