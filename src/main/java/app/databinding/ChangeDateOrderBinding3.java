@@ -55,6 +55,6 @@ abstract public class ChangeDateOrderBinding3 extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ChangeDateOrderBinding3 bind(@NonNull View root, @Nullable Object component) {
-    return ViewDataBinding.<ChangeDateOrderBinding3>bind(component, root, R.layout.list_item_change_date_order);
+    return (ChangeDateOrderBinding3) ViewDataBinding.bind(component, root, R.layout.list_item_change_date_order);
   }
 }

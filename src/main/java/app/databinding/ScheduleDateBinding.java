@@ -76,7 +76,7 @@ public class ScheduleDateBinding extends ChangeDateOrderBinding3 {
 
     @Override
     public void setDate(@Nullable java.time.LocalDate Date) {
-        this.mDate = Date;
+        this.date = Date;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class ScheduleDateBinding extends ChangeDateOrderBinding3 {
         long dirtyFlags = 0;
         // mDate is read before the flags are taken. A setDate that races with binding sets 0x1
         // again, so the newer date is applied on the next pass.
-        java.time.LocalDate date = mDate;
+        java.time.LocalDate date = this.date;
 
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
