@@ -46,7 +46,7 @@ public abstract class RouteDetailPagerBinding extends ViewDataBinding {
     public final Button secondButton;
 
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     /**
      * Set through the subclass's setViewModel.
@@ -70,7 +70,7 @@ public abstract class RouteDetailPagerBinding extends ViewDataBinding {
         this.bottomLayout = bottomLayout;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
-        this.pager = pager;
+        this.viewPager = pager;
     }
 
     /**

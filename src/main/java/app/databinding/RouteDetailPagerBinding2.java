@@ -73,13 +73,13 @@ public class RouteDetailPagerBinding2 extends RouteDetailPagerBinding implements
                 (androidx.appcompat.widget.Toolbar) objArr[8],
                 (ViewPager2) objArr[3]
         );
-        buttonLayout.setTag(null);
+        containerLayout.setTag(null);
         mboundView7 = (LoadingLayout) objArr[7];
         mboundView7.setTag(null);
-        titleView.setTag(null);
-        nextButton.setTag(null);
-        skipButton.setTag(null);
-        contentLayout.setTag(null);
+        titleText.setTag(null);
+        firstButton.setTag(null);
+        secondButton.setTag(null);
+        bottomLayout.setTag(null);
         tabLayout.setTag(null);
         viewPager.setTag(null);
         setRootTag(view);
@@ -129,7 +129,7 @@ public class RouteDetailPagerBinding2 extends RouteDetailPagerBinding implements
 
     @Override
     public void setViewModel(RouteDetailPagerViewModel RouteDetailPagerViewModel) {
-        this.mViewModel = RouteDetailPagerViewModel;
+        this.viewModel = RouteDetailPagerViewModel;
 
         synchronized (this) {
             // All view-model masks (0x1c, 0x19, 0x18, 0x1a) contain 0x8, so a new view model
@@ -195,7 +195,7 @@ public class RouteDetailPagerBinding2 extends RouteDetailPagerBinding implements
 
     @Override
     protected void executeBindings() {
-        RouteDetailPagerViewModel RouteDetailPagerViewModel = mViewModel;
+        RouteDetailPagerViewModel RouteDetailPagerViewModel = viewModel;
         long mDirtyFlags;
         // The flags are copied and cleared under the lock. Changes that arrive while binding set
         // fresh bits and trigger another pass instead of being lost.
@@ -220,7 +220,7 @@ public class RouteDetailPagerBinding2 extends RouteDetailPagerBinding implements
             if ((mDirtyFlags & 0x1cL) != 0) {
                 // read RouteDetailPagerViewModel.getLoadingState()
                 loadingState = RouteDetailPagerViewModel != null ? RouteDetailPagerViewModel.getLoadingState() : null;
-                ObservableField<LoadingLayout.LoadingState> loadingState1 = loadingState != null ? loadingState.getState() : null;
+                ObservableField<LoadingLayout.LoadingState> loadingState1 = loadingState != null ? loadingState.getStatus() : null;
                 // Registration follows whichever field the current view model supplies. A null
                 // view model leaves local id 0..2 watching nothing.
                 updateRegistration(2, loadingState1);
@@ -264,11 +264,11 @@ public class RouteDetailPagerBinding2 extends RouteDetailPagerBinding implements
         }
 
         if ((mDirtyFlags & 0x1cL) != 0) {
-            ViewBindingAdapter.setVisible(buttonLayout, isLoadingLayoutShow);
+            ViewBindingAdapter.setVisible(containerLayout, isLoadingLayoutShow);
             ViewBindingAdapter.setVisible(mboundView7, visible);
 
-            titleView.setClickable(isLoadingLayoutShow);
-            titleView.setEnabled(isLoadingLayoutShow);
+            titleText.setClickable(isLoadingLayoutShow);
+            titleText.setEnabled(isLoadingLayoutShow);
 
             ViewBindingAdapter.setVisible(tabLayout, isLoadingLayoutShow);
             ViewBindingAdapter.setVisible(viewPager, isLoadingLayoutShow);
@@ -280,27 +280,27 @@ public class RouteDetailPagerBinding2 extends RouteDetailPagerBinding implements
             LoadingLayout msgView = mboundView7;
             LoadingLayoutKt.bindViewModel(msgView, loadingState);
 
-            skipButton.setClickable(routeLengthTextEnabled);
-            skipButton.setEnabled(routeLengthTextEnabled);
-            TextBindings.bindAlphaByEnabled(skipButton, routeLengthTextEnabled);
+            secondButton.setClickable(routeLengthTextEnabled);
+            secondButton.setEnabled(routeLengthTextEnabled);
+            TextBindings.bindAlphaByEnabled(secondButton, routeLengthTextEnabled);
 
         }
 
         if ((mDirtyFlags & 0x19L) != 0) {
-            CategoryBindings.setCategoryText(titleView, routeLengthText);
-            CategoryBindings.setCategoryIcon(titleView, routeLengthText);
+            CategoryBindings.setCategoryText(titleText, routeLengthText);
+            CategoryBindings.setCategoryIcon(titleText, routeLengthText);
 
         }
 
         if ((mDirtyFlags & 0x10L) != 0) {
-            ViewBindingAdapter.setClickListener(titleView, mCallback1);
-            ViewBindingAdapter.setClickListener(nextButton, mCallback3);
-            ViewBindingAdapter.setClickListener(skipButton, mCallback2);
+            ViewBindingAdapter.setClickListener(titleText, mCallback1);
+            ViewBindingAdapter.setClickListener(firstButton, mCallback3);
+            ViewBindingAdapter.setClickListener(secondButton, mCallback2);
         }
 
         if ((mDirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdapter.setVisible(nextButton, visible2);
-            ViewBindingAdapter.setVisible(skipButton, skipButtonVisible);
+            ViewBindingAdapter.setVisible(firstButton, visible2);
+            ViewBindingAdapter.setVisible(secondButton, skipButtonVisible);
         }
 
     }
@@ -310,7 +310,7 @@ public class RouteDetailPagerBinding2 extends RouteDetailPagerBinding implements
         // A click with no view model set does nothing.
         switch (index) {
             case 1: {
-                RouteDetailPagerViewModel viewModel = mViewModel;
+                RouteDetailPagerViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     viewModel.requestClose();
@@ -318,7 +318,7 @@ public class RouteDetailPagerBinding2 extends RouteDetailPagerBinding implements
                 break;
             }
             case 2: {
-                RouteDetailPagerViewModel viewModel1 = mViewModel;
+                RouteDetailPagerViewModel viewModel1 = viewModel;
                 boolean viewModelNotNull = viewModel1 != null;
                 if (viewModelNotNull) {
                     viewModel1.onMoveConfirmed();
@@ -326,7 +326,7 @@ public class RouteDetailPagerBinding2 extends RouteDetailPagerBinding implements
                 break;
             }
             case 3: {
-                RouteDetailPagerViewModel viewModel2 = mViewModel;
+                RouteDetailPagerViewModel viewModel2 = viewModel;
                 boolean viewModelNotNull = viewModel2 != null;
                 if (viewModelNotNull) {
                     viewModel2.showPaidFunctionInduction();

@@ -1,3 +1,5 @@
+@file:JvmName("CategoryBindings")
+
 package app.ui.binding
 
 import android.widget.TextView
