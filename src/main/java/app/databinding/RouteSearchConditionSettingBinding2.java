@@ -70,7 +70,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         this.submitButton.setTag(null);
         this.mboundView3 = (com.sysazo.travel.ui.widget.LoadingLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.routesetting.setTag(null);
+        this.conditionList.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
@@ -118,7 +118,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
 
     @Override
     public void setViewModel(@Nullable RouteSearchConditionSettingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 11 (0x800) re-reads every LiveData and the loading state and re-registers every
             // observer slot. After a swap, only the new view model's fields are observed.
@@ -285,7 +285,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         androidx.lifecycle.LiveData<Boolean> viewModelIsSmartIcConsider = null;
         androidx.lifecycle.LiveData<Boolean> viewModelIsAvoidingNarrowPath = null;
         androidx.lifecycle.LiveData<Boolean> viewModelIsTrafficConsider = null;
-        RouteSearchConditionSettingViewModel viewModel = mViewModel;
+        RouteSearchConditionSettingViewModel viewModel = this.viewModel;
         boolean viewModelIsCarFerryConsiderGet = false;
         androidx.lifecycle.LiveData<BicycleSpeedType> viewModelBicycleSpeedType = null;
         androidx.lifecycle.LiveData<Boolean> viewModelIsCarFerryConsider = null;
@@ -317,25 +317,25 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
                     // are cleared, and the list is bound with nulls and false.
                     if (viewModel != null) {
                         // read viewModel.isSmartIcConsider
-                        viewModelIsSmartIcConsider = viewModel.isSmartIcConsider();
+                        viewModelIsSmartIcConsider = viewModel.getSmartIcConsider();
                         // read viewModel.isCarFerryConsider
-                        viewModelIsCarFerryConsider = viewModel.isCarFerryConsider();
+                        viewModelIsCarFerryConsider = viewModel.getCarFerryConsider();
                         // read viewModel.bicycleSpeedType
-                        viewModelBicycleSpeedType = viewModel.getBicycleSpeedType();
+                        viewModelBicycleSpeedType = viewModel.getBicycleSpeed();
                         // read viewModel.isUseEtc
-                        viewModelIsUseEtc = viewModel.isUseEtc();
+                        viewModelIsUseEtc = viewModel.getUseEtc();
                         // read viewModel.moveTypeCodes
-                        viewModelMoveTypeCodes = viewModel.getMoveTypeCodes();
+                        viewModelMoveTypeCodes = viewModel.getMoveTypeCodesLive();
                         // read viewModel.specialPassItem
                         viewModelSpecialPassItem = viewModel.getSpecialPassItem();
                         // read viewModel.walkSpeedType
-                        viewModelWalkSpeedType = viewModel.getWalkSpeedType();
+                        viewModelWalkSpeedType = viewModel.getWalkSpeed();
                         // read viewModel.fareDisplayType
                         viewModelFareDisplayType = viewModel.getFareDisplayType();
                         // read viewModel.isTrafficConsider
-                        viewModelIsTrafficConsider = viewModel.isTrafficConsider();
+                        viewModelIsTrafficConsider = viewModel.getTrafficConsider();
                         // read viewModel.isAvoidingNarrowPath
-                        viewModelIsAvoidingNarrowPath = viewModel.isAvoidingNarrowPath();
+                        viewModelIsAvoidingNarrowPath = viewModel.getAvoidingNarrowPath();
                     }
 
                     // Registering on every pass keeps each slot observing the current view model's
@@ -418,7 +418,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
 
                     if (viewModelLoadingState != null) {
                         // read viewModel.loadingState.stateField
-                        viewModelLoadingStateStateField = viewModelLoadingState.getStateField();
+                        viewModelLoadingStateStateField = viewModelLoadingState.getStatus();
                     }
 
                     // Slot 10 observes the state field itself, so replacing its value sets flag 10
@@ -435,7 +435,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
                     // A null state leaves both show and hidden false.
                     if (viewModelLoadingStateStateField1 != null) {
                         // read viewModel.loadingState.stateField.get().show
-                        viewModelLoadingStateShow = viewModelLoadingStateStateField1.isShow();
+                        viewModelLoadingStateShow = !viewModelLoadingStateStateField1.isHidden();
                         // read viewModel.loadingState.stateField.get().hidden
                         viewModelLoadingStateHidden = viewModelLoadingStateStateField1.isHidden();
                     }
@@ -450,7 +450,7 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
             // The values are crossed. The loading layout receives hidden, and the condition list
             // is hidden while the state reports show.
             ViewBindingAdapter.setLoading(this.mboundView3, viewModelLoadingStateHidden);
-            ViewBindingAdapter.setHidden(this.routesetting, viewModelLoadingStateShow);
+            ViewBindingAdapter.setHidden(this.conditionList, viewModelLoadingStateShow);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
             // 0x1800 is only flags 11 and 12. The holder is rebound when the view model changes,
@@ -460,14 +460,14 @@ public class RouteSearchConditionSettingBinding2 extends RouteSearchConditionSet
         if ((dirtyFlags & 0x1bffL) != 0) {
                 // Runs for any condition change or view model change. Nullable values pass through
                 // as read, while the five Boolean values are already unboxed.
-                RouteSearchConditionItemsKt.setRouteSearchConditions(this.routesetting, viewModelMoveTypeCodesJavaUtilListJavaLangStringGet1, viewModelFareDisplayTypeGet1, viewModelSpecialPassItemGet1, viewModelIsUseEtcGet, viewModelIsSmartIcConsiderGet, viewModelIsTrafficConsiderGet, viewModelIsAvoidingNarrowPathGet, viewModelIsCarFerryConsiderGet, viewModelWalkSpeedTypeGet1, viewModelBicycleSpeedTypeGet1, viewModel);
+                RouteSearchConditionItemsKt.setRouteSearchConditions(this.conditionList, viewModelMoveTypeCodesJavaUtilListJavaLangStringGet1, viewModelFareDisplayTypeGet1, viewModelSpecialPassItemGet1, viewModelIsUseEtcGet, viewModelIsSmartIcConsiderGet, viewModelIsTrafficConsiderGet, viewModelIsAvoidingNarrowPathGet, viewModelIsCarFerryConsiderGet, viewModelWalkSpeedTypeGet1, viewModelBicycleSpeedTypeGet1, viewModel);
         }
     }
     @Override
     public final void onPositionClicked(int callbackArg_0, View callbackArg_1) {
         // The view model is read at click time, so the current one receives the click. With no
         // view model the click is ignored, and the position and view arguments are never used.
-        RouteSearchConditionSettingViewModel viewModel = mViewModel;
+        RouteSearchConditionSettingViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
