@@ -43,7 +43,7 @@ public abstract class TrainReservationBinding extends ViewDataBinding {
     public final EditText keywordInput;
     @NonNull
     public final TextView resultText;
-    protected TrainReservationViewModel mViewModel;
+    protected TrainReservationViewModel viewModel;
 
     /**
      * Views are stored in parameter order as final fields and are never replaced after

@@ -89,10 +89,10 @@ public class TrainReservationBinding2 extends TrainReservationBinding implements
     private InverseBindingListener nameChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Pushes edits of confirmationNumberEdit back to the LiveData from
+            // Pushes edits of firstInput back to the LiveData from
             // getConfirmationNumber. With no view model, or a null LiveData, the typed text is not
             // stored anywhere.
-            String value = TextViewBindingAdapter.getTextString(confirmationNumberEdit);
+            String value = TextViewBindingAdapter.getTextString(firstInput);
             TrainReservationViewModel viewModel = TrainReservationBinding2.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> live = viewModel.getConfirmationNumber();
@@ -105,10 +105,10 @@ public class TrainReservationBinding2 extends TrainReservationBinding implements
     private InverseBindingListener confirmChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Same round trip for costEdit into getCostLive. Setting the value marks slot 7 dirty
-            // and writes the text back into costEdit. TextViewBindingAdapter.setText leaves a view
+            // Same round trip for secondInput into getCostLive. Setting the value marks slot 7 dirty
+            // and writes the text back into secondInput. TextViewBindingAdapter.setText leaves a view
             // alone when its text is unchanged, so this does not loop.
-            String value = TextViewBindingAdapter.getTextString(costEdit);
+            String value = TextViewBindingAdapter.getTextString(secondInput);
             TrainReservationViewModel viewModel = TrainReservationBinding2.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> live = viewModel.getCostLive();
@@ -121,8 +121,8 @@ public class TrainReservationBinding2 extends TrainReservationBinding implements
     private InverseBindingListener fareChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Same round trip for itemNameEdit into getItemNameLive.
-            String value = TextViewBindingAdapter.getTextString(itemNameEdit);
+            // Same round trip for keywordInput into getItemNameLive.
+            String value = TextViewBindingAdapter.getTextString(keywordInput);
             TrainReservationViewModel viewModel = TrainReservationBinding2.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> live = viewModel.getItemNameLive();
@@ -159,7 +159,7 @@ public class TrainReservationBinding2 extends TrainReservationBinding implements
                 , (TextView) bindings[18]
         );
         // Clears the layout tags that mapBindings used to locate each bound view.
-        this.resetText.setTag(null);
+        this.headerText.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.nameText = (TextView) bindings[13];
@@ -180,9 +180,9 @@ public class TrainReservationBinding2 extends TrainReservationBinding implements
         this.arrivalArea.setTag(null);
         this.arrivalTimeText = (TextView) bindings[9];
         this.arrivalTimeText.setTag(null);
-        this.confirmationNumberEdit.setTag(null);
-        this.costEdit.setTag(null);
-        this.itemNameEdit.setTag(null);
+        this.firstInput.setTag(null);
+        this.secondInput.setTag(null);
+        this.keywordInput.setTag(null);
         setRootTag(root);
         // listeners
         deleteClickListener = new ClickListener(this, 5);
@@ -533,14 +533,14 @@ public class TrainReservationBinding2 extends TrainReservationBinding implements
         // Click listeners and text watchers are set only on a full rebind. They read
         // this.viewModel when fired, so a new view model needs no re-attach.
         if ((dirtyFlags & 0x200L) != 0) {
-            ViewBindingAdapter.setOnClick(this.resetText, this.deleteClickListener);
+            ViewBindingAdapter.setOnClick(this.headerText, this.deleteClickListener);
             ViewBindingAdapter.setOnClick(this.confirmArea, this.departureClickListener);
             ViewBindingAdapter.setOnClick(this.fareArea, this.arrivalClickListener);
             ViewBindingAdapter.setOnClick(this.memoArea, this.trueToggleClickListener);
             ViewBindingAdapter.setOnClick(this.arrivalArea, this.falseToggleClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.confirmationNumberEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, nameChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.costEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, confirmChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.itemNameEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, fareChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, nameChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, confirmChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.keywordInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, fareChangeListener);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, viewModelNameTextGet);
@@ -560,13 +560,13 @@ public class TrainReservationBinding2 extends TrainReservationBinding implements
             TextViewFormatter.setDateTimeOrPlaceholder(this.arrivalTimeText, ViewModelArrivalTimeGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            TextViewBindingAdapter.setText(this.confirmationNumberEdit, viewModelConfirmationNumberGet);
+            TextViewBindingAdapter.setText(this.firstInput, viewModelConfirmationNumberGet);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextViewBindingAdapter.setText(this.costEdit, viewModelCostLiveGet);
+            TextViewBindingAdapter.setText(this.secondInput, viewModelCostLiveGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextViewBindingAdapter.setText(this.itemNameEdit, viewModelItemNameLiveGet);
+            TextViewBindingAdapter.setText(this.keywordInput, viewModelItemNameLiveGet);
         }
     }
 }
