@@ -14,7 +14,7 @@ import app.ui.binding.ViewBindingAdapter;
 import com.sysazo.travel.R;
 import com.sysazo.travel.ui.plan.album.SpotAlbumDetailViewModel;
 import com.sysazo.travel.ui.widget.LoadingLayout;
-import com.sysazo.travel.ui.widget.LoadingSignal;
+import com.sysazo.travel.ui.widget.LoadingState;
 
 /**
  * Binds the spot album detail screen: the loading layout shows while the view model's loading
@@ -111,7 +111,7 @@ public class SpotAlbumDetailBinding2 extends SpotAlbumDetailBinding {
 
     @Override
     public void setViewModel(@Nullable SpotAlbumDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,8 +132,8 @@ public class SpotAlbumDetailBinding2 extends SpotAlbumDetailBinding {
         boolean viewModelIsLoading = false;
         ObservableField<LoadingLayout.LoadingState> viewModelLoadingSignalState = null;
         LoadingLayout.LoadingState viewModelLoadingState = null;
-        LoadingSignal viewModelLoadingSignal = null;
-        SpotAlbumDetailViewModel viewModel = this.viewModel;
+        LoadingState viewModelLoadingSignal = null;
+        SpotAlbumDetailViewModel viewModel = this.mViewModel;
         boolean viewModelIsLoaded = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -143,7 +143,7 @@ public class SpotAlbumDetailBinding2 extends SpotAlbumDetailBinding {
                     viewModelLoadingSignal = viewModel.getLoadingSignal();
                 }
                 // read viewModel.loadingSignal.state
-                viewModelLoadingSignalState = viewModelLoadingSignal != null ? viewModelLoadingSignal.getState() : null;
+                viewModelLoadingSignalState = viewModelLoadingSignal != null ? viewModelLoadingSignal.getStatus() : null;
                 // Registration is redone on every pass, so a new signal or view model replaces the
                 // old observed field. A null state drops the registration.
                 updateRegistration(0, viewModelLoadingSignalState);
@@ -161,7 +161,7 @@ public class SpotAlbumDetailBinding2 extends SpotAlbumDetailBinding {
                     // read viewModel.loadingSignal.state.get().isLoading()
                     viewModelIsLoading = viewModelLoadingState.isLoading();
                     // read viewModel.loadingSignal.state.get().isLoaded()
-                    viewModelIsLoaded = viewModelLoadingState.isLoaded();
+                    viewModelIsLoaded = viewModelLoadingState.isHidden();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

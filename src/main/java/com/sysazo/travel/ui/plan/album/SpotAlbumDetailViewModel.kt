@@ -99,7 +99,7 @@ class SpotAlbumDetailViewModel(
             planRepository
                 .observeSchedule(planId, date)
                 .p(bm.a_2.a())
-                .doOnSubscribe { loadingSignal.accept(LoadingLayout.LoadingState.Loading()) }
+                .doOnSubscribe { loadingSignal.setStatus(LoadingLayout.LoadingState.Loading()) }
                 .subscribe(
                     { value ->
                         schedules = listOf(value)
@@ -108,10 +108,10 @@ class SpotAlbumDetailViewModel(
                         val events = listOfNotNull(value.events?.elementAtOrNull(eventIndex))
                         val spot = events.last().poi
                         userImagesLiveData.postValue(spot?.userImages ?: emptyList())
-                        loadingSignal.accept(LoadingLayout.LoadingState.Hidden)
+                        loadingSignal.setStatus(LoadingLayout.LoadingState.Hidden)
                     },
                     { err ->
-                        loadingSignal.accept(LoadingLayout.LoadingState.Error())
+                        loadingSignal.setStatus(LoadingLayout.LoadingState.Error())
                         Logger.error(Logger.getTag(ScheduleViewModel::class.java), err.message)
                     },
                 ),
@@ -123,7 +123,7 @@ class SpotAlbumDetailViewModel(
             planRepository
                 .fetchSchedules(planId)
                 .m(bm.a_2.a())
-                .doOnSubscribe { loadingSignal.accept(LoadingLayout.LoadingState.Loading()) }
+                .doOnSubscribe { loadingSignal.setStatus(LoadingLayout.LoadingState.Loading()) }
                 .subscribe(
                     { scheduleList ->
                         schedules = scheduleList
@@ -134,10 +134,10 @@ class SpotAlbumDetailViewModel(
                         userImagesLiveData.postValue(
                             events.flatMap { it.poi?.userImages.orEmpty() }.orEmpty(),
                         )
-                        loadingSignal.accept(LoadingLayout.LoadingState.Hidden)
+                        loadingSignal.setStatus(LoadingLayout.LoadingState.Hidden)
                     },
                     { err ->
-                        loadingSignal.accept(LoadingLayout.LoadingState.Error())
+                        loadingSignal.setStatus(LoadingLayout.LoadingState.Error())
                         Logger.error(Logger.getTag(ScheduleViewModel::class.java), err.message)
                     },
                 ),
@@ -172,7 +172,7 @@ class SpotAlbumDetailViewModel(
         val schedules = schedules ?: return
         val schedule = removeImageFromSchedule(url, schedules)
         // Only the one schedule that held the image is saved, always with batchMode false.
-        optimizeAndSaveScheduleDelegate.optimizeAndSaveSchedule(planId, schedule?.localDate!!, schedule, batchMode = false)
+        optimizeAndSaveScheduleDelegate.optimizeAndSaveSchedule(planId, schedule?.localDate!!, schedule, false)
     }
 
     private fun removeImageFromPlanSchedules(url: String) {
@@ -188,7 +188,7 @@ class SpotAlbumDetailViewModel(
                         loadingStateLiveData.postValue(LoadingLayout.LoadingState.Hidden)
                         // The image is removed from the fetched list, not from the cached
                         // schedules.
-                        optimizeAndSaveScheduleDelegate.optimizeAndSaveSchedule(planId, schedule?.localDate!!, schedule, batchMode = batchMode)
+                        optimizeAndSaveScheduleDelegate.optimizeAndSaveSchedule(planId, schedule?.localDate!!, schedule, batchMode)
                     },
                     { err ->
                         loadingStateLiveData.postValue(LoadingLayout.LoadingState.Error())
@@ -218,7 +218,7 @@ class SpotAlbumDetailViewModel(
         val userImages = event.poi?.userImages?.filterNot { image -> image.url == url }
         val poi =
             beforePoi.deepCopy(
-                userImages = userImages,
+                userImages = userImages?.toMutableList(),
             )
         val mainImage =
             if (url == event.mainImage?.url) {
