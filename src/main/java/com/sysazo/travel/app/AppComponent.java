@@ -37,6 +37,26 @@ import com.sysazo.travel.intent.service.AutoLoginServiceMembersInjector;
 import com.sysazo.travel.intent.service.InitialCheckService;
 import com.sysazo.travel.intent.service.InitialCheckServiceInjector;
 import com.sysazo.travel.intent.service.InitialCheckServiceMembersInjector;
+import com.sysazo.travel.intent.service.PreLoadAirportListService;
+import com.sysazo.travel.intent.service.PreLoadAirportListServiceInjector;
+import com.sysazo.travel.intent.service.PreLoadAirportListServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadSavedSpotCodeListService;
+import com.sysazo.travel.intent.service.LoadSavedSpotCodeListServiceInjector;
+import com.sysazo.travel.intent.service.LoadSavedSpotCodeListServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadSavedArticleIdListService;
+import com.sysazo.travel.intent.service.LoadSavedArticleIdListServiceInjector;
+import com.sysazo.travel.intent.service.LoadSavedArticleIdListServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadSavedModelPlansService;
+import com.sysazo.travel.intent.service.LoadSavedModelPlansServiceInjector;
+import com.sysazo.travel.intent.service.LoadSavedModelPlansServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadMyPlansService;
+import com.sysazo.travel.intent.service.LoadMyPlansServiceInjector;
+import com.sysazo.travel.intent.service.LoadMyPlansServiceMembersInjector;
+import com.sysazo.travel.firebase.TravelFirebaseMessagingService;
+import com.sysazo.travel.firebase.TravelFirebaseMessagingServiceInjector;
+import com.sysazo.travel.firebase.TravelFirebaseMessagingServiceMembersInjector;
+import app.repository.FeedbackRepositoryImpl;
+import app.repository.ShareUrlBuilder;
 import com.sysazo.travel.ui.BaseActivity;
 import com.sysazo.travel.ui.BaseActivityInjector;
 import com.sysazo.travel.ui.BaseActivityMembersInjector;
@@ -443,6 +463,8 @@ public final class AppComponent implements GeneratedComponent,
     private InitialCheckRepository initialCheckRepository;
     private TrackingCallback trackingCallback;
     private AppUsageStore appUsageStore;
+    private app.repository.SpotApi spotApi;
+    private ShareUrlBuilder shareUrlBuilder;
 
     /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
     public synchronized OkHttpClient okHttpClient() {
@@ -527,6 +549,23 @@ public final class AppComponent implements GeneratedComponent,
                     userSessionApi());
         }
         return appUsageStore;
+    }
+
+    /** The @Binds of app.repository.SpotApi over SpotRepository (a singleton). */
+    public synchronized app.repository.SpotApi spotApi() {
+        if (spotApi == null) {
+            spotApi = new app.repository.SpotApiImpl(spotRepository());
+        }
+        return spotApi;
+    }
+
+    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
+    public synchronized ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new FeedbackRepositoryImpl(networkModule.provideFeedbackApi(okHttpClient()),
+                    prefTreasureDataStorage(), application, appModule.provideDispatcher());
+        }
+        return shareUrlBuilder;
     }
 
     /** AppModule.provideSurveyManager (a singleton). */
@@ -739,7 +778,9 @@ public final class AppComponent implements GeneratedComponent,
     /** Service level (travel.base.TravelServiceBase). */
     public final class ServiceC implements ml.d_2, GeneratedComponent
             // [start] service injectors (", X" lines)
-            , InitialCheckServiceInjector, AutoLoginServiceInjector
+            , InitialCheckServiceInjector, AutoLoginServiceInjector, PreLoadAirportListServiceInjector,
+            LoadSavedSpotCodeListServiceInjector, LoadSavedArticleIdListServiceInjector,
+            LoadSavedModelPlansServiceInjector, LoadMyPlansServiceInjector, TravelFirebaseMessagingServiceInjector
 
             // [home] service injectors (", X" lines)
 
@@ -766,6 +807,54 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void inject(AutoLoginService autoLoginService) {
             AutoLoginServiceMembersInjector.injectAccountRepository(autoLoginService, userSessionApi());
+        }
+
+        @Override
+        public void inject(PreLoadAirportListService preLoadAirportListService) {
+            PreLoadAirportListServiceMembersInjector.injectAirportRepository(preLoadAirportListService,
+                    networkModule.provideAirportApi(retrofit()));
+            PreLoadAirportListServiceMembersInjector.injectAirportCache(preLoadAirportListService,
+                    databaseModule.provideAirportRepository(inMemoryAppDatabase()));
+        }
+
+        @Override
+        public void inject(LoadSavedSpotCodeListService loadSavedSpotCodeListService) {
+            LoadSavedSpotCodeListServiceMembersInjector.injectAccountRepository(loadSavedSpotCodeListService,
+                    userSessionApi());
+            LoadSavedSpotCodeListServiceMembersInjector.injectSpotRepository(loadSavedSpotCodeListService, spotApi());
+        }
+
+        @Override
+        public void inject(LoadSavedArticleIdListService loadSavedArticleIdListService) {
+            LoadSavedArticleIdListServiceMembersInjector.injectAccountRepository(loadSavedArticleIdListService,
+                    userSessionApi());
+            LoadSavedArticleIdListServiceMembersInjector.injectArticleRepository(loadSavedArticleIdListService,
+                    articleRepository());
+        }
+
+        @Override
+        public void inject(LoadSavedModelPlansService loadSavedModelPlansService) {
+            LoadSavedModelPlansServiceMembersInjector.injectSessionController(loadSavedModelPlansService,
+                    userSessionApi());
+            LoadSavedModelPlansServiceMembersInjector.injectSavedValroZoRepository(loadSavedModelPlansService,
+                    networkModule.provideValroZoApi(retrofit()));
+            LoadSavedModelPlansServiceMembersInjector.injectSavedValroZoStore(loadSavedModelPlansService,
+                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
+        }
+
+        @Override
+        public void inject(LoadMyPlansService loadMyPlansService) {
+            LoadMyPlansServiceMembersInjector.injectAccountRepository(loadMyPlansService, userSessionApi());
+            LoadMyPlansServiceMembersInjector.injectPlanPushUseCase(loadMyPlansService, planPushUseCase());
+            LoadMyPlansServiceMembersInjector.injectPlanRepository(loadMyPlansService, planRepository());
+        }
+
+        @Override
+        public void inject(TravelFirebaseMessagingService travelFirebaseMessagingService) {
+            TravelFirebaseMessagingServiceMembersInjector.injectFeedbackRepository(travelFirebaseMessagingService,
+                    shareUrlBuilder());
+            TravelFirebaseMessagingServiceMembersInjector.injectPlanPushUseCase(travelFirebaseMessagingService,
+                    planPushUseCase());
         }
 
 

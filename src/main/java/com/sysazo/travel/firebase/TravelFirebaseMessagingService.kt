@@ -17,13 +17,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import app.repository.FeedbackRepository
+import app.repository.ShareUrlBuilder
 import app.plan.reservation.PlanPushUseCase
 
 @AndroidEntryPoint
 class TravelFirebaseMessagingService : Hilt_TravelFirebaseMessagingService() {
     @Inject
-    lateinit var feedbackRepository: FeedbackRepository
+    lateinit var feedbackRepository: ShareUrlBuilder
 
     @Inject
     lateinit var planPushUseCase: PlanPushUseCase
@@ -52,7 +52,7 @@ class TravelFirebaseMessagingService : Hilt_TravelFirebaseMessagingService() {
             // When no url is sent, a non-empty opinion_id is turned into one so the notification
             // still opens a page.
             if (opinionId.isNullOrEmpty().not()) {
-                intent.putExtra("url", feedbackRepository.getOpinionUrl(opinionId!!))
+                intent.putExtra("url", feedbackRepository.toShortLink(opinionId!!))
             }
         }
         super.handleIntent(intent)
