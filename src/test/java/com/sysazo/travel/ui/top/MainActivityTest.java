@@ -1,19 +1,20 @@
 package com.sysazo.travel.ui.top;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.sysazo.travel.R;
+import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.firebase.TravelFirebaseMessagingService;
+import com.sysazo.travel.intent.service.AutoLoginService;
 import com.sysazo.travel.intent.service.InitialCheckService;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 
@@ -32,9 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import server.StandInServer;
-import tutorial.JapanTopFragment;
 
-/** Job 1: MainActivity launched from the launcher routes by the terms flag. */
+/** Job 1: MainActivity launched from the launcher routes by the terms flag; job 76: a push tap reaches it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "ja-rJP")
@@ -67,6 +67,14 @@ public class MainActivityTest {
         return activity;
     }
 
+    static Intent startedService(MainActivity activity, Class<?> type) {
+        Intent intent = shadowOf(activity).getNextStartedService();
+        while (!intent.getComponent().getClassName().equals(type.getName())) {
+            intent = shadowOf(activity).getNextStartedService();
+        }
+        return intent;
+    }
+
     @Test
     public void acceptedTermsOpenTheBottomNavigationAndRunTheInitialCheck() throws Exception {
         PrefUserSettingsConfig.INSTANCE.setTermAccepted(RuntimeEnvironment.getApplication(), true);
@@ -77,14 +85,37 @@ public class MainActivityTest {
         assertEquals(BottomNavigationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        Intent check = shadowOf(activity).getNextStartedService();
-        while (!check.getComponent().getClassName().equals(InitialCheckService.class.getName())) {
-            check = shadowOf(activity).getNextStartedService();
-        }
-        Robolectric.buildService(InitialCheckService.class, check).create().startCommand(0, 1);
+        Robolectric.buildService(InitialCheckService.class, startedService(activity, InitialCheckService.class))
+                .create().startCommand(0, 1);
         for (int i = 0; i < 100 && !server.requests().contains("GET initialcheck"); i++) {
             Thread.sleep(100);
         }
         assertTrue(server.requests().toString(), server.requests().contains("GET initialcheck"));
+    }
+
+    /** Job 76, the tap path, with job 3's link: the push's account link logs in anonymously. */
+    @Test
+    public void pushTapOpensTheLinkThroughMainActivity() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(application, true);
+        Robolectric.buildService(TravelFirebaseMessagingService.class).create().get().handleIntent(new Intent()
+                .putExtra("gcm.notification.title", "title").putExtra("url", "ntjtravel://account"));
+        NotificationManager manager = application.getSystemService(NotificationManager.class);
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(),
+                application.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(BottomNavigationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildService(AutoLoginService.class, startedService(activity, AutoLoginService.class))
+                .create().startCommand(0, 1);
+        for (int i = 0; i < 100 && PrefUserAccountConfig.INSTANCE.getUserTripId(application) == null; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(server.requests().contains("POST account/travel/autologin"));
+        assertTrue(PrefUserAccountConfig.INSTANCE.getUserTripId(application).startsWith("trip-"));
     }
 }
