@@ -1,6 +1,7 @@
 package com.sysazo.travel.ui.top;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig;
 import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.firebase.TravelFirebaseMessagingService;
@@ -117,5 +119,7 @@ public class MainActivityTest {
         }
         assertTrue(server.requests().contains("POST account/travel/autologin"));
         assertTrue(PrefUserAccountConfig.INSTANCE.getUserTripId(application).startsWith("trip-"));
+        // Job 81: the session token the answer carried is kept for the next calls.
+        assertNotNull(PrefHeaderPeriodicAuthenticationConfig.INSTANCE.getAuthToken(application));
     }
 }
