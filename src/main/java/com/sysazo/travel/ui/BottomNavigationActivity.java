@@ -29,8 +29,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.config.entity.OpeningDialogItem;
 import com.sysazo.travel.data.pref.config.PrefOpeningDialogConfig;
+import com.sysazo.travel.data.pref.config.PrefStaticDataConfig;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig;
+import com.sysazo.travel.data.server.contents.initialcheck.Campaign;
 import com.sysazo.travel.ui.billing.BillingPageType;
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity;
 import com.sysazo.travel.ui.plan.top.PlanListPagerFragment;
@@ -458,6 +460,10 @@ public class BottomNavigationActivity extends HiltBaseActivity {
                     this.openingDialogShown = true;
                     FragmentInjectorTarget surveyDialogFragment = FragmentInjectorTarget.SurveyDialogFactory.create();
                     surveyDialogFragment.show(getSupportFragmentManager(), "tag_survey_dialog");
+                } else if (PrefStaticDataConfig.hasNewCampaign(this)) {
+                    Campaign campaign = PrefStaticDataConfig.getCampaign(this);
+                    PrefStaticDataConfig.setLastCampaignId(this, campaign.id);
+                    CampaignDialogFragment.newInstance(campaign).show(getSupportFragmentManager(), "tag_campaign_dialog");
                 }
             } else if (!PrefUserSettingsConfig.hasShowPaidFunctionIntro(this) && viewModel.isLoggedIn()) {
                 // The flag is stored before starting, so the intro opens at most once.
