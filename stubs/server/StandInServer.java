@@ -277,11 +277,11 @@ public final class StandInServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("is_valid", false);
         if (encryptIds != null) {
-            for (String id : encryptIds.split(",")) {
+            for (String id : encryptIds.replaceAll("[\\[\\]\"]", "").split(",")) {
                 User user = byEncryptId(id.trim());
                 if (user != null) {
                     answer.addProperty("is_valid", true);
-                    answer.addProperty("sys_id", user.tripId);
+                    answer.addProperty("sys_id", user.encryptId);
                     break;
                 }
             }
