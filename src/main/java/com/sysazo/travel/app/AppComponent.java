@@ -55,8 +55,6 @@ import com.sysazo.travel.intent.service.LoadMyPlansServiceMembersInjector;
 import com.sysazo.travel.firebase.TravelFirebaseMessagingService;
 import com.sysazo.travel.firebase.TravelFirebaseMessagingServiceInjector;
 import com.sysazo.travel.firebase.TravelFirebaseMessagingServiceMembersInjector;
-import app.repository.FeedbackRepositoryImpl;
-import app.repository.ShareUrlBuilder;
 import com.sysazo.travel.ui.BaseActivity;
 import com.sysazo.travel.ui.BaseActivityInjector;
 import com.sysazo.travel.ui.BaseActivityMembersInjector;
@@ -106,8 +104,10 @@ import app.repository.AppUsageRepositoryImpl;
 import app.repository.AppUsageStore;
 import app.repository.ArticleApi;
 import app.repository.ExploreRepositoryImpl;
+import app.repository.FeedbackRepositoryImpl;
 import app.repository.InitialCheckRepository;
 import app.repository.SavedArticleRepositoryImpl;
+import app.repository.ShareUrlBuilder;
 import app.repository.SpotRepository;
 import app.repository.SpotRepositoryImpl;
 import app.repository.StartupCheckRepository;
@@ -190,7 +190,6 @@ public final class AppComponent implements GeneratedComponent,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, TravelApplicationMembersInjector,
         PlanPushAlarmBootReceiverInjector, PlanPushAlarmBroadcastReceiverInjector
         // [start] singleton injectors (", X" lines)
-
 
         // [home] singleton injectors (", X" lines)
 
@@ -576,7 +575,6 @@ public final class AppComponent implements GeneratedComponent,
         return trackingCallback;
     }
 
-
     // [home] singletons and singleton inject methods
 
     // [map] singletons and singleton inject methods
@@ -668,7 +666,6 @@ public final class AppComponent implements GeneratedComponent,
         public void injectActivity(BottomNavigationActivity bottomNavigationActivity) {
             injectActivity((BaseActivity) bottomNavigationActivity);
         }
-
 
         // [home] activity inject methods
 
@@ -764,7 +761,6 @@ public final class AppComponent implements GeneratedComponent,
         public void injectAltUiFragment(AltUiFragmentInjectorTarget fragment) {
         }
 
-
         // [home] fragment inject methods
 
         // [map] fragment inject methods
@@ -856,7 +852,6 @@ public final class AppComponent implements GeneratedComponent,
             TravelFirebaseMessagingServiceMembersInjector.injectPlanPushUseCase(travelFirebaseMessagingService,
                     planPushUseCase());
         }
-
 
         // [home] service inject methods
 
