@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.intent.service.LoadPickupService;
@@ -50,6 +51,8 @@ public class ExploreTabTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
+        // Each test's TravelApplication initializes WorkManager, whose instance outlives the test.
+        WorkManagerImpl.setDelegate(null);
         server = StandInServer.start();
         server.addPickup("lp", "春の特集", "https://example.com/lp");
         server.addFeature("温泉", "https://example.com/onsen.png");
@@ -61,6 +64,7 @@ public class ExploreTabTest {
 
     @AfterClass
     public static void stopServer() {
+        WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
