@@ -599,6 +599,7 @@ public final class AppComponent implements GeneratedComponent,
             // [start] activity injectors (", X" lines)
 
             // [home] activity injectors (", X" lines)
+            , app.di.FragmentComponentManager.FragmentEntryPoint
 
             // [map] activity injectors (", X" lines)
 
