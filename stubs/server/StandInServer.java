@@ -63,6 +63,8 @@ public final class StandInServer {
     private final List<JsonObject> airports = new ArrayList<>();
     private final List<JsonObject> pickups = new ArrayList<>();
     private final List<JsonObject> addresses = new ArrayList<>();
+    private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -136,6 +138,29 @@ public final class StandInServer {
         area.add(areaValue);
         address.add("area", area);
         addresses.add(address);
+    }
+
+    /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
+    public synchronized void addPlan(String tripId, String planId, String title, String fromDate, String toDate) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("plan_id", planId);
+        plan.addProperty("title", title);
+        plan.addProperty("from_date", fromDate);
+        plan.addProperty("to_date", toDate);
+        plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
+    }
+
+    /** Adds a reservation to those rsv/get answers the trip with (times as ISO offset date-times). */
+    public synchronized void addReservation(String tripId, String rsvId, String type, String startTime,
+                                            String startName, String endTime) {
+        JsonObject reservation = new JsonObject();
+        reservation.addProperty("rsv_id", rsvId);
+        reservation.addProperty("type", type);
+        reservation.addProperty("user_id", tripId);
+        reservation.addProperty("start_time", startTime);
+        reservation.addProperty("start_name", startName);
+        reservation.addProperty("end_time", endTime);
+        reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(reservation);
     }
 
     public User user(String tripId) {
@@ -221,6 +246,12 @@ public final class StandInServer {
                 return address(params.get("code"), params.get("coord"));
             case "GET pickup/list":
                 return pickupList();
+            case "POST my/plan/selectall":
+                return stored(plansByTrip, params.get("trip_id"));
+            case "POST rsv/get":
+                return stored(reservationsByTrip, params.get("user_id"));
+            case "GET rsv/web/top":
+                return webPage("booking/top?sale_type=" + params.getOrDefault("sale_type", ""));
             default:
                 return null;
         }
@@ -384,6 +415,20 @@ public final class StandInServer {
         pickups.forEach(items::add);
         JsonObject answer = ok();
         answer.add("items", items);
+        return answer;
+    }
+
+    /** A booking web page of this server, as the rsv/web calls answer. */
+    private JsonObject webPage(String page) {
+        JsonObject answer = ok();
+        answer.addProperty("url", baseUrl() + "web/" + page);
+        return answer;
+    }
+
+    /** The items stored for a trip (none for an unknown one). */
+    private synchronized JsonObject stored(Map<String, JsonArray> byTrip, String tripId) {
+        JsonObject answer = ok();
+        answer.add("items", tripId == null ? new JsonArray() : byTrip.getOrDefault(tripId, new JsonArray()).deepCopy());
         return answer;
     }
 

@@ -14,6 +14,7 @@ object AppStartup {
 
     @JvmStatic
     fun initialize(context: Context, debug: Boolean) {
+        if (WorkManager.isInitialized()) return
         WorkManager.initialize(
             context,
             Configuration.Builder().setMinimumLoggingLevel(if (debug) Log.DEBUG else Log.INFO).build()

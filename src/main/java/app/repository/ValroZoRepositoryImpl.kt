@@ -21,10 +21,10 @@ import zl.h_2
 class ValroZoRepositoryImpl(
     private val valroZoApi: ValroZoApi,
     private val savedValroZoDao: SavedValroZoDao
-) : ValroZoRepository {
+) : app.repository.ValroZoApi {
 
-    override fun fetchModelPlans(query: ValroZoSearchQuery): Single<List<ValroZo>> =
-        valroZoApi.searchModelPlans(
+    override fun searchModelPlans(query: ValroZoSearchQuery): zl.s_2<List<ValroZo>> =
+        zl.s_2.of(valroZoApi.searchModelPlans(
             query.keyword,
             query.spotCode,
             query.areaCode,
@@ -37,27 +37,27 @@ class ValroZoRepositoryImpl(
                 // before each plan's isSaved flag has been set.
                 cacheModelPlans(it.items)
                 Single.just(it.items)
-            }
+            })
 
-    override fun fetchValroZo(id: String): Single<ValroZo?> =
-        valroZoApi.fetchValroZo(id)
+    override fun fetchValroZo(id: String): zl.s_2<ValroZo?> =
+        zl.s_2.of(valroZoApi.fetchValroZo(id)
             .subscribeOn(Schedulers.io())
             .flatMap { res ->
                 res.items?.firstOrNull()?.let { cacheValroZo(it) }
                 // Only the first item is used. A null or empty items list yields null and caches
                 // nothing.
                 Single.just(res.items?.firstOrNull())
-            }
+            })
 
-    override fun fetchSavedPlans(): Single<List<SavedValroZo>> =
-        savedValroZoDao.fetchAll()
-            .subscribeOn(Schedulers.io())
+    override fun fetchSavedPlans(): zl.s_2<List<SavedValroZo>> =
+        zl.s_2.of(savedValroZoDao.fetchAll()
+            .subscribeOn(Schedulers.io()))
 
     override fun observeSavedPlans(): h_2<List<SavedValroZo>> =
-        savedValroZoDao.loadAll()
-            .subscribeOn(Schedulers.io())
+        h_2.of(savedValroZoDao.loadAll()
+            .subscribeOn(Schedulers.io()))
 
-    override fun saveValroZo(tripId: String, valroZo: ValroZo): Single<CommonResponse> {
+    override fun savePlan(tripId: String, valroZo: ValroZo): zl.s_2<CommonResponse> {
         val planList = arrayListOf(
             SavedValroZoForSend(
                 valroZo,
@@ -68,7 +68,7 @@ class ValroZoRepositoryImpl(
         // The request body is a JSON array even for a single plan, and it carries the default
         // language code.
         val json = Gson().toJson(planList)
-        return valroZoApi.insertValroZo(
+        return zl.s_2.of(valroZoApi.insertValroZo(
             tripId,
             InsertRequestType.INSERT.code,
             json
@@ -82,31 +82,31 @@ class ValroZoRepositoryImpl(
                     savedValroZoDao.insert(savedValroZo)
                 }
                 Single.just(res)
-            }
+            })
     }
 
-    override fun deleteSavedValroZo(tripId: String, valroZoId: String): Single<CommonResponse> =
-        valroZoApi.deleteValroZo(tripId, valroZoId)
+    override fun deletePlan(tripId: String, valroZoId: String): zl.s_2<CommonResponse> =
+        zl.s_2.of(valroZoApi.deleteValroZo(tripId, valroZoId)
             .subscribeOn(Schedulers.io())
             .flatMap { res ->
                 if (res.isSuccess) {
                     savedValroZoDao.deleteById(valroZoId)
                 }
                 Single.just(res)
-            }
+            })
 
-    override fun deleteSavedModelPlans(tripId: String, valroZoIdList: List<String>): Single<CommonResponse> {
+    override fun updatePlanSpots(tripId: String, valroZoIdList: List<String>): zl.s_2<CommonResponse> {
         // All ids go in one request, joined with ".", so ["a","b"] is sent as "a.b". Local rows
         // are removed only when the server reports success.
         val id = valroZoIdList.joinToString(".")
-        return valroZoApi.deleteValroZo(tripId, id)
+        return zl.s_2.of(valroZoApi.deleteValroZo(tripId, id)
             .subscribeOn(Schedulers.io())
             .flatMap { res ->
                 if (res.isSuccess) {
                     savedValroZoDao.deleteByIds(valroZoIdList)
                 }
                 Single.just(res)
-            }
+            })
     }
 
     /**

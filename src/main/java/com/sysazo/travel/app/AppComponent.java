@@ -100,7 +100,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.internal.GeneratedComponent;
 import kotlinx.coroutines.Dispatchers;
 
-import app.api.InitialCheckApi;
 import app.collection.CollectionCreateViewModel;
 import app.collection.CollectionDeleteViewModel;
 import app.collection.DalroRelLogStore;
@@ -162,6 +161,20 @@ import telraro.PlanListContentMembersInjector;
 import telraro.PlanListFragmentInjector;
 import telraro.PlanListPagerViewModelKey;
 import telraro.PlanListViewModelKey;
+import app.database.module.AppModule;
+import app.repository.ArticleApi;
+import app.repository.SpotRepository;
+import app.repository.SpotRepositoryImpl;
+import app.repository.SavedArticleRepositoryImpl;
+import app.repository.InitialCheckRepository;
+import app.repository.ValroZoRepositoryImpl;
+import mypage.favorite.injection.MyPageFavoriteViewModelKey;
+import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteViewModel;
+import mypage.reservation.MyPageReservationListFragmentInjector;
+import mypage.reservation.MyPageReservationListFragmentMembersInjector;
+import mypage.reservation.MyPageReservationListViewModelKey;
+import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListFragment;
+import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListViewModel;
 
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
@@ -441,13 +454,20 @@ public final class AppComponent implements GeneratedComponent,
     // [map] singletons and singleton inject methods
 
     // [tabs] singletons and singleton inject methods
+    private final NetworkModule networkModule = new NetworkModule();
+    private final AppModule appModule = new AppModule();
     private InMemoryAppDatabase inMemoryAppDatabase;
     private DiskCacheAppDatabase diskCacheAppDatabase;
+    private ArticleApi articleRepository;
+    private SpotRepository spotRepository;
+    private app.repository.SpotApi spotApi;
+    private InitialCheckRepository initialCheckRepository;
     private CollectionApi collectionApi;
     private ReservationRepository reservationRepository;
     private PlanUseCase planUseCase;
     private AirportApi airportApi;
     private ShortcutApi shortcutApi;
+    private app.repository.ValroZoApi valroZoApi;
     private AdViewFactory adViewFactory;
     private CheckPlanSnackbar checkPlanSnackbar;
 
@@ -467,26 +487,64 @@ public final class AppComponent implements GeneratedComponent,
         return diskCacheAppDatabase;
     }
 
-    /** The @Binds of PlanDetailContract (unscoped: each holder gets its own logout state). */
-    public PlanDetailContract logoutDelegate() {
+    /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
+    public PlanDetailContract planDetailContract() {
         return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+    /** The @Binds of app.repository.ArticleApi (a singleton). */
+    public synchronized ArticleApi articleRepository() {
+        if (articleRepository == null) {
+            articleRepository = new SavedArticleRepositoryImpl(application, networkModule.provideArticleApi(retrofit()),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), planDetailContract());
+        }
+        return articleRepository;
+    }
+
+    /** The @Binds of SpotRepository, with AppModule.provideDispatcher (a singleton). */
+    public synchronized SpotRepository spotRepository() {
+        if (spotRepository == null) {
+            spotRepository = new SpotRepositoryImpl(application, networkModule.provideSpotApi(retrofit()),
+                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
+                    appModule.provideDispatcher());
+        }
+        return spotRepository;
+    }
+
+    /** The @Binds of app.repository.SpotApi over SpotRepository (a singleton). */
+    public synchronized app.repository.SpotApi spotApi() {
+        if (spotApi == null) {
+            spotApi = new app.repository.SpotApiImpl(spotRepository());
+        }
+        return spotApi;
+    }
+
+    /** The @Binds of InitialCheckRepository (a singleton). */
+    public synchronized InitialCheckRepository initialCheckRepository() {
+        if (initialCheckRepository == null) {
+            initialCheckRepository = new StartupCheckRepository(application,
+                    networkModule.provideInitialCheckApi(retrofit()));
+        }
+        return initialCheckRepository;
     }
 
     /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
     public synchronized CollectionApi collectionApi() {
         if (collectionApi == null) {
-            collectionApi = new CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
+            collectionApi = new CollectionRepository(application, networkModule.provideCollectionApi(retrofit()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract());
         }
         return collectionApi;
     }
 
-    /** The @Binds of ReservationRepository (a singleton), with AppModule.provideDispatcher. */
+    /** The @Binds of ReservationRepository, with AppModule.provideDispatcher (a singleton). */
     public synchronized ReservationRepository reservationRepository() {
         if (reservationRepository == null) {
             reservationRepository = new ReservationRepositoryImpl(application,
-                    databaseModule.provideReservationDao(inMemoryAppDatabase()), retrofit().create(ReservationApi.class),
-                    planRepository(), logoutDelegate(), Dispatchers.getIO());
+                    databaseModule.provideReservationDao(inMemoryAppDatabase()),
+                    networkModule.provideReservationApi(retrofit()), planRepository(), planDetailContract(),
+                    appModule.provideDispatcher());
         }
         return reservationRepository;
     }
@@ -502,16 +560,16 @@ public final class AppComponent implements GeneratedComponent,
     /** The @Binds of AirportApi (a singleton) over the airport table DatabaseModule provides. */
     public synchronized AirportApi airportApi() {
         if (airportApi == null) {
-            airportApi = new AirportRepositoryImpl(application, retrofit().create(app.api.AirportApi.class),
+            airportApi = new AirportRepositoryImpl(application, networkModule.provideAirportApi(retrofit()),
                     databaseModule.provideAirportRepository(inMemoryAppDatabase()));
         }
         return airportApi;
     }
 
-    /** The @Binds of ShortcutApi (a singleton) over NetworkModule.provideDalroRelApi. */
+    /** The @Binds of ShortcutApi over NetworkModule.provideDalroRelApi (a singleton). */
     public synchronized ShortcutApi shortcutApi() {
         if (shortcutApi == null) {
-            shortcutApi = new TravelLogRepository(new NetworkModule().provideDalroRelApi(new OkHttpClient()));
+            shortcutApi = new TravelLogRepository(networkModule.provideDalroRelApi(new OkHttpClient()));
         }
         return shortcutApi;
     }
@@ -521,10 +579,19 @@ public final class AppComponent implements GeneratedComponent,
         return new DalroRelLogStore(dalroRelApi(), shortcutApi(), userSessionApi(), trackingController());
     }
 
+    /** The @Binds of app.repository.ValroZoApi over the saved model plans (a singleton). */
+    public synchronized app.repository.ValroZoApi valroZoApi() {
+        if (valroZoApi == null) {
+            valroZoApi = new ValroZoRepositoryImpl(networkModule.provideValroZoApi(retrofit()),
+                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
+        }
+        return valroZoApi;
+    }
+
     /** AppModule.provideStorageHelper (a singleton). */
     public synchronized AdViewFactory adViewFactory() {
         if (adViewFactory == null) {
-            adViewFactory = new AdViewFactory(application);
+            adViewFactory = appModule.provideStorageHelper(application);
         }
         return adViewFactory;
     }
@@ -532,11 +599,10 @@ public final class AppComponent implements GeneratedComponent,
     /** AppModule.provideDeviceHelper (a singleton). */
     public synchronized CheckPlanSnackbar checkPlanSnackbar() {
         if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = new CheckPlanSnackbar(application);
+            checkPlanSnackbar = appModule.provideDeviceHelper(application);
         }
         return checkPlanSnackbar;
     }
-
 
     // [links] singletons and singleton inject methods
 
@@ -651,7 +717,7 @@ public final class AppComponent implements GeneratedComponent,
 
             // [tabs] fragment injectors (", X" lines)
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
-            , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent
+            , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
 
             // [links] fragment injectors (", X" lines)
 
@@ -705,6 +771,11 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectFavoriteFragment(MyPageFavoriteFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(MyPageReservationListFragment fragment) {
+            MyPageReservationListFragmentMembersInjector.injectViewModelFactory(fragment, checkPlanSnackbar());
         }
 
 
@@ -815,17 +886,20 @@ public final class AppComponent implements GeneratedComponent,
             map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
                     planRepository(), userSessionApi(), eventLogRepository(),
                     new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
-                    new PlanSaveViewModel(planRepository(), logoutDelegate())));
+                    new PlanSaveViewModel(planRepository(), planDetailContract())));
             map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
-                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
-                    new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));
+                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), planDetailContract()),
+                    new CollectionDeleteViewModel(collectionApi(), planDetailContract())));
             map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
-                    reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
+                    reservationRepository(), airportApi(), eventLogRepository(), planDetailContract(), planMapContract()));
             map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
                     planUseCase(), planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
             map.put(MyPageViewModelKey.getViewModelKey(), () -> new MyPagePagerViewModel(userSessionApi(),
-                    new StartupCheckRepository(application, retrofit().create(InitialCheckApi.class)),
-                    eventLogRepository(), planMapContract()));
+                    initialCheckRepository(), eventLogRepository(), planMapContract()));
+            map.put(MyPageFavoriteViewModelKey.getViewModelKey(), () -> new MyPageFavoriteViewModel(userSessionApi(),
+                    articleRepository(), spotApi(), valroZoApi(), eventLogRepository()));
+            map.put(MyPageReservationListViewModelKey.getViewModelKey(), () -> new MyPageReservationListViewModel(
+                    planUseCase(), userSessionApi(), reservationRepository(), eventLogRepository()));
 
             // [links] view models
 

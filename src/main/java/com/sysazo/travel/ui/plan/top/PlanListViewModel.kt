@@ -102,7 +102,7 @@ class PlanListViewModel(
     val loadingLayoutState = LoadingState()
     // endregion
 
-    val userId: String? get() = accountRepository.userId
+    val userId: String? get() = accountRepository.appVersion
     val isGuest: Boolean get() = accountRepository.isGuest()
     val planLimitConfig: MembershipPlan get() = accountRepository.authProvider
     var isPlanLimitReached: Boolean = false
