@@ -147,6 +147,7 @@ public final class StandInServer {
         plan.addProperty("title", title);
         plan.addProperty("from_date", fromDate);
         plan.addProperty("to_date", toDate);
+        plan.addProperty("register_time", OffsetDateTime.now().toString());
         plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
     }
 

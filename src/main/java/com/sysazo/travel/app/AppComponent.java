@@ -161,6 +161,18 @@ import telraro.PlanListContentMembersInjector;
 import telraro.PlanListFragmentInjector;
 import telraro.PlanListPagerViewModelKey;
 import telraro.PlanListViewModelKey;
+import app.repository.ShareUrlBuilder;
+import app.repository.FeedbackRepositoryImpl;
+import collection.edit.EditCollectionComponent;
+import collection.edit.EditCollectionFragment;
+import collection.edit.EditCollectionViewModelKey;
+import com.sysazo.travel.ui.collection.edit.EditCollectionViewModel;
+import app.collection.GallaNoViewModel;
+import app.settings2.GeneralInfoInjector;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsViewModelKey;
+import com.sysazo.travel.ui.mypage.settings.SettingsViewModel;
+import app.collection.DalroRelPushManager;
 import app.database.module.AppModule;
 import app.repository.ArticleApi;
 import app.repository.SpotRepository;
@@ -469,6 +481,8 @@ public final class AppComponent implements GeneratedComponent,
     private ShortcutApi shortcutApi;
     private app.repository.ValroZoApi valroZoApi;
     private AdViewFactory adViewFactory;
+    private OkHttpClient okHttpClient;
+    private ShareUrlBuilder shareUrlBuilder;
     private CheckPlanSnackbar checkPlanSnackbar;
 
     /** DatabaseModule.provideInMemoryDatabase (a singleton). */
@@ -586,6 +600,24 @@ public final class AppComponent implements GeneratedComponent,
                     databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
         }
         return valroZoApi;
+    }
+
+    /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
+    public synchronized OkHttpClient okHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = networkModule.provideOkHttpClient(application, networkModule.provideHttpCache(application),
+                    networkModule.provideNetworkFlipperPlugin());
+        }
+        return okHttpClient;
+    }
+
+    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
+    public synchronized ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new FeedbackRepositoryImpl(networkModule.provideFeedbackApi(okHttpClient()),
+                    prefTreasureDataStorage(), application, appModule.provideDispatcher());
+        }
+        return shareUrlBuilder;
     }
 
     /** AppModule.provideStorageHelper (a singleton). */
@@ -718,6 +750,7 @@ public final class AppComponent implements GeneratedComponent,
             // [tabs] fragment injectors (", X" lines)
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
             , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
+            , EditCollectionComponent, GeneralInfoInjector
 
             // [links] fragment injectors (", X" lines)
 
@@ -771,6 +804,14 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectFavoriteFragment(MyPageFavoriteFragment fragment) {
+        }
+
+        @Override
+        public void inject(EditCollectionFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(SettingsFragment fragment) {
         }
 
         @Override
@@ -898,6 +939,12 @@ public final class AppComponent implements GeneratedComponent,
                     initialCheckRepository(), eventLogRepository(), planMapContract()));
             map.put(MyPageFavoriteViewModelKey.getViewModelKey(), () -> new MyPageFavoriteViewModel(userSessionApi(),
                     articleRepository(), spotApi(), valroZoApi(), eventLogRepository()));
+            map.put(EditCollectionViewModelKey.getKey(), () -> new EditCollectionViewModel(collectionApi(),
+                    userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), planDetailContract()),
+                    eventLogRepository()));
+            map.put(SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
+                    shareUrlBuilder(), planDetailContract(), trackingController(), eventLogRepository(), dalroRelApi(),
+                    new DalroRelPushManager(dalroRelApi()), planMapContract()));
             map.put(MyPageReservationListViewModelKey.getViewModelKey(), () -> new MyPageReservationListViewModel(
                     planUseCase(), userSessionApi(), reservationRepository(), eventLogRepository()));
 
