@@ -100,6 +100,94 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.internal.GeneratedComponent;
 import kotlinx.coroutines.Dispatchers;
 
+import app.collection.CollectionCreateViewModel;
+import app.collection.CollectionDeleteViewModel;
+import app.collection.DalroRelLogStore;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDeleteDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.collection.PlanMapContract;
+import app.collection.PlanSaveViewModel;
+import app.collection.ui.CollectionListInjector;
+import app.collection.ui.ViewModelKeys;
+import app.common2.AdViewFactory;
+import app.common2.CheckPlanSnackbar;
+import app.database.module.NetworkModule;
+import app.mypage.MyPageComponent;
+import app.mypage.MyPagePagerFragment;
+import app.mypage.MyPageViewModelKey;
+import app.plan.reservation.PlanUseCase;
+import app.plan.reservation.ReservationPlanSaver;
+import app.repository.AirportApi;
+import app.repository.AirportRepositoryImpl;
+import app.repository.AppRatingTracker;
+import app.repository.CollectionApi;
+import app.repository.CollectionRepository;
+import app.repository.ReservationRepository;
+import app.repository.ReservationRepositoryImpl;
+import app.repository.ShortcutApi;
+import app.repository.StartupCheckRepository;
+import app.repository.TravelLogRepository;
+import app.reservation2.ReservationListFragmentInjector;
+import app.reservation2.ReservationListFragmentMembersInjector;
+import app.reservation2.ReservationListViewModelKeyProvider;
+import app.util3.ElsaNexChecker;
+import com.sysazo.travel.intent.service.LoadCollectionsService;
+import com.sysazo.travel.intent.service.LoadCollectionsServiceInjector;
+import com.sysazo.travel.intent.service.LoadCollectionsServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadMyPlansService;
+import com.sysazo.travel.intent.service.LoadMyPlansServiceInjector;
+import com.sysazo.travel.intent.service.LoadMyPlansServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadMyReservationService;
+import com.sysazo.travel.intent.service.LoadMyReservationServiceInjector;
+import com.sysazo.travel.intent.service.LoadMyReservationServiceMembersInjector;
+import com.sysazo.travel.ui.collection.top.CollectionListFragment;
+import com.sysazo.travel.ui.collection.top.CollectionListViewModel;
+import com.sysazo.travel.ui.mypage.MyPagePagerViewModel;
+import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteFragment;
+import com.sysazo.travel.ui.plan.top.PlanListFragment;
+import com.sysazo.travel.ui.plan.top.PlanListPagerFragment;
+import com.sysazo.travel.ui.plan.top.PlanListPagerViewModel;
+import com.sysazo.travel.ui.plan.top.PlanListViewModel;
+import com.sysazo.travel.ui.reservation.list.ReservationListFragment;
+import com.sysazo.travel.ui.reservation.list.ReservationListViewModel;
+import com.sysazo.travel.ui.reservation.top.ReservationTopViewModel;
+import feature.reservation.ReservationComponent;
+import feature.reservation.ReservationTopFragment;
+import feature.reservation.ReservationViewModelKey;
+import mypage.favorite.injection.MyPageFavoriteComponent;
+import telraro.PlanListContentInjector;
+import telraro.PlanListContentMembersInjector;
+import telraro.PlanListFragmentInjector;
+import telraro.PlanListPagerViewModelKey;
+import telraro.PlanListViewModelKey;
+import app.repository.ShareUrlBuilder;
+import app.repository.FeedbackRepositoryImpl;
+import collection.edit.EditCollectionComponent;
+import collection.edit.EditCollectionFragment;
+import collection.edit.EditCollectionViewModelKey;
+import com.sysazo.travel.ui.collection.edit.EditCollectionViewModel;
+import app.collection.GallaNoViewModel;
+import app.settings2.GeneralInfoInjector;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsViewModelKey;
+import com.sysazo.travel.ui.mypage.settings.SettingsViewModel;
+import app.collection.DalroRelPushManager;
+import app.database.module.AppModule;
+import app.repository.ArticleApi;
+import app.repository.SpotRepository;
+import app.repository.SpotRepositoryImpl;
+import app.repository.SavedArticleRepositoryImpl;
+import app.repository.InitialCheckRepository;
+import app.repository.ValroZoRepositoryImpl;
+import mypage.favorite.injection.MyPageFavoriteViewModelKey;
+import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteViewModel;
+import mypage.reservation.MyPageReservationListFragmentInjector;
+import mypage.reservation.MyPageReservationListFragmentMembersInjector;
+import mypage.reservation.MyPageReservationListViewModelKey;
+import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListFragment;
+import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListViewModel;
+
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
  * activity, fragment, service and view-model components, in the shape the skeletons in travel.base
@@ -374,61 +462,12 @@ public final class AppComponent implements GeneratedComponent,
     // [start] singletons and singleton inject methods
 
     // [home] singletons and singleton inject methods
-    private InMemoryAppDatabase inMemoryAppDatabase;
-    private DiskCacheAppDatabase diskCacheAppDatabase;
-    private app.repository.SpotRepository spotRepository;
-    private app.repository.SpotApi spotApi;
     private app.repository.PickupApi pickupApi;
     private app.repository.SpecialFeatureApi specialFeatureApi;
-    private app.repository.ArticleApi articleApi;
     private app.repository.AddressApi addressApi;
     private app.repository.InterestLabelRepository interestLabelRepository;
     private app.repository.LocationStore locationStore;
     private app.repository.SpotHistoryApi spotHistoryApi;
-    private app.repository.ShareUrlBuilder shareUrlBuilder;
-    private app.collection.PlanMapContract planMapContract;
-    private app.common2.AdViewFactory adViewFactory;
-    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
-
-    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
-    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
-        if (inMemoryAppDatabase == null) {
-            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
-        }
-        return inMemoryAppDatabase;
-    }
-
-    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
-    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
-        if (diskCacheAppDatabase == null) {
-            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
-        }
-        return diskCacheAppDatabase;
-    }
-
-    /** The logout delegate the repositories and view models hold (one per holder). */
-    public app.collection.PlanDetailContract logoutDelegate() {
-        return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
-    }
-
-    /** The @Binds of SpotRepository (a singleton), with DatabaseModule's saved-spot and collection DAOs. */
-    public synchronized app.repository.SpotRepository spotRepository() {
-        if (spotRepository == null) {
-            spotRepository = new app.repository.SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
-                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate(),
-                    Dispatchers.getIO());
-        }
-        return spotRepository;
-    }
-
-    /** SpotApi over the spot repository (a singleton). */
-    public synchronized app.repository.SpotApi spotApi() {
-        if (spotApi == null) {
-            spotApi = new app.repository.SpotApiImpl(spotRepository());
-        }
-        return spotApi;
-    }
 
     /** The @Binds of PickupApi (a singleton), with DatabaseModule's pickup cache and saved-article DAOs. */
     public synchronized app.repository.PickupApi pickupApi() {
@@ -447,16 +486,6 @@ public final class AppComponent implements GeneratedComponent,
                     retrofit().create(app.api.SpecialFeatureApi.class));
         }
         return specialFeatureApi;
-    }
-
-    /** The @Binds of ArticleApi (a singleton). */
-    public synchronized app.repository.ArticleApi articleApi() {
-        if (articleApi == null) {
-            articleApi = new app.repository.SavedArticleRepositoryImpl(application,
-                    retrofit().create(app.api.ArticleApi.class),
-                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
-        }
-        return articleApi;
     }
 
     /** The @Binds of AddressApi (a singleton). */
@@ -496,62 +525,184 @@ public final class AppComponent implements GeneratedComponent,
         return spotHistoryApi;
     }
 
-    /** The @Binds of ShareUrlBuilder (a singleton), over NetworkModule.provideFeedbackApi. */
-    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
-        if (shareUrlBuilder == null) {
-            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
-                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
-                    prefTreasureDataStorage(), application, Dispatchers.getIO());
-        }
-        return shareUrlBuilder;
-    }
-
-    /** The travel-trigger user action log (a singleton), over NetworkModule.provideDalroRelApi. */
-    public synchronized app.collection.PlanMapContract planMapContract() {
-        if (planMapContract == null) {
-            planMapContract = new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
-                    new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
-                    userSessionApi(), trackingController());
-        }
-        return planMapContract;
-    }
-
     /** The article save delegate of a view model (one per view model). */
     public app.collection.ArticlePlanContract articlePlanContract() {
-        return new app.collection.ArticleFavoriteViewModel(articleApi(), userSessionApi(),
-                new app.repository.AppRatingTracker(application), logoutDelegate());
+        return new app.collection.ArticleFavoriteViewModel(articleRepository(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), planDetailContract());
     }
 
-    private app.repository.ValroZoApi valroZoApi;
+    // [map] singletons and singleton inject methods
 
-    /** The @Binds of ValroZoApi (a singleton), over NetworkModule.provideValroZoApi and DatabaseModule's saved model plans. */
+    // [tabs] singletons and singleton inject methods
+    private final NetworkModule networkModule = new NetworkModule();
+    private final AppModule appModule = new AppModule();
+    private InMemoryAppDatabase inMemoryAppDatabase;
+    private DiskCacheAppDatabase diskCacheAppDatabase;
+    private ArticleApi articleRepository;
+    private SpotRepository spotRepository;
+    private app.repository.SpotApi spotApi;
+    private InitialCheckRepository initialCheckRepository;
+    private CollectionApi collectionApi;
+    private ReservationRepository reservationRepository;
+    private PlanUseCase planUseCase;
+    private AirportApi airportApi;
+    private ShortcutApi shortcutApi;
+    private app.repository.ValroZoApi valroZoApi;
+    private AdViewFactory adViewFactory;
+    private OkHttpClient okHttpClient;
+    private ShareUrlBuilder shareUrlBuilder;
+    private CheckPlanSnackbar checkPlanSnackbar;
+
+    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
+    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
+        if (inMemoryAppDatabase == null) {
+            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
+        }
+        return inMemoryAppDatabase;
+    }
+
+    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
+    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
+        if (diskCacheAppDatabase == null) {
+            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
+        }
+        return diskCacheAppDatabase;
+    }
+
+    /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
+    public PlanDetailContract planDetailContract() {
+        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+    /** The @Binds of app.repository.ArticleApi (a singleton). */
+    public synchronized ArticleApi articleRepository() {
+        if (articleRepository == null) {
+            articleRepository = new SavedArticleRepositoryImpl(application, networkModule.provideArticleApi(retrofit()),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), planDetailContract());
+        }
+        return articleRepository;
+    }
+
+    /** The @Binds of SpotRepository, with AppModule.provideDispatcher (a singleton). */
+    public synchronized SpotRepository spotRepository() {
+        if (spotRepository == null) {
+            spotRepository = new SpotRepositoryImpl(application, networkModule.provideSpotApi(retrofit()),
+                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
+                    appModule.provideDispatcher());
+        }
+        return spotRepository;
+    }
+
+    /** The @Binds of app.repository.SpotApi over SpotRepository (a singleton). */
+    public synchronized app.repository.SpotApi spotApi() {
+        if (spotApi == null) {
+            spotApi = new app.repository.SpotApiImpl(spotRepository());
+        }
+        return spotApi;
+    }
+
+    /** The @Binds of InitialCheckRepository (a singleton). */
+    public synchronized InitialCheckRepository initialCheckRepository() {
+        if (initialCheckRepository == null) {
+            initialCheckRepository = new StartupCheckRepository(application,
+                    networkModule.provideInitialCheckApi(retrofit()));
+        }
+        return initialCheckRepository;
+    }
+
+    /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
+    public synchronized CollectionApi collectionApi() {
+        if (collectionApi == null) {
+            collectionApi = new CollectionRepository(application, networkModule.provideCollectionApi(retrofit()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract());
+        }
+        return collectionApi;
+    }
+
+    /** The @Binds of ReservationRepository, with AppModule.provideDispatcher (a singleton). */
+    public synchronized ReservationRepository reservationRepository() {
+        if (reservationRepository == null) {
+            reservationRepository = new ReservationRepositoryImpl(application,
+                    databaseModule.provideReservationDao(inMemoryAppDatabase()),
+                    networkModule.provideReservationApi(retrofit()), planRepository(), planDetailContract(),
+                    appModule.provideDispatcher());
+        }
+        return reservationRepository;
+    }
+
+    /** The @Binds of PlanUseCase (a singleton). */
+    public synchronized PlanUseCase planUseCase() {
+        if (planUseCase == null) {
+            planUseCase = new ReservationPlanSaver(application, planRepository(), userSessionApi(), reservationRepository());
+        }
+        return planUseCase;
+    }
+
+    /** The @Binds of AirportApi (a singleton) over the airport table DatabaseModule provides. */
+    public synchronized AirportApi airportApi() {
+        if (airportApi == null) {
+            airportApi = new AirportRepositoryImpl(application, networkModule.provideAirportApi(retrofit()),
+                    databaseModule.provideAirportRepository(inMemoryAppDatabase()));
+        }
+        return airportApi;
+    }
+
+    /** The @Binds of ShortcutApi over NetworkModule.provideDalroRelApi (a singleton). */
+    public synchronized ShortcutApi shortcutApi() {
+        if (shortcutApi == null) {
+            shortcutApi = new TravelLogRepository(networkModule.provideDalroRelApi(new OkHttpClient()));
+        }
+        return shortcutApi;
+    }
+
+    /** The @Binds of PlanMapContract (unscoped). */
+    public PlanMapContract planMapContract() {
+        return new DalroRelLogStore(dalroRelApi(), shortcutApi(), userSessionApi(), trackingController());
+    }
+
+    /** The @Binds of app.repository.ValroZoApi over the saved model plans (a singleton). */
     public synchronized app.repository.ValroZoApi valroZoApi() {
         if (valroZoApi == null) {
-            valroZoApi = new app.repository.ValroZoApiImpl(new app.repository.ValroZoRepositoryImpl(
-                    retrofit().create(app.api.ValroZoApi.class),
-                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase())));
+            valroZoApi = new ValroZoRepositoryImpl(networkModule.provideValroZoApi(retrofit()),
+                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
         }
         return valroZoApi;
     }
 
+    /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
+    public synchronized OkHttpClient okHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = networkModule.provideOkHttpClient(application, networkModule.provideHttpCache(application),
+                    networkModule.provideNetworkFlipperPlugin());
+        }
+        return okHttpClient;
+    }
+
+    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
+    public synchronized ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new FeedbackRepositoryImpl(networkModule.provideFeedbackApi(okHttpClient()),
+                    prefTreasureDataStorage(), application, appModule.provideDispatcher());
+        }
+        return shareUrlBuilder;
+    }
+
     /** AppModule.provideStorageHelper (a singleton). */
-    public synchronized app.common2.AdViewFactory adViewFactory() {
+    public synchronized AdViewFactory adViewFactory() {
         if (adViewFactory == null) {
-            adViewFactory = new app.common2.AdViewFactory(application);
+            adViewFactory = appModule.provideStorageHelper(application);
         }
         return adViewFactory;
     }
 
     /** AppModule.provideDeviceHelper (a singleton). */
-    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
+    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
         if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = new app.common2.CheckPlanSnackbar(application);
+            checkPlanSnackbar = appModule.provideDeviceHelper(application);
         }
         return checkPlanSnackbar;
     }
-    // [map] singletons and singleton inject methods
-
-    // [tabs] singletons and singleton inject methods
 
     // [links] singletons and singleton inject methods
 
@@ -672,6 +823,9 @@ public final class AppComponent implements GeneratedComponent,
             // [map] fragment injectors (", X" lines)
 
             // [tabs] fragment injectors (", X" lines)
+            , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
+            , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
+            , EditCollectionComponent, GeneralInfoInjector
 
             // [links] fragment injectors (", X" lines)
 
@@ -768,6 +922,50 @@ public final class AppComponent implements GeneratedComponent,
         // [map] fragment inject methods
 
         // [tabs] fragment inject methods
+        @Override
+        public void injectPlanListContent(PlanListPagerFragment fragment) {
+            PlanListContentMembersInjector.injectElsaNexUtils(fragment, new ElsaNexChecker(application));
+            PlanListContentMembersInjector.injectRequestHandler(fragment, adViewFactory());
+        }
+
+        @Override
+        public void injectPlanListFragment(PlanListFragment fragment) {
+        }
+
+        @Override
+        public void inject(CollectionListFragment fragment) {
+        }
+
+        @Override
+        public void inject(ReservationTopFragment fragment) {
+        }
+
+        @Override
+        public void injectReservationListFragment(ReservationListFragment fragment) {
+            ReservationListFragmentMembersInjector.injectFactory(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectFragment(MyPagePagerFragment fragment) {
+        }
+
+        @Override
+        public void injectFavoriteFragment(MyPageFavoriteFragment fragment) {
+        }
+
+        @Override
+        public void inject(EditCollectionFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(SettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(MyPageReservationListFragment fragment) {
+            MyPageReservationListFragmentMembersInjector.injectViewModelFactory(fragment, checkPlanSnackbar());
+        }
+
 
         // [links] fragment inject methods
 
@@ -782,6 +980,7 @@ public final class AppComponent implements GeneratedComponent,
             // [map] service injectors (", X" lines)
 
             // [tabs] service injectors (", X" lines)
+            , LoadMyPlansServiceInjector, LoadMyReservationServiceInjector, LoadCollectionsServiceInjector
 
             // [links] service injectors (", X" lines)
 
@@ -802,6 +1001,25 @@ public final class AppComponent implements GeneratedComponent,
         // [map] service inject methods
 
         // [tabs] service inject methods
+        @Override
+        public void inject(LoadMyPlansService service) {
+            LoadMyPlansServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadMyPlansServiceMembersInjector.injectPlanPushUseCase(service, planPushUseCase());
+            LoadMyPlansServiceMembersInjector.injectPlanRepository(service, planRepository());
+        }
+
+        @Override
+        public void inject(LoadMyReservationService service) {
+            LoadMyReservationServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadMyReservationServiceMembersInjector.injectReservationRepository(service, reservationRepository());
+        }
+
+        @Override
+        public void inject(LoadCollectionsService service) {
+            LoadCollectionsServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadCollectionsServiceMembersInjector.injectCollectionRepository(service, collectionApi());
+        }
+
 
         // [links] service inject methods
 
@@ -858,10 +1076,10 @@ public final class AppComponent implements GeneratedComponent,
                             specialFeatureApi(), eventLogRepository(), new app.util3.NetworkInfo(application),
                             planMapContract()));
             map.put(explore.ExploreLatestViewModelKey.key(),
-                    () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleApi(),
+                    () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleRepository(),
                             pickupApi(), eventLogRepository(), articlePlanContract(), planMapContract()));
             map.put(app.nearby.ExploreNearbyViewModelKey.getKey(),
-                    () -> new com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel(addressApi(), articleApi(),
+                    () -> new com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel(addressApi(), articleRepository(),
                             spotApi(), interestLabelRepository(), locationStore(), spotHistoryApi(),
                             eventLogRepository(), planMapContract()));
             map.put(app.nearby.NearbySpotSearchViewModelKey.getKey(),
@@ -875,11 +1093,11 @@ public final class AppComponent implements GeneratedComponent,
                             eventLogRepository(), new app.repository.PoiSearchRecorder(application), shareUrlBuilder(),
                             dalroRelApi(), planMapContract()));
             map.put(app.filter.FilterArticleViewModelKey.decodedClassName(),
-                    () -> new com.sysazo.travel.ui.filter.FilterArticleViewModel(articleApi(), eventLogRepository()));
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleViewModel(articleRepository(), eventLogRepository()));
             map.put(app.filter.FilterAreaDialogViewModelKey.decodedClassName(),
                     () -> new com.sysazo.travel.ui.filter.FilterAreaDialogViewModel(spotApi(), eventLogRepository()));
             map.put(app.filter.FilterArticleProviderDialogViewModelKey.decodedClassName(),
-                    () -> new com.sysazo.travel.ui.filter.FilterArticleProviderDialogViewModel(articleApi(),
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleProviderDialogViewModel(articleRepository(),
                             eventLogRepository()));
             map.put(app.filter.FilterGenreDialogViewModelKey.decodedClassName(),
                     () -> new com.sysazo.travel.ui.filter.FilterGenreDialogViewModel(interestLabelRepository(),
@@ -888,24 +1106,49 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.genre.GenreListViewModel(interestLabelRepository()));
             map.put(app.areatop.AreaTopViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.area.top.AreaTopViewModel(addressApi(), interestLabelRepository(),
-                            specialFeatureApi(), articleApi(), spotApi(), valroZoApi()));
+                            specialFeatureApi(), articleRepository(), spotApi(), valroZoApi()));
             map.put(app.article.ArticleListViewModelKey.getKey(),
-                    () -> new com.sysazo.travel.ui.article.ArticleListViewModel(articleApi(), eventLogRepository(),
+                    () -> new com.sysazo.travel.ui.article.ArticleListViewModel(articleRepository(), eventLogRepository(),
                             articlePlanContract(), planMapContract()));
             map.put(app.valrozo.ValroZoListViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.valrozo.ValroZoListViewModel(valroZoApi(), eventLogRepository(),
                             new app.collection.ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
-                                    new app.repository.AppRatingTracker(application), logoutDelegate()),
+                                    new app.repository.AppRatingTracker(application), planDetailContract()),
                             planMapContract()));
             map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
-                    () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleApi(),
+                    () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleRepository(),
                             eventLogRepository()));
             map.put(com.sysazo.travel.ui.genre.top.GenreTopViewModel.class.getName(),
-                    () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleApi(),
+                    () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleRepository(),
                             spotRepository(), eventLogRepository()));
             // [map] view models
 
             // [tabs] view models
+            map.put(PlanListPagerViewModelKey.key(), () -> new PlanListPagerViewModel(userSessionApi(),
+                    collectionApi(), planRepository(), new AppRatingTracker(application), eventLogRepository()));
+            map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
+                    planRepository(), userSessionApi(), eventLogRepository(),
+                    new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
+                    new PlanSaveViewModel(planRepository(), planDetailContract())));
+            map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
+                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), planDetailContract()),
+                    new CollectionDeleteViewModel(collectionApi(), planDetailContract())));
+            map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
+                    reservationRepository(), airportApi(), eventLogRepository(), planDetailContract(), planMapContract()));
+            map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
+                    planUseCase(), planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
+            map.put(MyPageViewModelKey.getViewModelKey(), () -> new MyPagePagerViewModel(userSessionApi(),
+                    initialCheckRepository(), eventLogRepository(), planMapContract()));
+            map.put(MyPageFavoriteViewModelKey.getViewModelKey(), () -> new MyPageFavoriteViewModel(userSessionApi(),
+                    articleRepository(), spotApi(), valroZoApi(), eventLogRepository()));
+            map.put(EditCollectionViewModelKey.getKey(), () -> new EditCollectionViewModel(collectionApi(),
+                    userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), planDetailContract()),
+                    eventLogRepository()));
+            map.put(SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
+                    shareUrlBuilder(), planDetailContract(), trackingController(), eventLogRepository(), dalroRelApi(),
+                    new DalroRelPushManager(dalroRelApi()), planMapContract()));
+            map.put(MyPageReservationListViewModelKey.getViewModelKey(), () -> new MyPageReservationListViewModel(
+                    planUseCase(), userSessionApi(), reservationRepository(), eventLogRepository()));
 
             // [links] view models
 
