@@ -525,6 +525,12 @@ public final class AppComponent implements GeneratedComponent,
         return spotHistoryApi;
     }
 
+    /** The spot save delegate of a view model (one per view model). */
+    public app.collection.ObmeNixContract spotSaveContract() {
+        return new app.collection.SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), planDetailContract(), dalroRelApi());
+    }
+
     /** The article save delegate of a view model (one per view model). */
     public app.collection.ArticlePlanContract articlePlanContract() {
         return new app.collection.ArticleFavoriteViewModel(articleRepository(), userSessionApi(),
@@ -819,7 +825,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
             , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
             , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.valrozo.ValroZoGridComponent
-            , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
+            , app.dalrorel.di.DalroRelSpotListInjector
             // [map] fragment injectors (", X" lines)
 
             // [tabs] fragment injectors (", X" lines)
@@ -914,10 +920,6 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectSpotList(app.dalrorel.di.FreeWordSpotListFragment fragment) {
-        }
-
-        @Override
-        public void injectPrefecture(com.sysazo.travel.ui.address.AddressSearchListFragment fragment) {
         }
         // [map] fragment inject methods
 
@@ -1115,6 +1117,14 @@ public final class AppComponent implements GeneratedComponent,
                             new app.collection.ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
                                     new app.repository.AppRatingTracker(application), planDetailContract()),
                             planMapContract()));
+            map.put(app.favorite.list2.SpotListViewModelProvider.getKey(),
+                    () -> new com.sysazo.travel.ui.spot.SpotListViewModel(spotRepository(), eventLogRepository(),
+                            new app.collection.SpotResultViewModel(userSessionApi()), spotSaveContract(),
+                            shareUrlBuilder(), planMapContract()));
+            map.put(app.dalrorel.di.DalroRelSpotListViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.dalrorel.DalroRelFreeWordSpotListViewModel(spotRepository(),
+                            eventLogRepository(), new app.collection.SpotResultViewModel(userSessionApi()), dalroRelApi(),
+                            spotSaveContract(), planMapContract()));
             map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
                     () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleRepository(),
                             eventLogRepository()));
