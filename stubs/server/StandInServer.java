@@ -66,6 +66,8 @@ public final class StandInServer {
     private final List<JsonObject> articles = new ArrayList<>();
     private final List<JsonObject> features = new ArrayList<>();
     private final List<JsonObject> rankedSpots = new ArrayList<>();
+    private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -165,6 +167,28 @@ public final class StandInServer {
         multi.addProperty("ja", name);
         spot.add("name", multi);
         rankedSpots.add(spot);
+    /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
+    public synchronized void addPlan(String tripId, String planId, String title, String fromDate, String toDate) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("plan_id", planId);
+        plan.addProperty("title", title);
+        plan.addProperty("from_date", fromDate);
+        plan.addProperty("to_date", toDate);
+        plan.addProperty("register_time", OffsetDateTime.now().toString());
+        plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
+    }
+
+    /** Adds a reservation to those rsv/get answers the trip with (times as ISO offset date-times). */
+    public synchronized void addReservation(String tripId, String rsvId, String type, String startTime,
+                                            String startName, String endTime) {
+        JsonObject reservation = new JsonObject();
+        reservation.addProperty("rsv_id", rsvId);
+        reservation.addProperty("type", type);
+        reservation.addProperty("user_id", tripId);
+        reservation.addProperty("start_time", startTime);
+        reservation.addProperty("start_name", startName);
+        reservation.addProperty("end_time", endTime);
+        reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(reservation);
     }
 
     public User user(String tripId) {
@@ -256,6 +280,12 @@ public final class StandInServer {
                 return items(features, null, null);
             case "GET rank/spot/list":
                 return items(rankedSpots, null, params.get("limit"));
+            case "POST my/plan/selectall":
+                return stored(plansByTrip, params.get("trip_id"));
+            case "POST rsv/get":
+                return stored(reservationsByTrip, params.get("user_id"));
+            case "GET rsv/web/top":
+                return webPage("booking/top?sale_type=" + params.getOrDefault("sale_type", ""));
             default:
                 return null;
         }
@@ -430,6 +460,17 @@ public final class StandInServer {
         stored.subList(from, to).forEach(items::add);
         JsonObject answer = ok();
         answer.add("items", items);
+    /** A booking web page of this server, as the rsv/web calls answer. */
+    private JsonObject webPage(String page) {
+        JsonObject answer = ok();
+        answer.addProperty("url", baseUrl() + "web/" + page);
+        return answer;
+    }
+
+    /** The items stored for a trip (none for an unknown one). */
+    private synchronized JsonObject stored(Map<String, JsonArray> byTrip, String tripId) {
+        JsonObject answer = ok();
+        answer.add("items", tripId == null ? new JsonArray() : byTrip.getOrDefault(tripId, new JsonArray()).deepCopy());
         return answer;
     }
 

@@ -225,7 +225,6 @@ import searchui.SearchComponent;
 import searchui.SearchResultComponent;
 import searchui.SearchSortComponent;
 
-import app.api.InitialCheckApi;
 import app.collection.CollectionCreateViewModel;
 import app.collection.CollectionDeleteViewModel;
 import app.collection.DalroRelLogStore;
@@ -287,6 +286,32 @@ import telraro.PlanListContentMembersInjector;
 import telraro.PlanListFragmentInjector;
 import telraro.PlanListPagerViewModelKey;
 import telraro.PlanListViewModelKey;
+import app.repository.ShareUrlBuilder;
+import app.repository.FeedbackRepositoryImpl;
+import collection.edit.EditCollectionComponent;
+import collection.edit.EditCollectionFragment;
+import collection.edit.EditCollectionViewModelKey;
+import com.sysazo.travel.ui.collection.edit.EditCollectionViewModel;
+import app.collection.GallaNoViewModel;
+import app.settings2.GeneralInfoInjector;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsViewModelKey;
+import com.sysazo.travel.ui.mypage.settings.SettingsViewModel;
+import app.collection.DalroRelPushManager;
+import app.database.module.AppModule;
+import app.repository.ArticleApi;
+import app.repository.SpotRepository;
+import app.repository.SpotRepositoryImpl;
+import app.repository.SavedArticleRepositoryImpl;
+import app.repository.InitialCheckRepository;
+import app.repository.ValroZoRepositoryImpl;
+import mypage.favorite.injection.MyPageFavoriteViewModelKey;
+import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteViewModel;
+import mypage.reservation.MyPageReservationListFragmentInjector;
+import mypage.reservation.MyPageReservationListFragmentMembersInjector;
+import mypage.reservation.MyPageReservationListViewModelKey;
+import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListFragment;
+import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListViewModel;
 
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
@@ -690,6 +715,10 @@ public final class AppComponent implements GeneratedComponent,
     private app.repository.PickupApi pickupApi;
     private app.repository.SpecialFeatureApi specialFeatureApi;
     private app.repository.ArticleApi articleApi;
+
+    // [home] singletons and singleton inject methods
+    private app.repository.PickupApi pickupApi;
+    private app.repository.SpecialFeatureApi specialFeatureApi;
     private app.repository.AddressApi addressApi;
     private app.repository.InterestLabelRepository interestLabelRepository;
     private app.repository.LocationStore locationStore;
@@ -734,16 +763,6 @@ public final class AppComponent implements GeneratedComponent,
         return specialFeatureApi;
     }
 
-    /** The @Binds of ArticleApi (a singleton). */
-    public synchronized app.repository.ArticleApi articleApi() {
-        if (articleApi == null) {
-            articleApi = new app.repository.SavedArticleRepositoryImpl(application,
-                    retrofit().create(app.api.ArticleApi.class),
-                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
-        }
-        return articleApi;
-    }
-
     /** The @Binds of AddressApi (a singleton). */
     public synchronized app.repository.AddressApi addressApi() {
         if (addressApi == null) {
@@ -781,59 +800,18 @@ public final class AppComponent implements GeneratedComponent,
         return spotHistoryApi;
     }
 
-    /** The @Binds of ShareUrlBuilder (a singleton), over NetworkModule.provideFeedbackApi. */
-    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
-        if (shareUrlBuilder == null) {
-            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
-                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
-                    prefTreasureDataStorage(), application, Dispatchers.getIO());
-        }
-        return shareUrlBuilder;
-    }
-
-    /** The travel-trigger user action log (a singleton), over NetworkModule.provideDalroRelApi. */
-    public synchronized app.collection.PlanMapContract planMapContract() {
-        if (planMapContract == null) {
-            planMapContract = new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
-                    new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
-                    userSessionApi(), trackingController());
-        }
-        return planMapContract;
+    /** The spot save delegate of a view model (one per view model). */
+    public app.collection.ObmeNixContract spotSaveContract() {
+        return new app.collection.SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), planDetailContract(), dalroRelApi());
     }
 
     /** The article save delegate of a view model (one per view model). */
     public app.collection.ArticlePlanContract articlePlanContract() {
-        return new app.collection.ArticleFavoriteViewModel(articleApi(), userSessionApi(),
-                new app.repository.AppRatingTracker(application), logoutDelegate());
+        return new app.collection.ArticleFavoriteViewModel(articleRepository(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), planDetailContract());
     }
 
-    private app.repository.ValroZoApi valroZoApi;
-
-    /** The @Binds of ValroZoApi (a singleton), over NetworkModule.provideValroZoApi and DatabaseModule's saved model plans. */
-    public synchronized app.repository.ValroZoApi valroZoApi() {
-        if (valroZoApi == null) {
-            valroZoApi = new app.repository.ValroZoApiImpl(new app.repository.ValroZoRepositoryImpl(
-                    retrofit().create(app.api.ValroZoApi.class),
-                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase())));
-        }
-        return valroZoApi;
-    }
-
-    /** AppModule.provideStorageHelper (a singleton). */
-    public synchronized app.common2.AdViewFactory adViewFactory() {
-        if (adViewFactory == null) {
-            adViewFactory = new app.common2.AdViewFactory(application);
-        }
-        return adViewFactory;
-    }
-
-    /** AppModule.provideDeviceHelper (a singleton). */
-    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
-        if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = new app.common2.CheckPlanSnackbar(application);
-        }
-        return checkPlanSnackbar;
-    }
     // [map] singletons and singleton inject methods
     private PlanDetailContract planDetailContract;
 
@@ -852,30 +830,85 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // [tabs] singletons and singleton inject methods
+    private final NetworkModule networkModule = new NetworkModule();
+    private final AppModule appModule = new AppModule();
+    private InMemoryAppDatabase inMemoryAppDatabase;
+    private DiskCacheAppDatabase diskCacheAppDatabase;
+    private ArticleApi articleRepository;
+    private SpotRepository spotRepository;
+    private app.repository.SpotApi spotApi;
+    private InitialCheckRepository initialCheckRepository;
     private CollectionApi collectionApi;
     private ReservationRepository reservationRepository;
     private PlanUseCase planUseCase;
     private AirportApi airportApi;
     private ShortcutApi shortcutApi;
+    private app.repository.ValroZoApi valroZoApi;
+    private AdViewFactory adViewFactory;
+    private OkHttpClient okHttpClient;
+    private ShareUrlBuilder shareUrlBuilder;
+    private CheckPlanSnackbar checkPlanSnackbar;
 
 
 
+    /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
+    public PlanDetailContract planDetailContract() {
+        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+    /** The @Binds of app.repository.ArticleApi (a singleton). */
+    public synchronized ArticleApi articleRepository() {
+        if (articleRepository == null) {
+            articleRepository = new SavedArticleRepositoryImpl(application, networkModule.provideArticleApi(retrofit()),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), planDetailContract());
+        }
+        return articleRepository;
+    }
+
+    /** The @Binds of SpotRepository, with AppModule.provideDispatcher (a singleton). */
+    public synchronized SpotRepository spotRepository() {
+        if (spotRepository == null) {
+            spotRepository = new SpotRepositoryImpl(application, networkModule.provideSpotApi(retrofit()),
+                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
+                    appModule.provideDispatcher());
+        }
+        return spotRepository;
+    }
+
+    /** The @Binds of app.repository.SpotApi over SpotRepository (a singleton). */
+    public synchronized app.repository.SpotApi spotApi() {
+        if (spotApi == null) {
+            spotApi = new app.repository.SpotApiImpl(spotRepository());
+        }
+        return spotApi;
+    }
+
+    /** The @Binds of InitialCheckRepository (a singleton). */
+    public synchronized InitialCheckRepository initialCheckRepository() {
+        if (initialCheckRepository == null) {
+            initialCheckRepository = new StartupCheckRepository(application,
+                    networkModule.provideInitialCheckApi(retrofit()));
+        }
+        return initialCheckRepository;
+    }
 
     /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
     public synchronized CollectionApi collectionApi() {
         if (collectionApi == null) {
-            collectionApi = new CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
+            collectionApi = new CollectionRepository(application, networkModule.provideCollectionApi(retrofit()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract());
         }
         return collectionApi;
     }
 
-    /** The @Binds of ReservationRepository (a singleton), with AppModule.provideDispatcher. */
+    /** The @Binds of ReservationRepository, with AppModule.provideDispatcher (a singleton). */
     public synchronized ReservationRepository reservationRepository() {
         if (reservationRepository == null) {
             reservationRepository = new ReservationRepositoryImpl(application,
-                    databaseModule.provideReservationDao(inMemoryAppDatabase()), retrofit().create(ReservationApi.class),
-                    planRepository(), logoutDelegate(), Dispatchers.getIO());
+                    databaseModule.provideReservationDao(inMemoryAppDatabase()),
+                    networkModule.provideReservationApi(retrofit()), planRepository(), planDetailContract(),
+                    appModule.provideDispatcher());
         }
         return reservationRepository;
     }
@@ -891,23 +924,64 @@ public final class AppComponent implements GeneratedComponent,
     /** The @Binds of AirportApi (a singleton) over the airport table DatabaseModule provides. */
     public synchronized AirportApi airportApi() {
         if (airportApi == null) {
-            airportApi = new AirportRepositoryImpl(application, retrofit().create(app.api.AirportApi.class),
+            airportApi = new AirportRepositoryImpl(application, networkModule.provideAirportApi(retrofit()),
                     databaseModule.provideAirportRepository(inMemoryAppDatabase()));
         }
         return airportApi;
     }
 
-    /** The @Binds of ShortcutApi (a singleton) over NetworkModule.provideDalroRelApi. */
+    /** The @Binds of ShortcutApi over NetworkModule.provideDalroRelApi (a singleton). */
     public synchronized ShortcutApi shortcutApi() {
         if (shortcutApi == null) {
-            shortcutApi = new TravelLogRepository(new NetworkModule().provideDalroRelApi(new OkHttpClient()));
+            shortcutApi = new TravelLogRepository(networkModule.provideDalroRelApi(new OkHttpClient()));
         }
         return shortcutApi;
     }
 
 
 
+    /** The @Binds of app.repository.ValroZoApi over the saved model plans (a singleton). */
+    public synchronized app.repository.ValroZoApi valroZoApi() {
+        if (valroZoApi == null) {
+            valroZoApi = new ValroZoRepositoryImpl(networkModule.provideValroZoApi(retrofit()),
+                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
+        }
+        return valroZoApi;
+    }
 
+    /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
+    public synchronized OkHttpClient okHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = networkModule.provideOkHttpClient(application, networkModule.provideHttpCache(application),
+                    networkModule.provideNetworkFlipperPlugin());
+        }
+        return okHttpClient;
+    }
+
+    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
+    public synchronized ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new FeedbackRepositoryImpl(networkModule.provideFeedbackApi(okHttpClient()),
+                    prefTreasureDataStorage(), application, appModule.provideDispatcher());
+        }
+        return shareUrlBuilder;
+    }
+
+    /** AppModule.provideStorageHelper (a singleton). */
+    public synchronized AdViewFactory adViewFactory() {
+        if (adViewFactory == null) {
+            adViewFactory = appModule.provideStorageHelper(application);
+        }
+        return adViewFactory;
+    }
+
+    /** AppModule.provideDeviceHelper (a singleton). */
+    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = appModule.provideDeviceHelper(application);
+        }
+        return checkPlanSnackbar;
+    }
 
     // [links] singletons and singleton inject methods
 
@@ -966,6 +1040,7 @@ public final class AppComponent implements GeneratedComponent,
             , MainActivityInjector, BottomNavigationActivityInjector
 
             // [home] activity injectors (", X" lines)
+            , app.di.FragmentComponentManager.FragmentEntryPoint
 
             // [map] activity injectors (", X" lines)
 
@@ -1054,7 +1129,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
             , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
             , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.valrozo.ValroZoGridComponent
-            , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
+            , app.dalrorel.di.DalroRelSpotListInjector
             // [map] fragment injectors (", X" lines)
             , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
             HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
@@ -1062,7 +1137,8 @@ public final class AppComponent implements GeneratedComponent,
 
             // [tabs] fragment injectors (", X" lines)
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
-            , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent
+            , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
+            , EditCollectionComponent, GeneralInfoInjector
 
             // [links] fragment injectors (", X" lines)
 
@@ -1189,10 +1265,6 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectSpotList(app.dalrorel.di.FreeWordSpotListFragment fragment) {
         }
-
-        @Override
-        public void injectPrefecture(com.sysazo.travel.ui.address.AddressSearchListFragment fragment) {
-        }
         // [map] fragment inject methods
         @Override
         public void injectHomeEditMap(MapTopFragment fragment) {
@@ -1267,6 +1339,19 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectFavoriteFragment(MyPageFavoriteFragment fragment) {
+        }
+
+        @Override
+        public void inject(EditCollectionFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(SettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(MyPageReservationListFragment fragment) {
+            MyPageReservationListFragmentMembersInjector.injectViewModelFactory(fragment, checkPlanSnackbar());
         }
 
 
@@ -1470,10 +1555,10 @@ public final class AppComponent implements GeneratedComponent,
                             specialFeatureApi(), eventLogRepository(), new app.util3.NetworkInfo(application),
                             planMapContract()));
             map.put(explore.ExploreLatestViewModelKey.key(),
-                    () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleApi(),
+                    () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleRepository(),
                             pickupApi(), eventLogRepository(), articlePlanContract(), planMapContract()));
             map.put(app.nearby.ExploreNearbyViewModelKey.getKey(),
-                    () -> new com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel(addressApi(), articleApi(),
+                    () -> new com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel(addressApi(), articleRepository(),
                             spotApi(), interestLabelRepository(), locationStore(), spotHistoryApi(),
                             eventLogRepository(), planMapContract()));
             map.put(app.nearby.NearbySpotSearchViewModelKey.getKey(),
@@ -1487,11 +1572,11 @@ public final class AppComponent implements GeneratedComponent,
                             eventLogRepository(), new app.repository.PoiSearchRecorder(application), shareUrlBuilder(),
                             dalroRelApi(), planMapContract()));
             map.put(app.filter.FilterArticleViewModelKey.decodedClassName(),
-                    () -> new com.sysazo.travel.ui.filter.FilterArticleViewModel(articleApi(), eventLogRepository()));
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleViewModel(articleRepository(), eventLogRepository()));
             map.put(app.filter.FilterAreaDialogViewModelKey.decodedClassName(),
                     () -> new com.sysazo.travel.ui.filter.FilterAreaDialogViewModel(spotApi(), eventLogRepository()));
             map.put(app.filter.FilterArticleProviderDialogViewModelKey.decodedClassName(),
-                    () -> new com.sysazo.travel.ui.filter.FilterArticleProviderDialogViewModel(articleApi(),
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleProviderDialogViewModel(articleRepository(),
                             eventLogRepository()));
             map.put(app.filter.FilterGenreDialogViewModelKey.decodedClassName(),
                     () -> new com.sysazo.travel.ui.filter.FilterGenreDialogViewModel(interestLabelRepository(),
@@ -1500,20 +1585,28 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.genre.GenreListViewModel(interestLabelRepository()));
             map.put(app.areatop.AreaTopViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.area.top.AreaTopViewModel(addressApi(), interestLabelRepository(),
-                            specialFeatureApi(), articleApi(), spotApi(), valroZoApi()));
+                            specialFeatureApi(), articleRepository(), spotApi(), valroZoApi()));
             map.put(app.article.ArticleListViewModelKey.getKey(),
-                    () -> new com.sysazo.travel.ui.article.ArticleListViewModel(articleApi(), eventLogRepository(),
+                    () -> new com.sysazo.travel.ui.article.ArticleListViewModel(articleRepository(), eventLogRepository(),
                             articlePlanContract(), planMapContract()));
             map.put(app.valrozo.ValroZoListViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.valrozo.ValroZoListViewModel(valroZoApi(), eventLogRepository(),
                             new app.collection.ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
-                                    new app.repository.AppRatingTracker(application), logoutDelegate()),
+                                    new app.repository.AppRatingTracker(application), planDetailContract()),
                             planMapContract()));
+            map.put(app.favorite.list2.SpotListViewModelProvider.getKey(),
+                    () -> new com.sysazo.travel.ui.spot.SpotListViewModel(spotRepository(), eventLogRepository(),
+                            new app.collection.SpotResultViewModel(userSessionApi()), spotSaveContract(),
+                            shareUrlBuilder(), planMapContract()));
+            map.put(app.dalrorel.di.DalroRelSpotListViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.dalrorel.DalroRelFreeWordSpotListViewModel(spotRepository(),
+                            eventLogRepository(), new app.collection.SpotResultViewModel(userSessionApi()), dalroRelApi(),
+                            spotSaveContract(), planMapContract()));
             map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
-                    () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleApi(),
+                    () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleRepository(),
                             eventLogRepository()));
             map.put(com.sysazo.travel.ui.genre.top.GenreTopViewModel.class.getName(),
-                    () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleApi(),
+                    () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleRepository(),
                             spotRepository(), eventLogRepository()));
             // [map] view models
             map.put(MapTopViewModelKey.name(), () -> new HomeEditMapViewModel(addressSaveApi(), addressApi(),
@@ -1533,17 +1626,26 @@ public final class AppComponent implements GeneratedComponent,
             map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
                     planRepository(), userSessionApi(), eventLogRepository(),
                     new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
-                    new PlanSaveViewModel(planRepository(), logoutDelegate())));
+                    new PlanSaveViewModel(planRepository(), planDetailContract())));
             map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
-                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
-                    new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));
+                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), planDetailContract()),
+                    new CollectionDeleteViewModel(collectionApi(), planDetailContract())));
             map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
-                    reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
+                    reservationRepository(), airportApi(), eventLogRepository(), planDetailContract(), planMapContract()));
             map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
                     planUseCase(), planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
             map.put(MyPageViewModelKey.getViewModelKey(), () -> new MyPagePagerViewModel(userSessionApi(),
-                    new StartupCheckRepository(application, retrofit().create(InitialCheckApi.class)),
-                    eventLogRepository(), planMapContract()));
+                    initialCheckRepository(), eventLogRepository(), planMapContract()));
+            map.put(MyPageFavoriteViewModelKey.getViewModelKey(), () -> new MyPageFavoriteViewModel(userSessionApi(),
+                    articleRepository(), spotApi(), valroZoApi(), eventLogRepository()));
+            map.put(EditCollectionViewModelKey.getKey(), () -> new EditCollectionViewModel(collectionApi(),
+                    userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), planDetailContract()),
+                    eventLogRepository()));
+            map.put(SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
+                    shareUrlBuilder(), planDetailContract(), trackingController(), eventLogRepository(), dalroRelApi(),
+                    new DalroRelPushManager(dalroRelApi()), planMapContract()));
+            map.put(MyPageReservationListViewModelKey.getViewModelKey(), () -> new MyPageReservationListViewModel(
+                    planUseCase(), userSessionApi(), reservationRepository(), eventLogRepository()));
 
             // [links] view models
             map.put(app.valrozo.ValroZoDetailViewModelKey.getClassName(),
