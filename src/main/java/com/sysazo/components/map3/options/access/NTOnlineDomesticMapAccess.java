@@ -6,8 +6,10 @@ import app.http.HeadersProvider;
 import app.http.ParamsProvider;
 
 import com.sysazo.components.common.location.NTDatum;
+import com.sysazo.components.map3.options.access.loader.INTMapAnnotationLoader;
 import com.sysazo.components.map3.options.access.loader.INTMapLoader;
 import com.sysazo.components.map3.options.access.loader.INTPaletteLoader;
+import com.sysazo.components.map3.options.access.loader.online.annotation.NTOnlineMapAnnotationLoader;
 import com.sysazo.components.map3.options.access.loader.online.map.domestic.NTOnlineDomesticMapLoader;
 import com.sysazo.components.map3.options.access.loader.online.palette.NTOnlinePaletteLoader;
 
@@ -51,6 +53,15 @@ public class NTOnlineDomesticMapAccess extends NTMapAccess {
         }
         return new NTOnlineDomesticMapLoader(mContext, getRequestQueue(), mConfig.mWebHeaderListener, mConfig.mWebQueryListener,
                 mConfig.mMapMetaUrl, mConfig.mMapUrl);
+    }
+
+    @Override
+    public INTMapAnnotationLoader createMapAnnotationLoader() {
+        if (mConfig.mAnnotationMetaUrl == null && mConfig.mAnnotationUrl == null) {
+            return null;
+        }
+        return new NTOnlineMapAnnotationLoader(mContext, getRequestQueue(), mConfig.mWebHeaderListener,
+                mConfig.mWebQueryListener, mConfig.mAnnotationMetaUrl, mConfig.mAnnotationUrl);
     }
 
     @Override
