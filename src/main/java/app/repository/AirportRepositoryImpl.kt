@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
-import api.AirportApi
+import app.api.AirportApi
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ArrivalDepartureType
 import com.sysazo.travel.data.entity.flight.Airport
 import app.headers.Resource
-import db.AirportDao
+import airport.db.AirportRepository as AirportDao
 import um.b_2
 import vm.a_2
 import zl.s_2
@@ -21,7 +21,7 @@ class AirportRepositoryImpl(
     private val airportDao: AirportDao) : app.repository.AirportApi {
 
     override fun fetchAirport(nodeId: String): s_2<Airport> {
-        return airportDao.searchByNode(nodeId).t(a_2.c())
+        return airportDao.findByName(nodeId).t(a_2.c())
     }
 
     override fun fetchAirportDetail(code: String): s_2<Airport> {
@@ -36,10 +36,10 @@ class AirportRepositoryImpl(
         val responseSubject = b_2.D<Resource<Airport>>()
 
         airportApi.fetchAirports(code, type.arrivalValue).p { response, error ->
-            val resource = response?.let {
+            val resource: Resource<Airport> = response?.let {
                 // A successful response whose item list is null or empty counts as an error
                 // carrying the server's message, so first() below never runs on an empty list.
-                val successResponse = if (it.isSuccess && !it.items.isNullOrEmpty()) it.items else null
+                val successResponse = if (it.isSuccess() && !it.items.isNullOrEmpty()) it.items else null
                 if (successResponse != null) Resource.success(successResponse.first())
                 else Resource.error(it.message, null)
             } ?: run {

@@ -41,7 +41,7 @@ class CollectionRepository(
         private val collectionApi: CollectionApi,
         private val collectionDao: airport.db.CollectionRepository,
         private val logoutDelegate: PlanDetailContract
-) : CollectionDataSource {
+) : app.repository.CollectionApi {
 
     /**
      * Each collection id is a child node holding "update-time" and "user-name", written by
@@ -49,43 +49,43 @@ class CollectionRepository(
      */
     private val realtimeDatabase: DatabaseReference = Firebase.database.reference.child("spot-collections")
 
-    override fun createCollection(tripId: String, collectionId: String): Single<CreateCollectionResponse> {
-        return collectionApi.duplicateCollection(tripId, collectionId)
-                .subscribeOn(Schedulers.io())
+    override fun createCollection(tripId: String, collectionId: String): zl.s_2<CreateCollectionResponse> {
+        return zl.s_2.of(collectionApi.duplicateCollection(tripId, collectionId)
+                .subscribeOn(Schedulers.io()))
     }
 
-    override fun deleteCollections(tripIdList: List<String>, collectionId: String): Single<CommonResponse> {
+    override fun deleteCollections(tripIdList: List<String>, collectionId: String): zl.s_2<CommonResponse> {
         // Trip ids are sent comma-joined, e.g. ["t1", "t2"] becomes "t1,t2". unfollowCollection
         // uses the same endpoint with one id.
-        return collectionApi.deleteCollectionMember(tripIdList.joinToString(","), collectionId)
-                .subscribeOn(Schedulers.io())
+        return zl.s_2.of(collectionApi.deleteCollectionMember(tripIdList.joinToString(","), collectionId)
+                .subscribeOn(Schedulers.io()))
     }
 
-    override fun followCollection(tripId: String, collectionId: String): Single<CommonResponse> {
-        return collectionApi.joinCollection(tripId, collectionId)
-                .subscribeOn(Schedulers.io())
+    override fun followCollection(tripId: String, collectionId: String): zl.s_2<CommonResponse> {
+        return zl.s_2.of(collectionApi.joinCollection(tripId, collectionId)
+                .subscribeOn(Schedulers.io()))
     }
 
-    override fun unfollowCollection(tripId: String, collectionId: String): Single<CommonResponse> {
-        return collectionApi.deleteCollectionMember(tripId, collectionId)
-                .subscribeOn(Schedulers.io())
+    override fun unfollowCollection(tripId: String, collectionId: String): zl.s_2<CommonResponse> {
+        return zl.s_2.of(collectionApi.deleteCollectionMember(tripId, collectionId)
+                .subscribeOn(Schedulers.io()))
     }
 
-    override fun updateShareStatus(collectionId: String, shareStatus: String): Single<CommonResponse> {
-        return collectionApi.updateShareStatus(collectionId, shareStatus)
+    override fun updateCollectionNote(collectionId: String, shareStatus: String): zl.s_2<CommonResponse> {
+        return zl.s_2.of(collectionApi.updateShareStatus(collectionId, shareStatus)
                 .subscribeOn(Schedulers.io())
                 .flatMap {
                     // The cached share status is written for any response, not only when isSuccess
                     // is true.
                     saveShareStatus(collectionId, shareStatus)
                     Single.just(it)
-                }
+                })
     }
 
-    override fun fetchCollectionList(tripId: String, collectionId: String?): Single<List<Collection>> {
+    override fun fetchCollectionList(tripId: String, collectionId: String?): zl.s_2<List<Collection>> {
         // The request runs in its own inner subscription and reports through this emitter, so
         // cache fallback and errors are decided here rather than by the outer Single.
-        return Single.create { emitter ->
+        return zl.s_2.of(Single.create { emitter ->
             collectionApi.listCollectionsForSpot(tripId, collectionId)
                     .subscribeOn(Schedulers.io())
                     .map {
@@ -113,11 +113,11 @@ class CollectionRepository(
                         }
                     }
                     .subscribe()
-        }
+        })
     }
 
-    override fun fetchCollection(tripId: String, collectionId: String): Single<Collection?> {
-        return collectionApi.selectCollection(tripId, collectionId)
+    override fun fetchCollection(tripId: String, collectionId: String): zl.s_2<Collection?> {
+        return zl.s_2.of(collectionApi.selectCollection(tripId, collectionId)
                 .subscribeOn(Schedulers.io())
                 .flatMap {
                     // Unlike fetchCollectionList, this closes the session without failing, and the
@@ -137,11 +137,11 @@ class CollectionRepository(
                     }
                     // Emits null when the response has no items, and the cache is left untouched.
                     Single.just(collection)
-                }
+                })
     }
 
-    override fun deleteCollection(collectionId: String): Single<CommonResponse> {
-        return collectionApi.deleteCollection(collectionId)
+    override fun deleteCollection(collectionId: String): zl.s_2<CommonResponse> {
+        return zl.s_2.of(collectionApi.deleteCollection(collectionId)
                 .subscribeOn(Schedulers.io())
                 .flatMap {
                     // The cached collection is removed only when the server reports success.
@@ -149,11 +149,11 @@ class CollectionRepository(
                         deleteCacheCollection(collectionId)
                     }
                     Single.just(it)
-                }
+                })
     }
 
-    override fun createCollectionWithTitle(tripId: String, collectionName: String?, note: String?): Single<CreateCollectionResponse> {
-        return collectionApi.createCollection(tripId, getTitle(collectionName), note ?: "")
+    override fun createCollectionWithTitle(tripId: String, collectionName: String?, note: String?): zl.s_2<CreateCollectionResponse> {
+        return zl.s_2.of(collectionApi.createCollection(tripId, getTitle(collectionName), note ?: "")
                 .subscribeOn(Schedulers.io())
                 .flatMap {
                     saveCollection(Collection(
@@ -161,20 +161,23 @@ class CollectionRepository(
                             collectionName ?: context.getString(R.string.collection_new_collection_name_placeholder),
                             note ?: ""))
                     Single.just(it)
-                }
+                })
     }
 
-    override fun fetchCollectionMembers(collectionId: String): Single<List<CollectionMember>> {
-        return collectionApi.listCollectionMembers(collectionId)
+    override fun addCollectionMembers(collectionId: String, userTripId: List<String>): zl.s_2<CommonResponse> =
+            zl.s_2.of(collectionApi.joinCollection(userTripId.joinToString(","), collectionId).subscribeOn(Schedulers.io()))
+
+    override fun fetchCollectionMembers(collectionId: String): zl.s_2<List<CollectionMember>> {
+        return zl.s_2.of(collectionApi.listCollectionMembers(collectionId)
                 .subscribeOn(Schedulers.io())
-                .flatMap { Single.just(it.items) }
+                .flatMap { Single.just(it.items) })
     }
 
-    override fun addSpotToCollection(collectionId: String, gallaNo: GallaNo): Single<CommonResponse> {
+    override fun addSpotToCollection(collectionId: String, gallaNo: GallaNo): zl.s_2<CommonResponse> {
         // The coordinate is sent to the API as a JSON string.
         val json = Gson().toJson(gallaNo.coord)
 
-        return collectionApi.addGallaNo(
+        return zl.s_2.of(collectionApi.addGallaNo(
                 collectionId,
                 gallaNo.code,
                 gallaNo.type,
@@ -192,14 +195,14 @@ class CollectionRepository(
                         touchUpdateTime(collectionId)
                     }
                     Single.just(it)
-                }
+                })
     }
 
-    override fun removeSpotFromCollection(collectionId: String, gallaNo: GallaNo): Single<CommonResponse> {
+    override fun removeSpotFromCollection(collectionId: String, gallaNo: GallaNo): zl.s_2<CommonResponse> {
         val factory = Gson()
         val json = factory.toJson(gallaNo.coord)
 
-        return collectionApi.updateGallaNo(
+        return zl.s_2.of(collectionApi.updateGallaNo(
                 gallaNo.check,
                 collectionId,
                 gallaNo.code,
@@ -218,11 +221,11 @@ class CollectionRepository(
                         touchUpdateTime(collectionId)
                     }
                     Single.just(it)
-                }
+                })
     }
 
-    override fun deleteCollectionSpots(collectionId: String, codeList: List<String>): Single<CommonResponse> {
-        return collectionApi.deleteGallaNo(collectionId,
+    override fun deleteCollectionSpots(collectionId: String, codeList: List<String>): zl.s_2<CommonResponse> {
+        return zl.s_2.of(collectionApi.deleteGallaNo(collectionId,
                 codeList.joinToString("."))
                 .subscribeOn(Schedulers.io())
                 .flatMap {
@@ -233,11 +236,11 @@ class CollectionRepository(
                         touchUpdateTime(collectionId)
                     }
                     Single.just(it)
-                }
+                })
     }
 
-    override fun deleteGallaNo(collectionId: String, code: String): Single<CommonResponse> {
-        return collectionApi.deleteGallaNo(collectionId, code)
+    override fun removeCollectionMember(collectionId: String, code: String): zl.s_2<CommonResponse> {
+        return zl.s_2.of(collectionApi.deleteGallaNo(collectionId, code)
                 .subscribeOn(Schedulers.io())
                 .flatMap {
                     if (it.isSuccess) {
@@ -245,11 +248,11 @@ class CollectionRepository(
                         touchUpdateTime(collectionId)
                     }
                     Single.just(it)
-                }
+                })
     }
 
-    override fun updateCollection(tripId: String, collection: Collection, collectionName: String?, placeholder: String?): Single<CommonResponse> {
-        return collectionApi.updateCollection(tripId, collection.collectionId,
+    override fun updateCollection(tripId: String, collection: Collection, collectionName: String?, placeholder: String?): zl.s_2<CommonResponse> {
+        return zl.s_2.of(collectionApi.updateCollection(tripId, collection.collectionId,
                 getTitle(collectionName), placeholder ?: "", collection.shareStatus)
                 .subscribeOn(Schedulers.io())
                 .flatMap {
@@ -262,11 +265,11 @@ class CollectionRepository(
                         touchUpdateTime(collection.collectionId)
                     }
                     Single.just(it)
-                }
+                })
     }
 
-    override fun observeCollectionUpdate(collectionId: String): Flowable<CollectionUpdateInfo> {
-        return Flowable.create({ emitter: FlowableEmitter<CollectionUpdateInfo> ->
+    override fun observeCollectionUpdate(collectionId: String): zl.h_2<CollectionUpdateInfo> {
+        return zl.h_2.of(Flowable.create({ emitter: FlowableEmitter<CollectionUpdateInfo> ->
             val valueEventListener = object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {
                     emitter.onError(error.toException())
@@ -309,25 +312,25 @@ class CollectionRepository(
             // subscriber.
             emitter.setDisposable(Disposables.fromRunnable { reference.removeEventListener(valueEventListener) })
         }, BackpressureStrategy.LATEST)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()))
     }
 
-    override fun shareCollectionUrl(collection: Collection): Single<String> {
-        return ShareLinks.shareCollection(context, collection)
-                .subscribeOn(Schedulers.io())
+    override fun shareCollectionUrl(collection: Collection): zl.s_2<String> {
+        return zl.s_2.of(ShareLinks.shareCollection(context, collection)
+                .subscribeOn(Schedulers.io()))
     }
 
-    override fun checkCollectionSaved(collectionId: String): Single<Boolean> {
-        return Single.create<Boolean> { emitter: SingleEmitter<Boolean> ->
+    override fun checkCollectionSaved(collectionId: String): zl.s_2<Boolean> {
+        return zl.s_2.of(Single.create<Boolean> { emitter: SingleEmitter<Boolean> ->
             val cacheCollection = collectionDao.getCollection(collectionId)
             // True only when a cached collection holds 50 or more spots. An uncached collection
             // gives false.
             val isCollectionSaved = cacheCollection?.let { it.count >= 50 } ?: false
             emitter.onSuccess(isCollectionSaved)
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io()))
     }
 
-    override fun fetchCollectionSpots(collectionId: String, location: NTGeoLocation?, sortOrder: RouteSortOrder?): Single<List<GallaNo>> {
+    override fun fetchCollectionSpots(collectionId: String, location: NTGeoLocation?, sortOrder: RouteSortOrder?): zl.s_2<List<GallaNo>> {
         var ntLocation: String? = null
         // The location is sent only for distance sorting, as "lat,lon", e.g. 35.6 and 139.7 give
         // "35.6,139.7". Otherwise, or without a location, null is sent.
@@ -336,9 +339,9 @@ class CollectionRepository(
                 ntLocation = location.latitude.toString() + "," + location.longitude
             }
         }
-        return collectionApi.listCollectionSpots(collectionId, ntLocation, sortOrder?.code)
+        return zl.s_2.of(collectionApi.listCollectionSpots(collectionId, ntLocation, sortOrder?.code)
                 .subscribeOn(Schedulers.io())
-                .flatMap { Single.just(it.items) }
+                .flatMap { Single.just(it.items) })
     }
 
     private fun clearCache() {

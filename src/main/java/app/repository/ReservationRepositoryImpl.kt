@@ -32,7 +32,7 @@ internal class ReservationRepositoryImpl(
     private val reservationDao: ReservationDao,
     private val reservationApi: ReservationApi,
     private val planRepository: PlanRepository,
-    private val logoutDelegate: PlanDetailContract.ProgressApiDelegate,
+    private val logoutDelegate: PlanDetailContract,
     private val dispatcher: CoroutineDispatcher
 ): ReservationRepository {
 
@@ -40,31 +40,31 @@ internal class ReservationRepositoryImpl(
         PrefCacheDataConfig.setTimeStampOfMyReservationCache(context, date)
     }
 
-    override suspend fun fetchMailImportResultList(mailAddr: String?): MailListRequestResult {
+    override suspend fun fetchMailList(mailAddr: String?): MailListRequestResult {
         return withContext(dispatcher) { reservationApi.listMailImportRequests(mailAddr) }
     }
 
-    override suspend fun fetchForwardingAddress(email: String?): MailImportFetchAddressResult {
+    override suspend fun fetchMailImportAddress(email: String?): MailImportFetchAddressResult {
         return withContext(dispatcher) { reservationApi.fetchImportedAddress(email) }
     }
 
-    override fun fetchReservationBetween(startDate: LocalDate, endDate: LocalDate): Single<MutableList<Reservation>> {
-        return reservationDao.getReservationsBetween(startDate, endDate).subscribeOn(Schedulers.io())
+    override fun fetchReservations(startDate: LocalDate, endDate: LocalDate): zl.s_2<List<Reservation>> {
+        return reservationDao.getReservationsBetween(startDate, endDate).t(Schedulers.io())
     }
 
-    override fun observeReservationBetween(startDate: LocalDate, endDate: LocalDate): h_2<MutableList<Reservation>> {
+    override fun observeReservations(startDate: LocalDate, endDate: LocalDate): h_2<List<Reservation>> {
         return reservationDao.observeReservationsBetween(startDate, endDate).subscribeOn(Schedulers.io()).let { h_2.of(it) }
     }
 
-    override fun cancelReservation(reservation: Reservation): zl.s_2<MutableList<Reservation>> {
+    override fun cancelReservation(reservation: Reservation): zl.s_2<List<Reservation>> {
         val jsonEncoder = f_2()
         val startCoord = jsonEncoder.r(reservation.startCoord)
         val endCoord = jsonEncoder.r(reservation.endCoord)
         val detail = jsonEncoder.r(reservation.detail)
         return reservationApi.saveReservation(reservation.rsvId, reservation.userId, reservation.type, reservation.startTime, reservation.startName, startCoord, reservation.endTime, reservation.endName, endCoord, reservation.cfmNo, reservation.cost, reservation.note, reservation.provId, detail)
             .subscribeOn(Schedulers.io())
-            .andThen(fetchReservationList(reservation.userId))
-            .map(ListItemResponseModel<Reservation>::items).let { zl.s_2.of<MutableList<Reservation>>(it) }
+            .andThen(fetchReservationListPage(reservation.userId))
+            .map(ListItemResponseModel<Reservation>::items).let { zl.s_2.of<List<Reservation>>(it) }
     }
 
     override fun observeLastUpdateTime(): h_2<Long?> {
@@ -75,18 +75,18 @@ internal class ReservationRepositoryImpl(
         return reservationApi.loadReservationWebDetail(saleType, tel, cfmNo).t(Schedulers.io())
     }
 
-    override fun isAutoRsvSearchEnabled(): Boolean {
+    override fun isAutoImportEnabled(): Boolean {
         return PrefCacheDataConfig.isLoadingMyReservations(context)
     }
 
-    override fun fetchReservationById(rsvId: String): Single<MutableList<Reservation>> {
-        return reservationApi.getReservations(null, rsvId, null, null).subscribeOn(Schedulers.io()).map(ListItemResponseModel<Reservation>::items)
+    override fun fetchReservationsByUser(rsvId: String): zl.s_2<List<Reservation>> {
+        return zl.s_2.of(reservationApi.getReservations(null, rsvId, null, null).subscribeOn(Schedulers.io()).map(ListItemResponseModel<Reservation>::items))
     }
 
-    override fun isOwnRsvRx(tripId: String, rsvId: String): Single<String> {
+    override fun fetchReservationToken(tripId: String, rsvId: String): zl.s_2<String> {
         val seq = PrefUserSettingsConfig.getSeqFromWeb(context)
         val tid = PrefUserSettingsConfig.getTidFromWeb(context)
-        return reservationApi.getReservations(tripId, rsvId, seq, tid).map {
+        return reservationApi.getReservations(tripId, rsvId, seq, tid).l {
                 val rsv = it.items.firstOrNull()?.also {reservation ->
                     reservation.isOwn = false
                     if(reservation.startTime.isNotEmpty()) {
@@ -98,25 +98,25 @@ internal class ReservationRepositoryImpl(
                     reservationDao.insertReservation(reservation)
                 }
                 // An empty item list stores nothing and emits an empty string instead of an id.
-                return@map rsv?.rsvId ?: ""
+                return@l rsv?.rsvId ?: ""
             }
     }
 
-    override fun removeReservation(tripId: String, rsvId: String): Single<CommonResponse> {
-        return reservationApi.deleteReservation(tripId, rsvId).subscribeOn(Schedulers.io()).flatMap { body ->
+    override fun deleteReservation(tripId: String, rsvId: String): zl.s_2<CommonResponse> {
+        return reservationApi.deleteReservation(tripId, rsvId).t(Schedulers.io()).j { body ->
             if(body.isSuccess) {
                 reservationDao.deleteReservation(rsvId)
             }
-            return@flatMap Single.just(body)
+            return@j Single.just(body)
         }
     }
 
     override fun fetchReservationPlan(tripId: String, planId: String, rsvId: String): zl.s_2<Plan> {
         return reservationApi.selectReservationPlan(planId, rsvId, tripId).t(Schedulers.io()).j {
-            val plan = it.plans?.firstOrNull() ?: return@flatMap Single.just<Plan>(null)
-            val planMove = plan.planMove ?: return@flatMap Single.just<Plan>(null)
-            val fromDate = plan.fromDate ?: return@flatMap Single.just<Plan>(null)
-            val toDate = plan.toDate ?: return@flatMap Single.just<Plan>(null)
+            val plan = it.items?.firstOrNull() ?: return@j Single.just<Plan>(null)
+            val planMove = plan.planMove ?: return@j Single.just<Plan>(null)
+            val fromDate = plan.fromDate ?: return@j Single.just<Plan>(null)
+            val toDate = plan.toDate ?: return@j Single.just<Plan>(null)
             val planForSave = PlanForSave(plan.planId, plan.title, plan.area, plan.planImage, planMove, fromDate, toDate, plan.planMemo, plan.schedules, null, plan.shareStatus, plan.isCoediting)
             // The upload's own result is dropped. The plan read from the server is emitted only
             // after the upload succeeds.
@@ -126,31 +126,31 @@ internal class ReservationRepositoryImpl(
         }
     }
 
-    override fun setAutoRsvSearchEnabled(enabled: Boolean) {
+    override fun setMailImportEnabled(enabled: Boolean) {
         PrefCacheDataConfig.setIsLoadingMyReservations(context, enabled)
     }
 
-    override fun fetchReservationUrl(saleType: String, departureNode: String, arrivalNode: String, url: String?): Single<WebPageUrlResponse> {
-        return reservationApi.searchReservationWeb(saleType, departureNode, arrivalNode, url).subscribeOn(Schedulers.io())
+    override fun fetchReservationDetailUrl(saleType: String, departureNode: String, arrivalNode: String, url: String?): zl.s_2<WebPageUrlResponse> {
+        return reservationApi.searchReservationWeb(saleType, departureNode, arrivalNode, url).t(Schedulers.io())
     }
 
-    override fun fetchReservationPageUrl(saleType: String): Single<WebPageUrlResponse> {
-        return reservationApi.getReservationPageUrl(saleType).flatMap { response ->
+    override fun fetchMypageUrl(saleType: String): zl.s_2<WebPageUrlResponse> {
+        return reservationApi.loadReservationWebTop(saleType).j { response ->
             // An invalid session logs the user out and fails with the server's message
-            if (LoginStateUtils.isAuthError(response)) {
+            if (LoginStateUtils.isSessionExpired(response)) {
                 logoutDelegate.logout()
                 // Logout runs before the throw, so the session is already cleared when subscribers
                 // see the error.
                 throw IllegalStateException(context.getString(ResponseCodeType.get(response.code).messageResId))
             }
-            return@flatMap Single.just(response)
-        }.subscribeOn(Schedulers.io())
+            return@j Single.just(response)
+        }.t(Schedulers.io())
     }
 
-    override fun fetchPlanWithReservation(tripId: String, planId: String, rsvId: String, isOpen: Boolean): Single<Plan> {
+    override fun fetchPlanFromReservation(tripId: String, planId: String, rsvId: String, isOpen: Boolean): zl.s_2<Plan> {
         // The options result is not used. It only has to succeed before the reservation plan is
         // fetched.
-        return planRepository.fetchPlanOptions(planId).flatMap {
+        return planRepository.fetchPlanOptions(planId).j {
             // The plan cache is cleared on failure, and the error is still passed on to the
             // subscriber.
             fetchReservationPlan(tripId, planId, rsvId).doOnError {
@@ -163,28 +163,28 @@ internal class ReservationRepositoryImpl(
         }
     }
 
-    override fun isRsvUpdated(): Boolean {
+    override fun isReservationSynced(): Boolean {
         // Any stored timestamp counts as updated. Passing null to setLastReservationUpdate resets
         // this to false.
         return PrefCacheDataConfig.getTimeStampOfMyReservationCache(context) != null
     }
 
-    override fun fetchAllReservations(): zl.s_2<MutableList<Reservation>> {
+    override fun fetchAllReservations(): zl.s_2<List<Reservation>> {
         return reservationDao.getAllReservations().t(Schedulers.io())
     }
 
-    override fun fetchReservationList(tripId: String?): Single<ListItemResponseModel<Reservation>> {
+    override fun fetchReservationListPage(tripId: String?): zl.s_2<ListItemResponseModel<Reservation>> {
         val seq = PrefUserSettingsConfig.getSeqFromWeb(context)
         val tid = PrefUserSettingsConfig.getTidFromWeb(context)
         // Nothing to query with: answer with an empty successful list
         if(tripId.isNullOrEmpty() && seq.isNullOrEmpty() && tid.isNullOrEmpty()) {
-            return Single.just(ListItemResponseModel(emptyList<Reservation>()).also {
+            return zl.s_2.k(ListItemResponseModel(emptyList<Reservation>()).also {
                 it.resultStatus = ResultStatusType.OK.code
             })
         }
         // Blank identifiers are sent as null rather than as empty strings.
-        return reservationApi.getReservations(if(tripId.isNullOrEmpty()) null else tripId, null, if(seq.isNullOrEmpty()) null else seq , if(tid.isNullOrEmpty()) null else tid).subscribeOn(Schedulers.io()).map {
-            if (it.isSuccess) {
+        return reservationApi.getReservations(if(tripId.isNullOrEmpty()) null else tripId, null, if(seq.isNullOrEmpty()) null else seq , if(tid.isNullOrEmpty()) null else tid).t(Schedulers.io()).l {
+            if (it.isSuccess()) {
                 // Only a successful response replaces the local cache. All stored rows are cleared
                 // first, so rows the server no longer returns are gone, and a failed response
                 // leaves the cache unchanged.
@@ -205,7 +205,7 @@ internal class ReservationRepositoryImpl(
                 }
                 reservationDao.insertReservations(list)
             }
-            return@map it
+            return@l it
         }
     }
 
@@ -213,7 +213,7 @@ internal class ReservationRepositoryImpl(
         return reservationDao.getReservationById(rsvId).t(Schedulers.io())
     }
 
-    override fun fetchReservations(date: LocalDate): Single<MutableList<Reservation>> {
-        return reservationDao.getReservationsOn(date).subscribeOn(Schedulers.io())
+    override fun fetchReservationsOn(date: LocalDate): zl.s_2<List<Reservation>> {
+        return reservationDao.getReservationsOn(date).t(Schedulers.io())
     }
 }

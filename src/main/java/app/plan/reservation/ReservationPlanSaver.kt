@@ -48,14 +48,14 @@ class ReservationPlanSaver(private val context: Context,
 			// 同行者と共同編集しているプランに予約を追加する場合
 			var overDate = false
 			reservation.startDate?.let { startDate ->
-				if (!isInRange(startDate, fromDate, toDate)) {
+				if (!startDate.isInRange(fromDate, toDate)) {
 					overDate = true
 				}
 			} ?: let {
 				overDate = true
 			}
 			reservation.endDate?.let { endDate ->
-				if (!isInRange(endDate, fromDate, toDate)) {
+				if (!endDate.isInRange(fromDate, toDate)) {
 					overDate = true
 				}
 			} ?: let {
