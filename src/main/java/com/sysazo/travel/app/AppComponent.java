@@ -120,6 +120,25 @@ import app.repository.AddressSaveApi;
 import app.repository.HomeRepositoryImpl;
 import app.repository.SpotRepository;
 import app.repository.SpotRepositoryImpl;
+import app.collection.ArticleFavoriteViewModel;
+import app.collection.DalroRelLogStore;
+import app.collection.ObmeNixContract;
+import app.collection.PlanMapContract;
+import app.collection.SpotResultViewModel;
+import app.collection.SpotSaveViewModel;
+import app.map.MapTopViewModelKeyProvider;
+import app.mapsearch.result.MapSearchResultViewModelKey;
+import app.repository.AppRatingTracker;
+import app.repository.ArticleApi;
+import app.repository.CollectionApi;
+import app.repository.CollectionRepository;
+import app.repository.InterestLabelRepository;
+import app.repository.InterestLabelRepositoryFactory;
+import app.repository.SavedArticleRepositoryImpl;
+import app.repository.ShortcutApi;
+import app.repository.TravelLogRepository;
+import com.sysazo.travel.ui.map.MapTopViewModel;
+import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel;
 import app.repository.FeedbackRepositoryImpl;
 import app.repository.PoiSearchRecorder;
 import app.repository.SearchHistoryRepositoryImpl;
@@ -426,9 +445,13 @@ public final class AppComponent implements GeneratedComponent,
     private InMemoryAppDatabase inMemoryAppDatabase;
     private DiskCacheAppDatabase diskCacheAppDatabase;
     private CheckPlanSnackbar checkPlanSnackbar;
-    private PlanDetailContract planDetailContract;
     private SpotRepository spotRepository;
     private AddressApi addressApi;
+    private ShareUrlBuilder shareUrlBuilder;
+    private CollectionApi collectionApi;
+    private InterestLabelRepository interestLabelRepository;
+    private ArticleApi articleApi;
+    private ShortcutApi shortcutApi;
 
     /** DatabaseModule.provideInMemoryDatabase (a singleton). */
     public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
@@ -454,22 +477,25 @@ public final class AppComponent implements GeneratedComponent,
         return checkPlanSnackbar;
     }
 
-    /** The @Binds of PlanDetailContract, the logout delegate (a singleton). */
-    public synchronized PlanDetailContract planDetailContract() {
-        if (planDetailContract == null) {
-            planDetailContract = new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
-        }
-        return planDetailContract;
+    /** The @Binds of PlanDetailContract, the logout delegate (unscoped). */
+    public PlanDetailContract logoutDelegate() {
+        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
     }
 
     /** SpotRepositoryImpl over NetworkModule.provideSpotApi and DatabaseModule's DAOs (a singleton). */
     public synchronized SpotRepository spotRepository() {
         if (spotRepository == null) {
             spotRepository = new SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
-                    inMemoryAppDatabase().searchDao(), diskCacheAppDatabase().pickupDao(), planDetailContract(),
+                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate(),
                     Dispatchers.getIO());
         }
         return spotRepository;
+    }
+
+    /** SpotApiImpl, the screens' SpotApi over SpotRepository. */
+    public SpotApi spotApi() {
+        return new SpotApiImpl(spotRepository());
     }
 
     /** AddressRepositoryImpl over NetworkModule.provideAddressApi (a singleton). */
@@ -479,13 +505,6 @@ public final class AppComponent implements GeneratedComponent,
                     spotRepository());
         }
         return addressApi;
-    }
-
-    private ShareUrlBuilder shareUrlBuilder;
-
-    /** SpotApiImpl, the screens' SpotApi over SpotRepository. */
-    public SpotApi spotApi() {
-        return new SpotApiImpl(spotRepository());
     }
 
     /** FeedbackRepositoryImpl over NetworkModule.provideFeedbackApi (a singleton). */
@@ -500,6 +519,52 @@ public final class AppComponent implements GeneratedComponent,
     /** HomeRepositoryImpl over NetworkModule.provideHomeApi. */
     public AddressSaveApi addressSaveApi() {
         return new HomeRepositoryImpl(retrofit().create(app.api.HomeAreaApi.class));
+    }
+
+    /** CollectionRepository over NetworkModule.provideCollectionApi (a singleton). */
+    public synchronized CollectionApi collectionApi() {
+        if (collectionApi == null) {
+            collectionApi = new CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
+        }
+        return collectionApi;
+    }
+
+    /** InterestLabelRepositoryImpl over NetworkModule.provideInterestLabelApi (a singleton). */
+    public synchronized InterestLabelRepository interestLabelRepository() {
+        if (interestLabelRepository == null) {
+            interestLabelRepository = InterestLabelRepositoryFactory.create(application,
+                    retrofit().create(app.api.InterestLabelApi.class));
+        }
+        return interestLabelRepository;
+    }
+
+    /** SavedArticleRepositoryImpl over NetworkModule.provideArticleApi (a singleton). */
+    public synchronized ArticleApi articleApi() {
+        if (articleApi == null) {
+            articleApi = new SavedArticleRepositoryImpl(application, retrofit().create(app.api.ArticleApi.class),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
+        }
+        return articleApi;
+    }
+
+    /** TravelLogRepository over NetworkModule.provideDalroRelApi (a singleton). */
+    public synchronized ShortcutApi shortcutApi() {
+        if (shortcutApi == null) {
+            shortcutApi = new TravelLogRepository(new NetworkModule().provideDalroRelApi(new OkHttpClient()));
+        }
+        return shortcutApi;
+    }
+
+    /** The @Binds of PlanMapContract (unscoped). */
+    public PlanMapContract planMapContract() {
+        return new DalroRelLogStore(dalroRelApi(), shortcutApi(), userSessionApi(), trackingController());
+    }
+
+    /** The spot save delegate the map view models hand their favourites to (unscoped). */
+    ObmeNixContract spotSaveDelegate() {
+        return new SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(), new AppRatingTracker(application),
+                logoutDelegate(), dalroRelApi());
     }
 
     // [tabs] singletons and singleton inject methods
@@ -773,9 +838,17 @@ public final class AppComponent implements GeneratedComponent,
             map.put(HotelSettingViewModelKey.getHotelSettingViewModelKey(),
                     () -> new MapSearchHotelSettingViewModel(spotRepository()));
             map.put(SettingsViewModelKey.getSettingsViewModelKey(), () -> new MapSearchSettingsViewModel(
-                    new SearchHistoryRepositoryImpl(diskAppDatabase().getSearchWordHistoryDao(),
-                            diskAppDatabase().getNearbyCenterHistoryDao(), diskAppDatabase().getMapSearchWordHistoryDao()),
+                    new SearchHistoryRepositoryImpl(databaseModule.provideSearchWordHistoryDao(diskAppDatabase()),
+                            databaseModule.provideNearbyCenterHistoryDao(diskAppDatabase()),
+                            databaseModule.provideMapSearchWordHistoryDao(diskAppDatabase())),
                     spotApi(), eventLogRepository(), new PoiSearchRecorder(application), shareUrlBuilder()));
+            map.put(MapTopViewModelKeyProvider.name(), () -> new MapTopViewModel(planRepository(),
+                    interestLabelRepository(), addressApi(), collectionApi(), userSessionApi(), eventLogRepository(),
+                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), planMapContract()));
+            map.put(MapSearchResultViewModelKey.getViewModelKey(), () -> new MapSearchResultViewModel(spotRepository(),
+                    articleApi(), addressApi(), planRepository(), collectionApi(), shareUrlBuilder(), eventLogRepository(),
+                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), new ArticleFavoriteViewModel(articleApi(),
+                    userSessionApi(), new AppRatingTracker(application), logoutDelegate())));
 
             // [tabs] view models
 
