@@ -333,7 +333,7 @@ public final class MapFacade {
     public void zoomToAnimated(float scale, boolean animated, MapAnimationListener listener) {
         controller.lockUpdate();
         cancelAnimationsAndMapLayout();
-        controller.setDistanceScale(scale, animated, listener);
+        controller.setZoom(scale, null, animated, listener);
         controller.unlockUpdate();
     }
 
