@@ -1,6 +1,6 @@
 package ui.address.injection;
 
-import com.sysazo.travel.ui.address.AddressSearchFragment;
+import com.sysazo.travel.ui.address.AddressPrefectureListFragment;
 
 /**
  * Called once per fragment from AddressSearchFragmentBase.inject() after casting the component.
@@ -9,5 +9,5 @@ public interface AddressSearchComponent {
   /**
    * Injects the dependencies into the given instance of {@code AddressSearchFragmentBase}.
    */
-  void injectSearch(AddressSearchFragment addressSearchFragmentBase);
+  void injectSearch(AddressPrefectureListFragment addressSearchFragmentBase);
 }

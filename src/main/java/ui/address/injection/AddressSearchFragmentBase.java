@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sysazo.travel.ui.BaseFragment;
-import com.sysazo.travel.ui.address.AddressSearchFragment;
+import com.sysazo.travel.ui.address.AddressPrefectureListFragment;
 
 import nl.a_2;
 
@@ -37,8 +37,8 @@ public abstract class AddressSearchFragmentBase extends BaseFragment implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      // A subclass other than AddressSearchFragment fails this cast at attach time.
-      AddressSearchFragment injectedFragment = (AddressSearchFragment) e_2.a(this);
+      // A subclass other than AddressPrefectureListFragment fails this cast at attach time.
+      AddressPrefectureListFragment injectedFragment = (AddressPrefectureListFragment) e_2.a(this);
       ((AddressSearchComponent) generatedComponent()).injectSearch(injectedFragment);
     }
   }

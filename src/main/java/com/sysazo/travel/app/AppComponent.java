@@ -120,6 +120,23 @@ import app.repository.AddressSaveApi;
 import app.repository.HomeRepositoryImpl;
 import app.repository.SpotRepository;
 import app.repository.SpotRepositoryImpl;
+import com.sysazo.travel.ui.address.AddressListFragment;
+import com.sysazo.travel.ui.address.AddressListViewModel;
+import com.sysazo.travel.ui.address.AddressPrefectureListFragment;
+import com.sysazo.travel.ui.address.AddressPrefectureListViewModel;
+import com.sysazo.travel.ui.address.AddressSearchFragment;
+import com.sysazo.travel.ui.address.AddressSearchListFragment;
+import com.sysazo.travel.ui.address.AddressSearchListViewModel;
+import com.sysazo.travel.ui.address.AddressSearchViewModel;
+import ui.address.injection.AddressListComponent;
+import ui.address.injection.AddressListFieldInjector;
+import ui.address.injection.AddressListViewModelKey;
+import ui.address.injection.AddressPrefectureComponent;
+import ui.address.injection.AddressPrefectureListViewModelKey;
+import ui.address.injection.AddressSearchComponent;
+import ui.address.injection.AddressSearchListComponent;
+import ui.address.injection.AddressSearchListViewModelKey;
+import ui.address.injection.AddressSearchViewModelKey;
 import app.collection.ArticleFavoriteViewModel;
 import app.collection.DalroRelLogStore;
 import app.collection.ObmeNixContract;
@@ -681,7 +698,8 @@ public final class AppComponent implements GeneratedComponent,
             // [map] fragment injectors (", X" lines)
             , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
             HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
-            HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector
+            HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector, AddressSearchListComponent,
+            AddressSearchComponent, AddressPrefectureComponent, AddressListComponent
 
             // [tabs] fragment injectors (", X" lines)
 
@@ -747,6 +765,23 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectAbstractMapDialogFragment(AbstractMapDialogFragment fragment) {
             AbstractMapDialogFragment_MembersInjector.injectEventLogRepository(fragment, eventLogRepository());
+        }
+
+        @Override
+        public void injectSearchList(AddressSearchFragment fragment) {
+            AddressListFieldInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectSearch(AddressPrefectureListFragment fragment) {
+        }
+
+        @Override
+        public void injectPrefecture(AddressSearchListFragment fragment) {
+        }
+
+        @Override
+        public void injectAddressList(AddressListFragment fragment) {
         }
 
         // [tabs] fragment inject methods
@@ -849,6 +884,14 @@ public final class AppComponent implements GeneratedComponent,
                     articleApi(), addressApi(), planRepository(), collectionApi(), shareUrlBuilder(), eventLogRepository(),
                     new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), new ArticleFavoriteViewModel(articleApi(),
                     userSessionApi(), new AppRatingTracker(application), logoutDelegate())));
+            map.put(AddressSearchViewModelKey.getViewModelKey(), () -> new AddressSearchViewModel(eventLogRepository()));
+            map.put(AddressPrefectureListViewModelKey.getViewModelKey(),
+                    () -> new AddressPrefectureListViewModel(addressApi()));
+            map.put(AddressListViewModelKey.getViewModelKey(),
+                    () -> new AddressListViewModel(addressApi(), eventLogRepository()));
+            map.put(AddressSearchListViewModelKey.getViewModelKey(), () -> new AddressSearchListViewModel(addressApi(),
+                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), eventLogRepository(),
+                    planMapContract()));
 
             // [tabs] view models
 
