@@ -198,6 +198,42 @@ import app.repository.AddressSaveApi;
 import app.repository.HomeRepositoryImpl;
 import app.repository.SpotRepository;
 import app.repository.SpotRepositoryImpl;
+import com.sysazo.travel.ui.address.AddressListFragment;
+import com.sysazo.travel.ui.address.AddressListViewModel;
+import com.sysazo.travel.ui.address.AddressPrefectureListFragment;
+import com.sysazo.travel.ui.address.AddressPrefectureListViewModel;
+import com.sysazo.travel.ui.address.AddressSearchFragment;
+import com.sysazo.travel.ui.address.AddressSearchListFragment;
+import com.sysazo.travel.ui.address.AddressSearchListViewModel;
+import com.sysazo.travel.ui.address.AddressSearchViewModel;
+import ui.address.injection.AddressListComponent;
+import ui.address.injection.AddressListFieldInjector;
+import ui.address.injection.AddressListViewModelKey;
+import ui.address.injection.AddressPrefectureComponent;
+import ui.address.injection.AddressPrefectureListViewModelKey;
+import ui.address.injection.AddressSearchComponent;
+import ui.address.injection.AddressSearchListComponent;
+import ui.address.injection.AddressSearchListViewModelKey;
+import ui.address.injection.AddressSearchViewModelKey;
+import app.collection.ArticleFavoriteViewModel;
+import app.collection.DalroRelLogStore;
+import app.collection.ObmeNixContract;
+import app.collection.PlanMapContract;
+import app.collection.SpotResultViewModel;
+import app.collection.SpotSaveViewModel;
+import app.map.MapTopViewModelKeyProvider;
+import app.mapsearch.result.MapSearchResultViewModelKey;
+import app.repository.AppRatingTracker;
+import app.repository.ArticleApi;
+import app.repository.CollectionApi;
+import app.repository.CollectionRepository;
+import app.repository.InterestLabelRepository;
+import app.repository.InterestLabelRepositoryFactory;
+import app.repository.SavedArticleRepositoryImpl;
+import app.repository.ShortcutApi;
+import app.repository.TravelLogRepository;
+import com.sysazo.travel.ui.map.MapTopViewModel;
+import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel;
 import app.repository.FeedbackRepositoryImpl;
 import app.repository.PoiSearchRecorder;
 import app.repository.SearchHistoryRepositoryImpl;
@@ -608,6 +644,14 @@ public final class AppComponent implements GeneratedComponent,
         }
         return okHttpClient;
     }
+    private CheckPlanSnackbar checkPlanSnackbar;
+    private SpotRepository spotRepository;
+    private AddressApi addressApi;
+    private ShareUrlBuilder shareUrlBuilder;
+    private CollectionApi collectionApi;
+    private InterestLabelRepository interestLabelRepository;
+    private ArticleApi articleApi;
+    private ShortcutApi shortcutApi;
 
     /** DatabaseModule.provideInMemoryDatabase (a singleton). */
     public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
@@ -635,6 +679,8 @@ public final class AppComponent implements GeneratedComponent,
 
     /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
     public PlanDetailContract planDetailContract() {
+    /** The @Binds of PlanDetailContract, the logout delegate (unscoped). */
+    public PlanDetailContract logoutDelegate() {
         return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
     }
 
@@ -654,6 +700,10 @@ public final class AppComponent implements GeneratedComponent,
                     databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
                     databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
                     appModule.provideDispatcher());
+            spotRepository = new SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
+                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate(),
+                    Dispatchers.getIO());
         }
         return spotRepository;
     }
@@ -662,6 +712,15 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized AddressApi addressRepository() {
         if (addressRepository == null) {
             addressRepository = new AddressRepositoryImpl(application, networkModule.provideAddressApi(retrofit()),
+    /** SpotApiImpl, the screens' SpotApi over SpotRepository. */
+    public SpotApi spotApi() {
+        return new SpotApiImpl(spotRepository());
+    }
+
+    /** AddressRepositoryImpl over NetworkModule.provideAddressApi (a singleton). */
+    public synchronized AddressApi addressApi() {
+        if (addressApi == null) {
+            addressApi = new AddressRepositoryImpl(application, retrofit().create(app.api.AddressApi.class),
                     spotRepository());
         }
         return addressRepository;
@@ -777,6 +836,11 @@ public final class AppComponent implements GeneratedComponent,
         if (interestLabelRepository == null) {
             interestLabelRepository = app.repository.InterestLabelRepositoryFactory.create(application,
                     retrofit().create(app.api.InterestLabelApi.class));
+    /** FeedbackRepositoryImpl over NetworkModule.provideFeedbackApi (a singleton). */
+    public synchronized ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new FeedbackRepositoryImpl(new NetworkModule().provideFeedbackApi(new OkHttpClient()),
+                    prefTreasureDataStorage(), application, Dispatchers.getIO());
         }
         return interestLabelRepository;
     }
@@ -827,6 +891,52 @@ public final class AppComponent implements GeneratedComponent,
     /** HomeRepositoryImpl over NetworkModule.provideHomeApi. */
     public AddressSaveApi addressSaveApi() {
         return new HomeRepositoryImpl(retrofit().create(app.api.HomeAreaApi.class));
+    }
+
+    /** CollectionRepository over NetworkModule.provideCollectionApi (a singleton). */
+    public synchronized CollectionApi collectionApi() {
+        if (collectionApi == null) {
+            collectionApi = new CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
+        }
+        return collectionApi;
+    }
+
+    /** InterestLabelRepositoryImpl over NetworkModule.provideInterestLabelApi (a singleton). */
+    public synchronized InterestLabelRepository interestLabelRepository() {
+        if (interestLabelRepository == null) {
+            interestLabelRepository = InterestLabelRepositoryFactory.create(application,
+                    retrofit().create(app.api.InterestLabelApi.class));
+        }
+        return interestLabelRepository;
+    }
+
+    /** SavedArticleRepositoryImpl over NetworkModule.provideArticleApi (a singleton). */
+    public synchronized ArticleApi articleApi() {
+        if (articleApi == null) {
+            articleApi = new SavedArticleRepositoryImpl(application, retrofit().create(app.api.ArticleApi.class),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
+        }
+        return articleApi;
+    }
+
+    /** TravelLogRepository over NetworkModule.provideDalroRelApi (a singleton). */
+    public synchronized ShortcutApi shortcutApi() {
+        if (shortcutApi == null) {
+            shortcutApi = new TravelLogRepository(new NetworkModule().provideDalroRelApi(new OkHttpClient()));
+        }
+        return shortcutApi;
+    }
+
+    /** The @Binds of PlanMapContract (unscoped). */
+    public PlanMapContract planMapContract() {
+        return new DalroRelLogStore(dalroRelApi(), shortcutApi(), userSessionApi(), trackingController());
+    }
+
+    /** The spot save delegate the map view models hand their favourites to (unscoped). */
+    ObmeNixContract spotSaveDelegate() {
+        return new SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(), new AppRatingTracker(application),
+                logoutDelegate(), dalroRelApi());
     }
 
     // [tabs] singletons and singleton inject methods
@@ -1133,7 +1243,8 @@ public final class AppComponent implements GeneratedComponent,
             // [map] fragment injectors (", X" lines)
             , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
             HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
-            HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector
+            HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector, AddressSearchListComponent,
+            AddressSearchComponent, AddressPrefectureComponent, AddressListComponent
 
             // [tabs] fragment injectors (", X" lines)
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
@@ -1307,6 +1418,23 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectAbstractMapDialogFragment(AbstractMapDialogFragment fragment) {
             AbstractMapDialogFragment_MembersInjector.injectEventLogRepository(fragment, eventLogRepository());
+        }
+
+        @Override
+        public void injectSearchList(AddressSearchFragment fragment) {
+            AddressListFieldInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectSearch(AddressPrefectureListFragment fragment) {
+        }
+
+        @Override
+        public void injectPrefecture(AddressSearchListFragment fragment) {
+        }
+
+        @Override
+        public void injectAddressList(AddressListFragment fragment) {
         }
 
         // [tabs] fragment inject methods
@@ -1616,9 +1744,25 @@ public final class AppComponent implements GeneratedComponent,
             map.put(HotelSettingViewModelKey.getHotelSettingViewModelKey(),
                     () -> new MapSearchHotelSettingViewModel(spotRepository()));
             map.put(SettingsViewModelKey.getSettingsViewModelKey(), () -> new MapSearchSettingsViewModel(
-                    new SearchHistoryRepositoryImpl(diskAppDatabase().getSearchWordHistoryDao(),
-                            diskAppDatabase().getNearbyCenterHistoryDao(), diskAppDatabase().getMapSearchWordHistoryDao()),
+                    new SearchHistoryRepositoryImpl(databaseModule.provideSearchWordHistoryDao(diskAppDatabase()),
+                            databaseModule.provideNearbyCenterHistoryDao(diskAppDatabase()),
+                            databaseModule.provideMapSearchWordHistoryDao(diskAppDatabase())),
                     spotApi(), eventLogRepository(), new PoiSearchRecorder(application), shareUrlBuilder()));
+            map.put(MapTopViewModelKeyProvider.name(), () -> new MapTopViewModel(planRepository(),
+                    interestLabelRepository(), addressApi(), collectionApi(), userSessionApi(), eventLogRepository(),
+                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), planMapContract()));
+            map.put(MapSearchResultViewModelKey.getViewModelKey(), () -> new MapSearchResultViewModel(spotRepository(),
+                    articleApi(), addressApi(), planRepository(), collectionApi(), shareUrlBuilder(), eventLogRepository(),
+                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), new ArticleFavoriteViewModel(articleApi(),
+                    userSessionApi(), new AppRatingTracker(application), logoutDelegate())));
+            map.put(AddressSearchViewModelKey.getViewModelKey(), () -> new AddressSearchViewModel(eventLogRepository()));
+            map.put(AddressPrefectureListViewModelKey.getViewModelKey(),
+                    () -> new AddressPrefectureListViewModel(addressApi()));
+            map.put(AddressListViewModelKey.getViewModelKey(),
+                    () -> new AddressListViewModel(addressApi(), eventLogRepository()));
+            map.put(AddressSearchListViewModelKey.getViewModelKey(), () -> new AddressSearchListViewModel(addressApi(),
+                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), eventLogRepository(),
+                    planMapContract()));
 
             // [tabs] view models
             map.put(PlanListPagerViewModelKey.key(), () -> new PlanListPagerViewModel(userSessionApi(),
