@@ -161,6 +161,30 @@ import telraro.PlanListContentMembersInjector;
 import telraro.PlanListFragmentInjector;
 import telraro.PlanListPagerViewModelKey;
 import telraro.PlanListViewModelKey;
+import app.favorite.list.FavoriteListComponent;
+import app.favorite.list.FavoriteListFragment;
+import app.favorite.list.FavoriteListMembersInjector;
+import app.favorite.list.FavoriteListViewModelKey;
+import com.sysazo.travel.ui.favorite.FavoriteListViewModel;
+import favorite.article.SavedArticleListComponent;
+import favorite.article.SavedArticleListViewModelKey;
+import com.sysazo.travel.ui.favorite.article.SavedArticleListFragment;
+import com.sysazo.travel.ui.favorite.article.SavedArticleListViewModel;
+import app.base.SavedSpotListFragmentInjector;
+import app.base.SpotListFragmentInjector;
+import app.base.SavedSpotListFragmentMembersInjector;
+import app.base.SavedSpotListViewModelKey;
+import app.base.SavedSpotListMapViewModelKey;
+import com.sysazo.travel.ui.favorite.spot.SavedSpotListFragment;
+import com.sysazo.travel.ui.favorite.spot.SavedSpotMapFragment;
+import com.sysazo.travel.ui.favorite.spot.SavedSpotListViewModel;
+import com.sysazo.travel.ui.favorite.spot.SavedSpotListMapViewModel;
+import app.favorite.valrozo.SavedValroZoListInjector;
+import app.favorite.valrozo.SavedValroZoListViewModelKey;
+import com.sysazo.travel.ui.favorite.valrozo.SavedValroZoListFragment;
+import com.sysazo.travel.ui.favorite.valrozo.SavedValroZoListViewModel;
+import app.collection.SpotResultViewModel;
+import app.collection.ValroZoFavoriteViewModel;
 import app.repository.ShareUrlBuilder;
 import app.repository.FeedbackRepositoryImpl;
 import collection.edit.EditCollectionComponent;
@@ -750,7 +774,8 @@ public final class AppComponent implements GeneratedComponent,
             // [tabs] fragment injectors (", X" lines)
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
             , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
-            , EditCollectionComponent, GeneralInfoInjector
+            , EditCollectionComponent, GeneralInfoInjector, FavoriteListComponent, SavedArticleListComponent
+            , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
 
             // [links] fragment injectors (", X" lines)
 
@@ -812,6 +837,28 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectFragment(SettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(FavoriteListFragment fragment) {
+            FavoriteListMembersInjector.injectMembers(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(SavedArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectSavedSpotListFragment(SavedSpotListFragment fragment) {
+        }
+
+        @Override
+        public void inject(SavedValroZoListFragment fragment) {
+        }
+
+        @Override
+        public void injectSpotListFragment(SavedSpotMapFragment fragment) {
+            SavedSpotListFragmentMembersInjector.injectSpotFactory(fragment, checkPlanSnackbar());
         }
 
         @Override
@@ -945,6 +992,16 @@ public final class AppComponent implements GeneratedComponent,
             map.put(SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
                     shareUrlBuilder(), planDetailContract(), trackingController(), eventLogRepository(), dalroRelApi(),
                     new DalroRelPushManager(dalroRelApi()), planMapContract()));
+            map.put(FavoriteListViewModelKey.getKey(), () -> new FavoriteListViewModel(eventLogRepository()));
+            map.put(SavedArticleListViewModelKey.getKey(), () -> new SavedArticleListViewModel(articleRepository(),
+                    userSessionApi(), eventLogRepository()));
+            map.put(SavedSpotListViewModelKey.getSavedSpotListViewModelKey(), () -> new SavedSpotListViewModel(spotApi(),
+                    userSessionApi(), eventLogRepository(), new SpotResultViewModel(userSessionApi())));
+            map.put(SavedSpotListMapViewModelKey.getSavedSpotListMapViewModelKey(), () -> new SavedSpotListMapViewModel(
+                    spotApi(), userSessionApi(), eventLogRepository(), new SpotResultViewModel(userSessionApi())));
+            map.put(SavedValroZoListViewModelKey.key(), () -> new SavedValroZoListViewModel(valroZoApi(),
+                    eventLogRepository(), new ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
+                            new AppRatingTracker(application), planDetailContract())));
             map.put(MyPageReservationListViewModelKey.getViewModelKey(), () -> new MyPageReservationListViewModel(
                     planUseCase(), userSessionApi(), reservationRepository(), eventLogRepository()));
 
