@@ -1,6 +1,6 @@
 package app.repository
 
-import api.ReservationModuleApi
+import app.api.MynaviHotelApi as ReservationModuleApi
 import com.sysazo.travel.constants.NativeContentType
 import com.sysazo.travel.data.server.contents.MynaviHotel
 import com.sysazo.travel.data.server.mocha.Coordinate
@@ -23,7 +23,7 @@ class HotelRepositoryImpl(
     override fun fetchHotelUrl(areaCode: String, cidType: NativeContentType): String {
         // Builds the URL locally without a network call, adding area and cid as query parameters
         // to the FLIGHT_CALENDAR path.
-        return ContentsPage.FLIGHT_CALENDAR.path
+        return ContentsPage.FLIGHT_CALENDAR.buildUrl()
             .appendQueryParameter("area", areaCode)
             .appendQueryParameter("cid", cidType.value)
             .build().toString()

@@ -19,7 +19,7 @@ class TransportRepositoryImpl(
      * Runs on the injected dispatcher. A missing response body throws Error rather than returning
      * null.
      */
-    override suspend fun fetchTransportNode(nodeId: String) =
+    override suspend fun fetchTransportNodeDetail(nodeId: String) =
         withContext(dispatcher) {
             transportApi.loadTransportNode(nodeId).body() ?: throw Error()
         }
@@ -34,9 +34,9 @@ class TransportRepositoryImpl(
         options: String?
     ): zl.s_2<TransportNodeItem?> =
         transportApi.listTransportNodesAround(
-            coord = "${coord.lat},${coord.lon}",
-            stopType = type.key,
-            options = options
+            "${coord.lat},${coord.lon}",
+            type.key,
+            options
         )
             .t(Schedulers.io())
             .j(TransportNodeFirstMapper::invoke)
@@ -51,11 +51,11 @@ class TransportRepositoryImpl(
         limit: String,
         offset: String
     ) = transportApi.searchTransportLinks(
-        word = word,
-        type = type,
-        language = AppLanguage.languageCode(),
-        limit = limit,
-        offset = offset
+        word,
+        type,
+        AppLanguage.languageCode(),
+        limit,
+        offset
     ).t(Schedulers.io())
 
     override fun fetchTransportNodes(
@@ -64,10 +64,10 @@ class TransportRepositoryImpl(
         limit: String,
         offset: String
     ) = transportApi.searchTransportNodes(
-        word = word,
-        type = type,
-        language = AppLanguage.languageCode(),
-        limit = limit,
-        offset = offset
+        word,
+        type,
+        AppLanguage.languageCode(),
+        limit,
+        offset
     ).t(Schedulers.io())
 }

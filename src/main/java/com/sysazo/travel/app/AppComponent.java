@@ -385,6 +385,16 @@ public final class AppComponent implements GeneratedComponent,
     private app.common2.AdViewFactory adViewFactory;
     private app.common2.CheckPlanSnackbar checkPlanSnackbar;
     private app.repository.ShareUrlBuilder shareUrlBuilder;
+    private InMemoryAppDatabase inMemoryAppDatabase;
+    private DiskCacheAppDatabase diskCacheAppDatabase;
+    private app.repository.SpotRepository spotRepository;
+    private app.repository.SpotApi spotApi;
+    private app.repository.ArticleApi articleApi;
+    private app.repository.AddressApi addressApi;
+    private app.collection.PlanMapContract planMapContract;
+    private app.repository.ValroZoApi valroZoApi;
+    private app.repository.TransportApi transportApi;
+    private app.repository.MynaviHotelApi mynaviHotelApi;
 
     /** As AppModule.provideEventLogger: the deep-link router (a singleton). */
     public synchronized app.intent.IntentHandler intentHandler() {
@@ -410,27 +420,6 @@ public final class AppComponent implements GeneratedComponent,
         return checkPlanSnackbar;
     }
 
-    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
-    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
-        if (shareUrlBuilder == null) {
-            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
-                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
-                    prefTreasureDataStorage(), application, Dispatchers.getIO());
-        }
-        return shareUrlBuilder;
-    }
-
-    private InMemoryAppDatabase inMemoryAppDatabase;
-    private app.repository.ValroZoApi valroZoApi;
-
-    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
-    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
-        if (inMemoryAppDatabase == null) {
-            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
-        }
-        return inMemoryAppDatabase;
-    }
-
     /** The @Binds of ValroZoApi: ValroZoRepositoryImpl over NetworkModule.provideValroZoApi (a singleton). */
     public synchronized app.repository.ValroZoApi valroZoApi() {
         if (valroZoApi == null) {
@@ -441,16 +430,101 @@ public final class AppComponent implements GeneratedComponent,
         return valroZoApi;
     }
 
-    /** The @Binds of PlanDetailContract (unscoped). */
-    app.collection.PlanDetailContract planDetailContract() {
+    /** The @Binds of TransportApi over NetworkModule.provideTransportApi (a singleton). */
+    public synchronized app.repository.TransportApi transportApi() {
+        if (transportApi == null) {
+            transportApi = new app.repository.TransportRepositoryImpl(Dispatchers.getIO(),
+                    new app.database.module.NetworkModule().provideTransportApi(retrofit()));
+        }
+        return transportApi;
+    }
+
+    /** The @Binds of MynaviHotelApi over NetworkModule.provideReservationModuleApi (a singleton). */
+    public synchronized app.repository.MynaviHotelApi mynaviHotelApi() {
+        if (mynaviHotelApi == null) {
+            mynaviHotelApi = new app.repository.HotelRepositoryImpl(
+                    new app.database.module.NetworkModule().provideReservationModuleApi(retrofit()));
+        }
+        return mynaviHotelApi;
+    }
+
+    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
+    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
+        if (inMemoryAppDatabase == null) {
+            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
+        }
+        return inMemoryAppDatabase;
+    }
+
+    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
+    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
+        if (diskCacheAppDatabase == null) {
+            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
+        }
+        return diskCacheAppDatabase;
+    }
+
+    /** The logout delegate the repositories and view models hold (one per holder). */
+    public app.collection.PlanDetailContract logoutDelegate() {
         return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
     }
 
-    /** The @Binds of PlanMapContract, with ShortcutApi over NetworkModule.provideDalroRelApi (unscoped). */
-    app.collection.PlanMapContract planMapContract() {
-        return new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
-                new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
-                userSessionApi(), trackingController());
+    /** The @Binds of SpotRepository (a singleton), with DatabaseModule's saved-spot and collection DAOs. */
+    public synchronized app.repository.SpotRepository spotRepository() {
+        if (spotRepository == null) {
+            spotRepository = new app.repository.SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
+                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate(),
+                    Dispatchers.getIO());
+        }
+        return spotRepository;
+    }
+
+    /** SpotApi over the spot repository (a singleton). */
+    public synchronized app.repository.SpotApi spotApi() {
+        if (spotApi == null) {
+            spotApi = new app.repository.SpotApiImpl(spotRepository());
+        }
+        return spotApi;
+    }
+
+    /** The @Binds of ArticleApi (a singleton). */
+    public synchronized app.repository.ArticleApi articleApi() {
+        if (articleApi == null) {
+            articleApi = new app.repository.SavedArticleRepositoryImpl(application,
+                    retrofit().create(app.api.ArticleApi.class),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
+        }
+        return articleApi;
+    }
+
+    /** The @Binds of AddressApi (a singleton). */
+    public synchronized app.repository.AddressApi addressApi() {
+        if (addressApi == null) {
+            addressApi = new app.repository.AddressRepositoryImpl(application,
+                    retrofit().create(app.api.AddressApi.class), spotRepository());
+        }
+        return addressApi;
+    }
+
+    /** The @Binds of ShareUrlBuilder (a singleton), over NetworkModule.provideFeedbackApi. */
+    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
+                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
+                    prefTreasureDataStorage(), application, Dispatchers.getIO());
+        }
+        return shareUrlBuilder;
+    }
+
+    /** The travel-trigger user action log (a singleton), over NetworkModule.provideDalroRelApi. */
+    public synchronized app.collection.PlanMapContract planMapContract() {
+        if (planMapContract == null) {
+            planMapContract = new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
+                    new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
+                    userSessionApi(), trackingController());
+        }
+        return planMapContract;
     }
 
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
@@ -706,7 +780,7 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.valrozo.ValroZoDetailViewModel(valroZoApi(), planRepository(),
                             userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
                                     userSessionApi(), new app.repository.AppRatingTracker(application),
-                                    planDetailContract()), planMapContract()));
+                                    logoutDelegate()), planMapContract()));
 
             return map;
         }
