@@ -14,7 +14,6 @@ import mb.Gson
 import vm.Schedulers
 import io.reactivex.Single
 import zl.h_2
-import zl.s_2
 
 /**
  * Model plan repository implementation that uses [ValroZoApi] and [SavedValroZoDao].
@@ -22,7 +21,7 @@ import zl.s_2
 class ValroZoRepositoryImpl(
     private val valroZoApi: ValroZoApi,
     private val savedValroZoDao: SavedValroZoDao
-) : ValroZoRepository, app.repository.ValroZoApi {
+) : ValroZoRepository {
 
     override fun fetchModelPlans(query: ValroZoSearchQuery): Single<List<ValroZo>> =
         valroZoApi.searchModelPlans(
@@ -40,7 +39,7 @@ class ValroZoRepositoryImpl(
                 Single.just(it.items)
             }
 
-    override fun fetchValroZo(id: String): s_2<ValroZo?> = s_2.of(
+    override fun fetchValroZo(id: String): Single<ValroZo?> =
         valroZoApi.fetchValroZo(id)
             .subscribeOn(Schedulers.io())
             .flatMap { res ->
@@ -48,15 +47,15 @@ class ValroZoRepositoryImpl(
                 // Only the first item is used. A null or empty items list yields null and caches
                 // nothing.
                 Single.just(res.items?.firstOrNull())
-            })
+            }
 
-    override fun fetchSavedPlans(): s_2<List<SavedValroZo>> =
-        s_2.of(savedValroZoDao.fetchAll()
-            .subscribeOn(Schedulers.io()))
+    override fun fetchSavedPlans(): Single<List<SavedValroZo>> =
+        savedValroZoDao.fetchAll()
+            .subscribeOn(Schedulers.io())
 
     override fun observeSavedPlans(): h_2<List<SavedValroZo>> =
-        h_2.of(savedValroZoDao.loadAll()
-            .subscribeOn(Schedulers.io()))
+        savedValroZoDao.loadAll()
+            .subscribeOn(Schedulers.io())
 
     override fun saveValroZo(tripId: String, valroZo: ValroZo): Single<CommonResponse> {
         val planList = arrayListOf(
@@ -109,16 +108,6 @@ class ValroZoRepositoryImpl(
                 Single.just(res)
             }
     }
-
-    override fun searchModelPlans(query: ValroZoSearchQuery): s_2<List<ValroZo>> = s_2.of(fetchModelPlans(query))
-
-    override fun savePlan(planId: String, valroZo: ValroZo): s_2<CommonResponse> = s_2.of(saveValroZo(planId, valroZo))
-
-    override fun updatePlanSpots(planId: String, spotIds: List<String>): s_2<CommonResponse> =
-        s_2.of(deleteSavedModelPlans(planId, spotIds))
-
-    override fun deletePlan(planId: String, userTripId: String): s_2<CommonResponse> =
-        s_2.of(deleteSavedValroZo(planId, userTripId))
 
     /**
      * blockingGet holds the calling thread until the local count arrives. The result is true for
