@@ -556,17 +556,6 @@ public final class AppComponent implements GeneratedComponent,
     // [links] singletons and singleton inject methods
 
     private app.intent.IntentHandler intentHandler;
-    private app.common2.AdViewFactory adViewFactory;
-    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
-    private app.repository.ShareUrlBuilder shareUrlBuilder;
-    private InMemoryAppDatabase inMemoryAppDatabase;
-    private DiskCacheAppDatabase diskCacheAppDatabase;
-    private app.repository.SpotRepository spotRepository;
-    private app.repository.SpotApi spotApi;
-    private app.repository.ArticleApi articleApi;
-    private app.repository.AddressApi addressApi;
-    private app.collection.PlanMapContract planMapContract;
-    private app.repository.ValroZoApi valroZoApi;
     private app.repository.TransportApi transportApi;
     private app.repository.MynaviHotelApi mynaviHotelApi;
 
@@ -576,32 +565,6 @@ public final class AppComponent implements GeneratedComponent,
             intentHandler = new app.database.module.AppModule().provideEventLogger(eventLogRepository());
         }
         return intentHandler;
-    }
-
-    /** As AppModule.provideStorageHelper (a singleton). */
-    public synchronized app.common2.AdViewFactory adViewFactory() {
-        if (adViewFactory == null) {
-            adViewFactory = new app.database.module.AppModule().provideStorageHelper(application);
-        }
-        return adViewFactory;
-    }
-
-    /** As AppModule.provideDeviceHelper (a singleton). */
-    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
-        if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = new app.database.module.AppModule().provideDeviceHelper(application);
-        }
-        return checkPlanSnackbar;
-    }
-
-    /** The @Binds of ValroZoApi: ValroZoRepositoryImpl over NetworkModule.provideValroZoApi (a singleton). */
-    public synchronized app.repository.ValroZoApi valroZoApi() {
-        if (valroZoApi == null) {
-            valroZoApi = new app.repository.ValroZoRepositoryImpl(
-                    new app.database.module.NetworkModule().provideValroZoApi(retrofit()),
-                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
-        }
-        return valroZoApi;
     }
 
     /** The @Binds of TransportApi over NetworkModule.provideTransportApi (a singleton). */
@@ -620,85 +583,6 @@ public final class AppComponent implements GeneratedComponent,
                     new app.database.module.NetworkModule().provideReservationModuleApi(retrofit()));
         }
         return mynaviHotelApi;
-    }
-
-    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
-    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
-        if (inMemoryAppDatabase == null) {
-            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
-        }
-        return inMemoryAppDatabase;
-    }
-
-    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
-    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
-        if (diskCacheAppDatabase == null) {
-            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
-        }
-        return diskCacheAppDatabase;
-    }
-
-    /** The logout delegate the repositories and view models hold (one per holder). */
-    public app.collection.PlanDetailContract logoutDelegate() {
-        return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
-    }
-
-    /** The @Binds of SpotRepository (a singleton), with DatabaseModule's saved-spot and collection DAOs. */
-    public synchronized app.repository.SpotRepository spotRepository() {
-        if (spotRepository == null) {
-            spotRepository = new app.repository.SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
-                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate(),
-                    Dispatchers.getIO());
-        }
-        return spotRepository;
-    }
-
-    /** SpotApi over the spot repository (a singleton). */
-    public synchronized app.repository.SpotApi spotApi() {
-        if (spotApi == null) {
-            spotApi = new app.repository.SpotApiImpl(spotRepository());
-        }
-        return spotApi;
-    }
-
-    /** The @Binds of ArticleApi (a singleton). */
-    public synchronized app.repository.ArticleApi articleApi() {
-        if (articleApi == null) {
-            articleApi = new app.repository.SavedArticleRepositoryImpl(application,
-                    retrofit().create(app.api.ArticleApi.class),
-                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
-        }
-        return articleApi;
-    }
-
-    /** The @Binds of AddressApi (a singleton). */
-    public synchronized app.repository.AddressApi addressApi() {
-        if (addressApi == null) {
-            addressApi = new app.repository.AddressRepositoryImpl(application,
-                    retrofit().create(app.api.AddressApi.class), spotRepository());
-        }
-        return addressApi;
-    }
-
-    /** The @Binds of ShareUrlBuilder (a singleton), over NetworkModule.provideFeedbackApi. */
-    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
-        if (shareUrlBuilder == null) {
-            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
-                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
-                    prefTreasureDataStorage(), application, Dispatchers.getIO());
-        }
-        return shareUrlBuilder;
-    }
-
-    /** The travel-trigger user action log (a singleton), over NetworkModule.provideDalroRelApi. */
-    public synchronized app.collection.PlanMapContract planMapContract() {
-        if (planMapContract == null) {
-            planMapContract = new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
-                    new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
-                    userSessionApi(), trackingController());
-        }
-        return planMapContract;
     }
 
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
@@ -828,7 +712,6 @@ public final class AppComponent implements GeneratedComponent,
             // [links] fragment injectors (", X" lines)
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
-            , app.areatop.AreaTopComponent
 
             {
         private final ActivityC activityComponent;
@@ -940,10 +823,6 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectList(app.valrozo.ValroZoDetailFragment fragment) {
             app.valrozo.ValroZoListFragmentInjector.injectDependency(fragment, checkPlanSnackbar());
-        }
-
-        @Override
-        public void inject(app.areatop.AreaTopFragment fragment) {
         }
 
     }
