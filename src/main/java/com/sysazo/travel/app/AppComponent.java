@@ -585,6 +585,23 @@ public final class AppComponent implements GeneratedComponent,
         return mynaviHotelApi;
     }
 
+    private app.repository.CollectionApi collectionApi;
+
+    /** The @Binds of CollectionApi (a singleton), as the Plan part gives it. */
+    public synchronized app.repository.CollectionApi collectionApi() {
+        if (collectionApi == null) {
+            collectionApi = new app.repository.CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
+        }
+        return collectionApi;
+    }
+
+    /** The spot save delegate of a view model (one per view model), as the Map part gives it. */
+    app.collection.ObmeNixContract spotSaveDelegate() {
+        return new app.collection.SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), logoutDelegate(), dalroRelApi());
+    }
+
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
     Set<String> viewModelKeys() {
         return new ViewModelC(new SavedStateHandle(), new RetainedLifecycleImpl()).getHiltViewModelMap().keySet();
@@ -962,6 +979,14 @@ public final class AppComponent implements GeneratedComponent,
             // [tabs] view models
 
             // [links] view models
+            map.put(app.article.ArticleDetailViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.article.ArticleDetailViewModel(articleApi(), mynaviHotelApi(),
+                            userSessionApi(), eventLogRepository(), articlePlanContract(),
+                            new app.collection.SpotResultViewModel(userSessionApi()), spotSaveDelegate()));
+            map.put(app.spotdetail.SpotDetailViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.spot.detail.SpotDetailViewModel(spotApi(), addressApi(), transportApi(),
+                            eventLogRepository(), new app.collection.SpotResultViewModel(userSessionApi()),
+                            spotSaveDelegate(), planMapContract()));
             map.put(app.valrozo.ValroZoDetailViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.valrozo.ValroZoDetailViewModel(valroZoApi(), planRepository(),
                             userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
