@@ -979,6 +979,10 @@ public final class AppComponent implements GeneratedComponent,
             // [tabs] view models
 
             // [links] view models
+            map.put(com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewViewModel(userSessionApi(),
+                            dalroRelApi(), new app.util3.NetworkInfo(application),
+                            new app.collection.DalroRelPushManager(dalroRelApi()), trackingController()));
             map.put(app.article.ArticleDetailViewModelName.getClassName(),
                     () -> new com.sysazo.travel.ui.article.ArticleDetailViewModel(articleApi(), mynaviHotelApi(),
                             userSessionApi(), eventLogRepository(), articlePlanContract(),

@@ -15,6 +15,8 @@ import android.webkit.WebView
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.databinding.DalroRelWebViewBinding
 import app.dialog.PermissionSettingsDialogFragment
 import app.headers.RequestHeaders
@@ -40,6 +42,9 @@ class DalroRelWebViewFragment : BaseFragment() {
 
 	private var binding: DalroRelWebViewBinding? = null
 	private val viewModel: DalroRelWebViewViewModel by viewModels()
+
+	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 
 	/**
 	 * 権限状態をWebに通知するジョブ
