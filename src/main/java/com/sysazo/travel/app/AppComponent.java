@@ -729,6 +729,7 @@ public final class AppComponent implements GeneratedComponent,
             // [links] fragment injectors (", X" lines)
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
+            , app.spot.detail.SpotDetailSummaryFragmentComponent
 
             {
         private final ActivityC activityComponent;
@@ -840,6 +841,10 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectList(app.valrozo.ValroZoDetailFragment fragment) {
             app.valrozo.ValroZoListFragmentInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectSpotDetailSummary(app.spot.detail.SpotDetailSummaryFragment fragment) {
         }
 
     }
@@ -979,6 +984,12 @@ public final class AppComponent implements GeneratedComponent,
             // [tabs] view models
 
             // [links] view models
+            map.put(app.spot.detail.SpotDetailSummaryViewModelClassName.getClassName(),
+                    () -> new com.sysazo.travel.ui.spot.detail.summary.SpotDetailSummaryViewModel(spotApi(), transportApi(),
+                            valroZoApi(), eventLogRepository(), shareUrlBuilder(), dalroRelApi(), planMapContract()));
+            map.put(com.sysazo.travel.ui.spot.detail.nearby.SpotDetailNearbyViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.spot.detail.nearby.SpotDetailNearbyViewModel(spotApi(), articleApi(),
+                            interestLabelRepository(), mynaviHotelApi(), eventLogRepository()));
             map.put(com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewViewModel.class.getName(),
                     () -> new com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewViewModel(userSessionApi(),
                             dalroRelApi(), new app.util3.NetworkInfo(application),
