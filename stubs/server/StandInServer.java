@@ -66,6 +66,7 @@ public final class StandInServer {
     private final List<JsonObject> articles = new ArrayList<>();
     private final List<JsonObject> features = new ArrayList<>();
     private final List<JsonObject> rankedSpots = new ArrayList<>();
+    private final List<JsonObject> modelPlans = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -167,6 +168,14 @@ public final class StandInServer {
         rankedSpots.add(spot);
     }
 
+    /** Adds a model plan that valrozo answers with by its id. */
+    public synchronized void addModelPlan(String id, String title) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", id);
+        plan.addProperty("title", title);
+        modelPlans.add(plan);
+    }
+
     public User user(String tripId) {
         return usersByTrip.get(tripId);
     }
@@ -256,6 +265,12 @@ public final class StandInServer {
                 return items(features, null, null);
             case "GET rank/spot/list":
                 return items(rankedSpots, null, params.get("limit"));
+            case "GET article/index":
+                return itemsWith(articles, "id", params.get("id"));
+            case "GET spot":
+                return itemsWith(rankedSpots, "code", params.get("code"));
+            case "GET valrozo":
+                return itemsWith(modelPlans, "id", params.get("id"));
             default:
                 return null;
         }
@@ -431,6 +446,17 @@ public final class StandInServer {
         JsonObject answer = ok();
         answer.add("items", items);
         return answer;
+    }
+
+    /** The stored items whose field key is value, as a detail endpoint answers them. */
+    private synchronized JsonObject itemsWith(List<JsonObject> stored, String key, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : stored) {
+            if (item.has(key) && item.get(key).getAsString().equals(value)) {
+                found.add(item);
+            }
+        }
+        return items(found, null, null);
     }
 
     private static JsonObject ok() {

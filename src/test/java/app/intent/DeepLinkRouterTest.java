@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
@@ -20,6 +21,7 @@ import com.sysazo.travel.ui.article.ArticleDetailFragment;
 
 import java.io.IOException;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +52,12 @@ public class DeepLinkRouterTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The application's onCreate initializes WorkManager again for the next test. */
+    @After
+    public void resetWorkManager() {
+        WorkManagerImpl.setDelegate(null);
     }
 
     @Test
