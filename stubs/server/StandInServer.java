@@ -68,6 +68,7 @@ public final class StandInServer {
     private final List<JsonObject> rankedSpots = new ArrayList<>();
     private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
+    private final List<JsonObject> modelPlans = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -167,6 +168,8 @@ public final class StandInServer {
         multi.addProperty("ja", name);
         spot.add("name", multi);
         rankedSpots.add(spot);
+    }
+
     /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
     public synchronized void addPlan(String tripId, String planId, String title, String fromDate, String toDate) {
         JsonObject plan = new JsonObject();
@@ -189,6 +192,14 @@ public final class StandInServer {
         reservation.addProperty("start_name", startName);
         reservation.addProperty("end_time", endTime);
         reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(reservation);
+    }
+
+    /** Adds a model plan that valrozo answers with by its id. */
+    public synchronized void addModelPlan(String id, String title) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", id);
+        plan.addProperty("title", title);
+        modelPlans.add(plan);
     }
 
     public User user(String tripId) {
@@ -286,6 +297,12 @@ public final class StandInServer {
                 return stored(reservationsByTrip, params.get("user_id"));
             case "GET rsv/web/top":
                 return webPage("booking/top?sale_type=" + params.getOrDefault("sale_type", ""));
+            case "GET article/index":
+                return itemsWith(articles, "id", params.get("id"));
+            case "GET spot":
+                return itemsWith(rankedSpots, "code", params.get("code"));
+            case "GET valrozo":
+                return itemsWith(modelPlans, "id", params.get("id"));
             default:
                 return null;
         }
@@ -472,6 +489,17 @@ public final class StandInServer {
         JsonObject answer = ok();
         answer.add("items", tripId == null ? new JsonArray() : byTrip.getOrDefault(tripId, new JsonArray()).deepCopy());
         return answer;
+    }
+
+    /** The stored items whose field key is value, as a detail endpoint answers them. */
+    private synchronized JsonObject itemsWith(List<JsonObject> stored, String key, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : stored) {
+            if (item.has(key) && item.get(key).getAsString().equals(value)) {
+                found.add(item);
+            }
+        }
+        return items(found, null, null);
     }
 
     private static JsonObject ok() {

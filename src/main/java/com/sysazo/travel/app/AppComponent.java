@@ -1032,6 +1032,46 @@ public final class AppComponent implements GeneratedComponent,
         if (collectionApi == null) {
             collectionApi = new CollectionRepository(application, networkModule.provideCollectionApi(retrofit()),
                     databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract());
+
+    // [links] singletons and singleton inject methods
+
+    private app.intent.IntentHandler intentHandler;
+    private app.repository.TransportApi transportApi;
+    private app.repository.MynaviHotelApi mynaviHotelApi;
+
+    /** As AppModule.provideEventLogger: the deep-link router (a singleton). */
+    public synchronized app.intent.IntentHandler intentHandler() {
+        if (intentHandler == null) {
+            intentHandler = new app.database.module.AppModule().provideEventLogger(eventLogRepository());
+        }
+        return intentHandler;
+    }
+
+    /** The @Binds of TransportApi over NetworkModule.provideTransportApi (a singleton). */
+    public synchronized app.repository.TransportApi transportApi() {
+        if (transportApi == null) {
+            transportApi = new app.repository.TransportRepositoryImpl(Dispatchers.getIO(),
+                    new app.database.module.NetworkModule().provideTransportApi(retrofit()));
+        }
+        return transportApi;
+    }
+
+    /** The @Binds of MynaviHotelApi over NetworkModule.provideReservationModuleApi (a singleton). */
+    public synchronized app.repository.MynaviHotelApi mynaviHotelApi() {
+        if (mynaviHotelApi == null) {
+            mynaviHotelApi = new app.repository.HotelRepositoryImpl(
+                    new app.database.module.NetworkModule().provideReservationModuleApi(retrofit()));
+        }
+        return mynaviHotelApi;
+    }
+
+    private app.repository.CollectionApi collectionApi;
+
+    /** The @Binds of CollectionApi (a singleton), as the Plan part gives it. */
+    public synchronized app.repository.CollectionApi collectionApi() {
+        if (collectionApi == null) {
+            collectionApi = new app.repository.CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
         }
         return collectionApi;
     }
@@ -1099,6 +1139,10 @@ public final class AppComponent implements GeneratedComponent,
                     prefTreasureDataStorage(), application, appModule.provideDispatcher());
         }
         return shareUrlBuilder;
+    /** The spot save delegate of a view model (one per view model), as the Map part gives it. */
+    app.collection.ObmeNixContract spotSaveDelegate() {
+        return new app.collection.SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), logoutDelegate(), dalroRelApi());
     }
 
     /** AppModule.provideStorageHelper (a singleton). */
@@ -1279,6 +1323,7 @@ public final class AppComponent implements GeneratedComponent,
             // [links] fragment injectors (", X" lines)
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
+            , app.spot.detail.SpotDetailSummaryFragmentComponent
 
             {
         private final ActivityC activityComponent;
@@ -1548,6 +1593,9 @@ public final class AppComponent implements GeneratedComponent,
             app.valrozo.ValroZoListFragmentInjector.injectDependency(fragment, checkPlanSnackbar());
         }
 
+        @Override
+        public void injectSpotDetailSummary(app.spot.detail.SpotDetailSummaryFragment fragment) {
+        }
 
     }
 
@@ -1849,11 +1897,29 @@ public final class AppComponent implements GeneratedComponent,
                     planUseCase(), userSessionApi(), reservationRepository(), eventLogRepository()));
 
             // [links] view models
+            map.put(app.spot.detail.SpotDetailSummaryViewModelClassName.getClassName(),
+                    () -> new com.sysazo.travel.ui.spot.detail.summary.SpotDetailSummaryViewModel(spotApi(), transportApi(),
+                            valroZoApi(), eventLogRepository(), shareUrlBuilder(), dalroRelApi(), planMapContract()));
+            map.put(com.sysazo.travel.ui.spot.detail.nearby.SpotDetailNearbyViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.spot.detail.nearby.SpotDetailNearbyViewModel(spotApi(), articleApi(),
+                            interestLabelRepository(), mynaviHotelApi(), eventLogRepository()));
+            map.put(com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewViewModel(userSessionApi(),
+                            dalroRelApi(), new app.util3.NetworkInfo(application),
+                            new app.collection.DalroRelPushManager(dalroRelApi()), trackingController()));
+            map.put(app.article.ArticleDetailViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.article.ArticleDetailViewModel(articleApi(), mynaviHotelApi(),
+                            userSessionApi(), eventLogRepository(), articlePlanContract(),
+                            new app.collection.SpotResultViewModel(userSessionApi()), spotSaveDelegate()));
+            map.put(app.spotdetail.SpotDetailViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.spot.detail.SpotDetailViewModel(spotApi(), addressApi(), transportApi(),
+                            eventLogRepository(), new app.collection.SpotResultViewModel(userSessionApi()),
+                            spotSaveDelegate(), planMapContract()));
             map.put(app.valrozo.ValroZoDetailViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.valrozo.ValroZoDetailViewModel(valroZoApi(), planRepository(),
                             userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
                                     userSessionApi(), new app.repository.AppRatingTracker(application),
-                                    planDetailContract()), planMapContract()));
+                                    logoutDelegate()), planMapContract()));
 
             return map;
         }
