@@ -477,6 +477,9 @@ public final class StandInServer {
         stored.subList(from, to).forEach(items::add);
         JsonObject answer = ok();
         answer.add("items", items);
+        return answer;
+    }
+
     /** A booking web page of this server, as the rsv/web calls answer. */
     private JsonObject webPage(String page) {
         JsonObject answer = ok();

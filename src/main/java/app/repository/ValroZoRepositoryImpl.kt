@@ -14,6 +14,7 @@ import mb.Gson
 import vm.Schedulers
 import io.reactivex.Single
 import zl.h_2
+import zl.s_2
 
 /**
  * Model plan repository implementation that uses [ValroZoApi] and [SavedValroZoDao].
@@ -21,7 +22,7 @@ import zl.h_2
 class ValroZoRepositoryImpl(
     private val valroZoApi: ValroZoApi,
     private val savedValroZoDao: SavedValroZoDao
-) : ValroZoRepository {
+) : ValroZoRepository, app.repository.ValroZoApi {
 
     override fun fetchModelPlans(query: ValroZoSearchQuery): Single<List<ValroZo>> =
         valroZoApi.searchModelPlans(
@@ -39,7 +40,7 @@ class ValroZoRepositoryImpl(
                 Single.just(it.items)
             }
 
-    override fun fetchValroZo(id: String): Single<ValroZo?> =
+    override fun fetchValroZo(id: String): s_2<ValroZo?> = s_2.of(
         valroZoApi.fetchValroZo(id)
             .subscribeOn(Schedulers.io())
             .flatMap { res ->
@@ -47,11 +48,11 @@ class ValroZoRepositoryImpl(
                 // Only the first item is used. A null or empty items list yields null and caches
                 // nothing.
                 Single.just(res.items?.firstOrNull())
-            }
+            })
 
-    override fun fetchSavedPlans(): Single<List<SavedValroZo>> =
-        savedValroZoDao.fetchAll()
-            .subscribeOn(Schedulers.io())
+    override fun fetchSavedPlans(): s_2<List<SavedValroZo>> =
+        s_2.of(savedValroZoDao.fetchAll()
+            .subscribeOn(Schedulers.io()))
 
     override fun observeSavedPlans(): h_2<List<SavedValroZo>> =
         h_2.of(savedValroZoDao.loadAll()
@@ -108,6 +109,16 @@ class ValroZoRepositoryImpl(
                 Single.just(res)
             }
     }
+
+    override fun searchModelPlans(query: ValroZoSearchQuery): s_2<List<ValroZo>> = s_2.of(fetchModelPlans(query))
+
+    override fun savePlan(planId: String, valroZo: ValroZo): s_2<CommonResponse> = s_2.of(saveValroZo(planId, valroZo))
+
+    override fun updatePlanSpots(planId: String, spotIds: List<String>): s_2<CommonResponse> =
+        s_2.of(deleteSavedModelPlans(planId, spotIds))
+
+    override fun deletePlan(planId: String, userTripId: String): s_2<CommonResponse> =
+        s_2.of(deleteSavedValroZo(planId, userTripId))
 
     /**
      * blockingGet holds the calling thread until the local count arrives. The result is true for

@@ -355,7 +355,6 @@ import com.sysazo.travel.ui.collection.edit.EditCollectionViewModel;
 import app.collection.GallaNoViewModel;
 import app.settings2.GeneralInfoInjector;
 import app.settings2.SettingsFragment;
-import app.settings2.SettingsViewModelKey;
 import com.sysazo.travel.ui.mypage.settings.SettingsViewModel;
 import app.collection.DalroRelPushManager;
 import app.database.module.AppModule;
@@ -668,14 +667,6 @@ public final class AppComponent implements GeneratedComponent,
         }
         return okHttpClient;
     }
-    private CheckPlanSnackbar checkPlanSnackbar;
-    private SpotRepository spotRepository;
-    private AddressApi addressApi;
-    private ShareUrlBuilder shareUrlBuilder;
-    private CollectionApi collectionApi;
-    private InterestLabelRepository interestLabelRepository;
-    private ArticleApi articleApi;
-    private ShortcutApi shortcutApi;
 
     /** DatabaseModule.provideInMemoryDatabase (a singleton). */
     public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
@@ -703,8 +694,6 @@ public final class AppComponent implements GeneratedComponent,
 
     /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
     public PlanDetailContract planDetailContract() {
-    /** The @Binds of PlanDetailContract, the logout delegate (unscoped). */
-    public PlanDetailContract logoutDelegate() {
         return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
     }
 
@@ -724,10 +713,6 @@ public final class AppComponent implements GeneratedComponent,
                     databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
                     databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
                     appModule.provideDispatcher());
-            spotRepository = new SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
-                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate(),
-                    Dispatchers.getIO());
         }
         return spotRepository;
     }
@@ -736,15 +721,6 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized AddressApi addressRepository() {
         if (addressRepository == null) {
             addressRepository = new AddressRepositoryImpl(application, networkModule.provideAddressApi(retrofit()),
-    /** SpotApiImpl, the screens' SpotApi over SpotRepository. */
-    public SpotApi spotApi() {
-        return new SpotApiImpl(spotRepository());
-    }
-
-    /** AddressRepositoryImpl over NetworkModule.provideAddressApi (a singleton). */
-    public synchronized AddressApi addressApi() {
-        if (addressApi == null) {
-            addressApi = new AddressRepositoryImpl(application, retrofit().create(app.api.AddressApi.class),
                     spotRepository());
         }
         return addressRepository;
@@ -794,38 +770,12 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // [home] singletons and singleton inject methods
-    private app.repository.SpotApi spotApi;
-    private app.repository.PickupApi pickupApi;
-    private app.repository.SpecialFeatureApi specialFeatureApi;
-    private app.repository.ArticleApi articleApi;
-
-    // [home] singletons and singleton inject methods
     private app.repository.PickupApi pickupApi;
     private app.repository.SpecialFeatureApi specialFeatureApi;
     private app.repository.AddressApi addressApi;
     private app.repository.InterestLabelRepository interestLabelRepository;
     private app.repository.LocationStore locationStore;
     private app.repository.SpotHistoryApi spotHistoryApi;
-    private app.repository.ShareUrlBuilder shareUrlBuilder;
-    private app.collection.PlanMapContract planMapContract;
-    private app.common2.AdViewFactory adViewFactory;
-    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
-
-
-
-    /** The logout delegate the repositories and view models hold (one per holder). */
-    public app.collection.PlanDetailContract logoutDelegate() {
-        return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
-    }
-
-
-    /** SpotApi over the spot repository (a singleton). */
-    public synchronized app.repository.SpotApi spotApi() {
-        if (spotApi == null) {
-            spotApi = new app.repository.SpotApiImpl(spotRepository());
-        }
-        return spotApi;
-    }
 
     /** The @Binds of PickupApi (a singleton), with DatabaseModule's pickup cache and saved-article DAOs. */
     public synchronized app.repository.PickupApi pickupApi() {
@@ -860,11 +810,6 @@ public final class AppComponent implements GeneratedComponent,
         if (interestLabelRepository == null) {
             interestLabelRepository = app.repository.InterestLabelRepositoryFactory.create(application,
                     retrofit().create(app.api.InterestLabelApi.class));
-    /** FeedbackRepositoryImpl over NetworkModule.provideFeedbackApi (a singleton). */
-    public synchronized ShareUrlBuilder shareUrlBuilder() {
-        if (shareUrlBuilder == null) {
-            shareUrlBuilder = new FeedbackRepositoryImpl(new NetworkModule().provideFeedbackApi(new OkHttpClient()),
-                    prefTreasureDataStorage(), application, Dispatchers.getIO());
         }
         return interestLabelRepository;
     }
@@ -901,12 +846,25 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // [map] singletons and singleton inject methods
-    private PlanDetailContract planDetailContract;
+    private CheckPlanSnackbar checkPlanSnackbar;
+    private CollectionApi collectionApi;
+    private ArticleApi articleApi;
+    private ShortcutApi shortcutApi;
 
 
 
+    /** AppModule.provideDeviceHelper (a singleton). */
+    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = new AppModule().provideDeviceHelper(application);
+        }
+        return checkPlanSnackbar;
+    }
 
-
+    /** The @Binds of PlanDetailContract, the logout delegate (unscoped). */
+    public PlanDetailContract logoutDelegate() {
+        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
 
 
 
@@ -926,14 +884,6 @@ public final class AppComponent implements GeneratedComponent,
         return collectionApi;
     }
 
-    /** InterestLabelRepositoryImpl over NetworkModule.provideInterestLabelApi (a singleton). */
-    public synchronized InterestLabelRepository interestLabelRepository() {
-        if (interestLabelRepository == null) {
-            interestLabelRepository = InterestLabelRepositoryFactory.create(application,
-                    retrofit().create(app.api.InterestLabelApi.class));
-        }
-        return interestLabelRepository;
-    }
 
     /** SavedArticleRepositoryImpl over NetworkModule.provideArticleApi (a singleton). */
     public synchronized ArticleApi articleApi() {
@@ -964,117 +914,19 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // [tabs] singletons and singleton inject methods
-    private final NetworkModule networkModule = new NetworkModule();
-    private final AppModule appModule = new AppModule();
-    private InMemoryAppDatabase inMemoryAppDatabase;
-    private DiskCacheAppDatabase diskCacheAppDatabase;
-    private ArticleApi articleRepository;
-    private SpotRepository spotRepository;
-    private app.repository.SpotApi spotApi;
-    private InitialCheckRepository initialCheckRepository;
-    private CollectionApi collectionApi;
     private ReservationRepository reservationRepository;
     private PlanUseCase planUseCase;
     private AirportApi airportApi;
-    private ShortcutApi shortcutApi;
     private app.repository.ValroZoApi valroZoApi;
     private AdViewFactory adViewFactory;
-    private OkHttpClient okHttpClient;
-    private ShareUrlBuilder shareUrlBuilder;
-    private CheckPlanSnackbar checkPlanSnackbar;
 
 
 
-    /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
-    public PlanDetailContract planDetailContract() {
-        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
-    }
 
-    /** The @Binds of app.repository.ArticleApi (a singleton). */
-    public synchronized ArticleApi articleRepository() {
-        if (articleRepository == null) {
-            articleRepository = new SavedArticleRepositoryImpl(application, networkModule.provideArticleApi(retrofit()),
-                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), planDetailContract());
-        }
-        return articleRepository;
-    }
 
-    /** The @Binds of SpotRepository, with AppModule.provideDispatcher (a singleton). */
-    public synchronized SpotRepository spotRepository() {
-        if (spotRepository == null) {
-            spotRepository = new SpotRepositoryImpl(application, networkModule.provideSpotApi(retrofit()),
-                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
-                    appModule.provideDispatcher());
-        }
-        return spotRepository;
-    }
 
-    /** The @Binds of app.repository.SpotApi over SpotRepository (a singleton). */
-    public synchronized app.repository.SpotApi spotApi() {
-        if (spotApi == null) {
-            spotApi = new app.repository.SpotApiImpl(spotRepository());
-        }
-        return spotApi;
-    }
 
-    /** The @Binds of InitialCheckRepository (a singleton). */
-    public synchronized InitialCheckRepository initialCheckRepository() {
-        if (initialCheckRepository == null) {
-            initialCheckRepository = new StartupCheckRepository(application,
-                    networkModule.provideInitialCheckApi(retrofit()));
-        }
-        return initialCheckRepository;
-    }
 
-    /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
-    public synchronized CollectionApi collectionApi() {
-        if (collectionApi == null) {
-            collectionApi = new CollectionRepository(application, networkModule.provideCollectionApi(retrofit()),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract());
-
-    // [links] singletons and singleton inject methods
-
-    private app.intent.IntentHandler intentHandler;
-    private app.repository.TransportApi transportApi;
-    private app.repository.MynaviHotelApi mynaviHotelApi;
-
-    /** As AppModule.provideEventLogger: the deep-link router (a singleton). */
-    public synchronized app.intent.IntentHandler intentHandler() {
-        if (intentHandler == null) {
-            intentHandler = new app.database.module.AppModule().provideEventLogger(eventLogRepository());
-        }
-        return intentHandler;
-    }
-
-    /** The @Binds of TransportApi over NetworkModule.provideTransportApi (a singleton). */
-    public synchronized app.repository.TransportApi transportApi() {
-        if (transportApi == null) {
-            transportApi = new app.repository.TransportRepositoryImpl(Dispatchers.getIO(),
-                    new app.database.module.NetworkModule().provideTransportApi(retrofit()));
-        }
-        return transportApi;
-    }
-
-    /** The @Binds of MynaviHotelApi over NetworkModule.provideReservationModuleApi (a singleton). */
-    public synchronized app.repository.MynaviHotelApi mynaviHotelApi() {
-        if (mynaviHotelApi == null) {
-            mynaviHotelApi = new app.repository.HotelRepositoryImpl(
-                    new app.database.module.NetworkModule().provideReservationModuleApi(retrofit()));
-        }
-        return mynaviHotelApi;
-    }
-
-    private app.repository.CollectionApi collectionApi;
-
-    /** The @Binds of CollectionApi (a singleton), as the Plan part gives it. */
-    public synchronized app.repository.CollectionApi collectionApi() {
-        if (collectionApi == null) {
-            collectionApi = new app.repository.CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
-        }
-        return collectionApi;
-    }
 
     /** The @Binds of ReservationRepository, with AppModule.provideDispatcher (a singleton). */
     public synchronized ReservationRepository reservationRepository() {
@@ -1104,14 +956,6 @@ public final class AppComponent implements GeneratedComponent,
         return airportApi;
     }
 
-    /** The @Binds of ShortcutApi over NetworkModule.provideDalroRelApi (a singleton). */
-    public synchronized ShortcutApi shortcutApi() {
-        if (shortcutApi == null) {
-            shortcutApi = new TravelLogRepository(networkModule.provideDalroRelApi(new OkHttpClient()));
-        }
-        return shortcutApi;
-    }
-
 
 
     /** The @Binds of app.repository.ValroZoApi over the saved model plans (a singleton). */
@@ -1123,27 +967,7 @@ public final class AppComponent implements GeneratedComponent,
         return valroZoApi;
     }
 
-    /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
-    public synchronized OkHttpClient okHttpClient() {
-        if (okHttpClient == null) {
-            okHttpClient = networkModule.provideOkHttpClient(application, networkModule.provideHttpCache(application),
-                    networkModule.provideNetworkFlipperPlugin());
-        }
-        return okHttpClient;
-    }
 
-    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
-    public synchronized ShareUrlBuilder shareUrlBuilder() {
-        if (shareUrlBuilder == null) {
-            shareUrlBuilder = new FeedbackRepositoryImpl(networkModule.provideFeedbackApi(okHttpClient()),
-                    prefTreasureDataStorage(), application, appModule.provideDispatcher());
-        }
-        return shareUrlBuilder;
-    /** The spot save delegate of a view model (one per view model), as the Map part gives it. */
-    app.collection.ObmeNixContract spotSaveDelegate() {
-        return new app.collection.SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(),
-                new app.repository.AppRatingTracker(application), logoutDelegate(), dalroRelApi());
-    }
 
     /** AppModule.provideStorageHelper (a singleton). */
     public synchronized AdViewFactory adViewFactory() {
@@ -1153,22 +977,30 @@ public final class AppComponent implements GeneratedComponent,
         return adViewFactory;
     }
 
-    /** AppModule.provideDeviceHelper (a singleton). */
-    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
-        if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = appModule.provideDeviceHelper(application);
-        }
-        return checkPlanSnackbar;
-    }
 
     // [links] singletons and singleton inject methods
 
+    private app.repository.TransportApi transportApi;
+    private app.repository.MynaviHotelApi mynaviHotelApi;
 
 
+    /** The @Binds of TransportApi over NetworkModule.provideTransportApi (a singleton). */
+    public synchronized app.repository.TransportApi transportApi() {
+        if (transportApi == null) {
+            transportApi = new app.repository.TransportRepositoryImpl(Dispatchers.getIO(),
+                    new app.database.module.NetworkModule().provideTransportApi(retrofit()));
+        }
+        return transportApi;
+    }
 
-
-
-
+    /** The @Binds of MynaviHotelApi over NetworkModule.provideReservationModuleApi (a singleton). */
+    public synchronized app.repository.MynaviHotelApi mynaviHotelApi() {
+        if (mynaviHotelApi == null) {
+            mynaviHotelApi = new app.repository.HotelRepositoryImpl(
+                    new app.database.module.NetworkModule().provideReservationModuleApi(retrofit()));
+        }
+        return mynaviHotelApi;
+    }
 
 
 
@@ -1611,7 +1443,7 @@ public final class AppComponent implements GeneratedComponent,
             // [map] service injectors (", X" lines)
 
             // [tabs] service injectors (", X" lines)
-            , LoadMyPlansServiceInjector, LoadMyReservationServiceInjector, LoadCollectionsServiceInjector
+            , LoadMyReservationServiceInjector, LoadCollectionsServiceInjector
 
             // [links] service injectors (", X" lines)
 
@@ -1690,12 +1522,6 @@ public final class AppComponent implements GeneratedComponent,
         // [map] service inject methods
 
         // [tabs] service inject methods
-        @Override
-        public void inject(LoadMyPlansService service) {
-            LoadMyPlansServiceMembersInjector.injectAccountRepository(service, userSessionApi());
-            LoadMyPlansServiceMembersInjector.injectPlanPushUseCase(service, planPushUseCase());
-            LoadMyPlansServiceMembersInjector.injectPlanRepository(service, planRepository());
-        }
 
         @Override
         public void inject(LoadMyReservationService service) {
@@ -1880,7 +1706,7 @@ public final class AppComponent implements GeneratedComponent,
             map.put(EditCollectionViewModelKey.getKey(), () -> new EditCollectionViewModel(collectionApi(),
                     userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), planDetailContract()),
                     eventLogRepository()));
-            map.put(SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
+            map.put(app.settings2.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
                     shareUrlBuilder(), planDetailContract(), trackingController(), eventLogRepository(), dalroRelApi(),
                     new DalroRelPushManager(dalroRelApi()), planMapContract()));
             map.put(FavoriteListViewModelKey.getKey(), () -> new FavoriteListViewModel(eventLogRepository()));
