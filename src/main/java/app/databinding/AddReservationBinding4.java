@@ -320,7 +320,7 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
                 LiveData ViewModelEndDateValid;
                 if (viewModel != null) {
                     ViewModelEndDate = viewModel.getEndDate();
-                    ViewModelEndDateValid = viewModel.getEndDateValid();
+                    ViewModelEndDateValid = viewModel.getDateRangeValid();
                 } else {
                     ViewModelEndDate = null;
                     ViewModelEndDateValid = null;
@@ -342,7 +342,7 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
             if ((dirtyFlags & 0xc02L) != 0) {
                 LiveData ViewModelDeparture;
                 if (viewModel != null) {
-                    ViewModelDeparture = viewModel.getDeparture();
+                    ViewModelDeparture = viewModel.getDeparturePlaceData();
                 } else {
                     ViewModelDeparture = null;
                 }
@@ -358,7 +358,7 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
             if ((dirtyFlags & 0xc08L) != 0) {
                 LiveData ViewModelFreeText;
                 if (viewModel != null) {
-                    ViewModelFreeText = viewModel.getFreeText();
+                    ViewModelFreeText = viewModel.getFlightNoData();
                 } else {
                     ViewModelFreeText = null;
                 }
@@ -376,7 +376,7 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
                 LiveData ViewModelEndTimeValid;
                 if (viewModel != null) {
                     ViewModelEndTime = viewModel.getEndTime();
-                    ViewModelEndTimeValid = viewModel.getEndTimeValid();
+                    ViewModelEndTimeValid = viewModel.getTimeRangeValid();
                 } else {
                     ViewModelEndTime = null;
                     ViewModelEndTimeValid = null;
@@ -440,7 +440,7 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
             if ((dirtyFlags & 0xd00L) != 0) {
                 LiveData ViewModelArrival;
                 if (viewModel != null) {
-                    ViewModelArrival = viewModel.getArrival();
+                    ViewModelArrival = viewModel.getArrivalPlaceData();
                 } else {
                     ViewModelArrival = null;
                 }
@@ -456,7 +456,7 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
             if ((dirtyFlags & 0xe00L) != 0) {
                 LiveData ViewModelName;
                 if (viewModel != null) {
-                    ViewModelName = viewModel.getName();
+                    ViewModelName = viewModel.getPlaceName();
                 } else {
                     ViewModelName = null;
                 }
@@ -539,37 +539,37 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
         switch (int1) {
             case 1:
                 if (viewModel != null) {
-                    viewModel.onInputClick(SortCriterion.NAME);
+                    viewModel.onSearchTypeSelected(SortCriterion.NAME);
                 }
                 return;
             case 2:
                 if (viewModel != null) {
-                    viewModel.onInputClick(SortCriterion.DEPARTURE);
+                    viewModel.onSearchTypeSelected(SortCriterion.DEPARTURE);
                 }
                 return;
             case 3:
                 if (viewModel != null) {
-                    viewModel.onInputClick(SortCriterion.ARRIVAL);
+                    viewModel.onSearchTypeSelected(SortCriterion.ARRIVAL);
                 }
                 return;
             case 4:
                 if (viewModel != null) {
-                    viewModel.showStartDatePicker();
+                    viewModel.enableFlightForm();
                 }
                 return;
             case 5:
                 if (viewModel != null) {
-                    viewModel.showStartTimePicker();
+                    viewModel.enableBooking();
                 }
                 return;
             case 6:
                 if (viewModel != null) {
-                    viewModel.showEndDatePicker();
+                    viewModel.disableFlightForm();
                 }
                 return;
             case 7:
                 if (viewModel != null) {
-                    viewModel.showEndTimePicker();
+                    viewModel.disableBooking();
                 }
                 return;
             default:
@@ -585,7 +585,7 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
             java.lang.String freeText = TextViewBindingAdapter.getTextString(AddReservationBinding4.this.freeTextInput);
             AddReservationViewModel viewModel = AddReservationBinding4.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<java.lang.String> ViewModelFreeText = viewModel.getFreeText();
+                MutableLiveData<java.lang.String> ViewModelFreeText = viewModel.getFlightNoData();
                 if (ViewModelFreeText != null) {
                     ViewModelFreeText.setValue(freeText);
                 }

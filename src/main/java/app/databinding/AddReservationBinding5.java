@@ -278,7 +278,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
                 LiveData<Boolean> viewModelEndDateValid = null;
                 if (viewModel != null) {
                     viewModelEndDate = viewModel.getEndDate();
-                    viewModelEndDateValid = viewModel.getEndDateValid();
+                    viewModelEndDateValid = viewModel.getDateRangeValid();
                 }
                 // With no view model, null is passed here, which drops the previous observer for
                 // that field.
@@ -298,7 +298,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
                 LiveData<Boolean> viewModelEndTimeValid = null;
                 if (viewModel != null) {
                     viewModelEndTime = viewModel.getEndTime();
-                    viewModelEndTimeValid = viewModel.getEndTimeValid();
+                    viewModelEndTimeValid = viewModel.getTimeRangeValid();
                 }
                 updateLiveDataRegistration(2, viewModelEndTime);
                 updateLiveDataRegistration(4, viewModelEndTimeValid);
@@ -320,7 +320,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
             if ((dirtyFlags & 0x608L) != 0) {
                 LiveData<String> viewModelPlace = null;
                 if (viewModel != null) {
-                    viewModelPlace = viewModel.getPlace();
+                    viewModelPlace = viewModel.getHotelAddress();
                 }
                 updateLiveDataRegistration(3, viewModelPlace);
                 if (viewModelPlace != null) {
@@ -342,7 +342,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
             if ((dirtyFlags & 0x640L) != 0) {
                 LiveData<String> viewModelName = null;
                 if (viewModel != null) {
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getPlaceName();
                 }
                 updateLiveDataRegistration(6, viewModelName);
                 if (viewModelName != null) {
@@ -364,7 +364,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
             if ((dirtyFlags & 0x700L) != 0) {
                 LiveData<String> viewModelMemo = null;
                 if (viewModel != null) {
-                    viewModelMemo = viewModel.getMemo();
+                    viewModelMemo = viewModel.getNoteData();
                 }
                 updateLiveDataRegistration(8, viewModelMemo);
                 if (viewModelMemo != null) {
@@ -419,35 +419,35 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
             case 1: {
                 AddReservationViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onInputClicked(SortCriterion.NAME);
+                    viewModel.onSearchTypeSelected(SortCriterion.NAME);
                 }
                 break;
             }
             case 2: {
                 AddReservationViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onStartDateClicked();
+                    viewModel.enableFlightForm();
                 }
                 break;
             }
             case 3: {
                 AddReservationViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onStartTimeClicked();
+                    viewModel.enableBooking();
                 }
                 break;
             }
             case 4: {
                 AddReservationViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onEndDateClicked();
+                    viewModel.disableFlightForm();
                 }
                 break;
             }
             case 5: {
                 AddReservationViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onEndTimeClicked();
+                    viewModel.disableBooking();
                 }
                 break;
             }

@@ -65,7 +65,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMemoText = null;
             // With no view model, or no memo holder on it, the typed text is dropped.
             if (((viewModel) != (null))) {
-                viewModelMemoText = viewModel.getMemoText();
+                viewModelMemoText = viewModel.getNoteData();
             }
 
             boolean memoTextNotNull = false;
@@ -349,7 +349,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
                 androidx.lifecycle.LiveData viewModelEndDateValid;
                 if (viewModel != null) {
                     viewModelEndDate = viewModel.getEndDate();
-                    viewModelEndDateValid = viewModel.getEndDateValid();
+                    viewModelEndDateValid = viewModel.getDateRangeValid();
                 } else {
                     viewModelEndDate = null;
                     viewModelEndDateValid = null;
@@ -370,7 +370,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
             if ((dirtyFlags & 0xc02L) != 0) {
                 androidx.lifecycle.LiveData viewModelDepartureText;
                 if (viewModel != null) {
-                    viewModelDepartureText = viewModel.getDepartureText();
+                    viewModelDepartureText = viewModel.getDeparturePlaceData();
                 } else {
                     viewModelDepartureText = null;
                 }
@@ -386,7 +386,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
             if ((dirtyFlags & 0xc08L) != 0) {
                 androidx.lifecycle.LiveData viewModelMemoText;
                 if (viewModel != null) {
-                    viewModelMemoText = viewModel.getMemoText();
+                    viewModelMemoText = viewModel.getNoteData();
                 } else {
                     viewModelMemoText = null;
                 }
@@ -404,7 +404,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
                 androidx.lifecycle.LiveData viewModelEndTimeValid;
                 if (viewModel != null) {
                     viewModelEndTime = viewModel.getEndTime();
-                    viewModelEndTimeValid = viewModel.getEndTimeValid();
+                    viewModelEndTimeValid = viewModel.getTimeRangeValid();
                 } else {
                     viewModelEndTime = null;
                     viewModelEndTimeValid = null;
@@ -470,7 +470,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
             if ((dirtyFlags & 0xd00L) != 0) {
                 androidx.lifecycle.LiveData viewModelArrivalText;
                 if (viewModel != null) {
-                    viewModelArrivalText = viewModel.getArrivalText();
+                    viewModelArrivalText = viewModel.getArrivalPlaceData();
                 } else {
                     viewModelArrivalText = null;
                 }
@@ -486,7 +486,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
             if ((dirtyFlags & 0xe00L) != 0) {
                 androidx.lifecycle.LiveData viewModelNameText;
                 if (viewModel != null) {
-                    viewModelNameText = viewModel.getNameText();
+                    viewModelNameText = viewModel.getTrainNameData();
                 } else {
                     viewModelNameText = null;
                 }
@@ -563,7 +563,7 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
     }
 
     @Override
-    public final void _internalCallbackonPositionClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClicked(int sourceId , android.view.View callbackArg_0) {
         boolean modelNull = false;
         com.sysazo.travel.ui.reservation.add.AddReservationViewModel model = mViewModel;
 
@@ -571,49 +571,49 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
             case 1: {
                 modelNull = (model) == (null);
                 if (!modelNull) {
-                    model.onFieldClick(SortCriterion.NAME);
+                    model.onSearchTypeSelected(SortCriterion.NAME);
                 }
                 break;
             }
             case 2: {
                 modelNull = (model) == (null);
                 if (!modelNull) {
-                    model.onFieldClick(SortCriterion.DEPARTURE);
+                    model.onSearchTypeSelected(SortCriterion.DEPARTURE);
                 }
                 break;
             }
             case 3: {
                 modelNull = (model) == (null);
                 if (!modelNull) {
-                    model.onFieldClick(SortCriterion.ARRIVAL);
+                    model.onSearchTypeSelected(SortCriterion.ARRIVAL);
                 }
                 break;
             }
             case 4: {
                 modelNull = (model) == (null);
                 if (!modelNull) {
-                    model.onStartDateClick();
+                    model.enableFlightForm();
                 }
                 break;
             }
             case 5: {
                 modelNull = (model) == (null);
                 if (!modelNull) {
-                    model.onStartTimeClick();
+                    model.enableBooking();
                 }
                 break;
             }
             case 6: {
                 modelNull = (model) == (null);
                 if (!modelNull) {
-                    model.onEndDateClick();
+                    model.disableFlightForm();
                 }
                 break;
             }
             case 7: {
                 modelNull = (model) == (null);
                 if (!modelNull) {
-                    model.onEndTimeClick();
+                    model.disableBooking();
                 }
                 break;
             }

@@ -71,14 +71,14 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
             // viewModel.code
             MutableLiveData<java.lang.String> viewModelCode = null;
             // viewModel
-            AddReservationViewModel viewModel = mViewModel;
+            AddReservationViewModel viewModel = AddReservationBindingImpl.this.viewModel;
 
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelCode = viewModel.getCode();
+                viewModelCode = viewModel.getConfirmationData();
             }
             if (viewModelCode != null) {
                 // read viewModel.code.setValue(text)
@@ -102,14 +102,14 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
             // viewModel.name
             MutableLiveData<java.lang.String> viewModelName = null;
             // viewModel
-            AddReservationViewModel viewModel = mViewModel;
+            AddReservationViewModel viewModel = AddReservationBindingImpl.this.viewModel;
 
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelName = viewModel.getName();
+                viewModelName = viewModel.getCostData();
             }
             if (viewModelName != null) {
                 // read viewModel.name.setValue(text)
@@ -214,7 +214,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
 
     @Override
     public void setViewModel(AddReservationViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 marks a new view model. Every group mask in executeBindings (0xc1/0xd1, 0xc2,
             // 0xc4, 0xc8, 0xe0, 0xc0) contains 0x40 and 0x80, so a new view model or a full
@@ -323,7 +323,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AddReservationViewModel viewModel = mViewModel;
+        AddReservationViewModel viewModel = this.viewModel;
         boolean viewModelEnabledGetValue = false;
         LiveData<java.lang.Boolean> viewModelFlag = null;
         boolean viewModelToggleGetValue = false;
@@ -356,11 +356,11 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
             if ((dirtyFlags & 0xd1L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.flag
-                        viewModelFlag = viewModel.getFlag();
+                        viewModelFlag = viewModel.getSysazoReserveData();
                         // read viewModel.reservationType
-                        viewModelReservationType = viewModel.getReservationType();
+                        viewModelReservationType = viewModel.getBookingType();
                         // read viewModel.toggle
-                        viewModelToggle = viewModel.getToggle();
+                        viewModelToggle = viewModel.getSysazoReserve();
                     }
                     // Registering the current LiveData in its slot on each pass keeps the observer
                     // on the view model's current object. With a null view model, null is
@@ -434,7 +434,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.name
-                        viewModelName = viewModel.getName();
+                        viewModelName = viewModel.getCostData();
                     }
                     updateLiveDataRegistration(1, viewModelName);
 
@@ -448,7 +448,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.code
-                        viewModelCode = viewModel.getCode();
+                        viewModelCode = viewModel.getConfirmationData();
                     }
                     updateLiveDataRegistration(2, viewModelCode);
 
@@ -462,7 +462,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.labelText
-                        viewModelLabelText = viewModel.getLabelText();
+                        viewModelLabelText = viewModel.getNoteData();
                     }
                     updateLiveDataRegistration(3, viewModelLabelText);
 
@@ -478,7 +478,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.getEnabled();
+                        viewModelEnabled = viewModel.getSubmitEnabled();
                     }
                     updateLiveDataRegistration(5, viewModelEnabled);
 
@@ -558,14 +558,14 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View view) {
+    public final void onPositionClicked(int sourceId , View view) {
         // sourceId is the id given to each ClickListener. With a null view model the click is
         // ignored.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                AddReservationViewModel viewModel = mViewModel;
+                AddReservationViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -575,7 +575,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSubmitClick();
+                    viewModel.submitReservation();
                 }
                 break;
             }
@@ -584,7 +584,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                AddReservationViewModel viewModel = mViewModel;
+                AddReservationViewModel viewModel = this.viewModel;
 
 
 
@@ -592,7 +592,7 @@ public class AddReservationBindingImpl extends AddReservationBinding implements 
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onConfirmClick();
+                    viewModel.dismiss();
                 }
                 break;
             }

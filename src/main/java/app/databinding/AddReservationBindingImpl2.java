@@ -129,7 +129,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
 
     @Override
     public void setViewModel(com.sysazo.travel.ui.reservation.add.AddReservationViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -254,7 +254,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.sysazo.travel.ui.reservation.add.AddReservationViewModel viewModel = mViewModel;
+        com.sysazo.travel.ui.reservation.add.AddReservationViewModel viewModel = this.viewModel;
         boolean modelFlagAFlagAGetValueSafeUnbox;
         java.time.OffsetDateTime modelEndTimeGetValue;
         boolean modelFlagBFlagBGetValueSafeUnbox;
@@ -275,8 +275,8 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
                 LiveData<java.time.LocalDate> modelDepartureDate;
                 LiveData<java.lang.Boolean> modelFlagAFlagA;
                 if (viewModel != null) {
-                    modelDepartureDate = viewModel.getDepartureDate();
-                    modelFlagAFlagA = viewModel.getDepartureDateValid();
+                    modelDepartureDate = viewModel.getStartDate();
+                    modelFlagAFlagA = viewModel.getDateRangeValid();
                 } else {
                     modelDepartureDate = null;
                     modelFlagAFlagA = null;
@@ -300,7 +300,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
             if ((dirtyFlags & 0x602L) != 0) {
                 LiveData<java.lang.String> modelDepartureText;
                 if (viewModel != null) {
-                    modelDepartureText = viewModel.getDepartureText();
+                    modelDepartureText = viewModel.getDeparturePlaceData();
                 } else {
                     modelDepartureText = null;
                 }
@@ -319,7 +319,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
                 LiveData<java.lang.Boolean> modelFlagBFlagB;
                 if (viewModel != null) {
                     modelEndTime = viewModel.getEndTime();
-                    modelFlagBFlagB = viewModel.getEndTimeValid();
+                    modelFlagBFlagB = viewModel.getTimeRangeValid();
                 } else {
                     modelFlagBFlagB = null;
                     modelEndTime = null;
@@ -386,7 +386,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
             if ((dirtyFlags & 0x680L) != 0) {
                 LiveData<java.lang.String> modelArrivalText;
                 if (viewModel != null) {
-                    modelArrivalText = viewModel.getArrivalText();
+                    modelArrivalText = viewModel.getArrivalPlaceData();
                 } else {
                     modelArrivalText = null;
                 }
@@ -402,7 +402,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
             if ((dirtyFlags & 0x700L) != 0) {
                 LiveData<java.lang.String> modelNameText;
                 if (viewModel != null) {
-                    modelNameText = viewModel.getNameText();
+                    modelNameText = viewModel.getPlaceName();
                 } else {
                     modelNameText = null;
                 }
@@ -472,7 +472,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
     @Override
     public final void onPositionClicked(int callbackId, android.view.View callbackArg_0) {
         // The model is read at tap time. With no model set, every tap is dropped.
-        com.sysazo.travel.ui.reservation.add.AddReservationViewModel viewModel = mViewModel;
+        com.sysazo.travel.ui.reservation.add.AddReservationViewModel viewModel = this.viewModel;
         com.sysazo.travel.constants.SortCriterion viewModelVM1TtiEnumSetSortCriterionNAMEViewModelVM1TtiEnumSetSortCriterionARRIVALComNavitimeTravelConstantsSortCriterionViewModelVM1TtiEnumSetSortCriterionDEPARTUREViewModel = null;
         boolean viewModelULLJavaLangObject0 = false;
 
@@ -485,7 +485,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
                 viewModelULLJavaLangObject0 = (viewModel) != (null);
                 viewModelVM1TtiEnumSetSortCriterionNAMEViewModelVM1TtiEnumSetSortCriterionARRIVALComNavitimeTravelConstantsSortCriterionViewModelVM1TtiEnumSetSortCriterionDEPARTUREViewModel = (com.sysazo.travel.constants.SortCriterion.NAME);
                 if (viewModelULLJavaLangObject0) {
-                    viewModel.onTextFieldClick(viewModelVM1TtiEnumSetSortCriterionNAMEViewModelVM1TtiEnumSetSortCriterionARRIVALComNavitimeTravelConstantsSortCriterionViewModelVM1TtiEnumSetSortCriterionDEPARTUREViewModel);
+                    viewModel.onSearchTypeSelected(viewModelVM1TtiEnumSetSortCriterionNAMEViewModelVM1TtiEnumSetSortCriterionARRIVALComNavitimeTravelConstantsSortCriterionViewModelVM1TtiEnumSetSortCriterionDEPARTUREViewModel);
                 }
                 break;
             }
@@ -494,7 +494,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
                 viewModelULLJavaLangObject0 = (viewModel) != (null);
                 viewModelVM1TtiEnumSetSortCriterionNAMEViewModelVM1TtiEnumSetSortCriterionARRIVALComNavitimeTravelConstantsSortCriterionViewModelVM1TtiEnumSetSortCriterionDEPARTUREViewModel = (com.sysazo.travel.constants.SortCriterion.DEPARTURE);
                 if (viewModelULLJavaLangObject0) {
-                    viewModel.onTextFieldClick(viewModelVM1TtiEnumSetSortCriterionNAMEViewModelVM1TtiEnumSetSortCriterionARRIVALComNavitimeTravelConstantsSortCriterionViewModelVM1TtiEnumSetSortCriterionDEPARTUREViewModel);
+                    viewModel.onSearchTypeSelected(viewModelVM1TtiEnumSetSortCriterionNAMEViewModelVM1TtiEnumSetSortCriterionARRIVALComNavitimeTravelConstantsSortCriterionViewModelVM1TtiEnumSetSortCriterionDEPARTUREViewModel);
                 }
                 break;
             }
@@ -503,7 +503,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
                 viewModelULLJavaLangObject0 = (viewModel) != (null);
                 viewModelVM1TtiEnumSetSortCriterionNAMEViewModelVM1TtiEnumSetSortCriterionARRIVALComNavitimeTravelConstantsSortCriterionViewModelVM1TtiEnumSetSortCriterionDEPARTUREViewModel = (com.sysazo.travel.constants.SortCriterion.ARRIVAL);
                 if (viewModelULLJavaLangObject0) {
-                    viewModel.onTextFieldClick(viewModelVM1TtiEnumSetSortCriterionNAMEViewModelVM1TtiEnumSetSortCriterionARRIVALComNavitimeTravelConstantsSortCriterionViewModelVM1TtiEnumSetSortCriterionDEPARTUREViewModel);
+                    viewModel.onSearchTypeSelected(viewModelVM1TtiEnumSetSortCriterionNAMEViewModelVM1TtiEnumSetSortCriterionARRIVALComNavitimeTravelConstantsSortCriterionViewModelVM1TtiEnumSetSortCriterionDEPARTUREViewModel);
                 }
                 break;
             }
@@ -511,7 +511,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
                 // viewModel != null
                 viewModelULLJavaLangObject0 = (viewModel) != (null);
                 if (viewModelULLJavaLangObject0) {
-                    viewModel.onStartDateClick();
+                    viewModel.enableFlightForm();
                 }
                 break;
             }
@@ -519,7 +519,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
                 // viewModel != null
                 viewModelULLJavaLangObject0 = (viewModel) != (null);
                 if (viewModelULLJavaLangObject0) {
-                    viewModel.onStartTimeClick();
+                    viewModel.enableBooking();
                 }
                 break;
             }
@@ -527,7 +527,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
                 // viewModel != null
                 viewModelULLJavaLangObject0 = (viewModel) != (null);
                 if (viewModelULLJavaLangObject0) {
-                    viewModel.onDepartureDateClick();
+                    viewModel.disableFlightForm();
                 }
                 break;
             }
@@ -535,7 +535,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
                 // viewModel != null
                 viewModelULLJavaLangObject0 = (viewModel) != (null);
                 if (viewModelULLJavaLangObject0) {
-                    viewModel.onEndTimeClick();
+                    viewModel.disableBooking();
                 }
                 break;
             }
