@@ -104,10 +104,8 @@ import app.repository.AppUsageRepositoryImpl;
 import app.repository.AppUsageStore;
 import app.repository.ArticleApi;
 import app.repository.ExploreRepositoryImpl;
-import app.repository.FeedbackRepositoryImpl;
 import app.repository.InitialCheckRepository;
 import app.repository.SavedArticleRepositoryImpl;
-import app.repository.ShareUrlBuilder;
 import app.repository.SpotRepository;
 import app.repository.SpotRepositoryImpl;
 import app.repository.StartupCheckRepository;
@@ -177,6 +175,98 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import kotlinx.coroutines.Dispatchers;
+import app.common2.CheckPlanSnackbar;
+import app.map.HomeEditMapComponent;
+import app.map.HomeEditMapFragment;
+import app.map.MapComponent;
+import app.map.MapTopFragment;
+import app.map.MapTopViewModelKey;
+import app.mapsearch.result.ArticleListFragment;
+import app.mapsearch.result.HiltMapSearchInjector;
+import app.mapsearch.result.HiltMapSearchListInjector;
+import app.mapsearch.result.MapSearchResultFragment;
+import app.mapsearch.result.MapSearchResultFragmentInjector;
+import app.mapsearch.result.SpotListFragment;
+import app.repository.AddressSaveApi;
+import app.repository.HomeRepositoryImpl;
+import app.repository.PoiSearchRecorder;
+import app.repository.SearchHistoryRepositoryImpl;
+import app.repository.SpotApi;
+import app.repository.SpotApiImpl;
+import com.sysazo.travel.ui.map.search.MapSearchSettingsViewModel;
+import searchui.SettingsViewModelKey;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_GeneratedInjector;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_MembersInjector;
+import com.sysazo.travel.ui.map.HomeEditMapViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsFragment;
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchHotelSettingViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsFragment;
+import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsViewModel;
+import com.sysazo.travel.ui.map.search.SearchSettingsFragment;
+import searchui.DistanceSettingsViewModelKey;
+import searchui.HotelSearchComponent;
+import searchui.HotelSettingViewModelKey;
+import searchui.MapSearchHotelSettingFragment;
+import searchui.SearchComponent;
+import searchui.SearchResultComponent;
+import searchui.SearchSortComponent;
+
+import app.api.InitialCheckApi;
+import app.collection.CollectionCreateViewModel;
+import app.collection.CollectionDeleteViewModel;
+import app.collection.DalroRelLogStore;
+import app.collection.PlanDeleteDelegateImpl;
+import app.collection.PlanMapContract;
+import app.collection.PlanSaveViewModel;
+import app.collection.ui.CollectionListInjector;
+import app.collection.ui.ViewModelKeys;
+import app.common2.AdViewFactory;
+import app.mypage.MyPageComponent;
+import app.mypage.MyPagePagerFragment;
+import app.mypage.MyPageViewModelKey;
+import app.plan.reservation.PlanUseCase;
+import app.plan.reservation.ReservationPlanSaver;
+import app.repository.AirportApi;
+import app.repository.AirportRepositoryImpl;
+import app.repository.AppRatingTracker;
+import app.repository.CollectionApi;
+import app.repository.CollectionRepository;
+import app.repository.ReservationRepository;
+import app.repository.ReservationRepositoryImpl;
+import app.repository.ShortcutApi;
+import app.repository.TravelLogRepository;
+import app.reservation2.ReservationListFragmentInjector;
+import app.reservation2.ReservationListFragmentMembersInjector;
+import app.reservation2.ReservationListViewModelKeyProvider;
+import app.util3.ElsaNexChecker;
+import com.sysazo.travel.intent.service.LoadCollectionsService;
+import com.sysazo.travel.intent.service.LoadCollectionsServiceInjector;
+import com.sysazo.travel.intent.service.LoadCollectionsServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadMyReservationService;
+import com.sysazo.travel.intent.service.LoadMyReservationServiceInjector;
+import com.sysazo.travel.intent.service.LoadMyReservationServiceMembersInjector;
+import com.sysazo.travel.ui.collection.top.CollectionListFragment;
+import com.sysazo.travel.ui.collection.top.CollectionListViewModel;
+import com.sysazo.travel.ui.mypage.MyPagePagerViewModel;
+import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteFragment;
+import com.sysazo.travel.ui.plan.top.PlanListFragment;
+import com.sysazo.travel.ui.plan.top.PlanListPagerFragment;
+import com.sysazo.travel.ui.plan.top.PlanListPagerViewModel;
+import com.sysazo.travel.ui.plan.top.PlanListViewModel;
+import com.sysazo.travel.ui.reservation.list.ReservationListFragment;
+import com.sysazo.travel.ui.reservation.list.ReservationListViewModel;
+import com.sysazo.travel.ui.reservation.top.ReservationTopViewModel;
+import feature.reservation.ReservationComponent;
+import feature.reservation.ReservationTopFragment;
+import feature.reservation.ReservationViewModelKey;
+import mypage.favorite.injection.MyPageFavoriteComponent;
+import telraro.PlanListContentInjector;
+import telraro.PlanListContentMembersInjector;
+import telraro.PlanListFragmentInjector;
+import telraro.PlanListPagerViewModelKey;
+import telraro.PlanListViewModelKey;
 
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
@@ -462,8 +552,6 @@ public final class AppComponent implements GeneratedComponent,
     private InitialCheckRepository initialCheckRepository;
     private TrackingCallback trackingCallback;
     private AppUsageStore appUsageStore;
-    private app.repository.SpotApi spotApi;
-    private ShareUrlBuilder shareUrlBuilder;
 
     /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
     public synchronized OkHttpClient okHttpClient() {
@@ -550,23 +638,6 @@ public final class AppComponent implements GeneratedComponent,
         return appUsageStore;
     }
 
-    /** The @Binds of app.repository.SpotApi over SpotRepository (a singleton). */
-    public synchronized app.repository.SpotApi spotApi() {
-        if (spotApi == null) {
-            spotApi = new app.repository.SpotApiImpl(spotRepository());
-        }
-        return spotApi;
-    }
-
-    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
-    public synchronized ShareUrlBuilder shareUrlBuilder() {
-        if (shareUrlBuilder == null) {
-            shareUrlBuilder = new FeedbackRepositoryImpl(networkModule.provideFeedbackApi(okHttpClient()),
-                    prefTreasureDataStorage(), application, appModule.provideDispatcher());
-        }
-        return shareUrlBuilder;
-    }
-
     /** AppModule.provideSurveyManager (a singleton). */
     public synchronized TrackingCallback trackingCallback() {
         if (trackingCallback == null) {
@@ -576,12 +647,240 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // [home] singletons and singleton inject methods
+    private app.repository.SpotApi spotApi;
+    private app.repository.PickupApi pickupApi;
+    private app.repository.SpecialFeatureApi specialFeatureApi;
+    private app.repository.ArticleApi articleApi;
+    private app.repository.AddressApi addressApi;
+    private app.repository.InterestLabelRepository interestLabelRepository;
+    private app.repository.LocationStore locationStore;
+    private app.repository.SpotHistoryApi spotHistoryApi;
+    private app.repository.ShareUrlBuilder shareUrlBuilder;
+    private app.collection.PlanMapContract planMapContract;
+    private app.common2.AdViewFactory adViewFactory;
+    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
 
+
+
+    /** The logout delegate the repositories and view models hold (one per holder). */
+    public app.collection.PlanDetailContract logoutDelegate() {
+        return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+
+    /** SpotApi over the spot repository (a singleton). */
+    public synchronized app.repository.SpotApi spotApi() {
+        if (spotApi == null) {
+            spotApi = new app.repository.SpotApiImpl(spotRepository());
+        }
+        return spotApi;
+    }
+
+    /** The @Binds of PickupApi (a singleton), with DatabaseModule's pickup cache and saved-article DAOs. */
+    public synchronized app.repository.PickupApi pickupApi() {
+        if (pickupApi == null) {
+            pickupApi = new app.repository.PickupRepositoryImpl(retrofit().create(app.api.PickupApi.class),
+                    databaseModule.provideCachedPickupDao(diskCacheAppDatabase()),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()));
+        }
+        return pickupApi;
+    }
+
+    /** The @Binds of SpecialFeatureApi (a singleton). */
+    public synchronized app.repository.SpecialFeatureApi specialFeatureApi() {
+        if (specialFeatureApi == null) {
+            specialFeatureApi = new app.repository.SpecialFeatureRepositoryImpl(
+                    retrofit().create(app.api.SpecialFeatureApi.class));
+        }
+        return specialFeatureApi;
+    }
+
+    /** The @Binds of ArticleApi (a singleton). */
+    public synchronized app.repository.ArticleApi articleApi() {
+        if (articleApi == null) {
+            articleApi = new app.repository.SavedArticleRepositoryImpl(application,
+                    retrofit().create(app.api.ArticleApi.class),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
+        }
+        return articleApi;
+    }
+
+    /** The @Binds of AddressApi (a singleton). */
+    public synchronized app.repository.AddressApi addressApi() {
+        if (addressApi == null) {
+            addressApi = new app.repository.AddressRepositoryImpl(application,
+                    retrofit().create(app.api.AddressApi.class), spotRepository());
+        }
+        return addressApi;
+    }
+
+    /** The @Binds of InterestLabelRepository (a singleton). */
+    public synchronized app.repository.InterestLabelRepository interestLabelRepository() {
+        if (interestLabelRepository == null) {
+            interestLabelRepository = app.repository.InterestLabelRepositoryFactory.create(application,
+                    retrofit().create(app.api.InterestLabelApi.class));
+        }
+        return interestLabelRepository;
+    }
+
+    /** The @Binds of LocationStore (a singleton). */
+    public synchronized app.repository.LocationStore locationStore() {
+        if (locationStore == null) {
+            locationStore = new app.repository.ExploreRepositoryImpl(application);
+        }
+        return locationStore;
+    }
+
+    /** The @Binds of SpotHistoryApi (a singleton), with DatabaseModule's history DAOs. */
+    public synchronized app.repository.SpotHistoryApi spotHistoryApi() {
+        if (spotHistoryApi == null) {
+            spotHistoryApi = new app.repository.SearchHistoryRepositoryImpl(
+                    databaseModule.provideSearchWordHistoryDao(diskAppDatabase()),
+                    databaseModule.provideNearbyCenterHistoryDao(diskAppDatabase()),
+                    databaseModule.provideMapSearchWordHistoryDao(diskAppDatabase()));
+        }
+        return spotHistoryApi;
+    }
+
+    /** The @Binds of ShareUrlBuilder (a singleton), over NetworkModule.provideFeedbackApi. */
+    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
+                    networkModule.provideFeedbackApi(okHttpClient()),
+                    prefTreasureDataStorage(), application, Dispatchers.getIO());
+        }
+        return shareUrlBuilder;
+    }
+
+    /** The travel-trigger user action log (a singleton), over NetworkModule.provideDalroRelApi. */
+    public synchronized app.collection.PlanMapContract planMapContract() {
+        if (planMapContract == null) {
+            planMapContract = new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
+                    networkModule.provideDalroRelApi(okHttpClient())),
+                    userSessionApi(), trackingController());
+        }
+        return planMapContract;
+    }
+
+    /** The article save delegate of a view model (one per view model). */
+    public app.collection.ArticlePlanContract articlePlanContract() {
+        return new app.collection.ArticleFavoriteViewModel(articleApi(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), logoutDelegate());
+    }
+
+    private app.repository.ValroZoApi valroZoApi;
+
+    /** The @Binds of ValroZoApi (a singleton), over NetworkModule.provideValroZoApi and DatabaseModule's saved model plans. */
+    public synchronized app.repository.ValroZoApi valroZoApi() {
+        if (valroZoApi == null) {
+            valroZoApi = new app.repository.ValroZoApiImpl(new app.repository.ValroZoRepositoryImpl(
+                    retrofit().create(app.api.ValroZoApi.class),
+                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase())));
+        }
+        return valroZoApi;
+    }
+
+    /** AppModule.provideStorageHelper (a singleton). */
+    public synchronized app.common2.AdViewFactory adViewFactory() {
+        if (adViewFactory == null) {
+            adViewFactory = new app.common2.AdViewFactory(application);
+        }
+        return adViewFactory;
+    }
+
+    /** AppModule.provideDeviceHelper (a singleton). */
+    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = new app.common2.CheckPlanSnackbar(application);
+        }
+        return checkPlanSnackbar;
+    }
     // [map] singletons and singleton inject methods
+    private PlanDetailContract planDetailContract;
+
+
+
+
+
+
+
+
+
+
+    /** HomeRepositoryImpl over NetworkModule.provideHomeApi. */
+    public AddressSaveApi addressSaveApi() {
+        return new HomeRepositoryImpl(retrofit().create(app.api.HomeAreaApi.class));
+    }
 
     // [tabs] singletons and singleton inject methods
+    private CollectionApi collectionApi;
+    private ReservationRepository reservationRepository;
+    private PlanUseCase planUseCase;
+    private AirportApi airportApi;
+    private ShortcutApi shortcutApi;
+
+
+
+
+    /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
+    public synchronized CollectionApi collectionApi() {
+        if (collectionApi == null) {
+            collectionApi = new CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
+        }
+        return collectionApi;
+    }
+
+    /** The @Binds of ReservationRepository (a singleton), with AppModule.provideDispatcher. */
+    public synchronized ReservationRepository reservationRepository() {
+        if (reservationRepository == null) {
+            reservationRepository = new ReservationRepositoryImpl(application,
+                    databaseModule.provideReservationDao(inMemoryAppDatabase()), retrofit().create(ReservationApi.class),
+                    planRepository(), logoutDelegate(), Dispatchers.getIO());
+        }
+        return reservationRepository;
+    }
+
+    /** The @Binds of PlanUseCase (a singleton). */
+    public synchronized PlanUseCase planUseCase() {
+        if (planUseCase == null) {
+            planUseCase = new ReservationPlanSaver(application, planRepository(), userSessionApi(), reservationRepository());
+        }
+        return planUseCase;
+    }
+
+    /** The @Binds of AirportApi (a singleton) over the airport table DatabaseModule provides. */
+    public synchronized AirportApi airportApi() {
+        if (airportApi == null) {
+            airportApi = new AirportRepositoryImpl(application, retrofit().create(app.api.AirportApi.class),
+                    databaseModule.provideAirportRepository(inMemoryAppDatabase()));
+        }
+        return airportApi;
+    }
+
+    /** The @Binds of ShortcutApi (a singleton) over NetworkModule.provideDalroRelApi. */
+    public synchronized ShortcutApi shortcutApi() {
+        if (shortcutApi == null) {
+            shortcutApi = new TravelLogRepository(networkModule.provideDalroRelApi(okHttpClient()));
+        }
+        return shortcutApi;
+    }
+
+
+
+
 
     // [links] singletons and singleton inject methods
+
+
+
+
+
+
+
+
+
+
 
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
     Set<String> viewModelKeys() {
@@ -635,6 +934,8 @@ public final class AppComponent implements GeneratedComponent,
 
             // [links] activity injectors (", X" lines)
 
+            , app.intent.ExternalIntentFirstFragmentFactory.RepositoryHolder
+
             {
         private final RetainedComponent retained;
         private final Activity activity;
@@ -675,6 +976,11 @@ public final class AppComponent implements GeneratedComponent,
 
         // [links] activity inject methods
 
+        @Override
+        public app.repository.ShareUrlBuilder getRepository() {
+            return shareUrlBuilder();
+        }
+
 
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
@@ -703,12 +1009,25 @@ public final class AppComponent implements GeneratedComponent,
             app.ui.hilt.FragmentInjector, UiFragmentInjector, AltUiFragmentInjector
 
             // [home] fragment injectors (", X" lines)
-
+            , app.explore.ExploreFragmentComponent, app.explore.recommend.ExploreRecommendComponent
+            , explore.ExploreLatestComponent, app.nearby.NearbySpotSearchInjector, app.nearby.ExploreNearbyInjector
+            , app.explore2.ExploreAreaInjector, app.search.di.SearchViewInjector, app.filter.FilterFragmentInjector
+            , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
+            , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
+            , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.valrozo.ValroZoGridComponent
+            , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
             // [map] fragment injectors (", X" lines)
+            , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
+            HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
+            HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector
 
             // [tabs] fragment injectors (", X" lines)
+            , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
+            , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent
 
             // [links] fragment injectors (", X" lines)
+
+            , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
 
             {
         private final ActivityC activityComponent;
@@ -762,12 +1081,174 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [home] fragment inject methods
+        @Override
+        public void injectFragment(app.explore.ExploreFragment exploreFragment) {
+            exploreFragment.setAdCreator(adViewFactory());
+        }
 
+        @Override
+        public void injectExploreRecommend(app.explore.recommend.ExploreRecommendFragment exploreRecommendFragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.explore.latest.ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectNearbySpotSearchFragment(com.sysazo.travel.ui.explore.nearby.ExploreNearbyFragment fragment) {
+        }
+
+        @Override
+        public void injectExploreNearbyFragment(com.sysazo.travel.ui.explore.nearby.NearbySpotSearchFragment fragment) {
+        }
+
+        @Override
+        public void injectExploreArea(com.sysazo.travel.ui.explore.area.ExploreAreaFragment fragment) {
+        }
+
+        @Override
+        public void injectFreeWordSearch(com.sysazo.travel.ui.explore.search.FreeWordSearchFragment fragment) {
+            fragment.setSnackBarCreator(checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectFilterFragment(com.sysazo.travel.ui.filter.FilterArticleFragment filterArticleFragment) {
+        }
+
+        @Override
+        public void injectFilterAreaDialog(com.sysazo.travel.ui.filter.PlanAreaFilterDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectFilterArticleProviderDialog(com.sysazo.travel.ui.filter.FilterArticleProviderDialog fragment) {
+        }
+
+        @Override
+        public void injectFilterGenreDialog(com.sysazo.travel.ui.filter.GenreFilterDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.areatop.AreaTopFragment fragment) {
+        }
+
+        @Override
+        public void injectGenreList(com.sysazo.travel.ui.genre.GenreNavigation fragment) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectActivity(app.favorite.list2.SpotListFragment spotListFragment) {
+        }
+
+        @Override
+        public void injectGrid(app.valrozo.ValroZoListFragment gridFragment) {
+        }
+
+        @Override
+        public void injectSpotList(app.dalrorel.di.FreeWordSpotListFragment fragment) {
+        }
+
+        @Override
+        public void injectPrefecture(com.sysazo.travel.ui.address.AddressSearchListFragment fragment) {
+        }
         // [map] fragment inject methods
+        @Override
+        public void injectHomeEditMap(MapTopFragment fragment) {
+            app.map.HomeEditMapMembersInjector.injectFields(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectMap(HomeEditMapFragment fragment) {
+        }
+
+        @Override
+        public void injectResult(MapSearchResultFragment fragment) {
+            app.mapsearch.result.MapSearchResultMembersInjector.injectField(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectList(SpotListFragment fragment) {
+        }
+
+        @Override
+        public void injectSortFragment(SearchSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectResultFragment(MapSearchRangeSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectSearchFragment(MapSearchDistanceSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectHotelSearchFragment(MapSearchHotelSettingFragment fragment) {
+        }
+
+        @Override
+        public void injectAbstractMapDialogFragment(AbstractMapDialogFragment fragment) {
+            AbstractMapDialogFragment_MembersInjector.injectEventLogRepository(fragment, eventLogRepository());
+        }
 
         // [tabs] fragment inject methods
+        @Override
+        public void injectPlanListContent(PlanListPagerFragment fragment) {
+            PlanListContentMembersInjector.injectElsaNexUtils(fragment, new ElsaNexChecker(application));
+            PlanListContentMembersInjector.injectRequestHandler(fragment, adViewFactory());
+        }
+
+        @Override
+        public void injectPlanListFragment(PlanListFragment fragment) {
+        }
+
+        @Override
+        public void inject(CollectionListFragment fragment) {
+        }
+
+        @Override
+        public void inject(ReservationTopFragment fragment) {
+        }
+
+        @Override
+        public void injectReservationListFragment(ReservationListFragment fragment) {
+            ReservationListFragmentMembersInjector.injectFactory(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectFragment(MyPagePagerFragment fragment) {
+        }
+
+        @Override
+        public void injectFavoriteFragment(MyPageFavoriteFragment fragment) {
+        }
+
 
         // [links] fragment inject methods
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.ArticleDetailFragment fragment) {
+            app.article.ArticleMembersInjector.injectSpotList(fragment, adViewFactory());
+            app.article.ArticleMembersInjector.injectTags(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectSpotDetail(app.spotdetail.SpotDetailFragment fragment) {
+            app.spotdetail.SpotDetailViewModelInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectList(app.valrozo.ValroZoDetailFragment fragment) {
+            app.valrozo.ValroZoListFragmentInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
 
     }
 
@@ -776,13 +1257,14 @@ public final class AppComponent implements GeneratedComponent,
             // [start] service injectors (", X" lines)
             , InitialCheckServiceInjector, AutoLoginServiceInjector, PreLoadAirportListServiceInjector,
             LoadSavedSpotCodeListServiceInjector, LoadSavedArticleIdListServiceInjector,
-            LoadSavedModelPlansServiceInjector, LoadMyPlansServiceInjector, TravelFirebaseMessagingServiceInjector
+            LoadSavedModelPlansServiceInjector, TravelFirebaseMessagingServiceInjector
 
             // [home] service injectors (", X" lines)
-
+            , com.sysazo.travel.intent.service.LoadPickupServiceInjector
             // [map] service injectors (", X" lines)
 
             // [tabs] service injectors (", X" lines)
+            , LoadMyPlansServiceInjector, LoadMyReservationServiceInjector, LoadCollectionsServiceInjector
 
             // [links] service injectors (", X" lines)
 
@@ -839,13 +1321,6 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
-        public void inject(LoadMyPlansService loadMyPlansService) {
-            LoadMyPlansServiceMembersInjector.injectAccountRepository(loadMyPlansService, userSessionApi());
-            LoadMyPlansServiceMembersInjector.injectPlanPushUseCase(loadMyPlansService, planPushUseCase());
-            LoadMyPlansServiceMembersInjector.injectPlanRepository(loadMyPlansService, planRepository());
-        }
-
-        @Override
         public void inject(TravelFirebaseMessagingService travelFirebaseMessagingService) {
             TravelFirebaseMessagingServiceMembersInjector.injectFeedbackRepository(travelFirebaseMessagingService,
                     shareUrlBuilder());
@@ -854,10 +1329,32 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [home] service inject methods
-
+        @Override
+        public void inject(com.sysazo.travel.intent.service.LoadPickupService service) {
+            com.sysazo.travel.intent.service.LoadPickupServiceMembersInjector.injectPickupRepository(service, pickupApi());
+        }
         // [map] service inject methods
 
         // [tabs] service inject methods
+        @Override
+        public void inject(LoadMyPlansService service) {
+            LoadMyPlansServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadMyPlansServiceMembersInjector.injectPlanPushUseCase(service, planPushUseCase());
+            LoadMyPlansServiceMembersInjector.injectPlanRepository(service, planRepository());
+        }
+
+        @Override
+        public void inject(LoadMyReservationService service) {
+            LoadMyReservationServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadMyReservationServiceMembersInjector.injectReservationRepository(service, reservationRepository());
+        }
+
+        @Override
+        public void inject(LoadCollectionsService service) {
+            LoadCollectionsServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadCollectionsServiceMembersInjector.injectCollectionRepository(service, collectionApi());
+        }
+
 
         // [links] service inject methods
 
@@ -919,12 +1416,95 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new SurveyViewModel(eventLogRepository(), appUsageStore(), trackingCallback()));
 
             // [home] view models
-
+            map.put(app.explore.ExplorePagerViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.explore.ExplorePagerViewModel(userSessionApi(), locationStore(),
+                            eventLogRepository(), dalroRelApi(), planMapContract()));
+            map.put(app.explore.recommend.ExploreRecommendViewModelKey.name(),
+                    () -> new com.sysazo.travel.ui.explore.recommend.ExploreRecommendViewModel(pickupApi(), spotApi(),
+                            specialFeatureApi(), eventLogRepository(), new app.util3.NetworkInfo(application),
+                            planMapContract()));
+            map.put(explore.ExploreLatestViewModelKey.key(),
+                    () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleApi(),
+                            pickupApi(), eventLogRepository(), articlePlanContract(), planMapContract()));
+            map.put(app.nearby.ExploreNearbyViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel(addressApi(), articleApi(),
+                            spotApi(), interestLabelRepository(), locationStore(), spotHistoryApi(),
+                            eventLogRepository(), planMapContract()));
+            map.put(app.nearby.NearbySpotSearchViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.explore.nearby.NearbySpotSearchViewModel(userSessionApi(),
+                            spotHistoryApi(), eventLogRepository()));
+            map.put(app.explore2.ExploreAreaViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.explore.area.ExploreAreaViewModel(spotRepository(),
+                            eventLogRepository(), planMapContract()));
+            map.put(app.search.di.FreeWordSearchViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.explore.search.FreeWordSearchViewModel(spotHistoryApi(),
+                            eventLogRepository(), new app.repository.PoiSearchRecorder(application), shareUrlBuilder(),
+                            dalroRelApi(), planMapContract()));
+            map.put(app.filter.FilterArticleViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleViewModel(articleApi(), eventLogRepository()));
+            map.put(app.filter.FilterAreaDialogViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterAreaDialogViewModel(spotApi(), eventLogRepository()));
+            map.put(app.filter.FilterArticleProviderDialogViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleProviderDialogViewModel(articleApi(),
+                            eventLogRepository()));
+            map.put(app.filter.FilterGenreDialogViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterGenreDialogViewModel(interestLabelRepository(),
+                            eventLogRepository()));
+            map.put(app.genre.GenreListViewModelNameResolver.getResolvedClassName(),
+                    () -> new com.sysazo.travel.ui.genre.GenreListViewModel(interestLabelRepository()));
+            map.put(app.areatop.AreaTopViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.area.top.AreaTopViewModel(addressApi(), interestLabelRepository(),
+                            specialFeatureApi(), articleApi(), spotApi(), valroZoApi()));
+            map.put(app.article.ArticleListViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.article.ArticleListViewModel(articleApi(), eventLogRepository(),
+                            articlePlanContract(), planMapContract()));
+            map.put(app.valrozo.ValroZoListViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.valrozo.ValroZoListViewModel(valroZoApi(), eventLogRepository(),
+                            new app.collection.ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
+                                    new app.repository.AppRatingTracker(application), logoutDelegate()),
+                            planMapContract()));
+            map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleApi(),
+                            eventLogRepository()));
+            map.put(com.sysazo.travel.ui.genre.top.GenreTopViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleApi(),
+                            spotRepository(), eventLogRepository()));
             // [map] view models
+            map.put(MapTopViewModelKey.name(), () -> new HomeEditMapViewModel(addressSaveApi(), addressApi(),
+                    userSessionApi(), eventLogRepository()));
+            map.put(MapSearchRangeSettingsViewModel.class.getName(), () -> new MapSearchRangeSettingsViewModel(addressApi()));
+            map.put(DistanceSettingsViewModelKey.getDistanceSettingsViewModelKey(), MapSearchDistanceSettingsViewModel::new);
+            map.put(HotelSettingViewModelKey.getHotelSettingViewModelKey(),
+                    () -> new MapSearchHotelSettingViewModel(spotRepository()));
+            map.put(SettingsViewModelKey.getSettingsViewModelKey(), () -> new MapSearchSettingsViewModel(
+                    new SearchHistoryRepositoryImpl(diskAppDatabase().getSearchWordHistoryDao(),
+                            diskAppDatabase().getNearbyCenterHistoryDao(), diskAppDatabase().getMapSearchWordHistoryDao()),
+                    spotApi(), eventLogRepository(), new PoiSearchRecorder(application), shareUrlBuilder()));
 
             // [tabs] view models
+            map.put(PlanListPagerViewModelKey.key(), () -> new PlanListPagerViewModel(userSessionApi(),
+                    collectionApi(), planRepository(), new AppRatingTracker(application), eventLogRepository()));
+            map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
+                    planRepository(), userSessionApi(), eventLogRepository(),
+                    new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
+                    new PlanSaveViewModel(planRepository(), logoutDelegate())));
+            map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
+                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
+                    new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));
+            map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
+                    reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
+            map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
+                    planUseCase(), planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
+            map.put(MyPageViewModelKey.getViewModelKey(), () -> new MyPagePagerViewModel(userSessionApi(),
+                    new StartupCheckRepository(application, retrofit().create(InitialCheckApi.class)),
+                    eventLogRepository(), planMapContract()));
 
             // [links] view models
+            map.put(app.valrozo.ValroZoDetailViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.valrozo.ValroZoDetailViewModel(valroZoApi(), planRepository(),
+                            userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
+                                    userSessionApi(), new app.repository.AppRatingTracker(application),
+                                    planDetailContract()), planMapContract()));
 
             return map;
         }

@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.work.impl.WorkManagerImpl;
 
 import com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig;
 import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
@@ -23,7 +22,6 @@ import com.sysazo.travel.ui.BottomNavigationActivity;
 import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,12 +50,6 @@ public class MainActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** The application's onCreate initializes WorkManager again for the next test. */
-    @After
-    public void resetWorkManager() {
-        WorkManagerImpl.setDelegate(null);
     }
 
     static MainActivity launch() {
