@@ -104,10 +104,8 @@ import app.repository.AppUsageRepositoryImpl;
 import app.repository.AppUsageStore;
 import app.repository.ArticleApi;
 import app.repository.ExploreRepositoryImpl;
-import app.repository.FeedbackRepositoryImpl;
 import app.repository.InitialCheckRepository;
 import app.repository.SavedArticleRepositoryImpl;
-import app.repository.ShareUrlBuilder;
 import app.repository.SpotRepository;
 import app.repository.SpotRepositoryImpl;
 import app.repository.StartupCheckRepository;
@@ -178,9 +176,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.internal.GeneratedComponent;
 import kotlinx.coroutines.Dispatchers;
 import app.common2.CheckPlanSnackbar;
-import app.collection.LogoutDelegateImpl;
-import app.collection.PlanDetailContract;
-import app.database.module.AppModule;
 import app.map.HomeEditMapComponent;
 import app.map.HomeEditMapFragment;
 import app.map.MapComponent;
@@ -192,8 +187,6 @@ import app.mapsearch.result.HiltMapSearchListInjector;
 import app.mapsearch.result.MapSearchResultFragment;
 import app.mapsearch.result.MapSearchResultFragmentInjector;
 import app.mapsearch.result.SpotListFragment;
-import app.repository.AddressApi;
-import app.repository.AddressRepositoryImpl;
 import app.repository.AddressSaveApi;
 import app.repository.HomeRepositoryImpl;
 import app.repository.SpotRepository;
@@ -237,10 +230,8 @@ import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel;
 import app.repository.FeedbackRepositoryImpl;
 import app.repository.PoiSearchRecorder;
 import app.repository.SearchHistoryRepositoryImpl;
-import app.repository.ShareUrlBuilder;
 import app.repository.SpotApi;
 import app.repository.SpotApiImpl;
-import app.database.module.NetworkModule;
 import com.sysazo.travel.ui.map.search.MapSearchSettingsViewModel;
 import searchui.SettingsViewModelKey;
 import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment;
@@ -264,16 +255,12 @@ import searchui.SearchSortComponent;
 import app.collection.CollectionCreateViewModel;
 import app.collection.CollectionDeleteViewModel;
 import app.collection.DalroRelLogStore;
-import app.collection.LogoutDelegateImpl;
 import app.collection.PlanDeleteDelegateImpl;
-import app.collection.PlanDetailContract;
 import app.collection.PlanMapContract;
 import app.collection.PlanSaveViewModel;
 import app.collection.ui.CollectionListInjector;
 import app.collection.ui.ViewModelKeys;
 import app.common2.AdViewFactory;
-import app.common2.CheckPlanSnackbar;
-import app.database.module.NetworkModule;
 import app.mypage.MyPageComponent;
 import app.mypage.MyPagePagerFragment;
 import app.mypage.MyPageViewModelKey;
@@ -287,7 +274,6 @@ import app.repository.CollectionRepository;
 import app.repository.ReservationRepository;
 import app.repository.ReservationRepositoryImpl;
 import app.repository.ShortcutApi;
-import app.repository.StartupCheckRepository;
 import app.repository.TravelLogRepository;
 import app.reservation2.ReservationListFragmentInjector;
 import app.reservation2.ReservationListFragmentMembersInjector;
@@ -296,9 +282,6 @@ import app.util3.ElsaNexChecker;
 import com.sysazo.travel.intent.service.LoadCollectionsService;
 import com.sysazo.travel.intent.service.LoadCollectionsServiceInjector;
 import com.sysazo.travel.intent.service.LoadCollectionsServiceMembersInjector;
-import com.sysazo.travel.intent.service.LoadMyPlansService;
-import com.sysazo.travel.intent.service.LoadMyPlansServiceInjector;
-import com.sysazo.travel.intent.service.LoadMyPlansServiceMembersInjector;
 import com.sysazo.travel.intent.service.LoadMyReservationService;
 import com.sysazo.travel.intent.service.LoadMyReservationServiceInjector;
 import com.sysazo.travel.intent.service.LoadMyReservationServiceMembersInjector;
@@ -656,8 +639,6 @@ public final class AppComponent implements GeneratedComponent,
     private InitialCheckRepository initialCheckRepository;
     private TrackingCallback trackingCallback;
     private AppUsageStore appUsageStore;
-    private app.repository.SpotApi spotApi;
-    private ShareUrlBuilder shareUrlBuilder;
 
     /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
     public synchronized OkHttpClient okHttpClient() {
@@ -744,23 +725,6 @@ public final class AppComponent implements GeneratedComponent,
         return appUsageStore;
     }
 
-    /** The @Binds of app.repository.SpotApi over SpotRepository (a singleton). */
-    public synchronized app.repository.SpotApi spotApi() {
-        if (spotApi == null) {
-            spotApi = new app.repository.SpotApiImpl(spotRepository());
-        }
-        return spotApi;
-    }
-
-    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
-    public synchronized ShareUrlBuilder shareUrlBuilder() {
-        if (shareUrlBuilder == null) {
-            shareUrlBuilder = new FeedbackRepositoryImpl(networkModule.provideFeedbackApi(okHttpClient()),
-                    prefTreasureDataStorage(), application, appModule.provideDispatcher());
-        }
-        return shareUrlBuilder;
-    }
-
     /** AppModule.provideSurveyManager (a singleton). */
     public synchronized TrackingCallback trackingCallback() {
         if (trackingCallback == null) {
@@ -837,6 +801,24 @@ public final class AppComponent implements GeneratedComponent,
     public app.collection.ObmeNixContract spotSaveContract() {
         return new app.collection.SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(),
                 new app.repository.AppRatingTracker(application), planDetailContract(), dalroRelApi());
+    /** The @Binds of ShareUrlBuilder (a singleton), over NetworkModule.provideFeedbackApi. */
+    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
+                    networkModule.provideFeedbackApi(okHttpClient()),
+                    prefTreasureDataStorage(), application, Dispatchers.getIO());
+        }
+        return shareUrlBuilder;
+    }
+
+    /** The travel-trigger user action log (a singleton), over NetworkModule.provideDalroRelApi. */
+    public synchronized app.collection.PlanMapContract planMapContract() {
+        if (planMapContract == null) {
+            planMapContract = new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
+                    networkModule.provideDalroRelApi(okHttpClient())),
+                    userSessionApi(), trackingController());
+        }
+        return planMapContract;
     }
 
     /** The article save delegate of a view model (one per view model). */
@@ -963,6 +945,10 @@ public final class AppComponent implements GeneratedComponent,
         if (valroZoApi == null) {
             valroZoApi = new ValroZoRepositoryImpl(networkModule.provideValroZoApi(retrofit()),
                     databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
+    /** The @Binds of ShortcutApi (a singleton) over NetworkModule.provideDalroRelApi. */
+    public synchronized ShortcutApi shortcutApi() {
+        if (shortcutApi == null) {
+            shortcutApi = new TravelLogRepository(networkModule.provideDalroRelApi(okHttpClient()));
         }
         return valroZoApi;
     }
@@ -1436,7 +1422,7 @@ public final class AppComponent implements GeneratedComponent,
             // [start] service injectors (", X" lines)
             , InitialCheckServiceInjector, AutoLoginServiceInjector, PreLoadAirportListServiceInjector,
             LoadSavedSpotCodeListServiceInjector, LoadSavedArticleIdListServiceInjector,
-            LoadSavedModelPlansServiceInjector, LoadMyPlansServiceInjector, TravelFirebaseMessagingServiceInjector
+            LoadSavedModelPlansServiceInjector, TravelFirebaseMessagingServiceInjector
 
             // [home] service injectors (", X" lines)
             , com.sysazo.travel.intent.service.LoadPickupServiceInjector
@@ -1497,13 +1483,6 @@ public final class AppComponent implements GeneratedComponent,
                     networkModule.provideValroZoApi(retrofit()));
             LoadSavedModelPlansServiceMembersInjector.injectSavedValroZoStore(loadSavedModelPlansService,
                     databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
-        }
-
-        @Override
-        public void inject(LoadMyPlansService loadMyPlansService) {
-            LoadMyPlansServiceMembersInjector.injectAccountRepository(loadMyPlansService, userSessionApi());
-            LoadMyPlansServiceMembersInjector.injectPlanPushUseCase(loadMyPlansService, planPushUseCase());
-            LoadMyPlansServiceMembersInjector.injectPlanRepository(loadMyPlansService, planRepository());
         }
 
         @Override
