@@ -167,6 +167,8 @@ public final class StandInServer {
         multi.addProperty("ja", name);
         spot.add("name", multi);
         rankedSpots.add(spot);
+    }
+
     /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
     public synchronized void addPlan(String tripId, String planId, String title, String fromDate, String toDate) {
         JsonObject plan = new JsonObject();
@@ -460,6 +462,9 @@ public final class StandInServer {
         stored.subList(from, to).forEach(items::add);
         JsonObject answer = ok();
         answer.add("items", items);
+        return answer;
+    }
+
     /** A booking web page of this server, as the rsv/web calls answer. */
     private JsonObject webPage(String page) {
         JsonObject answer = ok();
