@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -21,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import server.StandInServer;
 
 /** The map container as BottomNavigationActivity adds it: what a screen sets reads back from the camera. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MapContainerFragmentTest {
 
