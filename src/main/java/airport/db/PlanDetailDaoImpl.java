@@ -419,7 +419,7 @@ final public class PlanDetailDaoImpl implements dao.PlanDetailDao {
      * touched. A null planId deletes nothing, since planId = NULL never matches.
      */
     @Override
-    public void deletePlanById(String planId) {
+    public void deleteSchedulesByPlanId(String planId) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.dayScheduleDeleteStatement.acquire();
         int _argIndex = 1;
@@ -1839,7 +1839,7 @@ final public class PlanDetailDaoImpl implements dao.PlanDetailDao {
      * stay. A null planId deletes nothing.
      */
     @Override
-    public void deleteSchedulesByPlanId(String planId) {
+    public void deletePlanById(String planId) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.planDetailDeleteStatement.acquire();
         int _argIndex = 1;
