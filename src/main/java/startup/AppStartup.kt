@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 /**
  * Runs the start-up work that the libraries' manifest entries would otherwise do: WorkManager,
  * whose log level follows [debug]. The process lifecycle starts from the manifest's
- * InitializationProvider.
+ * InitializationProvider. WorkManager is set up once a process, as the provider does it.
  */
 object AppStartup {
 

@@ -14,6 +14,7 @@ import mb.Gson
 import vm.Schedulers
 import io.reactivex.Single
 import zl.h_2
+import zl.s_2
 
 /**
  * Model plan repository implementation that uses [ValroZoApi] and [SavedValroZoDao].
@@ -21,10 +22,10 @@ import zl.h_2
 class ValroZoRepositoryImpl(
     private val valroZoApi: ValroZoApi,
     private val savedValroZoDao: SavedValroZoDao
-) : app.repository.ValroZoApi {
+) : ValroZoRepository, app.repository.ValroZoApi {
 
-    override fun searchModelPlans(query: ValroZoSearchQuery): zl.s_2<List<ValroZo>> =
-        zl.s_2.of(valroZoApi.searchModelPlans(
+    override fun fetchModelPlans(query: ValroZoSearchQuery): Single<List<ValroZo>> =
+        valroZoApi.searchModelPlans(
             query.keyword,
             query.spotCode,
             query.areaCode,
@@ -37,10 +38,10 @@ class ValroZoRepositoryImpl(
                 // before each plan's isSaved flag has been set.
                 cacheModelPlans(it.items)
                 Single.just(it.items)
-            })
+            }
 
-    override fun fetchValroZo(id: String): zl.s_2<ValroZo?> =
-        zl.s_2.of(valroZoApi.fetchValroZo(id)
+    override fun fetchValroZo(id: String): s_2<ValroZo?> = s_2.of(
+        valroZoApi.fetchValroZo(id)
             .subscribeOn(Schedulers.io())
             .flatMap { res ->
                 res.items?.firstOrNull()?.let { cacheValroZo(it) }
@@ -49,15 +50,15 @@ class ValroZoRepositoryImpl(
                 Single.just(res.items?.firstOrNull())
             })
 
-    override fun fetchSavedPlans(): zl.s_2<List<SavedValroZo>> =
-        zl.s_2.of(savedValroZoDao.fetchAll()
+    override fun fetchSavedPlans(): s_2<List<SavedValroZo>> =
+        s_2.of(savedValroZoDao.fetchAll()
             .subscribeOn(Schedulers.io()))
 
     override fun observeSavedPlans(): h_2<List<SavedValroZo>> =
         h_2.of(savedValroZoDao.loadAll()
             .subscribeOn(Schedulers.io()))
 
-    override fun savePlan(tripId: String, valroZo: ValroZo): zl.s_2<CommonResponse> {
+    override fun saveValroZo(tripId: String, valroZo: ValroZo): Single<CommonResponse> {
         val planList = arrayListOf(
             SavedValroZoForSend(
                 valroZo,
@@ -68,7 +69,7 @@ class ValroZoRepositoryImpl(
         // The request body is a JSON array even for a single plan, and it carries the default
         // language code.
         val json = Gson().toJson(planList)
-        return zl.s_2.of(valroZoApi.insertValroZo(
+        return valroZoApi.insertValroZo(
             tripId,
             InsertRequestType.INSERT.code,
             json
@@ -82,32 +83,42 @@ class ValroZoRepositoryImpl(
                     savedValroZoDao.insert(savedValroZo)
                 }
                 Single.just(res)
-            })
+            }
     }
 
-    override fun deletePlan(tripId: String, valroZoId: String): zl.s_2<CommonResponse> =
-        zl.s_2.of(valroZoApi.deleteValroZo(tripId, valroZoId)
+    override fun deleteSavedValroZo(tripId: String, valroZoId: String): Single<CommonResponse> =
+        valroZoApi.deleteValroZo(tripId, valroZoId)
             .subscribeOn(Schedulers.io())
             .flatMap { res ->
                 if (res.isSuccess) {
                     savedValroZoDao.deleteById(valroZoId)
                 }
                 Single.just(res)
-            })
+            }
 
-    override fun updatePlanSpots(tripId: String, valroZoIdList: List<String>): zl.s_2<CommonResponse> {
+    override fun deleteSavedModelPlans(tripId: String, valroZoIdList: List<String>): Single<CommonResponse> {
         // All ids go in one request, joined with ".", so ["a","b"] is sent as "a.b". Local rows
         // are removed only when the server reports success.
         val id = valroZoIdList.joinToString(".")
-        return zl.s_2.of(valroZoApi.deleteValroZo(tripId, id)
+        return valroZoApi.deleteValroZo(tripId, id)
             .subscribeOn(Schedulers.io())
             .flatMap { res ->
                 if (res.isSuccess) {
                     savedValroZoDao.deleteByIds(valroZoIdList)
                 }
                 Single.just(res)
-            })
+            }
     }
+
+    override fun searchModelPlans(query: ValroZoSearchQuery): s_2<List<ValroZo>> = s_2.of(fetchModelPlans(query))
+
+    override fun savePlan(planId: String, valroZo: ValroZo): s_2<CommonResponse> = s_2.of(saveValroZo(planId, valroZo))
+
+    override fun updatePlanSpots(planId: String, spotIds: List<String>): s_2<CommonResponse> =
+        s_2.of(deleteSavedModelPlans(planId, spotIds))
+
+    override fun deletePlan(planId: String, userTripId: String): s_2<CommonResponse> =
+        s_2.of(deleteSavedValroZo(planId, userTripId))
 
     /**
      * blockingGet holds the calling thread until the local count arrives. The result is true for
