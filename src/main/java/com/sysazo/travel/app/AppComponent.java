@@ -252,6 +252,7 @@ import searchui.SearchComponent;
 import searchui.SearchResultComponent;
 import searchui.SearchSortComponent;
 
+import app.api.InitialCheckApi;
 import app.collection.CollectionCreateViewModel;
 import app.collection.CollectionDeleteViewModel;
 import app.collection.DalroRelLogStore;
@@ -305,6 +306,20 @@ import telraro.PlanListContentMembersInjector;
 import telraro.PlanListFragmentInjector;
 import telraro.PlanListPagerViewModelKey;
 import telraro.PlanListViewModelKey;
+import mypage.reservation.MyPageReservationListFragmentInjector;
+import mypage.reservation.MyPageReservationListFragmentMembersInjector;
+import mypage.reservation.MyPageReservationListViewModelKey;
+import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListFragment;
+import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListViewModel;
+import collection.edit.EditCollectionComponent;
+import collection.edit.EditCollectionFragment;
+import collection.edit.EditCollectionViewModelKey;
+import com.sysazo.travel.ui.collection.edit.EditCollectionViewModel;
+import app.collection.GallaNoViewModel;
+import app.settings2.GeneralInfoInjector;
+import app.settings2.SettingsFragment;
+import mypage.favorite.injection.MyPageFavoriteViewModelKey;
+import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteViewModel;
 import app.favorite.list.FavoriteListComponent;
 import app.favorite.list.FavoriteListFragment;
 import app.favorite.list.FavoriteListMembersInjector;
@@ -858,6 +873,17 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     /** CollectionRepository over NetworkModule.provideCollectionApi (a singleton). */
+    // [tabs] singletons and singleton inject methods
+    private CollectionApi collectionApi;
+    private ReservationRepository reservationRepository;
+    private PlanUseCase planUseCase;
+    private AirportApi airportApi;
+    private ShortcutApi shortcutApi;
+
+
+
+
+    /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
     public synchronized CollectionApi collectionApi() {
         if (collectionApi == null) {
             collectionApi = new CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
@@ -911,12 +937,12 @@ public final class AppComponent implements GeneratedComponent,
 
 
     /** The @Binds of ReservationRepository, with AppModule.provideDispatcher (a singleton). */
+    /** The @Binds of ReservationRepository (a singleton), with AppModule.provideDispatcher. */
     public synchronized ReservationRepository reservationRepository() {
         if (reservationRepository == null) {
             reservationRepository = new ReservationRepositoryImpl(application,
-                    databaseModule.provideReservationDao(inMemoryAppDatabase()),
-                    networkModule.provideReservationApi(retrofit()), planRepository(), planDetailContract(),
-                    appModule.provideDispatcher());
+                    databaseModule.provideReservationDao(inMemoryAppDatabase()), retrofit().create(ReservationApi.class),
+                    planRepository(), logoutDelegate(), Dispatchers.getIO());
         }
         return reservationRepository;
     }
@@ -932,7 +958,7 @@ public final class AppComponent implements GeneratedComponent,
     /** The @Binds of AirportApi (a singleton) over the airport table DatabaseModule provides. */
     public synchronized AirportApi airportApi() {
         if (airportApi == null) {
-            airportApi = new AirportRepositoryImpl(application, networkModule.provideAirportApi(retrofit()),
+            airportApi = new AirportRepositoryImpl(application, retrofit().create(app.api.AirportApi.class),
                     databaseModule.provideAirportRepository(inMemoryAppDatabase()));
         }
         return airportApi;
@@ -962,6 +988,17 @@ public final class AppComponent implements GeneratedComponent,
         }
         return adViewFactory;
     }
+
+    /** The @Binds of ShortcutApi (a singleton) over NetworkModule.provideDalroRelApi. */
+    public synchronized ShortcutApi shortcutApi() {
+        if (shortcutApi == null) {
+            shortcutApi = new TravelLogRepository(new NetworkModule().provideDalroRelApi(new OkHttpClient()));
+        }
+        return shortcutApi;
+    }
+
+
+
 
 
     // [links] singletons and singleton inject methods
@@ -1358,6 +1395,11 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
+        public void injectFragment(MyPageReservationListFragment fragment) {
+            MyPageReservationListFragmentMembersInjector.injectViewModelFactory(fragment, checkPlanSnackbar());
+        }
+
+        @Override
         public void inject(EditCollectionFragment fragment) {
         }
 
@@ -1385,11 +1427,6 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectSpotListFragment(SavedSpotMapFragment fragment) {
             SavedSpotListFragmentMembersInjector.injectSpotFactory(fragment, checkPlanSnackbar());
-        }
-
-        @Override
-        public void injectFragment(MyPageReservationListFragment fragment) {
-            MyPageReservationListFragmentMembersInjector.injectViewModelFactory(fragment, checkPlanSnackbar());
         }
 
 
@@ -1670,26 +1707,32 @@ public final class AppComponent implements GeneratedComponent,
             map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
                     planRepository(), userSessionApi(), eventLogRepository(),
                     new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
-                    new PlanSaveViewModel(planRepository(), planDetailContract())));
+                    new PlanSaveViewModel(planRepository(), logoutDelegate())));
             map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
-                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), planDetailContract()),
-                    new CollectionDeleteViewModel(collectionApi(), planDetailContract())));
+                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
+                    new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));
             map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
-                    reservationRepository(), airportApi(), eventLogRepository(), planDetailContract(), planMapContract()));
+                    reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
             map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
                     planUseCase(), planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
             map.put(MyPageViewModelKey.getViewModelKey(), () -> new MyPagePagerViewModel(userSessionApi(),
                     initialCheckRepository(), eventLogRepository(), planMapContract()));
             map.put(MyPageFavoriteViewModelKey.getViewModelKey(), () -> new MyPageFavoriteViewModel(userSessionApi(),
-                    articleRepository(), spotApi(), valroZoApi(), eventLogRepository()));
+                    articleApi(), spotApi(), valroZoApi(), eventLogRepository()));
+            map.put(MyPageReservationListViewModelKey.getViewModelKey(), () -> new MyPageReservationListViewModel(
+                    planUseCase(), userSessionApi(), reservationRepository(), eventLogRepository()));
             map.put(EditCollectionViewModelKey.getKey(), () -> new EditCollectionViewModel(collectionApi(),
-                    userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), planDetailContract()),
+                    userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), logoutDelegate()),
                     eventLogRepository()));
             map.put(app.settings2.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
                     shareUrlBuilder(), planDetailContract(), trackingController(), eventLogRepository(), dalroRelApi(),
                     new DalroRelPushManager(dalroRelApi()), planMapContract()));
+            map.put(app.settings2.SettingsViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.mypage.settings.SettingsViewModel(userSessionApi(), planRepository(),
+                            shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(),
+                            dalroRelApi(), new DalroRelPushManager(dalroRelApi()), planMapContract()));
             map.put(FavoriteListViewModelKey.getKey(), () -> new FavoriteListViewModel(eventLogRepository()));
-            map.put(SavedArticleListViewModelKey.getKey(), () -> new SavedArticleListViewModel(articleRepository(),
+            map.put(SavedArticleListViewModelKey.getKey(), () -> new SavedArticleListViewModel(articleApi(),
                     userSessionApi(), eventLogRepository()));
             map.put(SavedSpotListViewModelKey.getSavedSpotListViewModelKey(), () -> new SavedSpotListViewModel(spotApi(),
                     userSessionApi(), eventLogRepository(), new SpotResultViewModel(userSessionApi())));
@@ -1697,9 +1740,7 @@ public final class AppComponent implements GeneratedComponent,
                     spotApi(), userSessionApi(), eventLogRepository(), new SpotResultViewModel(userSessionApi())));
             map.put(SavedValroZoListViewModelKey.key(), () -> new SavedValroZoListViewModel(valroZoApi(),
                     eventLogRepository(), new ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
-                            new AppRatingTracker(application), planDetailContract())));
-            map.put(MyPageReservationListViewModelKey.getViewModelKey(), () -> new MyPageReservationListViewModel(
-                    planUseCase(), userSessionApi(), reservationRepository(), eventLogRepository()));
+                            new AppRatingTracker(application), logoutDelegate())));
 
             // [links] view models
             map.put(app.spot.detail.SpotDetailSummaryViewModelClassName.getClassName(),
