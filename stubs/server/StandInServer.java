@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -271,6 +272,8 @@ public final class StandInServer {
                 return itemsWith(rankedSpots, "code", params.get("code"));
             case "GET valrozo":
                 return itemsWith(modelPlans, "id", params.get("id"));
+            case "GET feedback/opinion/detail":
+                return new JsonPrimitive("<html><body><p>" + params.get("id") + "</p></body></html>");
             default:
                 return null;
         }
@@ -475,8 +478,10 @@ public final class StandInServer {
     }
 
     private void send(HttpExchange exchange, int status, JsonElement answer) throws IOException {
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A string answer is a page (feedback/opinion), sent as it is.
+        boolean page = answer.isJsonPrimitive();
+        byte[] bytes = (page ? answer.getAsString() : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
