@@ -750,11 +750,22 @@ public final class AppComponent implements GeneratedComponent,
 
     // [home] singletons and singleton inject methods
     private app.repository.PickupApi pickupApi;
+    private app.repository.SpotApi spotApi;
+    private app.repository.ShareUrlBuilder shareUrlBuilder;
+    private app.collection.PlanMapContract planMapContract;
     private app.repository.SpecialFeatureApi specialFeatureApi;
     private app.repository.AddressApi addressApi;
     private app.repository.InterestLabelRepository interestLabelRepository;
     private app.repository.LocationStore locationStore;
     private app.repository.SpotHistoryApi spotHistoryApi;
+
+    /** The @Binds of SpotApi (a singleton), over the spot repository. */
+    public synchronized app.repository.SpotApi spotApi() {
+        if (spotApi == null) {
+            spotApi = new app.repository.SpotApiImpl(spotRepository());
+        }
+        return spotApi;
+    }
 
     /** The @Binds of PickupApi (a singleton), with DatabaseModule's pickup cache and saved-article DAOs. */
     public synchronized app.repository.PickupApi pickupApi() {
@@ -816,6 +827,8 @@ public final class AppComponent implements GeneratedComponent,
     public app.collection.ObmeNixContract spotSaveContract() {
         return new app.collection.SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(),
                 new app.repository.AppRatingTracker(application), planDetailContract(), dalroRelApi());
+    }
+
     /** The @Binds of ShareUrlBuilder (a singleton), over NetworkModule.provideFeedbackApi. */
     public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
         if (shareUrlBuilder == null) {
@@ -874,11 +887,9 @@ public final class AppComponent implements GeneratedComponent,
 
     /** CollectionRepository over NetworkModule.provideCollectionApi (a singleton). */
     // [tabs] singletons and singleton inject methods
-    private CollectionApi collectionApi;
     private ReservationRepository reservationRepository;
     private PlanUseCase planUseCase;
     private AirportApi airportApi;
-    private ShortcutApi shortcutApi;
 
 
 
@@ -910,10 +921,6 @@ public final class AppComponent implements GeneratedComponent,
         return shortcutApi;
     }
 
-    /** The @Binds of PlanMapContract (unscoped). */
-    public PlanMapContract planMapContract() {
-        return new DalroRelLogStore(dalroRelApi(), shortcutApi(), userSessionApi(), trackingController());
-    }
 
     /** The spot save delegate the map view models hand their favourites to (unscoped). */
     ObmeNixContract spotSaveDelegate() {
@@ -922,9 +929,6 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // [tabs] singletons and singleton inject methods
-    private ReservationRepository reservationRepository;
-    private PlanUseCase planUseCase;
-    private AirportApi airportApi;
     private app.repository.ValroZoApi valroZoApi;
     private AdViewFactory adViewFactory;
 
@@ -971,10 +975,6 @@ public final class AppComponent implements GeneratedComponent,
         if (valroZoApi == null) {
             valroZoApi = new ValroZoRepositoryImpl(networkModule.provideValroZoApi(retrofit()),
                     databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
-    /** The @Binds of ShortcutApi (a singleton) over NetworkModule.provideDalroRelApi. */
-    public synchronized ShortcutApi shortcutApi() {
-        if (shortcutApi == null) {
-            shortcutApi = new TravelLogRepository(networkModule.provideDalroRelApi(okHttpClient()));
         }
         return valroZoApi;
     }
@@ -989,13 +989,6 @@ public final class AppComponent implements GeneratedComponent,
         return adViewFactory;
     }
 
-    /** The @Binds of ShortcutApi (a singleton) over NetworkModule.provideDalroRelApi. */
-    public synchronized ShortcutApi shortcutApi() {
-        if (shortcutApi == null) {
-            shortcutApi = new TravelLogRepository(new NetworkModule().provideDalroRelApi(new OkHttpClient()));
-        }
-        return shortcutApi;
-    }
 
 
 
