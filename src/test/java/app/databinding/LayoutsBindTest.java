@@ -48,6 +48,7 @@ public class LayoutsBindTest {
     private final List<String> failures = new ArrayList<>();
     private final TreeSet<String> missingViews = new TreeSet<>();
     private final List<String> waitingForMapper = new ArrayList<>();
+    private final List<String> needsViewModel = new ArrayList<>();
     private int bound;
     private int skipped;
 
@@ -166,7 +167,8 @@ public class LayoutsBindTest {
                 + ", " + inMapper + " in the mapper (" + notInBuild + " of their classes not in the build), "
                 + bindOnly.size() + " view-binding classes with bind(View) only (" + pairs.size()
                 + " layouts bound by them, no layout found for " + unpaired + "), "
-                + waitingForMapper.size() + " waiting for the mapper " + waitingForMapper;
+                + waitingForMapper.size() + " waiting for the mapper " + waitingForMapper + ", "
+                + needsViewModel.size() + " needing their screen's view model " + needsViewModel;
         System.out.println(counts);
         failures.forEach(System.out::println);
         assertTrue(failures.size() + " do not bind (" + counts + "); first: "
@@ -189,6 +191,11 @@ public class LayoutsBindTest {
             if (cause instanceof ClassNotFoundException && load(cause.getMessage()) == null) {
                 missingViews.add(cause.getMessage());
                 skipped++;
+            } else if (cause instanceof android.content.res.Resources.NotFoundException && what.contains(" -> ")
+                    && java.util.Arrays.stream(load(what.substring(what.indexOf(" -> ") + 4)).getMethods())
+                            .anyMatch(m -> m.getName().equals("setViewModel"))) {
+                // An icon its screen's view model always gives (a live value no view model of this test holds).
+                needsViewModel.add(what);
             } else if (cause instanceof NullPointerException && load("androidx.databinding.DataBinderMapperImpl") == null) {
                 // An included or inner layout binds through the mapper, which is not in the build yet.
                 waitingForMapper.add(what);

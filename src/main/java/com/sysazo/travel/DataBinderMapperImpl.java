@@ -1415,7 +1415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPLANDETAIL: {
         if ("layout/fragment_plan_detail_0".equals(tag)) {
-          return new app.databinding.PlanScheduleAddButtonsBinding(component, view);
+          return new app.databinding.PlanDetailBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_plan_detail is invalid. Received: " + tag);
       }
