@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,7 +28,10 @@ import org.robolectric.annotation.LooperMode;
 
 import server.StandInServer;
 
-/** The map container as BottomNavigationActivity adds it: what a screen sets reads back from the camera. */
+/**
+ * The map container as BottomNavigationActivity adds it: the map parts (layer button) over the map,
+ * and what a screen sets reads back from the camera.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,6 +61,9 @@ public class MapContainerFragmentTest {
 
         MapFragmentHelper helper = MapFragmentHelper.find(activity);
         assertNotNull(helper);
+        helper.startSearchMapState(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.map_layer).getVisibility());
         helper.setMapCenterLocation(new NTGeoLocation(35.681236, 139.767125), false);
         helper.setMapZoom(15f, false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -17,8 +17,8 @@ import map.MapFragmentController;
 
 /**
  * The map a fragment hosts: a container view, and inside it the map frame with its facade, built
- * once both the options and the touch view are known, in whichever order they come. The fragment's
- * lifecycle goes on to the frame.
+ * once both the options and the touch view are known, in whichever order they come, and the touch
+ * view (the screen's map parts) over the frame. The fragment's lifecycle goes on to the frame.
  */
 public class NTMapBaseLayout implements MapFragmentController {
 
@@ -68,8 +68,10 @@ public class NTMapBaseLayout implements MapFragmentController {
         if (container == null) {
             container = new FrameLayout(context);
         }
-        frame = new NTMapFrameLayout(context, options, touchView);
+        frame = new NTMapFrameLayout(context, options, new FrameLayout(context));
         container.addView(frame, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(touchView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         facade = new MapFacade(frame.getMapController());
     }
