@@ -120,6 +120,14 @@ import app.repository.AddressSaveApi;
 import app.repository.HomeRepositoryImpl;
 import app.repository.SpotRepository;
 import app.repository.SpotRepositoryImpl;
+import app.plan.SelectPlanInjector;
+import app.plan.SelectPlanViewModelKey;
+import com.sysazo.travel.ui.plan.SelectPlanDialogFragment;
+import com.sysazo.travel.ui.plan.SelectPlanViewModel;
+import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment;
+import com.sysazo.travel.ui.spot.save.SelectWhereToSaveViewModel;
+import spot.SelectWhereToSaveComponent;
+import spot.SelectWhereToSaveViewModelKey;
 import com.sysazo.travel.ui.address.AddressListFragment;
 import com.sysazo.travel.ui.address.AddressListViewModel;
 import com.sysazo.travel.ui.address.AddressPrefectureListFragment;
@@ -699,7 +707,8 @@ public final class AppComponent implements GeneratedComponent,
             , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
             HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
             HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector, AddressSearchListComponent,
-            AddressSearchComponent, AddressPrefectureComponent, AddressListComponent
+            AddressSearchComponent, AddressPrefectureComponent, AddressListComponent, SelectWhereToSaveComponent,
+            SelectPlanInjector
 
             // [tabs] fragment injectors (", X" lines)
 
@@ -782,6 +791,14 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectAddressList(AddressListFragment fragment) {
+        }
+
+        @Override
+        public void inject(SelectWhereToSaveDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(SelectPlanDialogFragment fragment) {
         }
 
         // [tabs] fragment inject methods
@@ -892,6 +909,10 @@ public final class AppComponent implements GeneratedComponent,
             map.put(AddressSearchListViewModelKey.getViewModelKey(), () -> new AddressSearchListViewModel(addressApi(),
                     new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), eventLogRepository(),
                     planMapContract()));
+            map.put(SelectWhereToSaveViewModelKey.key(),
+                    () -> new SelectWhereToSaveViewModel(collectionApi(), spotApi(), userSessionApi()));
+            map.put(SelectPlanViewModelKey.key(),
+                    () -> new SelectPlanViewModel(planRepository(), userSessionApi(), eventLogRepository()));
 
             // [tabs] view models
 
