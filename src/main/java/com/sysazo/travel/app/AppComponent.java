@@ -31,9 +31,32 @@ import com.sysazo.travel.data.server.deserializer.LocalDateDeserializer;
 import com.sysazo.travel.db.DiskAppDatabase;
 import com.sysazo.travel.db.DiskCacheAppDatabase;
 import com.sysazo.travel.db.InMemoryAppDatabase;
+import com.sysazo.travel.intent.service.AutoLoginService;
+import com.sysazo.travel.intent.service.AutoLoginServiceInjector;
+import com.sysazo.travel.intent.service.AutoLoginServiceMembersInjector;
+import com.sysazo.travel.intent.service.InitialCheckService;
+import com.sysazo.travel.intent.service.InitialCheckServiceInjector;
+import com.sysazo.travel.intent.service.InitialCheckServiceMembersInjector;
 import com.sysazo.travel.ui.BaseActivity;
 import com.sysazo.travel.ui.BaseActivityInjector;
 import com.sysazo.travel.ui.BaseActivityMembersInjector;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomNavigationActivityInjector;
+import com.sysazo.travel.ui.BottomNavigationViewModel;
+import com.sysazo.travel.ui.BottomNavigationViewModelKey;
+import com.sysazo.travel.ui.OpeningDialogFragment;
+import com.sysazo.travel.ui.OpeningDialogViewModel;
+import com.sysazo.travel.ui.OpeningDialogViewModelKeyProvider;
+import com.sysazo.travel.ui.login.LoginTopFragment;
+import com.sysazo.travel.ui.login.SeamlessLoginFragment;
+import com.sysazo.travel.ui.login.SeamlessLoginViewModel;
+import com.sysazo.travel.ui.survey.SurveyViewModel;
+import com.sysazo.travel.ui.tutorial.TutorialPageViewModel;
+import com.sysazo.travel.ui.top.MainActivity;
+import com.sysazo.travel.ui.top.MainActivityInjector;
+import com.sysazo.travel.ui.top.MainActivity_MembersInjector;
+import com.sysazo.travel.ui.top.MainViewModel;
+import com.sysazo.travel.ui.top.MainViewModelKey;
 import com.sysazo.travel.ui.login.LoginTopViewModel;
 import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel;
 
@@ -41,7 +64,35 @@ import app.alarm.AlarmScheduler;
 import app.api.LoginApi;
 import app.api.PlanApi;
 import app.api.RouteApi;
+import app.collection.DalroRelPushManager;
+import app.login.LoginTopFragmentComponent;
+import app.login.SeamlessLoginFragmentComponent;
+import app.login.SeamlessLoginViewModelKey;
+import app.ui.hilt.AltUiFragmentInjector;
+import app.ui.hilt.AltUiFragmentInjectorTarget;
+import app.ui.hilt.FragmentInjectorTarget;
+import app.ui.hilt.SurveyViewModelKeyProvider;
+import app.ui.hilt.UiFragmentInjector;
+import app.ui.hilt.UiFragmentInjectorTarget;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.database.module.AppModule;
 import app.database.module.DatabaseModule;
+import app.database.module.NetworkModule;
+import app.intent.IntentHandler;
+import app.repository.AddressApi;
+import app.repository.AddressRepositoryImpl;
+import app.repository.AppUsageRepositoryImpl;
+import app.repository.AppUsageStore;
+import app.repository.ArticleApi;
+import app.repository.ExploreRepositoryImpl;
+import app.repository.InitialCheckRepository;
+import app.repository.SavedArticleRepositoryImpl;
+import app.repository.SpotRepository;
+import app.repository.SpotRepositoryImpl;
+import app.repository.StartupCheckRepository;
+import app.util3.PushTopicManager;
+import app.util3.TrackingCallback;
 import app.api.ReservationApi;
 import app.headers.UrlFactory;
 import app.location.permission.FragmentHost;
@@ -78,7 +129,14 @@ import treasuredata.TreasureDataHelper;
 import travel.base.TravelApplicationMembersInjector;
 import travel.base.TravelDialogListenerBase;
 import travel.base.TravelTrackingBase;
+import tutorial.JapanTravelFragment;
+import tutorial.TutorialContainerFragment;
+import tutorial.TutorialContainerInjector;
 import tutorial.TutorialContainerPageViewModelKey;
+import tutorial.TutorialFragmentInjector;
+import tutorial.TutorialPageFragment;
+import tutorial.TutorialPageInjector;
+import tutorial.TutorialPageViewModelKey;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -120,50 +178,6 @@ import app.repository.AddressSaveApi;
 import app.repository.HomeRepositoryImpl;
 import app.repository.SpotRepository;
 import app.repository.SpotRepositoryImpl;
-import app.plan.SelectPlanInjector;
-import app.plan.SelectPlanViewModelKey;
-import com.sysazo.travel.ui.plan.SelectPlanDialogFragment;
-import com.sysazo.travel.ui.plan.SelectPlanViewModel;
-import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment;
-import com.sysazo.travel.ui.spot.save.SelectWhereToSaveViewModel;
-import spot.SelectWhereToSaveComponent;
-import spot.SelectWhereToSaveViewModelKey;
-import com.sysazo.travel.ui.address.AddressListFragment;
-import com.sysazo.travel.ui.address.AddressListViewModel;
-import com.sysazo.travel.ui.address.AddressPrefectureListFragment;
-import com.sysazo.travel.ui.address.AddressPrefectureListViewModel;
-import com.sysazo.travel.ui.address.AddressSearchFragment;
-import com.sysazo.travel.ui.address.AddressSearchListFragment;
-import com.sysazo.travel.ui.address.AddressSearchListViewModel;
-import com.sysazo.travel.ui.address.AddressSearchViewModel;
-import ui.address.injection.AddressListComponent;
-import ui.address.injection.AddressListFieldInjector;
-import ui.address.injection.AddressListViewModelKey;
-import ui.address.injection.AddressPrefectureComponent;
-import ui.address.injection.AddressPrefectureListViewModelKey;
-import ui.address.injection.AddressSearchComponent;
-import ui.address.injection.AddressSearchListComponent;
-import ui.address.injection.AddressSearchListViewModelKey;
-import ui.address.injection.AddressSearchViewModelKey;
-import app.collection.ArticleFavoriteViewModel;
-import app.collection.DalroRelLogStore;
-import app.collection.ObmeNixContract;
-import app.collection.PlanMapContract;
-import app.collection.SpotResultViewModel;
-import app.collection.SpotSaveViewModel;
-import app.map.MapTopViewModelKeyProvider;
-import app.mapsearch.result.MapSearchResultViewModelKey;
-import app.repository.AppRatingTracker;
-import app.repository.ArticleApi;
-import app.repository.CollectionApi;
-import app.repository.CollectionRepository;
-import app.repository.InterestLabelRepository;
-import app.repository.InterestLabelRepositoryFactory;
-import app.repository.SavedArticleRepositoryImpl;
-import app.repository.ShortcutApi;
-import app.repository.TravelLogRepository;
-import com.sysazo.travel.ui.map.MapTopViewModel;
-import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel;
 import app.repository.FeedbackRepositoryImpl;
 import app.repository.PoiSearchRecorder;
 import app.repository.SearchHistoryRepositoryImpl;
@@ -184,12 +198,105 @@ import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsFragment;
 import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsViewModel;
 import com.sysazo.travel.ui.map.search.SearchSettingsFragment;
 import searchui.DistanceSettingsViewModelKey;
+import app.collection.ObmeNixContract;
+import app.collection.SpotResultViewModel;
+import app.collection.SpotSaveViewModel;
+import app.map.MapTopViewModelKeyProvider;
+import app.mapsearch.result.MapSearchResultViewModelKey;
+import app.plan.SelectPlanInjector;
+import app.plan.SelectPlanViewModelKey;
+import com.sysazo.travel.ui.address.AddressListFragment;
+import com.sysazo.travel.ui.address.AddressListViewModel;
+import com.sysazo.travel.ui.address.AddressPrefectureListFragment;
+import com.sysazo.travel.ui.address.AddressPrefectureListViewModel;
+import com.sysazo.travel.ui.address.AddressSearchFragment;
+import com.sysazo.travel.ui.address.AddressSearchListViewModel;
+import com.sysazo.travel.ui.address.AddressSearchViewModel;
+import com.sysazo.travel.ui.map.MapTopViewModel;
+import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel;
+import com.sysazo.travel.ui.plan.SelectPlanDialogFragment;
+import com.sysazo.travel.ui.plan.SelectPlanViewModel;
+import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment;
+import com.sysazo.travel.ui.spot.save.SelectWhereToSaveViewModel;
+import spot.SelectWhereToSaveComponent;
+import spot.SelectWhereToSaveViewModelKey;
+import ui.address.injection.AddressListComponent;
+import ui.address.injection.AddressListFieldInjector;
+import ui.address.injection.AddressListViewModelKey;
+import ui.address.injection.AddressPrefectureListViewModelKey;
+import ui.address.injection.AddressSearchComponent;
+import ui.address.injection.AddressSearchListComponent;
+import ui.address.injection.AddressSearchListViewModelKey;
+import ui.address.injection.AddressSearchViewModelKey;
 import searchui.HotelSearchComponent;
 import searchui.HotelSettingViewModelKey;
 import searchui.MapSearchHotelSettingFragment;
 import searchui.SearchComponent;
 import searchui.SearchResultComponent;
 import searchui.SearchSortComponent;
+
+import app.api.InitialCheckApi;
+import app.collection.CollectionCreateViewModel;
+import app.collection.CollectionDeleteViewModel;
+import app.collection.DalroRelLogStore;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDeleteDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.collection.PlanMapContract;
+import app.collection.PlanSaveViewModel;
+import app.collection.ui.CollectionListInjector;
+import app.collection.ui.ViewModelKeys;
+import app.common2.AdViewFactory;
+import app.common2.CheckPlanSnackbar;
+import app.database.module.NetworkModule;
+import app.mypage.MyPageComponent;
+import app.mypage.MyPagePagerFragment;
+import app.mypage.MyPageViewModelKey;
+import app.plan.reservation.PlanUseCase;
+import app.plan.reservation.ReservationPlanSaver;
+import app.repository.AirportApi;
+import app.repository.AirportRepositoryImpl;
+import app.repository.AppRatingTracker;
+import app.repository.CollectionApi;
+import app.repository.CollectionRepository;
+import app.repository.ReservationRepository;
+import app.repository.ReservationRepositoryImpl;
+import app.repository.ShortcutApi;
+import app.repository.StartupCheckRepository;
+import app.repository.TravelLogRepository;
+import app.reservation2.ReservationListFragmentInjector;
+import app.reservation2.ReservationListFragmentMembersInjector;
+import app.reservation2.ReservationListViewModelKeyProvider;
+import app.util3.ElsaNexChecker;
+import com.sysazo.travel.intent.service.LoadCollectionsService;
+import com.sysazo.travel.intent.service.LoadCollectionsServiceInjector;
+import com.sysazo.travel.intent.service.LoadCollectionsServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadMyPlansService;
+import com.sysazo.travel.intent.service.LoadMyPlansServiceInjector;
+import com.sysazo.travel.intent.service.LoadMyPlansServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadMyReservationService;
+import com.sysazo.travel.intent.service.LoadMyReservationServiceInjector;
+import com.sysazo.travel.intent.service.LoadMyReservationServiceMembersInjector;
+import com.sysazo.travel.ui.collection.top.CollectionListFragment;
+import com.sysazo.travel.ui.collection.top.CollectionListViewModel;
+import com.sysazo.travel.ui.mypage.MyPagePagerViewModel;
+import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteFragment;
+import com.sysazo.travel.ui.plan.top.PlanListFragment;
+import com.sysazo.travel.ui.plan.top.PlanListPagerFragment;
+import com.sysazo.travel.ui.plan.top.PlanListPagerViewModel;
+import com.sysazo.travel.ui.plan.top.PlanListViewModel;
+import com.sysazo.travel.ui.reservation.list.ReservationListFragment;
+import com.sysazo.travel.ui.reservation.list.ReservationListViewModel;
+import com.sysazo.travel.ui.reservation.top.ReservationTopViewModel;
+import feature.reservation.ReservationComponent;
+import feature.reservation.ReservationTopFragment;
+import feature.reservation.ReservationViewModelKey;
+import mypage.favorite.injection.MyPageFavoriteComponent;
+import telraro.PlanListContentInjector;
+import telraro.PlanListContentMembersInjector;
+import telraro.PlanListFragmentInjector;
+import telraro.PlanListPagerViewModelKey;
+import telraro.PlanListViewModelKey;
 
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
@@ -203,6 +310,7 @@ public final class AppComponent implements GeneratedComponent,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, TravelApplicationMembersInjector,
         PlanPushAlarmBootReceiverInjector, PlanPushAlarmBroadcastReceiverInjector
         // [start] singleton injectors (", X" lines)
+
 
         // [home] singleton injectors (", X" lines)
 
@@ -292,7 +400,7 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized Retrofit retrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .client(new OkHttpClient())
+                    .client(okHttpClient())
                     .baseUrl(UrlFactory.getTravelAndroidUrl())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                             .registerTypeAdapter(LocalDate.class, new LocalDateDeserializer()).setLenient().create()))
@@ -309,8 +417,8 @@ public final class AppComponent implements GeneratedComponent,
      */
     public synchronized UserSessionApi userSessionApi() {
         if (userSessionApi == null) {
-            InMemoryAppDatabase memory = databaseModule.provideInMemoryDatabase(application);
-            DiskCacheAppDatabase diskCache = databaseModule.provideDiskCacheDatabase(application);
+            InMemoryAppDatabase memory = inMemoryAppDatabase();
+            DiskCacheAppDatabase diskCache = diskCacheAppDatabase();
             userSessionApi = new AccountRepositoryImpl(application, retrofit().create(LoginApi.class),
                     retrofit().create(ReservationApi.class), diskAppDatabase().getPlanDetailDao(),
                     memory.searchDao(), memory.historyDao(), memory.settingsDao(), memory.sessionDao(),
@@ -323,7 +431,7 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized DalroRelApi dalroRelApi() {
         if (dalroRelApi == null) {
             Retrofit dalroRel = new Retrofit.Builder()
-                    .client(new OkHttpClient())
+                    .client(okHttpClient())
                     .baseUrl(UrlFactory.getDalroRelUrl())
                     .addConverterFactory(sp.k_2.f())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -463,20 +571,27 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // [start] singletons and singleton inject methods
-
-    // [home] singletons and singleton inject methods
-
-    // [map] singletons and singleton inject methods
+    private final AppModule appModule = new AppModule();
+    private final NetworkModule networkModule = new NetworkModule();
+    private OkHttpClient okHttpClient;
     private InMemoryAppDatabase inMemoryAppDatabase;
     private DiskCacheAppDatabase diskCacheAppDatabase;
-    private CheckPlanSnackbar checkPlanSnackbar;
+    private IntentHandler intentHandler;
+    private ArticleApi articleRepository;
     private SpotRepository spotRepository;
-    private AddressApi addressApi;
-    private ShareUrlBuilder shareUrlBuilder;
-    private CollectionApi collectionApi;
-    private InterestLabelRepository interestLabelRepository;
-    private ArticleApi articleApi;
-    private ShortcutApi shortcutApi;
+    private AddressApi addressRepository;
+    private InitialCheckRepository initialCheckRepository;
+    private TrackingCallback trackingCallback;
+    private AppUsageStore appUsageStore;
+
+    /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
+    public synchronized OkHttpClient okHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = networkModule.provideOkHttpClient(application, networkModule.provideHttpCache(application),
+                    networkModule.provideNetworkFlipperPlugin());
+        }
+        return okHttpClient;
+    }
 
     /** DatabaseModule.provideInMemoryDatabase (a singleton). */
     public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
@@ -494,59 +609,258 @@ public final class AppComponent implements GeneratedComponent,
         return diskCacheAppDatabase;
     }
 
-    /** AppModule.provideDeviceHelper (a singleton). */
-    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
-        if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = new AppModule().provideDeviceHelper(application);
+    /** AppModule.provideEventLogger: the deep-link router (a singleton). */
+    public synchronized IntentHandler intentHandler() {
+        if (intentHandler == null) {
+            intentHandler = appModule.provideEventLogger(eventLogRepository());
         }
-        return checkPlanSnackbar;
+        return intentHandler;
     }
 
-    /** The @Binds of PlanDetailContract, the logout delegate (unscoped). */
-    public PlanDetailContract logoutDelegate() {
+    /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
+    public PlanDetailContract planDetailContract() {
         return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
     }
 
-    /** SpotRepositoryImpl over NetworkModule.provideSpotApi and DatabaseModule's DAOs (a singleton). */
+    /** The @Binds of app.repository.ArticleApi (a singleton). */
+    public synchronized ArticleApi articleRepository() {
+        if (articleRepository == null) {
+            articleRepository = new SavedArticleRepositoryImpl(application, networkModule.provideArticleApi(retrofit()),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), planDetailContract());
+        }
+        return articleRepository;
+    }
+
+    /** The @Binds of SpotRepository, with AppModule.provideDispatcher (a singleton). */
     public synchronized SpotRepository spotRepository() {
         if (spotRepository == null) {
-            spotRepository = new SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
+            spotRepository = new SpotRepositoryImpl(application, networkModule.provideSpotApi(retrofit()),
                     databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate(),
-                    Dispatchers.getIO());
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
+                    appModule.provideDispatcher());
         }
         return spotRepository;
     }
 
-    /** SpotApiImpl, the screens' SpotApi over SpotRepository. */
-    public SpotApi spotApi() {
-        return new SpotApiImpl(spotRepository());
+    /** The @Binds of app.repository.AddressApi (a singleton). */
+    public synchronized AddressApi addressRepository() {
+        if (addressRepository == null) {
+            addressRepository = new AddressRepositoryImpl(application, networkModule.provideAddressApi(retrofit()),
+                    spotRepository());
+        }
+        return addressRepository;
     }
 
-    /** AddressRepositoryImpl over NetworkModule.provideAddressApi (a singleton). */
-    public synchronized AddressApi addressApi() {
+    /** The @Binds of InitialCheckRepository (a singleton). */
+    public synchronized InitialCheckRepository initialCheckRepository() {
+        if (initialCheckRepository == null) {
+            initialCheckRepository = new StartupCheckRepository(application,
+                    networkModule.provideInitialCheckApi(retrofit()));
+        }
+        return initialCheckRepository;
+    }
+
+    /** The @Binds of AppUsageStore (a singleton). */
+    public synchronized AppUsageStore appUsageStore() {
+        if (appUsageStore == null) {
+            appUsageStore = new AppUsageRepositoryImpl(remoteConfigDataSource(), prefTreasureDataStorage(),
+                    userSessionApi());
+        }
+        return appUsageStore;
+    }
+
+    /** AppModule.provideSurveyManager (a singleton). */
+    public synchronized TrackingCallback trackingCallback() {
+        if (trackingCallback == null) {
+            trackingCallback = appModule.provideSurveyManager(application, userSessionApi(), appUsageStore());
+        }
+        return trackingCallback;
+    }
+
+
+    // [home] singletons and singleton inject methods
+    private app.repository.SpotApi spotApi;
+    private app.repository.PickupApi pickupApi;
+    private app.repository.SpecialFeatureApi specialFeatureApi;
+    private app.repository.ArticleApi articleApi;
+    private app.repository.AddressApi addressApi;
+    private app.repository.InterestLabelRepository interestLabelRepository;
+    private app.repository.LocationStore locationStore;
+    private app.repository.SpotHistoryApi spotHistoryApi;
+    private app.repository.ShareUrlBuilder shareUrlBuilder;
+    private app.collection.PlanMapContract planMapContract;
+    private app.common2.AdViewFactory adViewFactory;
+    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
+
+
+
+    /** The logout delegate the repositories and view models hold (one per holder). */
+    public app.collection.PlanDetailContract logoutDelegate() {
+        return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+
+    /** SpotApi over the spot repository (a singleton). */
+    public synchronized app.repository.SpotApi spotApi() {
+        if (spotApi == null) {
+            spotApi = new app.repository.SpotApiImpl(spotRepository());
+        }
+        return spotApi;
+    }
+
+    /** The @Binds of PickupApi (a singleton), with DatabaseModule's pickup cache and saved-article DAOs. */
+    public synchronized app.repository.PickupApi pickupApi() {
+        if (pickupApi == null) {
+            pickupApi = new app.repository.PickupRepositoryImpl(retrofit().create(app.api.PickupApi.class),
+                    databaseModule.provideCachedPickupDao(diskCacheAppDatabase()),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()));
+        }
+        return pickupApi;
+    }
+
+    /** The @Binds of SpecialFeatureApi (a singleton). */
+    public synchronized app.repository.SpecialFeatureApi specialFeatureApi() {
+        if (specialFeatureApi == null) {
+            specialFeatureApi = new app.repository.SpecialFeatureRepositoryImpl(
+                    retrofit().create(app.api.SpecialFeatureApi.class));
+        }
+        return specialFeatureApi;
+    }
+
+    /** The @Binds of ArticleApi (a singleton). */
+    public synchronized app.repository.ArticleApi articleApi() {
+        if (articleApi == null) {
+            articleApi = new app.repository.SavedArticleRepositoryImpl(application,
+                    retrofit().create(app.api.ArticleApi.class),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
+        }
+        return articleApi;
+    }
+
+    /** The @Binds of AddressApi (a singleton). */
+    public synchronized app.repository.AddressApi addressApi() {
         if (addressApi == null) {
-            addressApi = new AddressRepositoryImpl(application, retrofit().create(app.api.AddressApi.class),
-                    spotRepository());
+            addressApi = new app.repository.AddressRepositoryImpl(application,
+                    retrofit().create(app.api.AddressApi.class), spotRepository());
         }
         return addressApi;
     }
 
-    /** FeedbackRepositoryImpl over NetworkModule.provideFeedbackApi (a singleton). */
-    public synchronized ShareUrlBuilder shareUrlBuilder() {
+    /** The @Binds of InterestLabelRepository (a singleton). */
+    public synchronized app.repository.InterestLabelRepository interestLabelRepository() {
+        if (interestLabelRepository == null) {
+            interestLabelRepository = app.repository.InterestLabelRepositoryFactory.create(application,
+                    retrofit().create(app.api.InterestLabelApi.class));
+        }
+        return interestLabelRepository;
+    }
+
+    /** The @Binds of LocationStore (a singleton). */
+    public synchronized app.repository.LocationStore locationStore() {
+        if (locationStore == null) {
+            locationStore = new app.repository.ExploreRepositoryImpl(application);
+        }
+        return locationStore;
+    }
+
+    /** The @Binds of SpotHistoryApi (a singleton), with DatabaseModule's history DAOs. */
+    public synchronized app.repository.SpotHistoryApi spotHistoryApi() {
+        if (spotHistoryApi == null) {
+            spotHistoryApi = new app.repository.SearchHistoryRepositoryImpl(
+                    databaseModule.provideSearchWordHistoryDao(diskAppDatabase()),
+                    databaseModule.provideNearbyCenterHistoryDao(diskAppDatabase()),
+                    databaseModule.provideMapSearchWordHistoryDao(diskAppDatabase()));
+        }
+        return spotHistoryApi;
+    }
+
+    /** The @Binds of ShareUrlBuilder (a singleton), over NetworkModule.provideFeedbackApi. */
+    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
         if (shareUrlBuilder == null) {
-            shareUrlBuilder = new FeedbackRepositoryImpl(new NetworkModule().provideFeedbackApi(new OkHttpClient()),
+            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
+                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
                     prefTreasureDataStorage(), application, Dispatchers.getIO());
         }
         return shareUrlBuilder;
     }
+
+    /** The travel-trigger user action log (a singleton), over NetworkModule.provideDalroRelApi. */
+    public synchronized app.collection.PlanMapContract planMapContract() {
+        if (planMapContract == null) {
+            planMapContract = new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
+                    new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
+                    userSessionApi(), trackingController());
+        }
+        return planMapContract;
+    }
+
+    /** The article save delegate of a view model (one per view model). */
+    public app.collection.ArticlePlanContract articlePlanContract() {
+        return new app.collection.ArticleFavoriteViewModel(articleApi(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), logoutDelegate());
+    }
+
+    private app.repository.ValroZoApi valroZoApi;
+
+    /** The @Binds of ValroZoApi (a singleton), over NetworkModule.provideValroZoApi and DatabaseModule's saved model plans. */
+    public synchronized app.repository.ValroZoApi valroZoApi() {
+        if (valroZoApi == null) {
+            valroZoApi = new app.repository.ValroZoApiImpl(new app.repository.ValroZoRepositoryImpl(
+                    retrofit().create(app.api.ValroZoApi.class),
+                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase())));
+        }
+        return valroZoApi;
+    }
+
+    /** AppModule.provideStorageHelper (a singleton). */
+    public synchronized app.common2.AdViewFactory adViewFactory() {
+        if (adViewFactory == null) {
+            adViewFactory = new app.common2.AdViewFactory(application);
+        }
+        return adViewFactory;
+    }
+
+    /** AppModule.provideDeviceHelper (a singleton). */
+    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = new app.common2.CheckPlanSnackbar(application);
+        }
+        return checkPlanSnackbar;
+    }
+    // [map] singletons and singleton inject methods
+    private PlanDetailContract planDetailContract;
+
+    /** The spot save delegate the map view models hand their favourites to (one per view model). */
+    ObmeNixContract spotSaveDelegate() {
+        return new SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(), new AppRatingTracker(application),
+                logoutDelegate(), dalroRelApi());
+    }
+
+
+
+
+
+
+
+
+
 
     /** HomeRepositoryImpl over NetworkModule.provideHomeApi. */
     public AddressSaveApi addressSaveApi() {
         return new HomeRepositoryImpl(retrofit().create(app.api.HomeAreaApi.class));
     }
 
-    /** CollectionRepository over NetworkModule.provideCollectionApi (a singleton). */
+    // [tabs] singletons and singleton inject methods
+    private CollectionApi collectionApi;
+    private ReservationRepository reservationRepository;
+    private PlanUseCase planUseCase;
+    private AirportApi airportApi;
+    private ShortcutApi shortcutApi;
+
+
+
+
+    /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
     public synchronized CollectionApi collectionApi() {
         if (collectionApi == null) {
             collectionApi = new CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
@@ -555,25 +869,34 @@ public final class AppComponent implements GeneratedComponent,
         return collectionApi;
     }
 
-    /** InterestLabelRepositoryImpl over NetworkModule.provideInterestLabelApi (a singleton). */
-    public synchronized InterestLabelRepository interestLabelRepository() {
-        if (interestLabelRepository == null) {
-            interestLabelRepository = InterestLabelRepositoryFactory.create(application,
-                    retrofit().create(app.api.InterestLabelApi.class));
+    /** The @Binds of ReservationRepository (a singleton), with AppModule.provideDispatcher. */
+    public synchronized ReservationRepository reservationRepository() {
+        if (reservationRepository == null) {
+            reservationRepository = new ReservationRepositoryImpl(application,
+                    databaseModule.provideReservationDao(inMemoryAppDatabase()), retrofit().create(ReservationApi.class),
+                    planRepository(), logoutDelegate(), Dispatchers.getIO());
         }
-        return interestLabelRepository;
+        return reservationRepository;
     }
 
-    /** SavedArticleRepositoryImpl over NetworkModule.provideArticleApi (a singleton). */
-    public synchronized ArticleApi articleApi() {
-        if (articleApi == null) {
-            articleApi = new SavedArticleRepositoryImpl(application, retrofit().create(app.api.ArticleApi.class),
-                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
+    /** The @Binds of PlanUseCase (a singleton). */
+    public synchronized PlanUseCase planUseCase() {
+        if (planUseCase == null) {
+            planUseCase = new ReservationPlanSaver(application, planRepository(), userSessionApi(), reservationRepository());
         }
-        return articleApi;
+        return planUseCase;
     }
 
-    /** TravelLogRepository over NetworkModule.provideDalroRelApi (a singleton). */
+    /** The @Binds of AirportApi (a singleton) over the airport table DatabaseModule provides. */
+    public synchronized AirportApi airportApi() {
+        if (airportApi == null) {
+            airportApi = new AirportRepositoryImpl(application, retrofit().create(app.api.AirportApi.class),
+                    databaseModule.provideAirportRepository(inMemoryAppDatabase()));
+        }
+        return airportApi;
+    }
+
+    /** The @Binds of ShortcutApi (a singleton) over NetworkModule.provideDalroRelApi. */
     public synchronized ShortcutApi shortcutApi() {
         if (shortcutApi == null) {
             shortcutApi = new TravelLogRepository(new NetworkModule().provideDalroRelApi(new OkHttpClient()));
@@ -581,20 +904,21 @@ public final class AppComponent implements GeneratedComponent,
         return shortcutApi;
     }
 
-    /** The @Binds of PlanMapContract (unscoped). */
-    public PlanMapContract planMapContract() {
-        return new DalroRelLogStore(dalroRelApi(), shortcutApi(), userSessionApi(), trackingController());
-    }
 
-    /** The spot save delegate the map view models hand their favourites to (unscoped). */
-    ObmeNixContract spotSaveDelegate() {
-        return new SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(), new AppRatingTracker(application),
-                logoutDelegate(), dalroRelApi());
-    }
 
-    // [tabs] singletons and singleton inject methods
+
 
     // [links] singletons and singleton inject methods
+
+
+
+
+
+
+
+
+
+
 
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
     Set<String> viewModelKeys() {
@@ -638,6 +962,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class ActivityC implements ml.a_2, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector, GeneratedComponent
             // [start] activity injectors (", X" lines)
+            , MainActivityInjector, BottomNavigationActivityInjector
 
             // [home] activity injectors (", X" lines)
 
@@ -646,6 +971,8 @@ public final class AppComponent implements GeneratedComponent,
             // [tabs] activity injectors (", X" lines)
 
             // [links] activity injectors (", X" lines)
+
+            , app.intent.ExternalIntentFirstFragmentFactory.RepositoryHolder
 
             {
         private final RetainedComponent retained;
@@ -668,6 +995,17 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] activity inject methods
+        @Override
+        public void injectMainActivity(MainActivity mainActivity) {
+            injectActivity(mainActivity);
+            MainActivity_MembersInjector.injectLinkChecker(mainActivity, intentHandler());
+        }
+
+        @Override
+        public void injectActivity(BottomNavigationActivity bottomNavigationActivity) {
+            injectActivity((BaseActivity) bottomNavigationActivity);
+        }
+
 
         // [home] activity inject methods
 
@@ -676,6 +1014,11 @@ public final class AppComponent implements GeneratedComponent,
         // [tabs] activity inject methods
 
         // [links] activity inject methods
+
+        @Override
+        public app.repository.ShareUrlBuilder getRepository() {
+            return shareUrlBuilder();
+        }
 
 
         @Override
@@ -700,19 +1043,31 @@ public final class AppComponent implements GeneratedComponent,
     /** Fragment level (travel.base.TravelFragmentBase). */
     public final class FragmentC implements ml.c_2, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
             // [start] fragment injectors (", X" lines)
+            , LoginTopFragmentComponent, SeamlessLoginFragmentComponent, TutorialContainerInjector,
+            TutorialFragmentInjector, TutorialPageInjector, com.sysazo.travel.ui.FragmentInjector,
+            app.ui.hilt.FragmentInjector, UiFragmentInjector, AltUiFragmentInjector
 
             // [home] fragment injectors (", X" lines)
-
+            , app.explore.ExploreFragmentComponent, app.explore.recommend.ExploreRecommendComponent
+            , explore.ExploreLatestComponent, app.nearby.NearbySpotSearchInjector, app.nearby.ExploreNearbyInjector
+            , app.explore2.ExploreAreaInjector, app.search.di.SearchViewInjector, app.filter.FilterFragmentInjector
+            , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
+            , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
+            , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.valrozo.ValroZoGridComponent
+            , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
             // [map] fragment injectors (", X" lines)
             , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
             HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
             HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector, AddressSearchListComponent,
-            AddressSearchComponent, AddressPrefectureComponent, AddressListComponent, SelectWhereToSaveComponent,
-            SelectPlanInjector
+            AddressSearchComponent, AddressListComponent, SelectWhereToSaveComponent, SelectPlanInjector
 
             // [tabs] fragment injectors (", X" lines)
+            , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
+            , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent
 
             // [links] fragment injectors (", X" lines)
+
+            , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
 
             {
         private final ActivityC activityComponent;
@@ -729,9 +1084,117 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] fragment inject methods
+        @Override
+        public void injectLoginTop(LoginTopFragment loginTopFragment) {
+        }
+
+        @Override
+        public void injectSeamlessLogin(SeamlessLoginFragment seamlessLoginFragment) {
+        }
+
+        @Override
+        public void injectPage(JapanTravelFragment tutorialContainerPage) {
+        }
+
+        @Override
+        public void injectContainer(TutorialPageFragment tutorialFragment) {
+        }
+
+        @Override
+        public void injectPageFragment(TutorialContainerFragment tutorialPageFragment) {
+        }
+
+        @Override
+        public void inject(OpeningDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(FragmentInjectorTarget fragment) {
+        }
+
+        @Override
+        public void injectUiFragment(UiFragmentInjectorTarget fragment) {
+        }
+
+        @Override
+        public void injectAltUiFragment(AltUiFragmentInjectorTarget fragment) {
+        }
+
 
         // [home] fragment inject methods
+        @Override
+        public void injectFragment(app.explore.ExploreFragment exploreFragment) {
+            exploreFragment.setAdCreator(adViewFactory());
+        }
 
+        @Override
+        public void injectExploreRecommend(app.explore.recommend.ExploreRecommendFragment exploreRecommendFragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.explore.latest.ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectNearbySpotSearchFragment(com.sysazo.travel.ui.explore.nearby.ExploreNearbyFragment fragment) {
+        }
+
+        @Override
+        public void injectExploreNearbyFragment(com.sysazo.travel.ui.explore.nearby.NearbySpotSearchFragment fragment) {
+        }
+
+        @Override
+        public void injectExploreArea(com.sysazo.travel.ui.explore.area.ExploreAreaFragment fragment) {
+        }
+
+        @Override
+        public void injectFreeWordSearch(com.sysazo.travel.ui.explore.search.FreeWordSearchFragment fragment) {
+            fragment.setSnackBarCreator(checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectFilterFragment(com.sysazo.travel.ui.filter.FilterArticleFragment filterArticleFragment) {
+        }
+
+        @Override
+        public void injectFilterAreaDialog(com.sysazo.travel.ui.filter.PlanAreaFilterDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectFilterArticleProviderDialog(com.sysazo.travel.ui.filter.FilterArticleProviderDialog fragment) {
+        }
+
+        @Override
+        public void injectFilterGenreDialog(com.sysazo.travel.ui.filter.GenreFilterDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.areatop.AreaTopFragment fragment) {
+        }
+
+        @Override
+        public void injectGenreList(com.sysazo.travel.ui.genre.GenreNavigation fragment) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectActivity(app.favorite.list2.SpotListFragment spotListFragment) {
+        }
+
+        @Override
+        public void injectGrid(app.valrozo.ValroZoListFragment gridFragment) {
+        }
+
+        @Override
+        public void injectSpotList(app.dalrorel.di.FreeWordSpotListFragment fragment) {
+        }
+
+        @Override
+        public void injectPrefecture(com.sysazo.travel.ui.address.AddressSearchListFragment fragment) {
+        }
         // [map] fragment inject methods
         @Override
         public void injectHomeEditMap(MapTopFragment fragment) {
@@ -786,10 +1249,6 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
-        public void injectPrefecture(AddressSearchListFragment fragment) {
-        }
-
-        @Override
         public void injectAddressList(AddressListFragment fragment) {
         }
 
@@ -802,20 +1261,70 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [tabs] fragment inject methods
+        @Override
+        public void injectPlanListContent(PlanListPagerFragment fragment) {
+            PlanListContentMembersInjector.injectElsaNexUtils(fragment, new ElsaNexChecker(application));
+            PlanListContentMembersInjector.injectRequestHandler(fragment, adViewFactory());
+        }
+
+        @Override
+        public void injectPlanListFragment(PlanListFragment fragment) {
+        }
+
+        @Override
+        public void inject(CollectionListFragment fragment) {
+        }
+
+        @Override
+        public void inject(ReservationTopFragment fragment) {
+        }
+
+        @Override
+        public void injectReservationListFragment(ReservationListFragment fragment) {
+            ReservationListFragmentMembersInjector.injectFactory(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectFragment(MyPagePagerFragment fragment) {
+        }
+
+        @Override
+        public void injectFavoriteFragment(MyPageFavoriteFragment fragment) {
+        }
+
 
         // [links] fragment inject methods
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.ArticleDetailFragment fragment) {
+            app.article.ArticleMembersInjector.injectSpotList(fragment, adViewFactory());
+            app.article.ArticleMembersInjector.injectTags(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectSpotDetail(app.spotdetail.SpotDetailFragment fragment) {
+            app.spotdetail.SpotDetailViewModelInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectList(app.valrozo.ValroZoDetailFragment fragment) {
+            app.valrozo.ValroZoListFragmentInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
 
     }
 
     /** Service level (travel.base.TravelServiceBase). */
     public final class ServiceC implements ml.d_2, GeneratedComponent
             // [start] service injectors (", X" lines)
+            , InitialCheckServiceInjector, AutoLoginServiceInjector
 
             // [home] service injectors (", X" lines)
-
+            , com.sysazo.travel.intent.service.LoadPickupServiceInjector
             // [map] service injectors (", X" lines)
 
             // [tabs] service injectors (", X" lines)
+            , LoadMyPlansServiceInjector, LoadMyReservationServiceInjector, LoadCollectionsServiceInjector
 
             // [links] service injectors (", X" lines)
 
@@ -827,12 +1336,45 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] service inject methods
+        @Override
+        public void inject(InitialCheckService initialCheckService) {
+            InitialCheckServiceMembersInjector.injectInitialCheckRepository(initialCheckService, initialCheckRepository());
+            InitialCheckServiceMembersInjector.injectPlanPushUseCase(initialCheckService, planPushUseCase());
+        }
+
+        @Override
+        public void inject(AutoLoginService autoLoginService) {
+            AutoLoginServiceMembersInjector.injectAccountRepository(autoLoginService, userSessionApi());
+        }
+
 
         // [home] service inject methods
-
+        @Override
+        public void inject(com.sysazo.travel.intent.service.LoadPickupService service) {
+            com.sysazo.travel.intent.service.LoadPickupServiceMembersInjector.injectPickupRepository(service, pickupApi());
+        }
         // [map] service inject methods
 
         // [tabs] service inject methods
+        @Override
+        public void inject(LoadMyPlansService service) {
+            LoadMyPlansServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadMyPlansServiceMembersInjector.injectPlanPushUseCase(service, planPushUseCase());
+            LoadMyPlansServiceMembersInjector.injectPlanRepository(service, planRepository());
+        }
+
+        @Override
+        public void inject(LoadMyReservationService service) {
+            LoadMyReservationServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadMyReservationServiceMembersInjector.injectReservationRepository(service, reservationRepository());
+        }
+
+        @Override
+        public void inject(LoadCollectionsService service) {
+            LoadCollectionsServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadCollectionsServiceMembersInjector.injectCollectionRepository(service, collectionApi());
+        }
+
 
         // [links] service inject methods
 
@@ -879,9 +1421,74 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new TutorialContainerPageViewModel(eventLogRepository()));
 
             // [start] view models
+            map.put(MainViewModelKey.getKey(), () -> new MainViewModel(userSessionApi(), articleRepository(),
+                    new ExploreRepositoryImpl(application), addressRepository(), initialCheckRepository(),
+                    planRepository(), new TokenValidator(userSessionApi()), planDetailContract(),
+                    new PushTopicManager(application)));
+            map.put(BottomNavigationViewModelKey.provide(), () -> new BottomNavigationViewModel(trackingCallback(),
+                    trackingController(), eventLogRepository(), userSessionApi(), planPushUseCase(), dalroRelApi(),
+                    new DalroRelPushManager(dalroRelApi())));
+            map.put(SeamlessLoginViewModelKey.getClassName(), () -> new SeamlessLoginViewModel(userSessionApi()));
+            map.put(TutorialPageViewModelKey.getViewModelKey(), TutorialPageViewModel::new);
+            map.put(OpeningDialogViewModelKeyProvider.getViewModelKey(),
+                    () -> new OpeningDialogViewModel(eventLogRepository()));
+            map.put(SurveyViewModelKeyProvider.getViewModelKey(),
+                    () -> new SurveyViewModel(eventLogRepository(), appUsageStore(), trackingCallback()));
 
             // [home] view models
-
+            map.put(app.explore.ExplorePagerViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.explore.ExplorePagerViewModel(userSessionApi(), locationStore(),
+                            eventLogRepository(), dalroRelApi(), planMapContract()));
+            map.put(app.explore.recommend.ExploreRecommendViewModelKey.name(),
+                    () -> new com.sysazo.travel.ui.explore.recommend.ExploreRecommendViewModel(pickupApi(), spotApi(),
+                            specialFeatureApi(), eventLogRepository(), new app.util3.NetworkInfo(application),
+                            planMapContract()));
+            map.put(explore.ExploreLatestViewModelKey.key(),
+                    () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleApi(),
+                            pickupApi(), eventLogRepository(), articlePlanContract(), planMapContract()));
+            map.put(app.nearby.ExploreNearbyViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel(addressApi(), articleApi(),
+                            spotApi(), interestLabelRepository(), locationStore(), spotHistoryApi(),
+                            eventLogRepository(), planMapContract()));
+            map.put(app.nearby.NearbySpotSearchViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.explore.nearby.NearbySpotSearchViewModel(userSessionApi(),
+                            spotHistoryApi(), eventLogRepository()));
+            map.put(app.explore2.ExploreAreaViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.explore.area.ExploreAreaViewModel(spotRepository(),
+                            eventLogRepository(), planMapContract()));
+            map.put(app.search.di.FreeWordSearchViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.explore.search.FreeWordSearchViewModel(spotHistoryApi(),
+                            eventLogRepository(), new app.repository.PoiSearchRecorder(application), shareUrlBuilder(),
+                            dalroRelApi(), planMapContract()));
+            map.put(app.filter.FilterArticleViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleViewModel(articleApi(), eventLogRepository()));
+            map.put(app.filter.FilterAreaDialogViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterAreaDialogViewModel(spotApi(), eventLogRepository()));
+            map.put(app.filter.FilterArticleProviderDialogViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleProviderDialogViewModel(articleApi(),
+                            eventLogRepository()));
+            map.put(app.filter.FilterGenreDialogViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.filter.FilterGenreDialogViewModel(interestLabelRepository(),
+                            eventLogRepository()));
+            map.put(app.genre.GenreListViewModelNameResolver.getResolvedClassName(),
+                    () -> new com.sysazo.travel.ui.genre.GenreListViewModel(interestLabelRepository()));
+            map.put(app.areatop.AreaTopViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.area.top.AreaTopViewModel(addressApi(), interestLabelRepository(),
+                            specialFeatureApi(), articleApi(), spotApi(), valroZoApi()));
+            map.put(app.article.ArticleListViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.article.ArticleListViewModel(articleApi(), eventLogRepository(),
+                            articlePlanContract(), planMapContract()));
+            map.put(app.valrozo.ValroZoListViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.valrozo.ValroZoListViewModel(valroZoApi(), eventLogRepository(),
+                            new app.collection.ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
+                                    new app.repository.AppRatingTracker(application), logoutDelegate()),
+                            planMapContract()));
+            map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleApi(),
+                            eventLogRepository()));
+            map.put(com.sysazo.travel.ui.genre.top.GenreTopViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleApi(),
+                            spotRepository(), eventLogRepository()));
             // [map] view models
             map.put(MapTopViewModelKey.name(), () -> new HomeEditMapViewModel(addressSaveApi(), addressApi(),
                     userSessionApi(), eventLogRepository()));
@@ -890,17 +1497,15 @@ public final class AppComponent implements GeneratedComponent,
             map.put(HotelSettingViewModelKey.getHotelSettingViewModelKey(),
                     () -> new MapSearchHotelSettingViewModel(spotRepository()));
             map.put(SettingsViewModelKey.getSettingsViewModelKey(), () -> new MapSearchSettingsViewModel(
-                    new SearchHistoryRepositoryImpl(databaseModule.provideSearchWordHistoryDao(diskAppDatabase()),
-                            databaseModule.provideNearbyCenterHistoryDao(diskAppDatabase()),
-                            databaseModule.provideMapSearchWordHistoryDao(diskAppDatabase())),
+                    new SearchHistoryRepositoryImpl(diskAppDatabase().getSearchWordHistoryDao(),
+                            diskAppDatabase().getNearbyCenterHistoryDao(), diskAppDatabase().getMapSearchWordHistoryDao()),
                     spotApi(), eventLogRepository(), new PoiSearchRecorder(application), shareUrlBuilder()));
             map.put(MapTopViewModelKeyProvider.name(), () -> new MapTopViewModel(planRepository(),
                     interestLabelRepository(), addressApi(), collectionApi(), userSessionApi(), eventLogRepository(),
                     new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), planMapContract()));
             map.put(MapSearchResultViewModelKey.getViewModelKey(), () -> new MapSearchResultViewModel(spotRepository(),
                     articleApi(), addressApi(), planRepository(), collectionApi(), shareUrlBuilder(), eventLogRepository(),
-                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), new ArticleFavoriteViewModel(articleApi(),
-                    userSessionApi(), new AppRatingTracker(application), logoutDelegate())));
+                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), articlePlanContract()));
             map.put(AddressSearchViewModelKey.getViewModelKey(), () -> new AddressSearchViewModel(eventLogRepository()));
             map.put(AddressPrefectureListViewModelKey.getViewModelKey(),
                     () -> new AddressPrefectureListViewModel(addressApi()));
@@ -915,8 +1520,29 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new SelectPlanViewModel(planRepository(), userSessionApi(), eventLogRepository()));
 
             // [tabs] view models
+            map.put(PlanListPagerViewModelKey.key(), () -> new PlanListPagerViewModel(userSessionApi(),
+                    collectionApi(), planRepository(), new AppRatingTracker(application), eventLogRepository()));
+            map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
+                    planRepository(), userSessionApi(), eventLogRepository(),
+                    new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
+                    new PlanSaveViewModel(planRepository(), logoutDelegate())));
+            map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
+                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
+                    new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));
+            map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
+                    reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
+            map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
+                    planUseCase(), planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
+            map.put(MyPageViewModelKey.getViewModelKey(), () -> new MyPagePagerViewModel(userSessionApi(),
+                    new StartupCheckRepository(application, retrofit().create(InitialCheckApi.class)),
+                    eventLogRepository(), planMapContract()));
 
             // [links] view models
+            map.put(app.valrozo.ValroZoDetailViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.valrozo.ValroZoDetailViewModel(valroZoApi(), planRepository(),
+                            userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
+                                    userSessionApi(), new app.repository.AppRatingTracker(application),
+                                    planDetailContract()), planMapContract()));
 
             return map;
         }
