@@ -191,42 +191,6 @@ import app.repository.AddressSaveApi;
 import app.repository.HomeRepositoryImpl;
 import app.repository.SpotRepository;
 import app.repository.SpotRepositoryImpl;
-import com.sysazo.travel.ui.address.AddressListFragment;
-import com.sysazo.travel.ui.address.AddressListViewModel;
-import com.sysazo.travel.ui.address.AddressPrefectureListFragment;
-import com.sysazo.travel.ui.address.AddressPrefectureListViewModel;
-import com.sysazo.travel.ui.address.AddressSearchFragment;
-import com.sysazo.travel.ui.address.AddressSearchListFragment;
-import com.sysazo.travel.ui.address.AddressSearchListViewModel;
-import com.sysazo.travel.ui.address.AddressSearchViewModel;
-import ui.address.injection.AddressListComponent;
-import ui.address.injection.AddressListFieldInjector;
-import ui.address.injection.AddressListViewModelKey;
-import ui.address.injection.AddressPrefectureComponent;
-import ui.address.injection.AddressPrefectureListViewModelKey;
-import ui.address.injection.AddressSearchComponent;
-import ui.address.injection.AddressSearchListComponent;
-import ui.address.injection.AddressSearchListViewModelKey;
-import ui.address.injection.AddressSearchViewModelKey;
-import app.collection.ArticleFavoriteViewModel;
-import app.collection.DalroRelLogStore;
-import app.collection.ObmeNixContract;
-import app.collection.PlanMapContract;
-import app.collection.SpotResultViewModel;
-import app.collection.SpotSaveViewModel;
-import app.map.MapTopViewModelKeyProvider;
-import app.mapsearch.result.MapSearchResultViewModelKey;
-import app.repository.AppRatingTracker;
-import app.repository.ArticleApi;
-import app.repository.CollectionApi;
-import app.repository.CollectionRepository;
-import app.repository.InterestLabelRepository;
-import app.repository.InterestLabelRepositoryFactory;
-import app.repository.SavedArticleRepositoryImpl;
-import app.repository.ShortcutApi;
-import app.repository.TravelLogRepository;
-import com.sysazo.travel.ui.map.MapTopViewModel;
-import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel;
 import app.repository.FeedbackRepositoryImpl;
 import app.repository.PoiSearchRecorder;
 import app.repository.SearchHistoryRepositoryImpl;
@@ -245,6 +209,36 @@ import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsFragment;
 import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsViewModel;
 import com.sysazo.travel.ui.map.search.SearchSettingsFragment;
 import searchui.DistanceSettingsViewModelKey;
+import app.collection.ObmeNixContract;
+import app.collection.SpotResultViewModel;
+import app.collection.SpotSaveViewModel;
+import app.map.MapTopViewModelKeyProvider;
+import app.mapsearch.result.MapSearchResultViewModelKey;
+import app.plan.SelectPlanInjector;
+import app.plan.SelectPlanViewModelKey;
+import com.sysazo.travel.ui.address.AddressListFragment;
+import com.sysazo.travel.ui.address.AddressListViewModel;
+import com.sysazo.travel.ui.address.AddressPrefectureListFragment;
+import com.sysazo.travel.ui.address.AddressPrefectureListViewModel;
+import com.sysazo.travel.ui.address.AddressSearchFragment;
+import com.sysazo.travel.ui.address.AddressSearchListViewModel;
+import com.sysazo.travel.ui.address.AddressSearchViewModel;
+import com.sysazo.travel.ui.map.MapTopViewModel;
+import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel;
+import com.sysazo.travel.ui.plan.SelectPlanDialogFragment;
+import com.sysazo.travel.ui.plan.SelectPlanViewModel;
+import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment;
+import com.sysazo.travel.ui.spot.save.SelectWhereToSaveViewModel;
+import spot.SelectWhereToSaveComponent;
+import spot.SelectWhereToSaveViewModelKey;
+import ui.address.injection.AddressListComponent;
+import ui.address.injection.AddressListFieldInjector;
+import ui.address.injection.AddressListViewModelKey;
+import ui.address.injection.AddressPrefectureListViewModelKey;
+import ui.address.injection.AddressSearchComponent;
+import ui.address.injection.AddressSearchListComponent;
+import ui.address.injection.AddressSearchListViewModelKey;
+import ui.address.injection.AddressSearchViewModelKey;
 import searchui.HotelSearchComponent;
 import searchui.HotelSettingViewModelKey;
 import searchui.MapSearchHotelSettingFragment;
@@ -870,6 +864,18 @@ public final class AppComponent implements GeneratedComponent,
         }
         return checkPlanSnackbar;
     }
+    // [map] singletons and singleton inject methods
+    private PlanDetailContract planDetailContract;
+
+    /** The spot save delegate the map view models hand their favourites to (one per view model). */
+    ObmeNixContract spotSaveDelegate() {
+        return new SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(), new AppRatingTracker(application),
+                logoutDelegate(), dalroRelApi());
+    }
+
+
+
+
 
     /** The @Binds of PlanDetailContract, the logout delegate (unscoped). */
     public PlanDetailContract logoutDelegate() {
@@ -922,11 +928,6 @@ public final class AppComponent implements GeneratedComponent,
     }
 
 
-    /** The spot save delegate the map view models hand their favourites to (unscoped). */
-    ObmeNixContract spotSaveDelegate() {
-        return new SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(), new AppRatingTracker(application),
-                logoutDelegate(), dalroRelApi());
-    }
 
     // [tabs] singletons and singleton inject methods
     private app.repository.ValroZoApi valroZoApi;
@@ -1160,7 +1161,7 @@ public final class AppComponent implements GeneratedComponent,
             , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
             HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
             HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector, AddressSearchListComponent,
-            AddressSearchComponent, AddressPrefectureComponent, AddressListComponent
+            AddressSearchComponent, AddressListComponent, SelectWhereToSaveComponent, SelectPlanInjector
 
             // [tabs] fragment injectors (", X" lines)
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
@@ -1348,11 +1349,15 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
-        public void injectPrefecture(AddressSearchListFragment fragment) {
+        public void injectAddressList(AddressListFragment fragment) {
         }
 
         @Override
-        public void injectAddressList(AddressListFragment fragment) {
+        public void inject(SelectWhereToSaveDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(SelectPlanDialogFragment fragment) {
         }
 
         // [tabs] fragment inject methods
@@ -1674,17 +1679,15 @@ public final class AppComponent implements GeneratedComponent,
             map.put(HotelSettingViewModelKey.getHotelSettingViewModelKey(),
                     () -> new MapSearchHotelSettingViewModel(spotRepository()));
             map.put(SettingsViewModelKey.getSettingsViewModelKey(), () -> new MapSearchSettingsViewModel(
-                    new SearchHistoryRepositoryImpl(databaseModule.provideSearchWordHistoryDao(diskAppDatabase()),
-                            databaseModule.provideNearbyCenterHistoryDao(diskAppDatabase()),
-                            databaseModule.provideMapSearchWordHistoryDao(diskAppDatabase())),
+                    new SearchHistoryRepositoryImpl(diskAppDatabase().getSearchWordHistoryDao(),
+                            diskAppDatabase().getNearbyCenterHistoryDao(), diskAppDatabase().getMapSearchWordHistoryDao()),
                     spotApi(), eventLogRepository(), new PoiSearchRecorder(application), shareUrlBuilder()));
             map.put(MapTopViewModelKeyProvider.name(), () -> new MapTopViewModel(planRepository(),
                     interestLabelRepository(), addressApi(), collectionApi(), userSessionApi(), eventLogRepository(),
                     new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), planMapContract()));
             map.put(MapSearchResultViewModelKey.getViewModelKey(), () -> new MapSearchResultViewModel(spotRepository(),
                     articleApi(), addressApi(), planRepository(), collectionApi(), shareUrlBuilder(), eventLogRepository(),
-                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), new ArticleFavoriteViewModel(articleApi(),
-                    userSessionApi(), new AppRatingTracker(application), logoutDelegate())));
+                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), articlePlanContract()));
             map.put(AddressSearchViewModelKey.getViewModelKey(), () -> new AddressSearchViewModel(eventLogRepository()));
             map.put(AddressPrefectureListViewModelKey.getViewModelKey(),
                     () -> new AddressPrefectureListViewModel(addressApi()));
@@ -1693,6 +1696,10 @@ public final class AppComponent implements GeneratedComponent,
             map.put(AddressSearchListViewModelKey.getViewModelKey(), () -> new AddressSearchListViewModel(addressApi(),
                     new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), eventLogRepository(),
                     planMapContract()));
+            map.put(SelectWhereToSaveViewModelKey.key(),
+                    () -> new SelectWhereToSaveViewModel(collectionApi(), spotApi(), userSessionApi()));
+            map.put(SelectPlanViewModelKey.key(),
+                    () -> new SelectPlanViewModel(planRepository(), userSessionApi(), eventLogRepository()));
 
             // [tabs] view models
             map.put(PlanListPagerViewModelKey.key(), () -> new PlanListPagerViewModel(userSessionApi(),
