@@ -63,11 +63,11 @@ public final class StandInServer {
     private final List<JsonObject> airports = new ArrayList<>();
     private final List<JsonObject> pickups = new ArrayList<>();
     private final List<JsonObject> addresses = new ArrayList<>();
+    private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
     private final List<JsonObject> articles = new ArrayList<>();
     private final List<JsonObject> features = new ArrayList<>();
     private final List<JsonObject> rankedSpots = new ArrayList<>();
-    private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
-    private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -143,6 +143,30 @@ public final class StandInServer {
         addresses.add(address);
     }
 
+    /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
+    public synchronized void addPlan(String tripId, String planId, String title, String fromDate, String toDate) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("plan_id", planId);
+        plan.addProperty("title", title);
+        plan.addProperty("from_date", fromDate);
+        plan.addProperty("to_date", toDate);
+        plan.addProperty("register_time", OffsetDateTime.now().toString());
+        plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
+    }
+
+    /** Adds a reservation to those rsv/get answers the trip with (times as ISO offset date-times). */
+    public synchronized void addReservation(String tripId, String rsvId, String type, String startTime,
+                                            String startName, String endTime) {
+        JsonObject reservation = new JsonObject();
+        reservation.addProperty("rsv_id", rsvId);
+        reservation.addProperty("type", type);
+        reservation.addProperty("user_id", tripId);
+        reservation.addProperty("start_time", startTime);
+        reservation.addProperty("start_name", startName);
+        reservation.addProperty("end_time", endTime);
+        reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(reservation);
+    }
+
     /** Adds an article that article/list answers with (newest first, as added). */
     public synchronized void addArticle(String id, String title) {
         JsonObject article = new JsonObject();
@@ -167,30 +191,6 @@ public final class StandInServer {
         multi.addProperty("ja", name);
         spot.add("name", multi);
         rankedSpots.add(spot);
-    }
-
-    /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
-    public synchronized void addPlan(String tripId, String planId, String title, String fromDate, String toDate) {
-        JsonObject plan = new JsonObject();
-        plan.addProperty("plan_id", planId);
-        plan.addProperty("title", title);
-        plan.addProperty("from_date", fromDate);
-        plan.addProperty("to_date", toDate);
-        plan.addProperty("register_time", OffsetDateTime.now().toString());
-        plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
-    }
-
-    /** Adds a reservation to those rsv/get answers the trip with (times as ISO offset date-times). */
-    public synchronized void addReservation(String tripId, String rsvId, String type, String startTime,
-                                            String startName, String endTime) {
-        JsonObject reservation = new JsonObject();
-        reservation.addProperty("rsv_id", rsvId);
-        reservation.addProperty("type", type);
-        reservation.addProperty("user_id", tripId);
-        reservation.addProperty("start_time", startTime);
-        reservation.addProperty("start_name", startName);
-        reservation.addProperty("end_time", endTime);
-        reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(reservation);
     }
 
     public User user(String tripId) {
@@ -276,18 +276,18 @@ public final class StandInServer {
                 return address(params.get("code"), params.get("coord"));
             case "GET pickup/list":
                 return pickupList();
-            case "GET article/list":
-                return items(articles, params.get("offset"), params.get("limit"));
-            case "GET feature/list":
-                return items(features, null, null);
-            case "GET rank/spot/list":
-                return items(rankedSpots, null, params.get("limit"));
             case "POST my/plan/selectall":
                 return stored(plansByTrip, params.get("trip_id"));
             case "POST rsv/get":
                 return stored(reservationsByTrip, params.get("user_id"));
             case "GET rsv/web/top":
                 return webPage("booking/top?sale_type=" + params.getOrDefault("sale_type", ""));
+            case "GET article/list":
+                return items(articles, params.get("offset"), params.get("limit"));
+            case "GET feature/list":
+                return items(features, null, null);
+            case "GET rank/spot/list":
+                return items(rankedSpots, null, params.get("limit"));
             default:
                 return null;
         }
@@ -454,17 +454,6 @@ public final class StandInServer {
         return answer;
     }
 
-    /** The stored items from offset, at most limit of them (all when either is absent). */
-    private synchronized JsonObject items(List<JsonObject> stored, String offset, String limit) {
-        int from = offset == null || offset.isEmpty() ? 0 : Math.min(Integer.parseInt(offset), stored.size());
-        int to = limit == null || limit.isEmpty() ? stored.size() : Math.min(from + Integer.parseInt(limit), stored.size());
-        JsonArray items = new JsonArray();
-        stored.subList(from, to).forEach(items::add);
-        JsonObject answer = ok();
-        answer.add("items", items);
-        return answer;
-    }
-
     /** A booking web page of this server, as the rsv/web calls answer. */
     private JsonObject webPage(String page) {
         JsonObject answer = ok();
@@ -476,6 +465,17 @@ public final class StandInServer {
     private synchronized JsonObject stored(Map<String, JsonArray> byTrip, String tripId) {
         JsonObject answer = ok();
         answer.add("items", tripId == null ? new JsonArray() : byTrip.getOrDefault(tripId, new JsonArray()).deepCopy());
+        return answer;
+    }
+
+    /** The stored items from offset, at most limit of them (all when either is absent). */
+    private synchronized JsonObject items(List<JsonObject> stored, String offset, String limit) {
+        int from = offset == null || offset.isEmpty() ? 0 : Math.min(Integer.parseInt(offset), stored.size());
+        int to = limit == null || limit.isEmpty() ? stored.size() : Math.min(from + Integer.parseInt(limit), stored.size());
+        JsonArray items = new JsonArray();
+        stored.subList(from, to).forEach(items::add);
+        JsonObject answer = ok();
+        answer.add("items", items);
         return answer;
     }
 

@@ -31,9 +31,32 @@ import com.sysazo.travel.data.server.deserializer.LocalDateDeserializer;
 import com.sysazo.travel.db.DiskAppDatabase;
 import com.sysazo.travel.db.DiskCacheAppDatabase;
 import com.sysazo.travel.db.InMemoryAppDatabase;
+import com.sysazo.travel.intent.service.AutoLoginService;
+import com.sysazo.travel.intent.service.AutoLoginServiceInjector;
+import com.sysazo.travel.intent.service.AutoLoginServiceMembersInjector;
+import com.sysazo.travel.intent.service.InitialCheckService;
+import com.sysazo.travel.intent.service.InitialCheckServiceInjector;
+import com.sysazo.travel.intent.service.InitialCheckServiceMembersInjector;
 import com.sysazo.travel.ui.BaseActivity;
 import com.sysazo.travel.ui.BaseActivityInjector;
 import com.sysazo.travel.ui.BaseActivityMembersInjector;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomNavigationActivityInjector;
+import com.sysazo.travel.ui.BottomNavigationViewModel;
+import com.sysazo.travel.ui.BottomNavigationViewModelKey;
+import com.sysazo.travel.ui.OpeningDialogFragment;
+import com.sysazo.travel.ui.OpeningDialogViewModel;
+import com.sysazo.travel.ui.OpeningDialogViewModelKeyProvider;
+import com.sysazo.travel.ui.login.LoginTopFragment;
+import com.sysazo.travel.ui.login.SeamlessLoginFragment;
+import com.sysazo.travel.ui.login.SeamlessLoginViewModel;
+import com.sysazo.travel.ui.survey.SurveyViewModel;
+import com.sysazo.travel.ui.tutorial.TutorialPageViewModel;
+import com.sysazo.travel.ui.top.MainActivity;
+import com.sysazo.travel.ui.top.MainActivityInjector;
+import com.sysazo.travel.ui.top.MainActivity_MembersInjector;
+import com.sysazo.travel.ui.top.MainViewModel;
+import com.sysazo.travel.ui.top.MainViewModelKey;
 import com.sysazo.travel.ui.login.LoginTopViewModel;
 import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel;
 
@@ -41,7 +64,35 @@ import app.alarm.AlarmScheduler;
 import app.api.LoginApi;
 import app.api.PlanApi;
 import app.api.RouteApi;
+import app.collection.DalroRelPushManager;
+import app.login.LoginTopFragmentComponent;
+import app.login.SeamlessLoginFragmentComponent;
+import app.login.SeamlessLoginViewModelKey;
+import app.ui.hilt.AltUiFragmentInjector;
+import app.ui.hilt.AltUiFragmentInjectorTarget;
+import app.ui.hilt.FragmentInjectorTarget;
+import app.ui.hilt.SurveyViewModelKeyProvider;
+import app.ui.hilt.UiFragmentInjector;
+import app.ui.hilt.UiFragmentInjectorTarget;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.database.module.AppModule;
 import app.database.module.DatabaseModule;
+import app.database.module.NetworkModule;
+import app.intent.IntentHandler;
+import app.repository.AddressApi;
+import app.repository.AddressRepositoryImpl;
+import app.repository.AppUsageRepositoryImpl;
+import app.repository.AppUsageStore;
+import app.repository.ArticleApi;
+import app.repository.ExploreRepositoryImpl;
+import app.repository.InitialCheckRepository;
+import app.repository.SavedArticleRepositoryImpl;
+import app.repository.SpotRepository;
+import app.repository.SpotRepositoryImpl;
+import app.repository.StartupCheckRepository;
+import app.util3.PushTopicManager;
+import app.util3.TrackingCallback;
 import app.api.ReservationApi;
 import app.headers.UrlFactory;
 import app.location.permission.FragmentHost;
@@ -78,7 +129,14 @@ import treasuredata.TreasureDataHelper;
 import travel.base.TravelApplicationMembersInjector;
 import travel.base.TravelDialogListenerBase;
 import travel.base.TravelTrackingBase;
+import tutorial.JapanTravelFragment;
+import tutorial.TutorialContainerFragment;
+import tutorial.TutorialContainerInjector;
 import tutorial.TutorialContainerPageViewModelKey;
+import tutorial.TutorialFragmentInjector;
+import tutorial.TutorialPageFragment;
+import tutorial.TutorialPageInjector;
+import tutorial.TutorialPageViewModelKey;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -99,7 +157,55 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import kotlinx.coroutines.Dispatchers;
+import app.common2.CheckPlanSnackbar;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.database.module.AppModule;
+import app.map.HomeEditMapComponent;
+import app.map.HomeEditMapFragment;
+import app.map.MapComponent;
+import app.map.MapTopFragment;
+import app.map.MapTopViewModelKey;
+import app.mapsearch.result.ArticleListFragment;
+import app.mapsearch.result.HiltMapSearchInjector;
+import app.mapsearch.result.HiltMapSearchListInjector;
+import app.mapsearch.result.MapSearchResultFragment;
+import app.mapsearch.result.MapSearchResultFragmentInjector;
+import app.mapsearch.result.SpotListFragment;
+import app.repository.AddressApi;
+import app.repository.AddressRepositoryImpl;
+import app.repository.AddressSaveApi;
+import app.repository.HomeRepositoryImpl;
+import app.repository.SpotRepository;
+import app.repository.SpotRepositoryImpl;
+import app.repository.FeedbackRepositoryImpl;
+import app.repository.PoiSearchRecorder;
+import app.repository.SearchHistoryRepositoryImpl;
+import app.repository.ShareUrlBuilder;
+import app.repository.SpotApi;
+import app.repository.SpotApiImpl;
+import app.database.module.NetworkModule;
+import com.sysazo.travel.ui.map.search.MapSearchSettingsViewModel;
+import searchui.SettingsViewModelKey;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_GeneratedInjector;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_MembersInjector;
+import com.sysazo.travel.ui.map.HomeEditMapViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsFragment;
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchHotelSettingViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsFragment;
+import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsViewModel;
+import com.sysazo.travel.ui.map.search.SearchSettingsFragment;
+import searchui.DistanceSettingsViewModelKey;
+import searchui.HotelSearchComponent;
+import searchui.HotelSettingViewModelKey;
+import searchui.MapSearchHotelSettingFragment;
+import searchui.SearchComponent;
+import searchui.SearchResultComponent;
+import searchui.SearchSortComponent;
 
+import app.api.InitialCheckApi;
 import app.collection.CollectionCreateViewModel;
 import app.collection.CollectionDeleteViewModel;
 import app.collection.DalroRelLogStore;
@@ -161,8 +267,11 @@ import telraro.PlanListContentMembersInjector;
 import telraro.PlanListFragmentInjector;
 import telraro.PlanListPagerViewModelKey;
 import telraro.PlanListViewModelKey;
-import app.repository.ShareUrlBuilder;
-import app.repository.FeedbackRepositoryImpl;
+import mypage.reservation.MyPageReservationListFragmentInjector;
+import mypage.reservation.MyPageReservationListFragmentMembersInjector;
+import mypage.reservation.MyPageReservationListViewModelKey;
+import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListFragment;
+import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListViewModel;
 import collection.edit.EditCollectionComponent;
 import collection.edit.EditCollectionFragment;
 import collection.edit.EditCollectionViewModelKey;
@@ -170,23 +279,32 @@ import com.sysazo.travel.ui.collection.edit.EditCollectionViewModel;
 import app.collection.GallaNoViewModel;
 import app.settings2.GeneralInfoInjector;
 import app.settings2.SettingsFragment;
-import app.settings2.SettingsViewModelKey;
-import com.sysazo.travel.ui.mypage.settings.SettingsViewModel;
-import app.collection.DalroRelPushManager;
-import app.database.module.AppModule;
-import app.repository.ArticleApi;
-import app.repository.SpotRepository;
-import app.repository.SpotRepositoryImpl;
-import app.repository.SavedArticleRepositoryImpl;
-import app.repository.InitialCheckRepository;
-import app.repository.ValroZoRepositoryImpl;
 import mypage.favorite.injection.MyPageFavoriteViewModelKey;
 import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteViewModel;
-import mypage.reservation.MyPageReservationListFragmentInjector;
-import mypage.reservation.MyPageReservationListFragmentMembersInjector;
-import mypage.reservation.MyPageReservationListViewModelKey;
-import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListFragment;
-import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListViewModel;
+import app.favorite.list.FavoriteListComponent;
+import app.favorite.list.FavoriteListFragment;
+import app.favorite.list.FavoriteListMembersInjector;
+import app.favorite.list.FavoriteListViewModelKey;
+import com.sysazo.travel.ui.favorite.FavoriteListViewModel;
+import favorite.article.SavedArticleListComponent;
+import favorite.article.SavedArticleListViewModelKey;
+import com.sysazo.travel.ui.favorite.article.SavedArticleListFragment;
+import com.sysazo.travel.ui.favorite.article.SavedArticleListViewModel;
+import app.base.SavedSpotListFragmentInjector;
+import app.base.SpotListFragmentInjector;
+import app.base.SavedSpotListFragmentMembersInjector;
+import app.base.SavedSpotListViewModelKey;
+import app.base.SavedSpotListMapViewModelKey;
+import com.sysazo.travel.ui.favorite.spot.SavedSpotListFragment;
+import com.sysazo.travel.ui.favorite.spot.SavedSpotMapFragment;
+import com.sysazo.travel.ui.favorite.spot.SavedSpotListViewModel;
+import com.sysazo.travel.ui.favorite.spot.SavedSpotListMapViewModel;
+import app.favorite.valrozo.SavedValroZoListInjector;
+import app.favorite.valrozo.SavedValroZoListViewModelKey;
+import com.sysazo.travel.ui.favorite.valrozo.SavedValroZoListFragment;
+import com.sysazo.travel.ui.favorite.valrozo.SavedValroZoListViewModel;
+import app.collection.SpotResultViewModel;
+import app.collection.ValroZoFavoriteViewModel;
 
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
@@ -200,6 +318,7 @@ public final class AppComponent implements GeneratedComponent,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, TravelApplicationMembersInjector,
         PlanPushAlarmBootReceiverInjector, PlanPushAlarmBroadcastReceiverInjector
         // [start] singleton injectors (", X" lines)
+
 
         // [home] singleton injectors (", X" lines)
 
@@ -289,7 +408,7 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized Retrofit retrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .client(new OkHttpClient())
+                    .client(okHttpClient())
                     .baseUrl(UrlFactory.getTravelAndroidUrl())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                             .registerTypeAdapter(LocalDate.class, new LocalDateDeserializer()).setLenient().create()))
@@ -306,8 +425,8 @@ public final class AppComponent implements GeneratedComponent,
      */
     public synchronized UserSessionApi userSessionApi() {
         if (userSessionApi == null) {
-            InMemoryAppDatabase memory = databaseModule.provideInMemoryDatabase(application);
-            DiskCacheAppDatabase diskCache = databaseModule.provideDiskCacheDatabase(application);
+            InMemoryAppDatabase memory = inMemoryAppDatabase();
+            DiskCacheAppDatabase diskCache = diskCacheAppDatabase();
             userSessionApi = new AccountRepositoryImpl(application, retrofit().create(LoginApi.class),
                     retrofit().create(ReservationApi.class), diskAppDatabase().getPlanDetailDao(),
                     memory.searchDao(), memory.historyDao(), memory.settingsDao(), memory.sessionDao(),
@@ -320,7 +439,7 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized DalroRelApi dalroRelApi() {
         if (dalroRelApi == null) {
             Retrofit dalroRel = new Retrofit.Builder()
-                    .client(new OkHttpClient())
+                    .client(okHttpClient())
                     .baseUrl(UrlFactory.getDalroRelUrl())
                     .addConverterFactory(sp.k_2.f())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -460,14 +579,142 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // [start] singletons and singleton inject methods
+    private final AppModule appModule = new AppModule();
+    private final NetworkModule networkModule = new NetworkModule();
+    private OkHttpClient okHttpClient;
+    private InMemoryAppDatabase inMemoryAppDatabase;
+    private DiskCacheAppDatabase diskCacheAppDatabase;
+    private IntentHandler intentHandler;
+    private ArticleApi articleRepository;
+    private SpotRepository spotRepository;
+    private AddressApi addressRepository;
+    private InitialCheckRepository initialCheckRepository;
+    private TrackingCallback trackingCallback;
+    private AppUsageStore appUsageStore;
+
+    /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
+    public synchronized OkHttpClient okHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = networkModule.provideOkHttpClient(application, networkModule.provideHttpCache(application),
+                    networkModule.provideNetworkFlipperPlugin());
+        }
+        return okHttpClient;
+    }
+
+    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
+    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
+        if (inMemoryAppDatabase == null) {
+            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
+        }
+        return inMemoryAppDatabase;
+    }
+
+    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
+    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
+        if (diskCacheAppDatabase == null) {
+            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
+        }
+        return diskCacheAppDatabase;
+    }
+
+    /** AppModule.provideEventLogger: the deep-link router (a singleton). */
+    public synchronized IntentHandler intentHandler() {
+        if (intentHandler == null) {
+            intentHandler = appModule.provideEventLogger(eventLogRepository());
+        }
+        return intentHandler;
+    }
+
+    /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
+    public PlanDetailContract planDetailContract() {
+        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+    /** The @Binds of app.repository.ArticleApi (a singleton). */
+    public synchronized ArticleApi articleRepository() {
+        if (articleRepository == null) {
+            articleRepository = new SavedArticleRepositoryImpl(application, networkModule.provideArticleApi(retrofit()),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), planDetailContract());
+        }
+        return articleRepository;
+    }
+
+    /** The @Binds of SpotRepository, with AppModule.provideDispatcher (a singleton). */
+    public synchronized SpotRepository spotRepository() {
+        if (spotRepository == null) {
+            spotRepository = new SpotRepositoryImpl(application, networkModule.provideSpotApi(retrofit()),
+                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
+                    appModule.provideDispatcher());
+        }
+        return spotRepository;
+    }
+
+    /** The @Binds of app.repository.AddressApi (a singleton). */
+    public synchronized AddressApi addressRepository() {
+        if (addressRepository == null) {
+            addressRepository = new AddressRepositoryImpl(application, networkModule.provideAddressApi(retrofit()),
+                    spotRepository());
+        }
+        return addressRepository;
+    }
+
+    /** The @Binds of InitialCheckRepository (a singleton). */
+    public synchronized InitialCheckRepository initialCheckRepository() {
+        if (initialCheckRepository == null) {
+            initialCheckRepository = new StartupCheckRepository(application,
+                    networkModule.provideInitialCheckApi(retrofit()));
+        }
+        return initialCheckRepository;
+    }
+
+    /** The @Binds of AppUsageStore (a singleton). */
+    public synchronized AppUsageStore appUsageStore() {
+        if (appUsageStore == null) {
+            appUsageStore = new AppUsageRepositoryImpl(remoteConfigDataSource(), prefTreasureDataStorage(),
+                    userSessionApi());
+        }
+        return appUsageStore;
+    }
+
+    /** AppModule.provideSurveyManager (a singleton). */
+    public synchronized TrackingCallback trackingCallback() {
+        if (trackingCallback == null) {
+            trackingCallback = appModule.provideSurveyManager(application, userSessionApi(), appUsageStore());
+        }
+        return trackingCallback;
+    }
+
 
     // [home] singletons and singleton inject methods
+    private app.repository.SpotApi spotApi;
     private app.repository.PickupApi pickupApi;
     private app.repository.SpecialFeatureApi specialFeatureApi;
+    private app.repository.ArticleApi articleApi;
     private app.repository.AddressApi addressApi;
     private app.repository.InterestLabelRepository interestLabelRepository;
     private app.repository.LocationStore locationStore;
     private app.repository.SpotHistoryApi spotHistoryApi;
+    private app.repository.ShareUrlBuilder shareUrlBuilder;
+    private app.collection.PlanMapContract planMapContract;
+    private app.common2.AdViewFactory adViewFactory;
+    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
+
+
+
+    /** The logout delegate the repositories and view models hold (one per holder). */
+    public app.collection.PlanDetailContract logoutDelegate() {
+        return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+
+    /** SpotApi over the spot repository (a singleton). */
+    public synchronized app.repository.SpotApi spotApi() {
+        if (spotApi == null) {
+            spotApi = new app.repository.SpotApiImpl(spotRepository());
+        }
+        return spotApi;
+    }
 
     /** The @Binds of PickupApi (a singleton), with DatabaseModule's pickup cache and saved-article DAOs. */
     public synchronized app.repository.PickupApi pickupApi() {
@@ -486,6 +733,16 @@ public final class AppComponent implements GeneratedComponent,
                     retrofit().create(app.api.SpecialFeatureApi.class));
         }
         return specialFeatureApi;
+    }
+
+    /** The @Binds of ArticleApi (a singleton). */
+    public synchronized app.repository.ArticleApi articleApi() {
+        if (articleApi == null) {
+            articleApi = new app.repository.SavedArticleRepositoryImpl(application,
+                    retrofit().create(app.api.ArticleApi.class),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
+        }
+        return articleApi;
     }
 
     /** The @Binds of AddressApi (a singleton). */
@@ -525,114 +782,107 @@ public final class AppComponent implements GeneratedComponent,
         return spotHistoryApi;
     }
 
+    /** The @Binds of ShareUrlBuilder (a singleton), over NetworkModule.provideFeedbackApi. */
+    public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
+        if (shareUrlBuilder == null) {
+            shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
+                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
+                    prefTreasureDataStorage(), application, Dispatchers.getIO());
+        }
+        return shareUrlBuilder;
+    }
+
+    /** The travel-trigger user action log (a singleton), over NetworkModule.provideDalroRelApi. */
+    public synchronized app.collection.PlanMapContract planMapContract() {
+        if (planMapContract == null) {
+            planMapContract = new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
+                    new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
+                    userSessionApi(), trackingController());
+        }
+        return planMapContract;
+    }
+
     /** The spot save delegate of a view model (one per view model). */
     public app.collection.ObmeNixContract spotSaveContract() {
         return new app.collection.SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(),
-                new app.repository.AppRatingTracker(application), planDetailContract(), dalroRelApi());
+                new app.repository.AppRatingTracker(application), logoutDelegate(), dalroRelApi());
     }
 
     /** The article save delegate of a view model (one per view model). */
     public app.collection.ArticlePlanContract articlePlanContract() {
-        return new app.collection.ArticleFavoriteViewModel(articleRepository(), userSessionApi(),
-                new app.repository.AppRatingTracker(application), planDetailContract());
+        return new app.collection.ArticleFavoriteViewModel(articleApi(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), logoutDelegate());
     }
 
+    private app.repository.ValroZoApi valroZoApi;
+
+    /** The @Binds of ValroZoApi (a singleton), over NetworkModule.provideValroZoApi and DatabaseModule's saved model plans. */
+    public synchronized app.repository.ValroZoApi valroZoApi() {
+        if (valroZoApi == null) {
+            valroZoApi = new app.repository.ValroZoApiImpl(new app.repository.ValroZoRepositoryImpl(
+                    retrofit().create(app.api.ValroZoApi.class),
+                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase())));
+        }
+        return valroZoApi;
+    }
+
+    /** AppModule.provideStorageHelper (a singleton). */
+    public synchronized app.common2.AdViewFactory adViewFactory() {
+        if (adViewFactory == null) {
+            adViewFactory = new app.common2.AdViewFactory(application);
+        }
+        return adViewFactory;
+    }
+
+    /** AppModule.provideDeviceHelper (a singleton). */
+    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = new app.common2.CheckPlanSnackbar(application);
+        }
+        return checkPlanSnackbar;
+    }
     // [map] singletons and singleton inject methods
+    private PlanDetailContract planDetailContract;
+
+
+
+
+
+
+
+
+
+
+    /** HomeRepositoryImpl over NetworkModule.provideHomeApi. */
+    public AddressSaveApi addressSaveApi() {
+        return new HomeRepositoryImpl(retrofit().create(app.api.HomeAreaApi.class));
+    }
 
     // [tabs] singletons and singleton inject methods
-    private final NetworkModule networkModule = new NetworkModule();
-    private final AppModule appModule = new AppModule();
-    private InMemoryAppDatabase inMemoryAppDatabase;
-    private DiskCacheAppDatabase diskCacheAppDatabase;
-    private ArticleApi articleRepository;
-    private SpotRepository spotRepository;
-    private app.repository.SpotApi spotApi;
-    private InitialCheckRepository initialCheckRepository;
     private CollectionApi collectionApi;
     private ReservationRepository reservationRepository;
     private PlanUseCase planUseCase;
     private AirportApi airportApi;
     private ShortcutApi shortcutApi;
-    private app.repository.ValroZoApi valroZoApi;
-    private AdViewFactory adViewFactory;
-    private OkHttpClient okHttpClient;
-    private ShareUrlBuilder shareUrlBuilder;
-    private CheckPlanSnackbar checkPlanSnackbar;
 
-    /** DatabaseModule.provideInMemoryDatabase (a singleton). */
-    public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
-        if (inMemoryAppDatabase == null) {
-            inMemoryAppDatabase = databaseModule.provideInMemoryDatabase(application);
-        }
-        return inMemoryAppDatabase;
-    }
 
-    /** DatabaseModule.provideDiskCacheDatabase (a singleton). */
-    public synchronized DiskCacheAppDatabase diskCacheAppDatabase() {
-        if (diskCacheAppDatabase == null) {
-            diskCacheAppDatabase = databaseModule.provideDiskCacheDatabase(application);
-        }
-        return diskCacheAppDatabase;
-    }
 
-    /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
-    public PlanDetailContract planDetailContract() {
-        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
-    }
-
-    /** The @Binds of app.repository.ArticleApi (a singleton). */
-    public synchronized ArticleApi articleRepository() {
-        if (articleRepository == null) {
-            articleRepository = new SavedArticleRepositoryImpl(application, networkModule.provideArticleApi(retrofit()),
-                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), planDetailContract());
-        }
-        return articleRepository;
-    }
-
-    /** The @Binds of SpotRepository, with AppModule.provideDispatcher (a singleton). */
-    public synchronized SpotRepository spotRepository() {
-        if (spotRepository == null) {
-            spotRepository = new SpotRepositoryImpl(application, networkModule.provideSpotApi(retrofit()),
-                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
-                    appModule.provideDispatcher());
-        }
-        return spotRepository;
-    }
-
-    /** The @Binds of app.repository.SpotApi over SpotRepository (a singleton). */
-    public synchronized app.repository.SpotApi spotApi() {
-        if (spotApi == null) {
-            spotApi = new app.repository.SpotApiImpl(spotRepository());
-        }
-        return spotApi;
-    }
-
-    /** The @Binds of InitialCheckRepository (a singleton). */
-    public synchronized InitialCheckRepository initialCheckRepository() {
-        if (initialCheckRepository == null) {
-            initialCheckRepository = new StartupCheckRepository(application,
-                    networkModule.provideInitialCheckApi(retrofit()));
-        }
-        return initialCheckRepository;
-    }
 
     /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
     public synchronized CollectionApi collectionApi() {
         if (collectionApi == null) {
-            collectionApi = new CollectionRepository(application, networkModule.provideCollectionApi(retrofit()),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract());
+            collectionApi = new CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
         }
         return collectionApi;
     }
 
-    /** The @Binds of ReservationRepository, with AppModule.provideDispatcher (a singleton). */
+    /** The @Binds of ReservationRepository (a singleton), with AppModule.provideDispatcher. */
     public synchronized ReservationRepository reservationRepository() {
         if (reservationRepository == null) {
             reservationRepository = new ReservationRepositoryImpl(application,
-                    databaseModule.provideReservationDao(inMemoryAppDatabase()),
-                    networkModule.provideReservationApi(retrofit()), planRepository(), planDetailContract(),
-                    appModule.provideDispatcher());
+                    databaseModule.provideReservationDao(inMemoryAppDatabase()), retrofit().create(ReservationApi.class),
+                    planRepository(), logoutDelegate(), Dispatchers.getIO());
         }
         return reservationRepository;
     }
@@ -648,69 +898,35 @@ public final class AppComponent implements GeneratedComponent,
     /** The @Binds of AirportApi (a singleton) over the airport table DatabaseModule provides. */
     public synchronized AirportApi airportApi() {
         if (airportApi == null) {
-            airportApi = new AirportRepositoryImpl(application, networkModule.provideAirportApi(retrofit()),
+            airportApi = new AirportRepositoryImpl(application, retrofit().create(app.api.AirportApi.class),
                     databaseModule.provideAirportRepository(inMemoryAppDatabase()));
         }
         return airportApi;
     }
 
-    /** The @Binds of ShortcutApi over NetworkModule.provideDalroRelApi (a singleton). */
+    /** The @Binds of ShortcutApi (a singleton) over NetworkModule.provideDalroRelApi. */
     public synchronized ShortcutApi shortcutApi() {
         if (shortcutApi == null) {
-            shortcutApi = new TravelLogRepository(networkModule.provideDalroRelApi(new OkHttpClient()));
+            shortcutApi = new TravelLogRepository(new NetworkModule().provideDalroRelApi(new OkHttpClient()));
         }
         return shortcutApi;
     }
 
-    /** The @Binds of PlanMapContract (unscoped). */
-    public PlanMapContract planMapContract() {
-        return new DalroRelLogStore(dalroRelApi(), shortcutApi(), userSessionApi(), trackingController());
-    }
 
-    /** The @Binds of app.repository.ValroZoApi over the saved model plans (a singleton). */
-    public synchronized app.repository.ValroZoApi valroZoApi() {
-        if (valroZoApi == null) {
-            valroZoApi = new ValroZoRepositoryImpl(networkModule.provideValroZoApi(retrofit()),
-                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
-        }
-        return valroZoApi;
-    }
 
-    /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
-    public synchronized OkHttpClient okHttpClient() {
-        if (okHttpClient == null) {
-            okHttpClient = networkModule.provideOkHttpClient(application, networkModule.provideHttpCache(application),
-                    networkModule.provideNetworkFlipperPlugin());
-        }
-        return okHttpClient;
-    }
 
-    /** The feedback repository over NetworkModule.provideFeedbackApi (a singleton). */
-    public synchronized ShareUrlBuilder shareUrlBuilder() {
-        if (shareUrlBuilder == null) {
-            shareUrlBuilder = new FeedbackRepositoryImpl(networkModule.provideFeedbackApi(okHttpClient()),
-                    prefTreasureDataStorage(), application, appModule.provideDispatcher());
-        }
-        return shareUrlBuilder;
-    }
-
-    /** AppModule.provideStorageHelper (a singleton). */
-    public synchronized AdViewFactory adViewFactory() {
-        if (adViewFactory == null) {
-            adViewFactory = appModule.provideStorageHelper(application);
-        }
-        return adViewFactory;
-    }
-
-    /** AppModule.provideDeviceHelper (a singleton). */
-    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
-        if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = appModule.provideDeviceHelper(application);
-        }
-        return checkPlanSnackbar;
-    }
 
     // [links] singletons and singleton inject methods
+
+
+
+
+
+
+
+
+
+
 
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
     Set<String> viewModelKeys() {
@@ -754,6 +970,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class ActivityC implements ml.a_2, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector, GeneratedComponent
             // [start] activity injectors (", X" lines)
+            , MainActivityInjector, BottomNavigationActivityInjector
 
             // [home] activity injectors (", X" lines)
             , app.di.FragmentComponentManager.FragmentEntryPoint
@@ -763,6 +980,8 @@ public final class AppComponent implements GeneratedComponent,
             // [tabs] activity injectors (", X" lines)
 
             // [links] activity injectors (", X" lines)
+
+            , app.intent.ExternalIntentFirstFragmentFactory.RepositoryHolder
 
             {
         private final RetainedComponent retained;
@@ -785,6 +1004,17 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] activity inject methods
+        @Override
+        public void injectMainActivity(MainActivity mainActivity) {
+            injectActivity(mainActivity);
+            MainActivity_MembersInjector.injectLinkChecker(mainActivity, intentHandler());
+        }
+
+        @Override
+        public void injectActivity(BottomNavigationActivity bottomNavigationActivity) {
+            injectActivity((BaseActivity) bottomNavigationActivity);
+        }
+
 
         // [home] activity inject methods
 
@@ -793,6 +1023,11 @@ public final class AppComponent implements GeneratedComponent,
         // [tabs] activity inject methods
 
         // [links] activity inject methods
+
+        @Override
+        public app.repository.ShareUrlBuilder getRepository() {
+            return shareUrlBuilder();
+        }
 
 
         @Override
@@ -817,6 +1052,9 @@ public final class AppComponent implements GeneratedComponent,
     /** Fragment level (travel.base.TravelFragmentBase). */
     public final class FragmentC implements ml.c_2, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
             // [start] fragment injectors (", X" lines)
+            , LoginTopFragmentComponent, SeamlessLoginFragmentComponent, TutorialContainerInjector,
+            TutorialFragmentInjector, TutorialPageInjector, com.sysazo.travel.ui.FragmentInjector,
+            app.ui.hilt.FragmentInjector, UiFragmentInjector, AltUiFragmentInjector
 
             // [home] fragment injectors (", X" lines)
             , app.explore.ExploreFragmentComponent, app.explore.recommend.ExploreRecommendComponent
@@ -825,15 +1063,21 @@ public final class AppComponent implements GeneratedComponent,
             , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
             , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
             , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.valrozo.ValroZoGridComponent
-            , app.dalrorel.di.DalroRelSpotListInjector
+            , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
             // [map] fragment injectors (", X" lines)
+            , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
+            HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
+            HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector
 
             // [tabs] fragment injectors (", X" lines)
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
             , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
-            , EditCollectionComponent, GeneralInfoInjector
+            , EditCollectionComponent, GeneralInfoInjector, FavoriteListComponent, SavedArticleListComponent
+            , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
 
             // [links] fragment injectors (", X" lines)
+
+            , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
 
             {
         private final ActivityC activityComponent;
@@ -850,6 +1094,42 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] fragment inject methods
+        @Override
+        public void injectLoginTop(LoginTopFragment loginTopFragment) {
+        }
+
+        @Override
+        public void injectSeamlessLogin(SeamlessLoginFragment seamlessLoginFragment) {
+        }
+
+        @Override
+        public void injectPage(JapanTravelFragment tutorialContainerPage) {
+        }
+
+        @Override
+        public void injectContainer(TutorialPageFragment tutorialFragment) {
+        }
+
+        @Override
+        public void injectPageFragment(TutorialContainerFragment tutorialPageFragment) {
+        }
+
+        @Override
+        public void inject(OpeningDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(FragmentInjectorTarget fragment) {
+        }
+
+        @Override
+        public void injectUiFragment(UiFragmentInjectorTarget fragment) {
+        }
+
+        @Override
+        public void injectAltUiFragment(AltUiFragmentInjectorTarget fragment) {
+        }
+
 
         // [home] fragment inject methods
         @Override
@@ -921,7 +1201,53 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectSpotList(app.dalrorel.di.FreeWordSpotListFragment fragment) {
         }
+
+        @Override
+        public void injectPrefecture(com.sysazo.travel.ui.address.AddressSearchListFragment fragment) {
+        }
         // [map] fragment inject methods
+        @Override
+        public void injectHomeEditMap(MapTopFragment fragment) {
+            app.map.HomeEditMapMembersInjector.injectFields(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectMap(HomeEditMapFragment fragment) {
+        }
+
+        @Override
+        public void injectResult(MapSearchResultFragment fragment) {
+            app.mapsearch.result.MapSearchResultMembersInjector.injectField(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectList(SpotListFragment fragment) {
+        }
+
+        @Override
+        public void injectSortFragment(SearchSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectResultFragment(MapSearchRangeSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectSearchFragment(MapSearchDistanceSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectHotelSearchFragment(MapSearchHotelSettingFragment fragment) {
+        }
+
+        @Override
+        public void injectAbstractMapDialogFragment(AbstractMapDialogFragment fragment) {
+            AbstractMapDialogFragment_MembersInjector.injectEventLogRepository(fragment, eventLogRepository());
+        }
 
         // [tabs] fragment inject methods
         @Override
@@ -956,6 +1282,11 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
+        public void injectFragment(MyPageReservationListFragment fragment) {
+            MyPageReservationListFragmentMembersInjector.injectViewModelFactory(fragment, checkPlanSnackbar());
+        }
+
+        @Override
         public void inject(EditCollectionFragment fragment) {
         }
 
@@ -964,18 +1295,53 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
-        public void injectFragment(MyPageReservationListFragment fragment) {
-            MyPageReservationListFragmentMembersInjector.injectViewModelFactory(fragment, checkPlanSnackbar());
+        public void injectFragment(FavoriteListFragment fragment) {
+            FavoriteListMembersInjector.injectMembers(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(SavedArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectSavedSpotListFragment(SavedSpotListFragment fragment) {
+        }
+
+        @Override
+        public void inject(SavedValroZoListFragment fragment) {
+        }
+
+        @Override
+        public void injectSpotListFragment(SavedSpotMapFragment fragment) {
+            SavedSpotListFragmentMembersInjector.injectSpotFactory(fragment, checkPlanSnackbar());
         }
 
 
         // [links] fragment inject methods
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.ArticleDetailFragment fragment) {
+            app.article.ArticleMembersInjector.injectSpotList(fragment, adViewFactory());
+            app.article.ArticleMembersInjector.injectTags(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectSpotDetail(app.spotdetail.SpotDetailFragment fragment) {
+            app.spotdetail.SpotDetailViewModelInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectList(app.valrozo.ValroZoDetailFragment fragment) {
+            app.valrozo.ValroZoListFragmentInjector.injectDependency(fragment, checkPlanSnackbar());
+        }
+
 
     }
 
     /** Service level (travel.base.TravelServiceBase). */
     public final class ServiceC implements ml.d_2, GeneratedComponent
             // [start] service injectors (", X" lines)
+            , InitialCheckServiceInjector, AutoLoginServiceInjector
 
             // [home] service injectors (", X" lines)
             , com.sysazo.travel.intent.service.LoadPickupServiceInjector
@@ -994,6 +1360,17 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] service inject methods
+        @Override
+        public void inject(InitialCheckService initialCheckService) {
+            InitialCheckServiceMembersInjector.injectInitialCheckRepository(initialCheckService, initialCheckRepository());
+            InitialCheckServiceMembersInjector.injectPlanPushUseCase(initialCheckService, planPushUseCase());
+        }
+
+        @Override
+        public void inject(AutoLoginService autoLoginService) {
+            AutoLoginServiceMembersInjector.injectAccountRepository(autoLoginService, userSessionApi());
+        }
+
 
         // [home] service inject methods
         @Override
@@ -1068,6 +1445,19 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new TutorialContainerPageViewModel(eventLogRepository()));
 
             // [start] view models
+            map.put(MainViewModelKey.getKey(), () -> new MainViewModel(userSessionApi(), articleRepository(),
+                    new ExploreRepositoryImpl(application), addressRepository(), initialCheckRepository(),
+                    planRepository(), new TokenValidator(userSessionApi()), planDetailContract(),
+                    new PushTopicManager(application)));
+            map.put(BottomNavigationViewModelKey.provide(), () -> new BottomNavigationViewModel(trackingCallback(),
+                    trackingController(), eventLogRepository(), userSessionApi(), planPushUseCase(), dalroRelApi(),
+                    new DalroRelPushManager(dalroRelApi())));
+            map.put(SeamlessLoginViewModelKey.getClassName(), () -> new SeamlessLoginViewModel(userSessionApi()));
+            map.put(TutorialPageViewModelKey.getViewModelKey(), TutorialPageViewModel::new);
+            map.put(OpeningDialogViewModelKeyProvider.getViewModelKey(),
+                    () -> new OpeningDialogViewModel(eventLogRepository()));
+            map.put(SurveyViewModelKeyProvider.getViewModelKey(),
+                    () -> new SurveyViewModel(eventLogRepository(), appUsageStore(), trackingCallback()));
 
             // [home] view models
             map.put(app.explore.ExplorePagerViewModelKey.getClassName(),
@@ -1078,10 +1468,10 @@ public final class AppComponent implements GeneratedComponent,
                             specialFeatureApi(), eventLogRepository(), new app.util3.NetworkInfo(application),
                             planMapContract()));
             map.put(explore.ExploreLatestViewModelKey.key(),
-                    () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleRepository(),
+                    () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleApi(),
                             pickupApi(), eventLogRepository(), articlePlanContract(), planMapContract()));
             map.put(app.nearby.ExploreNearbyViewModelKey.getKey(),
-                    () -> new com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel(addressApi(), articleRepository(),
+                    () -> new com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel(addressApi(), articleApi(),
                             spotApi(), interestLabelRepository(), locationStore(), spotHistoryApi(),
                             eventLogRepository(), planMapContract()));
             map.put(app.nearby.NearbySpotSearchViewModelKey.getKey(),
@@ -1095,11 +1485,11 @@ public final class AppComponent implements GeneratedComponent,
                             eventLogRepository(), new app.repository.PoiSearchRecorder(application), shareUrlBuilder(),
                             dalroRelApi(), planMapContract()));
             map.put(app.filter.FilterArticleViewModelKey.decodedClassName(),
-                    () -> new com.sysazo.travel.ui.filter.FilterArticleViewModel(articleRepository(), eventLogRepository()));
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleViewModel(articleApi(), eventLogRepository()));
             map.put(app.filter.FilterAreaDialogViewModelKey.decodedClassName(),
                     () -> new com.sysazo.travel.ui.filter.FilterAreaDialogViewModel(spotApi(), eventLogRepository()));
             map.put(app.filter.FilterArticleProviderDialogViewModelKey.decodedClassName(),
-                    () -> new com.sysazo.travel.ui.filter.FilterArticleProviderDialogViewModel(articleRepository(),
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleProviderDialogViewModel(articleApi(),
                             eventLogRepository()));
             map.put(app.filter.FilterGenreDialogViewModelKey.decodedClassName(),
                     () -> new com.sysazo.travel.ui.filter.FilterGenreDialogViewModel(interestLabelRepository(),
@@ -1108,14 +1498,14 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.genre.GenreListViewModel(interestLabelRepository()));
             map.put(app.areatop.AreaTopViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.area.top.AreaTopViewModel(addressApi(), interestLabelRepository(),
-                            specialFeatureApi(), articleRepository(), spotApi(), valroZoApi()));
+                            specialFeatureApi(), articleApi(), spotApi(), valroZoApi()));
             map.put(app.article.ArticleListViewModelKey.getKey(),
-                    () -> new com.sysazo.travel.ui.article.ArticleListViewModel(articleRepository(), eventLogRepository(),
+                    () -> new com.sysazo.travel.ui.article.ArticleListViewModel(articleApi(), eventLogRepository(),
                             articlePlanContract(), planMapContract()));
             map.put(app.valrozo.ValroZoListViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.valrozo.ValroZoListViewModel(valroZoApi(), eventLogRepository(),
                             new app.collection.ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
-                                    new app.repository.AppRatingTracker(application), planDetailContract()),
+                                    new app.repository.AppRatingTracker(application), logoutDelegate()),
                             planMapContract()));
             map.put(app.favorite.list2.SpotListViewModelProvider.getKey(),
                     () -> new com.sysazo.travel.ui.spot.SpotListViewModel(spotRepository(), eventLogRepository(),
@@ -1126,12 +1516,22 @@ public final class AppComponent implements GeneratedComponent,
                             eventLogRepository(), new app.collection.SpotResultViewModel(userSessionApi()), dalroRelApi(),
                             spotSaveContract(), planMapContract()));
             map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
-                    () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleRepository(),
+                    () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleApi(),
                             eventLogRepository()));
             map.put(com.sysazo.travel.ui.genre.top.GenreTopViewModel.class.getName(),
-                    () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleRepository(),
+                    () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleApi(),
                             spotRepository(), eventLogRepository()));
             // [map] view models
+            map.put(MapTopViewModelKey.name(), () -> new HomeEditMapViewModel(addressSaveApi(), addressApi(),
+                    userSessionApi(), eventLogRepository()));
+            map.put(MapSearchRangeSettingsViewModel.class.getName(), () -> new MapSearchRangeSettingsViewModel(addressApi()));
+            map.put(DistanceSettingsViewModelKey.getDistanceSettingsViewModelKey(), MapSearchDistanceSettingsViewModel::new);
+            map.put(HotelSettingViewModelKey.getHotelSettingViewModelKey(),
+                    () -> new MapSearchHotelSettingViewModel(spotRepository()));
+            map.put(SettingsViewModelKey.getSettingsViewModelKey(), () -> new MapSearchSettingsViewModel(
+                    new SearchHistoryRepositoryImpl(diskAppDatabase().getSearchWordHistoryDao(),
+                            diskAppDatabase().getNearbyCenterHistoryDao(), diskAppDatabase().getMapSearchWordHistoryDao()),
+                    spotApi(), eventLogRepository(), new PoiSearchRecorder(application), shareUrlBuilder()));
 
             // [tabs] view models
             map.put(PlanListPagerViewModelKey.key(), () -> new PlanListPagerViewModel(userSessionApi(),
@@ -1139,28 +1539,44 @@ public final class AppComponent implements GeneratedComponent,
             map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
                     planRepository(), userSessionApi(), eventLogRepository(),
                     new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
-                    new PlanSaveViewModel(planRepository(), planDetailContract())));
+                    new PlanSaveViewModel(planRepository(), logoutDelegate())));
             map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
-                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), planDetailContract()),
-                    new CollectionDeleteViewModel(collectionApi(), planDetailContract())));
+                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
+                    new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));
             map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
-                    reservationRepository(), airportApi(), eventLogRepository(), planDetailContract(), planMapContract()));
+                    reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
             map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
                     planUseCase(), planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
             map.put(MyPageViewModelKey.getViewModelKey(), () -> new MyPagePagerViewModel(userSessionApi(),
                     initialCheckRepository(), eventLogRepository(), planMapContract()));
             map.put(MyPageFavoriteViewModelKey.getViewModelKey(), () -> new MyPageFavoriteViewModel(userSessionApi(),
-                    articleRepository(), spotApi(), valroZoApi(), eventLogRepository()));
-            map.put(EditCollectionViewModelKey.getKey(), () -> new EditCollectionViewModel(collectionApi(),
-                    userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), planDetailContract()),
-                    eventLogRepository()));
-            map.put(SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
-                    shareUrlBuilder(), planDetailContract(), trackingController(), eventLogRepository(), dalroRelApi(),
-                    new DalroRelPushManager(dalroRelApi()), planMapContract()));
+                    articleApi(), spotApi(), valroZoApi(), eventLogRepository()));
             map.put(MyPageReservationListViewModelKey.getViewModelKey(), () -> new MyPageReservationListViewModel(
                     planUseCase(), userSessionApi(), reservationRepository(), eventLogRepository()));
+            map.put(EditCollectionViewModelKey.getKey(), () -> new EditCollectionViewModel(collectionApi(),
+                    userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), logoutDelegate()),
+                    eventLogRepository()));
+            map.put(app.settings2.SettingsViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.mypage.settings.SettingsViewModel(userSessionApi(), planRepository(),
+                            shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(),
+                            dalroRelApi(), new DalroRelPushManager(dalroRelApi()), planMapContract()));
+            map.put(FavoriteListViewModelKey.getKey(), () -> new FavoriteListViewModel(eventLogRepository()));
+            map.put(SavedArticleListViewModelKey.getKey(), () -> new SavedArticleListViewModel(articleApi(),
+                    userSessionApi(), eventLogRepository()));
+            map.put(SavedSpotListViewModelKey.getSavedSpotListViewModelKey(), () -> new SavedSpotListViewModel(spotApi(),
+                    userSessionApi(), eventLogRepository(), new SpotResultViewModel(userSessionApi())));
+            map.put(SavedSpotListMapViewModelKey.getSavedSpotListMapViewModelKey(), () -> new SavedSpotListMapViewModel(
+                    spotApi(), userSessionApi(), eventLogRepository(), new SpotResultViewModel(userSessionApi())));
+            map.put(SavedValroZoListViewModelKey.key(), () -> new SavedValroZoListViewModel(valroZoApi(),
+                    eventLogRepository(), new ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
+                            new AppRatingTracker(application), logoutDelegate())));
 
             // [links] view models
+            map.put(app.valrozo.ValroZoDetailViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.valrozo.ValroZoDetailViewModel(valroZoApi(), planRepository(),
+                            userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
+                                    userSessionApi(), new app.repository.AppRatingTracker(application),
+                                    planDetailContract()), planMapContract()));
 
             return map;
         }
