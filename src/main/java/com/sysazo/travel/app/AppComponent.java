@@ -748,10 +748,13 @@ public final class AppComponent implements GeneratedComponent,
     private app.repository.ShareUrlBuilder shareUrlBuilder;
     private app.collection.PlanMapContract planMapContract;
     private app.repository.SpecialFeatureApi specialFeatureApi;
+    private app.repository.ArticleApi articleApi;
     private app.repository.AddressApi addressApi;
     private app.repository.InterestLabelRepository interestLabelRepository;
     private app.repository.LocationStore locationStore;
     private app.repository.SpotHistoryApi spotHistoryApi;
+    private app.common2.AdViewFactory adViewFactory;
+    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
 
     /** The @Binds of SpotApi (a singleton), over the spot repository. */
     public synchronized app.repository.SpotApi spotApi() {
@@ -778,6 +781,16 @@ public final class AppComponent implements GeneratedComponent,
                     retrofit().create(app.api.SpecialFeatureApi.class));
         }
         return specialFeatureApi;
+    }
+
+    /** The @Binds of ArticleApi (a singleton). */
+    public synchronized app.repository.ArticleApi articleApi() {
+        if (articleApi == null) {
+            articleApi = new app.repository.SavedArticleRepositoryImpl(application,
+                    retrofit().create(app.api.ArticleApi.class),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
+        }
+        return articleApi;
     }
 
     /** The @Binds of AddressApi (a singleton). */
@@ -817,17 +830,11 @@ public final class AppComponent implements GeneratedComponent,
         return spotHistoryApi;
     }
 
-    /** The spot save delegate of a view model (one per view model). */
-    public app.collection.ObmeNixContract spotSaveContract() {
-        return new app.collection.SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(),
-                new app.repository.AppRatingTracker(application), planDetailContract(), dalroRelApi());
-    }
-
     /** The @Binds of ShareUrlBuilder (a singleton), over NetworkModule.provideFeedbackApi. */
     public synchronized app.repository.ShareUrlBuilder shareUrlBuilder() {
         if (shareUrlBuilder == null) {
             shareUrlBuilder = new app.repository.FeedbackRepositoryImpl(
-                    networkModule.provideFeedbackApi(okHttpClient()),
+                    new app.database.module.NetworkModule().provideFeedbackApi(new OkHttpClient()),
                     prefTreasureDataStorage(), application, Dispatchers.getIO());
         }
         return shareUrlBuilder;
@@ -837,33 +844,59 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized app.collection.PlanMapContract planMapContract() {
         if (planMapContract == null) {
             planMapContract = new app.collection.DalroRelLogStore(dalroRelApi(), new app.repository.TravelLogRepository(
-                    networkModule.provideDalroRelApi(okHttpClient())),
+                    new app.database.module.NetworkModule().provideDalroRelApi(new OkHttpClient())),
                     userSessionApi(), trackingController());
         }
         return planMapContract;
     }
 
-    /** The article save delegate of a view model (one per view model). */
-    public app.collection.ArticlePlanContract articlePlanContract() {
-        return new app.collection.ArticleFavoriteViewModel(articleRepository(), userSessionApi(),
-                new app.repository.AppRatingTracker(application), planDetailContract());
+    /** The spot save delegate of a view model (one per view model). */
+    public app.collection.ObmeNixContract spotSaveContract() {
+        return new app.collection.SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), logoutDelegate(), dalroRelApi());
     }
 
+
+
+    /** The article save delegate of a view model (one per view model). */
+    public app.collection.ArticlePlanContract articlePlanContract() {
+        return new app.collection.ArticleFavoriteViewModel(articleApi(), userSessionApi(),
+                new app.repository.AppRatingTracker(application), logoutDelegate());
+    }
+
+    private app.repository.ValroZoApi valroZoApi;
+
+    /** The @Binds of ValroZoApi (a singleton), over NetworkModule.provideValroZoApi and DatabaseModule's saved model plans. */
+    public synchronized app.repository.ValroZoApi valroZoApi() {
+        if (valroZoApi == null) {
+            valroZoApi = new app.repository.ValroZoApiImpl(new app.repository.ValroZoRepositoryImpl(
+                    retrofit().create(app.api.ValroZoApi.class),
+                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase())));
+        }
+        return valroZoApi;
+    }
+
+    /** AppModule.provideStorageHelper (a singleton). */
+    public synchronized app.common2.AdViewFactory adViewFactory() {
+        if (adViewFactory == null) {
+            adViewFactory = new app.common2.AdViewFactory(application);
+        }
+        return adViewFactory;
+    }
+
+    /** AppModule.provideDeviceHelper (a singleton). */
+    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
+        if (checkPlanSnackbar == null) {
+            checkPlanSnackbar = new app.common2.CheckPlanSnackbar(application);
+        }
+        return checkPlanSnackbar;
+    }
     // [map] singletons and singleton inject methods
-    private CheckPlanSnackbar checkPlanSnackbar;
     private CollectionApi collectionApi;
-    private ArticleApi articleApi;
     private ShortcutApi shortcutApi;
 
 
 
-    /** AppModule.provideDeviceHelper (a singleton). */
-    public synchronized CheckPlanSnackbar checkPlanSnackbar() {
-        if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = new AppModule().provideDeviceHelper(application);
-        }
-        return checkPlanSnackbar;
-    }
     // [map] singletons and singleton inject methods
     private PlanDetailContract planDetailContract;
 
@@ -910,14 +943,6 @@ public final class AppComponent implements GeneratedComponent,
     }
 
 
-    /** SavedArticleRepositoryImpl over NetworkModule.provideArticleApi (a singleton). */
-    public synchronized ArticleApi articleApi() {
-        if (articleApi == null) {
-            articleApi = new SavedArticleRepositoryImpl(application, retrofit().create(app.api.ArticleApi.class),
-                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), logoutDelegate());
-        }
-        return articleApi;
-    }
 
     /** TravelLogRepository over NetworkModule.provideDalroRelApi (a singleton). */
     public synchronized ShortcutApi shortcutApi() {
@@ -930,8 +955,6 @@ public final class AppComponent implements GeneratedComponent,
 
 
     // [tabs] singletons and singleton inject methods
-    private app.repository.ValroZoApi valroZoApi;
-    private AdViewFactory adViewFactory;
 
 
 
@@ -971,24 +994,9 @@ public final class AppComponent implements GeneratedComponent,
 
 
 
-    /** The @Binds of app.repository.ValroZoApi over the saved model plans (a singleton). */
-    public synchronized app.repository.ValroZoApi valroZoApi() {
-        if (valroZoApi == null) {
-            valroZoApi = new ValroZoRepositoryImpl(networkModule.provideValroZoApi(retrofit()),
-                    databaseModule.provideSavedValroZoDao(inMemoryAppDatabase()));
-        }
-        return valroZoApi;
-    }
 
 
 
-    /** AppModule.provideStorageHelper (a singleton). */
-    public synchronized AdViewFactory adViewFactory() {
-        if (adViewFactory == null) {
-            adViewFactory = appModule.provideStorageHelper(application);
-        }
-        return adViewFactory;
-    }
 
 
 
@@ -1156,7 +1164,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
             , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
             , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.valrozo.ValroZoGridComponent
-            , app.dalrorel.di.DalroRelSpotListInjector
+            , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
             // [map] fragment injectors (", X" lines)
             , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
             HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
@@ -1294,6 +1302,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectSpotList(app.dalrorel.di.FreeWordSpotListFragment fragment) {
+        }
+
+        @Override
+        public void injectPrefecture(com.sysazo.travel.ui.address.AddressSearchListFragment fragment) {
         }
         // [map] fragment inject methods
         @Override
@@ -1618,10 +1630,10 @@ public final class AppComponent implements GeneratedComponent,
                             specialFeatureApi(), eventLogRepository(), new app.util3.NetworkInfo(application),
                             planMapContract()));
             map.put(explore.ExploreLatestViewModelKey.key(),
-                    () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleRepository(),
+                    () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleApi(),
                             pickupApi(), eventLogRepository(), articlePlanContract(), planMapContract()));
             map.put(app.nearby.ExploreNearbyViewModelKey.getKey(),
-                    () -> new com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel(addressApi(), articleRepository(),
+                    () -> new com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel(addressApi(), articleApi(),
                             spotApi(), interestLabelRepository(), locationStore(), spotHistoryApi(),
                             eventLogRepository(), planMapContract()));
             map.put(app.nearby.NearbySpotSearchViewModelKey.getKey(),
@@ -1635,11 +1647,11 @@ public final class AppComponent implements GeneratedComponent,
                             eventLogRepository(), new app.repository.PoiSearchRecorder(application), shareUrlBuilder(),
                             dalroRelApi(), planMapContract()));
             map.put(app.filter.FilterArticleViewModelKey.decodedClassName(),
-                    () -> new com.sysazo.travel.ui.filter.FilterArticleViewModel(articleRepository(), eventLogRepository()));
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleViewModel(articleApi(), eventLogRepository()));
             map.put(app.filter.FilterAreaDialogViewModelKey.decodedClassName(),
                     () -> new com.sysazo.travel.ui.filter.FilterAreaDialogViewModel(spotApi(), eventLogRepository()));
             map.put(app.filter.FilterArticleProviderDialogViewModelKey.decodedClassName(),
-                    () -> new com.sysazo.travel.ui.filter.FilterArticleProviderDialogViewModel(articleRepository(),
+                    () -> new com.sysazo.travel.ui.filter.FilterArticleProviderDialogViewModel(articleApi(),
                             eventLogRepository()));
             map.put(app.filter.FilterGenreDialogViewModelKey.decodedClassName(),
                     () -> new com.sysazo.travel.ui.filter.FilterGenreDialogViewModel(interestLabelRepository(),
@@ -1648,14 +1660,14 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.genre.GenreListViewModel(interestLabelRepository()));
             map.put(app.areatop.AreaTopViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.area.top.AreaTopViewModel(addressApi(), interestLabelRepository(),
-                            specialFeatureApi(), articleRepository(), spotApi(), valroZoApi()));
+                            specialFeatureApi(), articleApi(), spotApi(), valroZoApi()));
             map.put(app.article.ArticleListViewModelKey.getKey(),
-                    () -> new com.sysazo.travel.ui.article.ArticleListViewModel(articleRepository(), eventLogRepository(),
+                    () -> new com.sysazo.travel.ui.article.ArticleListViewModel(articleApi(), eventLogRepository(),
                             articlePlanContract(), planMapContract()));
             map.put(app.valrozo.ValroZoListViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.valrozo.ValroZoListViewModel(valroZoApi(), eventLogRepository(),
                             new app.collection.ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
-                                    new app.repository.AppRatingTracker(application), planDetailContract()),
+                                    new app.repository.AppRatingTracker(application), logoutDelegate()),
                             planMapContract()));
             map.put(app.favorite.list2.SpotListViewModelProvider.getKey(),
                     () -> new com.sysazo.travel.ui.spot.SpotListViewModel(spotRepository(), eventLogRepository(),
@@ -1666,10 +1678,10 @@ public final class AppComponent implements GeneratedComponent,
                             eventLogRepository(), new app.collection.SpotResultViewModel(userSessionApi()), dalroRelApi(),
                             spotSaveContract(), planMapContract()));
             map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
-                    () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleRepository(),
+                    () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleApi(),
                             eventLogRepository()));
             map.put(com.sysazo.travel.ui.genre.top.GenreTopViewModel.class.getName(),
-                    () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleRepository(),
+                    () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleApi(),
                             spotRepository(), eventLogRepository()));
             // [map] view models
             map.put(MapTopViewModelKey.name(), () -> new HomeEditMapViewModel(addressSaveApi(), addressApi(),
