@@ -731,6 +731,7 @@ public final class AppComponent implements GeneratedComponent,
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
             , app.spot.detail.SpotDetailSummaryFragmentComponent
+            , app.article.ArticleSubFragmentInjector
 
             {
         private final ActivityC activityComponent;
@@ -846,6 +847,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectSpotDetailSummary(app.spot.detail.SpotDetailSummaryFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.OutsourceArticleFragment fragment) {
         }
 
     }
@@ -985,6 +990,8 @@ public final class AppComponent implements GeneratedComponent,
             // [tabs] view models
 
             // [links] view models
+            map.put(app.article.OutsourceArticleViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.article.OutsourceArticleViewModel(articleApi(), articlePlanContract()));
             map.put(app.spot.detail.SpotDetailSummaryViewModelClassName.getClassName(),
                     () -> new com.sysazo.travel.ui.spot.detail.summary.SpotDetailSummaryViewModel(spotApi(), transportApi(),
                             valroZoApi(), eventLogRepository(), shareUrlBuilder(), dalroRelApi(), planMapContract()));
