@@ -731,7 +731,7 @@ public final class AppComponent implements GeneratedComponent,
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
             , app.spot.detail.SpotDetailSummaryFragmentComponent
-            , app.article.ArticleSubFragmentInjector
+            , app.article.ArticleSubFragmentInjector, app.article.ArticleDetailInjector
 
             {
         private final ActivityC activityComponent;
@@ -851,6 +851,11 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectFragment(com.sysazo.travel.ui.article.OutsourceArticleFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.RelatedSpotListMapFragment fragment) {
+            app.article.ArticleDetailMembersInjector.setRelatedSpots(fragment, checkPlanSnackbar());
         }
 
     }
@@ -990,6 +995,9 @@ public final class AppComponent implements GeneratedComponent,
             // [tabs] view models
 
             // [links] view models
+            map.put(app.article.RelatedSpotListMapViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.article.RelatedSpotListMapViewModel(eventLogRepository(),
+                            new app.collection.SpotResultViewModel(userSessionApi()), spotSaveDelegate()));
             map.put(app.article.OutsourceArticleViewModelName.getClassName(),
                     () -> new com.sysazo.travel.ui.article.OutsourceArticleViewModel(articleApi(), articlePlanContract()));
             map.put(app.spot.detail.SpotDetailSummaryViewModelClassName.getClassName(),
