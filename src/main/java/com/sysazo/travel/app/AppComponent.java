@@ -732,6 +732,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
             , app.spot.detail.SpotDetailSummaryFragmentComponent
             , app.article.ArticleSubFragmentInjector, app.article.ArticleDetailInjector
+            , app.valrozo.ValroZoScheduleComponent
 
             {
         private final ActivityC activityComponent;
@@ -856,6 +857,10 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectFragment(com.sysazo.travel.ui.article.RelatedSpotListMapFragment fragment) {
             app.article.ArticleDetailMembersInjector.setRelatedSpots(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectSchedule(app.valrozo.ValroZoScheduleFragment fragment) {
         }
 
     }
@@ -995,6 +1000,8 @@ public final class AppComponent implements GeneratedComponent,
             // [tabs] view models
 
             // [links] view models
+            map.put(app.valrozo.ValroZoScheduleViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.valrozo.ValroZoScheduleViewModel(eventLogRepository(), spotSaveDelegate()));
             map.put(app.article.RelatedSpotListMapViewModelName.getClassName(),
                     () -> new com.sysazo.travel.ui.article.RelatedSpotListMapViewModel(eventLogRepository(),
                             new app.collection.SpotResultViewModel(userSessionApi()), spotSaveDelegate()));
