@@ -31,9 +31,32 @@ import com.sysazo.travel.data.server.deserializer.LocalDateDeserializer;
 import com.sysazo.travel.db.DiskAppDatabase;
 import com.sysazo.travel.db.DiskCacheAppDatabase;
 import com.sysazo.travel.db.InMemoryAppDatabase;
+import com.sysazo.travel.intent.service.AutoLoginService;
+import com.sysazo.travel.intent.service.AutoLoginServiceInjector;
+import com.sysazo.travel.intent.service.AutoLoginServiceMembersInjector;
+import com.sysazo.travel.intent.service.InitialCheckService;
+import com.sysazo.travel.intent.service.InitialCheckServiceInjector;
+import com.sysazo.travel.intent.service.InitialCheckServiceMembersInjector;
 import com.sysazo.travel.ui.BaseActivity;
 import com.sysazo.travel.ui.BaseActivityInjector;
 import com.sysazo.travel.ui.BaseActivityMembersInjector;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomNavigationActivityInjector;
+import com.sysazo.travel.ui.BottomNavigationViewModel;
+import com.sysazo.travel.ui.BottomNavigationViewModelKey;
+import com.sysazo.travel.ui.OpeningDialogFragment;
+import com.sysazo.travel.ui.OpeningDialogViewModel;
+import com.sysazo.travel.ui.OpeningDialogViewModelKeyProvider;
+import com.sysazo.travel.ui.login.LoginTopFragment;
+import com.sysazo.travel.ui.login.SeamlessLoginFragment;
+import com.sysazo.travel.ui.login.SeamlessLoginViewModel;
+import com.sysazo.travel.ui.survey.SurveyViewModel;
+import com.sysazo.travel.ui.tutorial.TutorialPageViewModel;
+import com.sysazo.travel.ui.top.MainActivity;
+import com.sysazo.travel.ui.top.MainActivityInjector;
+import com.sysazo.travel.ui.top.MainActivity_MembersInjector;
+import com.sysazo.travel.ui.top.MainViewModel;
+import com.sysazo.travel.ui.top.MainViewModelKey;
 import com.sysazo.travel.ui.login.LoginTopViewModel;
 import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel;
 
@@ -41,7 +64,35 @@ import app.alarm.AlarmScheduler;
 import app.api.LoginApi;
 import app.api.PlanApi;
 import app.api.RouteApi;
+import app.collection.DalroRelPushManager;
+import app.login.LoginTopFragmentComponent;
+import app.login.SeamlessLoginFragmentComponent;
+import app.login.SeamlessLoginViewModelKey;
+import app.ui.hilt.AltUiFragmentInjector;
+import app.ui.hilt.AltUiFragmentInjectorTarget;
+import app.ui.hilt.FragmentInjectorTarget;
+import app.ui.hilt.SurveyViewModelKeyProvider;
+import app.ui.hilt.UiFragmentInjector;
+import app.ui.hilt.UiFragmentInjectorTarget;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.database.module.AppModule;
 import app.database.module.DatabaseModule;
+import app.database.module.NetworkModule;
+import app.intent.IntentHandler;
+import app.repository.AddressApi;
+import app.repository.AddressRepositoryImpl;
+import app.repository.AppUsageRepositoryImpl;
+import app.repository.AppUsageStore;
+import app.repository.ArticleApi;
+import app.repository.ExploreRepositoryImpl;
+import app.repository.InitialCheckRepository;
+import app.repository.SavedArticleRepositoryImpl;
+import app.repository.SpotRepository;
+import app.repository.SpotRepositoryImpl;
+import app.repository.StartupCheckRepository;
+import app.util3.PushTopicManager;
+import app.util3.TrackingCallback;
 import app.api.ReservationApi;
 import app.headers.UrlFactory;
 import app.location.permission.FragmentHost;
@@ -78,7 +129,14 @@ import treasuredata.TreasureDataHelper;
 import travel.base.TravelApplicationMembersInjector;
 import travel.base.TravelDialogListenerBase;
 import travel.base.TravelTrackingBase;
+import tutorial.JapanTravelFragment;
+import tutorial.TutorialContainerFragment;
+import tutorial.TutorialContainerInjector;
 import tutorial.TutorialContainerPageViewModelKey;
+import tutorial.TutorialFragmentInjector;
+import tutorial.TutorialPageFragment;
+import tutorial.TutorialPageInjector;
+import tutorial.TutorialPageViewModelKey;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -99,6 +157,116 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import kotlinx.coroutines.Dispatchers;
+import app.common2.CheckPlanSnackbar;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.database.module.AppModule;
+import app.map.HomeEditMapComponent;
+import app.map.HomeEditMapFragment;
+import app.map.MapComponent;
+import app.map.MapTopFragment;
+import app.map.MapTopViewModelKey;
+import app.mapsearch.result.ArticleListFragment;
+import app.mapsearch.result.HiltMapSearchInjector;
+import app.mapsearch.result.HiltMapSearchListInjector;
+import app.mapsearch.result.MapSearchResultFragment;
+import app.mapsearch.result.MapSearchResultFragmentInjector;
+import app.mapsearch.result.SpotListFragment;
+import app.repository.AddressApi;
+import app.repository.AddressRepositoryImpl;
+import app.repository.AddressSaveApi;
+import app.repository.HomeRepositoryImpl;
+import app.repository.SpotRepository;
+import app.repository.SpotRepositoryImpl;
+import app.repository.FeedbackRepositoryImpl;
+import app.repository.PoiSearchRecorder;
+import app.repository.SearchHistoryRepositoryImpl;
+import app.repository.ShareUrlBuilder;
+import app.repository.SpotApi;
+import app.repository.SpotApiImpl;
+import app.database.module.NetworkModule;
+import com.sysazo.travel.ui.map.search.MapSearchSettingsViewModel;
+import searchui.SettingsViewModelKey;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_GeneratedInjector;
+import com.sysazo.travel.map.dialog.fragment.AbstractMapDialogFragment_MembersInjector;
+import com.sysazo.travel.ui.map.HomeEditMapViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsFragment;
+import com.sysazo.travel.ui.map.search.MapSearchDistanceSettingsViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchHotelSettingViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsFragment;
+import com.sysazo.travel.ui.map.search.MapSearchRangeSettingsViewModel;
+import com.sysazo.travel.ui.map.search.SearchSettingsFragment;
+import searchui.DistanceSettingsViewModelKey;
+import searchui.HotelSearchComponent;
+import searchui.HotelSettingViewModelKey;
+import searchui.MapSearchHotelSettingFragment;
+import searchui.SearchComponent;
+import searchui.SearchResultComponent;
+import searchui.SearchSortComponent;
+
+import app.api.InitialCheckApi;
+import app.collection.CollectionCreateViewModel;
+import app.collection.CollectionDeleteViewModel;
+import app.collection.DalroRelLogStore;
+import app.collection.LogoutDelegateImpl;
+import app.collection.PlanDeleteDelegateImpl;
+import app.collection.PlanDetailContract;
+import app.collection.PlanMapContract;
+import app.collection.PlanSaveViewModel;
+import app.collection.ui.CollectionListInjector;
+import app.collection.ui.ViewModelKeys;
+import app.common2.AdViewFactory;
+import app.common2.CheckPlanSnackbar;
+import app.database.module.NetworkModule;
+import app.mypage.MyPageComponent;
+import app.mypage.MyPagePagerFragment;
+import app.mypage.MyPageViewModelKey;
+import app.plan.reservation.PlanUseCase;
+import app.plan.reservation.ReservationPlanSaver;
+import app.repository.AirportApi;
+import app.repository.AirportRepositoryImpl;
+import app.repository.AppRatingTracker;
+import app.repository.CollectionApi;
+import app.repository.CollectionRepository;
+import app.repository.ReservationRepository;
+import app.repository.ReservationRepositoryImpl;
+import app.repository.ShortcutApi;
+import app.repository.StartupCheckRepository;
+import app.repository.TravelLogRepository;
+import app.reservation2.ReservationListFragmentInjector;
+import app.reservation2.ReservationListFragmentMembersInjector;
+import app.reservation2.ReservationListViewModelKeyProvider;
+import app.util3.ElsaNexChecker;
+import com.sysazo.travel.intent.service.LoadCollectionsService;
+import com.sysazo.travel.intent.service.LoadCollectionsServiceInjector;
+import com.sysazo.travel.intent.service.LoadCollectionsServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadMyPlansService;
+import com.sysazo.travel.intent.service.LoadMyPlansServiceInjector;
+import com.sysazo.travel.intent.service.LoadMyPlansServiceMembersInjector;
+import com.sysazo.travel.intent.service.LoadMyReservationService;
+import com.sysazo.travel.intent.service.LoadMyReservationServiceInjector;
+import com.sysazo.travel.intent.service.LoadMyReservationServiceMembersInjector;
+import com.sysazo.travel.ui.collection.top.CollectionListFragment;
+import com.sysazo.travel.ui.collection.top.CollectionListViewModel;
+import com.sysazo.travel.ui.mypage.MyPagePagerViewModel;
+import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteFragment;
+import com.sysazo.travel.ui.plan.top.PlanListFragment;
+import com.sysazo.travel.ui.plan.top.PlanListPagerFragment;
+import com.sysazo.travel.ui.plan.top.PlanListPagerViewModel;
+import com.sysazo.travel.ui.plan.top.PlanListViewModel;
+import com.sysazo.travel.ui.reservation.list.ReservationListFragment;
+import com.sysazo.travel.ui.reservation.list.ReservationListViewModel;
+import com.sysazo.travel.ui.reservation.top.ReservationTopViewModel;
+import feature.reservation.ReservationComponent;
+import feature.reservation.ReservationTopFragment;
+import feature.reservation.ReservationViewModelKey;
+import mypage.favorite.injection.MyPageFavoriteComponent;
+import telraro.PlanListContentInjector;
+import telraro.PlanListContentMembersInjector;
+import telraro.PlanListFragmentInjector;
+import telraro.PlanListPagerViewModelKey;
+import telraro.PlanListViewModelKey;
 
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
@@ -112,6 +280,7 @@ public final class AppComponent implements GeneratedComponent,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, TravelApplicationMembersInjector,
         PlanPushAlarmBootReceiverInjector, PlanPushAlarmBroadcastReceiverInjector
         // [start] singleton injectors (", X" lines)
+
 
         // [home] singleton injectors (", X" lines)
 
@@ -201,7 +370,7 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized Retrofit retrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .client(new OkHttpClient())
+                    .client(okHttpClient())
                     .baseUrl(UrlFactory.getTravelAndroidUrl())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                             .registerTypeAdapter(LocalDate.class, new LocalDateDeserializer()).setLenient().create()))
@@ -218,8 +387,8 @@ public final class AppComponent implements GeneratedComponent,
      */
     public synchronized UserSessionApi userSessionApi() {
         if (userSessionApi == null) {
-            InMemoryAppDatabase memory = databaseModule.provideInMemoryDatabase(application);
-            DiskCacheAppDatabase diskCache = databaseModule.provideDiskCacheDatabase(application);
+            InMemoryAppDatabase memory = inMemoryAppDatabase();
+            DiskCacheAppDatabase diskCache = diskCacheAppDatabase();
             userSessionApi = new AccountRepositoryImpl(application, retrofit().create(LoginApi.class),
                     retrofit().create(ReservationApi.class), diskAppDatabase().getPlanDetailDao(),
                     memory.searchDao(), memory.historyDao(), memory.settingsDao(), memory.sessionDao(),
@@ -232,7 +401,7 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized DalroRelApi dalroRelApi() {
         if (dalroRelApi == null) {
             Retrofit dalroRel = new Retrofit.Builder()
-                    .client(new OkHttpClient())
+                    .client(okHttpClient())
                     .baseUrl(UrlFactory.getDalroRelUrl())
                     .addConverterFactory(sp.k_2.f())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -372,23 +541,27 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // [start] singletons and singleton inject methods
-
-    // [home] singletons and singleton inject methods
+    private final AppModule appModule = new AppModule();
+    private final NetworkModule networkModule = new NetworkModule();
+    private OkHttpClient okHttpClient;
     private InMemoryAppDatabase inMemoryAppDatabase;
     private DiskCacheAppDatabase diskCacheAppDatabase;
-    private app.repository.SpotRepository spotRepository;
-    private app.repository.SpotApi spotApi;
-    private app.repository.PickupApi pickupApi;
-    private app.repository.SpecialFeatureApi specialFeatureApi;
-    private app.repository.ArticleApi articleApi;
-    private app.repository.AddressApi addressApi;
-    private app.repository.InterestLabelRepository interestLabelRepository;
-    private app.repository.LocationStore locationStore;
-    private app.repository.SpotHistoryApi spotHistoryApi;
-    private app.repository.ShareUrlBuilder shareUrlBuilder;
-    private app.collection.PlanMapContract planMapContract;
-    private app.common2.AdViewFactory adViewFactory;
-    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
+    private IntentHandler intentHandler;
+    private ArticleApi articleRepository;
+    private SpotRepository spotRepository;
+    private AddressApi addressRepository;
+    private InitialCheckRepository initialCheckRepository;
+    private TrackingCallback trackingCallback;
+    private AppUsageStore appUsageStore;
+
+    /** NetworkModule.provideOkHttpClient with its cache and plugin config (a singleton). */
+    public synchronized OkHttpClient okHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = networkModule.provideOkHttpClient(application, networkModule.provideHttpCache(application),
+                    networkModule.provideNetworkFlipperPlugin());
+        }
+        return okHttpClient;
+    }
 
     /** DatabaseModule.provideInMemoryDatabase (a singleton). */
     public synchronized InMemoryAppDatabase inMemoryAppDatabase() {
@@ -406,21 +579,96 @@ public final class AppComponent implements GeneratedComponent,
         return diskCacheAppDatabase;
     }
 
+    /** AppModule.provideEventLogger: the deep-link router (a singleton). */
+    public synchronized IntentHandler intentHandler() {
+        if (intentHandler == null) {
+            intentHandler = appModule.provideEventLogger(eventLogRepository());
+        }
+        return intentHandler;
+    }
+
+    /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
+    public PlanDetailContract planDetailContract() {
+        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
+    }
+
+    /** The @Binds of app.repository.ArticleApi (a singleton). */
+    public synchronized ArticleApi articleRepository() {
+        if (articleRepository == null) {
+            articleRepository = new SavedArticleRepositoryImpl(application, networkModule.provideArticleApi(retrofit()),
+                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), planDetailContract());
+        }
+        return articleRepository;
+    }
+
+    /** The @Binds of SpotRepository, with AppModule.provideDispatcher (a singleton). */
+    public synchronized SpotRepository spotRepository() {
+        if (spotRepository == null) {
+            spotRepository = new SpotRepositoryImpl(application, networkModule.provideSpotApi(retrofit()),
+                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
+                    appModule.provideDispatcher());
+        }
+        return spotRepository;
+    }
+
+    /** The @Binds of app.repository.AddressApi (a singleton). */
+    public synchronized AddressApi addressRepository() {
+        if (addressRepository == null) {
+            addressRepository = new AddressRepositoryImpl(application, networkModule.provideAddressApi(retrofit()),
+                    spotRepository());
+        }
+        return addressRepository;
+    }
+
+    /** The @Binds of InitialCheckRepository (a singleton). */
+    public synchronized InitialCheckRepository initialCheckRepository() {
+        if (initialCheckRepository == null) {
+            initialCheckRepository = new StartupCheckRepository(application,
+                    networkModule.provideInitialCheckApi(retrofit()));
+        }
+        return initialCheckRepository;
+    }
+
+    /** The @Binds of AppUsageStore (a singleton). */
+    public synchronized AppUsageStore appUsageStore() {
+        if (appUsageStore == null) {
+            appUsageStore = new AppUsageRepositoryImpl(remoteConfigDataSource(), prefTreasureDataStorage(),
+                    userSessionApi());
+        }
+        return appUsageStore;
+    }
+
+    /** AppModule.provideSurveyManager (a singleton). */
+    public synchronized TrackingCallback trackingCallback() {
+        if (trackingCallback == null) {
+            trackingCallback = appModule.provideSurveyManager(application, userSessionApi(), appUsageStore());
+        }
+        return trackingCallback;
+    }
+
+
+    // [home] singletons and singleton inject methods
+    private app.repository.SpotApi spotApi;
+    private app.repository.PickupApi pickupApi;
+    private app.repository.SpecialFeatureApi specialFeatureApi;
+    private app.repository.ArticleApi articleApi;
+    private app.repository.AddressApi addressApi;
+    private app.repository.InterestLabelRepository interestLabelRepository;
+    private app.repository.LocationStore locationStore;
+    private app.repository.SpotHistoryApi spotHistoryApi;
+    private app.repository.ShareUrlBuilder shareUrlBuilder;
+    private app.collection.PlanMapContract planMapContract;
+    private app.common2.AdViewFactory adViewFactory;
+    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
+
+
+
     /** The logout delegate the repositories and view models hold (one per holder). */
     public app.collection.PlanDetailContract logoutDelegate() {
         return new app.collection.LogoutDelegateImpl(userSessionApi(), planPushUseCase());
     }
 
-    /** The @Binds of SpotRepository (a singleton), with DatabaseModule's saved-spot and collection DAOs. */
-    public synchronized app.repository.SpotRepository spotRepository() {
-        if (spotRepository == null) {
-            spotRepository = new app.repository.SpotRepositoryImpl(application, retrofit().create(app.api.SpotApi.class),
-                    databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate(),
-                    Dispatchers.getIO());
-        }
-        return spotRepository;
-    }
 
     /** SpotApi over the spot repository (a singleton). */
     public synchronized app.repository.SpotApi spotApi() {
@@ -550,22 +798,84 @@ public final class AppComponent implements GeneratedComponent,
         return checkPlanSnackbar;
     }
     // [map] singletons and singleton inject methods
+    private PlanDetailContract planDetailContract;
+
+
+
+
+
+
+
+
+
+
+    /** HomeRepositoryImpl over NetworkModule.provideHomeApi. */
+    public AddressSaveApi addressSaveApi() {
+        return new HomeRepositoryImpl(retrofit().create(app.api.HomeAreaApi.class));
+    }
 
     // [tabs] singletons and singleton inject methods
+    private CollectionApi collectionApi;
+    private ReservationRepository reservationRepository;
+    private PlanUseCase planUseCase;
+    private AirportApi airportApi;
+    private ShortcutApi shortcutApi;
+
+
+
+
+    /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
+    public synchronized CollectionApi collectionApi() {
+        if (collectionApi == null) {
+            collectionApi = new CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
+        }
+        return collectionApi;
+    }
+
+    /** The @Binds of ReservationRepository (a singleton), with AppModule.provideDispatcher. */
+    public synchronized ReservationRepository reservationRepository() {
+        if (reservationRepository == null) {
+            reservationRepository = new ReservationRepositoryImpl(application,
+                    databaseModule.provideReservationDao(inMemoryAppDatabase()), retrofit().create(ReservationApi.class),
+                    planRepository(), logoutDelegate(), Dispatchers.getIO());
+        }
+        return reservationRepository;
+    }
+
+    /** The @Binds of PlanUseCase (a singleton). */
+    public synchronized PlanUseCase planUseCase() {
+        if (planUseCase == null) {
+            planUseCase = new ReservationPlanSaver(application, planRepository(), userSessionApi(), reservationRepository());
+        }
+        return planUseCase;
+    }
+
+    /** The @Binds of AirportApi (a singleton) over the airport table DatabaseModule provides. */
+    public synchronized AirportApi airportApi() {
+        if (airportApi == null) {
+            airportApi = new AirportRepositoryImpl(application, retrofit().create(app.api.AirportApi.class),
+                    databaseModule.provideAirportRepository(inMemoryAppDatabase()));
+        }
+        return airportApi;
+    }
+
+    /** The @Binds of ShortcutApi (a singleton) over NetworkModule.provideDalroRelApi. */
+    public synchronized ShortcutApi shortcutApi() {
+        if (shortcutApi == null) {
+            shortcutApi = new TravelLogRepository(new NetworkModule().provideDalroRelApi(new OkHttpClient()));
+        }
+        return shortcutApi;
+    }
+
+
+
+
 
     // [links] singletons and singleton inject methods
 
-    private app.intent.IntentHandler intentHandler;
     private app.repository.TransportApi transportApi;
     private app.repository.MynaviHotelApi mynaviHotelApi;
-
-    /** As AppModule.provideEventLogger: the deep-link router (a singleton). */
-    public synchronized app.intent.IntentHandler intentHandler() {
-        if (intentHandler == null) {
-            intentHandler = new app.database.module.AppModule().provideEventLogger(eventLogRepository());
-        }
-        return intentHandler;
-    }
 
     /** The @Binds of TransportApi over NetworkModule.provideTransportApi (a singleton). */
     public synchronized app.repository.TransportApi transportApi() {
@@ -583,17 +893,6 @@ public final class AppComponent implements GeneratedComponent,
                     new app.database.module.NetworkModule().provideReservationModuleApi(retrofit()));
         }
         return mynaviHotelApi;
-    }
-
-    private app.repository.CollectionApi collectionApi;
-
-    /** The @Binds of CollectionApi (a singleton), as the Plan part gives it. */
-    public synchronized app.repository.CollectionApi collectionApi() {
-        if (collectionApi == null) {
-            collectionApi = new app.repository.CollectionRepository(application, retrofit().create(app.api.CollectionApi.class),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate());
-        }
-        return collectionApi;
     }
 
     /** The spot save delegate of a view model (one per view model), as the Map part gives it. */
@@ -644,6 +943,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class ActivityC implements ml.a_2, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector, GeneratedComponent
             // [start] activity injectors (", X" lines)
+            , MainActivityInjector, BottomNavigationActivityInjector
 
             // [home] activity injectors (", X" lines)
             , app.di.FragmentComponentManager.FragmentEntryPoint
@@ -677,6 +977,17 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] activity inject methods
+        @Override
+        public void injectMainActivity(MainActivity mainActivity) {
+            injectActivity(mainActivity);
+            MainActivity_MembersInjector.injectLinkChecker(mainActivity, intentHandler());
+        }
+
+        @Override
+        public void injectActivity(BottomNavigationActivity bottomNavigationActivity) {
+            injectActivity((BaseActivity) bottomNavigationActivity);
+        }
+
 
         // [home] activity inject methods
 
@@ -714,6 +1025,9 @@ public final class AppComponent implements GeneratedComponent,
     /** Fragment level (travel.base.TravelFragmentBase). */
     public final class FragmentC implements ml.c_2, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
             // [start] fragment injectors (", X" lines)
+            , LoginTopFragmentComponent, SeamlessLoginFragmentComponent, TutorialContainerInjector,
+            TutorialFragmentInjector, TutorialPageInjector, com.sysazo.travel.ui.FragmentInjector,
+            app.ui.hilt.FragmentInjector, UiFragmentInjector, AltUiFragmentInjector
 
             // [home] fragment injectors (", X" lines)
             , app.explore.ExploreFragmentComponent, app.explore.recommend.ExploreRecommendComponent
@@ -724,8 +1038,13 @@ public final class AppComponent implements GeneratedComponent,
             , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.valrozo.ValroZoGridComponent
             , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
             // [map] fragment injectors (", X" lines)
+            , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
+            HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
+            HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector
 
             // [tabs] fragment injectors (", X" lines)
+            , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
+            , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent
 
             // [links] fragment injectors (", X" lines)
 
@@ -749,6 +1068,42 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] fragment inject methods
+        @Override
+        public void injectLoginTop(LoginTopFragment loginTopFragment) {
+        }
+
+        @Override
+        public void injectSeamlessLogin(SeamlessLoginFragment seamlessLoginFragment) {
+        }
+
+        @Override
+        public void injectPage(JapanTravelFragment tutorialContainerPage) {
+        }
+
+        @Override
+        public void injectContainer(TutorialPageFragment tutorialFragment) {
+        }
+
+        @Override
+        public void injectPageFragment(TutorialContainerFragment tutorialPageFragment) {
+        }
+
+        @Override
+        public void inject(OpeningDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(FragmentInjectorTarget fragment) {
+        }
+
+        @Override
+        public void injectUiFragment(UiFragmentInjectorTarget fragment) {
+        }
+
+        @Override
+        public void injectAltUiFragment(AltUiFragmentInjectorTarget fragment) {
+        }
+
 
         // [home] fragment inject methods
         @Override
@@ -825,8 +1180,81 @@ public final class AppComponent implements GeneratedComponent,
         public void injectPrefecture(com.sysazo.travel.ui.address.AddressSearchListFragment fragment) {
         }
         // [map] fragment inject methods
+        @Override
+        public void injectHomeEditMap(MapTopFragment fragment) {
+            app.map.HomeEditMapMembersInjector.injectFields(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectMap(HomeEditMapFragment fragment) {
+        }
+
+        @Override
+        public void injectResult(MapSearchResultFragment fragment) {
+            app.mapsearch.result.MapSearchResultMembersInjector.injectField(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void injectList(SpotListFragment fragment) {
+        }
+
+        @Override
+        public void injectSortFragment(SearchSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectResultFragment(MapSearchRangeSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectSearchFragment(MapSearchDistanceSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectHotelSearchFragment(MapSearchHotelSettingFragment fragment) {
+        }
+
+        @Override
+        public void injectAbstractMapDialogFragment(AbstractMapDialogFragment fragment) {
+            AbstractMapDialogFragment_MembersInjector.injectEventLogRepository(fragment, eventLogRepository());
+        }
 
         // [tabs] fragment inject methods
+        @Override
+        public void injectPlanListContent(PlanListPagerFragment fragment) {
+            PlanListContentMembersInjector.injectElsaNexUtils(fragment, new ElsaNexChecker(application));
+            PlanListContentMembersInjector.injectRequestHandler(fragment, adViewFactory());
+        }
+
+        @Override
+        public void injectPlanListFragment(PlanListFragment fragment) {
+        }
+
+        @Override
+        public void inject(CollectionListFragment fragment) {
+        }
+
+        @Override
+        public void inject(ReservationTopFragment fragment) {
+        }
+
+        @Override
+        public void injectReservationListFragment(ReservationListFragment fragment) {
+            ReservationListFragmentMembersInjector.injectFactory(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectFragment(MyPagePagerFragment fragment) {
+        }
+
+        @Override
+        public void injectFavoriteFragment(MyPageFavoriteFragment fragment) {
+        }
+
 
         // [links] fragment inject methods
 
@@ -868,12 +1296,14 @@ public final class AppComponent implements GeneratedComponent,
     /** Service level (travel.base.TravelServiceBase). */
     public final class ServiceC implements ml.d_2, GeneratedComponent
             // [start] service injectors (", X" lines)
+            , InitialCheckServiceInjector, AutoLoginServiceInjector
 
             // [home] service injectors (", X" lines)
             , com.sysazo.travel.intent.service.LoadPickupServiceInjector
             // [map] service injectors (", X" lines)
 
             // [tabs] service injectors (", X" lines)
+            , LoadMyPlansServiceInjector, LoadMyReservationServiceInjector, LoadCollectionsServiceInjector
 
             // [links] service injectors (", X" lines)
 
@@ -885,6 +1315,17 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         // [start] service inject methods
+        @Override
+        public void inject(InitialCheckService initialCheckService) {
+            InitialCheckServiceMembersInjector.injectInitialCheckRepository(initialCheckService, initialCheckRepository());
+            InitialCheckServiceMembersInjector.injectPlanPushUseCase(initialCheckService, planPushUseCase());
+        }
+
+        @Override
+        public void inject(AutoLoginService autoLoginService) {
+            AutoLoginServiceMembersInjector.injectAccountRepository(autoLoginService, userSessionApi());
+        }
+
 
         // [home] service inject methods
         @Override
@@ -894,6 +1335,25 @@ public final class AppComponent implements GeneratedComponent,
         // [map] service inject methods
 
         // [tabs] service inject methods
+        @Override
+        public void inject(LoadMyPlansService service) {
+            LoadMyPlansServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadMyPlansServiceMembersInjector.injectPlanPushUseCase(service, planPushUseCase());
+            LoadMyPlansServiceMembersInjector.injectPlanRepository(service, planRepository());
+        }
+
+        @Override
+        public void inject(LoadMyReservationService service) {
+            LoadMyReservationServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadMyReservationServiceMembersInjector.injectReservationRepository(service, reservationRepository());
+        }
+
+        @Override
+        public void inject(LoadCollectionsService service) {
+            LoadCollectionsServiceMembersInjector.injectAccountRepository(service, userSessionApi());
+            LoadCollectionsServiceMembersInjector.injectCollectionRepository(service, collectionApi());
+        }
+
 
         // [links] service inject methods
 
@@ -940,6 +1400,19 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new TutorialContainerPageViewModel(eventLogRepository()));
 
             // [start] view models
+            map.put(MainViewModelKey.getKey(), () -> new MainViewModel(userSessionApi(), articleRepository(),
+                    new ExploreRepositoryImpl(application), addressRepository(), initialCheckRepository(),
+                    planRepository(), new TokenValidator(userSessionApi()), planDetailContract(),
+                    new PushTopicManager(application)));
+            map.put(BottomNavigationViewModelKey.provide(), () -> new BottomNavigationViewModel(trackingCallback(),
+                    trackingController(), eventLogRepository(), userSessionApi(), planPushUseCase(), dalroRelApi(),
+                    new DalroRelPushManager(dalroRelApi())));
+            map.put(SeamlessLoginViewModelKey.getClassName(), () -> new SeamlessLoginViewModel(userSessionApi()));
+            map.put(TutorialPageViewModelKey.getViewModelKey(), TutorialPageViewModel::new);
+            map.put(OpeningDialogViewModelKeyProvider.getViewModelKey(),
+                    () -> new OpeningDialogViewModel(eventLogRepository()));
+            map.put(SurveyViewModelKeyProvider.getViewModelKey(),
+                    () -> new SurveyViewModel(eventLogRepository(), appUsageStore(), trackingCallback()));
 
             // [home] view models
             map.put(app.explore.ExplorePagerViewModelKey.getClassName(),
@@ -996,8 +1469,34 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleApi(),
                             spotRepository(), eventLogRepository()));
             // [map] view models
+            map.put(MapTopViewModelKey.name(), () -> new HomeEditMapViewModel(addressSaveApi(), addressApi(),
+                    userSessionApi(), eventLogRepository()));
+            map.put(MapSearchRangeSettingsViewModel.class.getName(), () -> new MapSearchRangeSettingsViewModel(addressApi()));
+            map.put(DistanceSettingsViewModelKey.getDistanceSettingsViewModelKey(), MapSearchDistanceSettingsViewModel::new);
+            map.put(HotelSettingViewModelKey.getHotelSettingViewModelKey(),
+                    () -> new MapSearchHotelSettingViewModel(spotRepository()));
+            map.put(SettingsViewModelKey.getSettingsViewModelKey(), () -> new MapSearchSettingsViewModel(
+                    new SearchHistoryRepositoryImpl(diskAppDatabase().getSearchWordHistoryDao(),
+                            diskAppDatabase().getNearbyCenterHistoryDao(), diskAppDatabase().getMapSearchWordHistoryDao()),
+                    spotApi(), eventLogRepository(), new PoiSearchRecorder(application), shareUrlBuilder()));
 
             // [tabs] view models
+            map.put(PlanListPagerViewModelKey.key(), () -> new PlanListPagerViewModel(userSessionApi(),
+                    collectionApi(), planRepository(), new AppRatingTracker(application), eventLogRepository()));
+            map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
+                    planRepository(), userSessionApi(), eventLogRepository(),
+                    new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
+                    new PlanSaveViewModel(planRepository(), logoutDelegate())));
+            map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
+                    eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
+                    new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));
+            map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
+                    reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
+            map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
+                    planUseCase(), planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
+            map.put(MyPageViewModelKey.getViewModelKey(), () -> new MyPagePagerViewModel(userSessionApi(),
+                    new StartupCheckRepository(application, retrofit().create(InitialCheckApi.class)),
+                    eventLogRepository(), planMapContract()));
 
             // [links] view models
             map.put(app.valrozo.ValroZoScheduleViewModelKey.getClassName(),
