@@ -11,7 +11,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
@@ -31,7 +30,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Function;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,12 +64,6 @@ public class DeepLinkRouterTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** The application's onCreate initializes WorkManager again for the next test. */
-    @After
-    public void resetWorkManager() {
-        WorkManagerImpl.setDelegate(null);
     }
 
     @Test
