@@ -1181,6 +1181,8 @@ public final class AppComponent implements GeneratedComponent,
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
             , app.spot.detail.SpotDetailSummaryFragmentComponent
+            , app.article.ArticleSubFragmentInjector, app.article.ArticleDetailInjector
+            , app.valrozo.ValroZoScheduleComponent
 
             {
         private final ActivityC activityComponent;
@@ -1460,6 +1462,19 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectSpotDetailSummary(app.spot.detail.SpotDetailSummaryFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.OutsourceArticleFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.article.RelatedSpotListMapFragment fragment) {
+            app.article.ArticleDetailMembersInjector.setRelatedSpots(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectSchedule(app.valrozo.ValroZoScheduleFragment fragment) {
         }
 
     }
@@ -1755,6 +1770,13 @@ public final class AppComponent implements GeneratedComponent,
                             new AppRatingTracker(application), logoutDelegate())));
 
             // [links] view models
+            map.put(app.valrozo.ValroZoScheduleViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.valrozo.ValroZoScheduleViewModel(eventLogRepository(), spotSaveDelegate()));
+            map.put(app.article.RelatedSpotListMapViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.article.RelatedSpotListMapViewModel(eventLogRepository(),
+                            new app.collection.SpotResultViewModel(userSessionApi()), spotSaveDelegate()));
+            map.put(app.article.OutsourceArticleViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.article.OutsourceArticleViewModel(articleApi(), articlePlanContract()));
             map.put(app.spot.detail.SpotDetailSummaryViewModelClassName.getClassName(),
                     () -> new com.sysazo.travel.ui.spot.detail.summary.SpotDetailSummaryViewModel(spotApi(), transportApi(),
                             valroZoApi(), eventLogRepository(), shareUrlBuilder(), dalroRelApi(), planMapContract()));
