@@ -22,7 +22,7 @@ import app.listener.ClickListener;
 /**
  * Row binding for a collection spot. A tap on the row is turned into a click on the check box.
  */
-public class GallaNoItemBinding2 extends GallaNoBinding
+public class GallaNoItemBinding2 extends GallaNoBinding4
         implements ClickListener.OnItemClickCallback {
     
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -51,14 +51,14 @@ public class GallaNoItemBinding2 extends GallaNoBinding
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[2]
             );
-        this.addressText.setTag(null);
-        this.categoryText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         this.checkBox.setTag(null);
         this.thumbnail.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.noteText.setTag(null);
         this.nameText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener = new ClickListener(this, 1);
@@ -103,7 +103,7 @@ public class GallaNoItemBinding2 extends GallaNoBinding
 
     @Override
     public void setSpot(@Nullable com.sysazo.travel.data.server.contents.collection.GallaNo Spot) {
-        this.mSpot = Spot;
+        this.spot = Spot;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,7 +112,7 @@ public class GallaNoItemBinding2 extends GallaNoBinding
     }
     @Override
     public void setSelected(@Nullable java.lang.Boolean Selected) {
-        this.mSelected = Selected;
+        this.selected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,8 +134,8 @@ public class GallaNoItemBinding2 extends GallaNoBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean selected = mSelected;
-        GallaNo spot = mSpot;
+        java.lang.Boolean selected = this.selected;
+        GallaNo spot = this.spot;
         boolean selectedUnboxed = false;
         boolean spotNoteIsEmpty = false;
         boolean spotAddressNameIsNull = false;
@@ -197,13 +197,13 @@ public class GallaNoItemBinding2 extends GallaNoBinding
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.addressText, spotAddressName);
-            this.addressText.setVisibility(SpotAddressNameIsNullViewGONEViewVISIBLE);
-            TextViewBindingAdapter.setText(this.categoryText, spotCategoryName);
+            TextViewBindingAdapter.setText(this.titleText, spotAddressName);
+            this.titleText.setVisibility(SpotAddressNameIsNullViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.subtitleText, spotCategoryName);
             ImageLoadBindings.loadImage(this.thumbnail, spotImageUrl);
-            TextViewBindingAdapter.setText(this.noteText, spotNote);
-            this.noteText.setVisibility(SpotNoteIsEmptyViewGONEViewVISIBLE);
-            TextViewBindingAdapter.setText(this.nameText, spotName);
+            TextViewBindingAdapter.setText(this.nameText, spotNote);
+            this.nameText.setVisibility(SpotNoteIsEmptyViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.countText, spotName);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -214,8 +214,8 @@ public class GallaNoItemBinding2 extends GallaNoBinding
         if ((dirtyFlags & 0x4L) != 0) {
 
             ClickBindings.setClickListener(this.rootLayout, this.clickListener);
-            android.widget.TextView noteText = this.noteText;
-            TextBindings.bindToggleMaxLines(noteText, noteText.getResources().getInteger(R.integer.edit_collection_spot_notes_collapsed_max_lines), this.noteText.getResources().getInteger(R.integer.edit_collection_spot_notes_expand_max_lines));
+            android.widget.TextView noteText = this.nameText;
+            TextBindings.scalingNotesLayout(noteText, noteText.getResources().getInteger(R.integer.edit_collection_spot_notes_collapsed_max_lines), this.nameText.getResources().getInteger(R.integer.edit_collection_spot_notes_expand_max_lines));
         }
     }
     // Listener Stub Implementations
