@@ -140,12 +140,12 @@ public class SpotItemBinding extends SpotDetailBinding implements ClickListener.
         reviewCountContainer.setTag(null);
         openStatusText = (TextView) bindings[9];
         openStatusText.setTag(null);
-        meta.setTag(null);
+        iconImage.setTag(null);
         separatorView.setTag(null);
         nameText.setTag(null);
         cornerIcon.setTag(null);
         priceText.setTag(null);
-        categoryNameText.setTag(null);
+        distanceText.setTag(null);
         badgeImage.setTag(null);
         photoImage.setTag(null);
         addressText.setTag(null);
@@ -153,7 +153,7 @@ public class SpotItemBinding extends SpotDetailBinding implements ClickListener.
         ratingBar.setTag(null);
         infoIcon.setTag(null);
         categoryText.setTag(null);
-        ratingText.setTag(null);
+        super.reviewCountText.setTag(null);
         setRootTag(root);
         // The ids 1, 2 and 3 must match the branches in onPositionClicked.
         detailClickListener = new ClickListener(this, 2);
@@ -692,20 +692,20 @@ public class SpotItemBinding extends SpotDetailBinding implements ClickListener.
             this.openStatusText.setVisibility(openStatusVisibility);
             TextViewBindingAdapter.setText(this.priceText, address);
             this.priceText.setVisibility(addressVisibility);
-            TextViewBindingAdapter.setText(this.categoryNameText, categoryName);
-            this.categoryNameText.setVisibility(categoryVisibility);
+            TextViewBindingAdapter.setText(this.distanceText, categoryName);
+            this.distanceText.setVisibility(categoryVisibility);
             SpotDetailBindings.bindThumbnail(this.photoImage, spot);
             TextViewBindingAdapter.setText(this.addressText, spotName);
-            SpotDetailBindings.bindPlans(this.hoursText, plans);
-            SpotDetailBindings.bindGrade(this.ratingBar, grade);
+            SpotDetailBindings.bindLowestPrice(this.hoursText, plans);
+            SpotDetailBindings.bindRating(this.ratingBar, grade);
             SpotDetailBindings.bindImageUrl(this.infoIcon, ratingImageUrl);
             TextViewBindingAdapter.setText(this.categoryText, reviewCount);
-            TextViewBindingAdapter.setText(this.ratingText, rating);
+            TextViewBindingAdapter.setText(super.reviewCountText, rating);
         }
         // These four bindings take only name, so they rerun only on a name change or full rebind.
         if ((dirtyFlags & 0x280L) != 0L) {
-            SpotDetailBindings.bindBestTimeBackground(this.subtitleText, name);
-            SpotDetailBindings.bindBestTimeLabel(this.divider, name);
+            SpotDetailBindings.bindBestTimeBackground(this.divider, name);
+            SpotDetailBindings.bindBestTimeLabel(this.subtitleText, name);
             SpotDetailBindings.bindStatusBackground(this.separatorView, name);
             SpotDetailBindings.bindStatusLabel(this.nameText, name);
         }
@@ -732,7 +732,7 @@ public class SpotItemBinding extends SpotDetailBinding implements ClickListener.
         if ((dirtyFlags & 0x284L) != 0L) {
             SpotDetailBindings.bindSeasonDate(this.infoText, spot, name);
             SpotDetailBindings.bindFireworksVisibility(this.attendanceText, hasParking, name);
-            SpotDetailBindings.bindSeasonStatusIcon(this.meta, name, status);
+            SpotDetailBindings.bindSeasonStatusIcon(this.iconImage, name, status);
         }
         if ((dirtyFlags & 0x250L) != 0L) {
             this.tripAdvisorContainer.setVisibility(actionVisibility);
@@ -780,19 +780,19 @@ public class SpotItemBinding extends SpotDetailBinding implements ClickListener.
             SpotListener detail = this.detail;
             SpotData spot = this.spot;
             if (detail != null) {
-                detail.onSpotClick(spot);
+                detail.addSpot(spot);
             }
         } else if (callbackId == 2) {
             SpotListener detail = this.detail;
             SpotData spot = this.spot;
             if (detail != null) {
-                detail.onDetailClick(spot);
+                detail.showSpotDetail(spot);
             }
         } else if (callbackId == 3) {
             SpotListener detail = this.detail;
             SpotData spot = this.spot;
             if (detail != null) {
-                detail.onFavoriteClick(spot);
+                detail.removeSpot(spot);
             }
         }
     }
