@@ -146,20 +146,20 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
         this.stallLayout.setTag(null);
         this.openingHoursText = (TextView) bindings[9];
         this.openingHoursText.setTag(null);
-        this.statusIcon.setTag(null);
-        this.infoDivider.setTag(null);
-        this.infoText.setTag(null);
-        this.optionButton.setTag(null);
-        this.categoryText.setTag(null);
-        this.saveButton.setTag(null);
-        this.planPriceText.setTag(null);
-        this.areaText.setTag(null);
-        this.spotImage.setTag(null);
-        this.titleText.setTag(null);
-        this.gradeRatingBar.setTag(null);
-        this.ratingImage.setTag(null);
-        this.reviewCountText.setTag(null);
-        this.ratingText.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.badgeView.setTag(null);
+        this.ratingCountText.setTag(null);
+        this.ratingIcon.setTag(null);
+        this.openingText.setTag(null);
+        this.closedIcon.setTag(null);
+        this.priceText.setTag(null);
+        this.reviewText.setTag(null);
+        this.photoImage.setTag(null);
+        this.tagText.setTag(null);
+        this.ratingBar.setTag(null);
+        this.favoriteIcon.setTag(null);
+        this.priceLabel.setTag(null);
+        this.timeText.setTag(null);
         // Tags the root with this binding so the binding can be found again from the view.
         setRootTag(root);
         // Source ids 1, 2 and 3 must match the branches of onItemClick: 1 is the card, 2 the
@@ -231,7 +231,7 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
     public void setCategory(SpotListener Category) {
         // The 0x2 bit is in none of the apply masks, so a new listener binds nothing; onItemClick
         // reads the field on each click.
-        this.category = Category;
+        this.mCategory = Category;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -243,7 +243,7 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
     public void setSpot(SpotData Spot) {
         // The field is written before the bit is set, so a bind pass that sees 0x4 also sees the
         // new spot.
-        this.spot = Spot;
+        this.mSpot = Spot;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -255,7 +255,7 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
     public void setDistanceText(String DistanceText) {
         // Null and empty differ later on. Null alone can let the trip advisor area show, while
         // both null and empty give a two-line title.
-        this.distance = DistanceText;
+        this.mDistanceText = DistanceText;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -264,30 +264,30 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
     }
 
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void onPositionClicked(int sourceId, View view) {
         // The listener and spot are read at click time, so replacing either needs no rebind.
         // Clicks with no listener are dropped, and a null spot is passed on as it is.
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    SpotListener listener = this.category;
-                    SpotData spot = this.spot;
+                    SpotListener listener = this.mCategory;
+                    SpotData spot = this.mSpot;
                     if (listener != null) {
-                        listener.onSaveClick(spot);
+                        listener.removeSpot(spot);
                     }
                 }
             } else {
-                SpotListener listener = this.category;
-                SpotData spot = this.spot;
+                SpotListener listener = this.mCategory;
+                SpotData spot = this.mSpot;
                 if (listener != null) {
-                    listener.onOptionClick(spot);
+                    listener.showSpotDetail(spot);
                 }
             }
         } else {
-            SpotListener listener = this.category;
-            SpotData spot = this.spot;
+            SpotListener listener = this.mCategory;
+            SpotData spot = this.mSpot;
             if (listener != null) {
-                listener.onSpotClick(spot);
+                listener.addSpot(spot);
             }
         }
     }
@@ -301,8 +301,8 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SpotData spot = this.spot;
-        String distanceValue = this.distance;
+        SpotData spot = this.mSpot;
+        String distanceValue = this.mDistanceText;
         String ratingImageUrl;
         TripAdvisor tripAdvisor;
         int bestTimeVisibility;
@@ -518,7 +518,7 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
                 }
                 // Example: numReviews "12" gives "(12)".
                 reviewCount = reviewCountPrefix + ")";
-                streetStallValue = TextUtil.format(streetStallRaw);
+                streetStallValue = TextUtil.replaceWithSpaces(streetStallRaw);
             } else {
                 reviewCount = null;
                 streetStallValue = null;
@@ -717,8 +717,8 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
         }
         // Spot-only views are written on a spot change or a full rebind.
         if ((dirtyFlags & 0x14L) != 0L) {
-            SpotDetailBindings.bindSpotLabel(this.nameText, spot);
-            TextBindings.setDistance(this.distanceText, spotDistance);
+            SpotDetailBindings.bindAffiliateMessage(this.nameText, spot);
+            TextBindings.bindResourceText(this.distanceText, spotDistance);
             this.gradeLayout.setVisibility(gradeVisibility);
             this.bestTimeLayout.setVisibility(bestTimeVisibility);
             p0.g_2.g(this.bestTimeText, bestTimeValue);
@@ -733,44 +733,44 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
             p0.g_2.g(this.openingHoursText, openingHoursValue);
             this.openingHoursText.setTextColor(openingHoursColor);
             this.openingHoursText.setVisibility(openingHoursVisibility);
-            p0.g_2.g(this.categoryText, categoryName);
-            this.categoryText.setVisibility(categoryVisibility);
-            SpotDetailBindings.bindPlanPrice(this.planPriceText, plans);
-            p0.g_2.g(this.areaText, addressValue);
-            this.areaText.setVisibility(addressVisibility);
-            SpotDetailBindings.bindMainImage(this.spotImage, spot);
-            p0.g_2.g(this.titleText, spotName);
-            SpotDetailBindings.bindRating(this.gradeRatingBar, grade);
-            SpotDetailBindings.bindRatingImage(this.ratingImage, ratingImageUrl);
-            p0.g_2.g(this.reviewCountText, reviewCount);
-            p0.g_2.g(this.ratingText, rating);
+            p0.g_2.g(this.openingText, categoryName);
+            this.openingText.setVisibility(categoryVisibility);
+            SpotDetailBindings.bindLowestPrice(this.priceText, plans);
+            p0.g_2.g(this.reviewText, addressValue);
+            this.reviewText.setVisibility(addressVisibility);
+            SpotDetailBindings.bindMainImage(this.photoImage, spot);
+            p0.g_2.g(this.tagText, spotName);
+            SpotDetailBindings.bindRating(this.ratingBar, grade);
+            SpotDetailBindings.bindImageUrl(this.favoriteIcon, ratingImageUrl);
+            p0.g_2.g(this.priceLabel, reviewCount);
+            p0.g_2.g(this.timeText, rating);
         }
         // Distance-driven views. The max lines value is set only here, where it was computed.
         if ((dirtyFlags & 0x18L) != 0L) {
-            SpotDetailBindings.bindDivider(this.divider, distanceValue);
-            SpotDetailBindings.bindAddress(this.addressText, distanceValue);
-            SpotDetailBindings.bindInfoDivider(this.infoDivider, distanceValue);
-            SpotDetailBindings.bindInfoText(this.infoText, distanceValue);
-            this.titleText.setMaxLines(nameMaxLines);
+            SpotDetailBindings.bindBestTimeBackground(this.divider, distanceValue);
+            SpotDetailBindings.bindBestTimeLabel(this.addressText, distanceValue);
+            SpotDetailBindings.bindStatusBackground(this.badgeView, distanceValue);
+            SpotDetailBindings.bindStatusLabel(this.ratingCountText, distanceValue);
+            this.tagText.setMaxLines(nameMaxLines);
         }
         // The click listeners are final and dispatch through the current fields, so they are
         // attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0L) {
             ViewBindingAdapter.setOnClick(this.cardView, this.cardClickListener);
-            ViewBindingAdapter.setOnClick(this.optionButton, this.itemClickListener);
-            ViewBindingAdapter.setOnClick(this.saveButton, this.deleteClickListener);
+            ViewBindingAdapter.setOnClick(this.ratingIcon, this.itemClickListener);
+            ViewBindingAdapter.setOnClick(this.closedIcon, this.deleteClickListener);
         }
         // These views depend on both the spot and the distance. stallLayout among them follows
         // only the trip advisor rule.
         if ((dirtyFlags & 0x1cL) != 0L) {
-            SpotDetailBindings.bindSpotInfo(this.spotTitleText, spot, distanceValue);
-            SpotDetailBindings.bindParking(this.parkingText, hasParking, distanceValue);
+            SpotDetailBindings.bindSeasonDate(this.spotTitleText, spot, distanceValue);
+            SpotDetailBindings.bindFireworksVisibility(this.parkingText, hasParking, distanceValue);
             this.stallLayout.setVisibility(tripAdvisorVisibility);
-            SpotDetailBindings.bindStatusIcon(this.statusIcon, distanceValue, status);
+            SpotDetailBindings.bindSeasonStatusIcon(this.thumbnailImage, distanceValue, status);
         }
         // 0x15 lets the save icon follow isSaved changes as well as spot changes.
         if ((dirtyFlags & 0x15L) != 0L) {
-            FavoriteBindings.setFavoriteListIcon(this.saveButton, saved);
+            FavoriteBindings.setFavoriteListIcon(this.closedIcon, saved);
         }
     }
 }
