@@ -127,16 +127,16 @@ public class SpotDetailSummaryBinding2 extends SpotDetailSummaryBinding {
                     // sourceName, spot and the two enabled flags are plain values. Their changes
                     // reach the view only with a LiveData change, a new model or invalidateAll.
                     if (viewModel != null) {
-                        viewModelCongestion = viewModel.getCongestion();
+                        viewModelCongestion = viewModel.getCongestionLive();
                         viewModelSourceName = viewModel.getSourceName();
-                        viewModelTransportNodeItem1 = viewModel.getNearbyTrain();
+                        viewModelTransportNodeItem1 = viewModel.getNearbyTrainLive();
                         viewModelDalroRelEnabled = viewModel.isDalroRelEnabled();
-                        viewModelSpotSummary = viewModel.getSpotSummary();
-                        viewModelValroZoEnabled = viewModel.isValroZoEnabled();
-                        viewModelSpotList = viewModel.getSpotList();
+                        viewModelSpotSummary = viewModel.getEvaluationLive();
+                        viewModelValroZoEnabled = viewModel.isDalroRelAvailable();
+                        viewModelSpotList = viewModel.getNearbySpotsLive();
                         viewModelSpot = viewModel.getSpot();
-                        viewModelTransportNodeItem2 = viewModel.getTransportNodeItem();
-                        viewModelValroZo = viewModel.getValroZo();
+                        viewModelTransportNodeItem2 = viewModel.getNearbyBusLive();
+                        viewModelValroZo = viewModel.getModelPlansLive();
                     }
                     // Slot numbers must match the onFieldChange switch. Slot 1 is getNearbyTrain
                     // and slot 4 is getTransportNodeItem.

@@ -58,6 +58,7 @@ class SpotDetailSummaryViewModel(
      * Assigned only in loadSpot; read by most handlers below.
      */
     lateinit var spotData: SpotData
+    val spot: SpotData? get() = if (::spotData.isInitialized) spotData else null
     var sourceName: String? = null
         private set
     private var dalroRelEnabled: Boolean = false
