@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.OnPositionClickCallback;
 import app.dialog.LoadingLayoutKt;
-import app.reservation.ReservationDetailBindingAdapter;
+import app.reservation.detail.ReservationDetailBinderKt;
 import app.ui.binding.ViewBindingAdapter;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.server.contents.reservation.Reservation;
 import com.sysazo.travel.ui.reservation.detail.ReservationDetailViewModel;
 import com.sysazo.travel.ui.widget.LoadingLayout;
-import com.sysazo.travel.ui.widget.LoadingStatus;
+import com.sysazo.travel.ui.widget.LoadingState;
 
 /**
  * Reservation detail binding. The item list follows the reservation LiveData, loading layout and
@@ -181,7 +181,7 @@ public class ReservationDetailBinding2 extends ReservationDetailBinding implemen
         ReservationDetailViewModel viewModel = this.viewModel;
         boolean viewModelEditing = false;
         boolean viewModelReservationStartCoordJavaLangObjectNull;
-        LoadingStatus viewModelLoadingStatus;
+        LoadingState viewModelLoadingStatus;
         boolean viewModelLoadingStateLoaded;
         boolean viewModelLoadingStateNotLoaded;
         Reservation viewModelReservationGetValue;
@@ -196,11 +196,11 @@ public class ReservationDetailBinding2 extends ReservationDetailBinding implemen
                         viewModelLoadingStatus = null;
                         if (viewModel != null) {
                             // read viewModel.getLoadingStatus()
-                            viewModelLoadingStatus = viewModel.getLoadingStatus();
+                            viewModelLoadingStatus = viewModel.getLoadingState();
                         }
                         if (viewModelLoadingStatus != null) {
                             // read viewModel.getLoadingStatus().getState()
-                            viewModelLoading = viewModelLoadingStatus.getState();
+                            viewModelLoading = viewModelLoadingStatus.getStatus();
                         }
                         // Observes the loading state. A null model or status passes null and drops
                         // the registration.
@@ -213,7 +213,7 @@ public class ReservationDetailBinding2 extends ReservationDetailBinding implemen
                         viewModelLoadingStateLoaded = false;
                         if (viewModelLoadingState != null) {
                             // read viewModel.getLoadingStatus().getState().get().isLoaded()
-                            viewModelLoadingStateLoaded = viewModelLoadingState.isLoaded();
+                            viewModelLoadingStateLoaded = viewModelLoadingState.isHidden();
                         }
                         // With no state yet, loaded is false, so the loading layout is shown and
                         // the list hidden.
@@ -227,7 +227,7 @@ public class ReservationDetailBinding2 extends ReservationDetailBinding implemen
                         LiveData<Reservation> viewModelReservation = null;
                         if (viewModel != null) {
                             // read viewModel.isEditing()
-                            viewModelEditing = viewModel.isEditing();
+                            viewModelEditing = viewModel.hasReservationId();
                             // read viewModel.getReservation()
                             viewModelReservation = viewModel.getReservation();
                         }
@@ -270,7 +270,7 @@ public class ReservationDetailBinding2 extends ReservationDetailBinding implemen
                 ViewBindingAdapter.setVisible(this.titleView, viewModelReservationStartCoordJavaLangObjectNullViewModelEditing);
                 // The reservation value may be null, for example before the LiveData emits.
                 // Editing and the model go along with it.
-                ReservationDetailBindingAdapter.bindReservationDetails(this.itemList, viewModelReservationGetValue, viewModelEditing, viewModel);
+                ReservationDetailBinderKt.bindReservationDetails(this.itemList, viewModelReservationGetValue, viewModelEditing, viewModel);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The title listener is attached only on a full pass. The callback reads
@@ -284,7 +284,7 @@ public class ReservationDetailBinding2 extends ReservationDetailBinding implemen
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Runs only on a new model or a full pass, never on a loading-state change alone.
-            LoadingLayoutKt.bindLoadingStatus(this.loadingLayout, viewModelLoadingStatus);
+            LoadingLayoutKt.bindViewModel(this.loadingLayout, viewModelLoadingStatus);
         }
     }
     @Override
@@ -298,7 +298,7 @@ public class ReservationDetailBinding2 extends ReservationDetailBinding implemen
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // There is only one callback, so sourceId is ignored. Nothing happens without a model.
         if (viewModelJavaLangObjectNull) {
-                viewModel.onTitleClick();
+                viewModel.addToSchedule();
         }
     }
     /* flag mapping

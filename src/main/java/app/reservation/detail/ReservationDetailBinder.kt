@@ -10,9 +10,10 @@ import app.reservation.detail2.ReservationDeleteItem
 import app.reservation.detail2.ReservationHeaderItem
 import app.reservation.detail2.ReservationTextValueItem
 import app.util3.DistanceFormatter
+import callback.ReservationDetailCallbacks
 import com.xwray.groupie.GroupAdapter
 import il.a_2
-import qk.ListItemContracts
+import decoration.ListItemContracts
 import java.time.OffsetDateTime
 import java.util.Currency
 
@@ -23,7 +24,7 @@ import java.util.Currency
 fun RecyclerView.bindReservationDetails(
         reservation: Reservation?,
         isEditable: Boolean,
-        listener: TransportType) {
+        listener: ReservationDetailCallbacks) {
     // A null reservation leaves the current adapter and its items untouched.
     reservation ?: return
 
@@ -82,11 +83,11 @@ fun RecyclerView.bindReservationDetails(
         // set. BUS shares the station rows with TRAIN but never gets this button.
         if (reservation.isSysazoReserve
             && (type == ReservationType2.FLIGHT || type == ReservationType2.TRAIN || type == ReservationType2.CAR_RENTAL)) {
-            val confirmItem = ReservationConfirmItem({ listener.onReservationConfirmClick() })
+            val confirmItem = ReservationConfirmItem({ listener.onInquiryClick() })
             items.add(confirmItem)
         }
         // Delete is added after confirm, so it always ends the list when editable.
-        items.add(ReservationDeleteItem({ listener.onReservationDeleteClick() }))
+        items.add(ReservationDeleteItem({ listener.onDeleteClick() }))
     }
 
     (adapter as GroupAdapter<*>).c0(items)
@@ -110,7 +111,7 @@ private fun addStationItems(items: MutableList<a_2<*>>, reservation: Reservation
  * and no list is bound. The hotel and other layouts follow the same rule.
  */
 private fun addCarRentalItems(items: MutableList<a_2<*>>, reservation: Reservation,
-                              listener: TransportType) {
+                              listener: ReservationDetailCallbacks) {
     // Address
     reservation.detail?.startAddress?.let { address ->
         val item = ReservationTextValueItem(R.string.spot_detail_address, address,
@@ -155,7 +156,7 @@ private fun addFlightItems(items: MutableList<a_2<*>>, reservation: Reservation)
 }
 
 private fun addHotelItems(items: MutableList<a_2<*>>, reservation: Reservation,
-                          listener: TransportType) {
+                          listener: ReservationDetailCallbacks) {
     // Address
     reservation.detail?.address?.let { address ->
         val item = ReservationTextValueItem(R.string.spot_detail_address, address,
@@ -182,7 +183,7 @@ private fun addHotelItems(items: MutableList<a_2<*>>, reservation: Reservation,
 }
 
 private fun addOtherItems(items: MutableList<a_2<*>>, reservation: Reservation,
-                          listener: TransportType) {
+                          listener: ReservationDetailCallbacks) {
     // Address
     reservation.detail?.address?.let { address ->
         val item = ReservationTextValueItem(R.string.spot_detail_address, address,

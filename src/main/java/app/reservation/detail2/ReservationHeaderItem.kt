@@ -36,7 +36,7 @@ class ReservationHeaderItem(
 
         // Times are parsed only in this branch, so other types never need valid start or end
         // times.
-        if (type.isPublicTransport) {
+        if (type.isPublicTransport()) {
             viewBinding.moveContent.visibility = View.VISIBLE
             setupMoveContent(viewBinding, type, reservation)
         } else {
