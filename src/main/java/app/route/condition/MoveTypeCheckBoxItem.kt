@@ -25,7 +25,7 @@ class MoveTypeCheckBoxItem(
     }
 
     override fun bind(viewBinding: RouteSearchCheckBoxItemBinding, position: Int) {
-        viewBinding.settings = moveType
+        viewBinding.setSettings(moveType)
         // The whole row, its children and the checkbox follow the same enabled state, so a
         // disabled row looks and acts disabled.
         viewBinding.root.setEnabledRecursive(enabled)

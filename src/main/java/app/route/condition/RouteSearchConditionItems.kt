@@ -17,7 +17,7 @@ import com.xwray.groupie.viewbinding.BindableItem
  * bicycle speed.
  */
 fun RecyclerView.setRouteSearchConditions(
-    unUseMoveTypeList: List<String>,
+    unUseMoveTypeList: List<String>?,
     fareDisplayType: String?,
     specialPass: SpecialPassItem?,
     useEtc: Boolean,
@@ -27,8 +27,10 @@ fun RecyclerView.setRouteSearchConditions(
     considerCarFerry: Boolean,
     walkSpeedType: WalkSpeedType?,
     bicycleSpeedType: BicycleSpeedType?,
-    listener: MoveEditSettingsListener
+    listener: MoveEditSettingsListener?
 ) {
+    // Data binding passes nulls until the screen sets its view model.
+    if (unUseMoveTypeList == null || listener == null) return
     // The adapter is created only on the first call and reused afterwards, so later calls update
     // the existing rows.
     if (adapter == null) {
@@ -90,38 +92,38 @@ private fun addCarSettingsItems(
     items.add(
         SwitchSettingItem(
             title = context.getString(R.string.route_search_condition_use_etc_title),
-            description = context.getString(R.string.route_search_condition_use_etc_description),
-            isChecked = useEtc,
-            onChanged = { listener.setAvoidStairs(it) }
+            subtitle = context.getString(R.string.route_search_condition_use_etc_description),
+            checked = useEtc,
+            onClick = { listener.setAvoidStairs(it) }
         )
     )
     items.add(
         SwitchSettingItem(
             title = context.getString(R.string.route_search_condition_smart_ic_consider_title),
-            isChecked = useEtc && useSmartIc,
-            isEnabled = !useEtc,
-            onChanged = { listener.setUseExpressway(it) }
+            checked = useEtc && useSmartIc,
+            enabled = !useEtc,
+            onClick = { listener.setUseExpressway(it) }
         )
     )
     items.add(
         SwitchSettingItem(
             title = context.getString(R.string.route_search_condition_traffic_consider_title),
-            isChecked = useTraffic,
-            onChanged = { listener.setUseSightseeing(it) }
+            checked = useTraffic,
+            onClick = { listener.setUseSightseeing(it) }
         )
     )
     items.add(
         SwitchSettingItem(
             title = context.getString(R.string.route_search_condition_avoid_narrow_path_title),
-            isChecked = avoidNarrowPath,
-            onChanged = { listener.setUseHighway(it) }
+            checked = avoidNarrowPath,
+            onClick = { listener.setUseHighway(it) }
         )
     )
     items.add(
         SwitchSettingItem(
             title = context.getString(R.string.route_search_condition_car_ferry_consider_title),
-            isChecked = considerCarFerry,
-            onChanged = { listener.setAvoidTunnel(it) }
+            checked = considerCarFerry,
+            onClick = { listener.setAvoidTunnel(it) }
         )
     )
 }
@@ -145,7 +147,7 @@ private fun addPublicTransportItems(
     )
     // A type is checked unless its code is in unUseMoveTypeList, so an empty list checks every
     // type. TRAIN is always disabled, and every type is disabled while the marker pass is on.
-    TransportationType.getAll().forEach { type ->
+    TransportationType.listMainTypes().forEach { type ->
         items.add(
             MoveTypeCheckBoxItem(
                 moveType = type,
@@ -160,9 +162,9 @@ private fun addPublicTransportItems(
     items.add(
         SwitchSettingItem(
             title = context.getString(R.string.route_search_condition_ic_setting_title),
-            description = context.getString(R.string.route_search_condition_ic_setting_description),
-            isChecked = fareDisplayType == FareDisplayType.IC.value,
-            onChanged = { listener.setUseFerry(it) }
+            subtitle = context.getString(R.string.route_search_condition_ic_setting_description),
+            checked = fareDisplayType == FareDisplayType.IC.value,
+            onClick = { listener.setUseFerry(it) }
         )
     )
     // With no pass name, the elvis return ends the function and no pass row is added. Keep this
@@ -171,7 +173,7 @@ private fun addPublicTransportItems(
         TextValueSettingItem(
             title = context.getString(R.string.route_search_condition_free_pass_title),
             value = specialPass?.name ?: return,
-            eventListener = { listener.resetSpeedSettings() }
+            onClick = { listener.resetSpeedSettings() }
         )
     )
 }

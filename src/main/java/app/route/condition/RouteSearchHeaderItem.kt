@@ -2,15 +2,15 @@ package app.route.condition
 
 import android.view.View
 import com.sysazo.travel.R
-import app.groupitem.BindingItem
-import app.diffitem.DiffItem
-import app.bindingadapter.setVisible
+import item.BindableItem
+import diff.DiffItem
+import app.ui.binding.setVisible
 import app.databinding.AlertTitleBinding
 
 class RouteSearchHeaderItem(private val title: String, private val showAlert: Boolean = false) :
-    BindingItem<AlertTitleBinding>() {
+    BindableItem<AlertTitleBinding>() {
 
-    override fun initializeViewBinding(view: View): AlertTitleBinding {
+    override fun createBinding(view: View): AlertTitleBinding {
         return AlertTitleBinding.bind(view)
     }
 
@@ -32,7 +32,7 @@ class RouteSearchHeaderItem(private val title: String, private val showAlert: Bo
     }
 
     override fun bind(viewBinding: AlertTitleBinding, position: Int) {
-        viewBinding.titleText.text = title
+        viewBinding.title.text = title
         viewBinding.alertText.setVisible(showAlert)
     }
 }
