@@ -72,12 +72,12 @@ public class ValroZoDetailBinding2 extends ValroZoDetailBinding implements Click
                 , (androidx.appcompat.widget.Toolbar) bindings[10]
         );
         this.fab.setTag(null);
-        this.areasView.setTag(null);
+        this.dateView.setTag(null);
         this.collapsingToolbar.setTag(null);
         this.subtitleView.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView3.setTag(null);
+        this.durationView.setTag(null);
+        this.endView.setTag(null);
+        this.imageView.setTag(null);
         this.titleView.setTag(null);
         this.startView.setTag(null);
         this.containerLayout.setTag(null);
@@ -112,7 +112,7 @@ public class ValroZoDetailBinding2 extends ValroZoDetailBinding implements Click
         // Each id must match the one its setter passes to notifyPropertyChanged. Unknown ids
         // return false, and a wrong type throws ClassCastException.
         if (89 == variableId) {
-            setTravelMode((MoveType.MoveTypeCompanion) variable);
+            setTravelMode((MoveType.Companion) variable);
         } else if (120 == variableId) {
             setViewModel((ValroZoDetailViewModel) variable);
         } else if (76 == variableId) {
@@ -124,7 +124,7 @@ public class ValroZoDetailBinding2 extends ValroZoDetailBinding implements Click
     }
 
     @Override
-    public void setTravelMode(MoveType.MoveTypeCompanion travelMode) {
+    public void setTravelMode(MoveType.Companion travelMode) {
         this.travelMode = travelMode;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -177,7 +177,7 @@ public class ValroZoDetailBinding2 extends ValroZoDetailBinding implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MoveType.MoveTypeCompanion travelMode = this.travelMode;
+        MoveType.Companion travelMode = this.travelMode;
         ValroZoDetailViewModel viewModel = this.viewModel;
         ValroZo valroZo = this.valroZo;
         String subtitleText = null;
@@ -245,7 +245,7 @@ public class ValroZoDetailBinding2 extends ValroZoDetailBinding implements Click
                 }
 
                     // Nights go first, then days: 2 nights and 3 days pass (2, 3).
-                    daysNightsText = mboundView1.getResources().getString(R.string.model_plan_days_nights_format,
+                    daysNightsText = durationView.getResources().getString(R.string.model_plan_days_nights_format,
                             Integer.valueOf(nights), Integer.valueOf(days));
             }
             // 0x1a means travelMode, valroZo or full rebind, since the title needs both.
@@ -306,15 +306,15 @@ public class ValroZoDetailBinding2 extends ValroZoDetailBinding implements Click
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            FavoriteBindings.setSaved(this.fab, valroZoIsSaved);
+            FavoriteBindings.setFavoriteFabIcon(this.fab, valroZoIsSaved);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            ValroZoBindings.setAreaNames(this.areasView, areas);
+            ValroZoBindings.setAreaNames(this.dateView, areas);
             this.collapsingToolbar.setTitle(title);
-            TextViewBindingAdapter.setText(this.mboundView1, daysNightsText);
-            TextViewBindingAdapter.setText(this.mboundView2, leadText);
-            ImageLoadBindings.loadImage(this.mboundView3, titleImage);
+            TextViewBindingAdapter.setText(this.durationView, daysNightsText);
+            TextViewBindingAdapter.setText(this.endView, leadText);
+            ImageLoadBindings.loadImage(this.imageView, titleImage);
             TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x14L) != 0) {

@@ -67,12 +67,12 @@ public class ValroZoSectionBinding3 extends ValroZoSectionBinding2 implements On
         , (android.widget.ImageView) bindings[7]
         );
     this.addressView.setTag(null);
-    this.categoryView.setTag(null);
+    this.contentContainer.setTag(null);
     this.distanceView.setTag(null);
     this.durationView.setTag(null);
     this.fareView.setTag(null);
     this.iconView.setTag(null);
-    this.imageView.setTag(null);
+    this.photoView.setTag(null);
     this.lineDivider.setTag(null);
     this.noteView.setTag(null);
     this.stationView.setTag(null);
@@ -312,7 +312,7 @@ public class ValroZoSectionBinding3 extends ValroZoSectionBinding2 implements On
     if ((dirtyFlags & 0x20L) != 0) {
 
       app.ui.binding.ViewBindingAdapter.setOnClick(this.titleView, titleClickListener);
-      app.ui.binding.ViewBindingAdapter.setOnClick(this.imageView, imageClickListener);
+      app.ui.binding.ViewBindingAdapter.setOnClick(this.photoView, imageClickListener);
       this.stationView.setClickable(true);
       app.ui.binding.ViewBindingAdapter.setOnClick(this.stationView, stationClickListener);
       app.ui.binding.ViewBindingAdapter.setOnClick(this.iconView, iconClickListener);
@@ -326,9 +326,9 @@ public class ValroZoSectionBinding3 extends ValroZoSectionBinding2 implements On
       app.valrozo.ValroZoBindings.setProviderText(this.fareView, section);
       app.valrozo.ValroZoBindings.setSalesInfoText(this.distanceView, section);
       app.valrozo.ValroZoBindings.setFormattedTime(this.timeView, sectionFromTime);
-      app.valrozo.ValroZoBindings.setCategoryName(this.categoryView, sectionCategories);
+      app.valrozo.ValroZoBindings.setCategoryName(this.contentContainer, sectionCategories);
       adapters.TextBindingAdapter.setText(this.noteView, sectionMemo);
-      app.ui.binding.ImageLoadBindings.loadImage(this.imageView, imagesGet0Path);
+      app.ui.binding.ImageLoadBindings.loadImage(this.photoView, imagesGet0Path);
       adapters.TextBindingAdapter.setText(this.stationView, sectionName);
       app.valrozo.ValroZoBindings.setSectionIconVisibility(this.iconView, section);
     }
@@ -338,7 +338,7 @@ public class ValroZoSectionBinding3 extends ValroZoSectionBinding2 implements On
     }
     if ((dirtyFlags & 0x28L) != 0) {
 
-      adapters.ViewBackgroundBindingAdapter.setBackground(this.lineDivider, app.binding.ColorBindingUtils.convertColorToDrawable(isFirstAndroidColorTransparantColorValroZoLineColor));
+      adapters.ViewBackgroundBindingAdapter.setBackground(this.lineDivider, adapter.ColorBindingUtils.convertColorToDrawable(isFirstAndroidColorTransparantColorValroZoLineColor));
     }
     // The icon's tint and image both follow the saved state.
     if ((dirtyFlags & 0x23L) != 0) {
