@@ -8,7 +8,7 @@ import com.sysazo.travel.ui.widget.LoadingState
 /**
  * LoadingLayout に ViewModel を設定する
  */
-fun LoadingLayout.bindViewModel(viewModel: LoadingState) {
+fun LoadingLayout.bindViewModel(viewModel: LoadingState?) {
     // This sets the view model on the binding that LoadingLayout exposes.
     binding.setPresenter(viewModel)
 }
