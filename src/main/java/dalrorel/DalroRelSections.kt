@@ -11,12 +11,12 @@ import app.dalroRel.ui.AboutButtonItem
 import app.dalroRel.ui.ArticleListItem
 import app.dalroRel.ui.PickupArticleItem
 import app.dalroRel.ui.PickupSpotItem
-import app.dalroRel.ui.RelatedSectionHeaderItem
+import app.dalroRel.ui.SectionHeaderItem as RelatedSectionHeaderItem
 import app.dalroRel.ui.SectionHeaderHelpItem
-import app.dalroRel.ui.SpotListItem
+import app.dalroRel.ui.RecommendSpotsItem as SpotListItem
 import app.dalroRel.ui.SubHeaderItem
 import app.dalroRel.ui.SwitchItem
-import app.dalroRel.ui.TtMessageItem
+import app.dalroRel.ui.DalroRelMessageItem as TtMessageItem
 import app.dalroRel.ui.UnregisterImageItem
 import app.listitems.SectionHeaderItem
 import app.evnevio.InterestedTagsItem
@@ -57,7 +57,7 @@ import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecomme
 import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
-import il.a_2
+import com.xwray.groupie.Item as a_2
 
 private fun addInterestedTagSection(
     sectionItems: MutableList<a_2<*>>,
@@ -71,7 +71,7 @@ private fun addInterestedTagSection(
     // leaving only this header and tags row.
     if (interestedTags == null || !interestedTags.none()) {
         sectionItems.add(SectionHeaderItem(UiText.fromResource(R.string.interested_tag_tt)))
-        sectionItems.add(InterestedTagsItem(interestedTags, onClick = { tag ->
+        sectionItems.add(InterestedTagsItem(interestedTags, tagClickListener = { tag ->
             listener.showInterestedTag(tag)
         }) {
             listener.hideContent()
@@ -106,7 +106,7 @@ private fun addPersonalizedSection(
     if (personalizedArticles == null || !personalizedArticles.none()) {
         sectionItems.add(SubHeaderItem(R.string.cmn_articles))
         sectionItems.add(
-            ArticleListItem(templates = personalizedArticles,
+            ArticleListItem(articles = personalizedArticles,
                 onClick = { article, title, position ->
                     listener.loadPickupList(
                         article.id,
@@ -117,7 +117,7 @@ private fun addPersonalizedSection(
                     )
                 },
                 onToggle = { isExpanded ->
-                    listener.setExpanded(isExpanded)
+                    listener.setRefreshing(isExpanded)
                 }) {
                 listener.showError(PersonalizedArticlesMoreEvent)
             }
@@ -139,7 +139,7 @@ private fun addPersonalizedSection(
                     )
                 },
                 onToggle = { isExpanded ->
-                    listener.setExpanded(isExpanded)
+                    listener.setRefreshing(isExpanded)
                 }) {
                 listener.showError(PersonalizedSpotsMoreEvent)
             }
@@ -175,7 +175,7 @@ private fun addRelatedArticlesSection(
     } else {
         sectionItems.add(SubHeaderItem(R.string.cmn_articles))
         sectionItems.add(
-            ArticleListItem(templates = articles,
+            ArticleListItem(articles = articles,
                 onClick = { article, title, position ->
                     listener.loadPickupList(
                         article.id,
@@ -186,7 +186,7 @@ private fun addRelatedArticlesSection(
                     )
                 },
                 onToggle = { isExpanded ->
-                    listener.setExpanded(isExpanded)
+                    listener.setRefreshing(isExpanded)
                 }) {
                 listener.showError(RelatedArticlesMoreEvent)
             }
@@ -232,7 +232,7 @@ private fun addRelatedSpotsSection(
                     )
                 },
                 onToggle = { isExpanded ->
-                    listener.setExpanded(isExpanded)
+                    listener.setRefreshing(isExpanded)
                 }) {
                 listener.showError(RelatedSpotsMoreEvent)
             }
@@ -262,7 +262,7 @@ private fun addSerendipitySection(
     if (serendipityArticles == null || serendipityArticles.any()) {
         sectionItems.add(SubHeaderItem(R.string.cmn_articles))
         sectionItems.add(
-            ArticleListItem(templates = serendipityArticles,
+            ArticleListItem(articles = serendipityArticles,
                 onClick = { article, title, position ->
                     listener.loadPickupList(
                         article.id,
@@ -273,7 +273,7 @@ private fun addSerendipitySection(
                     )
                 },
                 onToggle = { isExpanded ->
-                    listener.setExpanded(isExpanded)
+                    listener.setRefreshing(isExpanded)
                 }) {
                 listener.showError(SerendipityArticlesMoreEvent)
             }
@@ -295,7 +295,7 @@ private fun addSerendipitySection(
                     )
                 },
                 onToggle = { isExpanded ->
-                    listener.setExpanded(isExpanded)
+                    listener.setRefreshing(isExpanded)
                 }) {
                 listener.showError(SerendipitySpotsMoreEvent)
             }
@@ -337,7 +337,7 @@ private fun addInterestedArticlesSection(
         )
     } else {
         sectionItems.add(
-            ArticleListItem(templates = interestedArticles,
+            ArticleListItem(articles = interestedArticles,
                 onClick = { article, title, position ->
                     listener.loadPickupList(
                         article.id,
@@ -348,7 +348,7 @@ private fun addInterestedArticlesSection(
                     )
                 },
                 onToggle = { isExpanded ->
-                    listener.setExpanded(isExpanded)
+                    listener.setRefreshing(isExpanded)
                 }) {
                 listener.showError(InterestedArticlesMoreEvent)
             }
@@ -389,7 +389,7 @@ private fun addInterestedSpotsSection(
                     )
                 },
                 onToggle = { isExpanded ->
-                    listener.setExpanded(isExpanded)
+                    listener.setRefreshing(isExpanded)
                 }
             ) {
                 listener.showError(InterestedSpotsMoreEvent)

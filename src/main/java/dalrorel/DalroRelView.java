@@ -1,6 +1,7 @@
 package dalrorel;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelRecommendPickup;
 import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedTag;
@@ -18,11 +19,11 @@ public interface DalroRelView {
      * Recommend and pickup lists are loaded by separate calls, and both need a non-null spotCode
      * and sectionType.
      */
-    void loadRecommendList(@NonNull String spotCode, @NonNull SectionType sectionType);
+    void loadRecommendList(@Nullable String spotCode, @NonNull SectionType sectionType);
 
-    void loadPickupList(@NonNull String spotCode, @NonNull SectionType sectionType);
+    void loadPickupList(@Nullable String spotCode, @NonNull SectionType sectionType);
 
-    void showPickup(@NonNull DalroRelRecommendPickup pickup);
+    void showPickup(@Nullable DalroRelRecommendPickup pickup);
 
     void showInterestedTag(@NonNull DalroRelInterestedTag tag);
 

@@ -23,7 +23,7 @@ import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelIntere
 import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedTag;
 import com.sysazo.travel.ui.explore.dalrorel.ExploreDalroRelViewModel;
 import com.sysazo.travel.ui.widget.LoadingLayout;
-import com.sysazo.travel.ui.widget.ToastHelper;
+import com.sysazo.travel.ui.widget.LoadingState;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class ExploreDalroRelBinding2 extends ExploreDalroRelBinding implements C
      * Only stores the handler. No dirty bit is set and no rebind is requested.
      */
     public void setHandler(DalroRelView value) {
-        this.handler = value;
+        this.viewState = value;
     }
 
     public void setViewModel(ExploreDalroRelViewModel value) {
@@ -165,7 +165,7 @@ public class ExploreDalroRelBinding2 extends ExploreDalroRelBinding implements C
             case 7 :
                 return onChangeFilterCount((LiveData<Integer>) object, fieldId);
             case 8 :
-                return onChangeLoadingState((androidx.databinding.k_2<LoadingLayout.LoadingEvent>) object, fieldId);
+                return onChangeLoadingState((androidx.databinding.ObservableField<LoadingLayout.LoadingState>) object, fieldId);
             case 9 :
                 return onChangeRecommendItems((LiveData<DalroRelRecommendItems>) object, fieldId);
         }
@@ -254,7 +254,7 @@ public class ExploreDalroRelBinding2 extends ExploreDalroRelBinding implements C
         return false;
     }
 
-    private boolean onChangeLoadingState(androidx.databinding.k_2<LoadingLayout.LoadingEvent> ViewModelLoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.databinding.ObservableField<LoadingLayout.LoadingState> ViewModelLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
@@ -285,7 +285,7 @@ public class ExploreDalroRelBinding2 extends ExploreDalroRelBinding implements C
         }
         // Read once so the whole pass uses one view model, even if setViewModel runs meanwhile.
         ExploreDalroRelViewModel viewModel = this.viewModel;
-        ToastHelper viewModelToastHelper;
+        LoadingState viewModelToastHelper;
         boolean ViewModelIsLoadingGetValue;
         int loadingLayoutVisibility;
         int filterButtonVisibility;
@@ -315,13 +315,13 @@ public class ExploreDalroRelBinding2 extends ExploreDalroRelBinding implements C
                 // A null view model gives null LiveData. Registering null drops the old observer,
                 // and the values unbox to false and 0.
                 if (viewModel != null) {
-                    ViewModelIsLoading = viewModel.isLoading();
-                    ViewModelIsFiltering = viewModel.isFiltering();
+                    ViewModelIsLoading = viewModel.getSearchEnabled();
+                    ViewModelIsFiltering = viewModel.getNoFilter();
                     ViewModelInterestedTags = viewModel.getInterestedTags();
-                    ViewModelFilterLabel = viewModel.getFilterLabel();
-                    ViewModelIsEmpty = viewModel.isEmpty();
-                    ViewModelInterestedSpots = viewModel.getInterestedSpots();
-                    ViewModelFilterCount = viewModel.getFilterCount();
+                    ViewModelFilterLabel = viewModel.getKeyword();
+                    ViewModelIsEmpty = viewModel.getEnabledLiveData();
+                    ViewModelInterestedSpots = viewModel.getSpotsAndArticles();
+                    ViewModelFilterCount = viewModel.getSelectedIndex();
                     ViewModelRecommendItems = viewModel.getRecommendItems();
                 } else {
                     ViewModelIsLoading = null;
@@ -376,18 +376,18 @@ public class ExploreDalroRelBinding2 extends ExploreDalroRelBinding implements C
                 } else {
                     viewModelToastHelper = null;
                 }
-                androidx.databinding.k_2<LoadingLayout.LoadingEvent> ViewModelLoadingState;
+                androidx.databinding.ObservableField<LoadingLayout.LoadingState> ViewModelLoadingState;
                 if (viewModelToastHelper != null) {
-                    ViewModelLoadingState = viewModelToastHelper.getStates();
+                    ViewModelLoadingState = viewModelToastHelper.getStatus();
                 } else {
                     ViewModelLoadingState = null;
                 }
                 // Observes the toast helper's states. A missing helper or a null view model clears
                 // the observer in slot 8.
                 updateRegistration(8, ViewModelLoadingState);
-                LoadingLayout.LoadingEvent loadingEvent;
+                LoadingLayout.LoadingState loadingEvent;
                 if (ViewModelLoadingState != null) {
-                    loadingEvent = ViewModelLoadingState.j();
+                    loadingEvent = ViewModelLoadingState.get();
                 } else {
                     loadingEvent = null;
                 }
@@ -425,7 +425,7 @@ public class ExploreDalroRelBinding2 extends ExploreDalroRelBinding implements C
             if (filteringDirtyFlags != 0) {
                 LiveData<Boolean> ViewModelIsFiltering;
                 if (viewModel != null) {
-                    ViewModelIsFiltering = viewModel.isFiltering();
+                    ViewModelIsFiltering = viewModel.getNoFilter();
                 } else {
                     ViewModelIsFiltering = null;
                 }
@@ -491,7 +491,7 @@ public class ExploreDalroRelBinding2 extends ExploreDalroRelBinding implements C
         if ((dirtyFlags & 0x1800L) != 0) {
             // Follows the view model alone. A new loading event does not reattach the toast
             // helper.
-            LoadingLayoutKt.setToastHelper(this.loadingLayout, viewModelToastHelper);
+            LoadingLayoutKt.bindViewModel(this.loadingLayout, viewModelToastHelper);
         }
         if ((dirtyFlags & 0x1aefL) != 0) {
             // All list inputs go in one call, so a change to any one of them rebinds the list with

@@ -2,7 +2,7 @@ package app.evnevio
 
 import android.view.View
 import app.databinding.TagInductionBinding
-import app.item.ListItems
+import listitem.ListItemContracts as ListItems
 import app.ui.binding.onClick
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedTag
@@ -36,8 +36,8 @@ class InterestedTagsItem(
         if (tags.isNullOrEmpty()) {
             with(binding) {
                 recyclerView.visibility = View.GONE
-                tagRegisterInduction.visibility = View.VISIBLE
-                tagRegisterInduction.onClick {
+                inductionImage.visibility = View.VISIBLE
+                inductionImage.onClick {
                     tagInductionListener.onInductionClick()
                 }
             }
@@ -48,7 +48,7 @@ class InterestedTagsItem(
                     setTags(tags)
                 }
                 recyclerView.visibility = View.VISIBLE
-                tagRegisterInduction.visibility = View.GONE
+                inductionImage.visibility = View.GONE
             }
         }
     }

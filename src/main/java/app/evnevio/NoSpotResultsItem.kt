@@ -2,7 +2,7 @@ package app.evnevio
 
 import android.view.View
 import app.databinding.TextOnlyBinding2
-import app.item.ListItems
+import listitem.ListItemContracts as ListItems
 import com.sysazo.travel.R
 import il.a_2
 

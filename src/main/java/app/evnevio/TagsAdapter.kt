@@ -20,7 +20,7 @@ class TagsAdapter(
     /**
      * 各タグクリックリスナ
      */
-    interface TagClickListener {
+    fun interface TagClickListener {
         /**
          * @param [tagInfo] クリックされたタグ情報
          */
@@ -30,7 +30,7 @@ class TagsAdapter(
     /**
      * タグ登録誘導をクリックした時のリスナー
      */
-    interface InductionListener {
+    fun interface InductionListener {
         /**
          * タグ登録誘導がクリックされた
          */

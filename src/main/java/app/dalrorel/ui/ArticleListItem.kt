@@ -17,8 +17,8 @@ import listitem.ListItemContracts
  */
 class ArticleListItem(
     private val articles: List<DalroRelRecommendArticle>?,
-    private val itemClickListener: ArticleAdapter.ArticleClickListener,
-    private val touchListener: ScrollTouchListener?,
+    private val onClick: ArticleAdapter.ArticleClickListener,
+    private val onToggle: ScrollTouchListener?,
     private val itemDrawListener: () -> Unit,
 ) : BindableItem<ShimmerListBinding>(), ListItemContracts.DiffItemCallback {
 
@@ -39,7 +39,7 @@ class ArticleListItem(
             // articles is smart-cast to non-null here because the null case is handled first.
             articles.isNotEmpty() -> {
                 binding.recyclerView.adapter =
-                    ArticleAdapter(itemClickListener).apply { replaceArticles(articles) }
+                    ArticleAdapter(onClick).apply { replaceArticles(articles) }
                 binding.shimmerRecyclerView.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
                 // ACTION_DOWN and move events report false, while ACTION_UP and ACTION_CANCEL
@@ -51,10 +51,10 @@ class ArticleListItem(
                         when (event.action) {
                             MotionEvent.ACTION_UP,
                             MotionEvent.ACTION_CANCEL -> {
-                                touchListener?.onTouchStateChanged(true)
+                                onToggle?.onTouchStateChanged(true)
                             }
                             else -> {
-                                touchListener?.onTouchStateChanged(false)
+                                onToggle?.onTouchStateChanged(false)
                             }
                         }
                         return false

@@ -28,9 +28,9 @@ class PickupArticleItem(
     }
 
     override fun bind(viewBinding: DalroRelPickupArticleItemBinding, position: Int) {
-        viewBinding.pickup = pickup
+        viewBinding.setPickup(pickup)
         // The layout variable named article receives the view listener, not an article.
-        viewBinding.article = listener
+        viewBinding.setArticle(listener)
         viewBinding.root.setOnClickListener {
             onClick(it)
         }
@@ -58,10 +58,10 @@ class PickupArticleItem(
 
     /**
      * Opens the pickup first, then passes showError an ExploreArticleEvent built from
-     * FilterState.create(withBadge).
+     * FilterState.fromBoolean(withBadge).
      */
     private fun onClick(view: View) {
         listener.showPickup(pickup)
-        listener.showError(ExploreArticleEvent(FilterState.create(withBadge)))
+        listener.showError(ExploreArticleEvent(FilterState.fromBoolean(withBadge)))
     }
 }

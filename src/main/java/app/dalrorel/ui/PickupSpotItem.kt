@@ -28,9 +28,9 @@ class PickupSpotItem(
     }
 
     override fun bind(viewBinding: DalroRelPickupSpotItemBinding, position: Int) {
-        viewBinding.pickup = pickup
+        viewBinding.setPickup(pickup)
         // The layout variable named viewModel receives the view listener.
-        viewBinding.viewModel = listener
+        viewBinding.setViewModel(listener)
         viewBinding.root.setOnClickListener {
             onClick(it)
         }
@@ -58,10 +58,10 @@ class PickupSpotItem(
 
     /**
      * Opens the pickup first, then passes showError an ExploreArticleEvent built from
-     * FilterState.create(withBadge).
+     * FilterState.fromBoolean(withBadge).
      */
     private fun onClick(v: View) {
         listener.showPickup(pickup)
-        listener.showError(ExploreArticleEvent(FilterState.create(withBadge)))
+        listener.showError(ExploreArticleEvent(FilterState.fromBoolean(withBadge)))
     }
 }

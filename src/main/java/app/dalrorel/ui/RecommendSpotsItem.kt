@@ -18,8 +18,8 @@ import listitem.ListItemContracts
  */
 class RecommendSpotsItem(
     private val spots: List<DalroRelRecommendSpot>?,
-    private val itemClickListener: SpotListAdapter.SpotClickCallback,
-    private val touchListener: TouchStateListener?,
+    private val onClick: SpotListAdapter.SpotClickCallback,
+    private val onToggle: TouchStateListener?,
     private val itemDrawListener: () -> Unit
 ) : a_2<ShimmerRecyclerBinding4>(), ListItemContracts.DiffItemCallback {
 
@@ -54,7 +54,7 @@ class RecommendSpotsItem(
         }
 
         // Each call builds a new adapter and replaces the previous one.
-        val adapter = SpotListAdapter(itemClickListener)
+        val adapter = SpotListAdapter(onClick)
         adapter.setSpots(spotsList)
         binding.recyclerView.adapter = adapter
 
@@ -71,10 +71,10 @@ class RecommendSpotsItem(
                 when (e.action) {
                     MotionEvent.ACTION_UP,
                     MotionEvent.ACTION_CANCEL -> {
-                        touchListener?.onTouchStateChanged(true)
+                        onToggle?.onTouchStateChanged(true)
                     }
                     else -> {
-                        touchListener?.onTouchStateChanged(false)
+                        onToggle?.onTouchStateChanged(false)
                     }
                 }
                 return false
@@ -123,7 +123,7 @@ class RecommendSpotsItem(
     /**
      * isUpFinger is true only after ACTION_UP or ACTION_CANCEL.
      */
-    interface TouchStateListener {
+    fun interface TouchStateListener {
         fun onTouchStateChanged(isUpFinger: Boolean)
     }
 }

@@ -48,7 +48,7 @@ class SpotListAdapter(
         notifyDataSetChanged()
     }
 
-    interface SpotClickCallback {
+    fun interface SpotClickCallback {
         fun onSpotClick(spot: DalroRelRecommendSpot, label: String, position: Int)
     }
 

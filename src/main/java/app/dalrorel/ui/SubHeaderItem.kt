@@ -19,13 +19,13 @@ class SubHeaderItem(
     }
 
     override fun createBinding(view: View): SingleTextBinding {
-        return SingleTextBinding.bind(view)
+        return SingleTextBinding(null, view)
     }
 
     override fun bind(viewBinding: SingleTextBinding, position: Int) {
         // The string is looked up at bind time from the view's context, so it follows that
         // context's current configuration.
-        viewBinding.textView.text = viewBinding.root.context.getString(stringResId)
+        viewBinding.moveTypeLabel.text = viewBinding.root.context.getString(stringResId)
     }
 
     override fun isSameAs(other: DiffItem<*>): Boolean {

@@ -23,7 +23,7 @@ class SwitchItem(
         SwitchItemBinding.bind(view)
 
     override fun bind(viewBinding: SwitchItemBinding, position: Int) {
-        viewBinding.switchView.apply {
+        viewBinding.switchButton.apply {
             // The state is set before this item's listener is attached, so restoring it does not
             // reach this item's onCheckedChange.
             isChecked = checked

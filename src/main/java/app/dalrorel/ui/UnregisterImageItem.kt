@@ -17,7 +17,7 @@ class UnregisterImageItem(
         R.layout.tt_explore_recommend_favorite_unregister_image
 
     override fun createBinding(view: View): RecommendFavoriteUnregisterImageBinding {
-        return RecommendFavoriteUnregisterImageBinding.bind(view)
+        return RecommendFavoriteUnregisterImageBinding.inflate(view)
     }
 
     override fun bind(viewBinding: RecommendFavoriteUnregisterImageBinding, position: Int) {

@@ -13,15 +13,15 @@ import com.sysazo.travel.data.server.contents.dalrorel.DalroRelRecommendPickup
 import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedSpotsAndArticles
 import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedTag
 import com.sysazo.travel.ui.widget.LoadingState
-import delegate.TravelTriggerUserActionLogDelegate
+import app.collection.PlanMapContract as TravelTriggerUserActionLogDelegate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import dalrorel.DalroRelView
-import repository.TravelTriggerRepository
-import util.FirebaseUtils
-import util.LogType
+import app.repository.DalroRelApi as TravelTriggerRepository
+import app.collection.PlanNavigationContract as FirebaseUtils
+import app.util3.ItemBase as LogType
 import app.util3.Logger
-import util.NetworkUtils
+import app.util3.NetworkInfo as NetworkUtils
 
 /**
  * The label fields and the enabled state are read from the repository once, at construction.
@@ -48,7 +48,7 @@ class ExploreDalroRelViewModel(
     private var filterLabels: List<DalroRelFilterLabel>? = dalroRelRepository.getAvailableFilterLabels()
     private var regionLabels: List<DalroRelFilterLabel>? = dalroRelRepository.getFilterLabelOptions()
     private var selectedLabel: DalroRelFilterLabel? = dalroRelRepository.getSelectedFilterLabel()
-    private var defaultLabels: List<DalroRelFilterLabel>? = dalroRelRepository.getFilterLabels()
+    private var defaultLabels: List<DalroRelFilterLabel>? = dalroRelRepository.getSavedFilterLabels()
 
     // True when any filter differs from its default.
     private fun updateNoFilter() {
@@ -109,7 +109,7 @@ class ExploreDalroRelViewModel(
         updateNoFilter()
     }
 
-    private fun clearUserActions() = dalroRelUserActionLogDelegate.clear()
+    private fun clearUserActions() = dalroRelUserActionLogDelegate.showMap()
 
     private fun updateEnabled(enabled: Boolean) {
         enabledState.value = enabled
@@ -167,7 +167,7 @@ class ExploreDalroRelViewModel(
         mutableSectionOpened.value = Event2(Pair(searchWord, section))
     }
 
-    override fun setProgress(progress: Boolean) {
+    override fun setRefreshing(progress: Boolean) {
         mutableProgress.value = progress
     }
 
@@ -202,7 +202,7 @@ class ExploreDalroRelViewModel(
         if (!loggingEnabled) {
             return
         }
-        dalroRelUserActionLogDelegate.log(logType)
+        dalroRelUserActionLogDelegate.showMapOptions(logType)
     }
 
     override fun showInterestedTag(tag: DalroRelInterestedTag) {
