@@ -16,8 +16,8 @@ public interface DalroRelView {
     void refresh();
 
     /**
-     * Recommend and pickup lists are loaded by separate calls, and both need a non-null spotCode
-     * and sectionType.
+     * Recommend and pickup lists are loaded by separate calls, and both need a non-null
+     * sectionType.
      */
     void loadRecommendList(@Nullable String spotCode, @NonNull SectionType sectionType);
 
