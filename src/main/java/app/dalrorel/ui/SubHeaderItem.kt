@@ -1,7 +1,7 @@
 package app.dalroRel.ui
 
 import android.view.View
-import app.databinding.SingleTextBinding
+import app.databinding.SingleTextBinding2 as SingleTextBinding
 import com.sysazo.travel.R
 import diff.DiffItem
 import item.BindableItem
@@ -19,13 +19,13 @@ class SubHeaderItem(
     }
 
     override fun createBinding(view: View): SingleTextBinding {
-        return SingleTextBinding(null, view)
+        return SingleTextBinding.bind(view)
     }
 
     override fun bind(viewBinding: SingleTextBinding, position: Int) {
         // The string is looked up at bind time from the view's context, so it follows that
         // context's current configuration.
-        viewBinding.moveTypeLabel.text = viewBinding.root.context.getString(stringResId)
+        viewBinding.textView.text = viewBinding.root.context.getString(stringResId)
     }
 
     override fun isSameAs(other: DiffItem<*>): Boolean {

@@ -1,7 +1,7 @@
 package app.dalroRel.ui
 
 import android.view.View
-import app.databinding.SwitchItemBinding
+import app.databinding.SwitchItemBinding2 as SwitchItemBinding
 import com.sysazo.travel.R
 import diff.DiffItem
 import item.BindableItem
@@ -23,7 +23,7 @@ class SwitchItem(
         SwitchItemBinding.bind(view)
 
     override fun bind(viewBinding: SwitchItemBinding, position: Int) {
-        viewBinding.switchButton.apply {
+        viewBinding.switchView.apply {
             // The state is set before this item's listener is attached, so restoring it does not
             // reach this item's onCheckedChange.
             isChecked = checked
