@@ -1,7 +1,7 @@
 package app.dalroRel.ui
 
 import android.view.View
-import app.databinding.SingleTextBinding
+import app.databinding.SingleTextBinding2 as SingleTextBinding
 import com.sysazo.travel.R
 import diff.DiffItem
 import item.BindableItem

@@ -1,7 +1,7 @@
 package app.dalroRel.ui
 
 import android.view.View
-import app.databinding.SwitchItemBinding
+import app.databinding.SwitchItemBinding2 as SwitchItemBinding
 import com.sysazo.travel.R
 import diff.DiffItem
 import item.BindableItem
