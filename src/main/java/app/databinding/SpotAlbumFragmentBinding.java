@@ -76,12 +76,12 @@ public class SpotAlbumFragmentBinding extends SpotAlbumBinding implements ClickL
             , (Toolbar) bindings[6]
             );
         this.fab.setTag(null);
-        this.deleteButton.setTag(null);
+        this.actionButton.setTag(null);
         this.mboundView1 = (LoadingLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.recyclerView.setTag(null);
-        this.rootLayout.setTag(null);
-        this.thumbnailButton.setTag(null);
+        this.albumList.setTag(null);
+        this.emptyLayout.setTag(null);
+        this.retryButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(this, 1);
@@ -137,7 +137,7 @@ public class SpotAlbumFragmentBinding extends SpotAlbumBinding implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SpotAlbumViewModel viewModel = mViewModel;
+        SpotAlbumViewModel viewModel = this.viewModel;
         MutableLiveData<List<String>> viewModelSpotList = null;
         AlbumDisplayMode viewModelDisplayModeGetValue = null;
         LoadingStateHolder viewModelLoadingState = null;
@@ -162,7 +162,7 @@ public class SpotAlbumFragmentBinding extends SpotAlbumBinding implements ClickL
                     ObservableField<LoadingLayout.LoadingState> viewModelLoadingStateField = null;
                     if (viewModelLoadingState != null) {
                         // read viewModel.loadingState.state
-                        viewModelLoadingStateField = viewModelLoadingState.getState();
+                        viewModelLoadingStateField = viewModelLoadingState.getStatus();
                     }
                     // Re-points registration 2 at the current field. A null field leaves nothing
                     // observed in that slot.
@@ -179,7 +179,7 @@ public class SpotAlbumFragmentBinding extends SpotAlbumBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.spotList
-                        viewModelSpotList = viewModel.getSpotList();
+                        viewModelSpotList = viewModel.getSelectedUrlsLive();
                     }
                     updateLiveDataRegistration(0, viewModelSpotList);
 
@@ -195,7 +195,7 @@ public class SpotAlbumFragmentBinding extends SpotAlbumBinding implements ClickL
                         viewModelSpotListValueGetSize = viewModelSpotListGetValue.size();
                     }
                     // A null list formats as a count of 0.
-                    deleteButtonText = deleteButton.getResources().getString(R.string.plan_spot_album_image_delete_button, viewModelSpotListValueGetSize);
+                    deleteButtonText = actionButton.getResources().getString(R.string.plan_spot_album_image_delete_button, viewModelSpotListValueGetSize);
             }
             // 0x1b includes the spot list bit because the delete button's visibility depends on
             // the list size.
@@ -242,7 +242,7 @@ public class SpotAlbumFragmentBinding extends SpotAlbumBinding implements ClickL
 
                 if (viewModel != null) {
                     // read viewModel.spotList
-                    viewModelSpotList = viewModel.getSpotList();
+                    viewModelSpotList = viewModel.getSelectedUrlsLive();
                 }
                 updateLiveDataRegistration(0, viewModelSpotList);
 
@@ -263,23 +263,23 @@ public class SpotAlbumFragmentBinding extends SpotAlbumBinding implements ClickL
         if ((dirtyFlags & 0x1aL) != 0) {
 
             ViewBindingAdapter.setVisible(this.fab, viewModelDisplayModeEqualsNormal);
-            ViewBindingAdapter.setVisible(this.thumbnailButton, viewModelDisplayModeEqualsThumbnail);
+            ViewBindingAdapter.setVisible(this.retryButton, viewModelDisplayModeEqualsThumbnail);
         }
         // 0x10 comes only from invalidateAll, so the listeners are attached once. They read
         // mViewModel at click time.
         if ((dirtyFlags & 0x10L) != 0) {
 
             ViewBindingAdapter.setClickListener(this.fab, mCallback3);
-            ViewBindingAdapter.setClickListener(this.deleteButton, mCallback2);
-            ViewBindingAdapter.setClickListener(this.thumbnailButton, mCallback1);
+            ViewBindingAdapter.setClickListener(this.actionButton, mCallback2);
+            ViewBindingAdapter.setClickListener(this.retryButton, mCallback1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapter.setText(this.deleteButton, deleteButtonText);
+            TextBindingAdapter.setText(this.actionButton, deleteButtonText);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
 
-            ViewBindingAdapter.setVisible(this.deleteButton, deleteButtonVisible);
+            ViewBindingAdapter.setVisible(this.actionButton, deleteButtonVisible);
         }
         // The loading layout is rebound when the view model or the whole binding changes, not when
         // the state changes.
@@ -290,7 +290,7 @@ public class SpotAlbumFragmentBinding extends SpotAlbumBinding implements ClickL
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // The recycler view shows only while the loading layout reports hidden.
-            ViewBindingAdapter.setVisible(this.recyclerView, viewModelLoadingStateIsHidden);
+            ViewBindingAdapter.setVisible(this.albumList, viewModelLoadingStateIsHidden);
         }
     }
 
@@ -319,25 +319,25 @@ public class SpotAlbumFragmentBinding extends SpotAlbumBinding implements ClickL
      * does nothing.
      */
     @Override
-    public final void _internalCallbackOnPositionClicked(int sourceId , View view) {
+    public final void onPositionClicked(int sourceId , View view) {
         // localize variables for thread safety
         switch(sourceId) {
             case 1: {
-                SpotAlbumViewModel viewModel = mViewModel;
+                SpotAlbumViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onThumbnailButtonClick();
+                    viewModel.setMainImageFromThumbnail();
                 }
                 break;
             }
             case 2: {
-                SpotAlbumViewModel viewModel = mViewModel;
+                SpotAlbumViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onDeleteButtonClick();
+                    viewModel.removeSelectedImages();
                 }
                 break;
             }
             case 3: {
-                SpotAlbumViewModel viewModel = mViewModel;
+                SpotAlbumViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onFabClick();
                 }
@@ -377,7 +377,7 @@ public class SpotAlbumFragmentBinding extends SpotAlbumBinding implements ClickL
     @Override
     public void setViewModel(@Nullable SpotAlbumViewModel ViewModel) {
         // 0x8 alone re-runs every view-model-dependent path.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

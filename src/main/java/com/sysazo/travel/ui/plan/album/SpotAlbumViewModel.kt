@@ -15,7 +15,7 @@ import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel
 import com.sysazo.travel.ui.plan.detail.schedule.poi.EditPoiEventViewModel
 import com.sysazo.travel.ui.widget.LoadingLayout
-import com.sysazo.travel.ui.widget.LoadingState
+import com.sysazo.travel.ui.widget.LoadingStateHolder
 import app.common2.Event2
 import app.common2.UiResult
 import app.collection.ScheduleSaveContract
@@ -53,7 +53,7 @@ class SpotAlbumViewModel(
     private var lastUpdateRequested: Boolean = false
     private var coediting: Boolean = false
 
-    val loadingState = LoadingState()
+    val loadingState = LoadingStateHolder()
 
     private val disposables = b_2()
 
@@ -65,6 +65,9 @@ class SpotAlbumViewModel(
 
     private val _errorMessageRes = MutableLiveData<Event2<Int>>()
     val errorMessageRes: LiveData<Event2<Int>> = _errorMessageRes
+
+    private val _uploadResult = MutableLiveData<Event2<Unit>>()
+    val uploadResult: LiveData<Event2<Unit>> = _uploadResult
 
     val displayMode = MutableLiveData(AlbumDisplayMode.NORMAL)
     var albumItem: ThumbnailSelector = ThumbnailSelector.Empty
@@ -106,6 +109,10 @@ class SpotAlbumViewModel(
     fun isThumbnailSelected(url: String): Boolean =
         displayMode.value == AlbumDisplayMode.THUMBNAIL &&
             (albumItem as? ThumbnailSelector.Selected)?.matchesUrl(url) == true
+
+    fun onFabClick() {
+        _uploadResult.value = Event2(Unit)
+    }
 
     fun requestFinish() {
         _finishEvent.value = Event2(Unit)
@@ -161,12 +168,12 @@ class SpotAlbumViewModel(
             .m(a_2.a())
             .f {
                 if (!lastUpdateRequested) {
-                    loadingState.state = LoadingLayout.LoadingState.Loading()
+                    loadingState.setStatus(LoadingLayout.LoadingState.Loading())
                 }
             }
             .d {
                 loadSchedule()
-                loadingState.state = LoadingLayout.LoadingState.Hidden
+                loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
             }
             .r({
                 // A null or empty item list counts as not coediting.
@@ -184,17 +191,17 @@ class SpotAlbumViewModel(
     }
 
     private fun loadSchedule() {
-        disposables.b(planRepository.observeSchedule(planId = planId, date = date)
+        disposables.b(planRepository.observeSchedule(planId, date)
             .p(a_2.a())
             .h {
                 if (!lastUpdateRequested) {
-                    loadingState.state = LoadingLayout.LoadingState.Loading()
+                    loadingState.setStatus(LoadingLayout.LoadingState.Loading())
                 }
             }
             .v({ schedule ->
                 handleSchedule(schedule)
             }, {
-                loadingState.state = LoadingLayout.LoadingState.Error(
+                loadingState.setStatus(LoadingLayout.LoadingState.Error(
                     message = UiText.Resource(R.string.plan_spot_album_list_fetch_error),
                     buttonTitle = UiText.Resource(R.string.cmn_retry_button),
                     listener = {
@@ -205,7 +212,7 @@ class SpotAlbumViewModel(
                             loadSchedule()
                         }
                     },
-                )
+                ))
                 Logger.error(Logger.getTag(ScheduleViewModel::class.java), it.message)
             }))
     }
@@ -230,7 +237,7 @@ class SpotAlbumViewModel(
         currentEvent = event
         // The state is set to Loading, then replaced below with Empty or Hidden once the images
         // are known.
-        loadingState.state = LoadingLayout.LoadingState.Loading()
+        loadingState.setStatus(LoadingLayout.LoadingState.Loading())
         if (coediting) {
             registerLastUpdateListener()
         }
@@ -242,12 +249,13 @@ class SpotAlbumViewModel(
 
         val userImages = event.poi?.userImages
         val isEmpty = userImages.isNullOrEmpty()
-        loadingState.state =
+        loadingState.setStatus(
             if (isEmpty) LoadingLayout.LoadingState.Empty(
                 message = UiText.Resource(R.string.plan_spot_album_list_empty),
-                drawableId = R.drawable.img_spot_album_thumbnail_logo,
+                imageRes = R.drawable.img_spot_album_thumbnail_logo,
             )
             else LoadingLayout.LoadingState.Hidden
+        )
 
         _spotUpdated.value = Event2(Unit)
     }
@@ -263,8 +271,8 @@ class SpotAlbumViewModel(
         selectedUrlsLive.value = selectedUrls
     }
 
-    override val scheduleState: LiveData<UiResult<Schedule>>
-        get() = optimizeAndSaveScheduleDelegate.scheduleState
+    override fun getScheduleState(): LiveData<UiResult<Schedule>> =
+        optimizeAndSaveScheduleDelegate.scheduleState
 
     fun removeSelectedImages() {
         val schedule = currentSchedule ?: return
@@ -306,8 +314,8 @@ class SpotAlbumViewModel(
         eventLogRepository.sendEvent(R.string.td_category_album, R.string.td_action_album_thumbnail)
     }
 
-    override val scheduleSaveState: LiveData<UiResult<Unit>>
-        get() = optimizeAndSaveScheduleDelegate.scheduleSaveState
+    override fun getScheduleSaveState(): LiveData<UiResult<Unit>> =
+        optimizeAndSaveScheduleDelegate.scheduleSaveState
 
     fun saveUserImages(images: List<PlanImage>) {
         val schedule = currentSchedule ?: return
@@ -316,7 +324,7 @@ class SpotAlbumViewModel(
 
         // New images go first. For example, existing [A, B] plus images [C] gives [C, A, B].
         val newUserImages = images + (poi.userImages ?: emptyList())
-        val newPoi = poi.deepCopy(userImages = newUserImages)
+        val newPoi = poi.deepCopy(userImages = newUserImages.toMutableList())
         val newEvent = event.deepCopy(
             poi = newPoi,
             mainImage = event.mainImage ?: newUserImages.firstOrNull()
@@ -334,7 +342,7 @@ class SpotAlbumViewModel(
         val userImageCount = currentEvent?.poi?.userImages?.size ?: 0
         // With the increase and 28 images: 30 - 28 = 2. With 10 images: 20 is not below 3, so the
         // result is 3. Without the increase and 1 image: 3 - 1 = 2.
-        return if (membershipPlan.isEnabledRegistrationLimitIncrease) {
+        return if (membershipPlan.isPro) {
             (ENABLE_REGISTRATION_LIMIT_INCREASE - userImageCount).takeIf { it < LIMIT } ?: LIMIT
         } else {
             LIMIT - userImageCount
