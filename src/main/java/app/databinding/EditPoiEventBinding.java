@@ -111,7 +111,7 @@ public abstract class EditPoiEventBinding extends ViewDataBinding {
 
     protected Poi mPoi;
 
-    protected ReservationType mMode;
+    protected ReservationType.Companion mMode;
 
     protected EditPoiEventViewModel mEditViewModel;
 
@@ -185,7 +185,7 @@ public abstract class EditPoiEventBinding extends ViewDataBinding {
 
     public abstract void setPoi(@Nullable Poi Poi);
 
-    public abstract void setMode(@Nullable ReservationType Mode);
+    public abstract void setMode(@Nullable ReservationType.Companion Mode);
 
     public abstract void setEditViewModel(@Nullable EditPoiEventViewModel EditViewModel);
 }

@@ -76,11 +76,11 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
         @Override
         public void onChange() {
             boolean checked = enabledSwitch.isChecked();
-            EditPoiEventViewModel editViewModel = ScheduleSpotBinding.this.editViewModel;
+            EditPoiEventViewModel editViewModel = ScheduleSpotBinding.this.mEditViewModel;
             // Nothing is written while the view model or its LiveData is null, and the switch then
             // keeps its own state.
             if (editViewModel != null) {
-                MutableLiveData<Boolean> fixedLive = editViewModel.getFixedLive();
+                MutableLiveData<Boolean> fixedLive = editViewModel.getFixed();
                 if (fixedLive != null) {
                     // setValue has to run on the main thread, which is where the switch reports
                     // its changes.
@@ -160,23 +160,23 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
         this.mboundView2.setTag(null);
         this.mboundView4 = (RelativeLayout) bindings[4];
         this.mboundView4.setTag(null);
-        this.subtitleText.setTag(null);
+        this.subtitleView.setTag(null);
         this.actionButton.setTag(null);
-        this.spotImage.setTag(null);
-        this.addressText.setTag(null);
-        this.detailLinkText.setTag(null);
-        this.startTimeLayout.setTag(null);
-        this.startTimeText.setTag(null);
-        this.categoryText.setTag(null);
-        this.spotDeleteButton.setTag(null);
-        this.endTimeLayout.setTag(null);
-        this.endTimeText.setTag(null);
+        this.photoImage.setTag(null);
+        this.visitView.setTag(null);
+        this.errorView.setTag(null);
+        this.visitLayout.setTag(null);
+        this.startTimeView.setTag(null);
+        this.reminderView.setTag(null);
+        this.deleteButton.setTag(null);
+        this.reminderLayout.setTag(null);
+        this.endTimeView.setTag(null);
         this.durationLayout.setTag(null);
-        this.durationText.setTag(null);
+        this.durationView.setTag(null);
         this.enabledSwitch.setTag(null);
-        this.memoText.setTag(null);
+        this.noteView.setTag(null);
         this.saveButton.setTag(null);
-        this.spotNameText.setTag(null);
+        this.priceView.setTag(null);
         setRootTag(root);
         // Each ClickListener id must match a case in _internalCallbackOnClick. An id with no case
         // makes the click do nothing.
@@ -241,7 +241,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
 
     @Override
     public void setEvent(Event event) {
-        this.event = event;
+        this.mEvent = event;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -251,7 +251,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
 
     @Override
     public void setPoi(Poi poi) {
-        this.poi = poi;
+        this.mPoi = poi;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -261,7 +261,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
 
     @Override
     public void setMode(ReservationType.Companion mode) {
-        this.mode = mode;
+        this.mMode = mode;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
@@ -271,7 +271,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
 
     @Override
     public void setEditViewModel(EditPoiEventViewModel editViewModel) {
-        this.editViewModel = editViewModel;
+        this.mEditViewModel = editViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -429,10 +429,10 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
             mDirtyFlags = 0L;
         }
         // Variables are copied to locals once, so the whole pass works from one consistent set.
-        ReservationType.Companion mode = this.mode;
-        Event event = this.event;
-        Poi poi = this.poi;
-        EditPoiEventViewModel editViewModel = this.editViewModel;
+        ReservationType.Companion mode = this.mMode;
+        Event event = this.mEvent;
+        Poi poi = this.mPoi;
+        EditPoiEventViewModel editViewModel = this.mEditViewModel;
 
         // 0xa800 combines the full, poi and mode bits. For example, after setMode alone dirtyFlags
         // is 0x800, so this block runs but the 0xa000 block below does not.
@@ -466,7 +466,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
                 }
             }
             if (mode != null) {
-                reservationType = mode.findByMenuCode(rsvType);
+                reservationType = mode.findByCode(rsvType);
             } else {
                 reservationType = null;
             }
@@ -577,7 +577,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
             if ((dirtyFlags & 0xc001L) != 0L) {
                 LiveData<Boolean> fixedLive;
                 if (editViewModel != null) {
-                    fixedLive = editViewModel.getFixedLive();
+                    fixedLive = editViewModel.getFixed();
                 } else {
                     fixedLive = null;
                 }
@@ -593,7 +593,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
             if ((dirtyFlags & 0xc002L) != 0L) {
                 LiveData<Integer> costLive;
                 if (editViewModel != null) {
-                    costLive = editViewModel.getCostLive();
+                    costLive = editViewModel.getCost();
                 } else {
                     costLive = null;
                 }
@@ -676,7 +676,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
                 LiveData<OffsetDateTime> startTimeLive;
                 LiveData<OffsetDateTime> endTimeLive;
                 if (editViewModel != null) {
-                    startTimeLive = editViewModel.getStartTimeLive();
+                    startTimeLive = editViewModel.getStartTime();
                     endTimeLive = editViewModel.getEndTime();
                 } else {
                     startTimeLive = null;
@@ -701,7 +701,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
             if ((dirtyFlags & 0xc020L) != 0L) {
                 LiveData<String> spotNameLive;
                 if (editViewModel != null) {
-                    spotNameLive = editViewModel.getSpotNameLive();
+                    spotNameLive = editViewModel.getSpotName();
                 } else {
                     spotNameLive = null;
                 }
@@ -763,7 +763,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
             if ((0xc100L & dirtyFlags) != 0L) {
                 LiveData<String> memoLive;
                 if (editViewModel != null) {
-                    memoLive = editViewModel.getMemoLive();
+                    memoLive = editViewModel.getMemo();
                 } else {
                     memoLive = null;
                 }
@@ -791,7 +791,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
                 if (deletableDirtyFlags != 0L) {
                     dirtyFlags |= deletable ? 0x2000000L : 0x1000000L;
                 }
-                startTimeTextColor = getColorFromResource(startTimeText,
+                startTimeTextColor = getColorFromResource(startTimeView,
                         deletable ? R.color.theme_accent : R.color.gin_nezu);
             } else {
                 deletable = false;
@@ -842,7 +842,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
                     dirtyFlags |= 0x10000000L;
                 }
             }
-            endTimeTextColor = getColorFromResource(endTimeText,
+            endTimeTextColor = getColorFromResource(endTimeView,
                     canEditTime ? R.color.theme_accent : R.color.gin_nezu);
         } else {
             endTimeTextColor = 0;
@@ -886,7 +886,7 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
             // The error colour overrides the colour chosen above. On the valid branch the colour
             // based on canEditTime stays.
             if (stayTimeInvalid) {
-                endTimeTextColor = getColorFromResource(endTimeText, R.color.error);
+                endTimeTextColor = getColorFromResource(endTimeView, R.color.error);
             }
         } else {
             endTimeTextColor = 0;
@@ -898,29 +898,29 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
             ViewBindings.setOnClick(this.headerImage, mCallback4);
             ViewBindings.setOnClick(this.mboundView17, mCallback8);
             ViewBindings.setOnClick(this.actionButton2, mCallback9);
-            ViewBindings.setOnClick(this.subtitleText, mCallback1);
+            ViewBindings.setOnClick(this.subtitleView, mCallback1);
             ViewBindings.setOnClick(this.actionButton, mCallback12);
-            ViewBindings.setOnClick(this.detailLinkText, mCallback2);
-            ViewBindings.setOnClick(this.startTimeLayout, mCallback6);
-            ViewBindings.setOnClick(this.spotDeleteButton, mCallback11);
-            ViewBindings.setOnClick(this.endTimeLayout, mCallback7);
+            ViewBindings.setOnClick(this.errorView, mCallback2);
+            ViewBindings.setOnClick(this.visitLayout, mCallback6);
+            ViewBindings.setOnClick(this.deleteButton, mCallback11);
+            ViewBindings.setOnClick(this.reminderLayout, mCallback7);
             ViewBindings.setOnClick(this.durationLayout, mCallback5);
             // There is no checked-change callback, only the inverse listener, so user toggles flow
             // into getFixedLive().
             CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, null, enabledSwitchandroidCheckedAttrChanged);
             ViewBindings.setOnClick(this.saveButton, mCallback10);
-            ViewBindings.setOnClick(this.spotNameText, mCallback3);
+            ViewBindings.setOnClick(this.priceView, mCallback3);
         }
         if ((0xa000L & dirtyFlags) != 0L) {
             ViewBindings.setVisible(this.mboundView17, notReserved);
-            TextViewBindingAdapter.setText(this.addressText, addressName);
-            ViewBindings.setVisible(this.addressText, hasAddressName);
-            TextViewBindingAdapter.setText(this.categoryText, categoryName);
-            ViewBindings.setVisible(this.categoryText, hasCategories);
+            TextViewBindingAdapter.setText(this.visitView, addressName);
+            ViewBindings.setVisible(this.visitView, hasAddressName);
+            TextViewBindingAdapter.setText(this.reminderView, categoryName);
+            ViewBindings.setVisible(this.reminderView, hasCategories);
             // Without a poi, the delete and save buttons stay disabled even while the save button
             // is visible.
-            this.spotDeleteButton.setClickable(poiExists);
-            this.spotDeleteButton.setEnabled(poiExists);
+            this.deleteButton.setClickable(poiExists);
+            this.deleteButton.setEnabled(poiExists);
             this.saveButton.setEnabled(poiExists);
             ViewBindings.setVisible(this.saveButton, notReserved);
         }
@@ -934,37 +934,37 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
         if (thumbnailDirtyFlags != 0L) {
             ViewBindings.setVisible(this.mboundView2, thumbnailMissingVisible);
             ViewBindings.setVisible(this.mboundView4, thumbnailPresentVisible);
-            ImageLoadBindings.loadImageByType(this.spotImage, thumbnailUrl,
-                    AppCompatResources.getDrawable(this.spotImage.getContext(), R.drawable.no_photo_image));
+            ImageLoadBindings.loadImageWithDrawable(this.photoImage, thumbnailUrl,
+                    AppCompatResources.getDrawable(this.photoImage.getContext(), R.drawable.no_photo_image));
         }
         if ((0xc040L & dirtyFlags) != 0L) {
             ViewBindingAdapter.setBackground(this.actionButton, actionButtonBackground);
             this.actionButton.setEnabled(costValid);
         }
         if ((0xc200L & dirtyFlags) != 0L) {
-            this.startTimeLayout.setClickable(deletable);
-            this.startTimeText.setTextColor(startTimeTextColor);
+            this.visitLayout.setClickable(deletable);
+            this.startTimeView.setTextColor(startTimeTextColor);
         }
         if ((0xc010L & dirtyFlags) != 0L) {
-            TextViewFormatter.setOffsetTime(this.startTimeText, startTime);
+            TextViewFormatter.setOffsetTime(this.startTimeView, startTime);
         }
         if (poiChanged) {
-            ViewBindings.setVisible(this.spotDeleteButton, notPublicTransport);
+            ViewBindings.setVisible(this.deleteButton, notPublicTransport);
             ViewBindings.setVisible(this.enabledSwitch, switchVisible);
         }
         // Uses canEditTime as last assigned, which may have been read again in the end time colour
         // step.
         if ((dirtyFlags & 0xc008L) != 0L) {
-            this.endTimeLayout.setClickable(canEditTime);
+            this.reminderLayout.setClickable(canEditTime);
         }
         if (stayTimeColorDirtyFlags != 0L) {
-            this.endTimeText.setTextColor(endTimeTextColor);
+            this.endTimeView.setTextColor(endTimeTextColor);
         }
         if ((0xc400L & dirtyFlags) != 0L) {
-            TextViewFormatter.setOffsetTime(this.endTimeText, endTime);
+            TextViewFormatter.setOffsetTime(this.endTimeView, endTime);
         }
         if ((dirtyFlags & 0xc410L) != 0L) {
-            TextViewFormatter.setDuration(this.durationText, startTime, endTime);
+            TextViewFormatter.setDurationMinutes(this.durationView, startTime, endTime);
         }
         if ((dirtyFlags & 0xc001L) != 0L) {
             // setChecked leaves the switch alone when it already matches, so restoring the same
@@ -972,95 +972,95 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
             CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, fixed);
         }
         if ((0xc100L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.memoText, memo);
+            TextViewBindingAdapter.setText(this.noteView, memo);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
-            TextViewBindingAdapter.setText(this.spotNameText, spotName);
+            TextViewBindingAdapter.setText(this.priceView, spotName);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onPositionClicked(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 4: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onAlbumClicked();
                 }
                 break;
             }
             case 8: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onSpotClicked();
                 }
                 break;
             }
             case 5: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onMoveTimeClicked();
                 }
                 break;
             }
             case 9: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onSaveClicked();
                 }
                 break;
             }
             case 2: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onDetailClicked();
                 }
                 break;
             }
             case 3: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onEditClicked();
                 }
                 break;
             }
             case 7: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onRouteClicked();
                 }
                 break;
             }
             case 6: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onReserveClicked();
                 }
                 break;
             }
             case 12: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onCancelClicked();
                 }
                 break;
             }
             case 1: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onDetailClicked();
                 }
                 break;
             }
             case 10: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onMemoClicked();
                 }
                 break;
             }
             case 11: {
-                EditPoiEventViewModel editViewModel = this.editViewModel;
+                EditPoiEventViewModel editViewModel = this.mEditViewModel;
                 if (editViewModel != null) {
                     editViewModel.onCloseClicked();
                 }

@@ -99,6 +99,9 @@ class EditPoiEventViewModel(
     private val _costCheckRequest = MutableLiveData<Event2<Unit>>()
     val costCheckRequestLive: LiveData<Event2<Unit>> = _costCheckRequest
 
+    private val _memoRequest = MutableLiveData<Event2<Unit>>()
+    val memoRequestLive: LiveData<Event2<Unit>> = _memoRequest
+
     val stayTimeValid = MutableLiveData<Boolean>()
     val costLimitOk = MutableLiveData<Boolean>()
     val cost = MutableLiveData<Int?>()
@@ -213,6 +216,10 @@ class EditPoiEventViewModel(
 
     fun onDeleteClicked() {
         _deleteRequest.value = Event2(Unit)
+    }
+
+    fun onMemoClicked() {
+        _memoRequest.value = Event2(Unit)
     }
 
     fun onCloseClicked() {
