@@ -48,8 +48,8 @@ class AddressAreaAdapter(private val listener: AreaClickListener) : RecyclerView
         private val binding = DataBindingUtil.bind<ViewDataBinding>(itemView) as? AddressAreaBinding
 
         fun bind(area: AddressArea) {
-            binding?.item = area
-            binding?.listener = listener
+            binding?.setAddressArea(area)
+            itemView.setOnClickListener { listener.onAreaClick(area) }
             binding?.executePendingBindings()
         }
     }

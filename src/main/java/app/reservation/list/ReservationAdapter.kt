@@ -13,7 +13,7 @@ import app.databinding.CardContentBinding
 import java.time.OffsetDateTime
 import strings.hasText
 import strings.withSeparator
-import ui.setOnClick
+import app.ui.binding.setOnClick
 
 /**
  * Shows reservations as cards with a single view type. Taps report the bound reservation to
@@ -49,18 +49,18 @@ class ReservationAdapter(
             val type = ReservationType2.fromCode(reservation.type)
 
             // アイコン設定
-            binding.iconView.setImageResource(type.iconResId)
+            binding.icon.setImageResource(type.iconResId)
 
             // 予約タイトルを設定
             val context = binding.root.context
             val titleText = buildText(context, reservation, type)
-            binding.titleText.text = titleText
+            binding.title.text = titleText
 
             // 予約日時を設定
             val startTime = OffsetDateTime.parse(reservation.startTime)
             // OffsetDateTime.parse above throws DateTimeParseException when startTime is not
             // ISO-8601 with an offset, so one bad record fails the bind.
-            binding.dateText.text = startTime.formatDateTime()
+            binding.datetime.text = startTime.formatDateTime()
 
             // 選択イベント
             binding.cardContent.setOnClick {

@@ -16,12 +16,12 @@ import app.collection.ObmeNixContract
 import app.collection.UpdatedArticleData
 import app.collection.UpdatedValroZoData
 
-import com.sysazo.travel.data.server.contents.plan.Event
+import app.common2.Event2 as Event
 import app.common2.UiResult
 
 import app.headers.ContentsPage
 
-import location.AccumulateMoveInfoContract
+import app.location.permission.FragmentHost
 import app.location.permission.LocationPermissionHelper
 
 import app.repository.EventSender
@@ -69,7 +69,7 @@ class ScheduleTopViewModel(
     private val favoriteArticleDelegate: ArticlePlanContract,
     private val favoriteSpotDelegate: ObmeNixContract,
     private val addSpotToPlanDelegate: SpotAddToPlanContract,
-    private val accumulateMoveInfoHelper: AccumulateMoveInfoContract,
+    private val accumulateMoveInfoHelper: FragmentHost,
     private val networkUtils: NetworkInfo
 ) : ViewModel(),
     AddressAreaAdapter.AreaClickListener,
@@ -221,7 +221,7 @@ class ScheduleTopViewModel(
     val nonEditable: LiveData<Boolean> = _nonEditable
 
     // 会員種別
-    val membershipStatus: LiveData<MembershipPlan> = accountRepository.membershipStatus
+    val membershipStatus: LiveData<MembershipPlan> = accountRepository.observeMembershipPlan()
 
     // ユーザーID
     private val userId: String = accountRepository.accessToken
@@ -538,7 +538,7 @@ class ScheduleTopViewModel(
         } else if (hasLocations || hasErrors) {
             _events.value = Event(Unit)
         } else {
-            if (accountRepository.hasAcceptedTerms()) {
+            if (accountRepository.isAutoLoginEnabled()) {
                 _pdf.value = Event(Unit)
             } else {
                 _empty.value = Event(Unit)
@@ -625,7 +625,7 @@ class ScheduleTopViewModel(
                     // Both the result and error branches turn pdfLoading off, so the indicator
                     // cannot stay on after the request ends.
                     _pdfLoading.value = Event(false)
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         _error.value = Event(R.string.complete_itinerary_file_saving)
                         _uri.value = Event(uri)
                         inAppReviewRepository.requestReview()

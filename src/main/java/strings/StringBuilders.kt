@@ -1,0 +1,5 @@
+package strings
+
+fun StringBuilder.hasText(): Boolean = isNotBlank()
+
+fun StringBuilder.withSeparator(): StringBuilder = append(" / ")
