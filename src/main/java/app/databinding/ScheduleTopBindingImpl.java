@@ -13,7 +13,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.callback.OnPositionClicked;
+import app.callback.OnPositionClickCallback;
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.PhotoDateBindings;
 import app.ui.binding.TextViewFormatter;
@@ -31,7 +31,7 @@ import com.sysazo.travel.ui.widget.AspectRatioRoundedImageView;
 import java.time.LocalDate;
 import java.util.List;
 
-public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements OnPositionClicked.Listener {
+public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements OnPositionClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -203,24 +203,24 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
         // Links the root view to this binding.
         setRootTag(root);
         // listeners
-        mCallback3 = new OnPositionClicked(this, 3);
+        mCallback3 = new OnPositionClickCallback(this, 3);
         // The numbers 1 to 16 are the ids switched on in onPositionClicked. They are created
         // before invalidateAll so the first bind can attach them.
-        mCallback7 = new OnPositionClicked(this, 7);
-        mCallback15 = new OnPositionClicked(this, 15);
-        mCallback8 = new OnPositionClicked(this, 8);
-        mCallback4 = new OnPositionClicked(this, 4);
-        mCallback13 = new OnPositionClicked(this, 13);
-        mCallback1 = new OnPositionClicked(this, 1);
-        mCallback2 = new OnPositionClicked(this, 2);
-        mCallback14 = new OnPositionClicked(this, 14);
-        mCallback6 = new OnPositionClicked(this, 6);
-        mCallback11 = new OnPositionClicked(this, 11);
-        mCallback12 = new OnPositionClicked(this, 12);
-        mCallback16 = new OnPositionClicked(this, 16);
-        mCallback9 = new OnPositionClicked(this, 9);
-        mCallback5 = new OnPositionClicked(this, 5);
-        mCallback10 = new OnPositionClicked(this, 10);
+        mCallback7 = new OnPositionClickCallback(this, 7);
+        mCallback15 = new OnPositionClickCallback(this, 15);
+        mCallback8 = new OnPositionClickCallback(this, 8);
+        mCallback4 = new OnPositionClickCallback(this, 4);
+        mCallback13 = new OnPositionClickCallback(this, 13);
+        mCallback1 = new OnPositionClickCallback(this, 1);
+        mCallback2 = new OnPositionClickCallback(this, 2);
+        mCallback14 = new OnPositionClickCallback(this, 14);
+        mCallback6 = new OnPositionClickCallback(this, 6);
+        mCallback11 = new OnPositionClickCallback(this, 11);
+        mCallback12 = new OnPositionClickCallback(this, 12);
+        mCallback16 = new OnPositionClickCallback(this, 16);
+        mCallback9 = new OnPositionClickCallback(this, 9);
+        mCallback5 = new OnPositionClickCallback(this, 5);
+        mCallback10 = new OnPositionClickCallback(this, 10);
         // The initial all-ones flags are replaced here by the full-refresh bit, so the first bind
         // also attaches the listeners.
         invalidateAll();
@@ -576,7 +576,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
             }
             if ((dirtyFlags & 0x1800cL) != 0) {
                 if (viewModel != null) {
-                    hasMultipleReservationsLiveData = viewModel.getHasMultipleReservations();
+                    hasMultipleReservationsLiveData = viewModel.getMultipleReservations();
                 }
                 updateRegistration(2, hasMultipleReservationsLiveData);
                 if (hasMultipleReservationsLiveData != null) {
@@ -605,7 +605,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
             if ((dirtyFlags & 0x18010L) != 0) {
                 LiveData<Boolean> travelLogEnabledLiveData = null;
                 if (viewModel != null) {
-                    travelLogEnabledLiveData = viewModel.getTravelLogEnabled();
+                    travelLogEnabledLiveData = viewModel.getLoading();
                 }
                 updateRegistration(4, travelLogEnabledLiveData);
                 boolean travelLogEnabled = ViewDataBinding.safeUnbox(travelLogEnabledLiveData != null ? travelLogEnabledLiveData.getValue() : null);
@@ -656,7 +656,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
             if ((dirtyFlags & 0x18000L) != 0) {
                 boolean travelLogSupported = false;
                 if (viewModel != null) {
-                    travelLogSupported = viewModel.isTravelLogSupported();
+                    travelLogSupported = viewModel.isLoggedIn();
                 }
                 if ((dirtyFlags & 0x18000L) != 0) {
                     dirtyFlags |= travelLogSupported ? 0x400000000L : 0x200000000L;
@@ -725,14 +725,14 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
             }
             if ((dirtyFlags & 0x18380L) != 0) {
                 if (viewModel != null) {
-                    membershipPlanLiveData = viewModel.getTravelLogStatus();
+                    membershipPlanLiveData = viewModel.getMembershipStatus();
                 }
                 updateRegistration(9, membershipPlanLiveData);
                 if (membershipPlanLiveData != null) {
                     membershipPlan = membershipPlanLiveData.getValue();
                 }
                 if (membershipPlan != null) {
-                    paid = membershipPlan.isPaid();
+                    paid = membershipPlan.isPro();
                 }
                 notPaid = !paid;
                 if ((dirtyFlags & 0x18380L) != 0) {
@@ -776,7 +776,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
             if ((dirtyFlags & 0x19000L) != 0) {
                 LiveData<Boolean> travelLogSwitchLiveData = null;
                 if (viewModel != null) {
-                    travelLogSwitchLiveData = viewModel.getTravelLogSwitch();
+                    travelLogSwitchLiveData = viewModel.getTravelLog();
                 }
                 updateRegistration(12, travelLogSwitchLiveData);
                 travelLogSwitchChecked = ViewDataBinding.safeUnbox(travelLogSwitchLiveData != null ? travelLogSwitchLiveData.getValue() : null);
@@ -804,7 +804,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
         if ((dirtyFlags & 0x200000L) != 0) {
             LiveData<Integer> memberCountLiveData = null;
             if (viewModel != null) {
-                memberCountLiveData = viewModel.getMemberCount();
+                memberCountLiveData = viewModel.getReservationCount();
             }
             updateRegistration(3, memberCountLiveData);
             Integer memberCount = memberCountLiveData != null ? memberCountLiveData.getValue() : null;
@@ -817,7 +817,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
         if ((dirtyFlags & 0x400000000000L) != 0) {
             LiveData<Boolean> liveData = null;
             if (viewModel != null) {
-                liveData = viewModel.getHasMultipleReservations();
+                liveData = viewModel.getMultipleReservations();
             }
             updateRegistration(8, liveData);
             unpaidAndNotShared = !ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -827,7 +827,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
         // eligibility and payment are never read and both cards stay hidden.
         if ((dirtyFlags & 0x100000001000000L) != 0) {
             if (viewModel != null) {
-                membershipPlanLiveData = viewModel.getTravelLogStatus();
+                membershipPlanLiveData = viewModel.getMembershipStatus();
             }
             updateRegistration(9, membershipPlanLiveData);
             if (membershipPlanLiveData != null) {
@@ -835,9 +835,9 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
             }
             // Eligibility falls back to false when there is no membership plan yet, which hides
             // the secondary card.
-            eligible = ((dirtyFlags & 0x100000000000000L) != 0 && membershipPlan != null) ? membershipPlan.isEligible() : false;
+            eligible = ((dirtyFlags & 0x100000000000000L) != 0 && membershipPlan != null) ? membershipPlan.isNonPaid() : false;
             if ((dirtyFlags & 0x1000000L) != 0 && membershipPlan != null) {
-                paid = membershipPlan.isPaid();
+                paid = membershipPlan.isPro();
             }
         }
         // Shows the not-shared text when there are no multiple reservations, and the member count
@@ -904,7 +904,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
         // Bit 0x80000000000 is set only for view-only plans. Only then does the member count view
         // depend on hasMultipleReservations.
         if ((dirtyFlags & 0x80000000000L) != 0) {
-            LiveData<Boolean> liveData = viewModel != null ? viewModel.getHasMultipleReservations() : hasMultipleReservationsLiveData;
+            LiveData<Boolean> liveData = viewModel != null ? viewModel.getMultipleReservations() : hasMultipleReservationsLiveData;
             updateRegistration(2, liveData);
             hasMultipleReservationsBoolean = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : hasMultipleReservations);
         }
@@ -954,7 +954,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
             this.textTitle.setVisibility(areaMoreVisibility);
             ViewBindings.setVisible(this.textDuration, noAreas);
             TextViewBindingAdapter.setText(this.textFee, memo);
-            PhotoDateBindings.setDateRange(this.textEdit, fromDate, toDate);
+            PhotoDateBindings.setDateRangeText(this.textEdit, fromDate, toDate);
             TextViewBindingAdapter.setText(this.textNotice, title);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
@@ -970,7 +970,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
         }
         if ((dirtyFlags & 0x18040L) != 0) {
             this.textDistance.setVisibility(totalCostVisibility);
-            TextViewFormatter.setAmount(this.textDistance, totalCost);
+            TextViewFormatter.setYenAmount(this.textDistance, totalCost);
         }
         // View.setAlpha only exists from API 11, so older builds keep the layout's alpha.
         if ((dirtyFlags & 0x1e020L) != 0 && getBuildSdkInt() >= 11) {
@@ -984,7 +984,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
         }
         if ((dirtyFlags & 0x18400L) != 0) {
             this.textCount.setVisibility(fareCostVisibility);
-            TextViewFormatter.setAmount(this.textCount, fareCost);
+            TextViewFormatter.setYenAmount(this.textCount, fareCost);
         }
         if (memberViewsChanged) {
             ViewBindings.setVisible(this.textDate, memberViewsVisible);
@@ -995,7 +995,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
         }
         if ((dirtyFlags & 0x18800L) != 0) {
             this.textAdd.setVisibility(eventCostVisibility);
-            TextViewFormatter.setAmount(this.textAdd, eventCost);
+            TextViewFormatter.setYenAmount(this.textAdd, eventCost);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
             TextViewBindingAdapter.setText(this.textError, reservationButtonText);
@@ -1039,7 +1039,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onEditPlanTapped();
+                    viewModel.onEditTapped();
                 }
                 break;
             }
@@ -1050,7 +1050,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onEditPlanTapped();
+                    viewModel.onEditTapped();
                 }
                 break;
             }
@@ -1061,7 +1061,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onEditPlanTapped();
+                    viewModel.onEditTapped();
                 }
                 break;
             }
@@ -1083,7 +1083,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onShareMemberTapped();
+                    viewModel.onEditTapped();
                 }
                 break;
             }
@@ -1094,7 +1094,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onGallerySelected();
+                    viewModel.openAlbum();
                 }
                 break;
             }
@@ -1116,7 +1116,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onMembershipCardTapped();
+                    viewModel.onCoEditingTapped();
                 }
                 break;
             }
@@ -1127,7 +1127,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onMembershipCardTapped();
+                    viewModel.onCoEditingTapped();
                 }
                 break;
             }
@@ -1149,7 +1149,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onEditPlanTapped();
+                    viewModel.onEditTapped();
                 }
                 break;
             }
@@ -1171,7 +1171,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onFavoriteRegistrationTapped();
+                    viewModel.onSpotTypeSelected();
                 }
                 break;
             }
@@ -1204,7 +1204,7 @@ public class ScheduleTopBindingImpl extends ScheduleTopBindingBase implements On
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPinClicked();
+                    viewModel.refresh();
                 }
                 break;
             }
