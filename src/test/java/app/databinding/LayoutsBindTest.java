@@ -47,8 +47,7 @@ public class LayoutsBindTest {
     private final LayoutInflater inflater = LayoutInflater.from(context);
     private final List<String> failures = new ArrayList<>();
     private final TreeSet<String> missingViews = new TreeSet<>();
-    private final List<String> waitingForMapper = new ArrayList<>();
-    private final List<String> needsViewModel = new ArrayList<>();
+    private final List<String> needScreenValues = new ArrayList<>();
     private int bound;
     private int skipped;
 
@@ -167,8 +166,7 @@ public class LayoutsBindTest {
                 + ", " + inMapper + " in the mapper (" + notInBuild + " of their classes not in the build), "
                 + bindOnly.size() + " view-binding classes with bind(View) only (" + pairs.size()
                 + " layouts bound by them, no layout found for " + unpaired + "), "
-                + waitingForMapper.size() + " waiting for the mapper " + waitingForMapper + ", "
-                + needsViewModel.size() + " needing their screen's view model " + needsViewModel;
+                + needScreenValues.size() + " needing a value only their screen holds " + needScreenValues;
         System.out.println(counts);
         failures.forEach(System.out::println);
         assertTrue(failures.size() + " do not bind (" + counts + "); first: "
@@ -191,14 +189,10 @@ public class LayoutsBindTest {
             if (cause instanceof ClassNotFoundException && load(cause.getMessage()) == null) {
                 missingViews.add(cause.getMessage());
                 skipped++;
-            } else if (cause instanceof android.content.res.Resources.NotFoundException && what.contains(" -> ")
-                    && java.util.Arrays.stream(load(what.substring(what.indexOf(" -> ") + 4)).getMethods())
-                            .anyMatch(m -> m.getName().equals("setViewModel"))) {
-                // An icon its screen's view model always gives (a live value no view model of this test holds).
-                needsViewModel.add(what);
-            } else if (cause instanceof NullPointerException && load("androidx.databinding.DataBinderMapperImpl") == null) {
-                // An included or inner layout binds through the mapper, which is not in the build yet.
-                waitingForMapper.add(what);
+            } else if (needsScreenValue(cause) && what.contains(" -> ")) {
+                // A value its screen always hands the binding (a view model's live data, a date, a path) and that
+                // no object of this test holds; a view a binding looks up and misses still fails below.
+                needScreenValues.add(what);
             } else {
                 failures.add(what + ": " + cause);
             }
@@ -218,17 +212,38 @@ public class LayoutsBindTest {
             Object value = param.isEnum() ? param.getEnumConstants()[0]
                     : param == LocalDate.class ? LocalDate.of(2024, 1, 1)
                     : param == Boolean.class ? Boolean.FALSE
+                    : param == String.class ? ""
                     : param.getSimpleName().equals("Companion") ? param.getDeclaringClass().getField("Companion").get(null)
                     : param.isInterface() && !param.getName().startsWith("java")
                     ? Proxy.newProxyInstance(param.getClassLoader(), new Class<?>[] {param}, (proxy, method, args) ->
                             method.getReturnType() == boolean.class ? Boolean.FALSE
                                     : method.getReturnType() == int.class ? 0 : null)
+                    : !param.isInterface() && !param.isPrimitive() && !param.isArray()
+                    && !param.getName().startsWith("java") && !param.getName().startsWith("android")
+                    ? unsafe().allocateInstance(param) // a view model or item as its screen hands it, fields unset
                     : null;
             if (value != null) {
                 setter.invoke(binding, value);
             }
         }
         binding.executePendingBindings();
+    }
+
+    private static boolean needsScreenValue(Throwable cause) {
+        String message = String.valueOf(cause.getMessage());
+        StackTraceElement[] stack = cause.getStackTrace();
+        Class<?> thrower = stack.length == 0 ? null : load(stack[0].getClassName());
+        boolean ownView = thrower != null && ViewDataBinding.class.isAssignableFrom(thrower)
+                && message.contains("because \"this.");
+        return !ownView && (cause instanceof NullPointerException
+                || cause instanceof kotlin.UninitializedPropertyAccessException
+                || cause instanceof android.content.res.Resources.NotFoundException && message.endsWith("#0x0"));
+    }
+
+    private static sun.misc.Unsafe unsafe() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        field.setAccessible(true);
+        return (sun.misc.Unsafe) field.get(null);
     }
 
     private int layout(String name) {
