@@ -178,6 +178,7 @@ public final class StandInServer {
         plan.addProperty("title", title);
         plan.addProperty("from_date", fromDate);
         plan.addProperty("to_date", toDate);
+        plan.addProperty("plan_image", baseUrl() + "image/" + planId + ".png");
         plan.addProperty("register_time", OffsetDateTime.now().toString());
         plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
     }

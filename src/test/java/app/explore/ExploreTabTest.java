@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.explore.recommend.ExploreRecommendFragment;
+
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.intent.service.LoadPickupService;
-import com.sysazo.travel.ui.BaseActivity;
+import com.sysazo.travel.R;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.explore.latest.ArticleListFragment;
 import com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel;
 import com.sysazo.travel.ui.explore.recommend.ExploreRecommendViewModel;
 
@@ -33,18 +38,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import server.StandInServer;
 
 /**
- * The Explore tab's first two pages, with the view models the app's view-model factory gives an
- * activity: the recommend page loads pick-ups (cached by LoadPickupService, as MainActivity starts
- * it), special features and ranked spots (job 13), the latest-articles page loads articles (job 15),
- * all from the stand-in server. The pages themselves inflate through the data-binding mapper.
+ * The Explore tab as BottomNavigationActivity creates it: its recommend page loads pick-ups (cached
+ * by LoadPickupService, as MainActivity starts it), special features and ranked spots (job 13), its
+ * latest-articles page loads articles (job 15), all from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ExploreTabTest {
-
-    /** A screen of the app with nothing on it, to hold the pages' view models. */
-    public static class Host extends BaseActivity {
-    }
 
     private static StandInServer server;
 
@@ -71,12 +71,23 @@ public class ExploreTabTest {
                 .generatedComponent();
         await(() -> component.pickupApi().observePickups().blockingGet().size() == 1);
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        ExploreRecommendViewModel recommend = new ViewModelProvider(host).get(ExploreRecommendViewModel.class);
-        recommend.start();
-        ExploreLatestArticleListViewModel latest = new ViewModelProvider(host).get(ExploreLatestArticleListViewModel.class);
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExploreFragment explore = (ExploreFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container);
+        ExploreRecommendFragment recommendPage = null;
+        ArticleListFragment latestPage = null;
+        for (Fragment page : explore.getChildFragmentManager().getFragments()) {
+            if (page instanceof ExploreRecommendFragment) {
+                recommendPage = (ExploreRecommendFragment) page;
+            } else if (page instanceof ArticleListFragment) {
+                latestPage = (ArticleListFragment) page;
+            }
+        }
+        ExploreRecommendViewModel recommend = new ViewModelProvider(recommendPage).get(ExploreRecommendViewModel.class);
+        ExploreLatestArticleListViewModel latest = new ViewModelProvider(latestPage)
+                .get(ExploreLatestArticleListViewModel.class);
         LiveData<? extends List<?>> articles = latest.getLoadExploreLatestArticleList();
-        articles.observeForever(list -> { });
 
         await(() -> recommend.getPickups().getValue() != null && recommend.getSpecialFeatures().getValue() != null
                 && recommend.getSpots().getValue() != null && articles.getValue() != null

@@ -1638,7 +1638,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTUTORIALPAGE: {
         if ("layout/fragment_tutorial_page_0".equals(tag)) {
-          return new TutorialPageBinding(component, view);
+          return new app.databinding.TutorialPageBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tutorial_page is invalid. Received: " + tag);
       }

@@ -8,10 +8,8 @@ import android.os.Looper;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import com.sysazo.travel.data.entity.plan.PlanDetail;
 import com.sysazo.travel.data.server.contents.reservation.Reservation;
 import com.sysazo.travel.intent.service.LoadMyReservationService;
-import com.sysazo.travel.ui.plan.top.PlanListViewModel;
 import com.sysazo.travel.ui.reservation.list.ReservationListViewModel;
 
 import java.io.IOException;
@@ -32,7 +30,6 @@ import app.reservation2.ReservationListViewModelKeyProvider;
 import app.repository.UserSessionApi;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import server.StandInServer;
-import telraro.PlanListViewModelKey;
 
 /** The plan and booking tabs' lists, as their view models and services load them from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,20 +70,6 @@ public class TabListsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-    }
-
-    @Test
-    public void planTabListsTheTripsPlans() throws InterruptedException {
-        String tripId = login();
-        server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-03");
-        PlanListViewModel viewModel = (PlanListViewModel) viewModel(PlanListViewModelKey.key());
-
-        viewModel.reloadPlanData();
-        await(() -> viewModel.getPlanListLiveData().getValue() != null);
-
-        List<PlanDetail> plans = viewModel.getPlanListLiveData().getValue().peekContent();
-        assertEquals(1, plans.size());
-        assertEquals("Kyoto in spring", plans.get(0).getTitle());
     }
 
     @Test

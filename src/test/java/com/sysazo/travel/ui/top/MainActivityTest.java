@@ -2,6 +2,7 @@ package com.sysazo.travel.ui.top;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,14 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.sysazo.travel.R;
 import com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig;
 import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
@@ -18,6 +25,8 @@ import com.sysazo.travel.firebase.TravelFirebaseMessagingService;
 import com.sysazo.travel.intent.service.AutoLoginService;
 import com.sysazo.travel.intent.service.InitialCheckService;
 import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.login.LoginTopFragment;
+import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -33,8 +42,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import server.StandInServer;
+import tutorial.JapanTopFragment;
 
-/** Job 1: MainActivity launched from the launcher routes by the terms flag; job 76: a push tap reaches it. */
+/** Jobs 1, 2 and 7: MainActivity launched from the launcher routes by the terms flag and the platform account; job 76: a push tap reaches it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "ja-rJP")
@@ -67,6 +77,39 @@ public class MainActivityTest {
             intent = shadowOf(activity).getNextStartedService();
         }
         return intent;
+    }
+
+    @Test
+    public void firstLaunchShowsTheTutorial() {
+        MainActivity activity = launch();
+
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.main_activity_contents);
+        assertTrue(String.valueOf(top), top instanceof JapanTopFragment);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Job 2: on the tutorial's last page, agreeing to the terms stores it and "start now" moves on. */
+    @Test
+    public void acceptingTheTermsMovesOn() {
+        MainActivity activity = launch();
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.main_activity_contents);
+        Fragment tutorial = top.getChildFragmentManager().findFragmentById(R.id.top_page_contents);
+        new ViewModelProvider(tutorial).get(TutorialContainerPageViewModel.class).skip();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LoginTopFragment login = null;
+        for (Fragment page : tutorial.getChildFragmentManager().getFragments()) {
+            if (page instanceof LoginTopFragment) {
+                login = (LoginTopFragment) page;
+            }
+        }
+
+        login.getBinding().autoLoginCheckBox.setChecked(true);
+        assertTrue(PrefUserSettingsConfig.isTermAccepted(activity));
+        login.getBinding().titleText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(BottomNavigationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -113,5 +156,20 @@ public class MainActivityTest {
         assertTrue(PrefUserAccountConfig.INSTANCE.getUserTripId(application).startsWith("trip-"));
         // Job 81: the session token the answer carried is kept for the next calls.
         assertNotNull(PrefHeaderPeriodicAuthenticationConfig.INSTANCE.getAuthToken(application));
+    }
+
+    static Button firstButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button button = firstButton(((ViewGroup) view).getChildAt(i));
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
     }
 }
