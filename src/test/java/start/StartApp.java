@@ -37,6 +37,7 @@ import server.StandInServer;
  * manifest names, launches MainActivity with the launcher intent (or a VIEW intent for
  * -Dstart.url), follows the activities it starts, prints what the screen shows and saves a
  * screenshot to target/start-screen.png. Run: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL]
+ * [-Dstart.returning=true] (the terms were accepted on an earlier launch)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +64,10 @@ public class StartApp {
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("application: " + application.getClass().getName());
 
+        if (Boolean.getBoolean("start.returning")) {
+            // A returning user: the terms were accepted on an earlier launch.
+            com.sysazo.travel.data.pref.config.PrefUserSettingsConfig.INSTANCE.setTermAccepted(application, true);
+        }
         String url = System.getProperty("start.url", "");
         Intent intent;
         if (url.isEmpty()) {

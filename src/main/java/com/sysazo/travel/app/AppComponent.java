@@ -375,18 +375,8 @@ public final class AppComponent implements GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, TravelApplicationMembersInjector,
         PlanPushAlarmBootReceiverInjector, PlanPushAlarmBroadcastReceiverInjector
-        // [start] singleton injectors (", X" lines)
-
-        // [home] singleton injectors (", X" lines)
-
-        // [map] singleton injectors (", X" lines)
-
-        // [tabs] singleton injectors (", X" lines)
-
-        // [links] singleton injectors (", X" lines)
 
         {
-
     private final Application application;
     private final Tracker tracker = new Tracker() {
     };
@@ -635,7 +625,6 @@ public final class AppComponent implements GeneratedComponent,
                 retrofit().create(app.api.PlanPushApi.class));
     }
 
-    // [start] singletons and singleton inject methods
     private final AppModule appModule = new AppModule();
     private final NetworkModule networkModule = new NetworkModule();
     private OkHttpClient okHttpClient;
@@ -742,7 +731,6 @@ public final class AppComponent implements GeneratedComponent,
         return trackingCallback;
     }
 
-    // [home] singletons and singleton inject methods
     private app.repository.PickupApi pickupApi;
     private app.repository.SpotApi spotApi;
     private app.repository.ShareUrlBuilder shareUrlBuilder;
@@ -856,8 +844,6 @@ public final class AppComponent implements GeneratedComponent,
                 new app.repository.AppRatingTracker(application), logoutDelegate(), dalroRelApi());
     }
 
-
-
     /** The article save delegate of a view model (one per view model). */
     public app.collection.ArticlePlanContract articlePlanContract() {
         return new app.collection.ArticleFavoriteViewModel(articleApi(), userSessionApi(),
@@ -891,13 +877,9 @@ public final class AppComponent implements GeneratedComponent,
         }
         return checkPlanSnackbar;
     }
-    // [map] singletons and singleton inject methods
     private CollectionApi collectionApi;
     private ShortcutApi shortcutApi;
 
-
-
-    // [map] singletons and singleton inject methods
     private PlanDetailContract planDetailContract;
 
     /** The spot save delegate the map view models hand their favourites to (one per view model). */
@@ -906,18 +888,10 @@ public final class AppComponent implements GeneratedComponent,
                 logoutDelegate(), dalroRelApi());
     }
 
-
-
-
-
     /** The @Binds of PlanDetailContract, the logout delegate (unscoped). */
     public PlanDetailContract logoutDelegate() {
         return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
     }
-
-
-
-
 
     /** HomeRepositoryImpl over NetworkModule.provideHomeApi. */
     public AddressSaveApi addressSaveApi() {
@@ -925,13 +899,9 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     /** CollectionRepository over NetworkModule.provideCollectionApi (a singleton). */
-    // [tabs] singletons and singleton inject methods
     private ReservationRepository reservationRepository;
     private PlanUseCase planUseCase;
     private AirportApi airportApi;
-
-
-
 
     /** The @Binds of CollectionApi (a singleton) over the collection API and the cached collections. */
     public synchronized CollectionApi collectionApi() {
@@ -942,8 +912,6 @@ public final class AppComponent implements GeneratedComponent,
         return collectionApi;
     }
 
-
-
     /** TravelLogRepository over NetworkModule.provideDalroRelApi (a singleton). */
     public synchronized ShortcutApi shortcutApi() {
         if (shortcutApi == null) {
@@ -951,18 +919,6 @@ public final class AppComponent implements GeneratedComponent,
         }
         return shortcutApi;
     }
-
-
-
-    // [tabs] singletons and singleton inject methods
-
-
-
-
-
-
-
-
 
     /** The @Binds of ReservationRepository, with AppModule.provideDispatcher (a singleton). */
     /** The @Binds of ReservationRepository (a singleton), with AppModule.provideDispatcher. */
@@ -992,22 +948,8 @@ public final class AppComponent implements GeneratedComponent,
         return airportApi;
     }
 
-
-
-
-
-
-
-
-
-
-
-
-    // [links] singletons and singleton inject methods
-
     private app.repository.TransportApi transportApi;
     private app.repository.MynaviHotelApi mynaviHotelApi;
-
 
     /** The @Binds of TransportApi over NetworkModule.provideTransportApi (a singleton). */
     public synchronized app.repository.TransportApi transportApi() {
@@ -1026,9 +968,6 @@ public final class AppComponent implements GeneratedComponent,
         }
         return mynaviHotelApi;
     }
-
-
-
 
     /** Names of the view models the Hilt factories create (the keys of {@link ViewModelC#getHiltViewModelMap()}). */
     Set<String> viewModelKeys() {
@@ -1071,17 +1010,9 @@ public final class AppComponent implements GeneratedComponent,
     /** Activity level (travel.base.TravelListenerBase). */
     public final class ActivityC implements ml.a_2, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector, GeneratedComponent
-            // [start] activity injectors (", X" lines)
             , MainActivityInjector, BottomNavigationActivityInjector
 
-            // [home] activity injectors (", X" lines)
             , app.di.FragmentComponentManager.FragmentEntryPoint
-
-            // [map] activity injectors (", X" lines)
-
-            // [tabs] activity injectors (", X" lines)
-
-            // [links] activity injectors (", X" lines)
 
             , app.intent.ExternalIntentFirstFragmentFactory.RepositoryHolder
 
@@ -1105,7 +1036,6 @@ public final class AppComponent implements GeneratedComponent,
             BaseActivityMembersInjector.injectPrefField(baseActivity, tracker);
         }
 
-        // [start] activity inject methods
         @Override
         public void injectMainActivity(MainActivity mainActivity) {
             injectActivity(mainActivity);
@@ -1117,19 +1047,10 @@ public final class AppComponent implements GeneratedComponent,
             injectActivity((BaseActivity) bottomNavigationActivity);
         }
 
-        // [home] activity inject methods
-
-        // [map] activity inject methods
-
-        // [tabs] activity inject methods
-
-        // [links] activity inject methods
-
         @Override
         public app.repository.ShareUrlBuilder getRepository() {
             return shareUrlBuilder();
         }
-
 
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
@@ -1152,12 +1073,10 @@ public final class AppComponent implements GeneratedComponent,
 
     /** Fragment level (travel.base.TravelFragmentBase). */
     public final class FragmentC implements ml.c_2, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
-            // [start] fragment injectors (", X" lines)
             , LoginTopFragmentComponent, SeamlessLoginFragmentComponent, TutorialContainerInjector,
             TutorialFragmentInjector, TutorialPageInjector, com.sysazo.travel.ui.FragmentInjector,
             app.ui.hilt.FragmentInjector, UiFragmentInjector, AltUiFragmentInjector
 
-            // [home] fragment injectors (", X" lines)
             , app.explore.ExploreFragmentComponent, app.explore.recommend.ExploreRecommendComponent
             , explore.ExploreLatestComponent, app.nearby.NearbySpotSearchInjector, app.nearby.ExploreNearbyInjector
             , app.explore2.ExploreAreaInjector, app.search.di.SearchViewInjector, app.filter.FilterFragmentInjector
@@ -1165,19 +1084,15 @@ public final class AppComponent implements GeneratedComponent,
             , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
             , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.valrozo.ValroZoGridComponent
             , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
-            // [map] fragment injectors (", X" lines)
             , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
             HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
             HotelSearchComponent, AbstractMapDialogFragment_GeneratedInjector, AddressSearchListComponent,
             AddressSearchComponent, AddressListComponent, SelectWhereToSaveComponent, SelectPlanInjector
 
-            // [tabs] fragment injectors (", X" lines)
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
             , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
             , EditCollectionComponent, GeneralInfoInjector, FavoriteListComponent, SavedArticleListComponent
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
-
-            // [links] fragment injectors (", X" lines)
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
             , app.spot.detail.SpotDetailSummaryFragmentComponent
@@ -1198,7 +1113,6 @@ public final class AppComponent implements GeneratedComponent,
             return activityComponent.getHiltInternalFactoryFactory();
         }
 
-        // [start] fragment inject methods
         @Override
         public void injectLoginTop(LoginTopFragment loginTopFragment) {
         }
@@ -1235,7 +1149,6 @@ public final class AppComponent implements GeneratedComponent,
         public void injectAltUiFragment(AltUiFragmentInjectorTarget fragment) {
         }
 
-        // [home] fragment inject methods
         @Override
         public void injectFragment(app.explore.ExploreFragment exploreFragment) {
             exploreFragment.setAdCreator(adViewFactory());
@@ -1309,7 +1222,6 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectPrefecture(com.sysazo.travel.ui.address.AddressSearchListFragment fragment) {
         }
-        // [map] fragment inject methods
         @Override
         public void injectHomeEditMap(MapTopFragment fragment) {
             app.map.HomeEditMapMembersInjector.injectFields(fragment, checkPlanSnackbar());
@@ -1374,7 +1286,6 @@ public final class AppComponent implements GeneratedComponent,
         public void inject(SelectPlanDialogFragment fragment) {
         }
 
-        // [tabs] fragment inject methods
         @Override
         public void injectPlanListContent(PlanListPagerFragment fragment) {
             PlanListContentMembersInjector.injectElsaNexUtils(fragment, new ElsaNexChecker(application));
@@ -1441,9 +1352,6 @@ public final class AppComponent implements GeneratedComponent,
             SavedSpotListFragmentMembersInjector.injectSpotFactory(fragment, checkPlanSnackbar());
         }
 
-
-        // [links] fragment inject methods
-
         @Override
         public void injectFragment(com.sysazo.travel.ui.article.ArticleDetailFragment fragment) {
             app.article.ArticleMembersInjector.injectSpotList(fragment, adViewFactory());
@@ -1476,24 +1384,17 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectSchedule(app.valrozo.ValroZoScheduleFragment fragment) {
         }
-
     }
 
     /** Service level (travel.base.TravelServiceBase). */
     public final class ServiceC implements ml.d_2, GeneratedComponent
-            // [start] service injectors (", X" lines)
             , InitialCheckServiceInjector, AutoLoginServiceInjector, PreLoadAirportListServiceInjector,
             LoadSavedSpotCodeListServiceInjector, LoadSavedArticleIdListServiceInjector,
             LoadSavedModelPlansServiceInjector, TravelFirebaseMessagingServiceInjector
 
-            // [home] service injectors (", X" lines)
             , com.sysazo.travel.intent.service.LoadPickupServiceInjector
-            // [map] service injectors (", X" lines)
 
-            // [tabs] service injectors (", X" lines)
             , LoadMyReservationServiceInjector, LoadCollectionsServiceInjector
-
-            // [links] service injectors (", X" lines)
 
             {
         private final Service service;
@@ -1502,7 +1403,6 @@ public final class AppComponent implements GeneratedComponent,
             this.service = service;
         }
 
-        // [start] service inject methods
         @Override
         public void inject(InitialCheckService initialCheckService) {
             InitialCheckServiceMembersInjector.injectInitialCheckRepository(initialCheckService, initialCheckRepository());
@@ -1555,14 +1455,10 @@ public final class AppComponent implements GeneratedComponent,
                     planPushUseCase());
         }
 
-        // [home] service inject methods
         @Override
         public void inject(com.sysazo.travel.intent.service.LoadPickupService service) {
             com.sysazo.travel.intent.service.LoadPickupServiceMembersInjector.injectPickupRepository(service, pickupApi());
         }
-        // [map] service inject methods
-
-        // [tabs] service inject methods
 
         @Override
         public void inject(LoadMyReservationService service) {
@@ -1575,10 +1471,6 @@ public final class AppComponent implements GeneratedComponent,
             LoadCollectionsServiceMembersInjector.injectAccountRepository(service, userSessionApi());
             LoadCollectionsServiceMembersInjector.injectCollectionRepository(service, collectionApi());
         }
-
-
-        // [links] service inject methods
-
     }
 
     final class ViewModelBuilder implements ViewModelComponentBuilder {
@@ -1621,7 +1513,6 @@ public final class AppComponent implements GeneratedComponent,
             map.put(TutorialContainerPageViewModelKey.getViewModelKey(),
                     () -> new TutorialContainerPageViewModel(eventLogRepository()));
 
-            // [start] view models
             map.put(MainViewModelKey.getKey(), () -> new MainViewModel(userSessionApi(), articleRepository(),
                     new ExploreRepositoryImpl(application), addressRepository(), initialCheckRepository(),
                     planRepository(), new TokenValidator(userSessionApi()), planDetailContract(),
@@ -1636,7 +1527,6 @@ public final class AppComponent implements GeneratedComponent,
             map.put(SurveyViewModelKeyProvider.getViewModelKey(),
                     () -> new SurveyViewModel(eventLogRepository(), appUsageStore(), trackingCallback()));
 
-            // [home] view models
             map.put(app.explore.ExplorePagerViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.explore.ExplorePagerViewModel(userSessionApi(), locationStore(),
                             eventLogRepository(), dalroRelApi(), planMapContract()));
@@ -1698,7 +1588,6 @@ public final class AppComponent implements GeneratedComponent,
             map.put(com.sysazo.travel.ui.genre.top.GenreTopViewModel.class.getName(),
                     () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleApi(),
                             spotRepository(), eventLogRepository()));
-            // [map] view models
             map.put(MapTopViewModelKey.name(), () -> new HomeEditMapViewModel(addressSaveApi(), addressApi(),
                     userSessionApi(), eventLogRepository()));
             map.put(MapSearchRangeSettingsViewModel.class.getName(), () -> new MapSearchRangeSettingsViewModel(addressApi()));
@@ -1728,7 +1617,6 @@ public final class AppComponent implements GeneratedComponent,
             map.put(SelectPlanViewModelKey.key(),
                     () -> new SelectPlanViewModel(planRepository(), userSessionApi(), eventLogRepository()));
 
-            // [tabs] view models
             map.put(PlanListPagerViewModelKey.key(), () -> new PlanListPagerViewModel(userSessionApi(),
                     collectionApi(), planRepository(), new AppRatingTracker(application), eventLogRepository()));
             map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
@@ -1769,7 +1657,6 @@ public final class AppComponent implements GeneratedComponent,
                     eventLogRepository(), new ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
                             new AppRatingTracker(application), logoutDelegate())));
 
-            // [links] view models
             map.put(app.valrozo.ValroZoScheduleViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.valrozo.ValroZoScheduleViewModel(eventLogRepository(), spotSaveDelegate()));
             map.put(app.article.RelatedSpotListMapViewModelName.getClassName(),
