@@ -282,7 +282,7 @@ internal class NTTrafficCongestionHelper(
     fun init() {
         // Must be called before unload, update, clearRenderable or destroy, because
         // congestionLayer is a lateinit property.
-        congestionLayer = mMapGLContext.mapEnvironment.glLayerHelper.trafficCongestionLayer
+        congestionLayer = mMapGLContext.viewOptions.glLayerHelper.congestionMapLayer
     }
 
     /**

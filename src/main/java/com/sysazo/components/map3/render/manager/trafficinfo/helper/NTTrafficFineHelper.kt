@@ -412,7 +412,7 @@ internal class NTTrafficFineHelper(private val mapGLContext: MapLayerController,
     }
 
     fun init() {
-        fineLayer = mapGLContext.mapEnvironment.glLayerHelper.trafficFineLayer
+        fineLayer = mapGLContext.viewOptions.glLayerHelper.trafficFineLayer
     }
 
     fun setOffset(ordinaryLeftShift: Float, ordinaryVariation: Float, expressLeftShift: Float, expressVariation: Float) {
