@@ -52,7 +52,7 @@ class SeamlessLoginViewModel(private val accountRepository: AccountRepository) :
         tripId?.let {
             // Idle is posted on subscribe, before any response arrives.
             val disposable = accountRepository.loginWithToken(it)
-                .subscribeOn(AppSchedulers.ui())
+                .observeOn(AppSchedulers.ui())
                 .doOnSubscribe { loginResultState.value = UiResult.Idle }
                 .subscribe({ it ->
                     if (it != null && it.isSuccess() && !it.tripId.isNullOrEmpty()) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -26,6 +28,7 @@ import com.sysazo.travel.intent.service.AutoLoginService;
 import com.sysazo.travel.intent.service.InitialCheckService;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.login.LoginTopFragment;
+import com.sysazo.travel.ui.login.SeamlessLoginFragment;
 import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel;
 
 import java.io.IOException;
@@ -156,6 +159,42 @@ public class MainActivityTest {
         assertTrue(PrefUserAccountConfig.INSTANCE.getUserTripId(application).startsWith("trip-"));
         // Job 81: the session token the answer carried is kept for the next calls.
         assertNotNull(PrefHeaderPeriodicAuthenticationConfig.INSTANCE.getAuthToken(application));
+    }
+
+    /** Job 7: the token another app of the platform left in the AccountManager signs in seamlessly. */
+    @Test
+    public void platformAccountSignsInSeamlessly() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(application, true);
+        Robolectric.buildService(AutoLoginService.class, new Intent(application, AutoLoginService.class))
+                .create().startCommand(0, 1);
+        for (int i = 0; i < 100 && PrefUserAccountConfig.INSTANCE.getUserTripId(application) == null; i++) {
+            Thread.sleep(100);
+        }
+        String encryptId = PrefHeaderPeriodicAuthenticationConfig.INSTANCE.getTokenJti(application);
+        PrefUserAccountConfig.INSTANCE.setUserTripId(application, null);
+        Account account = new Account("user", "com.sysazo.account");
+        shadowOf(AccountManager.get(application)).addAccount(account);
+        AccountManager.get(application).setAuthToken(account, "sys_id_v1", encryptId);
+
+        MainActivity activity = launch();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.main_activity_contents);
+        for (int i = 0; i < 100 && page == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            page = activity.getSupportFragmentManager().findFragmentById(R.id.main_activity_contents);
+        }
+        assertTrue(String.valueOf(page), page instanceof SeamlessLoginFragment);
+        firstButton(page.requireView()).performClick();
+        for (int i = 0; i < 100 && PrefUserAccountConfig.INSTANCE.getUserTripId(application) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(server.requests().contains("POST account/travel/seamlesslogin"));
+        assertEquals(BottomNavigationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     static Button firstButton(View view) {
