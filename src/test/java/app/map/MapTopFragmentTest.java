@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.travel.R;
 import com.sysazo.travel.map.helper.MapFragmentHelper;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.map.MapTopViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchSettingsViewModel;
+import com.sysazo.travel.ui.map.search.SearchSettingsFragment;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import app.mapsearch.result.MapSearchResultFragment;
 import server.StandInServer;
 
 /**
@@ -51,7 +56,7 @@ public class MapTopFragmentTest {
     }
 
     @Test
-    public void mapTabShowsTheMapAtTheCentreAndZoomItSets() {
+    public void mapTabShowsTheMapAndSearchesByKeyword() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
                 .putExtra("bundle_key_tab_type", BottomTabType.MAP);
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class, intent).setup().get();
@@ -66,6 +71,16 @@ public class MapTopFragmentTest {
         idle();
         assertEquals(35.681236, helper.getMapCenterLocation().getLatitude(), 1e-4);
         assertEquals(15f, helper.getMapZoom(), 0.01f);
+
+        new ViewModelProvider(top).get(MapTopViewModel.class).onSearchRequest();
+        idle();
+        Fragment settings = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(settings instanceof SearchSettingsFragment);
+
+        new ViewModelProvider(settings).get(MapSearchSettingsViewModel.class).onWordClick("東京");
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container)
+                instanceof MapSearchResultFragment);
     }
 
     private static void idle() {

@@ -346,7 +346,8 @@ class SearchSettingsFragment :
     private fun openSearchResult(keyword: String?) {
         // This screen is popped first, so the result screen replaces it. Back from the result
         // skips these settings.
-        activity?.supportFragmentManager?.popBackStackImmediate()
+        val manager = activity?.supportFragmentManager ?: return
+        manager.popBackStackImmediate()
 
         val fragment = MapSearchResultFragment.newInstance(
             viewModel.searchMode.value ?: SearchRange.UNSPECIFIED,
@@ -360,7 +361,7 @@ class SearchSettingsFragment :
             distance = viewModel.limitState.value,
             centerSpotData = viewModel.selectedSpotData
         )
-        showFragment(fragment)
+        manager.beginTransaction().replace(R.id.main_container, fragment).addToBackStack(null).commit()
     }
 
     /**
