@@ -1,13 +1,16 @@
 package com.sysazo.travel.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 
 
 import com.sysazo.travel.R;
@@ -30,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import app.repository.UserSessionApi;
+import com.sysazo.travel.intent.service.LoadMyReservationService;
+import feature.reservation.ReservationTopFragment;
 import server.StandInServer;
 
 /**
@@ -121,6 +126,25 @@ public class BottomNavigationTabsTest {
         activity.findViewById(R.id.menu_management_reservation).performClick();
         idle();
         assertTrue(server.requests().contains("GET rsv/web/top"));
+    }
+
+    @Test
+    public void bookingTabListsTheReservations() {
+        BottomNavigationActivity activity = start(BottomTabType.BOOKING);
+        server.addReservation(tripId(), "rsv-1", "HOTEL", "2026-04-01T15:00:00+09:00", "Kyoto Hotel",
+                "2026-04-02T10:00:00+09:00");
+
+        // The reservation-list deep link hands the booking tab its list flag.
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, ReservationTopFragment.Companion.create(null, null, null, true)).commit();
+        idle();
+        // Robolectric only records started services: run the one the list started.
+        Intent started = shadowOf(activity).getNextStartedService();
+        assertEquals(LoadMyReservationService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(LoadMyReservationService.class, started).create().startCommand(0, 1);
+        idle();
+        assertTrue(server.requests().contains("POST rsv/get"));
+        assertTrue(shows(activity, "Kyoto Hotel"));
     }
 
     @Test
