@@ -49,9 +49,6 @@ import com.sysazo.travel.intent.service.LoadSavedArticleIdListServiceMembersInje
 import com.sysazo.travel.intent.service.LoadSavedModelPlansService;
 import com.sysazo.travel.intent.service.LoadSavedModelPlansServiceInjector;
 import com.sysazo.travel.intent.service.LoadSavedModelPlansServiceMembersInjector;
-import com.sysazo.travel.intent.service.LoadMyPlansService;
-import com.sysazo.travel.intent.service.LoadMyPlansServiceInjector;
-import com.sysazo.travel.intent.service.LoadMyPlansServiceMembersInjector;
 import com.sysazo.travel.firebase.TravelFirebaseMessagingService;
 import com.sysazo.travel.firebase.TravelFirebaseMessagingServiceInjector;
 import com.sysazo.travel.firebase.TravelFirebaseMessagingServiceMembersInjector;
@@ -189,8 +186,6 @@ import app.mapsearch.result.MapSearchResultFragmentInjector;
 import app.mapsearch.result.SpotListFragment;
 import app.repository.AddressSaveApi;
 import app.repository.HomeRepositoryImpl;
-import app.repository.SpotRepository;
-import app.repository.SpotRepositoryImpl;
 import app.repository.FeedbackRepositoryImpl;
 import app.repository.PoiSearchRecorder;
 import app.repository.SearchHistoryRepositoryImpl;
@@ -246,7 +241,6 @@ import searchui.SearchComponent;
 import searchui.SearchResultComponent;
 import searchui.SearchSortComponent;
 
-import app.api.InitialCheckApi;
 import app.collection.CollectionCreateViewModel;
 import app.collection.CollectionDeleteViewModel;
 import app.collection.DalroRelLogStore;
@@ -336,33 +330,10 @@ import app.favorite.valrozo.SavedValroZoListInjector;
 import app.favorite.valrozo.SavedValroZoListViewModelKey;
 import com.sysazo.travel.ui.favorite.valrozo.SavedValroZoListFragment;
 import com.sysazo.travel.ui.favorite.valrozo.SavedValroZoListViewModel;
-import app.collection.SpotResultViewModel;
 import app.collection.ValroZoFavoriteViewModel;
 import app.repository.ShareUrlBuilder;
-import app.repository.FeedbackRepositoryImpl;
-import collection.edit.EditCollectionComponent;
-import collection.edit.EditCollectionFragment;
-import collection.edit.EditCollectionViewModelKey;
-import com.sysazo.travel.ui.collection.edit.EditCollectionViewModel;
-import app.collection.GallaNoViewModel;
-import app.settings2.GeneralInfoInjector;
-import app.settings2.SettingsFragment;
 import com.sysazo.travel.ui.mypage.settings.SettingsViewModel;
-import app.collection.DalroRelPushManager;
-import app.database.module.AppModule;
-import app.repository.ArticleApi;
-import app.repository.SpotRepository;
-import app.repository.SpotRepositoryImpl;
-import app.repository.SavedArticleRepositoryImpl;
-import app.repository.InitialCheckRepository;
 import app.repository.ValroZoRepositoryImpl;
-import mypage.favorite.injection.MyPageFavoriteViewModelKey;
-import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteViewModel;
-import mypage.reservation.MyPageReservationListFragmentInjector;
-import mypage.reservation.MyPageReservationListFragmentMembersInjector;
-import mypage.reservation.MyPageReservationListViewModelKey;
-import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListFragment;
-import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListViewModel;
 
 /**
  * The injection graph, written by hand: the singleton component and its activity-retained,
@@ -631,9 +602,7 @@ public final class AppComponent implements GeneratedComponent,
     private InMemoryAppDatabase inMemoryAppDatabase;
     private DiskCacheAppDatabase diskCacheAppDatabase;
     private IntentHandler intentHandler;
-    private ArticleApi articleRepository;
     private SpotRepository spotRepository;
-    private AddressApi addressRepository;
     private InitialCheckRepository initialCheckRepository;
     private TrackingCallback trackingCallback;
     private AppUsageStore appUsageStore;
@@ -671,38 +640,15 @@ public final class AppComponent implements GeneratedComponent,
         return intentHandler;
     }
 
-    /** The @Binds of PlanDetailContract, the logout delegate (unscoped: each holds its own state). */
-    public PlanDetailContract planDetailContract() {
-        return new LogoutDelegateImpl(userSessionApi(), planPushUseCase());
-    }
-
-    /** The @Binds of app.repository.ArticleApi (a singleton). */
-    public synchronized ArticleApi articleRepository() {
-        if (articleRepository == null) {
-            articleRepository = new SavedArticleRepositoryImpl(application, networkModule.provideArticleApi(retrofit()),
-                    databaseModule.provideSavedArticleDao(inMemoryAppDatabase()), planDetailContract());
-        }
-        return articleRepository;
-    }
-
     /** The @Binds of SpotRepository, with AppModule.provideDispatcher (a singleton). */
     public synchronized SpotRepository spotRepository() {
         if (spotRepository == null) {
             spotRepository = new SpotRepositoryImpl(application, networkModule.provideSpotApi(retrofit()),
                     databaseModule.provideSavedSpotRepository(inMemoryAppDatabase()),
-                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), planDetailContract(),
+                    databaseModule.provideCollectionRepository(diskCacheAppDatabase()), logoutDelegate(),
                     appModule.provideDispatcher());
         }
         return spotRepository;
-    }
-
-    /** The @Binds of app.repository.AddressApi (a singleton). */
-    public synchronized AddressApi addressRepository() {
-        if (addressRepository == null) {
-            addressRepository = new AddressRepositoryImpl(application, networkModule.provideAddressApi(retrofit()),
-                    spotRepository());
-        }
-        return addressRepository;
     }
 
     /** The @Binds of InitialCheckRepository (a singleton). */
@@ -838,12 +784,6 @@ public final class AppComponent implements GeneratedComponent,
         return planMapContract;
     }
 
-    /** The spot save delegate of a view model (one per view model). */
-    public app.collection.ObmeNixContract spotSaveContract() {
-        return new app.collection.SpotSaveViewModel(spotRepository(), collectionApi(), userSessionApi(),
-                new app.repository.AppRatingTracker(application), logoutDelegate(), dalroRelApi());
-    }
-
     /** The article save delegate of a view model (one per view model). */
     public app.collection.ArticlePlanContract articlePlanContract() {
         return new app.collection.ArticleFavoriteViewModel(articleApi(), userSessionApi(),
@@ -879,8 +819,6 @@ public final class AppComponent implements GeneratedComponent,
     }
     private CollectionApi collectionApi;
     private ShortcutApi shortcutApi;
-
-    private PlanDetailContract planDetailContract;
 
     /** The spot save delegate the map view models hand their favourites to (one per view model). */
     ObmeNixContract spotSaveDelegate() {
@@ -1434,7 +1372,7 @@ public final class AppComponent implements GeneratedComponent,
             LoadSavedArticleIdListServiceMembersInjector.injectAccountRepository(loadSavedArticleIdListService,
                     userSessionApi());
             LoadSavedArticleIdListServiceMembersInjector.injectArticleRepository(loadSavedArticleIdListService,
-                    articleRepository());
+                    articleApi());
         }
 
         @Override
@@ -1513,9 +1451,9 @@ public final class AppComponent implements GeneratedComponent,
             map.put(TutorialContainerPageViewModelKey.getViewModelKey(),
                     () -> new TutorialContainerPageViewModel(eventLogRepository()));
 
-            map.put(MainViewModelKey.getKey(), () -> new MainViewModel(userSessionApi(), articleRepository(),
-                    new ExploreRepositoryImpl(application), addressRepository(), initialCheckRepository(),
-                    planRepository(), new TokenValidator(userSessionApi()), planDetailContract(),
+            map.put(MainViewModelKey.getKey(), () -> new MainViewModel(userSessionApi(), articleApi(),
+                    new ExploreRepositoryImpl(application), addressApi(), initialCheckRepository(),
+                    planRepository(), new TokenValidator(userSessionApi()), logoutDelegate(),
                     new PushTopicManager(application)));
             map.put(BottomNavigationViewModelKey.provide(), () -> new BottomNavigationViewModel(trackingCallback(),
                     trackingController(), eventLogRepository(), userSessionApi(), planPushUseCase(), dalroRelApi(),
@@ -1576,12 +1514,12 @@ public final class AppComponent implements GeneratedComponent,
                             planMapContract()));
             map.put(app.favorite.list2.SpotListViewModelProvider.getKey(),
                     () -> new com.sysazo.travel.ui.spot.SpotListViewModel(spotRepository(), eventLogRepository(),
-                            new app.collection.SpotResultViewModel(userSessionApi()), spotSaveContract(),
+                            new app.collection.SpotResultViewModel(userSessionApi()), spotSaveDelegate(),
                             shareUrlBuilder(), planMapContract()));
             map.put(app.dalrorel.di.DalroRelSpotListViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.dalrorel.DalroRelFreeWordSpotListViewModel(spotRepository(),
                             eventLogRepository(), new app.collection.SpotResultViewModel(userSessionApi()), dalroRelApi(),
-                            spotSaveContract(), planMapContract()));
+                            spotSaveDelegate(), planMapContract()));
             map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
                     () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleApi(),
                             eventLogRepository()));
@@ -1640,7 +1578,7 @@ public final class AppComponent implements GeneratedComponent,
                     userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), logoutDelegate()),
                     eventLogRepository()));
             map.put(app.settings2.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
-                    shareUrlBuilder(), planDetailContract(), trackingController(), eventLogRepository(), dalroRelApi(),
+                    shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(), dalroRelApi(),
                     new DalroRelPushManager(dalroRelApi()), planMapContract()));
             map.put(app.settings2.SettingsViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.mypage.settings.SettingsViewModel(userSessionApi(), planRepository(),
