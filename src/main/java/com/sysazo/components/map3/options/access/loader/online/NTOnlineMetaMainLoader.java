@@ -38,6 +38,16 @@ public abstract class NTOnlineMetaMainLoader<MP extends NTBaseRequestParams, MR,
 
     protected abstract R parseMain(P param, byte[] data);
 
+    /** The URL of one mesh's data under baseUrl, or null without a base URL. */
+    protected String meshUrl(String baseUrl, String meshName) {
+        if (baseUrl == null) {
+            return null;
+        }
+        NTMapUriBuilder builder = new NTMapUriBuilder(baseUrl, mWebQueryListener);
+        builder.appendQueryMeshList(Collections.singletonList(meshName));
+        return builder.makeURL();
+    }
+
     public synchronized boolean addMetaRequestQueue(MP param) {
         mMetaHelper.addRequestQueue(param);
         List<MP> required = mMetaHelper.createRequireRequestList();

@@ -68,12 +68,7 @@ public class NTOnlineMapAnnotationLoader
 
     @Override
     protected String createMainUrl(NTMapAnnotationMainRequestParam param) {
-        if (mMainUrl == null) {
-            return null;
-        }
-        NTMapUriBuilder builder = new NTMapUriBuilder(mMainUrl, mWebQueryListener);
-        builder.appendQueryMeshList(Collections.singletonList(param.getMeshName()));
-        return builder.makeURL();
+        return meshUrl(mMainUrl, param.getMeshName());
     }
 
     @Override

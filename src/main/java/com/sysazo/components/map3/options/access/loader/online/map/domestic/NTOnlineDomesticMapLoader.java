@@ -15,7 +15,6 @@ import com.sysazo.components.map3.options.access.loader.online.NTMapUriBuilder;
 import com.sysazo.components.map3.options.access.loader.online.NTOnlineMetaMainLoader;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 
 import map.request.MapRequestQueue;
 
@@ -57,12 +56,7 @@ public class NTOnlineDomesticMapLoader
 
     @Override
     protected String createMainUrl(NTMapMainRequestParam param) {
-        if (mMainUrl == null) {
-            return null;
-        }
-        NTMapUriBuilder builder = new NTMapUriBuilder(mMainUrl, mWebQueryListener);
-        builder.appendQueryMeshList(Collections.singletonList(param.getMeshName()));
-        return builder.makeURL();
+        return meshUrl(mMainUrl, param.getMeshName());
     }
 
     @Override
