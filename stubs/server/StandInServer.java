@@ -51,6 +51,11 @@ public final class StandInServer {
         String courseType = COURSE_NONE;
         final String encryptId = UUID.randomUUID().toString();
         Map<String, String> lastInitialCheck = new LinkedHashMap<>();
+        /** The travel trigger standing: utilisation rate, points, and an error code that replaces the rate. */
+        int rateNumerator;
+        int rateDenominator;
+        int points;
+        String utilizationError;
 
         User(String tripId) {
             this.tripId = tripId;
@@ -204,6 +209,19 @@ public final class StandInServer {
         modelPlans.add(plan);
     }
 
+    /** Sets the travel trigger utilisation rate and points that the trip's user is answered with. */
+    public void setUtilization(String tripId, int numerator, int denominator, int points) {
+        User user = usersByTrip.get(tripId);
+        user.rateNumerator = numerator;
+        user.rateDenominator = denominator;
+        user.points = points;
+    }
+
+    /** Makes the utilisation-rate request of the trip's user answer with this error code (null: none). */
+    public void failUtilization(String tripId, String code) {
+        usersByTrip.get(tripId).utilizationError = code;
+    }
+
     public User user(String tripId) {
         return usersByTrip.get(tripId);
     }
@@ -305,11 +323,71 @@ public final class StandInServer {
                 return itemsWith(rankedSpots, "code", params.get("code"));
             case "GET valrozo":
                 return itemsWith(modelPlans, "id", params.get("id"));
+            case "POST account/travel/utilization/rate":
+                return utilizationRate(caller, params);
+            case "GET point/index":
+                return pointIndex(caller);
+            case "GET license/remain":
+                return licenseRemain(caller);
+            case "GET interested/tag":
+                return interestedTags();
             case "GET feedback/opinion/detail":
                 return new JsonPrimitive("<html><body><p>" + params.get("id") + "</p></body></html>");
             default:
                 return null;
         }
+    }
+
+    /**
+     * The caller's utilisation rate and points; its account registration follows what it stored
+     * and the tracking flag the request sent.
+     */
+    private JsonObject utilizationRate(User caller, Map<String, String> params) {
+        if (caller == null) {
+            return error("T14", "not logged in");
+        }
+        if (caller.utilizationError != null) {
+            return error(caller.utilizationError, "utilization rate failed");
+        }
+        JsonObject registration = new JsonObject();
+        registration.addProperty("user_name_registered", caller.name != null);
+        registration.addProperty("mail_address_registered", caller.mail != null);
+        registration.addProperty("location_log_allowed", Boolean.parseBoolean(params.get("is_accumulate")));
+        JsonObject travel = new JsonObject();
+        travel.add("account_registration", registration);
+        JsonObject nissan = new JsonObject();
+        nissan.addProperty("notification_allowed", caller.fcmToken != null);
+        JsonObject point = new JsonObject();
+        point.addProperty("point", caller.points);
+        JsonObject rate = new JsonObject();
+        rate.addProperty("numerator", caller.rateNumerator);
+        rate.addProperty("denominator", caller.rateDenominator);
+        JsonObject answer = ok();
+        answer.add("travel", travel);
+        answer.add("nissan", nissan);
+        answer.add("point", point);
+        answer.add("rate", rate);
+        return answer;
+    }
+
+    private JsonObject pointIndex(User caller) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("can_subscript", caller != null && caller.points > 0);
+        answer.addProperty("point", caller == null ? 0 : caller.points);
+        return answer;
+    }
+
+    /** Licences remain for a caller with an account. */
+    private JsonObject licenseRemain(User caller) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("remain", caller != null);
+        return answer;
+    }
+
+    private JsonObject interestedTags() {
+        JsonObject answer = new JsonObject();
+        answer.add("items", new JsonArray());
+        return answer;
     }
 
     private User newUser() {

@@ -5,6 +5,9 @@ import com.sysazo.travel.data.server.contents.dalrorel.DalroRelEvaluationItem;
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFirebaseTokenRequest;
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFreeWordSearchRecommendSpotList;
 import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedSpotsAndArticles;
+import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedTagList;
+import com.sysazo.travel.data.server.contents.dalrorel.license.DalroRelLicenseRemain;
+import com.sysazo.travel.data.server.contents.dalrorel.point.DalroRelPointIndex;
 
 import kotlin.Unit;
 import retrofit2.http.Body;
@@ -66,5 +69,16 @@ public interface DalroRelApi {
 
     @DELETE("push/token")
     zl.s_2<Unit> unregisterPushToken(@Query("push_token") String token);
+
+    @GET("point/index")
+    @Headers({"Cache-Control: no-cache, no-store, must-revalidate"})
+    zl.s_2<DalroRelPointIndex> fetchPointIndex();
+
+    @GET("license/remain")
+    @Headers({"Cache-Control: no-cache, no-store, must-revalidate"})
+    zl.s_2<DalroRelLicenseRemain> fetchLicenseRemain();
+
+    @GET("interested/tag")
+    zl.s_2<DalroRelInterestedTagList> fetchInterestedTags();
 
 }

@@ -7,6 +7,7 @@ import com.sysazo.travel.data.server.contents.response.IsValidSysazoTokenRespons
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.data.server.contents.response.WebPageUrlResponse;
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition;
+import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRateResponse;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -81,6 +82,13 @@ public interface LoginApi {
     @FormUrlEncoded
     @POST("account/travel/info")
     s_2<WebPageUrlResponse> fetchTripInfo(@Field("trip_id") String tripId);
+
+    @FormUrlEncoded
+    @POST("account/travel/utilization/rate")
+    s_2<UtilizationRateResponse> fetchUtilizationRate(@Field("user_id") String userId,
+                                                      @Field("is_accumulate") boolean isAccumulateEnabled,
+                                                      @Field("is_tt") boolean isTriggerEnabled,
+                                                      @Field("is_background") boolean isBackgroundAllowed);
 
     /**
      * condition is one string field; its format is up to the caller.

@@ -33,6 +33,7 @@ import com.sysazo.travel.data.server.contents.response.LoginResponse
 import com.sysazo.travel.data.server.contents.response.ReservationCopyResponse
 import com.sysazo.travel.data.server.contents.response.WebPageUrlResponse
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
+import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRateResponse
 import mb.f_2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
@@ -174,6 +175,16 @@ class AccountRepositoryImpl(
 
     override fun fetchWebPageUrl(tripId: String): zl.s_2<WebPageUrlResponse> {
         return accountApi.fetchTripInfo(tripId)
+            .t(Schedulers.io())
+    }
+
+    override fun getUtilizationRate(
+        userId: String,
+        isAccumulateEnabled: Boolean,
+        isTriggerEnabled: Boolean,
+        isBackgroundAllowed: Boolean
+    ): zl.s_2<UtilizationRateResponse> {
+        return accountApi.fetchUtilizationRate(userId, isAccumulateEnabled, isTriggerEnabled, isBackgroundAllowed)
             .t(Schedulers.io())
     }
 

@@ -8,6 +8,9 @@ import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelEvaluationItem
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel
 import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedSpotsAndArticles
+import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedTag
+import com.sysazo.travel.data.server.contents.dalrorel.license.DalroRelLicenseRemain
+import com.sysazo.travel.data.server.contents.dalrorel.point.DalroRelPointIndex
 import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot
 import com.sysazo.travel.data.server.contents.response.CommonResponse
 import io.reactivex.Single
@@ -69,4 +72,32 @@ interface DalroRelRepository {
     fun setTriggerPaused(enabled: Boolean)
 
     fun setTriggerNotified(enabled: Boolean)
+
+    fun getLicenseRemain(): zl.s_2<DalroRelLicenseRemain>
+
+    fun getInterestedTags(): zl.s_2<List<DalroRelInterestedTag>>
+
+    fun getPointIndex(): zl.s_2<DalroRelPointIndex>
+
+    fun getNumerator(): Int
+
+    fun setNumerator(numerator: Int)
+
+    fun getDenominator(): Int
+
+    fun setDenominator(denominator: Int)
+
+    fun isTravelQuestionnaireAnswered(): Boolean
+
+    fun setTravelQuestionnaireAnswered(answered: Boolean)
+
+    fun isYouQuestionnaireAnswered(): Boolean
+
+    fun setYouQuestionnaireAnswered(answered: Boolean)
+
+    fun isRewardPending(): Boolean
+
+    fun setRewardPending(pending: Boolean)
+
+    fun setFinishFlag(finished: Boolean)
 }

@@ -12,6 +12,9 @@ import com.sysazo.travel.data.server.contents.dalrorel.DalroRelEvaluationItem
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFirebaseTokenRequest
 import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedSpotsAndArticles
+import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedTag
+import com.sysazo.travel.data.server.contents.dalrorel.license.DalroRelLicenseRemain
+import com.sysazo.travel.data.server.contents.dalrorel.point.DalroRelPointIndex
 import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot
 import analytics.ContentType
 import analytics.Rating
@@ -222,6 +225,79 @@ class DalroRelRepositoryImpl(
 
     override fun getIsNotificationUnaccumulatedTime(): Boolean {
         return false
+    }
+
+    override fun getLicenseRemain(): zl.s_2<DalroRelLicenseRemain> {
+        return dalroRelApi.fetchLicenseRemain()
+            .t(Schedulers.io())
+    }
+
+    /**
+     * A response without items gives an empty list.
+     */
+    override fun getInterestedTags(): zl.s_2<List<DalroRelInterestedTag>> {
+        return dalroRelApi.fetchInterestedTags()
+            .t(Schedulers.io())
+            .j {
+                Single.just(it.items ?: emptyList())
+            }
+    }
+
+    override fun getPointIndex(): zl.s_2<DalroRelPointIndex> {
+        return dalroRelApi.fetchPointIndex()
+            .t(Schedulers.io())
+    }
+
+    override fun getNumerator(): Int {
+        return DalroRelPrefConfig.appUtilizationNumerator(context)
+    }
+
+    override fun setNumerator(numerator: Int) {
+        DalroRelPrefConfig.setAppUtilizationNumerator(context, numerator)
+    }
+
+    override fun getDenominator(): Int {
+        return DalroRelPrefConfig.appUtilizationDenominator(context)
+    }
+
+    override fun setDenominator(denominator: Int) {
+        DalroRelPrefConfig.setAppUtilizationDenominator(context, denominator)
+    }
+
+    override fun isTravelQuestionnaireAnswered(): Boolean {
+        return DalroRelPrefConfig.isQuestionnaireAboutTravelAnswered(context)
+    }
+
+    override fun setTravelQuestionnaireAnswered(answered: Boolean) {
+        DalroRelPrefConfig.setQuestionnaireAboutTravelAnswered(context, answered)
+    }
+
+    override fun isYouQuestionnaireAnswered(): Boolean {
+        return DalroRelPrefConfig.isQuestionnaireAboutYouAnswered(context)
+    }
+
+    override fun setYouQuestionnaireAnswered(answered: Boolean) {
+        DalroRelPrefConfig.setQuestionnaireAboutYouAnswered(context, answered)
+    }
+
+    /**
+     * No preference of the app holds a pending reward or the finished utilisation screen, so both
+     * live as long as this repository.
+     */
+    private var rewardPending = false
+
+    private var finishFlag = false
+
+    override fun isRewardPending(): Boolean {
+        return rewardPending
+    }
+
+    override fun setRewardPending(pending: Boolean) {
+        rewardPending = pending
+    }
+
+    override fun setFinishFlag(finished: Boolean) {
+        finishFlag = finished
     }
 
     /**

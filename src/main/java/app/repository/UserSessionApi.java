@@ -13,6 +13,7 @@ import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.data.server.contents.response.ReservationCopyResponse;
 import com.sysazo.travel.data.server.contents.response.WebPageUrlResponse;
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition;
+import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRateResponse;
 
 import zl.s_2;
 
@@ -94,6 +95,12 @@ public interface UserSessionApi {
     s_2<CommonResponse> sendPasswordReset(String email);
     s_2<AccountConfirmResponse> fetchAccountConfirm();
     s_2<WebPageUrlResponse> fetchWebPageUrl(String companyId);
+    /**
+     * The travel trigger utilisation rate of the user, with the tracking and trigger states the
+     * app sends along.
+     */
+    s_2<UtilizationRateResponse> getUtilizationRate(String userId, boolean isAccumulateEnabled,
+                                                    boolean isTriggerEnabled, boolean isBackgroundAllowed);
 
     /**
      * Separate from clearSession, so clearing one does not imply the other.

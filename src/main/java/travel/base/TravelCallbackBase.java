@@ -1,6 +1,6 @@
 package travel.base;
 
-import com.sysazo.travel.ui.spot.save.SelectWhereToSaveFragment;
+import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment;
 
 import app.intent.ExternalIntentFirstFragmentFactory;
 
@@ -15,7 +15,7 @@ import app.receiver.injection.PlanPushAlarmBroadcastReceiverInjector;
 public abstract class TravelCallbackBase implements TravelApplicationMembersInjector,
         AlbumReceiverInjector, PlanPushAlarmBootReceiverInjector,
         PlanPushAlarmBroadcastReceiverInjector, ExternalIntentFirstFragmentFactory.RepositoryHolder,
-        SelectWhereToSaveFragment.SelectWhereToSaveCallback, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        SelectWhereToSaveDialogFragment.SelectWhereToSaveCallback, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent {

@@ -66,7 +66,7 @@ public class FusedLocationProviderClient {
                         android.location.LocationListener listener, Looper looper) {
         remove(manager, key);
         for (String provider : providers(manager, request.getPriority())) {
-            manager.requestLocationUpdates(provider, request.getInterval(), 0f, listener,
+            manager.requestLocationUpdates(provider, request.getInterval(), request.getSmallestDisplacement(), listener,
                     looper != null ? looper : Looper.getMainLooper());
         }
         registered.put(key, listener);

@@ -10,6 +10,7 @@ public final class LocationRequest {
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long interval = 60 * 60 * 1000L;
     private long fastestInterval = interval / 6;
+    private float smallestDisplacement = 0f;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -39,6 +40,15 @@ public final class LocationRequest {
 
     public LocationRequest setFastestInterval(long millis) {
         this.fastestInterval = millis;
+        return this;
+    }
+
+    public float getSmallestDisplacement() {
+        return smallestDisplacement;
+    }
+
+    public LocationRequest setSmallestDisplacement(float meters) {
+        this.smallestDisplacement = meters;
         return this;
     }
 }

@@ -1574,6 +1574,12 @@ public final class AppComponent implements GeneratedComponent,
                     articleApi(), spotApi(), valroZoApi(), eventLogRepository()));
             map.put(MyPageReservationListViewModelKey.getViewModelKey(), () -> new MyPageReservationListViewModel(
                     planUseCase(), userSessionApi(), reservationRepository(), eventLogRepository()));
+            map.put(com.sysazo.travel.ui.mypage.dalrorel.MyPageDalroRelViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.mypage.dalrorel.MyPageDalroRelViewModel(userSessionApi(),
+                            (app.repository.DalroRelRepository) dalroRelApi(), trackingController(), planMapContract()));
+            map.put(com.sysazo.travel.ui.mypage.utilizationrate.AppUtilizationRateViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.mypage.utilizationrate.AppUtilizationRateViewModel(userSessionApi(),
+                            (app.repository.DalroRelRepository) dalroRelApi(), trackingController(), planMapContract()));
             map.put(EditCollectionViewModelKey.getKey(), () -> new EditCollectionViewModel(collectionApi(),
                     userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), logoutDelegate()),
                     eventLogRepository()));

@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
-import jp.co.sysazo.accumulate.database.location.LocationStore
+import location.LocationRepository
 import permission.PermissionChecker
 import jp.co.sysazo.accumulate.util.PreferenceStore
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ class LocationTracker(private val service: TrackingService) : LocationCallback()
 
     private val context = service.applicationContext
 
-    private val locationStore = LocationStore.get(context)
+    private val locationStore = LocationRepository.getInstance(context)
 
     private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
 
@@ -153,7 +153,7 @@ class LocationTracker(private val service: TrackingService) : LocationCallback()
         val last = result?.lastLocation ?: return
 
         CoroutineScope(Dispatchers.IO).launch {
-            locationStore.record(last)
+            locationStore.recordLocation(last)
         }
     }
 }

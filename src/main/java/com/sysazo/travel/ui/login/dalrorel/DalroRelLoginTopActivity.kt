@@ -8,13 +8,13 @@ import android.os.Bundle
 import com.sysazo.travel.R
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig
 import com.sysazo.travel.ui.BaseActivity
-import com.sysazo.travel.ui.login.LoginNavigator
-import com.sysazo.travel.ui.login.signin.SignInFragment
-import com.sysazo.travel.ui.login.signup.SignUpFragment
+import app.login.LoginViewCallbacks
+import login.SignInFragment
+import app.signup.SignUpFragment
 import com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewActivity
-import com.sysazo.travel.ui.webview.dalrorel.WebViewPage
+import webview.WebPageType
 
-class DalroRelLoginTopActivity : BaseActivity(), LoginNavigator {
+class DalroRelLoginTopActivity : BaseActivity(), LoginViewCallbacks {
 
     enum class LoginType {
         SIGN_UP,
@@ -58,21 +58,21 @@ class DalroRelLoginTopActivity : BaseActivity(), LoginNavigator {
         DalroRelPrefConfig.setNeedShowTtTermsOfService(this, true)
     }
 
-    override fun onLoginCancelled() {
+    override fun onCancel2() {
         // A caller waiting for a result sees a cancel with an empty intent rather than a null one.
         setResult(Activity.RESULT_CANCELED, Intent())
         finish()
     }
 
-    override fun showTermsOfServiceIfNeeded(){
+    override fun onSubmit(){
         // onCreate always sets this flag, so once this activity has started, the terms page opens
         // here.
         if (DalroRelPrefConfig.needShowTtTermsOfService(this)) {
             startActivity(DalroRelWebViewActivity.createIntent(
                 this,
-                WebViewPage.TERMS.url,
-                titleLabel = "",
-                noHeadInfo = true
+                WebPageType.TERMS.url,
+                title = "",
+                showsActionBar = true
             ).apply {
                 // CLEAR_TOP reuses a terms screen already in the task and closes anything above
                 // it, instead of stacking a second copy.

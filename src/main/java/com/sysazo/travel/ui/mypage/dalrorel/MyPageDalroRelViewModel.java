@@ -9,10 +9,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.sysazo.travel.accumulate.AccumulateLocationPermissionRequester;
-import com.sysazo.travel.accumulate.AccumulateMoveInfoHelper;
-import com.sysazo.travel.analytics.tracking.AnalyticsEvent;
-import com.sysazo.travel.analytics.tracking.AnalyticsTracker;
+import app.location.permission.FragmentHost;
+import app.location.permission.LocationPermissionHelper;
+import tracking.event.Analytics;
+import tracking.event.TrackingEvent;
 import com.sysazo.travel.data.server.contents.ResponseCodeType;
 import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelInterestedTag;
 import com.sysazo.travel.data.server.contents.dalrorel.license.DalroRelLicenseRemain;
@@ -24,9 +24,8 @@ import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.Utilizati
 import app.repository.UserSessionApi;
 import app.repository.DalroRelRepository;
 import app.common2.Event2;
-import com.sysazo.travel.ui.util.log.DalroRelUserActionLogDelegate;
+import app.collection.PlanMapContract;
 import com.sysazo.travel.utils.AccumulateActionLog;
-import com.sysazo.travel.utils.ResponseChecker;
 import app.util3.Logger;
 
 import disposables.b_2;
@@ -47,14 +46,14 @@ public final class MyPageDalroRelViewModel extends ViewModel {
     public static final Companion Companion = new Companion(null);
     private final UserSessionApi accountRepository;
     private final DalroRelRepository dalroRelRepository;
-    private final AccumulateMoveInfoHelper accumulateMoveInfoHelper;
-    private final DalroRelUserActionLogDelegate userActionLogDelegate;
+    private final FragmentHost accumulateMoveInfoHelper;
+    private final PlanMapContract userActionLogDelegate;
     private final b_2 disposables;
     /**
      * This stays null until observeLocationPermission runs. It is not final because it can only be
      * built once a fragment is available.
      */
-    private AccumulateLocationPermissionRequester locationPermissionRequester;
+    private LocationPermissionHelper locationPermissionRequester;
     private final MutableLiveData<Event2<Unit>> missionSelectEvent;
     private final LiveData<Event2<Unit>> missionSelectEventLiveData;
     /**
@@ -101,8 +100,8 @@ public final class MyPageDalroRelViewModel extends ViewModel {
     public MyPageDalroRelViewModel(
             UserSessionApi accountRepository,
             DalroRelRepository dalroRelRepository,
-            AccumulateMoveInfoHelper accumulateMoveInfoHelper,
-            DalroRelUserActionLogDelegate dalroRelUserActionLogDelegate) {
+            FragmentHost accumulateMoveInfoHelper,
+            PlanMapContract dalroRelUserActionLogDelegate) {
         this.accountRepository = accountRepository;
         this.dalroRelRepository = dalroRelRepository;
         this.accumulateMoveInfoHelper = accumulateMoveInfoHelper;
@@ -154,7 +153,7 @@ public final class MyPageDalroRelViewModel extends ViewModel {
      * This is called only after accumulation has ended up enabled following a permission grant.
      */
     private final void sendAccumulateActionLog() {
-        this.userActionLogDelegate.log(new AccumulateActionLog(true));
+        this.userActionLogDelegate.showMapOptions(new AccumulateActionLog(true));
     }
 
     /**
@@ -166,11 +165,11 @@ public final class MyPageDalroRelViewModel extends ViewModel {
     private static final void onLocationPermissionResult(MyPageDalroRelViewModel myPageDalroRelViewModel, boolean granted) {
         boolean enabled = false;
         if (granted) {
-            myPageDalroRelViewModel.accumulateMoveInfoHelper.setEnabled(true);
-            enabled = myPageDalroRelViewModel.accumulateMoveInfoHelper.checkPermission();
+            myPageDalroRelViewModel.accumulateMoveInfoHelper.setRetained(true);
+            enabled = myPageDalroRelViewModel.accumulateMoveInfoHelper.isEnabled();
         }
-        myPageDalroRelViewModel.accumulateEnabled.o(enabled);
-        myPageDalroRelViewModel.accumulateMoveInfoHelper.setEnabled(enabled);
+        myPageDalroRelViewModel.accumulateEnabled.setValue(enabled);
+        myPageDalroRelViewModel.accumulateMoveInfoHelper.setRetained(enabled);
         if (enabled) {
             myPageDalroRelViewModel.sendAccumulateActionLog();
             myPageDalroRelViewModel.fetchUtilizationRate();
@@ -194,7 +193,7 @@ public final class MyPageDalroRelViewModel extends ViewModel {
     }
 
     private static final void onLicenseRemainLoaded(MyPageDalroRelViewModel myPageDalroRelViewModel, DalroRelLicenseRemain dalroRelLicenseRemain) {
-        myPageDalroRelViewModel.licenseRemain.o(dalroRelLicenseRemain.getRemain());
+        myPageDalroRelViewModel.licenseRemain.setValue(dalroRelLicenseRemain.getRemain());
     }
 
     /**
@@ -202,10 +201,10 @@ public final class MyPageDalroRelViewModel extends ViewModel {
      * when the throwable has no message.
      */
     private static final void onLicenseRemainError(MyPageDalroRelViewModel myPageDalroRelViewModel, Throwable throwable) {
-        myPageDalroRelViewModel.licenseRemain.o(Boolean.FALSE);
+        myPageDalroRelViewModel.licenseRemain.setValue(Boolean.FALSE);
         String message = throwable.getMessage();
         Logger.log(Logger.getTag(MyPageDalroRelViewModel.class),
-                message == null ? myPageDalroRelViewModel.dalroRelRepository.getDefaultErrorMessage() : message);
+                message == null ? myPageDalroRelViewModel.dalroRelRepository.getTriggerKey() : message);
     }
 
     private final void subscribeInterestedTags() {
@@ -214,16 +213,16 @@ public final class MyPageDalroRelViewModel extends ViewModel {
     }
 
     private static final void onInterestedTagsLoaded(MyPageDalroRelViewModel myPageDalroRelViewModel, List list) {
-        myPageDalroRelViewModel.interestedTags.o(list);
+        myPageDalroRelViewModel.interestedTags.setValue(list);
     }
 
     private static final void onInterestedTagsError(MyPageDalroRelViewModel myPageDalroRelViewModel, Throwable throwable) {
         // The tags are replaced rather than left as they were, and the error is logged with the
         // same message fallback.
-        myPageDalroRelViewModel.interestedTags.o(l_2.g());
+        myPageDalroRelViewModel.interestedTags.setValue(l_2.g());
         String message = throwable.getMessage();
         Logger.log(Logger.getTag(MyPageDalroRelViewModel.class),
-                message == null ? myPageDalroRelViewModel.dalroRelRepository.getDefaultErrorMessage() : message);
+                message == null ? myPageDalroRelViewModel.dalroRelRepository.getTriggerKey() : message);
     }
 
     private final void subscribePointIndex() {
@@ -232,16 +231,16 @@ public final class MyPageDalroRelViewModel extends ViewModel {
     }
 
     private static final void onPointIndexLoaded(MyPageDalroRelViewModel myPageDalroRelViewModel, DalroRelPointIndex dalroRelPointIndex) {
-        myPageDalroRelViewModel.point.o(dalroRelPointIndex.getPoint());
+        myPageDalroRelViewModel.point.setValue(dalroRelPointIndex.getPoint());
     }
 
     private static final void onPointIndexError(MyPageDalroRelViewModel myPageDalroRelViewModel, Throwable throwable) {
         // On failure, the point shown falls back to 0. The log uses the same message fallback as
         // the other error handlers.
-        myPageDalroRelViewModel.point.o(0);
+        myPageDalroRelViewModel.point.setValue(0);
         String message = throwable.getMessage();
         Logger.log(Logger.getTag(MyPageDalroRelViewModel.class),
-                message == null ? myPageDalroRelViewModel.dalroRelRepository.getDefaultErrorMessage() : message);
+                message == null ? myPageDalroRelViewModel.dalroRelRepository.getTriggerKey() : message);
     }
 
     private final void fetchUtilizationRate() {
@@ -254,9 +253,9 @@ public final class MyPageDalroRelViewModel extends ViewModel {
         // The flags are read when the request is made, so a fetch right after a permission change
         // sends the new state. The trigger flag is true only when the trigger is both enabled and
         // available.
-        boolean isEnabled = this.accumulateMoveInfoHelper.isEnabled();
+        boolean isEnabled = this.accumulateMoveInfoHelper.isDestroyed();
         boolean triggerEnabled = this.dalroRelRepository.isTriggerEnabled() && this.dalroRelRepository.isTriggerAvailable();
-        boolean isBackgroundAllowed = this.accumulateMoveInfoHelper.isBackgroundAllowed();
+        boolean isBackgroundAllowed = this.accumulateMoveInfoHelper.isAttached();
         this.disposables.b(this.accountRepository.getUtilizationRate(userId, isEnabled, triggerEnabled, isBackgroundAllowed).m(f.b.x.b.a.a())
                 .r(response -> onUtilizationRateLoaded(this, response), throwable -> onUtilizationRateError(this, throwable)));
     }
@@ -268,24 +267,24 @@ public final class MyPageDalroRelViewModel extends ViewModel {
      * screen but leaves the questionnaire flags and the repository cache as they were.
      */
     private static final void onUtilizationRateLoaded(MyPageDalroRelViewModel myPageDalroRelViewModel, UtilizationRateResponse utilizationRateResponse) {
-        if (ResponseChecker.isError(utilizationRateResponse)) {
-            myPageDalroRelViewModel.responseErrorEvent.o(new Event2<>(Unit.INSTANCE));
+        if (!utilizationRateResponse.isSuccess()) {
+            myPageDalroRelViewModel.responseErrorEvent.setValue(new Event2<>(Unit.INSTANCE));
             // The message resource is chosen from the response code through ResponseCodeType.
-            myPageDalroRelViewModel.messageResIdEvent.o(new Event2<Integer>(ResponseCodeType.Companion.get(utilizationRateResponse.code).getMessageResId()));
+            myPageDalroRelViewModel.messageResIdEvent.setValue(new Event2<Integer>(ResponseCodeType.Companion.get(utilizationRateResponse.code).getMessageResId()));
             return;
         }
         UtilizationRate rate = utilizationRateResponse.getRate();
         if (rate == null) {
             return;
         }
-        myPageDalroRelViewModel.rateNumerator.o(rate.getNumerator());
-        myPageDalroRelViewModel.rateText.o(myPageDalroRelViewModel.createRateText(rate.getNumerator(), rate.getDenominator()));
+        myPageDalroRelViewModel.rateNumerator.setValue(rate.getNumerator());
+        myPageDalroRelViewModel.rateText.setValue(myPageDalroRelViewModel.createRateText(rate.getNumerator(), rate.getDenominator()));
         UtilizationRateNissan nissan = utilizationRateResponse.getNissan();
         if (nissan == null) {
             return;
         }
-        myPageDalroRelViewModel.needsTravelQuestionnaire.o(!nissan.isQuestionnaireAboutTravelAnswered());
-        myPageDalroRelViewModel.needsYouQuestionnaire.o(!nissan.isQuestionnaireAboutYouAnswered());
+        myPageDalroRelViewModel.needsTravelQuestionnaire.setValue(!nissan.isQuestionnaireAboutTravelAnswered());
+        myPageDalroRelViewModel.needsYouQuestionnaire.setValue(!nissan.isQuestionnaireAboutYouAnswered());
         UtilizationRatePoint point = utilizationRateResponse.getPoint();
         if (point == null) {
             return;
@@ -295,16 +294,16 @@ public final class MyPageDalroRelViewModel extends ViewModel {
             // equals the denominator, in that order. For example, 10/10 gives true and 7/10 gives
             // false. The point index is fetched again so the total includes the newly appended
             // points.
-            myPageDalroRelViewModel.pointAppendedEvent.o(new Event2<>(new kotlin.Triple<>(point.getAppendedPoint(), rate.getNumerator(), rate.getDenominator() == rate.getNumerator())));
+            myPageDalroRelViewModel.pointAppendedEvent.setValue(new Event2<>(new kotlin.Triple<>(point.getAppendedPoint(), rate.getNumerator(), rate.getDenominator() == rate.getNumerator())));
             myPageDalroRelViewModel.subscribePointIndex();
         } else if (myPageDalroRelViewModel.dalroRelRepository.isRewardPending()) {
             // needsYouQuestionnaireLiveData was filled from nissan a few lines above in this same
             // call. Returning here skips the reward event, the pending reset and the cache writes
             // below, so the reward stays pending.
-            if (r.c(myPageDalroRelViewModel.needsYouQuestionnaireLiveData.e(), Boolean.FALSE)) {
+            if (r.c(myPageDalroRelViewModel.needsYouQuestionnaireLiveData.getValue(), Boolean.FALSE)) {
                 return;
             }
-            myPageDalroRelViewModel.rewardEvent.o(new Event2<>(Unit.INSTANCE));
+            myPageDalroRelViewModel.rewardEvent.setValue(new Event2<>(Unit.INSTANCE));
             // Pending is cleared right after the event, so one pending reward raises at most one
             // event.
             myPageDalroRelViewModel.dalroRelRepository.setRewardPending(false);
@@ -321,45 +320,45 @@ public final class MyPageDalroRelViewModel extends ViewModel {
     private static final void onUtilizationRateError(MyPageDalroRelViewModel myPageDalroRelViewModel, Throwable throwable) {
         String message = throwable.getMessage();
         Logger.log(Logger.getTag(MyPageDalroRelViewModel.class),
-                message == null ? myPageDalroRelViewModel.dalroRelRepository.getDefaultErrorMessage() : message);
+                message == null ? myPageDalroRelViewModel.dalroRelRepository.getTriggerKey() : message);
     }
 
     public final void onSelectMission() {
-        this.missionSelectEvent.o(new Event2<>(Unit.INSTANCE));
-        AnalyticsTracker.instance.track(AnalyticsEvent.TT_SELECT_MISSION);
+        this.missionSelectEvent.setValue(new Event2<>(Unit.INSTANCE));
+        Analytics.track(TrackingEvent.TT_SELECT_MISSION);
     }
 
     public final void onAccumulateCompleted() {
-        if (r.c(this.accumulateEnabled.e(), Boolean.TRUE)) {
-            this.accumulateCompleteEvent.o(new Event2<>(Unit.INSTANCE));
+        if (r.c(this.accumulateEnabled.getValue(), Boolean.TRUE)) {
+            this.accumulateCompleteEvent.setValue(new Event2<>(Unit.INSTANCE));
         }
     }
 
     public final void onOpenAccumulateRequested() {
-        this.openAccumulateEvent.o(new Event2<>(Unit.INSTANCE));
+        this.openAccumulateEvent.setValue(new Event2<>(Unit.INSTANCE));
     }
 
     public final void onQuestionnaireRequested() {
-        this.questionnaireEvent.o(new Event2<>(Unit.INSTANCE));
+        this.questionnaireEvent.setValue(new Event2<>(Unit.INSTANCE));
     }
 
     public final void onStartAboutYouQuestionnaire() {
-        this.aboutYouStartEvent.o(new Event2<>(Unit.INSTANCE));
-        AnalyticsTracker.instance.track(AnalyticsEvent.TT_START_QUESTIONNAIRE_ABOUT_YOU);
+        this.aboutYouStartEvent.setValue(new Event2<>(Unit.INSTANCE));
+        Analytics.track(TrackingEvent.TT_START_QUESTIONNAIRE_ABOUT_YOU);
     }
 
     public final void onStartAboutTravelQuestionnaire() {
-        this.aboutTravelStartEvent.o(new Event2<>(Unit.INSTANCE));
-        AnalyticsTracker.instance.track(AnalyticsEvent.TT_START_QUESTIONNAIRE_ABOUT_TRAVEL);
+        this.aboutTravelStartEvent.setValue(new Event2<>(Unit.INSTANCE));
+        Analytics.track(TrackingEvent.TT_START_QUESTIONNAIRE_ABOUT_TRAVEL);
     }
 
     public final void requestLocationPermission() {
-        if (r.c(this.accumulateEnabled.e(), Boolean.FALSE)) {
-            AccumulateLocationPermissionRequester accumulateLocationPermissionRequester = this.locationPermissionRequester;
+        if (r.c(this.accumulateEnabled.getValue(), Boolean.FALSE)) {
+            LocationPermissionHelper accumulateLocationPermissionRequester = this.locationPermissionRequester;
             // Before observeLocationPermission has run, there is no requester and the request does
             // nothing.
             if (accumulateLocationPermissionRequester != null) {
-                accumulateLocationPermissionRequester.start();
+                accumulateLocationPermissionRequester.runPermissionRequest();
             }
         }
     }
@@ -375,7 +374,7 @@ public final class MyPageDalroRelViewModel extends ViewModel {
      * replaces the previous requester. Its result goes to onLocationPermissionResult.
      */
     public final void observeLocationPermission(Fragment fragment) {
-        this.locationPermissionRequester = this.accumulateMoveInfoHelper.createLocationPermissionRequester(fragment,
+        this.locationPermissionRequester = this.accumulateMoveInfoHelper.createScreen(fragment,
                 granted -> onLocationPermissionResult(this, granted));
     }
 
@@ -389,10 +388,10 @@ public final class MyPageDalroRelViewModel extends ViewModel {
         if (fromCache) {
             int numerator = this.dalroRelRepository.getNumerator();
             int denominator = this.dalroRelRepository.getDenominator();
-            this.rateNumerator.o(numerator);
-            this.rateText.o(createRateText(numerator, denominator));
-            this.needsTravelQuestionnaire.o(!this.dalroRelRepository.isTravelQuestionnaireAnswered());
-            this.needsYouQuestionnaire.o(!this.dalroRelRepository.isYouQuestionnaireAnswered());
+            this.rateNumerator.setValue(numerator);
+            this.rateText.setValue(createRateText(numerator, denominator));
+            this.needsTravelQuestionnaire.setValue(!this.dalroRelRepository.isTravelQuestionnaireAnswered());
+            this.needsYouQuestionnaire.setValue(!this.dalroRelRepository.isYouQuestionnaireAnswered());
             subscribePointIndex();
         } else {
             fetchUtilizationRate();
@@ -402,7 +401,7 @@ public final class MyPageDalroRelViewModel extends ViewModel {
         subscribeLicenseRemain();
         // The value is read from the helper on every refresh, so a change made to the helper
         // elsewhere shows up here.
-        this.accumulateEnabled.o(this.accumulateMoveInfoHelper.isEnabled());
+        this.accumulateEnabled.setValue(this.accumulateMoveInfoHelper.isDestroyed());
     }
 
     public final LiveData<Integer> getRateNumerator() {

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.z;
 
 import com.sysazo.travel.R;
-import com.sysazo.travel.accumulate.AccumulateMoveInfoHelper;
-import com.sysazo.travel.analytics.event.AnalyticsEvent;
-import com.sysazo.travel.analytics.event.AnalyticsTracker;
+import app.location.permission.FragmentHost;
+import tracking.event.Analytics;
+import tracking.event.TrackingEvent;
 import com.sysazo.travel.content.NavigationTarget;
 import com.sysazo.travel.data.server.ApiError;
 import com.sysazo.travel.data.server.contents.ResponseCodeType;
@@ -19,11 +19,10 @@ import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.Utilizati
 import app.repository.UserSessionApi;
 import app.repository.DalroRelRepository;
 import app.common2.Event2;
-import com.sysazo.travel.ui.util.log.DalroRelUserActionLogDelegate;
+import app.collection.PlanMapContract;
 import com.sysazo.travel.ui.widget.LoadingLayout;
 import com.sysazo.travel.ui.widget.LoadingLayoutController;
-import com.sysazo.travel.utils.ResponseChecker;
-import com.sysazo.travel.utils.UserActionLogType;
+import app.util3.ItemBase;
 import app.util3.Logger;
 
 import f.b.x.b.a;
@@ -40,8 +39,8 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
 
     private final UserSessionApi accountRepository;
     private final DalroRelRepository dalroRelRepository;
-    private final AccumulateMoveInfoHelper accumulateMoveInfoHelper;
-    private final DalroRelUserActionLogDelegate userActionLogDelegate;
+    private final FragmentHost accumulateMoveInfoHelper;
+    private final PlanMapContract userActionLogDelegate;
 
     private final z<Event2<String>> webPageUrlEvent = new z<>();
     private final LiveData<Event2<String>> webPageUrlLiveData = webPageUrlEvent;
@@ -108,8 +107,8 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
 
     public AppUtilizationRateViewModel(UserSessionApi accountRepository,
                                        DalroRelRepository dalroRelRepository,
-                                       AccumulateMoveInfoHelper accumulateMoveInfoHelper,
-                                       DalroRelUserActionLogDelegate dalroRelUserActionLogDelegate) {
+                                       FragmentHost accumulateMoveInfoHelper,
+                                       PlanMapContract dalroRelUserActionLogDelegate) {
         this.accountRepository = accountRepository;
         this.dalroRelRepository = dalroRelRepository;
         this.accumulateMoveInfoHelper = accumulateMoveInfoHelper;
@@ -126,11 +125,11 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     private void loadWebPageUrlWithLogin() {
-        final String accountId = accountRepository.getAccountId();
+        final String accountId = accountRepository.getAppVersion();
         // With no account id, no URL request is made and no loading or error event is sent.
         if (accountId == null) return;
 
-        compositeDisposable.b(accountRepository.fetchWebPageUrlWithLogin(accountId)
+        compositeDisposable.b(accountRepository.fetchWebPageUrl(accountId)
                 .m(a.a())
                 .f(disposable -> {
                     loadingEvent.o(new Event2<>(true));
@@ -150,10 +149,10 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     private void loadWebPageUrlWithoutLogin() {
-        final String accountId = accountRepository.getAccountId();
+        final String accountId = accountRepository.getAppVersion();
         if (accountId == null) return;
 
-        compositeDisposable.b(accountRepository.fetchWebPageUrlWithoutLogin(accountId)
+        compositeDisposable.b(accountRepository.fetchTermsUrl(accountId)
                 .m(a.a())
                 .f(disposable -> {
                     loadingEvent.o(new Event2<>(true));
@@ -191,7 +190,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     @Override
     public void onAboutTravelQuestionnaireClicked(boolean isLinked) {
         aboutTravelQuestionnaireEvent.o(new Event2<>(Unit.INSTANCE));
-        AnalyticsTracker.INSTANCE.logEvent(AnalyticsEvent.TT_START_QUESTIONNAIRE_ABOUT_TRAVEL);
+        Analytics.logEvent(TrackingEvent.TT_START_QUESTIONNAIRE_ABOUT_TRAVEL);
     }
 
     @Override
@@ -202,7 +201,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     @Override
     public void onAboutYouQuestionnaireClicked(boolean isLinked) {
         aboutYouQuestionnaireEvent.o(new Event2<>(Unit.INSTANCE));
-        AnalyticsTracker.INSTANCE.logEvent(AnalyticsEvent.TT_START_QUESTIONNAIRE_ABOUT_YOU);
+        Analytics.logEvent(TrackingEvent.TT_START_QUESTIONNAIRE_ABOUT_YOU);
     }
 
     @Override
@@ -278,11 +277,11 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     public void logExitAction() {
-        userActionLogDelegate.logExit();
+        userActionLogDelegate.hideMap();
     }
 
-    public void logUserAction(@NonNull UserActionLogType logType) {
-        userActionLogDelegate.logUserAction(logType);
+    public void logUserAction(@NonNull ItemBase logType) {
+        userActionLogDelegate.showMapOptions(logType);
     }
 
     @NonNull
@@ -366,16 +365,16 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     public void loadUtilizationRate() {
-        final String accountId = accountRepository.getAccountId();
+        final String accountId = accountRepository.getAppVersion();
         if (accountId == null) return;
 
-        final boolean isMoveInfoAccumulated = accumulateMoveInfoHelper.isMoveInfoAccumulated();
+        final boolean isMoveInfoAccumulated = accumulateMoveInfoHelper.isDestroyed();
         // A link counts only if linking is enabled and the account is linked. Either one being
         // false sends false.
-        final boolean isLinked = dalroRelRepository.isLinkEnabled() && dalroRelRepository.isLinked();
-        final boolean isMoveInfoAvailable = accumulateMoveInfoHelper.isMoveInfoAvailable();
+        final boolean isLinked = dalroRelRepository.isTriggerEnabled() && dalroRelRepository.isTriggerAvailable();
+        final boolean isMoveInfoAvailable = accumulateMoveInfoHelper.isAttached();
 
-        compositeDisposable.b(accountRepository.fetchUtilizationRate(accountId, isMoveInfoAccumulated, isLinked, isMoveInfoAvailable)
+        compositeDisposable.b(accountRepository.getUtilizationRate(accountId, isMoveInfoAccumulated, isLinked, isMoveInfoAvailable)
                 .m(a.a())
                 .f(disposable ->
                         loadingLayoutState.showLoading(R.string.cmn_loading)
@@ -383,7 +382,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
                 .r(response -> {
                     // A response flagged as an error still reaches onSuccess. The message comes
                     // from its code, and the loading state is not set to Success here.
-                    if (ResponseChecker.isError(response)) {
+                    if (!response.isSuccess()) {
                         noUtilizationEvent.o(new Event2<>(Unit.INSTANCE));
                         errorMessageResIdEvent.o(new Event2<>(ResponseCodeType.Companion.get(response.code).getMessageResId()));
                         return;
@@ -391,7 +390,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
 
                     // The full response is posted before any null checks. Observers get it even
                     // when the rate, point or nissan part is missing.
-                    loadingLayoutState.setState(LoadingLayout.LoadingState.Success.INSTANCE);
+                    loadingLayoutState.setStatus(LoadingLayout.LoadingState.Hidden.INSTANCE);
                     utilizationRateResponseEvent.o(response);
 
                     UtilizationRate rate = response.getRate();
@@ -411,25 +410,23 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
                         appendedPointEvent.o(new Event2<>(new Triple<>(point.getAppendedPoint(), rate.getNumerator(), isFullyUsed)));
                     }
 
-                    dalroRelRepository.setUtilizationNumerator(rate.getNumerator());
-                    dalroRelRepository.setUtilizationDenominator(rate.getDenominator());
+                    dalroRelRepository.setNumerator(rate.getNumerator());
+                    dalroRelRepository.setDenominator(rate.getDenominator());
 
                     UtilizationRateNissan nissan = response.getNissan();
                     // Without the nissan part, the stored questionnaire answered flags are left
                     // unchanged.
                     if (nissan == null) return;
 
-                    dalroRelRepository.setQuestionnaireAboutTravelAnswered(nissan.isQuestionnaireAboutTravelAnswered());
-                    dalroRelRepository.setQuestionnaireAboutYouAnswered(nissan.isQuestionnaireAboutYouAnswered());
+                    dalroRelRepository.setTravelQuestionnaireAnswered(nissan.isQuestionnaireAboutTravelAnswered());
+                    dalroRelRepository.setYouQuestionnaireAnswered(nissan.isQuestionnaireAboutYouAnswered());
                 }, e -> {
-                    // mask 6: the second and third arguments take their default values
-                    LoadingLayoutController.showError(loadingLayoutState,
+                    // No image, and the default reload title.
+                    loadingLayoutState.showError(
                             new ApiError(e).getErrorType().getMessageId(),
                             null,
-                            0,
-                            () -> AppUtilizationRateViewModel.this.loadUtilizationRate(),
-                            6,
-                            null);
+                            R.string.common_reload,
+                            () -> AppUtilizationRateViewModel.this.loadUtilizationRate());
 
                     // The retry action passed above calls loadUtilizationRate again. Each retry
                     // re-reads the account id and the move info and link flags.
