@@ -86,10 +86,14 @@ class TrackingService : LifecycleService() {
             context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
     }
 
+    private lateinit var locationTracker: LocationTracker
+
     override fun onCreate() {
         super.onCreate()
         running = true
         lifecycle.addObserver(StepTracker(this))
+        locationTracker = LocationTracker(this).also { lifecycle.addObserver(it) }
+        lifecycle.addObserver(ActivityRecognitionTracker(this))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -99,6 +103,7 @@ class TrackingService : LifecycleService() {
             stopSelf()
         } else {
             startForeground(NOTIFICATION_ID, notification)
+            locationTracker.startTracking()
         }
         return START_NOT_STICKY
     }
