@@ -1,6 +1,7 @@
 package com.sysazo.travel.ui.mypage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
 import com.sysazo.travel.ui.mypage.dalrorel.MyPageDalroRelViewModel;
+import com.sysazo.travel.ui.mypage.utilizationrate.AppUtilizationRateViewModel;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -63,6 +65,11 @@ public class MyPageDalroRelTest {
      * settings stored.
      */
     private static MyPageDalroRelViewModel openMyPage(int numerator, int denominator, int points, String errorCode) {
+        return new ViewModelProvider(openMyPageTab(numerator, denominator, points, errorCode))
+                .get(MyPageDalroRelViewModel.class);
+    }
+
+    private static Fragment openMyPageTab(int numerator, int denominator, int points, String errorCode) {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
@@ -81,7 +88,7 @@ public class MyPageDalroRelTest {
                 myPage = fragment;
             }
         }
-        return new ViewModelProvider(myPage).get(MyPageDalroRelViewModel.class);
+        return myPage;
     }
 
     private static void idle() {
@@ -121,5 +128,22 @@ public class MyPageDalroRelTest {
                 viewModel.getMessageResIdEvent().getValue().peekContent());
         assertTrue(viewModel.getResponseErrorEvent().getValue() != null);
         assertNull(viewModel.getRateText().getValue());
+    }
+
+    @Test
+    public void theUtilisationScreensRateIsWhatMyPageShowsFromItsCache() {
+        Fragment myPage = openMyPageTab(4, 10, 0, null);
+        AppUtilizationRateViewModel utilization = new ViewModelProvider(myPage).get(AppUtilizationRateViewModel.class);
+        MyPageDalroRelViewModel viewModel = new ViewModelProvider(myPage).get(MyPageDalroRelViewModel.class);
+
+        utilization.loadUtilizationRate();
+        idle();
+        int asked = server.requests().size();
+        viewModel.refresh(true);
+        idle();
+
+        assertEquals("4/10", String.valueOf(viewModel.getRateText().getValue()));
+        assertFalse(server.requests().subList(asked, server.requests().size())
+                .contains("POST account/travel/utilization/rate"));
     }
 }
