@@ -56,6 +56,7 @@ public final class StandInServer {
         int rateDenominator;
         int points;
         String utilizationError;
+        boolean licenseRemain = true;
 
         User(String tripId) {
             this.tripId = tripId;
@@ -66,6 +67,7 @@ public final class StandInServer {
     private final Map<String, User> usersByTrip = new ConcurrentHashMap<>();
     private final Map<String, String> tripByToken = new ConcurrentHashMap<>();
     private final Set<String> partnerPushTokens = new LinkedHashSet<>();
+    private final List<JsonObject> interestedTags = new ArrayList<>();
     private final List<JsonObject> airports = new ArrayList<>();
     private final List<JsonObject> pickups = new ArrayList<>();
     private final List<JsonObject> addresses = new ArrayList<>();
@@ -215,6 +217,15 @@ public final class StandInServer {
         user.rateNumerator = numerator;
         user.rateDenominator = denominator;
         user.points = points;
+    }
+
+    /** Adds a travel trigger interest tag that interested/tag answers with. */
+    public synchronized void addInterestedTag(String id, String text, boolean selected) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", id);
+        tag.addProperty("text", text);
+        tag.addProperty("isSelected", selected);
+        interestedTags.add(tag);
     }
 
     /** Makes the utilisation-rate request of the trip's user answer with this error code (null: none). */
@@ -377,16 +388,17 @@ public final class StandInServer {
         return answer;
     }
 
-    /** Licences remain for a caller with an account. */
     private JsonObject licenseRemain(User caller) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("remain", caller != null);
+        answer.addProperty("remain", caller != null && caller.licenseRemain);
         return answer;
     }
 
-    private JsonObject interestedTags() {
+    private synchronized JsonObject interestedTags() {
         JsonObject answer = new JsonObject();
-        answer.add("items", new JsonArray());
+        JsonArray items = new JsonArray();
+        interestedTags.forEach(items::add);
+        answer.add("items", items);
         return answer;
     }
 

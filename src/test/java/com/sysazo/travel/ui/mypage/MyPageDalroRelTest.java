@@ -105,6 +105,7 @@ public class MyPageDalroRelTest {
     @Test
     public void showsTheServersUtilisationRateAndPoints() {
         MyPageDalroRelViewModel viewModel = openMyPage(3, 5, 120, null);
+        server.addInterestedTag("onsen", "温泉", true);
 
         viewModel.refresh(false);
         idle();
@@ -115,6 +116,7 @@ public class MyPageDalroRelTest {
         assertEquals(Integer.valueOf(3), viewModel.getRateNumerator().getValue());
         assertEquals(Integer.valueOf(120), viewModel.getPoint().getValue());
         assertEquals(Boolean.TRUE, viewModel.getLicenseRemain().getValue());
+        assertEquals("温泉", viewModel.getInterestedTags().getValue().get(0).getText());
     }
 
     @Test
