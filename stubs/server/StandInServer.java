@@ -69,6 +69,8 @@ public final class StandInServer {
     private final List<JsonObject> rankedSpots = new ArrayList<>();
     private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> collectionsByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
@@ -181,6 +183,26 @@ public final class StandInServer {
         plan.addProperty("plan_image", baseUrl() + "image/" + planId + ".png");
         plan.addProperty("register_time", OffsetDateTime.now().toString());
         plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
+    }
+
+    /** Adds a collection of the trip that my/collection/select/list answers with. */
+    public synchronized String addCollection(String tripId, String title, String note) {
+        JsonObject collection = new JsonObject();
+        collection.addProperty("collection_id", "col-" + UUID.randomUUID());
+        collection.addProperty("title", title);
+        collection.addProperty("note", note);
+        collection.addProperty("my_collection", true);
+        collection.addProperty("share_status", "private");
+        collection.addProperty("count", 0);
+        collectionsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(collection);
+        return collection.get("collection_id").getAsString();
+    }
+
+    /** The titles of the trip's collections. */
+    public synchronized List<String> collections(String tripId) {
+        List<String> titles = new ArrayList<>();
+        collectionsByTrip.getOrDefault(tripId, new JsonArray()).forEach(c -> titles.add(c.getAsJsonObject().get("title").getAsString()));
+        return titles;
     }
 
     /** Adds a reservation to those rsv/get answers the trip with (times as ISO offset date-times). */
@@ -297,6 +319,18 @@ public final class StandInServer {
                 return stored(plansByTrip, params.get("trip_id"));
             case "POST rsv/get":
                 return stored(reservationsByTrip, params.get("user_id"));
+            case "POST my/collection/select/list":
+                return stored(collectionsByTrip, params.get("trip_id"));
+            case "POST my/collection/select":
+                return collection(params.get("trip_id"), params.get("collection_id"));
+            case "POST my/collection/spot/list":
+                return stored(spotsByCollection, params.get("collection_id"));
+            case "POST my/collection/spot/add":
+                return addCollectionSpot(params);
+            case "POST my/collection/create":
+                return createCollection(params.get("trip_id"), params.get("title"), params.get("note"));
+            case "POST my/collection/delete":
+                return deleteCollection(params.get("collection_id"));
             case "GET rsv/web/top":
                 return webPage("booking/top?sale_type=" + params.getOrDefault("sale_type", ""));
             case "GET article/index":
@@ -489,6 +523,62 @@ public final class StandInServer {
         JsonObject answer = ok();
         answer.addProperty("url", baseUrl() + "web/" + page);
         return answer;
+    }
+
+    private JsonObject createCollection(String tripId, String title, String note) {
+        if (tripId == null || !usersByTrip.containsKey(tripId) || title == null || title.isEmpty()) {
+            return error("T10", "trip and title are required");
+        }
+        JsonObject answer = ok();
+        answer.addProperty("collection_id", addCollection(tripId, title, note == null ? "" : note));
+        return answer;
+    }
+
+    /** The trip's collections, only the one with the id when one is given. */
+    private synchronized JsonObject collection(String tripId, String collectionId) {
+        JsonObject answer = stored(collectionsByTrip, tripId);
+        JsonArray items = new JsonArray();
+        answer.getAsJsonArray("items").forEach(c -> {
+            if (collectionId == null || collectionId.isEmpty()
+                    || collectionId.equals(c.getAsJsonObject().get("collection_id").getAsString())) {
+                items.add(c);
+            }
+        });
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** Adds a spot (its code, type, name and coordinate as sent) to a collection and counts it. */
+    private synchronized JsonObject addCollectionSpot(Map<String, String> params) {
+        String collectionId = params.get("collection_id");
+        for (JsonArray collections : collectionsByTrip.values()) {
+            for (JsonElement c : collections) {
+                JsonObject collection = c.getAsJsonObject();
+                if (collection.get("collection_id").getAsString().equals(collectionId)) {
+                    JsonObject spot = new JsonObject();
+                    for (String key : new String[] {"code", "type", "name", "coord", "category_code", "category_name",
+                            "address_code", "address_name", "image_url"}) {
+                        spot.addProperty(key, params.get(key));
+                    }
+                    spotsByCollection.computeIfAbsent(collectionId, k -> new JsonArray()).add(spot);
+                    collection.addProperty("count", spotsByCollection.get(collectionId).size());
+                    return ok();
+                }
+            }
+        }
+        return error("T10", "no collection " + collectionId);
+    }
+
+    private synchronized JsonObject deleteCollection(String collectionId) {
+        for (JsonArray collections : collectionsByTrip.values()) {
+            for (int i = 0; i < collections.size(); i++) {
+                if (collections.get(i).getAsJsonObject().get("collection_id").getAsString().equals(collectionId)) {
+                    collections.remove(i);
+                    return ok();
+                }
+            }
+        }
+        return error("T10", "no collection " + collectionId);
     }
 
     /** The items stored for a trip (none for an unknown one). */

@@ -1028,6 +1028,7 @@ public final class AppComponent implements GeneratedComponent,
             AddressSearchComponent, AddressListComponent, SelectWhereToSaveComponent, SelectPlanInjector
 
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
+            , app.collection.detail.CollectionDetailComponent
             , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
             , EditCollectionComponent, GeneralInfoInjector, FavoriteListComponent, SavedArticleListComponent
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
@@ -1236,6 +1237,11 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void inject(CollectionListFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.collection.detail.CollectionDetailFragment fragment) {
+            app.collection.detail.CollectionDetailMembersInjector.injectMembers(fragment, checkPlanSnackbar());
         }
 
         @Override
@@ -1564,6 +1570,12 @@ public final class AppComponent implements GeneratedComponent,
             map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
                     eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
                     new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));
+            map.put(app.collection.detail.CollectionDetailViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.collection.detail.CollectionDetailViewModel(collectionApi(),
+                            new AppRatingTracker(application), userSessionApi(), planRepository(),
+                            new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
+                            new CollectionDeleteViewModel(collectionApi(), logoutDelegate()),
+                            new SpotResultViewModel(userSessionApi()), eventLogRepository()));
             map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
                     reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
             map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
