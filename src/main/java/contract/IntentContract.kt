@@ -2,7 +2,7 @@ package contract
 
 import android.content.Context
 import android.content.Intent
-import result.ActivityResult
+import androidx.activity.result.ActivityResult
 
 class IntentContract : ActivityResultContract<Intent, ActivityResult>() {
     /**

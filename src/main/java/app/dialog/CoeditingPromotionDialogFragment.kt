@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.common2.autoCleared
-import app.databinding.CoeditingInviteBinding as FragmentCoeditingPromotionBinding
+import app.databinding.CoeditingPromotionBinding as FragmentCoeditingPromotionBinding
 /**
  * 共同編集を案内するダイアログ
  */

@@ -14,18 +14,18 @@ class BillingRepositoryImpl(
      * Both lists are sent as bracketed, comma-separated text from List.toString. Product ids are
      * quoted first, so two of them give ["p1", "p2"].
      */
-    override suspend fun verifyPayment(
+    override suspend fun verifyPurchase(
         purchases: List<Purchase>,
         purchaseType: PurchaseType
     ) = withContext(dispatcher) {
         api.purchaseAndroid(
-            purchaseToken = purchases.map { it.purchaseToken }.toString(),
-            productId = purchases.map { "\"${it.products.joinToString(",")}\"" }.toString(),
-            quick = purchaseType.value
+            purchases.map { it.purchaseToken }.toString(),
+            purchases.map { "\"${it.products.joinToString(",")}\"" }.toString(),
+            purchaseType.value
         ).body() ?: throw Error()
     }
 
-    override suspend fun fetch(
+    override suspend fun verifyLogin(
     ) = withContext(dispatcher) {
         // A response without a body throws Error instead of returning null.
         api.fetchAccount()

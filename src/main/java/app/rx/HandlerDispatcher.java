@@ -32,6 +32,11 @@ public final class HandlerDispatcher extends CoroutineDispatcher implements Dela
     }
 
     @Override // kotlinx.coroutines.Delay
+    public Object delay(long time, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return Delay.DefaultImpls.delay(this, time, continuation);
+    }
+
+    @Override // kotlinx.coroutines.Delay
     public void scheduleResumeAfterDelay(long timeMillis, final CancellableContinuation<? super Unit> continuation) {
         HandlerDispatcher dispatcher = this;
         // The pending task is disposed if the continuation is cancelled, so a cancelled delay

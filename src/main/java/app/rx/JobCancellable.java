@@ -14,6 +14,6 @@ public final class JobCancellable implements Cancellable {
     @Override // io.reactivex.rxjava3.functions.Cancellable
     public void cancel() {
         // Mask 1 takes the default cause, so the job is cancelled without one.
-        Job.DefaultImpls.cancel$default(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 }

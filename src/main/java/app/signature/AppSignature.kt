@@ -23,7 +23,7 @@ object AppSignature {
 
             val md = MessageDigest.getInstance("SHA1")
 
-            signatures.forEach {
+            signatures?.forEach {
                 md.update(it.toByteArray())
                 // digest() resets md, so each entry hashes one signature alone; Base64.DEFAULT
                 // ends each entry with a newline before the ':'.

@@ -1,6 +1,6 @@
 package app.task;
 
-public final class CallbackTask extends AccountRepository {
+public final class CallbackTask extends okhttp3.internal.concurrent.Task {
     final sn.a_2 callback;
     final String label;
     final boolean flag;
@@ -13,7 +13,7 @@ public final class CallbackTask extends AccountRepository {
     }
 
     @Override
-    public long execute() {
+    public long runOnce() {
         // An exception from the callback propagates, so -1 is returned only after normal
         // completion.
         this.callback.invoke();

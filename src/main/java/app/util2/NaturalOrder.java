@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function1;
  */
 public  final class NaturalOrder extends ComparatorBase {
     public static Comparator orderBy(Function1... fs) {
-        return ComparatorSupport.orderBy(fs);
+        return kotlin.comparisons.ComparisonsKt.compareBy(fs);
     }
 
     public static int compareValues(Comparable comparable, Comparable comparable2) {
-        return ComparatorSupport.compareValues(comparable, comparable2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(comparable, comparable2);
     }
 
     public static Comparator naturalOrder() {
-        return ComparatorSupport.naturalOrder();
+        return kotlin.comparisons.ComparisonsKt.naturalOrder();
     }
 }

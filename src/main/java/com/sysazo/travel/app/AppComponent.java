@@ -949,6 +949,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class ActivityC implements ml.a_2, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector, GeneratedComponent
             , MainActivityInjector, BottomNavigationActivityInjector
+            , com.sysazo.travel.ui.billing.PlayBillingActivityInjector
 
             , app.di.FragmentComponentManager.FragmentEntryPoint
 
@@ -983,6 +984,11 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectActivity(BottomNavigationActivity bottomNavigationActivity) {
             injectActivity((BaseActivity) bottomNavigationActivity);
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.billing.PlayBillingActivity playBillingActivity) {
+            injectActivity((BaseActivity) playBillingActivity);
         }
 
         @Override
@@ -1036,6 +1042,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.spot.detail.SpotDetailSummaryFragmentComponent
             , app.article.ArticleSubFragmentInjector, app.article.ArticleDetailInjector
             , app.valrozo.ValroZoScheduleComponent
+            , app.push.ui.SupportFragmentInjector
 
             {
         private final ActivityC activityComponent;
@@ -1073,6 +1080,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void inject(OpeningDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectSupportFragment(app.push.ui.PromotionDialogFragment promotionDialogFragment) {
         }
 
         @Override
@@ -1464,6 +1475,11 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new OpeningDialogViewModel(eventLogRepository()));
             map.put(SurveyViewModelKeyProvider.getViewModelKey(),
                     () -> new SurveyViewModel(eventLogRepository(), appUsageStore(), trackingCallback()));
+            map.put(com.sysazo.travel.ui.billing.PlayBillingViewModelKey.getViewModelKey(),
+                    () -> new com.sysazo.travel.ui.billing.PlayBillingViewModel(userSessionApi(),
+                            new app.repository.BillingRepositoryImpl(Dispatchers.getIO(),
+                                    networkModule.provideSysazoBillingApi(retrofit())),
+                            planRepository(), eventLogRepository(), Dispatchers.getIO()));
 
             map.put(app.explore.ExplorePagerViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.explore.ExplorePagerViewModel(userSessionApi(), locationStore(),

@@ -1,0 +1,7 @@
+package app.util2;
+
+/**
+ * Base of the comparator facade; it adds no members.
+ */
+public abstract class ComparatorBase {
+}
