@@ -13,7 +13,7 @@ public final class JobCancellable implements Cancellable {
 
     @Override // io.reactivex.rxjava3.functions.Cancellable
     public void cancel() {
-        // Mask 1 takes the default cause, so the job is cancelled without one.
+        // The job is cancelled without a cause.
         this.job.cancel(null);
     }
 }
