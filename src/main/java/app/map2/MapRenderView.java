@@ -60,18 +60,21 @@ public abstract class MapRenderView implements RenderContext {
         pause();
     }
 
+    /** The map frame's stop. */
     public synchronized void suspendMap() {
-        paused = true;
-    }
-
-    public synchronized void resumeMap() {
-        paused = false;
-        stopped = false;
-        resume();
-    }
-
-    public synchronized void stopMap() {
         stopped = true;
+    }
+
+    /** The map frame's start. */
+    public synchronized void resumeMap() {
+        stopped = false;
+        start();
+    }
+
+    /** The map frame's resume. */
+    public synchronized void stopMap() {
+        paused = false;
+        resume();
     }
 
     public synchronized void destroy() {
@@ -81,6 +84,8 @@ public abstract class MapRenderView implements RenderContext {
     public abstract boolean handleTouchEvent(MotionEvent event);
 
     public abstract boolean handleGesture(TouchState event);
+
+    public abstract void start();
 
     public abstract void pause();
 

@@ -1,5 +1,7 @@
 package com.sysazo.components.map3.render.manager.maptile;
 
+import android.graphics.Bitmap;
+
 import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.map3.options.access.loader.INTMapSatelliteLoader;
 import com.sysazo.components.map3.options.access.loader.common.value.common.type.NTMapRegion;
@@ -36,6 +38,7 @@ public class NTMapTileLoaderHandler {
     }
 
     private static final int DEFAULT_MESH_CAPACITY = 32;
+    private static final int TILE_SIZE = 256;
     private static final int NO_MAX_SCALE = -1;
 
     private final NTMapTileLoadHelper mLoadHelper;
@@ -140,9 +143,29 @@ public class NTMapTileLoaderHandler {
         }
     }
 
-    /** Tiles are drawn from their meshes: their mesh data is fetched. */
+    /**
+     * Tiles are drawn from their meshes: their mesh data is fetched, and each tile whose mesh is
+     * there goes to the manager as a tile image made with the map tile palette (the renderer
+     * stand-in draws nothing on it). Without the palette the tiles wait for a later frame.
+     */
     public void postMapTileImage(long requestId, Collection<TileCoordinate> tiles, NTMapRequestKey key, TrafficTypes.MapType mapMode) {
         postMapMeshData(tiles, key);
+        NTOnMapTileLoaderHandlerEventListener listener;
+        synchronized (this) {
+            listener = mListener;
+        }
+        if (listener == null || listener.getPalette(NTMapRegion.createDefaultRegion()) == null) {
+            return;
+        }
+        for (TileCoordinate tile : tiles) {
+            synchronized (this) {
+                if (mMeshLoader == null || !mMeshLoader.hasCache(NTMapTileLoadHelper.toMeshName(tile))) {
+                    continue;
+                }
+            }
+            listener.onLoadMapTile(new NTMapTileLoadData(requestId, tile,
+                    Bitmap.createBitmap(TILE_SIZE, TILE_SIZE, Bitmap.Config.ARGB_8888)));
+        }
     }
 
     public void postMapMeshData(Collection<TileCoordinate> tiles, NTMapRequestKey key) {
