@@ -1608,10 +1608,6 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.settings2.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
                     shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(), dalroRelApi(),
                     new DalroRelPushManager(dalroRelApi()), planMapContract()));
-            map.put(app.settings2.SettingsViewModelKey.getKey(),
-                    () -> new com.sysazo.travel.ui.mypage.settings.SettingsViewModel(userSessionApi(), planRepository(),
-                            shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(),
-                            dalroRelApi(), new DalroRelPushManager(dalroRelApi()), planMapContract()));
             map.put(FavoriteListViewModelKey.getKey(), () -> new FavoriteListViewModel(eventLogRepository()));
             map.put(SavedArticleListViewModelKey.getKey(), () -> new SavedArticleListViewModel(articleApi(),
                     userSessionApi(), eventLogRepository()));
