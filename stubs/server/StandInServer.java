@@ -67,6 +67,7 @@ public final class StandInServer {
     private final List<JsonObject> articles = new ArrayList<>();
     private final List<JsonObject> features = new ArrayList<>();
     private final List<JsonObject> rankedSpots = new ArrayList<>();
+    private final List<JsonObject> spots = new ArrayList<>();
     private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
@@ -169,6 +170,21 @@ public final class StandInServer {
         multi.addProperty("ja", name);
         spot.add("name", multi);
         rankedSpots.add(spot);
+    }
+
+    /** Adds a spot that spot/list answers with when its name holds the searched word. */
+    public synchronized void addSpot(String code, String name, double lat, double lon) {
+        JsonObject spot = new JsonObject();
+        spot.addProperty("code", code);
+        spot.addProperty("type", "spot");
+        JsonObject multi = new JsonObject();
+        multi.addProperty("ja", name);
+        spot.add("name", multi);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        spot.add("coord", coord);
+        spots.add(spot);
     }
 
     /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
@@ -293,6 +309,10 @@ public final class StandInServer {
                 return items(features, null, null);
             case "GET rank/spot/list":
                 return items(rankedSpots, null, params.get("limit"));
+            case "GET spot/list":
+                return spotList(params.get("word"));
+            case "POST my/spot/insert":
+                return caller == null ? error("T14", "not logged in") : ok();
             case "POST my/plan/selectall":
                 return stored(plansByTrip, params.get("trip_id"));
             case "POST rsv/get":
@@ -482,6 +502,17 @@ public final class StandInServer {
         JsonObject answer = ok();
         answer.add("items", items);
         return answer;
+    }
+
+    /** The stored spots whose Japanese name holds word (all when there is no word). */
+    private synchronized JsonObject spotList(String word) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject spot : spots) {
+            if (word == null || spot.getAsJsonObject("name").get("ja").getAsString().contains(word)) {
+                found.add(spot);
+            }
+        }
+        return items(found, null, null);
     }
 
     /** A booking web page of this server, as the rsv/web calls answer. */

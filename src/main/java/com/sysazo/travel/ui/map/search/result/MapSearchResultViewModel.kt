@@ -193,11 +193,11 @@ class MapSearchResultViewModel @Inject constructor(
     fun loadingEvent(): LiveData<Event2<Boolean>> = loadingEvent
 
     // Outcomes of the spot and article delegates: adding to a plan, saving, and their sign-in checks
-    fun selectPlanEvent(): LiveData<Event2<SpotData>> = addSpotToPlanDelegate.spotAddState()
-    fun spotLoginRequiredEvent(): LiveData<Event2<SpotData>> = addSpotToPlanDelegate.spotDetailState()
+    fun selectPlanEvent(): LiveData<Event2<SpotData>> = addSpotToPlanDelegate.spotDetailState()
+    fun spotLoginRequiredEvent(): LiveData<Event2<SpotData>> = addSpotToPlanDelegate.spotAddState()
     fun actionLoginRequiredEvent(): LiveData<Event2<SpotData>> = addSpotToPlanDelegate.spotRemoveState()
-    fun whereToSaveEvent(): LiveData<Event2<SpotData>> = favoriteSpotDelegate.spotListState
-    fun saveLoginRequiredEvent(): LiveData<Event2<SpotData>> = favoriteSpotDelegate.spotCollectionsState
+    fun whereToSaveEvent(): LiveData<Event2<SpotData>> = favoriteSpotDelegate.spotCollectionsState
+    fun saveLoginRequiredEvent(): LiveData<Event2<SpotData>> = favoriteSpotDelegate.spotListState
     fun saveSpotMessageEvent(): LiveData<Event2<MessageResource>> = favoriteSpotDelegate.spotFavoriteState
     fun paidFunctionEvent(): LiveData<Event2<BillingPageType>> = favoriteSpotDelegate.spotBillingState
     fun loginRequiredEvent(): LiveData<Event2<Unit>> = favoriteArticleDelegate.articleLoadState
@@ -330,7 +330,7 @@ class MapSearchResultViewModel @Inject constructor(
         disposables.add(
             single.observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { spotSearchLoading.value = true }
-                .doFinally { spotSearchLoading.value = false }
+                .doOnEvent { _, _ -> spotSearchLoading.value = false }
                 .subscribe({ spots ->
                     spots.forEach { it.isSaved.set(favoriteSpotDelegate.isSpotInPlan(it)) }
                     spotSearchResult.value = UiResult.Success(spots)
@@ -359,7 +359,7 @@ class MapSearchResultViewModel @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { articleSearchLoading.value = true }
-                .doFinally { articleSearchLoading.value = false }
+                .doOnEvent { _, _ -> articleSearchLoading.value = false }
                 .subscribe({ articles ->
                     articles.forEach { it.isSaved.set(favoriteArticleDelegate.isArticleSaved(it)) }
                     articleSearchResult.value = UiResult.Success(articles)
