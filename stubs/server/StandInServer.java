@@ -312,6 +312,7 @@ public final class StandInServer {
             case "GET spot/list":
                 return spotList(params.get("word"));
             case "POST my/spot/insert":
+            case "POST my/article/insert":
                 return caller == null ? error("T14", "not logged in") : ok();
             case "POST my/plan/selectall":
                 return stored(plansByTrip, params.get("trip_id"));

@@ -19,10 +19,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.app.TravelApplication;
+import com.sysazo.travel.data.server.contents.Article;
 import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.map.helper.MapFragmentHelper;
 import com.sysazo.travel.ui.BottomNavigationActivity;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import app.databinding.ArticleBinding;
 import app.databinding.SpotDetailBinding;
 import app.mapsearch.result.ArticleListFragment;
 import app.mapsearch.result.MapSearchResultFragment;
@@ -57,8 +60,9 @@ import server.StandInServer;
 
 /**
  * Job 25: a keyword search from the map tab lists the stand-in server's spots and articles in the
- * result screen's two tabs; in the spot list a signed-in user's favorite button saves the spot, the
- * add-to-plan button offers the plans and a tap on the row opens the spot.
+ * result screen's two tabs; for a signed-in user the favorite buttons of the spot and the article
+ * lists save the spot and the article, and in the spot list the add-to-plan button offers the plans
+ * and a tap on the row opens the spot.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -88,8 +92,7 @@ public class MapSearchResultListTest {
         assertTrue(shows(spots, "東京タワー"));
         assertFalse(shows(spots, "大阪城"));
 
-        ((androidx.viewpager2.widget.ViewPager2) result.requireView().findViewById(R.id.search_result_viewpager))
-                .setCurrentItem(1, false);
+        ((ViewPager2) result.requireView().findViewById(R.id.search_result_viewpager)).setCurrentItem(1, false);
         idle();
         assertTrue(server.requests().contains("GET article/list"));
         assertTrue(shows(child(result, ArticleListFragment.class).requireView(), "東京の夜景"));
@@ -115,6 +118,24 @@ public class MapSearchResultListTest {
         assertEquals("S100", spot.code);
         // The saved flag is read back from the saved-spot table the save wrote.
         assertTrue(spot.isSaved.get());
+    }
+
+    @Test
+    public void saveButtonInTheArticleListSavesTheArticle() {
+        UserSessionApi session = component().userSessionApi();
+        session.setNickname(session.loginAnonymously().b().getTripId());
+        MapSearchResultFragment result = searchOnTheMap("東京");
+        ((ViewPager2) result.requireView().findViewById(R.id.search_result_viewpager)).setCurrentItem(1, false);
+        idle();
+
+        RecyclerView list = child(result, ArticleListFragment.class).requireView().findViewById(R.id.recycler_view);
+        ((ArticleBinding) DataBindingUtil.getBinding(list.getChildAt(0))).thumbnail.performClick();
+        idle();
+
+        assertTrue(server.requests().contains("POST my/article/insert"));
+        Article article = new ViewModelProvider(result).get(MapSearchResultViewModel.class).articleList().get(0);
+        assertEquals("a1", article.getId());
+        assertTrue(article.isSaved().get());
     }
 
     @Test
