@@ -74,8 +74,11 @@ public final class StandInServer {
     private final List<JsonObject> articles = new ArrayList<>();
     private final List<JsonObject> features = new ArrayList<>();
     private final List<JsonObject> rankedSpots = new ArrayList<>();
+    private final List<JsonObject> spots = new ArrayList<>();
     private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> collectionsByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
@@ -178,6 +181,21 @@ public final class StandInServer {
         rankedSpots.add(spot);
     }
 
+    /** Adds a spot that spot/list answers with when its name holds the searched word. */
+    public synchronized void addSpot(String code, String name, double lat, double lon) {
+        JsonObject spot = new JsonObject();
+        spot.addProperty("code", code);
+        spot.addProperty("type", "spot");
+        JsonObject multi = new JsonObject();
+        multi.addProperty("ja", name);
+        spot.add("name", multi);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        spot.add("coord", coord);
+        spots.add(spot);
+    }
+
     /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
     public synchronized void addPlan(String tripId, String planId, String title, String fromDate, String toDate) {
         JsonObject plan = new JsonObject();
@@ -188,6 +206,26 @@ public final class StandInServer {
         plan.addProperty("plan_image", baseUrl() + "image/" + planId + ".png");
         plan.addProperty("register_time", OffsetDateTime.now().toString());
         plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
+    }
+
+    /** Adds a collection of the trip that my/collection/select/list answers with. */
+    public synchronized String addCollection(String tripId, String title, String note) {
+        JsonObject collection = new JsonObject();
+        collection.addProperty("collection_id", "col-" + UUID.randomUUID());
+        collection.addProperty("title", title);
+        collection.addProperty("note", note);
+        collection.addProperty("my_collection", true);
+        collection.addProperty("share_status", "private");
+        collection.addProperty("count", 0);
+        collectionsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(collection);
+        return collection.get("collection_id").getAsString();
+    }
+
+    /** The titles of the trip's collections. */
+    public synchronized List<String> collections(String tripId) {
+        List<String> titles = new ArrayList<>();
+        collectionsByTrip.getOrDefault(tripId, new JsonArray()).forEach(c -> titles.add(c.getAsJsonObject().get("title").getAsString()));
+        return titles;
     }
 
     /** Adds a reservation to those rsv/get answers the trip with (times as ISO offset date-times). */
@@ -322,10 +360,27 @@ public final class StandInServer {
                 return items(features, null, null);
             case "GET rank/spot/list":
                 return items(rankedSpots, null, params.get("limit"));
+            case "GET spot/list":
+                return spotList(params.get("word"));
+            case "POST my/spot/insert":
+            case "POST my/article/insert":
+                return caller == null ? error("T14", "not logged in") : ok();
             case "POST my/plan/selectall":
                 return stored(plansByTrip, params.get("trip_id"));
             case "POST rsv/get":
                 return stored(reservationsByTrip, params.get("user_id"));
+            case "POST my/collection/select/list":
+                return stored(collectionsByTrip, params.get("trip_id"));
+            case "POST my/collection/select":
+                return collection(params.get("trip_id"), params.get("collection_id"));
+            case "POST my/collection/spot/list":
+                return stored(spotsByCollection, params.get("collection_id"));
+            case "POST my/collection/spot/add":
+                return addCollectionSpot(params);
+            case "POST my/collection/create":
+                return createCollection(params.get("trip_id"), params.get("title"), params.get("note"));
+            case "POST my/collection/delete":
+                return deleteCollection(params.get("collection_id"));
             case "GET rsv/web/top":
                 return webPage("booking/top?sale_type=" + params.getOrDefault("sale_type", ""));
             case "GET article/index":
@@ -574,11 +629,78 @@ public final class StandInServer {
         return answer;
     }
 
+    /** The stored spots whose Japanese name holds word (all when there is no word). */
+    private synchronized JsonObject spotList(String word) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject spot : spots) {
+            if (word == null || spot.getAsJsonObject("name").get("ja").getAsString().contains(word)) {
+                found.add(spot);
+            }
+        }
+        return items(found, null, null);
+    }
+
     /** A booking web page of this server, as the rsv/web calls answer. */
     private JsonObject webPage(String page) {
         JsonObject answer = ok();
         answer.addProperty("url", baseUrl() + "web/" + page);
         return answer;
+    }
+
+    private JsonObject createCollection(String tripId, String title, String note) {
+        if (tripId == null || !usersByTrip.containsKey(tripId) || title == null || title.isEmpty()) {
+            return error("T10", "trip and title are required");
+        }
+        JsonObject answer = ok();
+        answer.addProperty("collection_id", addCollection(tripId, title, note == null ? "" : note));
+        return answer;
+    }
+
+    /** The trip's collections, only the one with the id when one is given. */
+    private synchronized JsonObject collection(String tripId, String collectionId) {
+        JsonObject answer = stored(collectionsByTrip, tripId);
+        JsonArray items = new JsonArray();
+        answer.getAsJsonArray("items").forEach(c -> {
+            if (collectionId == null || collectionId.isEmpty()
+                    || collectionId.equals(c.getAsJsonObject().get("collection_id").getAsString())) {
+                items.add(c);
+            }
+        });
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** Adds a spot (its code, type, name and coordinate as sent) to a collection and counts it. */
+    private synchronized JsonObject addCollectionSpot(Map<String, String> params) {
+        String collectionId = params.get("collection_id");
+        for (JsonArray collections : collectionsByTrip.values()) {
+            for (JsonElement c : collections) {
+                JsonObject collection = c.getAsJsonObject();
+                if (collection.get("collection_id").getAsString().equals(collectionId)) {
+                    JsonObject spot = new JsonObject();
+                    for (String key : new String[] {"code", "type", "name", "coord", "category_code", "category_name",
+                            "address_code", "address_name", "image_url"}) {
+                        spot.addProperty(key, params.get(key));
+                    }
+                    spotsByCollection.computeIfAbsent(collectionId, k -> new JsonArray()).add(spot);
+                    collection.addProperty("count", spotsByCollection.get(collectionId).size());
+                    return ok();
+                }
+            }
+        }
+        return error("T10", "no collection " + collectionId);
+    }
+
+    private synchronized JsonObject deleteCollection(String collectionId) {
+        for (JsonArray collections : collectionsByTrip.values()) {
+            for (int i = 0; i < collections.size(); i++) {
+                if (collections.get(i).getAsJsonObject().get("collection_id").getAsString().equals(collectionId)) {
+                    collections.remove(i);
+                    return ok();
+                }
+            }
+        }
+        return error("T10", "no collection " + collectionId);
     }
 
     /** The items stored for a trip (none for an unknown one). */

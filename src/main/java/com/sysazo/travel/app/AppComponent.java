@@ -949,6 +949,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class ActivityC implements ml.a_2, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector, GeneratedComponent
             , MainActivityInjector, BottomNavigationActivityInjector
+            , com.sysazo.travel.ui.billing.PlayBillingActivityInjector
 
             , app.di.FragmentComponentManager.FragmentEntryPoint
 
@@ -983,6 +984,11 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectActivity(BottomNavigationActivity bottomNavigationActivity) {
             injectActivity((BaseActivity) bottomNavigationActivity);
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.billing.PlayBillingActivity playBillingActivity) {
+            injectActivity((BaseActivity) playBillingActivity);
         }
 
         @Override
@@ -1028,6 +1034,7 @@ public final class AppComponent implements GeneratedComponent,
             AddressSearchComponent, AddressListComponent, SelectWhereToSaveComponent, SelectPlanInjector
 
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
+            , app.collection.detail.CollectionDetailComponent
             , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
             , EditCollectionComponent, GeneralInfoInjector, FavoriteListComponent, SavedArticleListComponent
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
@@ -1036,6 +1043,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.spot.detail.SpotDetailSummaryFragmentComponent
             , app.article.ArticleSubFragmentInjector, app.article.ArticleDetailInjector
             , app.valrozo.ValroZoScheduleComponent
+            , app.push.ui.SupportFragmentInjector
 
             {
         private final ActivityC activityComponent;
@@ -1073,6 +1081,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void inject(OpeningDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectSupportFragment(app.push.ui.PromotionDialogFragment promotionDialogFragment) {
         }
 
         @Override
@@ -1236,6 +1248,11 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void inject(CollectionListFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.collection.detail.CollectionDetailFragment fragment) {
+            app.collection.detail.CollectionDetailMembersInjector.injectMembers(fragment, checkPlanSnackbar());
         }
 
         @Override
@@ -1464,6 +1481,11 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new OpeningDialogViewModel(eventLogRepository()));
             map.put(SurveyViewModelKeyProvider.getViewModelKey(),
                     () -> new SurveyViewModel(eventLogRepository(), appUsageStore(), trackingCallback()));
+            map.put(com.sysazo.travel.ui.billing.PlayBillingViewModelKey.getViewModelKey(),
+                    () -> new com.sysazo.travel.ui.billing.PlayBillingViewModel(userSessionApi(),
+                            new app.repository.BillingRepositoryImpl(Dispatchers.getIO(),
+                                    networkModule.provideSysazoBillingApi(retrofit())),
+                            planRepository(), eventLogRepository(), Dispatchers.getIO()));
 
             map.put(app.explore.ExplorePagerViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.explore.ExplorePagerViewModel(userSessionApi(), locationStore(),
@@ -1564,6 +1586,12 @@ public final class AppComponent implements GeneratedComponent,
             map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
                     eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
                     new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));
+            map.put(app.collection.detail.CollectionDetailViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.collection.detail.CollectionDetailViewModel(collectionApi(),
+                            new AppRatingTracker(application), userSessionApi(), planRepository(),
+                            new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
+                            new CollectionDeleteViewModel(collectionApi(), logoutDelegate()),
+                            new SpotResultViewModel(userSessionApi()), eventLogRepository()));
             map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
                     reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
             map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
@@ -1586,10 +1614,6 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.settings2.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
                     shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(), dalroRelApi(),
                     new DalroRelPushManager(dalroRelApi()), planMapContract()));
-            map.put(app.settings2.SettingsViewModelKey.getKey(),
-                    () -> new com.sysazo.travel.ui.mypage.settings.SettingsViewModel(userSessionApi(), planRepository(),
-                            shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(),
-                            dalroRelApi(), new DalroRelPushManager(dalroRelApi()), planMapContract()));
             map.put(FavoriteListViewModelKey.getKey(), () -> new FavoriteListViewModel(eventLogRepository()));
             map.put(SavedArticleListViewModelKey.getKey(), () -> new SavedArticleListViewModel(articleApi(),
                     userSessionApi(), eventLogRepository()));
