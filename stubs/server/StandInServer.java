@@ -49,6 +49,7 @@ public final class StandInServer {
         String fcmToken;
         boolean invitedPlanAllowed;
         String courseType = COURSE_NONE;
+        JsonObject homeArea;
         final String encryptId = UUID.randomUUID().toString();
         Map<String, String> lastInitialCheck = new LinkedHashMap<>();
 
@@ -73,6 +74,10 @@ public final class StandInServer {
     private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
+    private final List<String> passwordResets = new ArrayList<>();
+    private final Map<String, JsonArray> webReservationsBySeq = new ConcurrentHashMap<>();
+    private final Map<String, String> opinionTypesByToken = new ConcurrentHashMap<>();
+    private volatile String maintenanceUrl;
     private HttpServer http;
     private MapDataStandIn mapData;
 
@@ -226,6 +231,55 @@ public final class StandInServer {
         modelPlans.add(plan);
     }
 
+    /** Adds an account with a mail address and password, as the web registration page stores it. */
+    public synchronized String addMember(String mail, String password, String name) {
+        User user = newUser();
+        registerMail(user.tripId, mail, password);
+        user.name = name;
+        return user.tripId;
+    }
+
+    /** What the registration page (web/register) stores for the trip: its mail address and password. */
+    public synchronized void registerMail(String tripId, String mail, String password) {
+        User user = usersByTrip.get(tripId);
+        user.mail = mail;
+        user.password = password;
+    }
+
+    /** The mail addresses a password reset was sent to. */
+    public synchronized List<String> passwordResets() {
+        return new ArrayList<>(passwordResets);
+    }
+
+    /** Adds a reservation made on the booking web under its seq, which rsv/copy copies into an account. */
+    public synchronized void addWebReservation(String seq, String rsvId, String type, String startTime,
+                                               String startName, String endTime) {
+        JsonObject reservation = new JsonObject();
+        reservation.addProperty("rsv_id", rsvId);
+        reservation.addProperty("type", type);
+        reservation.addProperty("start_time", startTime);
+        reservation.addProperty("start_name", startName);
+        reservation.addProperty("end_time", endTime);
+        webReservationsBySeq.computeIfAbsent(seq, k -> new JsonArray()).add(reservation);
+    }
+
+    /** The ids of the trip's reservations. */
+    public synchronized List<String> reservations(String tripId) {
+        List<String> ids = new ArrayList<>();
+        reservationsByTrip.getOrDefault(tripId, new JsonArray()).forEach(r -> ids.add(r.getAsJsonObject().get("rsv_id").getAsString()));
+        return ids;
+    }
+
+    /** The feedback type each push token asked a feedback page for (feedback/opinion). */
+    public synchronized Map<String, String> opinionRequests() {
+        return new LinkedHashMap<>(opinionTypesByToken);
+    }
+
+    /** While set, every answer is code T82 with this page as its maintenance url; null ends the maintenance. */
+    public void setMaintenance(String url) {
+        maintenanceUrl = url;
+    }
+
     public User user(String tripId) {
         return usersByTrip.get(tripId);
     }
@@ -260,7 +314,7 @@ public final class StandInServer {
                 requestLog.add(method + " " + path);
             }
             User caller = caller(exchange, params);
-            JsonElement answer = route(exchange, method, path, params, body, caller);
+            JsonElement answer = maintenanceUrl != null ? maintenance() : route(exchange, method, path, params, body, caller);
             if (answer == null) {
                 send(exchange, 404, error("T21", "no such endpoint: " + method + " " + path));
             } else {
@@ -339,6 +393,26 @@ public final class StandInServer {
                 return itemsWith(rankedSpots, "code", params.get("code"));
             case "GET valrozo":
                 return itemsWith(modelPlans, "id", params.get("id"));
+            case "POST account/travel/login":
+                return mailLogin(exchange, params.get("login_id"), params.get("password"));
+            case "POST account/travel/forgetpass":
+                return forgetPassword(params.get("address"));
+            case "POST account/travel/logout":
+                return logout(caller, params.get("trip_id"));
+            case "POST account/travel/name/update":
+                return updateName(params.get("trip_id"), params.get("user_name"));
+            case "POST account/travel/register/mail/address":
+                return tripPage(params.get("trip_id"), "register");
+            case "POST account/travel/info":
+                return tripPage(params.get("trip_id"), "account");
+            case "POST rsv/copy":
+                return copyReservations(params.get("seq_list"), params.get("user_id"));
+            case "POST my/area/home/register":
+                return registerHomeArea(params);
+            case "POST my/area/home/delete":
+                return deleteHomeArea(params.get("trip_id"));
+            case "GET feedback/opinion":
+                return opinionPage(exchange.getRequestHeaders().getFirst("x_up_notification_fcm_token"), params.get("type"));
             case "GET feedback/opinion/detail":
                 return new JsonPrimitive("<html><body><p>" + params.get("id") + "</p></body></html>");
             default:
@@ -377,6 +451,121 @@ public final class StandInServer {
         answer.addProperty("trip_id", user.tripId);
         answer.addProperty("login_mail_address", user.mail);
         answer.addProperty("user_name", user.name);
+        answer.add("my_area", user.homeArea);
+        return answer;
+    }
+
+    private synchronized JsonObject mailLogin(HttpExchange exchange, String mail, String password) {
+        for (User user : usersByTrip.values()) {
+            if (mail != null && mail.equals(user.mail) && user.password != null && user.password.equals(password)) {
+                return login(exchange, user);
+            }
+        }
+        return error("T5", "unknown mail address or wrong password");
+    }
+
+    private synchronized JsonObject forgetPassword(String mail) {
+        for (User user : usersByTrip.values()) {
+            if (mail != null && mail.equals(user.mail)) {
+                passwordResets.add(mail);
+                return ok();
+            }
+        }
+        return error("T5", "unknown mail address " + mail);
+    }
+
+    private JsonObject logout(User caller, String tripId) {
+        if (caller == null || !caller.tripId.equals(tripId)) {
+            return error("T14", "not logged in");
+        }
+        tripByToken.remove(caller.token);
+        caller.token = null;
+        return ok();
+    }
+
+    private JsonObject updateName(String tripId, String name) {
+        User user = tripId == null ? null : usersByTrip.get(tripId);
+        if (user == null) {
+            return error("T14", "not logged in");
+        }
+        user.name = name;
+        JsonObject answer = ok();
+        answer.addProperty("trip_id", user.tripId);
+        answer.addProperty("login_mail_address", user.mail);
+        answer.addProperty("user_name", user.name);
+        return answer;
+    }
+
+    /** A page of this server for the trip (the mail registration or the account page). */
+    private JsonObject tripPage(String tripId, String page) {
+        if (tripId == null || !usersByTrip.containsKey(tripId)) {
+            return error("T14", "not logged in");
+        }
+        return webPage(page + "?trip_id=" + tripId);
+    }
+
+    /** Copies the web reservations of each seq in the list into the account and counts them. */
+    private synchronized JsonObject copyReservations(String seqList, String tripId) {
+        if (tripId == null || !usersByTrip.containsKey(tripId)) {
+            return error("T14", "not logged in");
+        }
+        int count = 0;
+        for (String seq : (seqList == null ? "" : seqList).split(",")) {
+            JsonArray reservations = webReservationsBySeq.remove(seq.trim());
+            if (reservations != null) {
+                for (JsonElement r : reservations) {
+                    JsonObject copy = r.getAsJsonObject().deepCopy();
+                    copy.addProperty("user_id", tripId);
+                    reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(copy);
+                    count++;
+                }
+            }
+        }
+        JsonObject answer = ok();
+        answer.addProperty("count", count);
+        return answer;
+    }
+
+    private JsonObject registerHomeArea(Map<String, String> params) {
+        User user = params.get("trip_id") == null ? null : usersByTrip.get(params.get("trip_id"));
+        if (user == null) {
+            return error("T14", "not logged in");
+        }
+        JsonObject address = new JsonObject();
+        JsonObject name = new JsonObject();
+        name.addProperty("ja", params.get("class_code"));
+        address.add("name", name);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", Double.parseDouble(params.get("lat")));
+        coord.addProperty("lon", Double.parseDouble(params.get("lon")));
+        address.add("coord", coord);
+        user.homeArea = new JsonObject();
+        user.homeArea.add("address", address);
+        user.homeArea.addProperty("stored_at", OffsetDateTime.now().toString());
+        return ok();
+    }
+
+    private JsonObject deleteHomeArea(String tripId) {
+        User user = tripId == null ? null : usersByTrip.get(tripId);
+        if (user == null) {
+            return error("T14", "not logged in");
+        }
+        user.homeArea = null;
+        return ok();
+    }
+
+    /** The address of the feedback form for the type, recorded under the push token that asked. */
+    private JsonPrimitive opinionPage(String token, String type) {
+        opinionTypesByToken.put(token == null ? "" : token, String.valueOf(type));
+        return new JsonPrimitive(baseUrl() + "web/feedback?type=" + type);
+    }
+
+    /** The answer to every call while the server is in maintenance. */
+    private JsonObject maintenance() {
+        JsonObject answer = error("T82", "under maintenance");
+        JsonObject page = new JsonObject();
+        page.addProperty("url", maintenanceUrl);
+        answer.add("maintenance", page);
         return answer;
     }
 

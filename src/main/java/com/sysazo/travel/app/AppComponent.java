@@ -1044,6 +1044,8 @@ public final class AppComponent implements GeneratedComponent,
             , app.article.ArticleSubFragmentInjector, app.article.ArticleDetailInjector
             , app.valrozo.ValroZoScheduleComponent
             , app.push.ui.SupportFragmentInjector
+            , login.SignInComponent, app.login2.ForgotPasswordInjector, app.login2.LoginFragmentInjector
+            , app.signup.SignUpInjector, app.settings2.InjectableActivityComponent
 
             {
         private final ActivityC activityComponent;
@@ -1339,6 +1341,26 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectSchedule(app.valrozo.ValroZoScheduleFragment fragment) {
         }
+
+        @Override
+        public void inject(login.SignInFragment fragment) {
+        }
+
+        @Override
+        public void injectForgotPassword(app.login2.LoginMailAddressFragment fragment) {
+        }
+
+        @Override
+        public void injectLoginFragment(app.login2.LoginForgotPasswordFragment fragment) {
+        }
+
+        @Override
+        public void injectSignUpFragment(app.signup.SignUpFragment fragment) {
+        }
+
+        @Override
+        public void injectActivity(app.settings2.SettingsUserNameDialogFragment fragment) {
+        }
     }
 
     /** Service level (travel.base.TravelServiceBase). */
@@ -1476,6 +1498,16 @@ public final class AppComponent implements GeneratedComponent,
                     trackingController(), eventLogRepository(), userSessionApi(), planPushUseCase(), dalroRelApi(),
                     new DalroRelPushManager(dalroRelApi())));
             map.put(SeamlessLoginViewModelKey.getClassName(), () -> new SeamlessLoginViewModel(userSessionApi()));
+            map.put(login.SignInViewModelKey.key(),
+                    () -> new com.sysazo.travel.ui.login.signin.SignInViewModel(userSessionApi()));
+            map.put(app.login2.MailAddressViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.login.email.LoginMailAddressViewModel(userSessionApi()));
+            map.put(app.login2.ForgotPasswordViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.login.email.LoginForgotPasswordViewModel(userSessionApi()));
+            map.put(app.signup.SignUpViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.login.signup.SignUpViewModel(userSessionApi()));
+            map.put(app.settings2.UserNameViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.mypage.settings.SettingsUserNameViewModel(userSessionApi()));
             map.put(TutorialPageViewModelKey.getViewModelKey(), TutorialPageViewModel::new);
             map.put(OpeningDialogViewModelKeyProvider.getViewModelKey(),
                     () -> new OpeningDialogViewModel(eventLogRepository()));
