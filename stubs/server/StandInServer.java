@@ -280,6 +280,21 @@ public final class StandInServer {
         maintenanceUrl = url;
     }
 
+    /** Sets the course type the account's logins carry (x-ntj-user-course-type): "", DATA_MANAGE or TRIP_PRO. */
+    public void setCourseType(String tripId, String courseType) {
+        usersByTrip.get(tripId).courseType = courseType;
+    }
+
+    /** The account's user name. */
+    public String userName(String tripId) {
+        return usersByTrip.get(tripId).name;
+    }
+
+    /** Whether the account has a session (a login not yet logged out). */
+    public boolean hasSession(String tripId) {
+        return usersByTrip.get(tripId).token != null;
+    }
+
     public User user(String tripId) {
         return usersByTrip.get(tripId);
     }

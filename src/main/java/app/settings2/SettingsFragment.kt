@@ -330,7 +330,7 @@ class SettingsFragment :
             AlertType.SIGN_OUT.ordinal -> {
                 // Only the positive button logs out; Cancel does nothing.
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.close()
+                    viewModel.logout()
                 }
             }
             AlertType.GETTING_TRAVEL_LOGS_ALERT.ordinal -> {

@@ -950,6 +950,7 @@ public final class AppComponent implements GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector, GeneratedComponent
             , MainActivityInjector, BottomNavigationActivityInjector
             , com.sysazo.travel.ui.billing.PlayBillingActivityInjector
+            , com.sysazo.travel.ui.billing.PaidFunctionIntroActivityInjector
 
             , app.di.FragmentComponentManager.FragmentEntryPoint
 
@@ -989,6 +990,11 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.sysazo.travel.ui.billing.PlayBillingActivity playBillingActivity) {
             injectActivity((BaseActivity) playBillingActivity);
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.billing.PaidFunctionIntroActivity paidFunctionIntroActivity) {
+            injectActivity((BaseActivity) paidFunctionIntroActivity);
         }
 
         @Override
@@ -1518,6 +1524,9 @@ public final class AppComponent implements GeneratedComponent,
                             new app.repository.BillingRepositoryImpl(Dispatchers.getIO(),
                                     networkModule.provideSysazoBillingApi(retrofit())),
                             planRepository(), eventLogRepository(), Dispatchers.getIO()));
+            map.put(com.sysazo.travel.ui.billing.PaidFunctionIntroViewModelKey.getViewModelKey(),
+                    () -> new com.sysazo.travel.ui.billing.PaidFunctionIntroViewModel(userSessionApi(),
+                            eventLogRepository()));
 
             map.put(app.explore.ExplorePagerViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.explore.ExplorePagerViewModel(userSessionApi(), locationStore(),

@@ -1,0 +1,301 @@
+package app.settings2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.sysazo.travel.R;
+import com.sysazo.travel.app.AppComponent;
+import com.sysazo.travel.app.TravelApplication;
+import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.data.server.contents.response.LoginResponse;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.billing.BillingPageType;
+import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity;
+import com.sysazo.travel.ui.webview.WebViewActivity;
+import com.sysazo.travel.ui.webview.WebViewFragment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import app.mypage.MyPagePagerFragment;
+import app.repository.UserSessionApi;
+import server.StandInServer;
+
+/**
+ * The settings screen that My Page's menu opens, and My Page's user-name dialog: jobs 6 (register a
+ * mail address), 9, 10, 66, 67, 68, 72 and 75.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w400dp-h2400dp")
+public class SettingsJobsTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static UserSessionApi session() {
+        return ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication()).generatedComponent())
+                .userSessionApi();
+    }
+
+    /** Signs in as the app does: anonymously, or with the member's mail address and password. */
+    private static String signIn(String mail, String password) {
+        LoginResponse login = mail == null ? session().loginAnonymously().b()
+                : session().loginWithEmail(mail, password).b();
+        session().setNickname(login.getTripId());
+        session().setEmail(login.getLoginMailAddress());
+        return login.getTripId();
+    }
+
+    /** Opens My Page on the bottom navigation. */
+    private static BottomNavigationActivity openMyPage() {
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.MY_PAGE.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens My Page and its menu's settings item. */
+    private static BottomNavigationActivity openSettings() {
+        BottomNavigationActivity activity = openMyPage();
+        MyPagePagerFragment myPage = (MyPagePagerFragment) shown(activity);
+        myPage.onOptionsItemSelected(new RoboMenuItem(R.id.settings));
+        idle();
+        assertTrue(shown(activity) instanceof SettingsFragment);
+        return activity;
+    }
+
+    private static Fragment shown(BottomNavigationActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static TextView withText(View view, String text) {
+        List<TextView> found = new ArrayList<>();
+        withText(view, text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void withText(View view, String text, List<TextView> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withText(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** The first view of the type under the view (only one with a click listener when asked). */
+    private static <T extends View> T first(View view, Class<T> type, boolean clickable) {
+        if (type.isInstance(view) && (!clickable || view.hasOnClickListeners())) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type, clickable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the settings row whose title is the string. */
+    private static void tapRow(BottomNavigationActivity activity, int titleRes) {
+        View root = shown(activity).requireView();
+        List<TextView> titles = new ArrayList<>();
+        withText(root, activity.getString(titleRes), titles);
+        for (TextView title : titles) {
+            for (View view = title; view != root; view = (View) view.getParent()) {
+                if (view.hasOnClickListeners()) {
+                    view.performClick();
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + activity.getString(titleRes));
+    }
+
+    private static void tapDialogButton(DialogFragment dialog, int which) {
+        if (dialog.getDialog() instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(which).performClick();
+        } else {
+            ((AlertDialog) dialog.getDialog()).getButton(which).performClick();
+        }
+        idle();
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheServer() {
+        String tripId = signIn(null, null);
+        BottomNavigationActivity activity = openSettings();
+        SettingsFragment settings = (SettingsFragment) shown(activity);
+
+        tapRow(activity, R.string.cmn_logout);
+        tapDialogButton((DialogFragment) settings.getChildFragmentManager().findFragmentByTag("dialog_tag_sign_put"),
+                DialogInterface.BUTTON_POSITIVE);
+
+        assertTrue(server.requests().contains("POST account/travel/logout"));
+        assertTrue(!server.hasSession(tripId));
+        assertTrue(TextUtils.isEmpty(PrefUserAccountConfig.INSTANCE.getUserTripId(activity)));
+        assertEquals(activity.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userNameDialogRenamesTheAccount() {
+        String tripId = signIn(null, null);
+        BottomNavigationActivity activity = openMyPage();
+        MyPagePagerFragment myPage = (MyPagePagerFragment) shown(activity);
+
+        first(myPage.requireView(), ImageView.class, true).performClick();
+        idle();
+        SettingsUserNameDialogFragment dialog = (SettingsUserNameDialogFragment)
+                myPage.getChildFragmentManager().findFragmentByTag("tag_settings_user_name_dialog");
+        first(dialog.getDialog().getWindow().getDecorView(), EditText.class, false).setText("Sakura");
+        idle();
+        tapDialogButton(dialog, DialogInterface.BUTTON_POSITIVE);
+
+        assertTrue(server.requests().contains("POST account/travel/name/update"));
+        assertEquals("Sakura", server.userName(tripId));
+        assertNotNull(withText(myPage.requireView(), "Sakura"));
+    }
+
+    @Test
+    public void registerMailAddressOpensTheTripsRegistrationPage() {
+        String tripId = signIn(null, null);
+        BottomNavigationActivity activity = openSettings();
+
+        tapRow(activity, R.string.settings_menu_register_mail_address);
+
+        assertTrue(server.requests().contains("POST account/travel/register/mail/address"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "web/register?trip_id=" + tripId, started.getStringExtra("INTENT_KEY_URL"));
+    }
+
+    @Test
+    public void generalInfoOpensTheTermsPage() {
+        signIn(null, null);
+        BottomNavigationActivity activity = openSettings();
+
+        tapRow(activity, R.string.general_info);
+        GeneralInfoFragment info = (GeneralInfoFragment) shown(activity);
+        android.widget.ListView list = info.requireView().findViewById(R.id.general_info_lv);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("INTENT_KEY_URL").contains("terms"));
+    }
+
+    @Test
+    public void feedbackOpensTheServersFeedbackForm() {
+        signIn(null, null);
+        BottomNavigationActivity activity = openSettings();
+
+        tapRow(activity, R.string.settings_menu_feedback);
+
+        assertTrue(server.requests().contains("GET feedback/opinion"));
+        Fragment page = shown(activity);
+        assertTrue(page instanceof WebViewFragment);
+        assertEquals(server.baseUrl() + "web/feedback?type=opinion", page.requireArguments().getString("arg_key_url"));
+    }
+
+    @Test
+    public void rateTheAppOpensThePlayStore() {
+        signIn(null, null);
+        BottomNavigationActivity activity = openSettings();
+
+        tapRow(activity, R.string.settings_menu_rate_app);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(activity.getString(R.string.google_play_uri), started.getDataString());
+    }
+
+    @Test
+    public void currentPlanOpensThePaidCourseOffer() {
+        signIn(null, null);
+        BottomNavigationActivity activity = openSettings();
+
+        tapRow(activity, R.string.settings_current_plan);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaidFunctionIntroActivity.class.getName(), started.getComponent().getClassName());
+        PaidFunctionIntroActivity offer = Robolectric.buildActivity(PaidFunctionIntroActivity.class, started).setup().get();
+        idle();
+        assertTrue(server.requests().contains("GET user/account/confirm"));
+        android.webkit.WebView web = offer.findViewById(R.id.webview);
+        assertEquals(BillingPageType.GENERAL.getUrl(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void paidMemberCancelsThroughPlaySubscriptions() {
+        String tripId = server.addMember("pro@example.com", "pw", "Pro");
+        server.setCourseType(tripId, "TRIP_PRO");
+        signIn("pro@example.com", "pw");
+        BottomNavigationActivity activity = openSettings();
+
+        tapRow(activity, R.string.settings_cancel_here);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(activity.getString(R.string.google_play_store_subscriptions), started.getDataString());
+    }
+}
