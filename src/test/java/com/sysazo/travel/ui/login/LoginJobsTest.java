@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.ui.webview.WebViewActivity;
 
 import java.io.IOException;
@@ -41,9 +42,10 @@ import login.SignInFragment;
 import server.StandInServer;
 
 /**
- * Jobs 4, 6, 8 and 80 from the login screen that settings and every member-only action open
- * (LoginTopActivity): log in with a mail address, open the sign-up page, ask for a password reset,
- * and the maintenance page when the server answers T82.
+ * Jobs 4, 6, 8, 12 and 80 from the login screen that settings and every member-only action open
+ * (LoginTopActivity): log in with a mail address (which copies the web reservations waiting for an
+ * account), open the sign-up page, ask for a password reset, and the maintenance page when the
+ * server answers T82.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -129,6 +131,25 @@ public class LoginJobsTest {
         assertEquals("hanako@example.com", PrefUserAccountConfig.INSTANCE.getUserMailAddress(activity));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void mailLoginCopiesTheWebReservationsWaitingForAnAccount() {
+        String tripId = server.addMember("yuki@example.com", "pw-2", "Yuki");
+        server.addWebReservation("S-7", "rsv-web-7", "HOTEL", "2026-06-01T15:00:00+09:00", "Nara Inn",
+                "2026-06-02T10:00:00+09:00");
+        PrefUserSettingsConfig.addSeqFromWeb(RuntimeEnvironment.getApplication(), "S-7");
+        LoginTopActivity activity = openSignIn();
+        LoginMailAddressFragment form = openMailForm(activity);
+
+        form.getBinding().mailAddressInput.setText("yuki@example.com");
+        form.getBinding().secondaryInput.setText("pw-2");
+        idle();
+        buttons(form.getBinding().getRoot()).get(0).performClick();
+        idle();
+
+        assertEquals(List.of("rsv-web-7"), server.reservations(tripId));
+        assertEquals("", PrefUserSettingsConfig.INSTANCE.getSeqFromWeb(activity));
     }
 
     @Test
