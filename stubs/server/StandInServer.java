@@ -72,6 +72,12 @@ public final class StandInServer {
     private final Map<String, JsonArray> collectionsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
+    /** Spots, activities and hotels (their "kind"), with their tags, that the search endpoints filter. */
+    private final List<JsonObject> spots = new ArrayList<>();
+    private final List<JsonObject> areas = new ArrayList<>();
+    private final List<JsonObject> interestLabels = new ArrayList<>();
+    private final List<JsonObject> transportNodes = new ArrayList<>();
+    private final List<JsonObject> transportLinks = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -226,6 +232,97 @@ public final class StandInServer {
         modelPlans.add(plan);
     }
 
+    /** Adds a special feature whose spots are those with the tag. */
+    public synchronized void addFeature(String searchWord, String imagePath, String spotTag) {
+        addFeature(searchWord, imagePath);
+        features.get(features.size() - 1).addProperty("spot_tag", spotTag);
+    }
+
+    /**
+     * Adds a spot, an activity or a hotel (kind) that spot/list, activity/list and hotel/list/v2
+     * find by word, address code prefix, area, category, tag and distance.
+     */
+    public synchronized void addSpot(String kind, String code, String name, double lat, double lon,
+                                     String addressCode, String categoryCode, String tag) {
+        JsonObject spot = new JsonObject();
+        spot.addProperty("kind", kind);
+        spot.addProperty("code", code);
+        JsonObject multi = new JsonObject();
+        multi.addProperty("ja", name);
+        spot.add("name", multi);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        spot.add("coord", coord);
+        spot.addProperty("address_code", addressCode);
+        spot.add("category", generalCode(categoryCode, categoryCode));
+        spot.addProperty("tags", tag == null ? "" : tag);
+        spots.add(spot);
+    }
+
+    /** Adds an area (a part of a prefecture) of the given address codes, as address/area lists it. */
+    public synchronized void addArea(String code, String name, String text, String... addressCodes) {
+        JsonObject area = new JsonObject();
+        area.addProperty("code", code);
+        area.addProperty("level", 1);
+        area.addProperty("name", name);
+        area.addProperty("text", text);
+        JsonArray address = new JsonArray();
+        for (String addressCode : addressCodes) {
+            JsonObject member = new JsonObject();
+            member.addProperty("code", addressCode);
+            address.add(member);
+        }
+        area.add("address", address);
+        areas.add(area);
+    }
+
+    /** Adds an interest label (a genre) over the category codes, as interest/label/list answers it. */
+    public synchronized void addInterestLabel(String id, String name, String categoryCodes) {
+        JsonObject label = new JsonObject();
+        label.addProperty("id", id);
+        label.addProperty("name", name);
+        label.addProperty("image_url", baseUrl() + "image/" + id + ".png");
+        label.addProperty("category_codes", categoryCodes);
+        interestLabels.add(label);
+    }
+
+    /** Adds a station or bus stop (type "station" or "busstop") that transport/node/list finds by name. */
+    public synchronized JsonObject addTransportNode(String id, String name, String type, String addressCode,
+                                                    double lat, double lon) {
+        JsonObject node = new JsonObject();
+        node.addProperty("id", id);
+        JsonObject multi = new JsonObject();
+        multi.addProperty("ja", name);
+        node.add("name", multi);
+        JsonArray types = new JsonArray();
+        types.add(type);
+        node.add("types", types);
+        node.addProperty("address_code", addressCode);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        node.add("coord", coord);
+        transportNodes.add(node);
+        return node;
+    }
+
+    /** Adds a line (type "train" or "bus") through the nodes, that transport/link/list finds by name. */
+    public synchronized void addTransportLink(String id, String name, String type, JsonObject... nodes) {
+        JsonObject link = new JsonObject();
+        link.addProperty("id", id);
+        JsonObject multi = new JsonObject();
+        multi.addProperty("ja", name);
+        link.add("name", multi);
+        link.addProperty("type", type);
+        JsonArray members = new JsonArray();
+        for (JsonObject node : nodes) {
+            members.add(node);
+        }
+        link.add("nodes", members);
+        transportLinks.add(link);
+    }
+
     public User user(String tripId) {
         return usersByTrip.get(tripId);
     }
@@ -310,7 +407,7 @@ public final class StandInServer {
             case "GET pickup/list":
                 return pickupList();
             case "GET article/list":
-                return items(articles, params.get("offset"), params.get("limit"));
+                return items(matching(articles, "title", params.get("word")), params.get("offset"), params.get("limit"));
             case "GET feature/list":
                 return items(features, null, null);
             case "GET rank/spot/list":
@@ -336,14 +433,176 @@ public final class StandInServer {
             case "GET article/index":
                 return itemsWith(articles, "id", params.get("id"));
             case "GET spot":
-                return itemsWith(rankedSpots, "code", params.get("code"));
+                return spotDetail(params.get("code"));
             case "GET valrozo":
                 return itemsWith(modelPlans, "id", params.get("id"));
             case "GET feedback/opinion/detail":
                 return new JsonPrimitive("<html><body><p>" + params.get("id") + "</p></body></html>");
+            case "GET spot/list":
+                return spotList("spot", params);
+            case "GET activity/list":
+                return spotList("activity", params);
+            case "GET hotel/list":
+            case "GET hotel/list/v2":
+                return spotList("hotel", params);
+            case "GET address/area/alllist":
+                return items(areas, null, null);
+            case "GET address/area":
+                return areaInfo(params.get("area"));
+            case "GET interest/label/list":
+                return interestLabels(params.get("id"));
+            case "GET spot/parking/list":
+                return spotList("parking", params);
+            case "GET transport/node/list":
+                return transportList(transportNodes, params);
+            case "GET transport/link/list":
+                return transportList(transportLinks, params);
+            case "GET valrozo/list":
+                return items(modelPlans, params.get("offset"), params.get("limit"));
             default:
                 return null;
         }
+    }
+
+    /** The label with the id, or every label when the id names none (an area's code, or no id). */
+    private synchronized JsonObject interestLabels(String id) {
+        JsonObject one = itemsWith(interestLabels, "id", id);
+        return one.getAsJsonArray("items").isEmpty() ? items(interestLabels, null, null) : one;
+    }
+
+    /** A spot by its code, from the ranking or the catalogue. */
+    private synchronized JsonObject spotDetail(String code) {
+        JsonObject ranked = itemsWith(rankedSpots, "code", code);
+        return ranked.getAsJsonArray("items").isEmpty() ? itemsWith(spots, "code", code) : ranked;
+    }
+
+    /** Stations, stops or lines whose name contains the word and whose type is the one asked for. */
+    private synchronized JsonObject transportList(List<JsonObject> stored, Map<String, String> params) {
+        String word = params.getOrDefault("word", "");
+        String type = params.get("type");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : stored) {
+            boolean typed = type == null || type.isEmpty() || (item.has("types")
+                    ? item.getAsJsonArray("types").contains(new JsonPrimitive(type))
+                    : type.equals(item.get("type").getAsString()));
+            if (typed && item.getAsJsonObject("name").get("ja").getAsString().contains(word)) {
+                found.add(item);
+            }
+        }
+        JsonObject answer = items(found, params.get("offset"), params.get("limit"));
+        JsonObject count = new JsonObject();
+        count.addProperty("total", found.size());
+        count.addProperty("offset", params.get("offset") == null ? 0 : Integer.parseInt(params.get("offset")));
+        count.addProperty("limit", answer.getAsJsonArray("items").size());
+        answer.add("count", count);
+        return answer;
+    }
+
+    /** The stored items whose field key contains the word (all of them without a word). */
+    private synchronized List<JsonObject> matching(List<JsonObject> stored, String key, String word) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : stored) {
+            if (word == null || word.isEmpty() || (item.has(key) && item.get(key).getAsString().contains(word))) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /** The stored spots of the kind that match every filter the request sets. */
+    private synchronized JsonObject spotList(String kind, Map<String, String> params) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject spot : spots) {
+            if (kind.equals(spot.get("kind").getAsString()) && spotMatches(spot, params)) {
+                found.add(spot);
+            }
+        }
+        String limit = params.containsKey("listLength") ? params.get("listLength") : params.get("limit");
+        return items(found, params.get("offset"), limit);
+    }
+
+    private boolean spotMatches(JsonObject spot, Map<String, String> params) {
+        String word = params.get("word");
+        if (word != null && !word.isEmpty()
+                && !spot.getAsJsonObject("name").get("ja").getAsString().contains(word)) {
+            return false;
+        }
+        String addressCode = spot.get("address_code").getAsString();
+        List<String> prefixes = new ArrayList<>(split(params.get("address")));
+        for (String areaCode : split(params.get("area"))) {
+            List<String> ofArea = areaAddressCodes(areaCode);
+            prefixes.addAll(ofArea.isEmpty() ? List.of(areaCode) : ofArea);
+        }
+        if (!prefixes.isEmpty() && prefixes.stream().noneMatch(addressCode::startsWith)) {
+            return false;
+        }
+        List<String> categories = split(params.get("category"));
+        if (!categories.isEmpty() && !categories.contains(spot.getAsJsonObject("category").get("code").getAsString())) {
+            return false;
+        }
+        List<String> tags = split(params.get("include-any-tags"));
+        if (!tags.isEmpty() && tags.stream().noneMatch(split(spot.get("tags").getAsString())::contains)) {
+            return false;
+        }
+        JsonObject c = spot.getAsJsonObject("coord");
+        String coord = params.get("coord");
+        String radius = params.containsKey("radius") ? params.get("radius") : params.get("distance");
+        double lat;
+        double lon;
+        if (coord != null && coord.contains(",")) {
+            lat = Double.parseDouble(coord.split(",")[0]);
+            lon = Double.parseDouble(coord.split(",")[1]);
+        } else if (params.get("lat") != null && params.get("lon") != null) {
+            lat = Double.parseDouble(params.get("lat"));
+            lon = Double.parseDouble(params.get("lon"));
+        } else {
+            return true;
+        }
+        if (radius == null || radius.isEmpty()) {
+            return true;
+        }
+        return distance(lat, lon, c.get("lat").getAsDouble(), c.get("lon").getAsDouble()) <= Double.parseDouble(radius);
+    }
+
+    private synchronized List<String> areaAddressCodes(String areaCode) {
+        List<String> codes = new ArrayList<>();
+        for (JsonObject area : areas) {
+            if (area.get("code").getAsString().equals(areaCode)) {
+                area.getAsJsonArray("address").forEach(a -> codes.add(a.getAsJsonObject().get("code").getAsString()));
+            }
+        }
+        return codes;
+    }
+
+    private static List<String> split(String values) {
+        List<String> list = new ArrayList<>();
+        if (values != null) {
+            for (String value : values.split("[,.]")) {
+                if (!value.isBlank()) {
+                    list.add(value.trim());
+                }
+            }
+        }
+        return list;
+    }
+
+    /** An area's page: the stored areas inside the prefecture (or area) code, as its children. */
+    private synchronized JsonObject areaInfo(String code) {
+        JsonArray children = new JsonArray();
+        for (JsonObject area : areas) {
+            boolean inside = false;
+            for (JsonElement address : area.getAsJsonArray("address")) {
+                inside |= code != null && address.getAsJsonObject().get("code").getAsString().startsWith(code);
+            }
+            if (inside || area.get("code").getAsString().equals(code)) {
+                children.add(area);
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.add("children", children);
+        JsonObject answer = ok();
+        answer.add("item", item);
+        return answer;
     }
 
     private User newUser() {

@@ -10,5 +10,5 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 abstract class NearbyFragmentBase : BaseFragment() {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 }

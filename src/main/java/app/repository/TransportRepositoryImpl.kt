@@ -48,8 +48,8 @@ class TransportRepositoryImpl(
     override fun fetchTransportLinks(
         word: String,
         type: String,
-        limit: String,
-        offset: String
+        offset: String,
+        limit: String
     ) = transportApi.searchTransportLinks(
         word,
         type,
@@ -61,8 +61,8 @@ class TransportRepositoryImpl(
     override fun fetchTransportNodes(
         word: String,
         type: String,
-        limit: String,
-        offset: String
+        offset: String,
+        limit: String
     ) = transportApi.searchTransportNodes(
         word,
         type,

@@ -1026,7 +1026,8 @@ public final class AppComponent implements GeneratedComponent,
             , app.explore2.ExploreAreaInjector, app.search.di.SearchViewInjector, app.filter.FilterFragmentInjector
             , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
             , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
-            , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.valrozo.ValroZoGridComponent
+            , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.favorite.list2.FragmentInjector
+            , app.valrozo.ValroZoGridComponent
             , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
             , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
             HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
@@ -1159,6 +1160,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectActivity(app.favorite.list2.SpotListFragment spotListFragment) {
+        }
+
+        @Override
+        public void injectFragment(app.favorite.list2.SpotSearchFragment spotSearchFragment) {
         }
 
         @Override
@@ -1545,6 +1550,14 @@ public final class AppComponent implements GeneratedComponent,
             map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
                     () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleApi(),
                             eventLogRepository()));
+            map.put(app.favorite.list2.SpotSearchMapViewModelProvider.getKey(),
+                    () -> new com.sysazo.travel.ui.spot.SpotSearchMapViewModel(spotApi(), planRepository(),
+                            eventLogRepository(), new app.collection.SpotResultViewModel(userSessionApi()),
+                            spotSaveDelegate()));
+            map.put(com.sysazo.travel.ui.transport.TransportNodeListViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.transport.TransportNodeListViewModel(transportApi()));
+            map.put(com.sysazo.travel.ui.transport.TransportLinkListViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.transport.TransportLinkListViewModel(transportApi()));
             map.put(com.sysazo.travel.ui.genre.top.GenreTopViewModel.class.getName(),
                     () -> new com.sysazo.travel.ui.genre.top.GenreTopViewModel(interestLabelRepository(), articleApi(),
                             spotRepository(), eventLogRepository()));

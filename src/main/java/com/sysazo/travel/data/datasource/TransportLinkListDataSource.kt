@@ -58,7 +58,7 @@ class TransportLinkListDataSource(
                         // a server error.
                         if (!it.isNullOrEmpty()) {
                             _initialLoadStatus.value = UiResult.Success(true)
-                            callback.onResult(it, params.requestedLoadSize)
+                            callback.onResult(it, params.requestedStartPosition)
                         } else {
                             _initialLoadStatus.value = UiResult.Success(false)
                             // Position 0 and total count 0 tell the paging library the list is

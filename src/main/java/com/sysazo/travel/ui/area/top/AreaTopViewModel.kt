@@ -17,6 +17,7 @@ import com.sysazo.travel.data.query.article.ArticleSearchQuery
 import com.sysazo.travel.data.query.spot.ActivitySearchQuery
 import com.sysazo.travel.data.query.spot.SpotSearchQuery
 import com.sysazo.travel.data.query.valrozo.ValroZoSearchQuery
+import com.sysazo.travel.data.server.contents.Address
 import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.AddressAreaInfo
 import com.sysazo.travel.data.server.contents.AreaMovie
@@ -121,7 +122,10 @@ class AreaTopViewModel(
         this.location = addressCode
         this.planId = planId
         areaName = description
-        addressArea = AddressArea(code = areaCode ?: addressCode, name = title, text = description)
+        // The address code of a nested area joins its address codes with dots ("a.b"); the
+        // screens opened from here search by these addresses.
+        addressArea = AddressArea(code = areaCode ?: addressCode, name = title, text = description,
+            address = addressCode.split(".").map { Address(code = it) })
         title?.let { mutableTitle.value = it }
         val code = areaCode ?: addressCode
 
@@ -131,7 +135,7 @@ class AreaTopViewModel(
         load(articleRepository.searchArticles(ArticleSearchQuery().apply { this.areaCode = code }), mutableArticles)
         load(spotRepository.fetchActivitySpots(ActivitySearchQuery().apply { addressCodes.add(addressCode) }), mutableSpots)
         load(spotRepository.searchSpots(SpotSearchQuery().apply { addressCodeList.add(addressCode) }), mutableNearbySpots)
-        load(addressRepository.fetchSpotsInArea(addressCode, null, null), mutableRecommendedSpots)
+        load(addressRepository.fetchSpotsInArea(addressCode, "20", "0"), mutableRecommendedSpots)
         load(valroZoRepository.searchModelPlans(ValroZoSearchQuery(areaCode = code)), mutableModelPlans)
     }
 

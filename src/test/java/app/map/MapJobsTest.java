@@ -1,0 +1,195 @@
+package app.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.common2.UiResult;
+import app.mapsearch.result.MapSearchResultFragment;
+
+import com.sysazo.components.common.location.NTGeoLocation;
+import com.sysazo.travel.R;
+import com.sysazo.travel.app.AppComponent;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.data.server.contents.response.LoginResponse;
+import com.sysazo.travel.map.MapDataType;
+import com.sysazo.travel.map.dialog.fragment.MapLayerSettingDialogFragment;
+import com.sysazo.travel.map.helper.MapFragmentHelper;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.map.MapTopViewModel;
+import com.sysazo.travel.ui.plan.SelectPlanDialogFragment;
+import com.sysazo.travel.ui.plan.SelectPlanViewModel;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity;
+import com.sysazo.travel.ui.top.MainActivity;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import server.StandInServer;
+
+/**
+ * Jobs of the map tab: switching the map layer (24), the map_top deep link's genre search (26) and a
+ * long tap that names the point and adds it to a plan (27).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MapJobsTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void layerButtonSwitchesTheMapToTheCongestionLayer() {
+        BottomNavigationActivity activity = openMapTab();
+        activity.findViewById(R.id.map_layer).performClick();
+        idle();
+
+        MapLayerSettingDialogFragment dialog = findDialog(activity.getSupportFragmentManager());
+        assertNotNull(dialog);
+        AlertDialog shown = (AlertDialog) dialog.getDialog();
+        ((RadioGroup) shown.findViewById(R.id.map_layer_group)).check(R.id.map_layer_congestion);
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        MapContainerFragment map = (MapContainerFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.map_fragment);
+        assertEquals(MapDataType.MapLayer.CONGESTION, map.getMapContext().getMapStateController().getMapLayer());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.congestion_usage_guide).getVisibility());
+    }
+
+    @Test
+    public void mapTopLinkOpensTheGenreSearchAtTheLinkedPoint() {
+        Application application = RuntimeEnvironment.getApplication();
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(application, true);
+        // The link carries the point in milliseconds of arc.
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(application.getString(R.string.custom_scheme)
+                + "://map_top?lat=128452450&lon=503162650&genre_id=tl04&is_shows_article=false"))
+                .setClassName(application, MainActivity.class.getName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class, next).setup().get();
+        idle();
+
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(shown instanceof MapSearchResultFragment);
+        assertEquals("tl04", shown.requireArguments().getString("arg_key_genre_id"));
+        NTGeoLocation centre = shown.requireArguments().getParcelable("arg_key_center_location");
+        assertEquals(35.68, centre.getLatitude(), 0.01);
+        assertEquals(139.77, centre.getLongitude(), 0.01);
+        assertEquals(false, shown.requireArguments().getBoolean("arg_key_shows_article_first"));
+    }
+
+    @Test
+    public void longTapNamesThePointAndAddsItToAPlan() {
+        AppComponent component = (AppComponent) ((GeneratedComponentManager<?>) RuntimeEnvironment.getApplication())
+                .generatedComponent();
+        LoginResponse login = component.userSessionApi().loginAnonymously().b();
+        component.userSessionApi().setNickname(login.getTripId());
+        server.addPlan(login.getTripId(), "plan-1", "京都旅行", "2026-12-24", "2026-12-26");
+
+        BottomNavigationActivity activity = openMapTab();
+        MapFragmentHelper helper = MapFragmentHelper.find(activity);
+        helper.setMapCenterLocation(new NTGeoLocation(35.0116, 135.7681), false);
+        helper.setMapZoom(15f, false);
+        idle();
+        View surface = activity.findViewById(R.id.map_fragment);
+        NTGeoLocation point = helper.getLocationFromPoint(surface.getWidth() / 2f, surface.getHeight() / 2f);
+        server.addAddress("26104", "京都市中京区", point.getLatitude(), point.getLongitude(), "kyoto", "京都");
+
+        MapTopFragment top = (MapTopFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        top.notifyMapLongTap(surface.getWidth() / 2f, surface.getHeight() / 2f);
+        MapTopViewModel viewModel = new ViewModelProvider(top).get(MapTopViewModel.class);
+        await(() -> viewModel.getOnLongTapState().getValue() instanceof UiResult.Success);
+        assertEquals(point.getLatitude(), viewModel.getLongTapLocation().getLatitude(), 1e-6);
+
+        // The callout's add button.
+        viewModel.onClickAddSpotButton();
+        idle();
+        SelectPlanDialogFragment plans = (SelectPlanDialogFragment) top.getChildFragmentManager()
+                .findFragmentByTag("dialog_select_plan");
+        assertNotNull(plans);
+        SelectPlanViewModel select = new ViewModelProvider(plans).get(SelectPlanViewModel.class);
+        await(() -> select.getPlans().getValue() instanceof UiResult.Success);
+        select.onPlanClick(((UiResult.Success<List<com.sysazo.travel.data.entity.plan.PlanDetail>>)
+                select.getPlans().getValue()).getData().get(0));
+        idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddToScheduleActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static BottomNavigationActivity openMapTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
+                .putExtra("bundle_key_tab_type", BottomTabType.MAP);
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static MapLayerSettingDialogFragment findDialog(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof MapLayerSettingDialogFragment) {
+                return (MapLayerSettingDialogFragment) fragment;
+            }
+            MapLayerSettingDialogFragment inner = findDialog(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

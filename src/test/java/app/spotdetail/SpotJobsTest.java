@@ -1,0 +1,228 @@
+package app.spotdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PagedList;
+
+import app.favorite.list2.RouteTypeDialogFragment;
+import app.spot.detail.SpotDetailSummaryFragment;
+
+import com.google.gson.JsonObject;
+import com.sysazo.travel.R;
+import com.sysazo.travel.constants.ReservationType2;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.data.server.mocha.SpotData;
+import com.sysazo.travel.data.server.mocha.TransportLinkItem;
+import com.sysazo.travel.data.server.mocha.TransportNodeItem;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.spot.detail.nearby.SpotDetailNearbyViewModel;
+import com.sysazo.travel.ui.spot.detail.summary.SpotDetailSummaryViewModel;
+import com.sysazo.travel.ui.top.MainActivity;
+import com.sysazo.travel.ui.transport.TransportLinkListFragment;
+import com.sysazo.travel.ui.transport.TransportLinkListViewModel;
+import com.sysazo.travel.ui.transport.TransportNodeListViewModel;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import nearby.SpotDetailNearbyFragment;
+import server.StandInServer;
+import transport.list.TransportNodeListFragment;
+
+/**
+ * Jobs around a spot: what is near it (29), the way there in an outside navigation app (30), and
+ * looking up stations and lines (31), from what the stand-in server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SpotJobsTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+        server.addSpot("spot", "kiyomizu", "清水寺", 34.9949, 135.7850, "26105", "temple", "");
+        server.addSpot("spot", "yasaka", "八坂神社", 35.0037, 135.7785, "26105", "shrine", "");
+        server.addSpot("spot", "nishiki", "錦市場", 35.0050, 135.7649, "26104", "market", "");
+        server.addSpot("parking", "parking-1", "清水坂駐車場", 34.9960, 135.7820, "26105", "parking", "");
+        server.addInterestLabel("tl01", "観光", "temple,shrine");
+        server.addArticle("article-1", "清水寺の夜間拝観");
+        JsonObject kyoto = server.addTransportNode("n-kyoto", "京都", "station", "26106", 34.9858, 135.7588);
+        JsonObject karasuma = server.addTransportNode("n-karasuma", "烏丸", "station", "26104", 35.0036, 135.7594);
+        server.addTransportNode("n-kyoto-bus", "京都駅前", "busstop", "26106", 34.9870, 135.7590);
+        server.addTransportLink("l-karasuma", "京都市営地下鉄烏丸線", "train", kyoto, karasuma);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void nearbyTabListsTheSpotsParkingAndArticlesAroundTheSpot() {
+        BottomNavigationActivity home = openLink("spot?code=kiyomizu");
+        Fragment detail = main(home);
+        assertTrue(detail instanceof SpotDetailFragment);
+        await(() -> child(detail, SpotDetailNearbyFragment.class) != null);
+        SpotDetailNearbyViewModel nearby = new ViewModelProvider(child(detail, SpotDetailNearbyFragment.class))
+                .get(SpotDetailNearbyViewModel.class);
+        await(() -> nearby.getLabelSpots().getValue() != null && nearby.getNearbySpots().getValue() != null
+                && nearby.getArticles().getValue() != null);
+        // The spot itself is left out of the genre spots around it.
+        assertEquals(List.of("yasaka"), codes(nearby.getLabelSpots().getValue()));
+        assertEquals(List.of("parking-1"), codes(nearby.getNearbySpots().getValue()));
+        assertEquals("article-1", nearby.getArticles().getValue().get(0).getId());
+    }
+
+    @Test
+    public void routeButtonOpensTheChosenNavigationAppAtTheSpot() {
+        ComponentName navi = new ComponentName("com.example.navi", "com.example.navi.RouteActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(navi);
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addDataScheme("geo");
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(navi, geo);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+
+        BottomNavigationActivity home = openLink("spot?code=yasaka");
+        Fragment detail = main(home);
+        await(() -> child(detail, SpotDetailSummaryFragment.class) != null);
+        Fragment summary = child(detail, SpotDetailSummaryFragment.class);
+        SpotDetailSummaryViewModel page = new ViewModelProvider(summary).get(SpotDetailSummaryViewModel.class);
+        // The route button of the summary page.
+        page.showLoading();
+        idle();
+        DialogFragment chooser = (DialogFragment) summary.getChildFragmentManager()
+                .findFragmentByTag("dialog_tag_select_app");
+        assertTrue(chooser instanceof RouteTypeDialogFragment);
+        ShadowAlertDialog dialog = shadowOf((AlertDialog) chooser.getDialog());
+        assertEquals(1, dialog.getItems().length);
+        dialog.clickOnItem(0);
+        idle();
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(navi, started.getComponent());
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        Uri uri = started.getData();
+        assertEquals("geo", uri.getScheme());
+        assertTrue(uri.toString(), uri.toString().startsWith("geo:35.0037,135.7785"));
+    }
+
+    @Test
+    public void stationAndLineSearchesListTheMatchingOnes() {
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        // The reservation search shows its station and line results in these two lists.
+        show(activity, TransportNodeListFragment.Companion.newInstance("京都", ReservationType2.TRAIN, null, null));
+        TransportNodeListViewModel nodes = new ViewModelProvider(main(activity)).get(TransportNodeListViewModel.class);
+        await(() -> nodes.getTransportNodeList() != null && nodes.getTransportNodeList().getValue() != null
+                && !nodes.getTransportNodeList().getValue().isEmpty());
+        List<String> stations = new ArrayList<>();
+        for (TransportNodeItem node : nodes.getTransportNodeList().getValue()) {
+            stations.add(node.getId());
+        }
+        // Bus stops are left out of a train search.
+        assertEquals(List.of("n-kyoto"), stations);
+
+        show(activity, TransportLinkListFragment.Companion.newInstance("烏丸", ReservationType2.TRAIN));
+        TransportLinkListViewModel links = new ViewModelProvider(main(activity)).get(TransportLinkListViewModel.class);
+        await(() -> links.getLoadTransportLinkList().getValue() != null
+                && !links.getLoadTransportLinkList().getValue().isEmpty());
+        PagedList<TransportLinkItem> lines = links.getLoadTransportLinkList().getValue();
+        assertEquals(1, lines.size());
+        assertEquals("l-karasuma", lines.get(0).getId());
+        assertEquals(2, lines.get(0).getNodes().size());
+    }
+
+    private static void show(BottomNavigationActivity activity, Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, fragment)
+                .addToBackStack(null)
+                .commit();
+        idle();
+    }
+
+    private static BottomNavigationActivity openLink(String link) {
+        Application application = RuntimeEnvironment.getApplication();
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(application, true);
+        Intent view = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(application.getString(R.string.custom_scheme) + "://" + link))
+                .setClassName(application, MainActivity.class.getName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class, next).setup().get();
+        idle();
+        return home;
+    }
+
+    private static Fragment main(BottomNavigationActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> codes(List<SpotData> spots) {
+        List<String> codes = new ArrayList<>();
+        for (SpotData spot : spots) {
+            codes.add(spot.code);
+        }
+        return codes;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
