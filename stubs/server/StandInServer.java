@@ -71,6 +71,9 @@ public final class StandInServer {
     private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> collectionsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> savedSpotsByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> savedArticlesByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> savedModelPlansByTrip = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
@@ -320,7 +323,7 @@ public final class StandInServer {
             case "POST rsv/get":
                 return stored(reservationsByTrip, params.get("user_id"));
             case "POST my/collection/select/list":
-                return stored(collectionsByTrip, params.get("trip_id"));
+                return collectionsForSpot(params.get("trip_id"), params.get("spot_code"));
             case "POST my/collection/select":
                 return collection(params.get("trip_id"), params.get("collection_id"));
             case "POST my/collection/spot/list":
@@ -331,6 +334,29 @@ public final class StandInServer {
                 return createCollection(params.get("trip_id"), params.get("title"), params.get("note"));
             case "POST my/collection/delete":
                 return deleteCollection(params.get("collection_id"));
+            case "POST my/spot/insert":
+                return saveItems(savedSpotsByTrip, params.get("trip_id"), params.get("items"), "code");
+            case "POST my/spot/delete":
+                return deleteItem(savedSpotsByTrip, params.get("trip_id"), "code", params.get("code"));
+            case "POST my/spot/select":
+                return savedSpotData(params.get("trip_id"));
+            case "POST my/spot/codes":
+                return savedCodes(savedSpotsByTrip, params.get("trip_id"), "code", "type");
+            case "POST my/article/insert":
+                return saveItems(savedArticlesByTrip, params.get("trip_id"), params.get("items"), "article_id");
+            case "POST my/article/delete":
+                return deleteItem(savedArticlesByTrip, params.get("trip_id"), "article_id", params.get("article_id"));
+            case "POST my/article/select":
+                return renamed(savedArticlesByTrip, params.get("trip_id"), "article_id", "id", "article_title", "title");
+            case "POST my/article/ids":
+                return renamed(savedArticlesByTrip, params.get("trip_id"), "article_id", "id", "associated_info", "associated_info");
+            case "POST my/valrozo/insert":
+                return saveItems(savedModelPlansByTrip, params.get("trip_id"), params.get("items"), "valrozo_id");
+            case "POST my/valrozo/delete":
+                return deleteItem(savedModelPlansByTrip, params.get("trip_id"), "valrozo_id", params.get("valrozo_id"));
+            case "POST my/valrozo/selectall":
+                return renamed(savedModelPlansByTrip, params.get("trip_id"), "valrozo_id", "id", "plan_title", "title",
+                        "favorite_register_time", "favorite_register_time", "associated_info", "associated_info");
             case "GET rsv/web/top":
                 return webPage("booking/top?sale_type=" + params.getOrDefault("sale_type", ""));
             case "GET article/index":
@@ -560,6 +586,10 @@ public final class StandInServer {
                             "address_code", "address_name", "image_url"}) {
                         spot.addProperty(key, params.get(key));
                     }
+                    // The coordinate comes as a JSON object in a string; GallaNo reads it back as an object.
+                    if (params.get("coord") != null && params.get("coord").startsWith("{")) {
+                        spot.add("coord", JsonParser.parseString(params.get("coord")));
+                    }
                     spotsByCollection.computeIfAbsent(collectionId, k -> new JsonArray()).add(spot);
                     collection.addProperty("count", spotsByCollection.get(collectionId).size());
                     return ok();
@@ -579,6 +609,132 @@ public final class StandInServer {
             }
         }
         return error("T10", "no collection " + collectionId);
+    }
+
+    /** The trip's collections, each saying whether it holds the spot (is_favorite). */
+    private synchronized JsonObject collectionsForSpot(String tripId, String spotCode) {
+        JsonObject answer = stored(collectionsByTrip, tripId);
+        answer.getAsJsonArray("items").forEach(c -> {
+            boolean holds = false;
+            for (JsonElement spot : spotsByCollection.getOrDefault(c.getAsJsonObject().get("collection_id").getAsString(), new JsonArray())) {
+                holds |= spotCode != null && spotCode.equals(spot.getAsJsonObject().get("code").getAsString());
+            }
+            c.getAsJsonObject().addProperty("is_favorite", holds);
+        });
+        return answer;
+    }
+
+    /** Stores a trip's saved items (a JSON array sent in items), one per key value, newest first. */
+    private synchronized JsonObject saveItems(Map<String, JsonArray> byTrip, String tripId, String items, String key) {
+        if (tripId == null || !usersByTrip.containsKey(tripId) || items == null) {
+            return error("T10", "trip and items are required");
+        }
+        JsonArray saved = byTrip.computeIfAbsent(tripId, k -> new JsonArray());
+        for (JsonElement item : JsonParser.parseString(items).getAsJsonArray()) {
+            JsonObject value = item.isJsonObject() ? item.getAsJsonObject() : new JsonObject();
+            if (!item.isJsonObject()) {
+                value.add(key, item);
+            }
+            value.addProperty("favorite_register_time", OffsetDateTime.now().toString());
+            if (!value.has("associated_info") || !value.get("associated_info").isJsonObject()) {
+                JsonObject info = new JsonObject();
+                info.add("plan_ids", new JsonArray());
+                value.add("associated_info", info);
+            }
+            deleteItem(byTrip, tripId, key, value.get(key).getAsString());
+            saved.add(value);
+        }
+        return ok();
+    }
+
+    /** Removes the trip's saved items whose key field is one of the values (joined with "."). */
+    private synchronized JsonObject deleteItem(Map<String, JsonArray> byTrip, String tripId, String key, String values) {
+        JsonArray saved = tripId == null ? null : byTrip.get(tripId);
+        int removed = 0;
+        for (String value : values == null ? new String[0] : values.split("\\.")) {
+            for (int i = 0; saved != null && i < saved.size(); i++) {
+                if (saved.get(i).getAsJsonObject().get(key).getAsString().equals(value)) {
+                    saved.remove(i);
+                    removed++;
+                    break;
+                }
+            }
+        }
+        return removed > 0 ? ok() : error("T10", "nothing saved as " + values);
+    }
+
+    /** The trip's saved items with only the given fields, each renamed (pairs of stored name, answered name). */
+    private synchronized JsonObject renamed(Map<String, JsonArray> byTrip, String tripId, String... names) {
+        JsonArray items = new JsonArray();
+        stored(byTrip, tripId).getAsJsonArray("items").forEach(item -> {
+            JsonObject value = new JsonObject();
+            for (int i = 0; i < names.length; i += 2) {
+                if (item.getAsJsonObject().has(names[i])) {
+                    value.add(names[i + 1], item.getAsJsonObject().get(names[i]));
+                }
+            }
+            items.add(value);
+        });
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** The trip's saved spots as spot data (names as multilingual values). */
+    private synchronized JsonObject savedSpotData(String tripId) {
+        JsonObject answer = stored(savedSpotsByTrip, tripId);
+        answer.getAsJsonArray("items").forEach(item -> {
+            JsonObject spot = item.getAsJsonObject();
+            for (String key : new String[] {"name", "address_name"}) {
+                if (spot.has(key) && spot.get(key).isJsonPrimitive()) {
+                    JsonObject multi = new JsonObject();
+                    multi.add("ja", spot.get(key));
+                    spot.add(key, multi);
+                }
+            }
+            spot.remove("favorite_register_time");
+        });
+        return answer;
+    }
+
+    /** The keys (and types) of the trip's saved items, each with its associated plans. */
+    private synchronized JsonObject savedCodes(Map<String, JsonArray> byTrip, String tripId, String... keys) {
+        JsonArray items = new JsonArray();
+        stored(byTrip, tripId).getAsJsonArray("items").forEach(item -> {
+            JsonObject code = new JsonObject();
+            for (String key : keys) {
+                code.add(key, item.getAsJsonObject().get(key));
+            }
+            JsonObject info = new JsonObject();
+            info.add("plan_ids", new JsonArray());
+            code.add("associated_info", info);
+            items.add(code);
+        });
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** The codes of the trip's saved spots, in the order saved. */
+    public synchronized List<String> savedSpots(String tripId) {
+        List<String> codes = new ArrayList<>();
+        savedSpotsByTrip.getOrDefault(tripId, new JsonArray()).forEach(s -> codes.add(s.getAsJsonObject().get("code").getAsString()));
+        return codes;
+    }
+
+    /** The ids of the trip's saved articles (article_id) or model plans (valrozo_id), in the order saved. */
+    public synchronized List<String> savedItems(String tripId, String key) {
+        List<String> ids = new ArrayList<>();
+        (key.startsWith("article") ? savedArticlesByTrip : savedModelPlansByTrip).getOrDefault(tripId, new JsonArray())
+                .forEach(s -> ids.add(s.getAsJsonObject().get(key).getAsString()));
+        return ids;
+    }
+
+    /** The codes of the spots in a collection, in the order added. */
+    public synchronized List<String> collectionSpots(String collectionId) {
+        List<String> codes = new ArrayList<>();
+        spotsByCollection.getOrDefault(collectionId, new JsonArray()).forEach(s -> codes.add(s.getAsJsonObject().get("code").getAsString()));
+        return codes;
     }
 
     /** The items stored for a trip (none for an unknown one). */

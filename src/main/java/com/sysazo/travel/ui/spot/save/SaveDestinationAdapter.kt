@@ -86,7 +86,7 @@ internal class SaveDestinationAdapter(
          * Null when the view carries no `SaveSpotBinding`, and then `bind()` does nothing.
          */
         private val binding: SaveSpotBinding? =
-            DataBindingUtil.getBinding<ViewDataBinding>(itemView) as? SaveSpotBinding
+            DataBindingUtil.bind<ViewDataBinding>(itemView) as? SaveSpotBinding
 
         fun bind() {
             binding?.spot = mListener
@@ -98,7 +98,7 @@ internal class SaveDestinationAdapter(
     private inner class CollectionViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         private val binding: CollectionSaveItemBinding? =
-            DataBindingUtil.getBinding<ViewDataBinding>(itemView) as? CollectionSaveItemBinding
+            DataBindingUtil.bind<ViewDataBinding>(itemView) as? CollectionSaveItemBinding
 
         fun bind(position: Int) {
             // Shifted by one for the header, so position 1 shows collection 0.
@@ -115,7 +115,7 @@ internal class SaveDestinationAdapter(
 
     private inner class FooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding: SpotSaveBinding? =
-            DataBindingUtil.getBinding<ViewDataBinding>(itemView) as? SpotSaveBinding
+            DataBindingUtil.bind<ViewDataBinding>(itemView) as? SpotSaveBinding
 
         fun bind() {
             binding?.spotSaveItem = mListener
