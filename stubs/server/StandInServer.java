@@ -722,6 +722,22 @@ public final class StandInServer {
         return codes;
     }
 
+    /** Saves a spot (a place of the given coordinate) to the trip's favourites, as my/spot/insert does. */
+    public synchronized void addSavedSpot(String tripId, String code, String name, double lat, double lon) {
+        saveItems(savedSpotsByTrip, tripId, "[{\"code\":\"" + code + "\",\"type\":\"spot\",\"name\":\"" + name
+                + "\",\"coord\":{\"lat\":" + lat + ",\"lon\":" + lon + "}}]", "code");
+    }
+
+    /** Saves an article to the trip's favourites, as my/article/insert does. */
+    public synchronized void addSavedArticle(String tripId, String id, String title) {
+        saveItems(savedArticlesByTrip, tripId, "[{\"article_id\":\"" + id + "\",\"article_title\":\"" + title + "\"}]", "article_id");
+    }
+
+    /** Saves a model plan to the trip's favourites, as my/valrozo/insert does. */
+    public synchronized void addSavedModelPlan(String tripId, String id, String title) {
+        saveItems(savedModelPlansByTrip, tripId, "[{\"valrozo_id\":\"" + id + "\",\"plan_title\":\"" + title + "\"}]", "valrozo_id");
+    }
+
     /** The ids of the trip's saved articles (article_id) or model plans (valrozo_id), in the order saved. */
     public synchronized List<String> savedItems(String tripId, String key) {
         List<String> ids = new ArrayList<>();

@@ -200,7 +200,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
                 } else {
                     viewModelGoodIconResId = null;
                 }
-                updateLiveDataRegistration(0, viewModelGoodIconResId);
+                // The icon is a plain value wrapped in a fresh LiveData: observing it would rebind on every bind.
                 // A missing model or a missing value unboxes to 0, so the icon is set with
                 // resource id 0.
                 viewModelGoodIconResIdGetValue1 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelGoodIconResId != null ? viewModelGoodIconResId.getValue() : null);
@@ -236,7 +236,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
                 } else {
                     viewModelBadIconResId = null;
                 }
-                updateLiveDataRegistration(1, viewModelBadIconResId);
+                // The icon is a plain value wrapped in a fresh LiveData: observing it would rebind on every bind.
                 viewModelBadIconResIdGetValueJavaLangObjectNull = androidx.databinding.ViewDataBinding.safeUnbox(viewModelBadIconResId != null ? viewModelBadIconResId.getValue() : null);
             }
         } else {
