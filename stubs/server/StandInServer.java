@@ -72,6 +72,7 @@ public final class StandInServer {
     private final Map<String, JsonArray> collectionsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
+    private final List<JsonObject> spots = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -226,6 +227,32 @@ public final class StandInServer {
         modelPlans.add(plan);
     }
 
+    /** Adds a spot (a hotel, say) to the catalogue that spot/list searches by word. */
+    public synchronized void addSpot(String code, String name, double lat, double lon, String addressName,
+                                     String phone) {
+        JsonObject spot = new JsonObject();
+        spot.addProperty("code", code);
+        JsonObject multi = new JsonObject();
+        multi.addProperty("ja", name);
+        spot.add("name", multi);
+        JsonObject address = new JsonObject();
+        address.addProperty("ja", addressName);
+        spot.add("address_name", address);
+        spot.addProperty("phone", phone);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        spot.add("coord", coord);
+        spots.add(spot);
+    }
+
+    /** The trip's reservations as the server holds them (rsv/get's items). */
+    public synchronized List<JsonObject> reservations(String tripId) {
+        List<JsonObject> list = new ArrayList<>();
+        reservationsByTrip.getOrDefault(tripId, new JsonArray()).forEach(r -> list.add(r.getAsJsonObject()));
+        return list;
+    }
+
     public User user(String tripId) {
         return usersByTrip.get(tripId);
     }
@@ -319,6 +346,12 @@ public final class StandInServer {
                 return stored(plansByTrip, params.get("trip_id"));
             case "POST rsv/get":
                 return stored(reservationsByTrip, params.get("user_id"));
+            case "POST rsv/save":
+                return saveReservation(params);
+            case "POST rsv/delete":
+                return deleteReservation(params.get("trip_id"), params.get("rsv_id"));
+            case "GET spot/list":
+                return items(spotsWithWord(params.get("word")), params.get("offset"), params.get("limit"));
             case "POST my/collection/select/list":
                 return stored(collectionsByTrip, params.get("trip_id"));
             case "POST my/collection/select":
@@ -567,6 +600,63 @@ public final class StandInServer {
             }
         }
         return error("T10", "no collection " + collectionId);
+    }
+
+    /** Stores a reservation as sent (a new id when it has none, else in place of the one with its id). */
+    private synchronized JsonObject saveReservation(Map<String, String> params) {
+        String tripId = params.get("user_id");
+        if (tripId == null || !usersByTrip.containsKey(tripId) || params.get("type") == null) {
+            return error("T10", "user and type are required");
+        }
+        JsonObject reservation = new JsonObject();
+        String rsvId = params.get("rsv_id");
+        reservation.addProperty("rsv_id", rsvId == null || rsvId.isEmpty() ? "rsv-" + UUID.randomUUID() : rsvId);
+        for (String key : new String[] {"type", "user_id", "start_time", "start_name", "end_time", "end_name", "cfm_no",
+                "note", "prov_id"}) {
+            if (params.get(key) != null) {
+                reservation.addProperty(key, params.get(key));
+            }
+        }
+        reservation.addProperty("cost", Integer.parseInt(params.getOrDefault("cost", "0")));
+        for (String key : new String[] {"start_coord", "end_coord", "detail"}) {
+            String json = params.get(key);
+            if (json != null && !json.isEmpty()) {
+                reservation.add(key, JsonParser.parseString(json));
+            }
+        }
+        reservation.addProperty("update_time", OffsetDateTime.now().toString());
+        JsonArray list = reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray());
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAsJsonObject().get("rsv_id").getAsString().equals(
+                    reservation.get("rsv_id").getAsString())) {
+                list.set(i, reservation);
+                return ok();
+            }
+        }
+        list.add(reservation);
+        return ok();
+    }
+
+    private synchronized JsonObject deleteReservation(String tripId, String rsvId) {
+        JsonArray list = reservationsByTrip.getOrDefault(tripId == null ? "" : tripId, new JsonArray());
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAsJsonObject().get("rsv_id").getAsString().equals(rsvId)) {
+                list.remove(i);
+                return ok();
+            }
+        }
+        return error("T10", "no reservation " + rsvId);
+    }
+
+    /** The catalogue's spots whose name holds the word (all of them without one). */
+    private synchronized List<JsonObject> spotsWithWord(String word) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject spot : spots) {
+            if (word == null || spot.getAsJsonObject("name").get("ja").getAsString().contains(word)) {
+                found.add(spot);
+            }
+        }
+        return found;
     }
 
     private synchronized JsonObject deleteCollection(String collectionId) {

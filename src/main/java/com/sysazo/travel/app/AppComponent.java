@@ -886,6 +886,17 @@ public final class AppComponent implements GeneratedComponent,
         return airportApi;
     }
 
+    private app.repository.FlightCompanyApi flightCompanyApi;
+
+    /** The flight company and ticket repository over NetworkModule.provideFlightApi (a singleton). */
+    public synchronized app.repository.FlightCompanyApi flightCompanyApi() {
+        if (flightCompanyApi == null) {
+            flightCompanyApi = new app.repository.FlightTicketRepository(application,
+                    networkModule.provideFlightApi(retrofit()));
+        }
+        return flightCompanyApi;
+    }
+
     private app.repository.TransportApi transportApi;
     private app.repository.MynaviHotelApi mynaviHotelApi;
 
@@ -1036,6 +1047,13 @@ public final class AppComponent implements GeneratedComponent,
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
             , app.collection.detail.CollectionDetailComponent
             , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
+            , app.reservation.AddReservationComponent, app.reservation.search.ReservationSearchComponent
+            , transport.list.TransportListInjector, reservation.addflight.AddFlightComponent
+            , reservation.addflight.AirportSearchComponent, reservation.addflight.FlightInquiryComponent
+            , app.reservation.mail.MailImportResultListInjector, app.reservation.mail.AddReservationFromEmailInjector
+            , app.reservation.mail.FlightReservationInjector, app.reservation.mail.HotelReservationInjector
+            , app.reservation.mail.TrainReservationInjector, app.reservation.mail.BusReservationInjector
+            , app.reservation.detail.ReservationDetailInjector, app.reservation.inquiry.ReservationInquiryInjector
             , EditCollectionComponent, GeneralInfoInjector, FavoriteListComponent, SavedArticleListComponent
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
 
@@ -1262,6 +1280,63 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectReservationListFragment(ReservationListFragment fragment) {
             ReservationListFragmentMembersInjector.injectFactory(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.reservation.add.AddReservationFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(app.reservation.search.ReservationSearchFragment fragment) {
+        }
+
+        @Override
+        public void inject(transport.list.TransportListBaseFragment fragment) {
+        }
+
+        @Override
+        public void injectAddFlight(com.sysazo.travel.ui.reservation.add.flight.FlightCompanyListFragment fragment) {
+        }
+
+        @Override
+        public void injectAirportSearch(reservation.addflight.AirportSearchFragment fragment) {
+        }
+
+        @Override
+        public void injectFlightInquiry(reservation.addflight.FlightInquiryFragment fragment) {
+        }
+
+        @Override
+        public void injectMailImportResultList(app.reservation.mail.MailImportResultListFragment fragment) {
+        }
+
+        @Override
+        public void injectAddReservationFromEmail(app.reservation.mail.AddReservationFromEmailFragment fragment) {
+        }
+
+        @Override
+        public void injectFlightReservation(app.reservation.mail.FlightReservationFragment fragment) {
+        }
+
+        @Override
+        public void injectHotelReservation(app.reservation.mail.HotelReservationFragment fragment) {
+        }
+
+        @Override
+        public void injectTrainReservation(app.reservation.mail.TrainReservationFragment fragment) {
+        }
+
+        @Override
+        public void injectBusReservation(app.reservation.mail.BusReservationFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.reservation.detail.ReservationDetailFragment fragment) {
+            fragment.setSnackBarCreator(checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(app.reservation.inquiry.ReservationInquiryFragment fragment) {
         }
 
         @Override
@@ -1596,6 +1671,42 @@ public final class AppComponent implements GeneratedComponent,
                     reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
             map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
                     planUseCase(), planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
+            map.put(app.reservation.AddReservationViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.reservation.add.AddReservationViewModel(reservationRepository()));
+            map.put(app.reservation.search.ReservationSearchViewModelKey.getKey(),
+                    com.sysazo.travel.ui.reservation.add.search.ReservationSearchViewModel::new);
+            map.put(com.sysazo.travel.ui.transport.TransportNodeListViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.transport.TransportNodeListViewModel(transportApi()));
+            map.put(com.sysazo.travel.ui.transport.TransportLinkListViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.transport.TransportLinkListViewModel(transportApi()));
+            map.put(reservation.addflight.AirportSearchViewModelKey.getViewModelKey(),
+                    () -> new com.sysazo.travel.ui.reservation.add.flight.AirportSearchViewModel(application,
+                            airportApi(), databaseModule.provideAirportRepository(inMemoryAppDatabase())));
+            map.put(reservation.addflight.FlightCompanyListViewModelKey.getViewModelKey(),
+                    () -> new com.sysazo.travel.ui.reservation.add.flight.FlightCompanyListViewModel(flightCompanyApi()));
+            map.put(reservation.addflight.FlightInquiryViewModelKey.getViewModelKey(),
+                    () -> new com.sysazo.travel.ui.reservation.add.flight.FlightInquiryViewModel(application,
+                            flightCompanyApi()));
+            map.put(app.reservation.mail.MailImportResultListViewModelKey.viewModelKey(),
+                    () -> new com.sysazo.travel.ui.reservation.add.mail.MailImportResultListViewModel(userSessionApi(),
+                            reservationRepository(), airportApi(), eventLogRepository()));
+            map.put(app.reservation.mail.AddReservationFromEmailViewModelKey.viewModelKey(),
+                    () -> new com.sysazo.travel.ui.reservation.add.mail.AddReservationFromEmailViewModel(
+                            reservationRepository(), eventLogRepository()));
+            map.put(app.reservation.mail.FlightReservationViewModelKey.viewModelKey(),
+                    com.sysazo.travel.ui.reservation.add.mail.FlightReservationViewModel::new);
+            map.put(app.reservation.mail.HotelReservationViewModelKey.viewModelKey(),
+                    com.sysazo.travel.ui.reservation.add.mail.HotelReservationViewModel::new);
+            map.put(app.reservation.mail.TrainReservationViewModelKey.viewModelKey(),
+                    com.sysazo.travel.ui.reservation.add.mail.TrainReservationViewModel::new);
+            map.put(app.reservation.mail.BusReservationViewModelKey.viewModelKey(),
+                    com.sysazo.travel.ui.reservation.add.mail.BusReservationViewModel::new);
+            map.put(com.sysazo.travel.ui.reservation.detail.ReservationDetailViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.reservation.detail.ReservationDetailViewModel(planUseCase(),
+                            planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
+            map.put(app.reservation.inquiry.ReservationInquiryViewModelKey.key(),
+                    () -> new com.sysazo.travel.ui.reservation.inquiry.ReservationInquiryViewModel(
+                            reservationRepository(), eventLogRepository(), logoutDelegate()));
             map.put(MyPageViewModelKey.getViewModelKey(), () -> new MyPagePagerViewModel(userSessionApi(),
                     initialCheckRepository(), eventLogRepository(), planMapContract()));
             map.put(MyPageFavoriteViewModelKey.getViewModelKey(), () -> new MyPageFavoriteViewModel(userSessionApi(),

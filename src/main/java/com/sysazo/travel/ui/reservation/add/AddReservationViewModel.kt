@@ -20,6 +20,7 @@ import app.common2.Event2
 import app.common2.UiResult
 import disposables.b_2 as CompositeDisposable
 import app.repository.ReservationRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.util3.Logger
 import java.time.LocalDate
@@ -342,6 +343,7 @@ class AddReservationViewModel(
             reservationRepository
                 .cancelReservation(reservation)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _reservationState.value = UiResult.Idle }
                 .subscribe(
                     { _reservationState.value = UiResult.Success(reservation) },

@@ -1,0 +1,110 @@
+package com.sysazo.travel.ui.reservation;
+
+import static com.sysazo.travel.ui.reservation.BookingScreens.find;
+import static com.sysazo.travel.ui.reservation.BookingScreens.idle;
+import static com.sysazo.travel.ui.reservation.BookingScreens.shows;
+import static com.sysazo.travel.ui.reservation.BookingScreens.top;
+import static com.sysazo.travel.ui.reservation.BookingScreens.tripId;
+import static com.sysazo.travel.ui.reservation.BookingScreens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.sysazo.travel.R;
+import com.sysazo.travel.constants.ReservationType2;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.constants.SortCriterion;
+import com.sysazo.travel.ui.reservation.add.AddReservationFragment;
+import com.sysazo.travel.ui.reservation.add.AddReservationViewModel;
+import app.reservation.search.ReservationSearchFragment;
+import androidx.lifecycle.ViewModelProvider;
+import com.sysazo.travel.ui.reservation.list.ReservationListFragment;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.google.gson.JsonObject;
+
+import server.StandInServer;
+
+/** Job 60: a reservation added by hand from the reservation list reaches the server and the list. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AddReservationTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** From the list's add button through the menu sheet and the type dialog to the form. */
+    private static AddReservationFragment openForm(BottomNavigationActivity activity, ReservationType2 type) {
+        BookingScreens.openReservationList(activity);
+        assertTrue(top(activity) instanceof ReservationListFragment);
+        activity.findViewById(R.id.reservation_button).performClick();
+        idle();
+        View sheet = ((androidx.fragment.app.DialogFragment) top(activity).getChildFragmentManager()
+                .findFragmentByTag("dialog_tag_add_reservation_menu")).getDialog().getWindow().getDecorView();
+        BookingScreens.tap(sheet, activity.getString(R.string.add_reservation_menu_manual));
+        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+        org.robolectric.Shadows.shadowOf(types).clickOnItem(type.ordinal());
+        idle();
+        Fragment form = top(activity);
+        assertTrue(String.valueOf(form), form instanceof AddReservationFragment);
+        return (AddReservationFragment) form;
+    }
+
+    @Test
+    public void hotelAddedByHandIsSavedAndListed() {
+        BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
+        server.addSpot("h-1", "Kyoto Grand Hotel", 35.0, 135.76, "京都市下京区", "075-000-0000");
+        AddReservationFragment form = openForm(activity, ReservationType2.HOTEL);
+        AddReservationViewModel model = new ViewModelProvider(form).get(AddReservationViewModel.class);
+
+        // The hotel name field opens the search; the keyword lists spots to pick from.
+        model.onSearchTypeSelected(SortCriterion.NAME);
+        idle();
+        Fragment search = top(activity);
+        assertTrue(String.valueOf(search), search instanceof ReservationSearchFragment);
+        EditText keyword = find(search.getView(), EditText.class);
+        keyword.setText("Grand");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        BookingScreens.tap(search.getView(), "Kyoto Grand Hotel");
+
+        // Back on the form with the hotel picked: save it.
+        assertTrue(top(activity) instanceof AddReservationFragment);
+        assertEquals("Kyoto Grand Hotel", model.getPlaceName().getValue());
+        BookingScreens.tap(form.getView(), "送信");
+        assertTrue(server.requests().contains("POST rsv/save"));
+        JsonObject saved = server.reservations(tripId()).get(0);
+        assertEquals("hotel", saved.get("type").getAsString());
+        assertEquals("Kyoto Grand Hotel", saved.get("start_name").getAsString());
+        assertEquals("075-000-0000", saved.getAsJsonObject("detail").get("phone").getAsString());
+        // The form closes and the list shows what the server now holds.
+        assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationListFragment);
+        assertTrue(shows(activity.getWindow().getDecorView(), "Kyoto Grand Hotel"));
+    }
+}
