@@ -73,6 +73,8 @@ public final class StandInServer {
     private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
     private final List<JsonObject> spots = new ArrayList<>();
+    private final List<JsonObject> flightCompanies = new ArrayList<>();
+    private final Map<String, JsonObject> flightBookings = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -246,6 +248,34 @@ public final class StandInServer {
         spots.add(spot);
     }
 
+    /** Adds an airline that flight/company/list answers with. */
+    public synchronized void addFlightCompany(String code, String name) {
+        JsonObject company = new JsonObject();
+        company.addProperty("code", code);
+        company.addProperty("name", name);
+        flightCompanies.add(company);
+    }
+
+    /**
+     * Adds a flight booked through the partner travel agency, which rsv/flight/insert finds by its
+     * contact (booking) number and phone (its digits) and copies into the asking trip's reservations.
+     */
+    public synchronized void addFlightBooking(String contactNumber, String tel, String flightNo, String from,
+                                              String to, String startTime, String endTime) {
+        JsonObject booking = new JsonObject();
+        booking.addProperty("type", "flight");
+        booking.addProperty("start_time", startTime);
+        booking.addProperty("start_name", from);
+        booking.addProperty("end_time", endTime);
+        booking.addProperty("end_name", to);
+        booking.addProperty("cfm_no", contactNumber);
+        booking.addProperty("is_sysazo_reserve", true);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("flight_no", flightNo);
+        booking.add("detail", detail);
+        flightBookings.put(contactNumber + "/" + tel.replaceAll("[^0-9]", ""), booking);
+    }
+
     /** The trip's reservations as the server holds them (rsv/get's items). */
     public synchronized List<JsonObject> reservations(String tripId) {
         List<JsonObject> list = new ArrayList<>();
@@ -350,6 +380,11 @@ public final class StandInServer {
                 return saveReservation(params);
             case "POST rsv/delete":
                 return deleteReservation(params.get("trip_id"), params.get("rsv_id"));
+            case "GET flight/company/list":
+                return items(flightCompanies, null, null);
+            case "POST rsv/flight/insert":
+                return insertFlightBooking(JsonParser.parseString(new String(body, StandardCharsets.UTF_8))
+                        .getAsJsonObject());
             case "GET spot/list":
                 return items(spotsWithWord(params.get("word")), params.get("offset"), params.get("limit"));
             case "POST my/collection/select/list":
@@ -634,6 +669,24 @@ public final class StandInServer {
             }
         }
         list.add(reservation);
+        return ok();
+    }
+
+    /** Copies the agency's booking with the sent contact number and phone into the trip's reservations. */
+    private synchronized JsonObject insertFlightBooking(JsonObject request) {
+        String tripId = request.has("trip_id") ? request.get("trip_id").getAsString() : null;
+        JsonObject booking = flightBookings.get(request.get("contact_number").getAsString() + "/"
+                + request.get("tel").getAsString().replaceAll("[^0-9]", ""));
+        if (tripId == null || !usersByTrip.containsKey(tripId)) {
+            return error("T14", "not logged in");
+        }
+        if (booking == null) {
+            return error("T10", "no booking with this contact number and phone");
+        }
+        JsonObject reservation = booking.deepCopy();
+        reservation.addProperty("rsv_id", "rsv-" + UUID.randomUUID());
+        reservation.addProperty("user_id", tripId);
+        reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(reservation);
         return ok();
     }
 

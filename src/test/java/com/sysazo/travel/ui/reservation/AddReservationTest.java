@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.google.gson.JsonObject;
 
+import reservation.addflight.FlightInquiryFragment;
 import server.StandInServer;
 
 /** Job 60: a reservation added by hand from the reservation list reaches the server and the list. */
@@ -61,6 +62,14 @@ public class AddReservationTest {
 
     /** From the list's add button through the menu sheet and the type dialog to the form. */
     private static AddReservationFragment openForm(BottomNavigationActivity activity, ReservationType2 type) {
+        chooseType(activity, type);
+        Fragment form = top(activity);
+        assertTrue(String.valueOf(form), form instanceof AddReservationFragment);
+        return (AddReservationFragment) form;
+    }
+
+    /** The list's add button, the menu sheet's manual row and the type dialog's row for the type. */
+    private static void chooseType(BottomNavigationActivity activity, ReservationType2 type) {
         BookingScreens.openReservationList(activity);
         assertTrue(top(activity) instanceof ReservationListFragment);
         activity.findViewById(R.id.reservation_button).performClick();
@@ -71,9 +80,6 @@ public class AddReservationTest {
         AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
         org.robolectric.Shadows.shadowOf(types).clickOnItem(type.ordinal());
         idle();
-        Fragment form = top(activity);
-        assertTrue(String.valueOf(form), form instanceof AddReservationFragment);
-        return (AddReservationFragment) form;
     }
 
     @Test
@@ -106,5 +112,34 @@ public class AddReservationTest {
         // The form closes and the list shows what the server now holds.
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationListFragment);
         assertTrue(shows(activity.getWindow().getDecorView(), "Kyoto Grand Hotel"));
+    }
+
+    @Test
+    public void flightBookedThroughTheAgencyIsImportedByItsNumberAndPhone() {
+        BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
+        server.addFlightBooking("AB1234", "0312345678", "NH21", "羽田", "伊丹", "2026-05-01T08:00:00+09:00",
+                "2026-05-01T09:10:00+09:00");
+        chooseType(activity, ReservationType2.FLIGHT);
+        AlertDialog flightTypes = ShadowAlertDialog.getLatestAlertDialog();
+        org.robolectric.Shadows.shadowOf(flightTypes).clickOnItem(0);
+        idle();
+        Fragment inquiry = top(activity);
+        assertTrue(String.valueOf(inquiry), inquiry instanceof FlightInquiryFragment);
+
+        View form = inquiry.getView();
+        EditText contact = find(form, EditText.class);
+        contact.setText("AB1234");
+        EditText phone = (EditText) ((android.view.ViewGroup) contact.getParent())
+                .getChildAt(((android.view.ViewGroup) contact.getParent()).indexOfChild(contact) + 1);
+        phone.setText("03-1234-5678");
+        idle();
+        BookingScreens.tap(form, "次へ");
+        BookingScreens.runStartedServices(activity);
+
+
+        assertTrue(server.requests().contains("POST rsv/flight/insert"));
+        assertEquals("NH21", server.reservations(tripId()).get(0).getAsJsonObject("detail").get("flight_no").getAsString());
+        assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationListFragment);
+        assertTrue(shows(activity.getWindow().getDecorView(), "羽田"));
     }
 }
