@@ -75,6 +75,7 @@ public final class StandInServer {
     private final List<JsonObject> spots = new ArrayList<>();
     private final List<JsonObject> flightCompanies = new ArrayList<>();
     private final Map<String, JsonObject> flightBookings = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> importedMailsByTrip = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -276,6 +277,35 @@ public final class StandInServer {
         flightBookings.put(contactNumber + "/" + tel.replaceAll("[^0-9]", ""), booking);
     }
 
+    /**
+     * A booking mail for a hotel that reached the trip's forwarding address, as the server's mail
+     * reader parsed it (status OK, being or error; dates as yyyyMMddHHmm or yyyyMMdd).
+     */
+    public synchronized void addImportedHotelMail(String tripId, String status, String checkIn, String checkOut,
+                                                  String spotCode, String spotName, double lat, double lon) {
+        JsonObject spot = new JsonObject();
+        spot.addProperty("code", spotCode);
+        JsonObject multi = new JsonObject();
+        multi.addProperty("ja", spotName);
+        spot.add("name", multi);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        spot.add("coord", coord);
+        JsonObject item = new JsonObject();
+        item.addProperty("data_classification", "hotel");
+        item.addProperty("check_in_datetime", checkIn);
+        item.addProperty("check_out_datetime", checkOut);
+        item.add("arrival_spot", spot);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject mail = new JsonObject();
+        mail.addProperty("status", status);
+        mail.addProperty("request_id", "mail-" + UUID.randomUUID());
+        mail.add("items", items);
+        importedMailsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(mail);
+    }
+
     /** The trip's reservations as the server holds them (rsv/get's items). */
     public synchronized List<JsonObject> reservations(String tripId) {
         List<JsonObject> list = new ArrayList<>();
@@ -380,6 +410,10 @@ public final class StandInServer {
                 return saveReservation(params);
             case "POST rsv/delete":
                 return deleteReservation(params.get("trip_id"), params.get("rsv_id"));
+            case "POST rsv/gpt/import/fetch/address":
+                return forwardingAddress(params.get("trip_id"));
+            case "POST rsv/gpt/import/list/request":
+                return stored(importedMailsByTrip, params.get("trip_id"));
             case "GET flight/company/list":
                 return items(flightCompanies, null, null);
             case "POST rsv/flight/insert":
@@ -670,6 +704,18 @@ public final class StandInServer {
         }
         list.add(reservation);
         return ok();
+    }
+
+    /** The trip's own address for forwarding booking mails: import+trip@this host. */
+    private JsonObject forwardingAddress(String tripId) {
+        if (tripId == null || !usersByTrip.containsKey(tripId)) {
+            return error("T14", "not logged in");
+        }
+        JsonObject answer = ok();
+        answer.addProperty("local", "import");
+        answer.addProperty("alias", tripId);
+        answer.addProperty("domain", "127.0.0.1");
+        return answer;
     }
 
     /** Copies the agency's booking with the sent contact number and phone into the trip's reservations. */

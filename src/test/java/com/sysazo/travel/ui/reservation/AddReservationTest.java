@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.google.gson.JsonObject;
 
 import reservation.addflight.FlightInquiryFragment;
+import app.reservation.mail.AddReservationFromEmailFragment;
+import app.reservation.mail.MailImportResultListFragment;
 import server.StandInServer;
 
 /** Job 60: a reservation added by hand from the reservation list reaches the server and the list. */
@@ -68,15 +70,20 @@ public class AddReservationTest {
         return (AddReservationFragment) form;
     }
 
-    /** The list's add button, the menu sheet's manual row and the type dialog's row for the type. */
-    private static void chooseType(BottomNavigationActivity activity, ReservationType2 type) {
+    /** The list's add button and the menu sheet's row. */
+    private static void chooseMenu(BottomNavigationActivity activity, int row) {
         BookingScreens.openReservationList(activity);
         assertTrue(top(activity) instanceof ReservationListFragment);
         activity.findViewById(R.id.reservation_button).performClick();
         idle();
         View sheet = ((androidx.fragment.app.DialogFragment) top(activity).getChildFragmentManager()
                 .findFragmentByTag("dialog_tag_add_reservation_menu")).getDialog().getWindow().getDecorView();
-        BookingScreens.tap(sheet, activity.getString(R.string.add_reservation_menu_manual));
+        BookingScreens.tap(sheet, activity.getString(row));
+    }
+
+    /** The manual row of the menu sheet and the type dialog's row for the type. */
+    private static void chooseType(BottomNavigationActivity activity, ReservationType2 type) {
+        chooseMenu(activity, R.string.add_reservation_menu_manual);
         AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
         org.robolectric.Shadows.shadowOf(types).clickOnItem(type.ordinal());
         idle();
@@ -141,5 +148,30 @@ public class AddReservationTest {
         assertEquals("NH21", server.reservations(tripId()).get(0).getAsJsonObject("detail").get("flight_no").getAsString());
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationListFragment);
         assertTrue(shows(activity.getWindow().getDecorView(), "羽田"));
+    }
+
+    @Test
+    public void hotelMailForwardedToTheTripsAddressIsImported() {
+        BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
+        server.addImportedHotelMail(tripId(), "OK", "20260601", "20260603", "h-9", "Nara Inn", 34.68, 135.83);
+        server.addImportedHotelMail(tripId(), "being", "", "", "h-10", "Osaka Inn", 34.69, 135.5);
+        chooseMenu(activity, R.string.add_reservation_menu_from_email);
+        MailImportResultListFragment results = (MailImportResultListFragment) top(activity);
+        assertTrue(shows(results.getView(), "import+" + tripId() + "@127.0.0.1"));
+
+        results.getBinding().footerText.performClick();
+        idle();
+        assertTrue(server.requests().contains("POST rsv/gpt/import/list/request"));
+        ((View) withText(results.getView(), "Nara Inn").getParent()).findViewById(R.id.add_reservation_button)
+                .performClick();
+        idle();
+        assertTrue(String.valueOf(top(activity)), top(activity) instanceof AddReservationFromEmailFragment);
+        BookingScreens.tap(top(activity).getView(), "OK");
+
+        JsonObject saved = server.reservations(tripId()).get(0);
+        assertEquals("Nara Inn", saved.get("start_name").getAsString());
+        assertEquals("2026-06-01T15:00:30+09:00", saved.get("start_time").getAsString());
+        assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationListFragment);
+        assertTrue(shows(activity.getWindow().getDecorView(), "Nara Inn"));
     }
 }
