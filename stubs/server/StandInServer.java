@@ -89,6 +89,9 @@ public final class StandInServer {
     private final List<JsonObject> interestLabels = new ArrayList<>();
     private final List<JsonObject> transportNodes = new ArrayList<>();
     private final List<JsonObject> transportLinks = new ArrayList<>();
+    private final List<JsonObject> flightCompanies = new ArrayList<>();
+    private final Map<String, JsonObject> flightBookings = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> importedMailsByTrip = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
     private final List<String> passwordResets = new ArrayList<>();
     private final Map<String, JsonArray> webReservationsBySeq = new ConcurrentHashMap<>();
@@ -198,6 +201,80 @@ public final class StandInServer {
     public synchronized void addSpot(String code, String name, double lat, double lon) {
         addSpot("spot", code, name, lat, lon, "", "", "");
         spots.get(spots.size() - 1).addProperty("type", "spot");
+    }
+
+    /** Adds a spot (a hotel, say) with its address and phone, that spot/list finds by word. */
+    public synchronized void addSpot(String code, String name, double lat, double lon, String addressName,
+                                     String phone) {
+        addSpot("spot", code, name, lat, lon, "", "", "");
+        JsonObject address = new JsonObject();
+        address.addProperty("ja", addressName);
+        spots.get(spots.size() - 1).add("address_name", address);
+        spots.get(spots.size() - 1).addProperty("phone", phone);
+    }
+
+    /** Adds an airline that flight/company/list answers with. */
+    public synchronized void addFlightCompany(String code, String name) {
+        JsonObject company = new JsonObject();
+        company.addProperty("code", code);
+        company.addProperty("name", name);
+        flightCompanies.add(company);
+    }
+
+    /**
+     * Adds a flight booked through the partner travel agency, which rsv/flight/insert finds by its
+     * contact (booking) number and phone (its digits) and copies into the asking trip's reservations.
+     */
+    public synchronized void addFlightBooking(String contactNumber, String tel, String flightNo, String from,
+                                              String to, String startTime, String endTime) {
+        JsonObject booking = new JsonObject();
+        booking.addProperty("type", "flight");
+        booking.addProperty("start_time", startTime);
+        booking.addProperty("start_name", from);
+        booking.addProperty("end_time", endTime);
+        booking.addProperty("end_name", to);
+        booking.addProperty("cfm_no", contactNumber);
+        booking.addProperty("is_sysazo_reserve", true);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("flight_no", flightNo);
+        booking.add("detail", detail);
+        flightBookings.put(contactNumber + "/" + tel.replaceAll("[^0-9]", ""), booking);
+    }
+
+    /**
+     * A booking mail for a hotel that reached the trip's forwarding address, as the server's mail
+     * reader parsed it (status OK, being or error; dates as yyyyMMddHHmm or yyyyMMdd).
+     */
+    public synchronized void addImportedHotelMail(String tripId, String status, String checkIn, String checkOut,
+                                                  String spotCode, String spotName, double lat, double lon) {
+        JsonObject spot = new JsonObject();
+        spot.addProperty("code", spotCode);
+        JsonObject multi = new JsonObject();
+        multi.addProperty("ja", spotName);
+        spot.add("name", multi);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        spot.add("coord", coord);
+        JsonObject item = new JsonObject();
+        item.addProperty("data_classification", "hotel");
+        item.addProperty("check_in_datetime", checkIn);
+        item.addProperty("check_out_datetime", checkOut);
+        item.add("arrival_spot", spot);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject mail = new JsonObject();
+        mail.addProperty("status", status);
+        mail.addProperty("request_id", "mail-" + UUID.randomUUID());
+        mail.add("items", items);
+        importedMailsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(mail);
+    }
+
+    /** The trip's reservations as the server holds them (rsv/get's items). */
+    public synchronized List<JsonObject> reservationRows(String tripId) {
+        List<JsonObject> list = new ArrayList<>();
+        reservationsByTrip.getOrDefault(tripId, new JsonArray()).forEach(r -> list.add(r.getAsJsonObject()));
+        return list;
     }
 
     /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
@@ -595,6 +672,19 @@ public final class StandInServer {
                 return deleteHomeArea(params.get("trip_id"));
             case "GET feedback/opinion":
                 return opinionPage(exchange.getRequestHeaders().getFirst("x_up_notification_fcm_token"), params.get("type"));
+            case "POST rsv/save":
+                return saveReservation(params);
+            case "POST rsv/delete":
+                return deleteReservation(params.get("trip_id"), params.get("rsv_id"));
+            case "POST rsv/gpt/import/fetch/address":
+                return forwardingAddress(params.get("trip_id"));
+            case "POST rsv/gpt/import/list/request":
+                return stored(importedMailsByTrip, params.get("trip_id"));
+            case "GET flight/company/list":
+                return items(flightCompanies, null, null);
+            case "POST rsv/flight/insert":
+                return insertFlightBooking(JsonParser.parseString(new String(body, StandardCharsets.UTF_8))
+                        .getAsJsonObject());
             case "GET feedback/opinion/detail":
                 return new JsonPrimitive("<html><body><p>" + params.get("id") + "</p></body></html>");
             case "GET spot/list":
@@ -1101,6 +1191,82 @@ public final class StandInServer {
         return answer;
     }
 
+    private synchronized JsonObject saveReservation(Map<String, String> params) {
+        String tripId = params.get("user_id");
+        if (tripId == null || !usersByTrip.containsKey(tripId) || params.get("type") == null) {
+            return error("T10", "user and type are required");
+        }
+        JsonObject reservation = new JsonObject();
+        String rsvId = params.get("rsv_id");
+        reservation.addProperty("rsv_id", rsvId == null || rsvId.isEmpty() ? "rsv-" + UUID.randomUUID() : rsvId);
+        for (String key : new String[] {"type", "user_id", "start_time", "start_name", "end_time", "end_name", "cfm_no",
+                "note", "prov_id"}) {
+            if (params.get(key) != null) {
+                reservation.addProperty(key, params.get(key));
+            }
+        }
+        reservation.addProperty("cost", Integer.parseInt(params.getOrDefault("cost", "0")));
+        for (String key : new String[] {"start_coord", "end_coord", "detail"}) {
+            String json = params.get(key);
+            if (json != null && !json.isEmpty()) {
+                reservation.add(key, JsonParser.parseString(json));
+            }
+        }
+        reservation.addProperty("update_time", OffsetDateTime.now().toString());
+        JsonArray list = reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray());
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAsJsonObject().get("rsv_id").getAsString().equals(
+                    reservation.get("rsv_id").getAsString())) {
+                list.set(i, reservation);
+                return ok();
+            }
+        }
+        list.add(reservation);
+        return ok();
+    }
+
+    /** The trip's own address for forwarding booking mails: import+trip@this host. */
+    private JsonObject forwardingAddress(String tripId) {
+        if (tripId == null || !usersByTrip.containsKey(tripId)) {
+            return error("T14", "not logged in");
+        }
+        JsonObject answer = ok();
+        answer.addProperty("local", "import");
+        answer.addProperty("alias", tripId);
+        answer.addProperty("domain", "127.0.0.1");
+        return answer;
+    }
+
+    /** Copies the agency's booking with the sent contact number and phone into the trip's reservations. */
+    private synchronized JsonObject insertFlightBooking(JsonObject request) {
+        String tripId = request.has("trip_id") ? request.get("trip_id").getAsString() : null;
+        JsonObject booking = flightBookings.get(request.get("contact_number").getAsString() + "/"
+                + request.get("tel").getAsString().replaceAll("[^0-9]", ""));
+        if (tripId == null || !usersByTrip.containsKey(tripId)) {
+            return error("T14", "not logged in");
+        }
+        if (booking == null) {
+            return error("T10", "no booking with this contact number and phone");
+        }
+        JsonObject reservation = booking.deepCopy();
+        reservation.addProperty("rsv_id", "rsv-" + UUID.randomUUID());
+        reservation.addProperty("user_id", tripId);
+        reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(reservation);
+        return ok();
+    }
+
+    private synchronized JsonObject deleteReservation(String tripId, String rsvId) {
+        JsonArray list = reservationsByTrip.getOrDefault(tripId == null ? "" : tripId, new JsonArray());
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAsJsonObject().get("rsv_id").getAsString().equals(rsvId)) {
+                list.remove(i);
+                return ok();
+            }
+        }
+        return error("T10", "no reservation " + rsvId);
+    }
+
+    /** The catalogue's spots whose name holds the word (all of them without one). */
     /** A booking web page of this server, as the rsv/web calls answer. */
     private JsonObject webPage(String page) {
         JsonObject answer = ok();
