@@ -1,12 +1,12 @@
 package collection;
 
-import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListForPlanFragment;
 
 /**
  * Component whose generated instance fills the injected members of a GallaNoListFragment.
  */
 public interface GallaNoListComponent {
 
-    void inject(GallaNoListFragment fragment);
+    void inject(GallaNoListForPlanFragment fragment);
 
 }

@@ -2,16 +2,16 @@ package collection;
 
 import app.common2.CheckPlanSnackbar;
 
-import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListForPlanFragment;
 
 import injectors.MembersInjector;
 
-public final class GallaNoListMembersInjector implements MembersInjector<GallaNoListFragment> {
+public final class GallaNoListMembersInjector implements MembersInjector<GallaNoListForPlanFragment> {
 
     /**
      * Writes the field directly, with no null check, so a null snackbar is stored unchanged.
      */
-    public static void injectSpot(GallaNoListFragment instance, CheckPlanSnackbar checkPlanSnackbar) {
-        instance.checkPlanSnackbar = checkPlanSnackbar;
+    public static void injectSpot(GallaNoListForPlanFragment instance, CheckPlanSnackbar checkPlanSnackbar) {
+        instance.snackBarCreator = checkPlanSnackbar;
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.FragmentComponentManager;
 
 import com.sysazo.travel.ui.BaseFragment;
-import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListForPlanFragment;
 
 import contexts.HiltContextUtil;
 
@@ -121,7 +121,7 @@ public abstract class InjectableGallaNoListFragment extends BaseFragment impleme
         if (!injected) {
             injected = true;
             ((GallaNoListComponent) generatedComponent())
-                    .inject((GallaNoListFragment) ComponentCaster.cast(this));
+                    .inject((GallaNoListForPlanFragment) ComponentCaster.cast(this));
         }
     }
 }

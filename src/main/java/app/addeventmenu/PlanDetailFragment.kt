@@ -9,14 +9,13 @@ import app.common2.UiResult
 import app.common2.autoCleared
 import app.databinding.PlanDetailFragmentBinding
 import com.google.android.material.tabs.TabLayout
-import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import java.time.LocalDate
 
 /**
  * The plan detail screen, opened on one plan and, when given, one of its days.
  */
-class PlanDetailFragment : BaseFragment() {
+class PlanDetailFragment : HiltPlanDetailFragment() {
 
     companion object {
         private const val ARG_KEY_PLAN_ID = "arg_key_plan_id"

@@ -31,13 +31,13 @@ class SpotNameDialogFragment : DialogFragment() {
         val spotName = arguments?.getString(ARG_KEY_SPOT_NAME)
         val spotFormalName = arguments?.getString(ARG_KEY_SPOT_FORMAL_NAME)
 
-        binding.spotNameInput.setText(spotName)
+        binding.spotNameInputBody.setText(spotName)
         // A missing formal name is passed to the format string as null.
         binding.formalSpotName.text = getString(R.string.spot_detail_formal_name, spotFormalName)
 
         binding.clearButton.setOnClickListener {
             // Clearing leaves an empty string, which the save button still reports.
-            binding.spotNameInput.setText("")
+            binding.spotNameInputBody.setText("")
         }
 
         binding.cancelButton.setOnClickListener {
@@ -47,7 +47,7 @@ class SpotNameDialogFragment : DialogFragment() {
         // The layout supplies its own buttons, so each one must call dismiss itself. The name is
         // reported only if the parent fragment implements SpotNameListener.
         binding.saveButton.setOnClickListener {
-            (parentFragment as? SpotNameListener)?.onSpotNameConfirmed(binding.spotNameInput.text.toString())
+            (parentFragment as? SpotNameListener)?.onSpotNameConfirmed(binding.spotNameInputBody.text.toString())
             dismiss()
         }
 

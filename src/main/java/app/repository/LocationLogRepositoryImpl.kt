@@ -26,7 +26,7 @@ class LocationLogRepositoryImpl(
     ): s_2<List<LocationLog>> {
         val from = fromDate.format(DateTimeFormatter.ofPattern(DATE_FORMAT_API))
         val to = toDate.format(DateTimeFormatter.ofPattern(DATE_FORMAT_API))
-        return locationLogApi.locationLogs(tripId, from, to, false)
+        return locationLogApi.fetchLocationLogs(tripId, from, to, false)
             .t(a_2.c())
             .j { s_2.k(it.items) }
     }

@@ -1031,6 +1031,9 @@ public final class AppComponent implements GeneratedComponent,
             , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
             , EditCollectionComponent, GeneralInfoInjector, FavoriteListComponent, SavedArticleListComponent
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
+            , app.addeventmenu.PlanDetailFragmentComponent, app.plan.dialog.ScheduleTopFragmentComponent
+            , app.poi.di.EditPoiEventInjector
+            , collection.SelectCollectionComponent, collection.GallaNoListComponent
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
             , app.spot.detail.SpotDetailSummaryFragmentComponent
@@ -1232,6 +1235,28 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectPlanListFragment(PlanListFragment fragment) {
+        }
+
+        @Override
+        public void injectPlanDetail(app.addeventmenu.PlanDetailFragment fragment) {
+        }
+
+        @Override
+        public void injectScheduleTop(app.plan.dialog.ScheduleTopFragment fragment) {
+            app.plan.dialog.ScheduleTopMembersInjector.injectAdCreator(fragment, adViewFactory());
+        }
+
+        @Override
+        public void injectEditPoiEvent(com.sysazo.travel.ui.plan.detail.schedule.poi.PoiCostDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.SelectCollectionDialog fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListForPlanFragment fragment) {
+            collection.GallaNoListMembersInjector.injectSpot(fragment, checkPlanSnackbar());
         }
 
         @Override
@@ -1561,6 +1586,35 @@ public final class AppComponent implements GeneratedComponent,
                     planRepository(), userSessionApi(), eventLogRepository(),
                     new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
                     new PlanSaveViewModel(planRepository(), logoutDelegate())));
+            map.put(com.sysazo.travel.ui.plan.detail.PlanDetailViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.PlanDetailViewModel(userSessionApi(), planRepository(),
+                            spotApi(), new app.repository.LocationLogRepositoryImpl(
+                                    networkModule.provideLocationLogApi(retrofit())),
+                            new AppRatingTracker(application), eventLogRepository(),
+                            new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
+                            new PlanSaveViewModel(planRepository(), logoutDelegate()), planMapContract()));
+            map.put(app.plan.dialog.ScheduleTopViewModelKeyProvider.getKey(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.ScheduleTopViewModel(planRepository(),
+                            reservationRepository(), spotApi(), userSessionApi(), new AppRatingTracker(application),
+                            eventLogRepository(), new ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
+                                    new AppRatingTracker(application), logoutDelegate()),
+                            articlePlanContract(), spotSaveDelegate(), new SpotResultViewModel(userSessionApi()),
+                            trackingController(), new app.util3.NetworkInfo(application)));
+            map.put(app.plan.dialog.ScheduleViewModelKeyProvider.getKey(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel(planRepository(),
+                            reservationRepository(), userSessionApi(), eventLogRepository(),
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
+                            logoutDelegate()));
+            map.put(app.poi.di.EditPoiEventViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.poi.EditPoiEventViewModel(planRepository(),
+                            eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(),
+                                    logoutDelegate())));
+            map.put(collection.SelectCollectionViewModelKey.key(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.SelectCollectionViewModel(
+                            collectionApi(), userSessionApi()));
+            map.put(collection.GallaNoListViewModelKey.key(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListForPlanViewModel(
+                            collectionApi(), new SpotResultViewModel(userSessionApi()), eventLogRepository()));
             map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
                     eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
                     new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));

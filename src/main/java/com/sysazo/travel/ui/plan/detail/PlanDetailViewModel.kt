@@ -151,6 +151,18 @@ class PlanDetailViewModel(
     var planLimit = MutableLiveData(3)
     var selectedDayIndex = MutableLiveData<Int>()
 
+    /** 行程シートの状態（BottomSheetBehavior.STATE_*） */
+    val poiCount = MutableLiveData<Int>()
+
+    /** 行程で選択中のスポットの番号 */
+    val spotCount = MutableLiveData<Int?>()
+
+    /** 行程をスクロールして表示するスポットの番号 */
+    val scrollSpotIndex = MutableLiveData<Int>()
+
+    /** 日付の並び替えができるかどうか */
+    val isSortDateEnabled = MutableLiveData<Boolean>()
+
     var selectedPois: MutableList<Poi> = mutableListOf()
 
     var selectedCount: Int? = null

@@ -23,33 +23,33 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import bindingadapter.setCategoryIcon
-import bindingadapter.setCategoryText
-import bindingadapter.setFareTotal
-import bindingadapter.setScheduleCost
-import browser.UriOpener
+import app.ui.binding.setCategoryIcon
+import app.ui.binding.setCategoryText
+import app.ui.binding.TextViewFormatter.setFareTotal
+import app.ui.binding.TextViewFormatter.setScheduleCost
+import app.util3.BrowserLauncher as UriOpener
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.AddEventMenuItem
 import com.sysazo.travel.constants.MoveType
 import com.sysazo.travel.constants.SpotDataType
-import com.sysazo.travel.constants.TransportType
+import com.sysazo.travel.constants.InterestCategory
 import com.sysazo.travel.data.server.contents.Address
 import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.contents.plan.Poi
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
-import app.databinding.PlanDetailSheetBinding as FragmentScheduleBinding
+import app.databinding.ScheduleBinding as FragmentScheduleBinding
 import com.sysazo.travel.ui.BaseFragment
-import com.sysazo.travel.ui.address.AddressFragment
-import com.sysazo.travel.ui.plan.album.AlbumFragment
+import com.sysazo.travel.ui.address.AddressSearchFragment
+import com.sysazo.travel.ui.plan.album.SpotAlbumFragment
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
-import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.CollectionFragment
+import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListForPlanFragment
 import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.SelectCollectionDialog
-import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveEditFragment
+import com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerFragment
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveTypeBottomSheetFragment
 import com.sysazo.travel.ui.plan.detail.schedule.poi.EditPoiEventFragment
 import com.sysazo.travel.ui.reservation.list.ReservationListFragment
@@ -67,14 +67,13 @@ import app.map.MapTopFragment
 import app.addeventmenu.AddEventMenuBottomSheet
 import app.addeventmenu.PlanDetailFragment
 import app.reservation.detail.ReservationDetailFragment
-import scheduleedit.AddEventFragment
-import app.poi.di.EditPoiEventFragmentBase
-import scheduleedit.EventDateSortFragment
+import app.plan.changedate.SpotDeleteFragment
+import app.plan.changedate.ChangeSpotOrderFragment
+import app.plan.changedate.ChangeDateOrderFragment
 import app.spotdetail.SpotDetailFragment
 import app.common2.Event2 as ConsumableEvent
 import app.common2.UiResult
 import app.common2.autoCleared
-import util.parentViewModels
 
 class ScheduleFragment : HiltScheduleDetailFragment(),
     AlertDialogFragment.AlertDialogListener,
@@ -123,7 +122,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
 
     private val viewModel by viewModels<ScheduleViewModel>()
 
-    private val planDetailViewModel by parentViewModels<PlanDetailViewModel>()
+    private val planDetailViewModel by viewModels<PlanDetailViewModel>({ requireParentFragment() })
 
     var binding by autoCleared<FragmentScheduleBinding>()
 
@@ -141,7 +140,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
     private fun handleActivityResult(result: ActivityResult?) {
         // Only RESULT_OK reloads. A cancelled or absent result leaves the schedule as it is.
         if (result?.resultCode == Activity.RESULT_OK) {
-            viewModel.reloadSchedule()
+            viewModel.loadSchedule()
         }
     }
 
@@ -151,11 +150,11 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         val adapter = ScheduleAdapter(
             viewModel,
             viewModel.isEditable,
-            viewModel.isHighlighted,
-            viewModel.myArea?.address
+            viewModel.hasHomeArea,
+            viewModel.homeArea?.address
         )
         binding.recyclerView.adapter = adapter
-        viewModel.scheduleSaveState.observe(viewLifecycleOwner) { uiResult ->
+        viewModel.scheduleResultLive.observe(viewLifecycleOwner) { uiResult ->
             when (uiResult) {
                 is UiResult.Idle -> {
                     statusLayout?.showMessage(R.string.cmn_loading)
@@ -163,11 +162,11 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
                 }
                 is UiResult.Success -> {
                     statusLayout?.setLayoutState(LayoutState.LayoutStatus.NORMAL)
-                    adapter.schedule = uiResult.data
+                    adapter.setSchedule(uiResult.data)
                     binding.actionButton.setCategoryText(uiResult.data.config?.planMove)
                     binding.actionButton.setCategoryIcon(uiResult.data.config?.planMove)
-                    binding.totalFee.setFareTotal(uiResult.data)
-                    binding.poiTotalCost.setScheduleCost(uiResult.data)
+                    binding.subtitleText.setFareTotal(uiResult.data)
+                    binding.titleText.setScheduleCost(uiResult.data)
                     // The selected spot is refreshed only when this fragment is hosted inside
                     // PlanDetailFragment.
                     val plan = parentFragment
@@ -187,7 +186,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
                 }
             }
         }
-        viewModel.scheduleUpdateState.observe(viewLifecycleOwner) { uiResult ->
+        viewModel.scheduleLoadState.observe(viewLifecycleOwner) { uiResult ->
             when (uiResult) {
                 is UiResult.Idle -> {
                     statusLayout?.showMessage(R.string.cmn_loading)
@@ -201,14 +200,14 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
                     // data, the full error layout replaces the list.
                     if (viewModel.schedule != null) {
                         statusLayout?.setLayoutState(LayoutState.LayoutStatus.NORMAL)
-                        showSnackbar(uiResult.messageResId)
+                        showSnackbar(uiResult.messageId)
                     } else {
                         statusLayout?.setLayoutState(LayoutState.LayoutStatus.ERROR)
                     }
                 }
             }
         }
-        viewModel.routeSearchState.observe(viewLifecycleOwner) { uiResult ->
+        viewModel.saveResult.observe(viewLifecycleOwner) { uiResult ->
             when (uiResult) {
                 is UiResult.Idle -> {
                     statusLayout?.showMessage(R.string.cmn_loading)
@@ -216,7 +215,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
                     // The schedule is marked as not loaded for the whole route search. It is
                     // marked loaded again only on error with cached data here, or by a successful
                     // save.
-                    viewModel.setScheduleLoaded(false)
+                    viewModel.isActive = false
                 }
                 is UiResult.Error -> {
                     val schedule = viewModel.schedule
@@ -225,45 +224,47 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
                     } else {
                         // On failure, the adapter gets back the last schedule the view model
                         // holds.
-                        adapter.schedule = schedule
+                        adapter.setSchedule(schedule)
                         statusLayout?.setLayoutState(LayoutState.LayoutStatus.NORMAL)
-                        viewModel.setScheduleLoaded(true)
+                        viewModel.isActive = true
                     }
                     // Snackbars are shown only while resumed, and never when the schedule's
                     // isResearch flag is true.
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                         if (viewModel.schedule?.flag?.isResearch != true) {
-                            showSnackbar(uiResult.messageResId)
+                            showSnackbar(uiResult.messageId)
                         }
                     }
                 }
+                else -> {}
             }
         }
-        viewModel.routeUpdateState.observe(viewLifecycleOwner) { uiResult ->
+        viewModel.scheduleState.observe(viewLifecycleOwner) { uiResult ->
             when (uiResult) {
                 is UiResult.Idle -> {
                     statusLayout?.showMessage(R.string.cmn_loading)
                     statusLayout?.setLayoutState(LayoutState.LayoutStatus.PROGRESS)
-                    viewModel.setScheduleLoaded(false)
+                    viewModel.isActive = false
                 }
                 is UiResult.Error -> {
                     val schedule = viewModel.schedule
                     if (schedule == null) {
                         statusLayout?.setLayoutState(LayoutState.LayoutStatus.ERROR)
                     } else {
-                        adapter.schedule = schedule
+                        adapter.setSchedule(schedule)
                         statusLayout?.setLayoutState(LayoutState.LayoutStatus.NORMAL)
-                        viewModel.setScheduleLoaded(true)
+                        viewModel.isActive = true
                     }
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                         if (viewModel.schedule?.flag?.isResearch != true) {
-                            showSnackbar(uiResult.messageResId)
+                            showSnackbar(uiResult.messageId)
                         }
                     }
                 }
+                else -> {}
             }
         }
-        viewModel.saveState.observe(viewLifecycleOwner) { uiResult ->
+        viewModel.scheduleSaveState.observe(viewLifecycleOwner) { uiResult ->
             when (uiResult) {
                 is UiResult.Idle -> {
                     statusLayout?.showMessage(R.string.cmn_saving)
@@ -271,7 +272,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
                 }
                 is UiResult.Success -> {
                     statusLayout?.setLayoutState(LayoutState.LayoutStatus.NORMAL)
-                    viewModel.setScheduleLoaded(true)
+                    viewModel.isActive = true
                 }
                 is UiResult.Error -> {
                     if (viewModel.schedule == null) {
@@ -282,7 +283,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
                     // Unlike the route observers, a save error always shows its snackbar when
                     // resumed, whatever the isResearch flag.
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                        showSnackbar(uiResult.messageResId)
+                        showSnackbar(uiResult.messageId)
                     }
                 }
             }
@@ -340,7 +341,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
             isHome = true
         }
         activityLauncher.launch(
-            AddToScheduleActivity.createIntent(requireContext(), spot, viewModel.planId, viewModel.date)
+            AddToScheduleActivity.newAddSpotIntent(requireContext(), spot, viewModel.planId, viewModel.date)
         )
     }
 
@@ -363,22 +364,22 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
     private fun openAddressSearch() {
         activity?.supportFragmentManager?.beginTransaction()?.replace(
             R.id.main_container,
-            AddressFragment.newInstance(viewModel.planId, planDetailViewModel.date)
+            AddressSearchFragment.newInstanceForPlan(viewModel.planId, planDetailViewModel.startDate)
         )?.addToBackStack(FRAGMENT_TAG_PLAN_DETAIL)?.commit()
     }
 
     private fun showMoveTypeDialog(type: MoveType) {
         MoveTypeBottomSheetFragment(
             MoveTypeBottomSheetFragment.SheetType.SCHEDULE,
-            routeSearchCondition = viewModel.schedule?.config?.condition,
-            moveType = type,
-            viewModel = viewModel
+            searchCondition = viewModel.schedule?.config?.condition,
+            currentMoveType = type,
+            listener = viewModel
         ).show(childFragmentManager, BOTTOM_SHEET_SELECT_MOVE_TYPE)
     }
 
     private fun openAlbum(albumIndex: Int?) {
         if (albumIndex != null) {
-            replaceMainFragment(AlbumFragment.newInstance(viewModel.planId, viewModel.date, albumIndex))
+            replaceMainFragment(SpotAlbumFragment.newInstance(viewModel.planId, viewModel.date, albumIndex))
         }
     }
 
@@ -386,20 +387,20 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         // With the default flag set, the sheet starts from a fresh RouteSearchCondition instead of
         // the schedule's saved one.
         val routeSearchCondition =
-            if (viewModel.useDefaultCondition.get()) {
+            if (viewModel.membershipPlan.isNonPaid) {
                 RouteSearchCondition()
             } else {
                 viewModel.schedule?.config?.condition
             }
         MoveTypeBottomSheetFragment(
             MoveTypeBottomSheetFragment.SheetType.BETWEEN_SPOT,
-            routeSearchCondition = routeSearchCondition,
-            viewModel = viewModel
+            searchCondition = routeSearchCondition,
+            listener = viewModel
         ).show(childFragmentManager, BOTTOM_SHEET_SELECT_MOVE_TYPE)
     }
 
-    override fun onMoveTypeChosen(type: AddEventMenuItem) {
-        viewModel.setMoveType(type)
+    override fun onEventTypeSelected(type: AddEventMenuItem) {
+        viewModel.showAddEventMenu(type)
     }
 
     override fun onCollectionSelected(selection: Collection) {
@@ -413,23 +414,23 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
             .show(childFragmentManager, DIALOG_TAG_NO_COLLECTION)
     }
 
-    override fun onDialogCancel(requestCode: Int, bundle: Bundle?) {}
+    override fun onDialogCancelled(requestCode: Int, bundle: Bundle?) {}
 
     /**
      * Request codes are AlertType ordinals, so each dialog must be created with the AlertType
      * matched here. Bundle.getInt yields 0 when the key is absent. The index is null only when no
      * bundle comes back.
      */
-    override fun onDialogResult(requestCode: Int, resultCode: Int, bundle: Bundle?) {
+    override fun onDialogButtonClicked(requestCode: Int, resultCode: Int, bundle: Bundle?) {
         when (requestCode) {
             AlertType.DELETE_SCHEDULE_MOVE_RESERVATION.ordinal -> {
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.deleteMoveReservation(bundle?.getInt(BUNDLE_KEY_DELETE_VENT_INDEX))
+                    viewModel.onEventReservationDeleted(bundle?.getInt(BUNDLE_KEY_DELETE_VENT_INDEX))
                 }
             }
             AlertType.DELETE_SCHEDULE_SPOT.ordinal -> {
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.deleteSpot(bundle?.getInt(BUNDLE_KEY_DELETE_VENT_INDEX))
+                    viewModel.onEventDeleted(bundle?.getInt(BUNDLE_KEY_DELETE_VENT_INDEX))
                 }
             }
             // Any result from the load-failure dialog leaves this screen by popping the activity's
@@ -443,12 +444,12 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
     private fun openCollectionEdit(value: Collection) {
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(
-                R.id.main_container, CollectionFragment.newInstance(value.collectionId, value.title, viewModel.planId, planDetailViewModel.date)
+                R.id.main_container, GallaNoListForPlanFragment.newInstance(value.collectionId, value.title, viewModel.planId, planDetailViewModel.startDate)
             )?.addToBackStack(FRAGMENT_TAG_PLAN_DETAIL)?.commit()
     }
 
     private fun showSnackbar(message: Int) {
-        val snackbar = Snackbar.make(binding.snackBarParent, message, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT)
         val view = snackbar.view
         // This cast needs the Snackbar's parent to be a CoordinatorLayout; any other parent layout
         // throws here.
@@ -466,13 +467,13 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
 
     private fun openPoiDetail(poiCode: Int?) {
         if (poiCode != null) {
-            replaceMainFragment(EditPoiEventFragment.newInstance(viewModel.planId, viewModel.date, poiCode, viewModel.planDetailId, viewModel.isEditable), FRAGMENT_TAG_PLAN_DETAIL)
+            replaceMainFragment(EditPoiEventFragment.newInstance(viewModel.planId, viewModel.date, poiCode, viewModel.poiEditFlag, viewModel.isEditable), FRAGMENT_TAG_PLAN_DETAIL)
         }
     }
 
     private fun openFavoriteSearch() {
         activity?.supportFragmentManager?.beginTransaction()
-            ?.replace(R.id.main_container, FavoriteListFragment.newInstance(viewModel.planId, planDetailViewModel.date))
+            ?.replace(R.id.main_container, FavoriteListFragment.newInstance(viewModel.planId, planDetailViewModel.startDate))
             ?.addToBackStack(FRAGMENT_TAG_PLAN_DETAIL)?.commit()
     }
 
@@ -482,10 +483,10 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         activity?.supportFragmentManager?.beginTransaction()?.replace(
             R.id.main_container,
             MapTopFragment.newInstanceForPlan(
-                viewModel.getAddressAreas(),
+                viewModel.addressAreas,
                 viewModel.planId,
-                planDetailViewModel.date ?: return,
-                TransportType.HOTEL
+                planDetailViewModel.startDate ?: return,
+                InterestCategory.HOTEL
             )
         )?.addToBackStack(FRAGMENT_TAG_PLAN_DETAIL)?.commit()
     }
@@ -504,7 +505,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
     }
 
     private fun showAddHomeDialog() {
-        val fragment = HomeEditMapFragment.newInstance(AddEventMenuItem.ADD_HOME)
+        val fragment = HomeEditMapFragment.create(AddEventMenuItem.ADD_HOME)
         replaceMainFragment(fragment)
     }
 
@@ -516,17 +517,17 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
     private fun openReservationList() {
         val fragment = ReservationListFragment.newInstance(
             viewModel.planId,
-            planDetailViewModel.date
+            planDetailViewModel.startDate
         )
         replaceMainFragment(fragment, FRAGMENT_TAG_PLAN_DETAIL)
     }
 
     private fun openMoveEdit(event: Event) {
-        val fragment = MoveEditFragment.newInstance(
+        val fragment = RouteDetailPagerFragment.newInstance(
             viewModel.planId,
             viewModel.date,
-            viewModel.dayNumber,
-            viewModel.scheduleCode,
+            viewModel.selectedEventIndex,
+            viewModel.selectedMoveType,
             event.move?.searchType,
             event.move?.routeIndex ?: 1,
             viewModel.isEditable
@@ -535,14 +536,14 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
     }
 
     private fun openDateSortDialog() {
-        val fragment = EventDateSortFragment.newInstance(viewModel.planId)
+        val fragment = ChangeDateOrderFragment.newInstance(viewModel.planId)
         replaceMainFragment(fragment)
     }
 
     private fun openSpotSortDialog() {
         viewModel.schedule?.let { schedule ->
             val fragment =
-                EditPoiEventFragmentBase.newInstance(viewModel.planId, viewModel.date, schedule)
+                ChangeSpotOrderFragment.newInstance(viewModel.planId, viewModel.date, schedule)
             replaceMainFragment(fragment)
         }
     }
@@ -550,7 +551,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
     private fun openEventAddDialog(event: Event) {
         viewModel.schedule?.let { schedule ->
             val fragment =
-                AddEventFragment.newInstance(viewModel.planId, viewModel.date, schedule, event)
+                SpotDeleteFragment.newInstance(viewModel.planId, viewModel.date, schedule, event)
             replaceMainFragment(fragment)
         }
     }
@@ -565,16 +566,16 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         ) {
             replaceMainFragment(
                 SpotDetailFragment.newInstanceForSpot(
-                    poi.spotData,
+                    poi.getSpotData(),
                     viewModel.planId,
                     viewModel.date,
                     viewModel.isEditable,
-                    isNewSpot = true
+                    isFromSchedule = true
                 ),
                 FRAGMENT_TAG_PLAN_DETAIL
             )
         } else {
-            val fragment = SpotDetailFragment.newInstance(
+            val fragment = SpotDetailFragment.createWithArguments(
                 poi.spotType,
                 poi.code ?: "",
                 viewModel.planId,
@@ -595,10 +596,10 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         // As in openHotelSearch, a null date returns before the transaction is committed.
         activity?.supportFragmentManager?.beginTransaction()?.replace(
             R.id.main_container,
-            MapTopFragment.newInstanceForSpot(
-                viewModel.getAddressAreas(),
+            MapTopFragment.newInstanceForPlan(
+                viewModel.addressAreas,
                 viewModel.planId,
-                planDetailViewModel.date ?: return
+                planDetailViewModel.startDate ?: return
             )
         )?.addToBackStack(FRAGMENT_TAG_PLAN_DETAIL)?.commit()
     }
@@ -659,7 +660,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
             (recyclerView.layoutManager as? LinearLayoutManager)?.startSmoothScroll(smoothScroller)
         }
         planDetailViewModel.spotList.observe(viewLifecycleOwner) {
-            (recyclerView.adapter as? ScheduleAdapter)?.setSpotList(it)
+            (recyclerView.adapter as? ScheduleAdapter)?.setSpots(it)
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -734,7 +735,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
                 }
             }
         })
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.visibilityRequest.observe(viewLifecycleOwner) {
             // Each loading value expands the binding at most once. Values that were already
             // handled are skipped.
             binding.setExpanded(it.getContentIfNotHandled() ?: return@observe)
@@ -761,7 +762,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
                 }
                 popupMenu.show()
             }
-            AnalyticsLogger.trackEvent(view.context, R.string.fa_event_tap_sort_button)
+            AnalyticsLogger.logEvent(view.context, R.string.fa_event_tap_sort_button)
         }
     }
 
@@ -772,8 +773,8 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         arguments?.getString(ARG_KEY_PLAN_ID)?.let {
             val date = (arguments?.getSerializable(ARG_KEY_PLAN_DATE) as? LocalDate) ?: return
             viewModel.initialize(it, date)
-            viewModel.setAddressAreas(arguments?.getParcelableArrayList<AddressArea>(ARG_KEY_PLAN_AREA_LIST))
-            viewModel.setNonEditable(arguments?.getBoolean(ARG_KEY_IS_NON_EDITABLE) ?: false)
+            viewModel.addressAreas = arguments?.getParcelableArrayList<AddressArea>(ARG_KEY_PLAN_AREA_LIST)
+            viewModel.isEditable = !(arguments?.getBoolean(ARG_KEY_IS_NON_EDITABLE) ?: false)
             viewModel.setSortDate(arguments?.getBoolean(ARG_KEY_IS_SORT_DATE) ?: true)
             observeScheduleEvents()
             // Observed with the fragment as owner because onCreate runs before any view exists.
@@ -789,11 +790,11 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         // The status layout overlays the recycler view. Its reload action reruns the schedule
         // load.
         statusLayout = ErrorView(binding.root, binding.recyclerView).apply {
-            setAction(R.string.common_reload) { viewModel.reloadSchedule() }
+            setAction(R.string.common_reload) { viewModel.loadSchedule() }
         }
         // Data binding needs a lifecycle owner to follow the view model's LiveData.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -813,46 +814,46 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         viewModel.run {
             sortPoiMenuEvent.observe(this@ScheduleFragment, ::onSortPoiMenuRequest)
             sortDateMenuEvent.observe(this@ScheduleFragment, ::onSortDateMenuRequest)
-            poiEvent.observe(this@ScheduleFragment) {
+            poiDetailRequest.observe(this@ScheduleFragment) {
                 openPoiEdit(it.getContentIfNotHandled() ?: return@observe)
             }
-            keywordEvent.observe(this@ScheduleFragment) {
+            reservationIdResult.observe(this@ScheduleFragment) {
                 openKeywordSearch(keyword = it.getContentIfNotHandled())
             }
-            labelEvent.observe(this@ScheduleFragment) {
+            rsvIdFallbackResult.observe(this@ScheduleFragment) {
                 openKeywordSearch(eventCode = it.getContentIfNotHandled())
             }
-            bookingEvent.observe(this@ScheduleFragment) {
+            carRentalUrlResult.observe(this@ScheduleFragment) {
                 val context = context ?: return@observe
                 UriOpener.openUri(context, Uri.parse(it.getContentIfNotHandled() ?: return@observe))
             }
-            poiIndexEvent.observe(this@ScheduleFragment, ::onPoiIndexSelected)
-            addEventEvent.observe(this@ScheduleFragment) {
+            editIndexRequest.observe(this@ScheduleFragment, ::onPoiIndexSelected)
+            eventFocusRequest.observe(this@ScheduleFragment) {
                 openMoveEdit(it.getContentIfNotHandled() ?: return@observe)
             }
-            webBookingEvent.observe(this@ScheduleFragment, ::onWebBookingRequest)
-            moveTypeEvent.observe(this@ScheduleFragment, ::onMoveTypeSelected)
-            deleteMoveReservationEvent.observe(this@ScheduleFragment, ::onDeleteMoveReservationRequest)
-            moveEventSelected.observe(this@ScheduleFragment, ::onEventSelected)
-            collectionEvent.observe(this@ScheduleFragment, ::onCollectionRequest)
-            spotEvent.observe(this@ScheduleFragment, ::onSpotSearchRequest)
-            addressEvent.observe(this@ScheduleFragment, ::onScheduleAddressRequest)
-            homeFromAddressEvent.observe(this@ScheduleFragment, ::onAddressSearchRequest)
-            favoriteEvent.observe(this@ScheduleFragment, ::onFavoriteRequest)
-            reservationEvent.observe(this@ScheduleFragment, ::onReservationRequest)
-            homeEvent.observe(this@ScheduleFragment, ::onHomeRequest)
-            noHomeEvent.observe(this@ScheduleFragment, ::onNoHomeRequest)
-            albumEvent.observe(this@ScheduleFragment, ::onAlbumRequest)
+            flightUrlResult.observe(this@ScheduleFragment, ::onWebBookingRequest)
+            moveTypeRequest.observe(this@ScheduleFragment, ::onMoveTypeSelected)
+            eventIndexRequest.observe(this@ScheduleFragment, ::onDeleteMoveReservationRequest)
+            eventDeleteRequest.observe(this@ScheduleFragment, ::onEventSelected)
+            collectionRequest.observe(this@ScheduleFragment, ::onCollectionRequest)
+            spotSearchRequest.observe(this@ScheduleFragment, ::onSpotSearchRequest)
+            hotelSearchRequest.observe(this@ScheduleFragment, ::onScheduleAddressRequest)
+            addressSearchRequest.observe(this@ScheduleFragment, ::onAddressSearchRequest)
+            favoritesRequest.observe(this@ScheduleFragment, ::onFavoriteRequest)
+            addReservationRequest.observe(this@ScheduleFragment, ::onReservationRequest)
+            homeAddressRequest.observe(this@ScheduleFragment, ::onHomeRequest)
+            addHomeRequest.observe(this@ScheduleFragment, ::onNoHomeRequest)
+            albumIndexRequest.observe(this@ScheduleFragment, ::onAlbumRequest)
         }
-        planDetailViewModel.addEventMenuEvent.observe(this@ScheduleFragment, ::onAddEventDialogRequest)
+        planDetailViewModel.addSpotClick.observe(this@ScheduleFragment, ::onAddEventDialogRequest)
         viewModel.run {
-            snackbarEvent.observe(this@ScheduleFragment, ::onSnackbarRequest)
-            loadingEvent.observe(this@ScheduleFragment, ::onLoadingRequest)
+            errorMessageResult.observe(this@ScheduleFragment, ::onSnackbarRequest)
+            loadingState.observe(this@ScheduleFragment, ::onLoadingRequest)
         }
-        viewModel.errorEvent.observe(this@ScheduleFragment) {
+        viewModel.serverErrorResult.observe(this@ScheduleFragment) {
             it.getContentIfNotHandled()?.run { onErrorDialogRequest(this) }
         }
-        viewModel.moveEditEvent.observe(this@ScheduleFragment, ::onBetweenSpotMoveRequest)
+        viewModel.routeCalcRequest.observe(this@ScheduleFragment, ::onBetweenSpotMoveRequest)
     }
 
     private fun onEventSelected(consumable: ConsumableEvent<Event>) {
@@ -901,7 +902,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         trackEvent(R.string.fa_event_tap_add_event_dialog_reservation)
     }
 
-    private fun onHomeRequest(consumable: ConsumableEvent<Address>) {
+    private fun onHomeRequest(consumable: ConsumableEvent<Address?>) {
         val address = consumable.getContentIfNotHandled() ?: return
         addHomeSpot(address)
         trackEvent(R.string.fa_event_tap_add_event_dialog_home)
@@ -974,7 +975,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
         showErrorDialog(message)
     }
 
-    private fun onWebBookingRequest(consumable: ConsumableEvent<String>) {
+    private fun onWebBookingRequest(consumable: ConsumableEvent<String?>) {
         val url = consumable.getContentIfNotHandled() ?: return
         val intent = WebViewActivity.newIntent(context, url, getString(R.string.bottom_tab_title_book))
         startActivity(intent)

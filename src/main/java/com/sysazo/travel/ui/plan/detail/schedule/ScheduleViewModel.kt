@@ -123,6 +123,54 @@ class ScheduleViewModel(
 
     var poiIndex = 0
 
+    /** 並び替えメニュー表示要求 */
+    val sortPoiMenuEvent: LiveData<Event2<Unit>> = MutableLiveData()
+    val sortDateMenuEvent: LiveData<Event2<Unit>> = MutableLiveData()
+
+    /** 一覧が最後に止まったときの先頭の行 */
+    var selectedIndex = 0
+        private set
+
+    private var autoScrolling = false
+
+    private var sheetDraggable = true
+
+    private var sortDate = true
+
+    private var sortDateEnabled = true
+
+    /** 詳細を開いたPOIのコード */
+    private var poiCode: String? = null
+
+    fun setLastIndex(index: Int) {
+        selectedIndex = index
+    }
+
+    fun isAutoScrolling(): Boolean = autoScrolling
+
+    fun setAutoScrolling(scrolling: Boolean) {
+        autoScrolling = scrolling
+    }
+
+    fun setSheetDraggable(draggable: Boolean) {
+        sheetDraggable = draggable
+    }
+
+    fun setSortDate(sortDate: Boolean) {
+        this.sortDate = sortDate
+    }
+
+    fun setSortDateEnabled(enabled: Boolean) {
+        sortDateEnabled = enabled
+    }
+
+    /** 日付の並び替えができるかどうか */
+    fun isSortDate(): Boolean = sortDate && sortDateEnabled
+
+    fun setPoiCode(code: String) {
+        poiCode = code
+    }
+
     init {
         // Home area is read once at construction. showAddEventMenu reads
         // accountRepository.homeArea again, so it can differ from these fields.

@@ -22,7 +22,7 @@ import app.common2.autoCleared
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
-import com.sysazo.travel.constants.ReservationType2
+import com.sysazo.travel.constants.ReservationType
 import com.sysazo.travel.constants.SpotDataType
 import app.databinding.EditPoiEventBinding as FragmentEditPoiEventBinding
 import com.sysazo.travel.ui.BaseFragment
@@ -75,7 +75,7 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
 
         // These observers use the fragment as owner, so they are registered once per fragment and
         // survive view recreation. The ones in onViewCreated are tied to the view.
-        viewModel.scheduleResult.observe(this, Observer { result ->
+        viewModel.scheduleState.observe(this, Observer { result ->
             when (result) {
                 is UiResult.Idle -> showLoadingDialog(R.string.cmn_loading)
                 is UiResult.Success -> dismissLoadingDialog()
@@ -86,7 +86,7 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
             }
         })
 
-        viewModel.saveResult.observe(this, Observer { result ->
+        viewModel.scheduleLoadState.observe(this, Observer { result ->
             when (result) {
                 is UiResult.Idle -> showLoadingDialog(R.string.cmn_saving)
                 is UiResult.Success -> {
@@ -102,24 +102,24 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
 
         // Each stream is routed to the handler named on its line, not by its own name. For
         // example, cancelLive opens the album and closedLive asks for delete confirmation.
-        viewModel.cancelLive.observe(this, Observer { event -> onAlbumRequested(event) })
-        viewModel.saveLive.observe(this, Observer { event -> onSpotNameRequested(event) })
-        viewModel.reserveLive.observe(this, Observer { event -> onSpotDetailRequested(event) })
-        viewModel.moveLive.observe(this, Observer { event -> onDurationDialogRequested(event) })
-        viewModel.routeLive.observe(this, Observer { event -> onStartTimeClick(event) })
-        viewModel.albumLive.observe(this, Observer { event -> onEndTimeClick(event) })
-        viewModel.editLive.observe(this, Observer { event -> onCostClick(event) })
-        viewModel.cancelLiveAlt.observe(this, Observer { event -> onNotesClick(event) })
-        viewModel.deleteLive.observe(this, Observer { event -> onAddToScheduleClick(event) })
-        viewModel.closedLive.observe(this, Observer { event -> onDeleteClick(event) })
+        viewModel.albumRequestLive.observe(this, Observer { event -> onAlbumRequested(event) })
+        viewModel.spotRequestLive.observe(this, Observer { event -> onSpotNameRequested(event) })
+        viewModel.detailRequestLive.observe(this, Observer { event -> onSpotDetailRequested(event) })
+        viewModel.moveRequestLive.observe(this, Observer { event -> onDurationDialogRequested(event) })
+        viewModel.routeRequestLive.observe(this, Observer { event -> onStartTimeClick(event) })
+        viewModel.deleteRequestLive.observe(this, Observer { event -> onEndTimeClick(event) })
+        viewModel.editRequestLive.observe(this, Observer { event -> onCostClick(event) })
+        viewModel.memoRequestLive.observe(this, Observer { event -> onNotesClick(event) })
+        viewModel.reserveRequestLive.observe(this, Observer { event -> onAddToScheduleClick(event) })
+        viewModel.dialogRequestLive.observe(this, Observer { event -> onDeleteClick(event) })
         // The content is a string resource id shown in the error dialog. Event2 ensures it is
         // shown only once.
-        viewModel.costResultLive.observe(this, Observer { result ->
+        viewModel.snackbarMessageLive.observe(this, Observer { result ->
             result.contentIfNotHandled?.let { showErrorDialog(it) }
         })
         // True shows the loading dialog and false dismisses it. This is unlike costValid, which
         // drives the Snackbar error.
-        viewModel.costValidLive.observe(this, Observer { event ->
+        viewModel.editingAllowedLive.observe(this, Observer { event ->
             event.contentIfNotHandled?.let { isValid ->
                 if (isValid) {
                     showLoadingDialog(R.string.cmn_loading)
@@ -128,7 +128,7 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
                 }
             }
         })
-        viewModel.costDialogLive.observe(this, Observer { event ->
+        viewModel.cancelRequestLive.observe(this, Observer { event ->
             onFinishRequested(event)
         })
         // Every new end time recomputes the stay length in minutes.
@@ -140,8 +140,8 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_poi_event, container, false)
 
         binding.lifecycleOwner = this
-        binding.editViewModel = viewModel
-        binding.mode = ReservationType2
+        binding.setEditViewModel(viewModel)
+        binding.setMode(ReservationType)
 
         return binding.root
     }
@@ -165,10 +165,10 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
                     val event = result.data
                     val poi = event.poi
                     // The toolbar title comes from spotNameLive, not from the loaded event.
-                    setupToolbar(binding.toolbar, viewModel.spotNameLive.value)
+                    setupToolbar(binding.toolbar, viewModel.spotName.value)
 
-                    binding.event = event
-                    binding.poi = poi
+                    binding.setEvent(event)
+                    binding.setPoi(poi)
                 }
                 is UiResult.Error -> {
                     dismissLoadingDialog()
@@ -219,7 +219,7 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
     override fun onSpotNameConfirmed(spotName: String) {
         // An empty name is ignored, and the previous spot name stays.
         if (spotName.isNotEmpty()) {
-            viewModel.spotNameLive.value = spotName
+            viewModel.spotName.value = spotName
         }
     }
 
@@ -290,18 +290,18 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
         val scrollRange = appBar.totalScrollRange
         // The album button is hidden only when fully collapsed. With a range of 300, an offset of
         // -300 hides it and -299 shows it.
-        binding.spotAlbumButton.visibility =
+        binding.headerImage.visibility =
                 if (Math.abs(verticalOffset) != scrollRange) View.VISIBLE else View.GONE
     }
 
     private fun onEndTimeChanged(endTime: OffsetDateTime?) {
         endTime ?: return
         /** Diferencia en minutos entre el horario de salida y el de llegada  */
-        val stayTime = ChronoUnit.MINUTES.between(viewModel.startTimeLive.value, viewModel.endTime.value)
+        val stayTime = ChronoUnit.MINUTES.between(viewModel.startTime.value, viewModel.endTime.value)
         // The value is written only when it differs, so observers of stayTimeLive see no repeat
         // updates.
-        if (viewModel.stayTimeLive.value == null || stayTime != viewModel.stayTimeLive.value) {
-            viewModel.stayTimeLive.value = stayTime
+        if (viewModel.stayTime.value == null || stayTime != viewModel.stayTime.value) {
+            viewModel.stayTime.value = stayTime
         }
     }
 
@@ -343,10 +343,10 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
         // is opened by code, with an empty code when null.
         val fragment = when (poi.spotType) {
             SpotDataType.ERROR, SpotDataType.NODE, SpotDataType.ADDRESS -> {
-                SpotDetailFragment.newInstanceForSpot(poi.spotData, viewModel.planId, viewModel.date, viewModel.isPendingSave, true)
+                SpotDetailFragment.newInstanceForSpot(poi.getSpotData(), viewModel.planId, viewModel.date, viewModel.isPendingSave(), true)
             }
             else -> {
-                SpotDetailFragment.createWithArguments(poi.spotType, poi.code.orEmpty(), viewModel.planId, viewModel.date, null, null, viewModel.isPendingSave, false, true)
+                SpotDetailFragment.createWithArguments(poi.spotType, poi.code.orEmpty(), viewModel.planId, viewModel.date, null, null, viewModel.isPendingSave(), false, true)
             }
         }
         showFragment(fragment, FRAGMENT_TAG_PLAN_DETAIL)
@@ -355,7 +355,7 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
     private fun showDeleteConfirmDialog() {
         val deleteConfirmDialog = AlertDialogFragment.newInstance(AlertType.DELETE_SCHEDULE_SPOT, false, Bundle())
         // The message is formatted with the current spot name.
-        deleteConfirmDialog.setMessage(getString(R.string.plan_spot_delete_alert, viewModel.spotName))
+        deleteConfirmDialog.setMessage(getString(R.string.plan_spot_delete_alert, viewModel.spotName.value))
         deleteConfirmDialog.setNegativeButtonResId(R.string.cmn_cancel)
         deleteConfirmDialog.setPositiveButtonResId(R.string.cmn_delete)
         deleteConfirmDialog.setPositiveButtonColorResId(ContextCompat.getColor(requireContext(), android.R.color.holo_red_light))
@@ -364,7 +364,7 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
 
     private fun showNotesDialog() {
         // Notes are capped at MEMO_MAX_LENGTH (300) characters.
-        EditNotesDialogFragment.newInstance(viewModel.memoLive.value, MEMO_MAX_LENGTH)
+        EditNotesDialogFragment.newInstance(viewModel.memo.value, MEMO_MAX_LENGTH)
                 .show(childFragmentManager, FRAGMENT_TAG_EDIT_NOTES)
     }
 
@@ -376,7 +376,7 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
     private fun showSpotNameDialog() {
         // The dialog opens only when the current name, the poi and its location name are all
         // present.
-        val previousSpotName = viewModel.spotNameLive.value ?: return
+        val previousSpotName = viewModel.spotName.value ?: return
         val poi = viewModel.poi ?: return
         val locationName = poi.name?.get() ?: return
         SpotNameDialogFragment.newInstance(previousSpotName, locationName)
@@ -410,7 +410,7 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
 
     private fun openAddToSchedule() {
         // Without a current event the move screen is not opened.
-        val event = viewModel.currentEvent ?: return
+        val event = viewModel.currentEvent() ?: return
         AddToScheduleActivity.launchForResult(
                 requireActivity(),
                 AddToScheduleActivity.newMoveEventIntent(requireContext(), event, viewModel.planId, viewModel.date))
@@ -418,7 +418,7 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
 
     private fun showDurationDialog() {
         // Without a duration text the picker is not shown.
-        val duration = viewModel.durationText ?: return
+        val duration = viewModel.durationText() ?: return
         DurationPickerDialogFragment.newInstance(duration)
                 .show(childFragmentManager, FRAGMENT_TAG_SET_DURATION)
     }
@@ -426,7 +426,7 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
     private fun showTimePicker(isStartTime: Boolean) {
         // The picker starts at the current start or end time in 24-hour mode. If that time is
         // unset, no picker is shown.
-        val time = if (isStartTime) viewModel.startTimeLive.value else viewModel.endTime.value
+        val time = if (isStartTime) viewModel.startTime.value else viewModel.endTime.value
         time ?: return
         TimePickerDialog(activity,
                 { picker, hour, minute -> onTimeSet(isStartTime, picker, hour, minute) },
@@ -435,12 +435,12 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
     }
 
     private fun onTimeSet(isStartTime: Boolean, picker: TimePicker, hour: Int, minute: Int) {
-        val startTime = viewModel.startTimeLive.value
+        val startTime = viewModel.startTime.value
         val endTime = viewModel.endTime.value
         if (isStartTime) {
             // Only hour and minute are replaced, and date, seconds and offset are kept. For
             // example, 09:15:30 picked as 14:05 becomes 14:05:30.
-            viewModel.startTimeLive.value = startTime?.withHour(hour)?.withMinute(minute)
+            viewModel.startTime.value = startTime?.withHour(hour)?.withMinute(minute)
         } else {
             // Setting endTime triggers onEndTimeChanged, which refreshes the stay minutes.
             viewModel.endTime.value = endTime?.withHour(hour)?.withMinute(minute)

@@ -21,7 +21,7 @@ import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
 import app.common2.CheckPlanSnackbar
-import common.Resource
+import app.common2.UiResult
 import app.common2.autoCleared
 import java.time.LocalDate
 import javax.inject.Inject
@@ -82,7 +82,7 @@ class GallaNoListForPlanFragment : InjectableGallaNoListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setOptionsMenuEnabled(false)
+        setHasOptionsMenu(false)
         viewModel.also {
             it.planId = arguments?.getString("arg_key_plan_id")
             it.date = arguments?.getSerializable("arg_key_plan_date") as? LocalDate
@@ -129,10 +129,10 @@ class GallaNoListForPlanFragment : InjectableGallaNoListFragment() {
         // observers.
         viewModel.collectionSpotsLiveData.observe(viewLifecycleOwner) { resource ->
             when (resource) {
-                is Resource.Loading -> {
+                is UiResult.Idle -> {
                     stateLayout?.setState(LayoutState.LayoutStatus.PROGRESS)
                 }
-                is Resource.Success -> {
+                is UiResult.Success -> {
                     stateLayout?.setState(LayoutState.LayoutStatus.NORMAL)
                     val collectionSpots = resource.data
                     // A missing or empty list is shown as the error state
@@ -143,7 +143,7 @@ class GallaNoListForPlanFragment : InjectableGallaNoListFragment() {
                         stateLayout?.setState(LayoutState.LayoutStatus.ERROR)
                     }
                 }
-                is Resource.Error -> {
+                is UiResult.Error -> {
                     stateLayout?.setState(LayoutState.LayoutStatus.ERROR)
                 }
             }
@@ -155,15 +155,15 @@ class GallaNoListForPlanFragment : InjectableGallaNoListFragment() {
     }
 
     private fun observeSpotEvents() {
-        viewModel.spotDetailState.observe(viewLifecycleOwner) { event ->
+        viewModel.spotDetailState().observe(viewLifecycleOwner) { event ->
             val spotData = event.getContentIfNotHandled() ?: return@observe
             showPlanPicker(spotData)
         }
-        viewModel.spotAddState.observe(viewLifecycleOwner) { event ->
+        viewModel.spotAddState().observe(viewLifecycleOwner) { event ->
             val spotData = event.getContentIfNotHandled() ?: return@observe
             launchAddToSchedule(spotData)
         }
-        viewModel.spotRemoveState.observe(viewLifecycleOwner) { event ->
+        viewModel.spotRemoveState().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled() ?: return@observe
             startLogin()
         }
@@ -205,12 +205,12 @@ class GallaNoListForPlanFragment : InjectableGallaNoListFragment() {
         // Without both a plan id and a date, only a plain confirmation is shown and no add action
         // is offered.
         if (planId.isNullOrEmpty() || date == null) {
-            Snackbar.make(binding.snackBarParent, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.root, R.string.plan_edit_added_spot, Snackbar.LENGTH_LONG).show()
             return
         }
         snackBarCreator.apply {
-            show(binding.snackBarParent) {
-                viewModel.addGallaNoToPlan(planId, date)
+            show(binding.root) {
+                viewModel.notifyAddedToPlan(planId, date)
             }
         }
     }
