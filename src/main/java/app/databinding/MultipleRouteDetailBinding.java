@@ -69,4 +69,9 @@ public abstract class MultipleRouteDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable MultipleRouteDetailViewModel viewModel);
+
+  @Nullable
+  public MultipleRouteDetailViewModel getViewModel() {
+    return viewModel;
+  }
 }

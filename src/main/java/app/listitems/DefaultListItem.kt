@@ -27,17 +27,17 @@ class DefaultListItem(
     override fun v(viewBinding: ListItemBinding, position: Int) {
         // Title
         viewBinding.titleText.setText(title)
-        TextBindings.bindAlphaByEnabled(viewBinding.titleText, enabled)
+        with(TextBindings) { viewBinding.titleText.bindAlphaByEnabled(enabled) }
 
         // Subtitle
         viewBinding.subTitle.setText(subtitle)
-        TextBindings.bindAlphaByEnabled(viewBinding.subTitle, enabled)
+        with(TextBindings) { viewBinding.subTitle.bindAlphaByEnabled(enabled) }
         // Hidden when null or empty, so an empty string takes no space.
         viewBinding.subTitle.isVisible = subtitle.isNullOrEmpty().not()
 
         // Caption
         viewBinding.title.setText(caption)
-        TextBindings.bindAlphaByEnabled(viewBinding.title, enabled)
+        with(TextBindings) { viewBinding.title.bindAlphaByEnabled(enabled) }
         viewBinding.title.isVisible = caption.isNullOrEmpty().not()
 
         // start icon

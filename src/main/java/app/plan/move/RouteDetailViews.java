@@ -122,7 +122,7 @@ private static ImageView createMoveIcon(Context context, int iconResId) {
         MetroLine line = null;
         // Only the first link is checked. An empty list counts as an unknown line.
         if (transport.links.size() > 0)
-            line = MetroLine.Companion.fromLinkId(transport.links.get(0).id);
+            line = MetroLine.Companion.findByCode(transport.links.get(0).id);
         return line != null;
     }
 
@@ -327,7 +327,7 @@ private static ImageView createMoveIcon(Context context, int iconResId) {
             // Prefer the line's own icon when the first link is a known line.
             if (section.transport.links.size() > 0){
                 String linkId = section.transport.links.get(0).id;
-                MetroLine line = MetroLine.Companion.fromLinkId(linkId);
+                MetroLine line = MetroLine.Companion.findByCode(linkId);
                 if (line != null) {
                     // Line icons are added without a colour filter.
                     iconLayout.addView(createMoveIcon(context, line.getIconRes()));
@@ -337,7 +337,7 @@ private static ImageView createMoveIcon(Context context, int iconResId) {
 
             // Otherwise use the transport mode icon, tinted with the transport colour.
             if (!iconAdded) {
-                RouteTransportMode mode = RouteTransportMode.Companion.fromMove(section.move);
+                RouteTransportMode mode = RouteTransportMode.Companion.findByCode(section.move);
                 // A move with no matching mode adds nothing and is not counted.
                 if (mode == null) continue;
                 ImageView iconImage = createMoveIcon(context, mode.getIconResId());

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.sysazo.travel.ui.plan.detail.schedule.move.RouteMapFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.move.ScheduleMoveRouteFragment;
 
 import app.map.MapScreenFragment;
 
@@ -100,7 +100,7 @@ public abstract class RouteMapFragmentBase extends MapScreenFragment implements 
             // call this.
             injected = true;
             RouteMapInjector injector = (RouteMapInjector) generatedComponent();
-            RouteMapFragment routeMapFragment = (RouteMapFragment) e_2.a(this);
+            ScheduleMoveRouteFragment routeMapFragment = (ScheduleMoveRouteFragment) e_2.a(this);
             injector.injectRouteMapFragment(routeMapFragment);
         }
     }

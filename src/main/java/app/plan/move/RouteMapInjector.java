@@ -1,11 +1,11 @@
 package app.plan.move;
 
-import com.sysazo.travel.ui.plan.detail.schedule.move.RouteMapFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.move.ScheduleMoveRouteFragment;
 
 /**
  * RouteMapFragmentBase calls this once, from its first attach.
  */
 public interface RouteMapInjector {
 
-    void injectRouteMapFragment(RouteMapFragment fragment);
+    void injectRouteMapFragment(ScheduleMoveRouteFragment fragment);
 }

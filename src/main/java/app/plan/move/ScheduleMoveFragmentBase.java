@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sysazo.travel.ui.BaseFragment;
-import com.sysazo.travel.ui.plan.detail.schedule.move.ScheduleMoveFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.move.CongestionDegreeFragment;
 
 import nl.a_2;
 
@@ -20,7 +20,7 @@ import ul.Preconditions;
 import ul.e_2;
 
 /**
- * Base for ScheduleMoveFragment that wires member injection on attach and lazily builds its
+ * Base for CongestionDegreeFragment that wires member injection on attach and lazily builds its
  * component manager.
  */
 public abstract class ScheduleMoveFragmentBase extends BaseFragment implements GeneratedComponentManager {
@@ -98,7 +98,7 @@ public abstract class ScheduleMoveFragmentBase extends BaseFragment implements G
         if (!injected) {
             injected = true;
             ScheduleMoveInjector injector = (ScheduleMoveInjector) generatedComponent();
-            ScheduleMoveFragment scheduleMoveFragment = (ScheduleMoveFragment) e_2.a(this);
+            CongestionDegreeFragment scheduleMoveFragment = (CongestionDegreeFragment) e_2.a(this);
             injector.injectScheduleMoveFragment(scheduleMoveFragment);
         }
     }

@@ -1,6 +1,6 @@
 package app.plan.move;
 
-import com.sysazo.travel.ui.plan.detail.schedule.move.ScheduleMoveFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.move.CongestionDegreeFragment;
 
 /**
  * メンバインジェクション
@@ -10,5 +10,5 @@ public interface ScheduleMoveInjector {
     /**
      * ScheduleMoveFragmentBase calls this once, from its first attach.
      */
-    void injectScheduleMoveFragment(ScheduleMoveFragment fragment);
+    void injectScheduleMoveFragment(CongestionDegreeFragment fragment);
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponentManager;
 import com.sysazo.travel.ui.BaseFragment;
-import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveEditTargetA;
+import com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.UnsafeCasts;
@@ -81,7 +81,7 @@ public abstract class HiltFragmentBaseB extends BaseFragment
 			// Set before the call because both onAttach overloads reach here; injection happens
 			// only once.
 			injected = true;
-			((FragmentComponentB) generatedComponent()).inject((MoveEditTargetA) UnsafeCasts.unsafeCast(this));
+			((FragmentComponentB) generatedComponent()).inject((RouteDetailPagerFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.sysazo.travel.constants.TransportationType
 import com.sysazo.travel.data.server.contents.route.RouteItem
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.data.server.contents.route.RouteSearchType
-import com.sysazo.travel.ui.plan.detail.schedule.move.RouteMoveFragment
+import com.sysazo.travel.ui.plan.detail.schedule.move.RouteDetailFragment as RouteMoveFragment
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MultipleRouteDetailViewModel
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerViewModel
 import app.common2.autoCleared
@@ -21,7 +21,7 @@ import app.databinding.MultipleRouteDetailBinding as FragmentMultipleRouteDetail
 import java.util.ArrayList
 import kotlin.LazyThreadSafetyMode
 
-class RouteDetailFragment : RouteDetailFragmentBase() {
+class RouteDetailFragment : HiltFragmentBaseA() {
 
     //region Factory
     companion object {
@@ -100,15 +100,15 @@ class RouteDetailFragment : RouteDetailFragmentBase() {
         // Runs on every creation, so argument values overwrite what the view model held, including
         // the selected tab.
         multipleViewModel.apply {
-            planId = arguments?.getString(ARG_KEY_PLAN_ID)
+            sourceId = arguments?.getString(ARG_KEY_PLAN_ID)
             routeItems = arguments?.getParcelableArrayList(ARG_KEY_ROUTE)
-            moveType = arguments?.getSerializable(ARG_KEY_MOVE_TYPE) as? TransportationType
-            searchType = arguments?.getString(ARG_KEY_SEARCH_TYPE)
-            condition = arguments?.getParcelable(ARG_KEY_CONDITION)
+            transportationType = arguments?.getSerializable(ARG_KEY_MOVE_TYPE) as? TransportationType
+            routeName = arguments?.getString(ARG_KEY_SEARCH_TYPE)
+            searchCondition = arguments?.getParcelable(ARG_KEY_CONDITION)
             // The elvis covers missing arguments; the key default covers a missing entry.
-            freeUserAndNotCoediting = arguments?.getBoolean(ARG_KEY_FREE_USER_AND_NOT_COEDITING, false) ?: false
+            isEnabled = arguments?.getBoolean(ARG_KEY_FREE_USER_AND_NOT_COEDITING, false) ?: false
             // getInt yields 0 for an absent key; null only when arguments are null.
-            selectedTabPosition.value = arguments?.getInt(ARG_KEY_SELECTED_TAB_POSITION)
+            selectedIndex.value = arguments?.getInt(ARG_KEY_SELECTED_TAB_POSITION)
         }
 
         showSelectedRouteDetail()
@@ -129,7 +129,7 @@ class RouteDetailFragment : RouteDetailFragmentBase() {
 
         // Each tab event is consumed once; an already handled event returns null and is ignored.
         // The pager index is updated before the detail is swapped.
-        multipleViewModel.tabSelectEvent.observe(viewLifecycleOwner) {
+        multipleViewModel.indexEventLiveData.observe(viewLifecycleOwner) {
             pagerViewModel.selectedIndexData.value = it.getContentIfNotHandled() ?: return@observe
             showSelectedRouteDetail()
         }
@@ -142,19 +142,19 @@ class RouteDetailFragment : RouteDetailFragmentBase() {
         // A null position counts as tab 0; no items, an out-of-range tab or a missing plan id
         // shows nothing.
         val routeItem = multipleViewModel.routeItems
-            ?.getOrNull(multipleViewModel.selectedTabPosition.value ?: 0)
+            ?.getOrNull(multipleViewModel.selectedIndex.value ?: 0)
             ?: return
-        val planId = multipleViewModel.planId ?: return
+        val planId = multipleViewModel.sourceId ?: return
 
         // A missing moveType returns from the whole method. With freeUserAndNotCoediting set, only
         // tab 0 is editable: tab 2 opens read-only.
         val fragment = RouteMoveFragment.newInstance(
             planId = planId,
             route = routeItem.route,
-            moveType = multipleViewModel.moveType ?: return,
+            moveType = multipleViewModel.transportationType ?: return,
             searchType = routeItem.searchType,
-            condition = multipleViewModel.condition ?: RouteSearchCondition(),
-            readonly = multipleViewModel.freeUserAndNotCoediting && multipleViewModel.selectedTabPosition.value != 0,
+            condition = multipleViewModel.searchCondition ?: RouteSearchCondition(),
+            readonly = multipleViewModel.isEnabled && multipleViewModel.selectedIndex.value != 0,
         )
         // Every selection adds a back stack entry, so Back steps through earlier tabs' details.
         childFragmentManager.beginTransaction()

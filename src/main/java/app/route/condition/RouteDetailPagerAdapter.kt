@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.sysazo.travel.constants.TransportationType
 import com.sysazo.travel.data.server.contents.route.RouteItem
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
-import com.sysazo.travel.ui.plan.detail.schedule.move.RouteMoveFragment
+import com.sysazo.travel.ui.plan.detail.schedule.move.RouteDetailFragment as RouteMoveFragment
 
 class RouteDetailPagerAdapter(
     fragment: Fragment,
@@ -43,7 +43,7 @@ class RouteDetailPagerAdapter(
             RouteMoveFragment.newInstance(
                 planId = this.planId,
                 route = routeItem.route,
-                moveType = TransportationType.get(this.moveTypeCode),
+                moveType = TransportationType.findByCode(this.moveTypeCode),
                 searchType = routeItem.searchType,
                 condition = searchCondition ?: RouteSearchCondition(),
                 readonly = freeUserNotCoediting && !coediting && (position != 0),
@@ -52,7 +52,7 @@ class RouteDetailPagerAdapter(
             RouteDetailFragment.newInstance(
                 planId = this.planId,
                 routeItemList = routeItems,
-                moveType = TransportationType.get(this.moveTypeCode),
+                moveType = TransportationType.findByCode(this.moveTypeCode),
                 searchType = routeItem.searchType,
                 condition = searchCondition ?: RouteSearchCondition(),
                 selectedTabPosition = selectedTabPosition,

@@ -1036,6 +1036,8 @@ public final class AppComponent implements GeneratedComponent,
             , app.spot.detail.SpotDetailSummaryFragmentComponent
             , app.article.ArticleSubFragmentInjector, app.article.ArticleDetailInjector
             , app.valrozo.ValroZoScheduleComponent
+            , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
+            , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
 
             {
         private final ActivityC activityComponent;
@@ -1321,6 +1323,26 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectSchedule(app.valrozo.ValroZoScheduleFragment fragment) {
+        }
+
+        @Override
+        public void injectRouteDetailFragment(com.sysazo.travel.ui.plan.detail.schedule.move.RouteDetailFragment fragment) {
+        }
+
+        @Override
+        public void injectRouteMapFragment(com.sysazo.travel.ui.plan.detail.schedule.move.ScheduleMoveRouteFragment fragment) {
+        }
+
+        @Override
+        public void injectScheduleMoveFragment(com.sysazo.travel.ui.plan.detail.schedule.move.CongestionDegreeFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.route.condition.RouteDetailFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerFragment fragment) {
         }
     }
 
@@ -1625,6 +1647,13 @@ public final class AppComponent implements GeneratedComponent,
                             userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
                                     userSessionApi(), new app.repository.AppRatingTracker(application),
                                     logoutDelegate()), planMapContract()));
+
+            map.put(app.plan.move.RouteMapViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.move.RouteMapViewModel(planRepository()));
+            map.put(app.route.condition.RouteDetailPagerViewModelProvider.viewModelName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerViewModel(
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
+                            userSessionApi(), planRepository(), eventLogRepository()));
 
             return map;
         }

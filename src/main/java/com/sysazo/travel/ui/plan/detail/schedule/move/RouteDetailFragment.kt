@@ -225,7 +225,7 @@ class RouteDetailFragment : RouteDetailFragmentBase() {
             moveType: TransportationType,
             searchType: String?,
             condition: RouteSearchCondition,
-            showInduction: Boolean
+            readonly: Boolean
         ): RouteDetailFragment = RouteDetailFragment().apply {
             // Passing values through arguments keeps them when the system recreates the fragment.
             arguments = Bundle().apply {
@@ -234,7 +234,7 @@ class RouteDetailFragment : RouteDetailFragmentBase() {
                 putSerializable("arg_key_move_type", moveType)
                 putString("arg_key_search_type", searchType)
                 putParcelable("arg_key_condition", condition)
-                putBoolean("arg_key_show_induction", showInduction)
+                putBoolean("arg_key_show_induction", readonly)
             }
         }
     }

@@ -91,6 +91,10 @@ public final class MultipleRouteDetailViewModel extends ViewModel {
         this.searchCondition = condition;
     }
 
+    public final String getSourceId() {
+        return sourceId;
+    }
+
     public final void setSourceId(String sourceId) {
         this.sourceId = sourceId;
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import com.sysazo.travel.ui.BaseFragment
+import app.route.condition.HiltFragmentBaseB
 import app.route.condition.RouteDetailPagerAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -27,7 +27,7 @@ import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
 import java.time.LocalDate
 
-class RouteDetailPagerFragment : BaseFragment(), AlertDialogFragment.AlertDialogListener {
+class RouteDetailPagerFragment : HiltFragmentBaseB(), AlertDialogFragment.AlertDialogListener {
 
     private val viewModel: RouteDetailPagerViewModel by viewModels()
 
@@ -40,14 +40,14 @@ class RouteDetailPagerFragment : BaseFragment(), AlertDialogFragment.AlertDialog
         // On RESULT_OK the adapter is rebuilt, so it reads isPremium() again instead of keeping
         // the value it was first built with.
         if (it?.resultCode == Activity.RESULT_OK) {
-            binding.paidFunctionInductionButton.visibility = View.GONE
+            binding.firstButton.visibility = View.GONE
             setupTabs()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setInjectable(false)
+        setShowsBottomNav(false)
 
         // Missing arguments, plan id, date or move type code return here, so initialize is never
         // called, observeViewModel is skipped and no analytics event is logged.
@@ -88,14 +88,14 @@ class RouteDetailPagerFragment : BaseFragment(), AlertDialogFragment.AlertDialog
             // The coediting flag is true only for a premium user who is not coediting and whose
             // selected index is anything but 0 (null counts as non-zero): index 2 gives true,
             // index 0 gives false.
-            viewModel.coeditingFlagData.value = viewModel.accountSettings.isPremium() && !viewModel.isCoediting && (it == null || it != 0)
+            viewModel.coeditingFlagData.value = viewModel.accountSettings.isPro && !viewModel.isCoediting && (it == null || it != 0)
         }
 
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 viewModel.selectedTabIndex = position
                 // Same rule keyed on the page position, so the first page never turns the flag on.
-                viewModel.coeditingFlagData.value = viewModel.accountSettings.isPremium() && !viewModel.isCoediting && position != 0
+                viewModel.coeditingFlagData.value = viewModel.accountSettings.isPro && !viewModel.isCoediting && position != 0
             }
         })
     }
@@ -104,7 +104,7 @@ class RouteDetailPagerFragment : BaseFragment(), AlertDialogFragment.AlertDialog
         // Only the error dialog is shown with LOADING_FAILED, so only its button reaches this
         // branch.
         if (requestCode == AlertType.LOADING_FAILED.ordinal) {
-            activity?.supportFragmentManager?.g1()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -148,12 +148,12 @@ class RouteDetailPagerFragment : BaseFragment(), AlertDialogFragment.AlertDialog
                 move_type_code,
                 condition,
                 selected_route_index,
-                viewModel.accountSettings.isPremium(),
+                viewModel.accountSettings.isPro,
                 viewModel.isCoediting
             )
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             bindTabTitle(tab, position)
-        }.a()
+        }.attach()
         // Restores the last page from selectedTabIndex without animation, so rebuilding the tabs
         // after a result or a purchase keeps the user's page.
         binding.viewPager.setCurrentItem(viewModel.selectedTabIndex, false)
@@ -163,7 +163,7 @@ class RouteDetailPagerFragment : BaseFragment(), AlertDialogFragment.AlertDialog
         // An empty route group yields a null search type, which is still passed to
         // RouteSearchType.get.
         val route = viewModel.routeItemGroups[position].firstOrNull()
-        tab.s(getString(RouteSearchType.get(route?.searchType).titleId))
+        tab.setText(getString(RouteSearchType.get(route?.searchType).titleId))
     }
 
     /**
@@ -179,11 +179,11 @@ class RouteDetailPagerFragment : BaseFragment(), AlertDialogFragment.AlertDialog
                     setupTabs()
                 }
                 is UiResult.Error -> {
-                    Snackbar.make(binding.rootLayout, it.messageId, Snackbar.LENGTH_SHORT).V()
+                    Snackbar.make(binding.bottomLayout, it.messageId, Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
-        viewModel.scheduleResult.observe(viewLifecycleOwner) {
+        viewModel.scheduleLoadState.observe(viewLifecycleOwner) {
             when (it) {
                 is UiResult.Idle -> {
                     // Idle stands for a request in progress here, so the loading dialog covers it
@@ -195,22 +195,22 @@ class RouteDetailPagerFragment : BaseFragment(), AlertDialogFragment.AlertDialog
                 }
                 is UiResult.Error -> {
                     dismissLoadingDialog()
-                    Snackbar.make(binding.rootLayout, it.messageId, Snackbar.LENGTH_SHORT).V()
+                    Snackbar.make(binding.bottomLayout, it.messageId, Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
-        viewModel.saveResult.observe(viewLifecycleOwner) {
+        viewModel.scheduleSaveState.observe(viewLifecycleOwner) {
             when (it) {
                 is UiResult.Idle -> {
                     showLoadingDialog(R.string.cmn_saving)
                 }
                 is UiResult.Success -> {
                     dismissLoadingDialog()
-                    activity?.supportFragmentManager?.g1()
+                    activity?.supportFragmentManager?.popBackStack()
                 }
                 is UiResult.Error -> {
                     dismissLoadingDialog()
-                    Snackbar.make(binding.rootLayout, it.messageId, Snackbar.LENGTH_SHORT).V()
+                    Snackbar.make(binding.bottomLayout, it.messageId, Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
@@ -240,7 +240,7 @@ class RouteDetailPagerFragment : BaseFragment(), AlertDialogFragment.AlertDialog
      * 通信中インジケータの削除
      */
     private fun dismissLoadingDialog() {
-        (childFragmentManager.l0(DIALOG_TAG_LOADING) as? LoadingDialogFragment)?.dismiss()
+        (childFragmentManager.findFragmentByTag(DIALOG_TAG_LOADING) as? LoadingDialogFragment)?.dismiss()
     }
 
     /**
@@ -249,12 +249,12 @@ class RouteDetailPagerFragment : BaseFragment(), AlertDialogFragment.AlertDialog
     private fun showMoveTypeDialog() {
         // A premium user starts from a default RouteSearchCondition. Anyone else gets the
         // schedule's saved condition, which may be null.
-        val condition = if (viewModel.accountSettings.isPremium()) {
+        val condition = if (viewModel.accountSettings.isPro) {
             RouteSearchCondition()
         } else {
             viewModel.currentSchedule?.config?.condition
         }
-        MoveTypeBottomSheetFragment(MoveTypeBottomSheetFragment.SheetType.ROUTE_DETAIL, condition, viewModel = viewModel)
+        MoveTypeBottomSheetFragment(MoveTypeBottomSheetFragment.SheetType.ROUTE_DETAIL, condition, listener = viewModel)
             .show(childFragmentManager, DIALOG_TAG_SELECT_MOVE_TYPE)
     }
 
