@@ -183,6 +183,47 @@ public final class StandInServer {
         plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
     }
 
+    /**
+     * Adds a day to a stored plan's schedules: one spot event per name, each an hour, with a walk of
+     * {@code moveMinutes} between two spots (plan/select answers the plan with them).
+     */
+    public synchronized void addDay(String planId, String date, int moveMinutes, String... spots) {
+        JsonArray events = new JsonArray();
+        for (int i = 0; i < spots.length; i++) {
+            if (i > 0) {
+                JsonObject move = new JsonObject();
+                move.addProperty("event_type", "move");
+                JsonObject moveValue = new JsonObject();
+                moveValue.addProperty("type", "walk");
+                moveValue.addProperty("time", moveMinutes);
+                move.add("move", moveValue);
+                events.add(move);
+            }
+            JsonObject event = new JsonObject();
+            event.addProperty("event_type", "poi");
+            event.addProperty("start_time", date + "T" + String.format("%02d", 9 + 2 * i) + ":00:00+09:00");
+            event.addProperty("end_time", date + "T" + String.format("%02d", 10 + 2 * i) + ":00:00+09:00");
+            JsonObject poi = new JsonObject();
+            poi.add("name", multiLang(spots[i]));
+            poi.addProperty("code", "spot-" + i);
+            poi.addProperty("type", "spot");
+            JsonObject coord = new JsonObject();
+            coord.addProperty("lat", 35.0 + i * 0.01);
+            coord.addProperty("lon", 135.7 + i * 0.01);
+            poi.add("coord", coord);
+            event.add("poi", poi);
+            events.add(event);
+        }
+        JsonObject day = new JsonObject();
+        day.addProperty("date", date);
+        day.add("events", events);
+        JsonObject plan = storedPlan(planId);
+        if (!plan.has("schedules")) {
+            plan.add("schedules", new JsonArray());
+        }
+        plan.getAsJsonArray("schedules").add(day);
+    }
+
     /** Adds a reservation to those rsv/get answers the trip with (times as ISO offset date-times). */
     public synchronized void addReservation(String tripId, String rsvId, String type, String startTime,
                                             String startName, String endTime) {
@@ -202,6 +243,12 @@ public final class StandInServer {
         plan.addProperty("id", id);
         plan.addProperty("title", title);
         modelPlans.add(plan);
+    }
+
+    /** A copy of the stored plan with this id (null if there is none). */
+    public synchronized JsonObject plan(String planId) {
+        JsonObject plan = storedPlan(planId);
+        return plan == null ? null : plan.deepCopy();
     }
 
     public User user(String tripId) {
@@ -295,6 +342,12 @@ public final class StandInServer {
                 return items(rankedSpots, null, params.get("limit"));
             case "POST my/plan/selectall":
                 return stored(plansByTrip, params.get("trip_id"));
+            case "POST plan/select":
+                return planById(params.get("plan_id"));
+            case "POST my/plan/update":
+                return updatePlans(params.get("items"));
+            case "POST plan/schedule/route/detail":
+                return routeDetail(params);
             case "POST rsv/get":
                 return stored(reservationsByTrip, params.get("user_id"));
             case "GET rsv/web/top":
@@ -507,6 +560,113 @@ public final class StandInServer {
             }
         }
         return items(found, null, null);
+    }
+
+    private synchronized JsonObject storedPlan(String planId) {
+        for (JsonArray plans : plansByTrip.values()) {
+            for (JsonElement plan : plans) {
+                if (planId != null && planId.equals(plan.getAsJsonObject().get("plan_id").getAsString())) {
+                    return plan.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** plan/select: the stored plan with its schedules. */
+    private synchronized JsonObject planById(String planId) {
+        JsonObject answer = ok();
+        JsonArray items = new JsonArray();
+        JsonObject plan = storedPlan(planId);
+        if (plan != null) {
+            items.add(plan.deepCopy());
+        }
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** my/plan/update: each sent plan replaces the stored fields it carries. */
+    private synchronized JsonObject updatePlans(String items) {
+        if (items == null) {
+            return error("T21", "no items");
+        }
+        for (JsonElement item : JsonParser.parseString(items).getAsJsonArray()) {
+            JsonObject sent = item.getAsJsonObject();
+            JsonObject plan = sent.has("plan_id") ? storedPlan(sent.get("plan_id").getAsString()) : null;
+            if (plan == null) {
+                return error("T21", "no such plan");
+            }
+            for (String key : new String[]{"title", "from_date", "to_date", "plan_memo", "area", "schedules"}) {
+                if (sent.has(key)) {
+                    plan.add(key, sent.get(key).deepCopy());
+                }
+            }
+        }
+        return ok();
+    }
+
+    /**
+     * plan/schedule/route/detail: one route of the sent type from the sent start to the sent goal,
+     * a single walk section between the two points.
+     */
+    private JsonObject routeDetail(Map<String, String> params) {
+        JsonObject start = JsonParser.parseString(params.get("start")).getAsJsonObject();
+        JsonObject goal = JsonParser.parseString(params.get("goal")).getAsJsonObject();
+        JsonObject summary = new JsonObject();
+        summary.addProperty("no", 1);
+        summary.add("start", routeSpot(start));
+        summary.add("goal", routeSpot(goal));
+        JsonArray sections = new JsonArray();
+        sections.add(routePoint(start, "start_section"));
+        JsonObject walk = new JsonObject();
+        walk.addProperty("type", "move");
+        walk.addProperty("move", "walk");
+        walk.addProperty("time", 15);
+        walk.addProperty("distance", 1000);
+        sections.add(walk);
+        sections.add(routePoint(goal, "goal_section"));
+        JsonObject route = new JsonObject();
+        route.add("summary", summary);
+        route.add("sections", sections);
+        JsonObject moveEvent = new JsonObject();
+        moveEvent.addProperty("event_type", "move");
+        JsonObject move = new JsonObject();
+        move.addProperty("type", params.get("type"));
+        move.addProperty("time", 15);
+        moveEvent.add("move", move);
+        JsonObject item = new JsonObject();
+        item.add("route", route);
+        item.add("move_event", moveEvent);
+        item.addProperty("search_type", "recommend");
+        item.addProperty("route_index", 1);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    private static JsonObject routeSpot(JsonObject poi) {
+        JsonObject spot = new JsonObject();
+        spot.add("name", multiLang(poi.has("name") ? poi.get("name").getAsString() : ""));
+        if (poi.has("coord")) {
+            spot.add("coord", poi.get("coord").deepCopy());
+        }
+        return spot;
+    }
+
+    private static JsonObject routePoint(JsonObject poi, String flag) {
+        JsonObject point = routeSpot(poi);
+        point.addProperty("type", "point");
+        point.addProperty(flag, true);
+        return point;
+    }
+
+    private static JsonObject multiLang(String text) {
+        JsonObject name = new JsonObject();
+        name.addProperty("ja", text);
+        name.addProperty("en", text);
+        return name;
     }
 
     private static JsonObject ok() {

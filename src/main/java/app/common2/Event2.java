@@ -33,6 +33,10 @@ public class Event2<T> {
         return getContentIfNotHandled();
     }
 
+    public T getValue() {
+        return getContentIfNotHandled();
+    }
+
     public T peekContent() {
         return content;
     }

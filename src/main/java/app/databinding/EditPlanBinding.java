@@ -61,4 +61,9 @@ public abstract class EditPlanBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable EditPlanViewModel viewModel);
+
+  @Nullable
+  public EditPlanViewModel getViewModel() {
+    return viewModel;
+  }
 }

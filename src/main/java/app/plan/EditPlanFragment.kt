@@ -136,7 +136,7 @@ class EditPlanFragment : HiltEditPlanFragment(), AlertDialogFragment.AlertDialog
                 }
                 is UiResult.Error -> {
                     dismissLoadingDialog()
-                    Snackbar.make(binding.snackbarAnchor, result.messageId, Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(binding.secondContainer, result.messageId, Snackbar.LENGTH_SHORT).show()
                 }
                 else -> {
                 }
@@ -151,7 +151,7 @@ class EditPlanFragment : HiltEditPlanFragment(), AlertDialogFragment.AlertDialog
                 }
                 is UiResult.Error -> {
                     dismissLoadingDialog()
-                    Snackbar.make(binding.snackbarAnchor, result.messageId, Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(binding.secondContainer, result.messageId, Snackbar.LENGTH_SHORT).show()
                 }
                 else -> {
                 }
@@ -178,11 +178,11 @@ class EditPlanFragment : HiltEditPlanFragment(), AlertDialogFragment.AlertDialog
         // Each stream below opens one UI action. loadingState opens the date picker and
         // saveSuccess the delete-plan alert. conditionWarning opens the schedule-delete alert,
         // reloadEvent the notes editor, closeEvent area selection, and pending finishes the save.
-        viewModel.loadingState.observe(this) { onDatePickRequested(it) }
+        viewModel.loadingEvent.observe(this) { onDatePickRequested(it) }
         viewModel.saveSuccess.observe(this) { onDeleteDialogRequested(it) }
         viewModel.conditionWarning.observe(this) { onDeleteScheduleRequested(it) }
         viewModel.reloadEvent.observe(this) { onMemoRequested(it) }
-        viewModel.closeEvent.observe(this) { onAreaSelectRequested(it) }
+        viewModel.close.observe(this) { onAreaSelectRequested(it) }
         viewModel.pending.observe(this) { onSaveRequested(it) }
 
         viewModel.progress.observe(this) {
@@ -223,13 +223,13 @@ class EditPlanFragment : HiltEditPlanFragment(), AlertDialogFragment.AlertDialog
         setupToolbar(binding.toolbar, getString(R.string.edit_trip_detail_title))
 
         // Losing focus on the name field closes the keyboard.
-        binding.planName.setOnFocusChangeListener { _, hasFocus: Boolean ->
+        binding.editText.setOnFocusChangeListener { _, hasFocus: Boolean ->
             if (!hasFocus) EventHelper.hideKeyboard(this)
         }
         // Tapping the surrounding area focuses the name field and opens the keyboard.
-        binding.planNameArea.setOnClick { _: View ->
-            binding.planName.requestFocus()
-            showKeyboard(binding.planName)
+        binding.firstContainer.setOnClick { _: View ->
+            binding.editText.requestFocus()
+            binding.editText.showKeyboard()
         }
     }
 
@@ -242,7 +242,7 @@ class EditPlanFragment : HiltEditPlanFragment(), AlertDialogFragment.AlertDialog
                 if (which == DialogInterface.BUTTON_POSITIVE) viewModel.savePlan()
             }
             AlertType.DELETE_PLAN.ordinal -> {
-                if (which == DialogInterface.BUTTON_POSITIVE) viewModel.deleteCurrentPlan()
+                if (which == DialogInterface.BUTTON_POSITIVE) viewModel.deletePlan()
             }
             // Any button on the load-failure alert leaves this screen.
             AlertType.LOADING_FAILED.ordinal -> {
@@ -256,7 +256,7 @@ class EditPlanFragment : HiltEditPlanFragment(), AlertDialogFragment.AlertDialog
     override fun onDialogCancelled(requestCode: Int, bundle: Bundle?) {
     }
 
-    override fun onNotesSaved(notes: String) {
+    override fun onNotesSaved(notes: String?) {
         viewModel.setMemo(notes)
     }
 

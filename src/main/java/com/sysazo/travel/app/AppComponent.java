@@ -1038,6 +1038,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.valrozo.ValroZoScheduleComponent
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
             , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
+            , app.plan.EditPlanInjector
 
             {
         private final ActivityC activityComponent;
@@ -1343,6 +1344,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void inject(com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.plan.EditPlanFragment fragment) {
         }
     }
 
@@ -1654,6 +1659,9 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerViewModel(
                             new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
                             userSessionApi(), planRepository(), eventLogRepository()));
+            map.put(app.plan.EditPlanViewModelKey.key(), () -> new com.sysazo.travel.ui.plan.EditPlanViewModel(planUseCase(),
+                    planRepository(), planPushUseCase(), userSessionApi(),
+                    new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase())));
 
             return map;
         }
