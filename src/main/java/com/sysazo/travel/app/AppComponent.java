@@ -1047,6 +1047,9 @@ public final class AppComponent implements GeneratedComponent,
             , app.article.ArticleSubFragmentInjector, app.article.ArticleDetailInjector
             , app.valrozo.ValroZoScheduleComponent
             , app.push.ui.SupportFragmentInjector
+            , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
+            , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
+            , app.plan.EditPlanInjector
 
             {
         private final ActivityC activityComponent;
@@ -1363,6 +1366,30 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectSchedule(app.valrozo.ValroZoScheduleFragment fragment) {
+        }
+
+        @Override
+        public void injectRouteDetailFragment(com.sysazo.travel.ui.plan.detail.schedule.move.RouteDetailFragment fragment) {
+        }
+
+        @Override
+        public void injectRouteMapFragment(com.sysazo.travel.ui.plan.detail.schedule.move.ScheduleMoveRouteFragment fragment) {
+        }
+
+        @Override
+        public void injectScheduleMoveFragment(com.sysazo.travel.ui.plan.detail.schedule.move.CongestionDegreeFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.route.condition.RouteDetailFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.plan.EditPlanFragment fragment) {
         }
     }
 
@@ -1707,6 +1734,16 @@ public final class AppComponent implements GeneratedComponent,
                             userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
                                     userSessionApi(), new app.repository.AppRatingTracker(application),
                                     logoutDelegate()), planMapContract()));
+
+            map.put(app.plan.move.RouteMapViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.move.RouteMapViewModel(planRepository()));
+            map.put(app.route.condition.RouteDetailPagerViewModelProvider.viewModelName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerViewModel(
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
+                            userSessionApi(), planRepository(), eventLogRepository()));
+            map.put(app.plan.EditPlanViewModelKey.key(), () -> new com.sysazo.travel.ui.plan.EditPlanViewModel(planUseCase(),
+                    planRepository(), planPushUseCase(), userSessionApi(),
+                    new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase())));
 
             return map;
         }
