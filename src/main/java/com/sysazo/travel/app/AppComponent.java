@@ -1063,6 +1063,9 @@ public final class AppComponent implements GeneratedComponent,
             , app.reservation.detail.ReservationDetailInjector, app.reservation.inquiry.ReservationInquiryInjector
             , EditCollectionComponent, GeneralInfoInjector, FavoriteListComponent, SavedArticleListComponent
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
+            , app.addeventmenu.PlanDetailFragmentComponent, app.plan.dialog.ScheduleTopFragmentComponent
+            , app.poi.di.EditPoiEventInjector
+            , collection.SelectCollectionComponent, collection.GallaNoListComponent
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
             , app.spot.detail.SpotDetailSummaryFragmentComponent
@@ -1071,6 +1074,9 @@ public final class AppComponent implements GeneratedComponent,
             , app.push.ui.SupportFragmentInjector
             , login.SignInComponent, app.login2.ForgotPasswordInjector, app.login2.LoginFragmentInjector
             , app.signup.SignUpInjector, app.settings2.InjectableActivityComponent
+            , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
+            , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
+            , app.plan.EditPlanInjector
 
             {
         private final ActivityC activityComponent;
@@ -1278,6 +1284,28 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
+        public void injectPlanDetail(app.addeventmenu.PlanDetailFragment fragment) {
+        }
+
+        @Override
+        public void injectScheduleTop(app.plan.dialog.ScheduleTopFragment fragment) {
+            app.plan.dialog.ScheduleTopMembersInjector.injectAdCreator(fragment, adViewFactory());
+        }
+
+        @Override
+        public void injectEditPoiEvent(com.sysazo.travel.ui.plan.detail.schedule.poi.PoiCostDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.SelectCollectionDialog fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListForPlanFragment fragment) {
+            collection.GallaNoListMembersInjector.injectSpot(fragment, checkPlanSnackbar());
+        }
+
+        @Override
         public void inject(CollectionListFragment fragment) {
         }
 
@@ -1442,6 +1470,27 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectActivity(app.settings2.SettingsUserNameDialogFragment fragment) {
+        public void injectRouteDetailFragment(com.sysazo.travel.ui.plan.detail.schedule.move.RouteDetailFragment fragment) {
+        }
+
+        @Override
+        public void injectRouteMapFragment(com.sysazo.travel.ui.plan.detail.schedule.move.ScheduleMoveRouteFragment fragment) {
+        }
+
+        @Override
+        public void injectScheduleMoveFragment(com.sysazo.travel.ui.plan.detail.schedule.move.CongestionDegreeFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.route.condition.RouteDetailFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.plan.EditPlanFragment fragment) {
         }
     }
 
@@ -1708,6 +1757,35 @@ public final class AppComponent implements GeneratedComponent,
                     planRepository(), userSessionApi(), eventLogRepository(),
                     new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
                     new PlanSaveViewModel(planRepository(), logoutDelegate())));
+            map.put(com.sysazo.travel.ui.plan.detail.PlanDetailViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.PlanDetailViewModel(userSessionApi(), planRepository(),
+                            spotApi(), new app.repository.LocationLogRepositoryImpl(
+                                    networkModule.provideLocationLogApi(retrofit())),
+                            new AppRatingTracker(application), eventLogRepository(),
+                            new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
+                            new PlanSaveViewModel(planRepository(), logoutDelegate()), planMapContract()));
+            map.put(app.plan.dialog.ScheduleTopViewModelKeyProvider.getKey(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.ScheduleTopViewModel(planRepository(),
+                            reservationRepository(), spotApi(), userSessionApi(), new AppRatingTracker(application),
+                            eventLogRepository(), new ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
+                                    new AppRatingTracker(application), logoutDelegate()),
+                            articlePlanContract(), spotSaveDelegate(), new SpotResultViewModel(userSessionApi()),
+                            trackingController(), new app.util3.NetworkInfo(application)));
+            map.put(app.plan.dialog.ScheduleViewModelKeyProvider.getKey(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel(planRepository(),
+                            reservationRepository(), userSessionApi(), eventLogRepository(),
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
+                            logoutDelegate()));
+            map.put(app.poi.di.EditPoiEventViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.poi.EditPoiEventViewModel(planRepository(),
+                            eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(),
+                                    logoutDelegate())));
+            map.put(collection.SelectCollectionViewModelKey.key(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.SelectCollectionViewModel(
+                            collectionApi(), userSessionApi()));
+            map.put(collection.GallaNoListViewModelKey.key(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListForPlanViewModel(
+                            collectionApi(), new SpotResultViewModel(userSessionApi()), eventLogRepository()));
             map.put(ViewModelKeys.viewModelKey(), () -> new CollectionListViewModel(collectionApi(), userSessionApi(),
                     eventLogRepository(), new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
                     new CollectionDeleteViewModel(collectionApi(), logoutDelegate())));
@@ -1816,6 +1894,16 @@ public final class AppComponent implements GeneratedComponent,
                             userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
                                     userSessionApi(), new app.repository.AppRatingTracker(application),
                                     logoutDelegate()), planMapContract()));
+
+            map.put(app.plan.move.RouteMapViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.move.RouteMapViewModel(planRepository()));
+            map.put(app.route.condition.RouteDetailPagerViewModelProvider.viewModelName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerViewModel(
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
+                            userSessionApi(), planRepository(), eventLogRepository()));
+            map.put(app.plan.EditPlanViewModelKey.key(), () -> new com.sysazo.travel.ui.plan.EditPlanViewModel(planUseCase(),
+                    planRepository(), planPushUseCase(), userSessionApi(),
+                    new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase())));
 
             return map;
         }
