@@ -96,9 +96,9 @@ class PlanAlbumSpotItem(
                 // the adapter keeps its previous items.
                 top.j(topImages.map { imageUrls ->
                     SpotImageItem(
-                        src = imageUrls.first().url ?: return,
-                        second = imageUrls.getOrNull(1)?.url,
-                        hasUserImages = hasUserImages,
+                        url = imageUrls.first().url ?: return,
+                        secondUrl = imageUrls.getOrNull(1)?.url,
+                        clickable = hasUserImages,
                         onClick = onClick
                     )
                 })
@@ -106,9 +106,9 @@ class PlanAlbumSpotItem(
                 if (expanded) {
                     bottom.j(bottomImages.map { imageUrls ->
                         SpotImageItem(
-                            src = imageUrls.first().url ?: return,
-                            second = imageUrls.getOrNull(1)?.url,
-                            hasUserImages = hasUserImages,
+                            url = imageUrls.first().url ?: return,
+                            secondUrl = imageUrls.getOrNull(1)?.url,
+                            clickable = hasUserImages,
                             onClick = onClick
                         )
                     })
@@ -117,9 +117,9 @@ class PlanAlbumSpotItem(
             } else if (images.isNotEmpty()) {
                 top.j(images.take(4).chunked(2).map { imageUrls ->
                     SpotImageItem(
-                        src = imageUrls.first().url ?: return,
-                        second = imageUrls.getOrNull(1)?.url,
-                        hasUserImages = hasUserImages,
+                        url = imageUrls.first().url ?: return,
+                        secondUrl = imageUrls.getOrNull(1)?.url,
+                        clickable = hasUserImages,
                         onClick = onClick
                     )
                 })
@@ -129,7 +129,7 @@ class PlanAlbumSpotItem(
             // The goal item is added whenever there are images; its toggle flips expanded and
             // rebuilds the list in place.
             items.add(
-                SpotGoalItem(expand = expanded, hasSwitch = hasSwitch) {
+                SpotGoalItem(isClose = !expanded, showSwitch = hasSwitch) {
                     expanded = !expanded
                     buildItems()
                 }

@@ -41,6 +41,11 @@ public abstract class PlanAlbumBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable PlanAlbumViewModel viewModel);
 
+  @Nullable
+  public PlanAlbumViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Inflates with the default binding component. root supplies layout params, and with
    * attachToRoot true it also becomes the parent.

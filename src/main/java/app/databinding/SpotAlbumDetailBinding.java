@@ -54,4 +54,9 @@ public abstract class SpotAlbumDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SpotAlbumDetailViewModel viewModel);
 
+    @Nullable
+    public SpotAlbumDetailViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

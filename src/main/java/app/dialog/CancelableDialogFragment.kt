@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.common2.autoCleared
-import app.databinding.ConfirmDialogBinding2 as FragmentCancelableBinding
+import app.databinding.CancelableFragmentBinding as FragmentCancelableBinding
 /**
  * 確認のダイアログ
  */

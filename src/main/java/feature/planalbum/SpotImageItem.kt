@@ -41,10 +41,10 @@ internal class SpotImageItem(
         // A null or empty secondUrl hides both the second photo and the spacer, leaving a single
         // photo.
         if (secondUrl.isNullOrEmpty()) {
-            viewBinding.secondPhoto.visibility = View.GONE
+            viewBinding.secondPhotoCard.visibility = View.GONE
             viewBinding.spacer.visibility = View.GONE
         } else {
-            viewBinding.secondPhoto.visibility = View.VISIBLE
+            viewBinding.secondPhotoCard.visibility = View.VISIBLE
             viewBinding.spacer.visibility = View.VISIBLE
             GlideRequestHelper.getGlideRequests(context)
                 .E(g_2(secondUrl))
@@ -55,7 +55,7 @@ internal class SpotImageItem(
             // In this branch secondUrl is known to be non-null, so it is passed to onClick as a
             // String.
             if (clickable) {
-                viewBinding.secondPhoto.setOnClickListener {
+                viewBinding.secondPhotoCard.setOnClickListener {
                     onClick(secondUrl)
                 }
             }

@@ -1038,7 +1038,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.valrozo.ValroZoScheduleComponent
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
             , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
-            , app.plan.EditPlanInjector
+            , app.plan.EditPlanInjector, album.injection.AlbumFragmentInjector, album.injection.AlbumDetailFragmentInjector
 
             {
         private final ActivityC activityComponent;
@@ -1348,6 +1348,14 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void inject(app.plan.EditPlanFragment fragment) {
+        }
+
+        @Override
+        public void injectAlbumFragment(com.sysazo.travel.ui.plan.album.PlanAlbumFragment fragment) {
+        }
+
+        @Override
+        public void injectAlbumDetailFragment(com.sysazo.travel.ui.plan.album.SpotAlbumDetailFragment fragment) {
         }
     }
 
@@ -1662,6 +1670,13 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.plan.EditPlanViewModelKey.key(), () -> new com.sysazo.travel.ui.plan.EditPlanViewModel(planUseCase(),
                     planRepository(), planPushUseCase(), userSessionApi(),
                     new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase())));
+            map.put(album.injection.PlanAlbumViewModelKey.getPlanAlbumViewModelKey(),
+                    () -> new com.sysazo.travel.ui.plan.album.PlanAlbumViewModel(planRepository(), eventLogRepository(),
+                            userSessionApi()));
+            map.put(album.injection.SpotAlbumDetailViewModelKey.getSpotAlbumDetailViewModelKey(),
+                    () -> new com.sysazo.travel.ui.plan.album.SpotAlbumDetailViewModel(planRepository(),
+                            eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
+                            new app.common2.ImageDownloader(application)));
 
             return map;
         }

@@ -22,7 +22,7 @@ import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import app.dialog.CancelableDialogFragment
-import permission.PermissionHelper
+import permission.PermissionChecker as PermissionHelper
 import ui.PlanAlbumDateHeaderItem
 import ui.PlanAlbumHeaderImageItem
 import ui.PlanAlbumSpotItem
@@ -143,7 +143,7 @@ class PlanAlbumFragment : HiltAlbumFragmentBase() {
                         // API 28 のみ書き込み権限を確認する
                         val huaweiPermission =
                             Build.VERSION.SDK_INT == Build.VERSION_CODES.P && !PermissionHelper.hasPermission(
-                                context,
+                                requireContext(),
                                 "android.permission.WRITE_EXTERNAL_STORAGE"
                             )
                         // When permission is requested, the download starts from the launcher
@@ -165,7 +165,7 @@ class PlanAlbumFragment : HiltAlbumFragmentBase() {
                     CancelableDialogFragment.newInstance(
                         title = getString(R.string.plan_spot_album_list_menu_all_saving),
                         message = getString(R.string.plan_album_all_saving_message),
-                        positiveText = getString(R.string.cmn_ok)
+                        positiveButtonTitle = getString(R.string.cmn_ok)
                     ).show(childFragmentManager, ALBUM_DIALOG)
                 }
                 return true
@@ -217,7 +217,7 @@ class PlanAlbumFragment : HiltAlbumFragmentBase() {
                                 } ?: emptyList()
                             }
                                 ?.indexOfFirst { imageUrl -> imageUrl.url == it }
-                        viewModel.logAction(R.string.td_category_album, R.string.td_action_album_detail)
+                        viewModel.logEvent(R.string.td_category_album, R.string.td_action_album_detail)
                         // Registered before navigating, so a result posted under this key when the
                         // detail screen returns reloads the plan and schedules.
                         setFragmentResultListener(REQ_REQ_ON_RETURN) { _, _ ->

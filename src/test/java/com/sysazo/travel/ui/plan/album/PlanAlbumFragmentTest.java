@@ -1,0 +1,116 @@
+package com.sysazo.travel.ui.plan.album;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sysazo.travel.R;
+import com.sysazo.travel.app.AppComponent;
+import com.sysazo.travel.app.TravelApplication;
+import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.data.server.contents.response.LoginResponse;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.repository.UserSessionApi;
+import server.StandInServer;
+
+/**
+ * Job 56: the plan album of a plan the Plan tab loaded lists the plan's title and, day by day, its
+ * spots, from the plan and schedules the app stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PlanAlbumFragmentTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theAlbumListsThePlanAndItsSpots() {
+        UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+        LoginResponse login = session.loginAnonymously().b();
+        session.setNickname(login.getTripId());
+        String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
+        server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-03");
+        server.addDay("plan-1", "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, PlanAlbumFragment.Companion.newInstance("plan-1"))
+                .addToBackStack(null)
+                .commit();
+        idle();
+
+        assertTrue(shows(activity, "Kyoto in spring"));
+        // The header, the day's header, then the day's spots: the second spot is the fourth row.
+        PlanAlbumFragment album = (PlanAlbumFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container);
+        album.getBinding().albumList.scrollToPosition(3);
+        idle();
+        assertTrue(shows(activity, "Ginkakuji"));
+    }
+}
