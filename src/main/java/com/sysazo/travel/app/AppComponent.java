@@ -1039,6 +1039,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
             , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
             , app.plan.EditPlanInjector, album.injection.AlbumFragmentInjector, album.injection.AlbumDetailFragmentInjector
+            , app.plan.changedate.PagedResult
 
             {
         private final ActivityC activityComponent;
@@ -1356,6 +1357,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectAlbumDetailFragment(com.sysazo.travel.ui.plan.album.SpotAlbumDetailFragment fragment) {
+        }
+
+        @Override
+        public void injectChangeSpotOrderFragment(app.plan.changedate.ChangeSpotOrderFragment fragment) {
         }
     }
 
@@ -1677,6 +1682,9 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.plan.album.SpotAlbumDetailViewModel(planRepository(),
                             eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
                             new app.common2.ImageDownloader(application)));
+            map.put(app.plan.changedate.ChangeSpotOrderViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeSpotOrderViewModel(planRepository(),
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
 
             return map;
         }
