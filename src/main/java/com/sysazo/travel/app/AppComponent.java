@@ -1076,7 +1076,8 @@ public final class AppComponent implements GeneratedComponent,
             , app.signup.SignUpInjector, app.settings2.InjectableActivityComponent
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
             , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
-            , app.plan.EditPlanInjector
+            , app.plan.EditPlanInjector, album.injection.AlbumFragmentInjector, album.injection.AlbumDetailFragmentInjector
+            , app.plan.changedate.PagedResult
 
             {
         private final ActivityC activityComponent;
@@ -1492,6 +1493,18 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void inject(app.plan.EditPlanFragment fragment) {
         }
+
+        @Override
+        public void injectAlbumFragment(com.sysazo.travel.ui.plan.album.PlanAlbumFragment fragment) {
+        }
+
+        @Override
+        public void injectAlbumDetailFragment(com.sysazo.travel.ui.plan.album.SpotAlbumDetailFragment fragment) {
+        }
+
+        @Override
+        public void injectChangeSpotOrderFragment(app.plan.changedate.ChangeSpotOrderFragment fragment) {
+        }
     }
 
     /** Service level (travel.base.TravelServiceBase). */
@@ -1904,6 +1917,16 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.plan.EditPlanViewModelKey.key(), () -> new com.sysazo.travel.ui.plan.EditPlanViewModel(planUseCase(),
                     planRepository(), planPushUseCase(), userSessionApi(),
                     new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase())));
+            map.put(album.injection.PlanAlbumViewModelKey.getPlanAlbumViewModelKey(),
+                    () -> new com.sysazo.travel.ui.plan.album.PlanAlbumViewModel(planRepository(), eventLogRepository(),
+                            userSessionApi()));
+            map.put(album.injection.SpotAlbumDetailViewModelKey.getSpotAlbumDetailViewModelKey(),
+                    () -> new com.sysazo.travel.ui.plan.album.SpotAlbumDetailViewModel(planRepository(),
+                            eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
+                            new app.common2.ImageDownloader(application)));
+            map.put(app.plan.changedate.ChangeSpotOrderViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeSpotOrderViewModel(planRepository(),
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
 
             return map;
         }
