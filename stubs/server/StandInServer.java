@@ -275,6 +275,16 @@ public final class StandInServer {
         return usersByTrip.get(tripId);
     }
 
+    /** The push token the trip's user last sent to account/travel/push/token/update (null: none). */
+    public String pushToken(String tripId) {
+        return usersByTrip.get(tripId).fcmToken;
+    }
+
+    /** The push tokens the travel trigger's push/token holds. */
+    public synchronized Set<String> partnerPushTokens() {
+        return new LinkedHashSet<>(partnerPushTokens);
+    }
+
     private static JsonObject generalCode(String code, String name) {
         JsonObject value = new JsonObject();
         value.addProperty("code", code);

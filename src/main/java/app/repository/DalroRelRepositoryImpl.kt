@@ -44,7 +44,7 @@ class DalroRelRepositoryImpl(
         context: Context,
         changeListener: SharedPreferences.OnSharedPreferenceChangeListener
     ) {
-        DalroRelPrefConfig.unregisterTTSharedPreferenceListener(context, changeListener)
+        DalroRelPrefConfig.registerTTSharedPreferenceListener(context, changeListener)
     }
 
     override fun isNotificationEnabled(): Boolean {
@@ -172,7 +172,7 @@ class DalroRelRepositoryImpl(
         context: Context,
         changeListener: SharedPreferences.OnSharedPreferenceChangeListener
     ) {
-        DalroRelPrefConfig.registerTTSharedPreferenceListener(context, changeListener)
+        DalroRelPrefConfig.unregisterTTSharedPreferenceListener(context, changeListener)
     }
 
     override fun isTriggerPaused(): Boolean {

@@ -1,0 +1,202 @@
+package com.sysazo.travel.ui.webview.dalrorel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.sysazo.travel.R;
+import com.sysazo.travel.app.AppComponent;
+import com.sysazo.travel.app.TravelApplication;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig;
+import com.sysazo.travel.data.server.contents.response.LoginResponse;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.top.MainActivity;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.explore.ExploreFragment;
+import app.mypage.MyPagePagerFragment;
+import app.repository.UserSessionApi;
+import server.StandInServer;
+import webview.WebPageType;
+
+/**
+ * Job 71, the travel-trigger programme: a login offers its terms page, the newwebview and
+ * nativecontents links open the programme's pages and tabs, and joining on a page registers the
+ * push token with the programme's server, which a logout removes again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DalroRelProgrammeTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static UserSessionApi session() {
+        return ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activities the given one started, the first of them of the class, or null. */
+    private static Intent started(android.app.Activity activity, Class<?> type) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Starts the web page screen with the intent the app built, and gives its web view. */
+    private static WebView openPage(Intent intent) {
+        DalroRelWebViewActivity page = Robolectric.buildActivity(DalroRelWebViewActivity.class, intent).setup().get();
+        idle();
+        return find(page.getWindow().getDecorView(), WebView.class);
+    }
+
+    /** Follows a custom-scheme link as MainActivity does, into BottomNavigationActivity. */
+    private static BottomNavigationActivity followLink(String link) {
+        Application application = RuntimeEnvironment.getApplication();
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(application, true);
+        Intent view = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(application.getString(R.string.custom_scheme) + "://" + link))
+                .setClassName(application, MainActivity.class.getName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        idle();
+        Intent home = started(main, BottomNavigationActivity.class);
+        assertNotNull(home);
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class, home).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Fragment tab(BottomNavigationActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loginOpensTheTermsPageAndJoiningThereRegistersThePushToken() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        // As the travel-trigger login screen marks it before the user signs in.
+        DalroRelPrefConfig.INSTANCE.setNeedShowTtTermsOfService(application, true);
+        DalroRelPrefConfig.INSTANCE.setDurationOfDalroRelPoc(application, true);
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+
+        LoginResponse login = session().loginAnonymously().b();
+        session().setNickname(login.getTripId());
+        idle();
+
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        assertEquals(token, server.pushToken(login.getTripId()));
+        Intent terms = started(home, DalroRelWebViewActivity.class);
+        assertNotNull(terms);
+        WebView web = openPage(terms);
+        assertEquals(WebPageType.TERMS.getUrl(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(WebPageType.TERMS.getUrl().startsWith(server.baseUrl()));
+        assertFalse(DalroRelPrefConfig.INSTANCE.needShowTtTermsOfService(application));
+
+        Object page = shadowOf(web).getJavascriptInterface("nissantt");
+        Method save = page.getClass().getMethod("save", String.class);
+        save.setAccessible(true);
+        save.invoke(page, "{\"is_join\": true, \"is_first\": true}");
+        idle();
+
+        assertTrue(DalroRelPrefConfig.INSTANCE.isAcceptJoinDalroRelPoc(application));
+        assertTrue(server.requests().contains("POST push/token"));
+        assertTrue(server.partnerPushTokens().contains(token));
+
+        session().setNickname("");
+        idle();
+
+        assertTrue(server.requests().contains("DELETE push/token"));
+        assertFalse(server.partnerPushTokens().contains(token));
+        assertFalse(DalroRelPrefConfig.INSTANCE.isAcceptJoinDalroRelPoc(application));
+    }
+
+    @Test
+    public void newwebviewLinkOpensItsPageInTheTriggerWebView() {
+        String url = server.baseUrl() + "partner_tt/campaign";
+        BottomNavigationActivity home = followLink("newwebview?url=" + Uri.encode(url));
+
+        Intent page = started(home, DalroRelWebViewActivity.class);
+        assertNotNull(page);
+        assertEquals(url, shadowOf(openPage(page)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void nativecontentsLinkOpensTheNamedTab() {
+        BottomNavigationActivity myPage = followLink("nativecontents?page=mypage");
+        assertNotNull(tab(myPage, MyPagePagerFragment.class));
+
+        BottomNavigationActivity top = followLink("nativecontents?page=top");
+        assertNotNull(tab(top, ExploreFragment.class));
+        assertTrue(DalroRelPrefConfig.INSTANCE.isTtAppealPushOpened(RuntimeEnvironment.getApplication()));
+    }
+}
