@@ -455,6 +455,8 @@ public final class StandInServer {
     /** Whether the account has a session (a login not yet logged out). */
     public boolean hasSession(String tripId) {
         return usersByTrip.get(tripId).token != null;
+    }
+
     /** Adds a special feature whose spots are those with the tag. */
     public synchronized void addFeature(String searchWord, String imagePath, String spotTag) {
         addFeature(searchWord, imagePath);
@@ -823,6 +825,9 @@ public final class StandInServer {
         JsonArray items = new JsonArray();
         interestedTags.forEach(items::add);
         answer.add("items", items);
+        return answer;
+    }
+
     /** The label with the id, or every label when the id names none (an area's code, or no id). */
     private synchronized JsonObject interestLabels(String id) {
         JsonObject one = itemsWith(interestLabels, "id", id);

@@ -1471,6 +1471,9 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectActivity(app.settings2.SettingsUserNameDialogFragment fragment) {
+        }
+
+        @Override
         public void injectRouteDetailFragment(com.sysazo.travel.ui.plan.detail.schedule.move.RouteDetailFragment fragment) {
         }
 
