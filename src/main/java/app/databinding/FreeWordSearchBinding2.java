@@ -205,7 +205,7 @@ public class FreeWordSearchBinding2 extends FreeWordSearchBinding implements Cli
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getProgress()
-                    viewModelProgress = viewModel.getHasSearchWord();
+                    viewModelProgress = viewModel.getCanSearch();
                 }
                 updateLiveDataRegistration(2, viewModelProgress);
 

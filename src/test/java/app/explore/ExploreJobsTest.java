@@ -1,6 +1,8 @@
 package app.explore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +90,7 @@ public class ExploreJobsTest {
         server.addSpot("spot", "spot-1", "嵐山", 35.0094, 135.6668, "26100", "park", "autumn");
         server.addSpot("spot", "spot-2", "大通公園", 43.0600, 141.3484, "01101", "park", "snow");
         server.addSpot("spot", "spot-3", "京都タワー", 34.9875, 135.7593, "26106", "tower", "");
+        server.addSpot("spot", "spot-4", "大原三千院", 35.1197, 135.8343, "26103", "temple", "");
         server.addSpot("activity", "act-1", "鴨川ラフティング", 35.0116, 135.7681, "26104", "sport", "");
         server.addSpot("hotel", "hotel-1", "京都駅前ホテル", 34.9858, 135.7588, "26106", "hotel", "");
         server.addSpot("hotel", "hotel-2", "札幌グランドホテル", 43.0621, 141.3544, "01101", "hotel", "");
@@ -137,10 +140,28 @@ public class ExploreJobsTest {
         await(() -> area.getSpots().getValue() != null);
         await(() -> area.getAddressAreaLiveData().getValue() != null);
         assertEquals("26", area.getLocation());
-        assertEquals(List.of("spot-1", "spot-3"), codes(area.getNearbySpots().getValue()));
+        assertEquals(List.of("spot-1", "spot-3", "spot-4"), codes(area.getNearbySpots().getValue()));
         assertEquals(List.of("act-1"), codes(area.getSpots().getValue()));
         assertEquals("京都市北部", area.getAddressAreaLiveData().getValue().getChildren().get(0).getName());
         assertTrue(server.requests().contains("GET address/area"));
+    }
+
+    @Test
+    public void childAreaListsTheSpotsOfItsOwnAddresses() {
+        BottomNavigationActivity home = openLink("area/top?addressCode=26100");
+        AreaTopViewModel area = new ViewModelProvider(main(home)).get(AreaTopViewModel.class);
+        await(() -> area.getAddressAreaLiveData().getValue() != null);
+        area.onAddressAreaSelected(area.getAddressAreaLiveData().getValue().getChildren().get(0));
+        idle();
+
+        Fragment child = main(home);
+        assertTrue(child instanceof AreaTopFragment);
+        AreaTopViewModel inner = new ViewModelProvider(child).get(AreaTopViewModel.class);
+        await(() -> inner.getNearbySpots().getValue() != null);
+        assertEquals("京都市北部", inner.getTitleLiveData().getValue());
+        assertEquals("kyoto-north", inner.getAddressArea().getCode());
+        // Only the spots of the child area's two addresses, not the whole prefecture's.
+        assertEquals(List.of("spot-4"), codes(inner.getNearbySpots().getValue()));
     }
 
     @Test
@@ -203,27 +224,8 @@ public class ExploreJobsTest {
 
     @Test
     public void freeWordSearchListsMatchingSpotsAndArticles() {
-        // The search runs only while the device is online.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
-        idle();
-        // The search box on the Explore tab.
-        new ViewModelProvider(main(activity)).get(ExplorePagerViewModel.class).reload();
-        idle();
-        Fragment search = main(activity);
-        assertTrue(search instanceof FreeWordSearchFragment);
-        FreeWordSearchViewModel words = new ViewModelProvider(search).get(FreeWordSearchViewModel.class);
-        words.getSearchWordInput().setValue("京都");
-        words.searchCurrentWord();
-        idle();
-
+        Fragment search = searchFreeWord(ShadowNetworkCapabilities.newInstance(), "京都");
         SpotListViewModel spots = null;
-        System.out.println("DEBUG pages " + search.getChildFragmentManager().getFragments() + " online "
-                + new app.util3.NetworkInfo(RuntimeEnvironment.getApplication()).isOnline() + " main " + main(activity)
-                + " input " + words.getSearchWordInput().getValue());
         for (Fragment page : search.getChildFragmentManager().getFragments()) {
             if (page instanceof SpotListFragment) {
                 spots = new ViewModelProvider(page).get(SpotListViewModel.class);
@@ -234,6 +236,38 @@ public class ExploreJobsTest {
                 && !found.getLoadSpotListLiveData().getValue().isEmpty());
         assertEquals(List.of("spot-3"), codes(found.getLoadSpotListLiveData().getValue()));
         assertTrue(server.requests().contains("GET article/list"));
+    }
+
+    @Test
+    public void freeWordSearchOfflineShowsTheConnectionErrorInsteadOfResults() {
+        Fragment search = searchFreeWord(null, "京都");
+        assertNotNull(search.getChildFragmentManager().findFragmentByTag("connection_error_dialog"));
+        for (Fragment page : search.getChildFragmentManager().getFragments()) {
+            assertFalse(page instanceof SpotListFragment);
+        }
+    }
+
+    /**
+     * Opens the search from the Explore tab's search box and searches the word, online over Wi-Fi
+     * when capabilities are given (offline otherwise).
+     */
+    private static Fragment searchFreeWord(NetworkCapabilities wifi, String word) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        if (wifi != null) {
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        new ViewModelProvider(main(activity)).get(ExplorePagerViewModel.class).reload();
+        idle();
+        Fragment search = main(activity);
+        assertTrue(search instanceof FreeWordSearchFragment);
+        FreeWordSearchViewModel words = new ViewModelProvider(search).get(FreeWordSearchViewModel.class);
+        words.getSearchWordInput().setValue(word);
+        words.searchCurrentWord();
+        idle();
+        return search;
     }
 
     @Test
