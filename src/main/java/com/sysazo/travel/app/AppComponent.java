@@ -1615,16 +1615,18 @@ public final class AppComponent implements GeneratedComponent,
                     articleApi(), spotApi(), valroZoApi(), eventLogRepository()));
             map.put(MyPageReservationListViewModelKey.getViewModelKey(), () -> new MyPageReservationListViewModel(
                     planUseCase(), userSessionApi(), reservationRepository(), eventLogRepository()));
+            map.put(com.sysazo.travel.ui.mypage.dalrorel.MyPageDalroRelViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.mypage.dalrorel.MyPageDalroRelViewModel(userSessionApi(),
+                            (app.repository.DalroRelRepository) dalroRelApi(), trackingController(), planMapContract()));
+            map.put(com.sysazo.travel.ui.mypage.utilizationrate.AppUtilizationRateViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.mypage.utilizationrate.AppUtilizationRateViewModel(userSessionApi(),
+                            (app.repository.DalroRelRepository) dalroRelApi(), trackingController(), planMapContract()));
             map.put(EditCollectionViewModelKey.getKey(), () -> new EditCollectionViewModel(collectionApi(),
                     userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), logoutDelegate()),
                     eventLogRepository()));
             map.put(app.settings2.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
                     shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(), dalroRelApi(),
                     new DalroRelPushManager(dalroRelApi()), planMapContract()));
-            map.put(app.settings2.SettingsViewModelKey.getKey(),
-                    () -> new com.sysazo.travel.ui.mypage.settings.SettingsViewModel(userSessionApi(), planRepository(),
-                            shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(),
-                            dalroRelApi(), new DalroRelPushManager(dalroRelApi()), planMapContract()));
             map.put(FavoriteListViewModelKey.getKey(), () -> new FavoriteListViewModel(eventLogRepository()));
             map.put(SavedArticleListViewModelKey.getKey(), () -> new SavedArticleListViewModel(articleApi(),
                     userSessionApi(), eventLogRepository()));
