@@ -84,6 +84,7 @@ public final class StandInServer {
     private final List<JsonObject> areas = new ArrayList<>();
     private final List<JsonObject> interestLabels = new ArrayList<>();
     private final List<JsonObject> transportNodes = new ArrayList<>();
+    private final List<JsonObject> mynaviHotels = new ArrayList<>();
     private final List<JsonObject> transportLinks = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
@@ -300,6 +301,23 @@ public final class StandInServer {
         interestLabels.add(label);
     }
 
+    /** Adds a partner hotel offer that hotel/mynavi answers, nearest first, around a coordinate. */
+    public synchronized void addMynaviHotel(String id, String name, int price, double lat, double lon) {
+        JsonObject hotel = new JsonObject();
+        hotel.addProperty("id", id);
+        hotel.addProperty("image", baseUrl() + "image/" + id + ".png");
+        hotel.addProperty("name", name);
+        hotel.addProperty("price", price);
+        hotel.addProperty("guest", 2);
+        hotel.addProperty("url", baseUrl() + "web/hotel/" + id);
+        hotel.add("refine_name", new JsonArray());
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        hotel.add("coord", coord);
+        mynaviHotels.add(hotel);
+    }
+
     /** Adds a station or bus stop (type "station" or "busstop") that transport/node/list finds by name. */
     public synchronized JsonObject addTransportNode(String id, String name, String type, String addressCode,
                                                     double lat, double lon) {
@@ -499,6 +517,8 @@ public final class StandInServer {
                 return interestLabels(params.get("id"));
             case "GET spot/parking/list":
                 return spotList("parking", params);
+            case "GET hotel/mynavi":
+                return mynaviHotels(params.get("coord"));
             case "GET transport/node/list":
                 return transportList(transportNodes, params);
             case "GET transport/link/list":
@@ -514,6 +534,18 @@ public final class StandInServer {
     private synchronized JsonObject interestLabels(String id) {
         JsonObject one = itemsWith(interestLabels, "id", id);
         return one.getAsJsonArray("items").isEmpty() ? items(interestLabels, null, null) : one;
+    }
+
+    /** The partner hotels, nearest to the coordinate first when one is sent. */
+    private synchronized JsonObject mynaviHotels(String coord) {
+        List<JsonObject> sorted = new ArrayList<>(mynaviHotels);
+        if (coord != null && coord.contains(",")) {
+            double lat = Double.parseDouble(coord.split(",")[0]);
+            double lon = Double.parseDouble(coord.split(",")[1]);
+            sorted.sort(java.util.Comparator.comparingDouble(h -> distance(lat, lon,
+                    h.getAsJsonObject("coord").get("lat").getAsDouble(), h.getAsJsonObject("coord").get("lon").getAsDouble())));
+        }
+        return items(sorted, null, null);
     }
 
     /** A spot by its code, from the ranking or the catalogue. */

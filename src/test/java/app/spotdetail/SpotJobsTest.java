@@ -57,7 +57,7 @@ import server.StandInServer;
 import transport.list.TransportNodeListFragment;
 
 /**
- * Jobs around a spot: what is near it (29), the way there in an outside navigation app (30), and
+ * Jobs around a spot: what is near it, hotels included (29), the way there in an outside navigation app (30), and
  * looking up stations and lines (31), from what the stand-in server holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +75,8 @@ public class SpotJobsTest {
         server.addSpot("parking", "parking-1", "清水坂駐車場", 34.9960, 135.7820, "26105", "parking", "");
         server.addInterestLabel("tl01", "観光", "temple,shrine");
         server.addArticle("article-1", "清水寺の夜間拝観");
+        server.addMynaviHotel("h-station", "京都駅前旅館", 9800, 34.9858, 135.7588);
+        server.addMynaviHotel("h-gion", "祇園の宿", 15000, 35.0037, 135.7750);
         JsonObject kyoto = server.addTransportNode("n-kyoto", "京都", "station", "26106", 34.9858, 135.7588);
         JsonObject karasuma = server.addTransportNode("n-karasuma", "烏丸", "station", "26104", 35.0036, 135.7594);
         server.addTransportNode("n-kyoto-bus", "京都駅前", "busstop", "26106", 34.9870, 135.7590);
@@ -95,11 +97,14 @@ public class SpotJobsTest {
         SpotDetailNearbyViewModel nearby = new ViewModelProvider(child(detail, SpotDetailNearbyFragment.class))
                 .get(SpotDetailNearbyViewModel.class);
         await(() -> nearby.getLabelSpots().getValue() != null && nearby.getNearbySpots().getValue() != null
-                && nearby.getArticles().getValue() != null);
+                && nearby.getArticles().getValue() != null && nearby.getHotels().getValue() != null);
         // The spot itself is left out of the genre spots around it.
         assertEquals(List.of("yasaka"), codes(nearby.getLabelSpots().getValue()));
         assertEquals(List.of("parking-1"), codes(nearby.getNearbySpots().getValue()));
         assertEquals("article-1", nearby.getArticles().getValue().get(0).getId());
+        // Partner hotels nearest to the spot first.
+        assertEquals("h-gion", nearby.getHotels().getValue().get(0).getId());
+        assertEquals(2, nearby.getHotels().getValue().size());
     }
 
     @Test
