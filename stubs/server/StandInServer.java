@@ -89,6 +89,7 @@ public final class StandInServer {
     private final List<JsonObject> interestLabels = new ArrayList<>();
     private final List<JsonObject> transportNodes = new ArrayList<>();
     private final List<JsonObject> transportLinks = new ArrayList<>();
+    private final List<JsonObject> mynaviHotels = new ArrayList<>();
     private final List<JsonObject> flightCompanies = new ArrayList<>();
     private final Map<String, JsonObject> flightBookings = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> importedMailsByTrip = new ConcurrentHashMap<>();
@@ -275,6 +276,23 @@ public final class StandInServer {
         List<JsonObject> list = new ArrayList<>();
         reservationsByTrip.getOrDefault(tripId, new JsonArray()).forEach(r -> list.add(r.getAsJsonObject()));
         return list;
+    }
+
+    /** Adds a partner hotel offer that hotel/mynavi answers, nearest first, around a coordinate. */
+    public synchronized void addMynaviHotel(String id, String name, int price, double lat, double lon) {
+        JsonObject hotel = new JsonObject();
+        hotel.addProperty("id", id);
+        hotel.addProperty("image", baseUrl() + "image/" + id + ".png");
+        hotel.addProperty("name", name);
+        hotel.addProperty("price", price);
+        hotel.addProperty("guest", 2);
+        hotel.addProperty("url", baseUrl() + "web/hotel/" + id);
+        hotel.add("refine_name", new JsonArray());
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        hotel.add("coord", coord);
+        mynaviHotels.add(hotel);
     }
 
     /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
@@ -747,6 +765,8 @@ public final class StandInServer {
             case "POST rsv/flight/insert":
                 return insertFlightBooking(JsonParser.parseString(new String(body, StandardCharsets.UTF_8))
                         .getAsJsonObject());
+            case "GET hotel/mynavi":
+                return mynaviHotels(params.get("coord"));
             case "GET feedback/opinion/detail":
                 return new JsonPrimitive("<html><body><p>" + params.get("id") + "</p></body></html>");
             case "GET spot/list":
@@ -907,6 +927,10 @@ public final class StandInServer {
         List<String> tags = split(params.get("include-any-tags"));
         if (!tags.isEmpty() && tags.stream().noneMatch(split(spot.get("tags").getAsString())::contains)) {
             return false;
+        }
+        // A word finds by name anywhere; only searches without one keep to the radius around a point.
+        if (word != null && !word.isEmpty()) {
+            return true;
         }
         JsonObject c = spot.getAsJsonObject("coord");
         String coord = params.get("coord");
@@ -1331,7 +1355,18 @@ public final class StandInServer {
         return error("T10", "no reservation " + rsvId);
     }
 
-    /** The catalogue's spots whose name holds the word (all of them without one). */
+    /** The partner hotels, nearest to the coordinate first when one is sent. */
+    private synchronized JsonObject mynaviHotels(String coord) {
+        List<JsonObject> sorted = new ArrayList<>(mynaviHotels);
+        if (coord != null && coord.contains(",")) {
+            double lat = Double.parseDouble(coord.split(",")[0]);
+            double lon = Double.parseDouble(coord.split(",")[1]);
+            sorted.sort(java.util.Comparator.comparingDouble(h -> distance(lat, lon,
+                    h.getAsJsonObject("coord").get("lat").getAsDouble(), h.getAsJsonObject("coord").get("lon").getAsDouble())));
+        }
+        return items(sorted, null, null);
+    }
+
     /** A booking web page of this server, as the rsv/web calls answer. */
     private JsonObject webPage(String page) {
         JsonObject answer = ok();
