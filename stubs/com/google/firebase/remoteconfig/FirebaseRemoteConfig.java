@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config: answers the defaults the app sets; a fetch reaches no server and activates nothing new.
+// Stand-in for Firebase Remote Config: answers the defaults the app sets; a fetch reaches no server and activates only what a test served.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -16,6 +16,8 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
+    private final Map<String, String> served = new ConcurrentHashMap<>();
+    private final Map<String, String> activated = new ConcurrentHashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -26,7 +28,7 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         return value != null ? value : "";
     }
 
@@ -70,9 +72,16 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** No server is reachable, so nothing new is fetched: completes with false (no values changed). */
+    /** Stand-in only: a value the console serves for the key, which the next fetchAndActivate activates. */
+    public void serve(String key, String value) {
+        served.put(key, value);
+    }
+
+    /** Activates what {@link #serve} set (nothing when nothing was served): true when a value changed. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        boolean changed = !served.equals(activated);
+        activated.putAll(served);
+        return Tasks.forResult(changed);
     }
 
     private static Context applicationContext() throws ReflectiveOperationException {
