@@ -290,6 +290,12 @@ public final class StandInServer {
         return usersByTrip.get(tripId).name;
     }
 
+    /** The name of the account's home area, null when it has none. */
+    public String homeAreaName(String tripId) {
+        JsonObject home = usersByTrip.get(tripId).homeArea;
+        return home == null ? null : home.getAsJsonObject("address").getAsJsonObject("name").get("ja").getAsString();
+    }
+
     /** Whether the account has a session (a login not yet logged out). */
     public boolean hasSession(String tripId) {
         return usersByTrip.get(tripId).token != null;

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.app.TravelApplication;
@@ -28,6 +30,7 @@ import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
 import com.sysazo.travel.ui.billing.BillingPageType;
+import com.sysazo.travel.ui.map.HomeEditMapViewModel;
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity;
 import com.sysazo.travel.ui.webview.WebViewActivity;
 import com.sysazo.travel.ui.webview.WebViewFragment;
@@ -49,13 +52,14 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import app.map.HomeEditMapFragment;
 import app.mypage.MyPagePagerFragment;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
 /**
  * The settings screen that My Page's menu opens, and My Page's user-name dialog: jobs 6 (register a
- * mail address), 9, 10, 66, 67, 68, 72 and 75.
+ * mail address), 9, 10, 11, 66, 67, 68, 72 and 75.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -214,6 +218,28 @@ public class SettingsJobsTest {
         assertTrue(server.requests().contains("POST account/travel/name/update"));
         assertEquals("Sakura", server.userName(tripId));
         assertNotNull(withText(myPage.requireView(), "Sakura"));
+    }
+
+    @Test
+    public void homeAreaIsRegisteredWhereTheMapComesToRest() {
+        String tripId = signIn(null, null);
+        server.addAddress("13101", "千代田区", 35.6940, 139.7536, "13", "東京都");
+        BottomNavigationActivity activity = openSettings();
+
+        tapRow(activity, R.string.home_edit_map_tool);
+        HomeEditMapFragment home = (HomeEditMapFragment) shown(activity);
+        // The map reports where it is twice when it has come to rest there.
+        NTGeoLocation rest = new NTGeoLocation(35.6938, 139.7534);
+        home.notifyChangeMapPosition(rest, 15f, 0f, 0f);
+        home.notifyChangeMapPosition(rest, 15f, 0f, 0f);
+        idle();
+        assertNotNull(withText(home.requireView(), "千代田区"));
+        new ViewModelProvider(home).get(HomeEditMapViewModel.class).saveAddress();
+        idle();
+
+        assertTrue(server.requests().contains("POST my/area/home/register"));
+        assertEquals("千代田区", server.homeAreaName(tripId));
+        assertEquals(activity.getString(R.string.home_edit_map_register_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
