@@ -1514,6 +1514,9 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.login.signup.SignUpViewModel(userSessionApi()));
             map.put(app.settings2.UserNameViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.mypage.settings.SettingsUserNameViewModel(userSessionApi()));
+            map.put(com.sysazo.travel.ui.inAppElsaNex.ElsaNexDialogViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.inAppElsaNex.ElsaNexDialogViewModel(shareUrlBuilder(),
+                            new PushTopicManager(application)));
             map.put(TutorialPageViewModelKey.getViewModelKey(), TutorialPageViewModel::new);
             map.put(OpeningDialogViewModelKeyProvider.getViewModelKey(),
                     () -> new OpeningDialogViewModel(eventLogRepository()));
