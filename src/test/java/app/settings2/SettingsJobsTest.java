@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,6 +35,7 @@ import com.sysazo.travel.ui.BottomTabType;
 import com.sysazo.travel.ui.billing.BillingPageType;
 import com.sysazo.travel.ui.map.HomeEditMapViewModel;
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity;
+import com.sysazo.travel.ui.login.LoginTopActivity;
 import com.sysazo.travel.ui.webview.WebViewActivity;
 import com.sysazo.travel.ui.webview.WebViewFragment;
 
@@ -186,6 +190,16 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void loggedOutSettingsOfferTheLoginScreen() {
+        BottomNavigationActivity activity = openSettings();
+
+        tapRow(activity, R.string.cmn_login);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginTopActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void logoutEndsTheSessionOnTheServer() {
         String tripId = signIn(null, null);
         BottomNavigationActivity activity = openSettings();
@@ -268,6 +282,25 @@ public class SettingsJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("INTENT_KEY_URL").contains("terms"));
+    }
+
+    @Test
+    public void helpOpensTheHelpPageInTheBrowser() {
+        signIn(null, null);
+        BottomNavigationActivity activity = openSettings();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://")), browser);
+
+        tapRow(activity, R.string.help);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("org.example.browser", started.getPackage());
+        assertTrue(started.getDataString().contains("help"));
     }
 
     @Test
