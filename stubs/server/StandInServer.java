@@ -52,6 +52,12 @@ public final class StandInServer {
         JsonObject homeArea;
         final String encryptId = UUID.randomUUID().toString();
         Map<String, String> lastInitialCheck = new LinkedHashMap<>();
+        /** The travel trigger standing: utilisation rate, points, and an error code that replaces the rate. */
+        int rateNumerator;
+        int rateDenominator;
+        int points;
+        String utilizationError;
+        boolean licenseRemain = true;
 
         User(String tripId) {
             this.tripId = tripId;
@@ -62,12 +68,14 @@ public final class StandInServer {
     private final Map<String, User> usersByTrip = new ConcurrentHashMap<>();
     private final Map<String, String> tripByToken = new ConcurrentHashMap<>();
     private final Set<String> partnerPushTokens = new LinkedHashSet<>();
+    private final List<JsonObject> interestedTags = new ArrayList<>();
     private final List<JsonObject> airports = new ArrayList<>();
     private final List<JsonObject> pickups = new ArrayList<>();
     private final List<JsonObject> addresses = new ArrayList<>();
     private final List<JsonObject> articles = new ArrayList<>();
     private final List<JsonObject> features = new ArrayList<>();
     private final List<JsonObject> rankedSpots = new ArrayList<>();
+    private final List<JsonObject> spots = new ArrayList<>();
     private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> collectionsByTrip = new ConcurrentHashMap<>();
@@ -176,6 +184,21 @@ public final class StandInServer {
         multi.addProperty("ja", name);
         spot.add("name", multi);
         rankedSpots.add(spot);
+    }
+
+    /** Adds a spot that spot/list answers with when its name holds the searched word. */
+    public synchronized void addSpot(String code, String name, double lat, double lon) {
+        JsonObject spot = new JsonObject();
+        spot.addProperty("code", code);
+        spot.addProperty("type", "spot");
+        JsonObject multi = new JsonObject();
+        multi.addProperty("ja", name);
+        spot.add("name", multi);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        spot.add("coord", coord);
+        spots.add(spot);
     }
 
     /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
@@ -301,6 +324,28 @@ public final class StandInServer {
         return usersByTrip.get(tripId).token != null;
     }
 
+    /** Sets the travel trigger utilisation rate and points that the trip's user is answered with. */
+    public void setUtilization(String tripId, int numerator, int denominator, int points) {
+        User user = usersByTrip.get(tripId);
+        user.rateNumerator = numerator;
+        user.rateDenominator = denominator;
+        user.points = points;
+    }
+
+    /** Adds a travel trigger interest tag that interested/tag answers with. */
+    public synchronized void addInterestedTag(String id, String text, boolean selected) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", id);
+        tag.addProperty("text", text);
+        tag.addProperty("isSelected", selected);
+        interestedTags.add(tag);
+    }
+
+    /** Makes the utilisation-rate request of the trip's user answer with this error code (null: none). */
+    public void failUtilization(String tripId, String code) {
+        usersByTrip.get(tripId).utilizationError = code;
+    }
+
     public User user(String tripId) {
         return usersByTrip.get(tripId);
     }
@@ -390,6 +435,11 @@ public final class StandInServer {
                 return items(features, null, null);
             case "GET rank/spot/list":
                 return items(rankedSpots, null, params.get("limit"));
+            case "GET spot/list":
+                return spotList(params.get("word"));
+            case "POST my/spot/insert":
+            case "POST my/article/insert":
+                return caller == null ? error("T14", "not logged in") : ok();
             case "POST my/plan/selectall":
                 return stored(plansByTrip, params.get("trip_id"));
             case "POST rsv/get":
@@ -434,11 +484,72 @@ public final class StandInServer {
                 return deleteHomeArea(params.get("trip_id"));
             case "GET feedback/opinion":
                 return opinionPage(exchange.getRequestHeaders().getFirst("x_up_notification_fcm_token"), params.get("type"));
+            case "POST account/travel/utilization/rate":
+                return utilizationRate(caller, params);
+            case "GET point/index":
+                return pointIndex(caller);
+            case "GET license/remain":
+                return licenseRemain(caller);
+            case "GET interested/tag":
+                return interestedTags();
             case "GET feedback/opinion/detail":
                 return new JsonPrimitive("<html><body><p>" + params.get("id") + "</p></body></html>");
             default:
                 return null;
         }
+    }
+
+    /**
+     * The caller's utilisation rate and points; its account registration follows what it stored
+     * and the tracking flag the request sent.
+     */
+    private JsonObject utilizationRate(User caller, Map<String, String> params) {
+        if (caller == null) {
+            return error("T14", "not logged in");
+        }
+        if (caller.utilizationError != null) {
+            return error(caller.utilizationError, "utilization rate failed");
+        }
+        JsonObject registration = new JsonObject();
+        registration.addProperty("user_name_registered", caller.name != null);
+        registration.addProperty("mail_address_registered", caller.mail != null);
+        registration.addProperty("location_log_allowed", Boolean.parseBoolean(params.get("is_accumulate")));
+        JsonObject travel = new JsonObject();
+        travel.add("account_registration", registration);
+        JsonObject nissan = new JsonObject();
+        nissan.addProperty("notification_allowed", caller.fcmToken != null);
+        JsonObject point = new JsonObject();
+        point.addProperty("point", caller.points);
+        JsonObject rate = new JsonObject();
+        rate.addProperty("numerator", caller.rateNumerator);
+        rate.addProperty("denominator", caller.rateDenominator);
+        JsonObject answer = ok();
+        answer.add("travel", travel);
+        answer.add("nissan", nissan);
+        answer.add("point", point);
+        answer.add("rate", rate);
+        return answer;
+    }
+
+    private JsonObject pointIndex(User caller) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("can_subscript", caller != null && caller.points > 0);
+        answer.addProperty("point", caller == null ? 0 : caller.points);
+        return answer;
+    }
+
+    private JsonObject licenseRemain(User caller) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("remain", caller != null && caller.licenseRemain);
+        return answer;
+    }
+
+    private synchronized JsonObject interestedTags() {
+        JsonObject answer = new JsonObject();
+        JsonArray items = new JsonArray();
+        interestedTags.forEach(items::add);
+        answer.add("items", items);
+        return answer;
     }
 
     private User newUser() {
@@ -726,6 +837,17 @@ public final class StandInServer {
         JsonObject answer = ok();
         answer.add("items", items);
         return answer;
+    }
+
+    /** The stored spots whose Japanese name holds word (all when there is no word). */
+    private synchronized JsonObject spotList(String word) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject spot : spots) {
+            if (word == null || spot.getAsJsonObject("name").get("ja").getAsString().contains(word)) {
+                found.add(spot);
+            }
+        }
+        return items(found, null, null);
     }
 
     /** A booking web page of this server, as the rsv/web calls answer. */
