@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,7 +21,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.app.TravelApplication;
@@ -28,7 +33,9 @@ import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
 import com.sysazo.travel.ui.billing.BillingPageType;
+import com.sysazo.travel.ui.map.HomeEditMapViewModel;
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity;
+import com.sysazo.travel.ui.login.LoginTopActivity;
 import com.sysazo.travel.ui.webview.WebViewActivity;
 import com.sysazo.travel.ui.webview.WebViewFragment;
 
@@ -49,13 +56,14 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import app.map.HomeEditMapFragment;
 import app.mypage.MyPagePagerFragment;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
 /**
  * The settings screen that My Page's menu opens, and My Page's user-name dialog: jobs 6 (register a
- * mail address), 9, 10, 66, 67, 68, 72 and 75.
+ * mail address), 9, 10, 11, 66, 67, 68, 72 and 75.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -182,6 +190,16 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void loggedOutSettingsOfferTheLoginScreen() {
+        BottomNavigationActivity activity = openSettings();
+
+        tapRow(activity, R.string.cmn_login);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginTopActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void logoutEndsTheSessionOnTheServer() {
         String tripId = signIn(null, null);
         BottomNavigationActivity activity = openSettings();
@@ -217,6 +235,28 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void homeAreaIsRegisteredWhereTheMapComesToRest() {
+        String tripId = signIn(null, null);
+        server.addAddress("13101", "千代田区", 35.6940, 139.7536, "13", "東京都");
+        BottomNavigationActivity activity = openSettings();
+
+        tapRow(activity, R.string.home_edit_map_tool);
+        HomeEditMapFragment home = (HomeEditMapFragment) shown(activity);
+        // The map reports where it is twice when it has come to rest there.
+        NTGeoLocation rest = new NTGeoLocation(35.6938, 139.7534);
+        home.notifyChangeMapPosition(rest, 15f, 0f, 0f);
+        home.notifyChangeMapPosition(rest, 15f, 0f, 0f);
+        idle();
+        assertNotNull(withText(home.requireView(), "千代田区"));
+        new ViewModelProvider(home).get(HomeEditMapViewModel.class).saveAddress();
+        idle();
+
+        assertTrue(server.requests().contains("POST my/area/home/register"));
+        assertEquals("千代田区", server.homeAreaName(tripId));
+        assertEquals(activity.getString(R.string.home_edit_map_register_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void registerMailAddressOpensTheTripsRegistrationPage() {
         String tripId = signIn(null, null);
         BottomNavigationActivity activity = openSettings();
@@ -242,6 +282,25 @@ public class SettingsJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("INTENT_KEY_URL").contains("terms"));
+    }
+
+    @Test
+    public void helpOpensTheHelpPageInTheBrowser() {
+        signIn(null, null);
+        BottomNavigationActivity activity = openSettings();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://")), browser);
+
+        tapRow(activity, R.string.help);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("org.example.browser", started.getPackage());
+        assertTrue(started.getDataString().contains("help"));
     }
 
     @Test
