@@ -72,6 +72,7 @@ public final class StandInServer {
     private final Map<String, JsonArray> collectionsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> savedSpotsByTrip = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> membersByCollection = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> savedArticlesByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> savedModelPlansByTrip = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
@@ -334,6 +335,20 @@ public final class StandInServer {
                 return createCollection(params.get("trip_id"), params.get("title"), params.get("note"));
             case "POST my/collection/delete":
                 return deleteCollection(params.get("collection_id"));
+            case "POST my/collection/spot/delete":
+                return deleteItem(spotsByCollection, params.get("collection_id"), "code", params.get("code"));
+            case "POST my/collection/spot/update":
+                return updateCollectionSpot(params);
+            case "POST my/collection/update/share-status":
+                return updateCollection(params.get("collection_id"), null, null, params.get("share_status"));
+            case "POST my/collection/update":
+                return updateCollection(params.get("collection_id"), params.get("title"), params.get("note"), params.get("share_status"));
+            case "POST my/collection/member/join":
+                return joinCollection(params.get("trip_id"), params.get("collection_id"));
+            case "POST my/collection/member/list":
+                return collectionMembers(params.get("collection_id"));
+            case "POST my/collection/member/delete":
+                return leaveCollection(params.get("trip_id"), params.get("collection_id"));
             case "POST my/spot/insert":
                 return saveItems(savedSpotsByTrip, params.get("trip_id"), params.get("items"), "code");
             case "POST my/spot/delete":
@@ -562,7 +577,7 @@ public final class StandInServer {
 
     /** The trip's collections, only the one with the id when one is given. */
     private synchronized JsonObject collection(String tripId, String collectionId) {
-        JsonObject answer = stored(collectionsByTrip, tripId);
+        JsonObject answer = collectionsOf(tripId);
         JsonArray items = new JsonArray();
         answer.getAsJsonArray("items").forEach(c -> {
             if (collectionId == null || collectionId.isEmpty()
@@ -586,6 +601,7 @@ public final class StandInServer {
                             "address_code", "address_name", "image_url"}) {
                         spot.addProperty(key, params.get(key));
                     }
+                    spot.add("area", new JsonObject());
                     // The coordinate comes as a JSON object in a string; GallaNo reads it back as an object.
                     if (params.get("coord") != null && params.get("coord").startsWith("{")) {
                         spot.add("coord", JsonParser.parseString(params.get("coord")));
@@ -611,9 +627,138 @@ public final class StandInServer {
         return error("T10", "no collection " + collectionId);
     }
 
+    /** The trip's own collections and those it joined (not its own), as copies. */
+    private synchronized JsonObject collectionsOf(String tripId) {
+        JsonObject answer = stored(collectionsByTrip, tripId);
+        collectionsByTrip.forEach((owner, collections) -> collections.forEach(c -> {
+            String id = c.getAsJsonObject().get("collection_id").getAsString();
+            if (!owner.equals(tripId) && membersByCollection.getOrDefault(id, List.of()).contains(tripId)) {
+                JsonObject joined = c.getAsJsonObject().deepCopy();
+                joined.addProperty("my_collection", false);
+                answer.getAsJsonArray("items").add(joined);
+            }
+        }));
+        return answer;
+    }
+
+    /** The collection with the id, whoever holds it (null when none). */
+    private synchronized JsonObject findCollection(String collectionId) {
+        for (JsonArray collections : collectionsByTrip.values()) {
+            for (JsonElement c : collections) {
+                if (c.getAsJsonObject().get("collection_id").getAsString().equals(collectionId)) {
+                    return c.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Changes what is sent of a collection's title, note and share status. */
+    private synchronized JsonObject updateCollection(String collectionId, String title, String note, String shareStatus) {
+        JsonObject collection = findCollection(collectionId);
+        if (collection == null) {
+            return error("T10", "no collection " + collectionId);
+        }
+        String[][] changes = {{"title", title}, {"note", note}, {"share_status", shareStatus}};
+        for (String[] change : changes) {
+            if (change[1] != null) {
+                collection.addProperty(change[0], change[1]);
+            }
+        }
+        return ok();
+    }
+
+    /** Changes the check and the memo of a spot in a collection. */
+    private synchronized JsonObject updateCollectionSpot(Map<String, String> params) {
+        for (JsonElement spot : spotsByCollection.getOrDefault(params.get("collection_id"), new JsonArray())) {
+            if (spot.getAsJsonObject().get("code").getAsString().equals(params.get("code"))) {
+                spot.getAsJsonObject().addProperty("check", Boolean.parseBoolean(params.get("check")));
+                spot.getAsJsonObject().addProperty("note", params.get("note"));
+                return ok();
+            }
+        }
+        return error("T10", "no spot " + params.get("code"));
+    }
+
+    /** Adds the trips (comma-joined) to a collection's members. */
+    private synchronized JsonObject joinCollection(String tripIds, String collectionId) {
+        if (findCollection(collectionId) == null || tripIds == null) {
+            return error("T10", "no collection " + collectionId);
+        }
+        for (String tripId : tripIds.split(",")) {
+            List<String> members = membersByCollection.computeIfAbsent(collectionId, k -> new ArrayList<>());
+            if (!members.contains(tripId)) {
+                members.add(tripId);
+            }
+        }
+        return ok();
+    }
+
+    /** Removes the trips (comma-joined) from a collection's members. */
+    private synchronized JsonObject leaveCollection(String tripIds, String collectionId) {
+        List<String> members = membersByCollection.getOrDefault(collectionId, new ArrayList<>());
+        return tripIds != null && members.removeAll(List.of(tripIds.split(","))) ? ok() : error("T10", "not a member");
+    }
+
+    /** The owner of a collection and its members. */
+    private synchronized JsonObject collectionMembers(String collectionId) {
+        JsonArray items = new JsonArray();
+        collectionsByTrip.forEach((owner, collections) -> collections.forEach(c -> {
+            if (c.getAsJsonObject().get("collection_id").getAsString().equals(collectionId)) {
+                items.add(member(owner, true));
+                membersByCollection.getOrDefault(collectionId, List.of()).forEach(m -> items.add(member(m, false)));
+            }
+        }));
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    private JsonObject member(String tripId, boolean owner) {
+        JsonObject member = new JsonObject();
+        member.addProperty("trip_id", tripId);
+        User user = usersByTrip.get(tripId);
+        member.addProperty("user_name", user == null || user.name == null ? tripId : user.name);
+        member.addProperty("is_owner", owner);
+        return member;
+    }
+
+    /** Adds a spot to a collection, as my/collection/spot/add does. */
+    public synchronized void addCollectionSpot(String collectionId, String code, String name, double lat, double lon) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("collection_id", collectionId);
+        params.put("code", code);
+        params.put("type", "spot");
+        params.put("name", name);
+        params.put("coord", "{\"lat\":" + lat + ",\"lon\":" + lon + "}");
+        params.put("address_code", "");
+        params.put("address_name", "");
+        addCollectionSpot(params);
+    }
+
+    /** A collection's share status and the trips that joined it. */
+    public synchronized String shareStatus(String collectionId) {
+        JsonObject collection = findCollection(collectionId);
+        return collection == null ? null : collection.get("share_status").getAsString();
+    }
+
+    public synchronized List<String> collectionMembersOf(String collectionId) {
+        return new ArrayList<>(membersByCollection.getOrDefault(collectionId, List.of()));
+    }
+
+    /** The memo of a spot in a collection. */
+    public synchronized String collectionSpotNote(String collectionId, String code) {
+        for (JsonElement spot : spotsByCollection.getOrDefault(collectionId, new JsonArray())) {
+            if (spot.getAsJsonObject().get("code").getAsString().equals(code) && spot.getAsJsonObject().has("note")) {
+                return spot.getAsJsonObject().get("note").getAsString();
+            }
+        }
+        return null;
+    }
+
     /** The trip's collections, each saying whether it holds the spot (is_favorite). */
     private synchronized JsonObject collectionsForSpot(String tripId, String spotCode) {
-        JsonObject answer = stored(collectionsByTrip, tripId);
+        JsonObject answer = collectionsOf(tripId);
         answer.getAsJsonArray("items").forEach(c -> {
             boolean holds = false;
             for (JsonElement spot : spotsByCollection.getOrDefault(c.getAsJsonObject().get("collection_id").getAsString(), new JsonArray())) {

@@ -154,8 +154,8 @@ public class MyPageFavoriteBinding2 extends MyPageFavoriteBinding implements Cli
                 LiveData<Boolean> viewModelSignedInLiveData;
                 LiveData<Boolean> viewModelLoadingLiveData;
                 if (viewModel != null) {
-                    viewModelSignedInLiveData = viewModel.getLoginState();
-                    viewModelLoadingLiveData = viewModel.getEmptyState();
+                    viewModelSignedInLiveData = viewModel.getEmptyState();
+                    viewModelLoadingLiveData = viewModel.getLoginState();
                 } else {
                     viewModelSignedInLiveData = null;
                     viewModelLoadingLiveData = null;

@@ -1038,6 +1038,11 @@ public final class AppComponent implements GeneratedComponent,
             , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
             , EditCollectionComponent, GeneralInfoInjector, FavoriteListComponent, SavedArticleListComponent
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
+            , app.favorite.FragmentInjector, app.base.SpotFragmentInjector
+            , favorite.article.FavoriteDeleteArticleListComponent, app.favorite.valrozo.FavoriteDeleteValroZoListInjector
+            , obmenix.SpotFragmentInjector, app.gallano.edit.EditGallaNoFragmentInjector
+            , app.evvono.GallaNoFilterDialogComponent, collection2.CollectionComponent
+            , app.settings2.InjectableActivityComponent
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
             , app.spot.detail.SpotDetailSummaryFragmentComponent
@@ -1305,6 +1310,42 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectSpotListFragment(SavedSpotMapFragment fragment) {
             SavedSpotListFragmentMembersInjector.injectSpotFactory(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void injectFragment(app.favorite.FavoriteDeletePagerFragment fragment) {
+        }
+
+        @Override
+        public void injectSpotFragment(app.base.FavoriteDeleteSpotListFragment fragment) {
+        }
+
+        @Override
+        public void inject(favorite.article.ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.favorite.valrozo.ValroZoListFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.collection.spot.add.AddSpotFromFavoriteFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(app.gallano.edit.EditGallaNoFragment fragment) {
+        }
+
+        @Override
+        public void injectGallaNoFilterDialogFragment(com.sysazo.travel.ui.collection.spot.filter.GallaNoFilterDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(collection2.CollectionBulkDeleteSpotFragment fragment) {
+        }
+
+        @Override
+        public void injectActivity(app.settings2.SettingsUserNameDialogFragment fragment) {
         }
 
         @Override
@@ -1622,6 +1663,26 @@ public final class AppComponent implements GeneratedComponent,
             map.put(SavedValroZoListViewModelKey.key(), () -> new SavedValroZoListViewModel(valroZoApi(),
                     eventLogRepository(), new ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
                             new AppRatingTracker(application), logoutDelegate())));
+            map.put(app.favorite.FavoriteDeleteViewModelName.viewModelClassName(),
+                    () -> new com.sysazo.travel.ui.favorite.delete.FavoriteDeletePagerViewModel(spotApi(), articleApi(), valroZoApi()));
+            map.put(app.base.FavoriteDeleteSpotListViewModelName.getFavoriteDeleteSpotListViewModelName(),
+                    () -> new com.sysazo.travel.ui.favorite.spot.FavoriteDeleteSpotListViewModel(spotApi(), userSessionApi()));
+            map.put(favorite.article.FavoriteDeleteArticleListViewModelNames.getClassName(),
+                    () -> new com.sysazo.travel.ui.favorite.article.FavoriteDeleteArticleListViewModel(articleApi(), userSessionApi()));
+            map.put(app.favorite.valrozo.FavoriteDeleteValroZoListViewModelName.className(),
+                    () -> new com.sysazo.travel.ui.favorite.valrozo.FavoriteDeleteValroZoListViewModel(valroZoApi()));
+            map.put(obmenix.AddSpotViewModelClass.getClassName(),
+                    () -> new com.sysazo.travel.ui.collection.spot.add.AddSpotFromFavoriteViewModel(spotApi(), collectionApi(),
+                            userSessionApi(), eventLogRepository()));
+            map.put(app.gallano.edit.EditGallaNoViewModelName.className(),
+                    () -> new com.sysazo.travel.ui.collection.spot.edit.EditGallaNoViewModel(collectionApi(), eventLogRepository()));
+            map.put(app.evvono.GallaNoFilterViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.collection.spot.filter.GallaNoFilterDialogViewModel());
+            map.put(app.settings2.UserNameViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.mypage.settings.SettingsUserNameViewModel(userSessionApi()));
+            map.put(collection2.CollectionViewModelName.viewModelName(),
+                    () -> new com.sysazo.travel.ui.collection.spot.delete.CollectionBulkDeleteSpotViewModel(collectionApi(),
+                            eventLogRepository()));
 
             map.put(app.valrozo.ValroZoScheduleViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.valrozo.ValroZoScheduleViewModel(eventLogRepository(), spotSaveDelegate()));

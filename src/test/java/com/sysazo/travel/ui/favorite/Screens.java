@@ -61,10 +61,11 @@ final class Screens {
     }
 
     static void idle() {
-        for (int i = 0; i < 30; i++) {
+        // The requests run on background threads: give them real time between the looper's steps.
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             try {
-                Thread.sleep(20);
+                Thread.sleep(60);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -120,6 +121,25 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** Ticks the check box of the list row that shows the text. */
+    static void tickRow(View view, String text) {
+        View row = withText(view, text);
+        while (androidx.databinding.DataBindingUtil.getBinding(row) == null) {
+            row = (View) row.getParent();
+        }
+        find(row, android.widget.CheckBox.class).performClick();
+        idle();
+    }
+
+    /** The shown texts under view, for failure messages. */
+    static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        for (TextView text : all(view, TextView.class)) {
+            all.append('[').append(text.getText()).append(']');
+        }
+        return all.toString();
     }
 
     static boolean shows(View view, String text) {

@@ -32,11 +32,10 @@ class CollectionBulkDeleteSpotViewModel(
     val closeEvent: LiveData<Event<Unit>> = mutableCloseEvent
 
     /**
-     * Both are lateinit, so initialize must run first. spotList is assigned only when a load
-     * succeeds, so deleteCheckedSpots, logDeleteTap or setSpotChecked called before that throws
-     * UninitializedPropertyAccessException.
+     * collectionId is lateinit, so initialize must run first. spotList stays empty until a load
+     * succeeds, so the list adapter set at view creation shows no rows before then.
      */
-    lateinit var spotList: List<GallaNo>
+    var spotList: List<GallaNo> = emptyList()
     lateinit var collectionId: String
 
     // True while at least one spot is checked.

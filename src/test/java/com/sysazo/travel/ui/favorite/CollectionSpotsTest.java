@@ -1,0 +1,147 @@
+package com.sysazo.travel.ui.favorite;
+
+import static com.sysazo.travel.ui.favorite.Screens.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.sysazo.travel.R;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment;
+import com.sysazo.travel.ui.plan.top.PlanListPagerFragment;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import server.StandInServer;
+
+/** Jobs 38 and 39: a collection's spots are added from favourites and deleted in bulk; it is made public and joined. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CollectionSpotsTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void runStartedServices() throws ClassNotFoundException {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            idle();
+        }
+    }
+
+    private static CollectionDetailFragment openCollection(BottomNavigationActivity activity, String collectionId) {
+        Screens.open(activity, CollectionDetailFragment.Companion.newInstance(collectionId));
+        return (CollectionDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Presses the positive button of the confirmation a screen shows under the tag. */
+    private static void confirm(Fragment screen, String tag) {
+        DialogFragment dialog = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag(tag);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void favoriteSpotIsAddedToTheCollection() throws Exception {
+        String tripId = Screens.logIn();
+        String collectionId = server.addCollection(tripId, "Kyoto food", "");
+        server.addSavedSpot(tripId, "s-nishiki", "Nishiki Market", 35.005, 135.765);
+        BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
+        runStartedServices();
+        CollectionDetailFragment detail = openCollection(activity, collectionId);
+
+        detail.onEventTypeSelected(com.sysazo.travel.constants.AddEventMenuItem.FAVORITES);
+        idle();
+        runStartedServices();
+        View row = Screens.withText(activity.findViewById(R.id.main_container), "Nishiki Market");
+        while (DataBindingUtil.getBinding(row) == null) {
+            row = (View) row.getParent();
+        }
+        app.databinding.SpotAddItemBinding binding = DataBindingUtil.getBinding(row);
+        binding.messageText.performClick();
+        idle();
+
+        assertTrue(server.requests().contains("POST my/collection/spot/add"));
+        assertEquals(List.of("s-nishiki"), server.collectionSpots(collectionId));
+    }
+
+    @Test
+    public void spotsChosenForBulkDeleteLeaveTheCollection() {
+        String tripId = Screens.logIn();
+        String collectionId = server.addCollection(tripId, "Osaka", "");
+        server.addCollectionSpot(collectionId, "s-dotonbori", "Dotonbori", 34.668, 135.501);
+        server.addCollectionSpot(collectionId, "s-osakajo", "Osaka Castle", 34.687, 135.526);
+        BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
+        openCollection(activity, collectionId);
+
+        shadowOf(activity).clickMenuItem(R.id.delete_spots_in_bulk);
+        idle();
+        View list = activity.findViewById(R.id.main_container);
+        assertTrue(server.requests() + Screens.texts(list), Screens.shows(list, "Dotonbori"));
+        Screens.tickRow(list, "Dotonbori");
+        Fragment bulk = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ((app.databinding.CollectionBulkDeleteSpotBinding) DataBindingUtil.getBinding(bulk.requireView())).titleText.performClick();
+        idle();
+        confirm(bulk, "tag_confirm_delete_dialog");
+
+        assertTrue(server.requests().contains("POST my/collection/spot/delete"));
+        assertEquals(List.of("s-osakajo"), server.collectionSpots(collectionId));
+    }
+
+    @Test
+    public void invitingToAPrivateCollectionMakesItPublicAndAnInviteeJoins() {
+        String ownerTrip = Screens.logIn();
+        String collectionId = server.addCollection(ownerTrip, "Hokkaido in winter", "");
+        BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
+        CollectionDetailFragment detail = openCollection(activity, collectionId);
+
+        shadowOf(activity).clickMenuItem(R.id.invite);
+        idle();
+        confirm(detail, "tag_confirm_publish_dialog");
+        assertTrue(server.requests().toString(), server.requests().contains("POST my/collection/update/share-status"));
+        assertEquals("public", server.shareStatus(collectionId));
+
+        String inviteeTrip = Screens.logIn();
+        // An invitee who has set a user name joins at once (one without is asked for it first).
+        com.sysazo.travel.data.pref.config.PrefUserAccountConfig.INSTANCE.setUserName(activity, "Hanako");
+        Screens.open(activity, PlanListPagerFragment.Companion.newInstance(null, null, false, collectionId, null));
+
+        assertTrue(server.requests().contains("POST my/collection/member/join"));
+        assertEquals(List.of(inviteeTrip), server.collectionMembersOf(collectionId));
+    }
+}

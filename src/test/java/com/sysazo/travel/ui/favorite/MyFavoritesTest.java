@@ -1,0 +1,121 @@
+package com.sysazo.travel.ui.favorite;
+
+import static com.sysazo.travel.ui.favorite.Screens.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.sysazo.travel.R;
+import com.sysazo.travel.constants.ContentKind;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.favorite.FavoriteDeletePagerFragment;
+import server.StandInServer;
+
+/** Jobs 35 and 36: My Page lists what the trip saved; the delete screen removes the chosen ones. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MyFavoritesTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the services the screens started, as the system would. */
+    @SuppressWarnings("unchecked")
+    private static void runStartedServices() throws ClassNotFoundException {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            idle();
+        }
+    }
+
+    @Test
+    public void myPageShowsTheSavedSpotsArticlesAndModelPlans() throws Exception {
+        String tripId = Screens.logIn();
+        server.addSavedSpot(tripId, "s-fushimi", "Fushimi Inari", 34.967, 135.772);
+        server.addSavedArticle(tripId, "a-gion", "Evening in Gion");
+        server.addSavedModelPlan(tripId, "m-arashiyama", "A day in Arashiyama");
+
+        BottomNavigationActivity activity = Screens.home(BottomTabType.MY_PAGE);
+        runStartedServices();
+        View page = activity.getWindow().getDecorView();
+
+        assertTrue(server.requests().toString(), server.requests().contains("POST my/spot/select"));
+        assertTrue(Screens.texts(page), Screens.shows(page, "Fushimi Inari"));
+        // The article and model-plan sections show their saved items as pictures under their titles.
+        assertTrue(server.requests().contains("POST my/article/select"));
+        assertTrue(server.requests().contains("POST my/valrozo/selectall"));
+        assertTrue(Screens.shows(page, activity.getString(R.string.cmn_articles)));
+        assertTrue(Screens.shows(page, activity.getString(R.string.cmn_model_plans)));
+    }
+
+    @Test
+    public void savedSpotMapShowsTheSavedSpotsOnItsCards() throws Exception {
+        String tripId = Screens.logIn();
+        server.addSavedSpot(tripId, "s-heian", "Heian Shrine", 35.016, 135.782);
+        BottomNavigationActivity activity = Screens.home(BottomTabType.MY_PAGE);
+        runStartedServices();
+
+        Screens.open(activity, com.sysazo.travel.ui.favorite.spot.SavedSpotMapFragment.Companion.newInstance(null, null));
+
+        View screen = activity.findViewById(R.id.main_container);
+        assertTrue(Screens.texts(screen), Screens.shows(screen, "Heian Shrine"));
+    }
+
+    @Test
+    public void deleteScreenRemovesTheChosenSpots() throws Exception {
+        String tripId = Screens.logIn();
+        server.addSavedSpot(tripId, "s-nijo", "Nijo Castle", 35.014, 135.748);
+        server.addSavedSpot(tripId, "s-toji", "Toji", 34.980, 135.747);
+        BottomNavigationActivity activity = Screens.home(BottomTabType.MY_PAGE);
+        runStartedServices();
+
+        Screens.open(activity, FavoriteDeletePagerFragment.Companion.newInstance(ContentKind.SPOT));
+        View screen = activity.findViewById(R.id.main_container);
+        assertTrue(server.requests() + Screens.texts(screen), Screens.shows(screen, "Nijo Castle"));
+        Screens.tickRow(screen, "Nijo Castle");
+        Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ((app.databinding.FavoriteDeletePagerBinding) androidx.databinding.DataBindingUtil.getBinding(pager.requireView()))
+                .messageView.performClick();
+        idle();
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
+                pager.getChildFragmentManager().findFragmentByTag("dialog_tag_delete");
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(server.requests().toString(), server.requests().contains("POST my/spot/delete"));
+        assertEquals(List.of("s-toji"), server.savedSpots(tripId));
+    }
+}
