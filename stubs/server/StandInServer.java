@@ -336,7 +336,7 @@ public final class StandInServer {
             case "POST my/collection/delete":
                 return deleteCollection(params.get("collection_id"));
             case "POST my/collection/spot/delete":
-                return deleteItem(spotsByCollection, params.get("collection_id"), "code", params.get("code"));
+                return deleteCollectionSpots(params.get("collection_id"), params.get("code"));
             case "POST my/collection/spot/update":
                 return updateCollectionSpot(params);
             case "POST my/collection/update/share-status":
@@ -666,6 +666,16 @@ public final class StandInServer {
             }
         }
         return ok();
+    }
+
+    /** Removes spots (codes joined with ".") from a collection and counts what is left. */
+    private synchronized JsonObject deleteCollectionSpots(String collectionId, String codes) {
+        JsonObject answer = deleteItem(spotsByCollection, collectionId, "code", codes);
+        JsonObject collection = findCollection(collectionId);
+        if (collection != null) {
+            collection.addProperty("count", spotsByCollection.getOrDefault(collectionId, new JsonArray()).size());
+        }
+        return answer;
     }
 
     /** Changes the check and the memo of a spot in a collection. */

@@ -68,8 +68,10 @@ public class MyFavoritesTest {
         server.addSavedArticle(tripId, "a-gion", "Evening in Gion");
         server.addSavedModelPlan(tripId, "m-arashiyama", "A day in Arashiyama");
 
-        BottomNavigationActivity activity = Screens.home(BottomTabType.MY_PAGE);
+        Screens.home(BottomTabType.MY_PAGE);
         runStartedServices();
+        // My Page lists the saved spots whose codes the service cached: the next time it opens.
+        BottomNavigationActivity activity = Screens.home(BottomTabType.MY_PAGE);
         View page = activity.getWindow().getDecorView();
 
         assertTrue(server.requests().toString(), server.requests().contains("POST my/spot/select"));

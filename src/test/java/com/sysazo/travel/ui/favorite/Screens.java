@@ -38,10 +38,26 @@ final class Screens {
 
     /** Logs in anonymously as the app does and returns the trip id. */
     static String logIn() {
+        forgetLocalBroadcasts();
         UserSessionApi session = component().userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
         session.setNickname(login.getTripId());
         return login.getTripId();
+    }
+
+    /**
+     * Each test runs with a new application, but LocalBroadcastManager's static instance, made with an
+     * earlier test's application, outlives it and no longer delivers: let the screens make a new one.
+     */
+    private static void forgetLocalBroadcasts() {
+        try {
+            java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class
+                    .getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the bottom navigation on the given tab. */
