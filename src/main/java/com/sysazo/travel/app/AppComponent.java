@@ -1066,6 +1066,11 @@ public final class AppComponent implements GeneratedComponent,
             , app.addeventmenu.PlanDetailFragmentComponent, app.plan.dialog.ScheduleTopFragmentComponent
             , app.poi.di.EditPoiEventInjector
             , collection.SelectCollectionComponent, collection.GallaNoListComponent
+            , app.favorite.FragmentInjector, app.base.SpotFragmentInjector
+            , favorite.article.FavoriteDeleteArticleListComponent, app.favorite.valrozo.FavoriteDeleteValroZoListInjector
+            , obmenix.SpotFragmentInjector, app.gallano.edit.EditGallaNoFragmentInjector
+            , app.evvono.GallaNoFilterDialogComponent, collection2.CollectionComponent
+            , app.settings2.InjectableActivityComponent
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
             , app.spot.detail.SpotDetailSummaryFragmentComponent
@@ -1073,7 +1078,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.valrozo.ValroZoScheduleComponent
             , app.push.ui.SupportFragmentInjector
             , login.SignInComponent, app.login2.ForgotPasswordInjector, app.login2.LoginFragmentInjector
-            , app.signup.SignUpInjector, app.settings2.InjectableActivityComponent
+            , app.signup.SignUpInjector
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
             , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
             , app.plan.EditPlanInjector, album.injection.AlbumFragmentInjector, album.injection.AlbumDetailFragmentInjector
@@ -1421,6 +1426,42 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
+        public void injectFragment(app.favorite.FavoriteDeletePagerFragment fragment) {
+        }
+
+        @Override
+        public void injectSpotFragment(app.base.FavoriteDeleteSpotListFragment fragment) {
+        }
+
+        @Override
+        public void inject(favorite.article.ArticleListFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.favorite.valrozo.ValroZoListFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.collection.spot.add.AddSpotFromFavoriteFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(app.gallano.edit.EditGallaNoFragment fragment) {
+        }
+
+        @Override
+        public void injectGallaNoFilterDialogFragment(com.sysazo.travel.ui.collection.spot.filter.GallaNoFilterDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(collection2.CollectionBulkDeleteSpotFragment fragment) {
+        }
+
+        @Override
+        public void injectActivity(app.settings2.SettingsUserNameDialogFragment fragment) {
+        }
+
+        @Override
         public void injectFragment(com.sysazo.travel.ui.article.ArticleDetailFragment fragment) {
             app.article.ArticleMembersInjector.injectSpotList(fragment, adViewFactory());
             app.article.ArticleMembersInjector.injectTags(fragment, checkPlanSnackbar());
@@ -1469,9 +1510,6 @@ public final class AppComponent implements GeneratedComponent,
         public void injectSignUpFragment(app.signup.SignUpFragment fragment) {
         }
 
-        @Override
-        public void injectActivity(app.settings2.SettingsUserNameDialogFragment fragment) {
-        }
 
         @Override
         public void injectRouteDetailFragment(com.sysazo.travel.ui.plan.detail.schedule.move.RouteDetailFragment fragment) {
@@ -1882,6 +1920,26 @@ public final class AppComponent implements GeneratedComponent,
             map.put(SavedValroZoListViewModelKey.key(), () -> new SavedValroZoListViewModel(valroZoApi(),
                     eventLogRepository(), new ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
                             new AppRatingTracker(application), logoutDelegate())));
+            map.put(app.favorite.FavoriteDeleteViewModelName.viewModelClassName(),
+                    () -> new com.sysazo.travel.ui.favorite.delete.FavoriteDeletePagerViewModel(spotApi(), articleApi(), valroZoApi()));
+            map.put(app.base.FavoriteDeleteSpotListViewModelName.getFavoriteDeleteSpotListViewModelName(),
+                    () -> new com.sysazo.travel.ui.favorite.spot.FavoriteDeleteSpotListViewModel(spotApi(), userSessionApi()));
+            map.put(favorite.article.FavoriteDeleteArticleListViewModelNames.getClassName(),
+                    () -> new com.sysazo.travel.ui.favorite.article.FavoriteDeleteArticleListViewModel(articleApi(), userSessionApi()));
+            map.put(app.favorite.valrozo.FavoriteDeleteValroZoListViewModelName.className(),
+                    () -> new com.sysazo.travel.ui.favorite.valrozo.FavoriteDeleteValroZoListViewModel(valroZoApi()));
+            map.put(obmenix.AddSpotViewModelClass.getClassName(),
+                    () -> new com.sysazo.travel.ui.collection.spot.add.AddSpotFromFavoriteViewModel(spotApi(), collectionApi(),
+                            userSessionApi(), eventLogRepository()));
+            map.put(app.gallano.edit.EditGallaNoViewModelName.className(),
+                    () -> new com.sysazo.travel.ui.collection.spot.edit.EditGallaNoViewModel(collectionApi(), eventLogRepository()));
+            map.put(app.evvono.GallaNoFilterViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.collection.spot.filter.GallaNoFilterDialogViewModel());
+            map.put(app.settings2.UserNameViewModelName.getClassName(),
+                    () -> new com.sysazo.travel.ui.mypage.settings.SettingsUserNameViewModel(userSessionApi()));
+            map.put(collection2.CollectionViewModelName.viewModelName(),
+                    () -> new com.sysazo.travel.ui.collection.spot.delete.CollectionBulkDeleteSpotViewModel(collectionApi(),
+                            eventLogRepository()));
 
             map.put(app.valrozo.ValroZoScheduleViewModelKey.getClassName(),
                     () -> new com.sysazo.travel.ui.valrozo.ValroZoScheduleViewModel(eventLogRepository(), spotSaveDelegate()));
