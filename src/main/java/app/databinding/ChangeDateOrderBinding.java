@@ -47,6 +47,10 @@ public abstract class ChangeDateOrderBinding extends ViewDataBinding {
 
   public abstract void setViewModel(ChangeDateOrderViewModel viewModel);
 
+  public ChangeDateOrderViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Takes a boxed Boolean, so null can be passed through to the subclass.
    */

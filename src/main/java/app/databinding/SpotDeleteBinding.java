@@ -49,6 +49,11 @@ abstract public class SpotDeleteBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable SpotDeleteViewModel viewModel);
 
+  @Nullable
+  public SpotDeleteViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Inflates with the default binding component. When attachToParent is true the root is added to
    * parent; parent may be null only when not attaching.

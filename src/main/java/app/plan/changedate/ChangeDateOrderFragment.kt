@@ -103,7 +103,7 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
                 // The adapter is moved only when it is a DateGroupAdapter. moveSchedule runs
                 // either way.
                 if (adapter is DateGroupAdapter) {
-                    adapter.v(from, to)
+                    adapter.moveItem(from, to)
                 }
 
                 viewModel.moveSchedule(from, to)
@@ -124,7 +124,7 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
         }
 
         // These observers use the fragment as owner, so they outlive view recreation.
-        viewModel.scheduleLoadState().observe(this) { result ->
+        viewModel.scheduleLoadState.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> showLoadingDialog(R.string.cmn_loading)
                 is UiResult.Success -> {
@@ -137,7 +137,7 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
             }
         }
 
-        viewModel.scheduleSaveState().observe(this) { result ->
+        viewModel.scheduleSaveState.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> showLoadingDialog(R.string.cmn_saving)
                 is UiResult.Success -> {
@@ -238,7 +238,7 @@ class ChangeDateOrderFragment : SpotEditFragmentBase(), AlertDialogFragment.Aler
 
     private fun onSavingChanged(event: Event2<Boolean>) {
         // Null content leaves isLoading unchanged.
-        binding.isLoading = event.getContentIfNotHandled() ?: return
+        binding.setLoading(event.getContentIfNotHandled() ?: return)
     }
 
     private fun showLoadingDialog(msgId: Int) {

@@ -68,16 +68,16 @@ class SpotDeleteFragment : EventLogger(), AlertDialogFragment.AlertDialogListene
         // Each "?: return" leaves onCreate itself, so a missing or wrongly typed argument also
         // skips registering every observer below.
         arguments?.let {
-            viewModel.setPlanId(it.getString(ARG_KEY_PLAN_ID) ?: return)
-            viewModel.setDate(it.getSerializable(ARG_KEY_DATE) as? LocalDate ?: return)
+            viewModel.planId = it.getString(ARG_KEY_PLAN_ID) ?: return
+            viewModel.date = it.getSerializable(ARG_KEY_DATE) as? LocalDate ?: return
             viewModel.beginSelection(
-                targetSchedule = it.getParcelable(ARG_KEY_SCHEDULE) ?: return,
-                targetEvent = it.getParcelable(ARG_KEY_EVENT) ?: return,
+                schedule = it.getParcelable(ARG_KEY_SCHEDULE) ?: return,
+                event = it.getParcelable(ARG_KEY_EVENT) ?: return,
             )
         }
 
         // loadResult
-        viewModel.loadResult.observe(this) { result ->
+        viewModel.scheduleLoadState.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> showLoadingDialog(R.string.cmn_loading)
                 is UiResult.Success -> dismissLoadingDialog()
@@ -89,7 +89,7 @@ class SpotDeleteFragment : EventLogger(), AlertDialogFragment.AlertDialogListene
         }
 
         // saveResult
-        viewModel.saveResult.observe(this) { result ->
+        viewModel.scheduleSaveState.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> showLoadingDialog(R.string.cmn_saving)
                 is UiResult.Success -> {

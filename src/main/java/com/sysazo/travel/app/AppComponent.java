@@ -1039,7 +1039,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
             , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
             , app.plan.EditPlanInjector, album.injection.AlbumFragmentInjector, album.injection.AlbumDetailFragmentInjector
-            , app.plan.changedate.PagedResult
+            , app.plan.changedate.PagedResult, app.plan.changedate.SpotDeleteFragmentInjector, app.plan.changedate.SelectDayInjector
 
             {
         private final ActivityC activityComponent;
@@ -1361,6 +1361,14 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectChangeSpotOrderFragment(app.plan.changedate.ChangeSpotOrderFragment fragment) {
+        }
+
+        @Override
+        public void injectSpotDeleteFragment(app.plan.changedate.SpotDeleteFragment fragment) {
+        }
+
+        @Override
+        public void injectSelectDay(app.plan.changedate.ChangeDateOrderFragment fragment) {
         }
     }
 
@@ -1685,6 +1693,12 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.plan.changedate.ChangeSpotOrderViewModelClassNameProvider.getClassName(),
                     () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeSpotOrderViewModel(planRepository(),
                             new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
+            map.put(app.plan.changedate.SpotDeleteViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.SpotDeleteViewModel(planRepository(),
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
+            map.put(app.plan.changedate.ChangeDateOrderViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeDateOrderViewModel(
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()), planRepository()));
 
             return map;
         }
