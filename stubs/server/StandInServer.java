@@ -346,6 +346,10 @@ public final class StandInServer {
                 return planById(params.get("plan_id"));
             case "POST my/plan/update":
                 return updatePlans(params.get("items"));
+            case "POST plan/schedule/optimize/v2":
+                return optimizedSchedule(params.get("json"));
+            case "POST plan/saveSchedule":
+                return saveSchedules(params.get("plan_id"), params.get("json"));
             case "POST plan/schedule/route/detail":
                 return routeDetail(params);
             case "POST rsv/get":
@@ -600,6 +604,39 @@ public final class StandInServer {
                 if (sent.has(key)) {
                     plan.add(key, sent.get(key).deepCopy());
                 }
+            }
+        }
+        return ok();
+    }
+
+    /** plan/schedule/optimize/v2: the sent day as it came, in the order the user gave it. */
+    private static JsonObject optimizedSchedule(String json) {
+        JsonObject answer = ok();
+        answer.add("schedule", JsonParser.parseString(json));
+        return answer;
+    }
+
+    /** plan/saveSchedule: each sent day replaces the stored plan's day of that date, or is added. */
+    private synchronized JsonObject saveSchedules(String planId, String json) {
+        JsonObject plan = storedPlan(planId);
+        if (plan == null || json == null) {
+            return error("T21", "no such plan");
+        }
+        if (!plan.has("schedules")) {
+            plan.add("schedules", new JsonArray());
+        }
+        JsonArray stored = plan.getAsJsonArray("schedules");
+        for (JsonElement day : JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("items")) {
+            String date = day.getAsJsonObject().get("date").getAsString();
+            boolean replaced = false;
+            for (int i = 0; i < stored.size(); i++) {
+                if (date.equals(stored.get(i).getAsJsonObject().get("date").getAsString())) {
+                    stored.set(i, day.deepCopy());
+                    replaced = true;
+                }
+            }
+            if (!replaced) {
+                stored.add(day.deepCopy());
             }
         }
         return ok();
