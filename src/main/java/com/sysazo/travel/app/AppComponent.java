@@ -1868,10 +1868,6 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.reservation.add.AddReservationViewModel(reservationRepository()));
             map.put(app.reservation.search.ReservationSearchViewModelKey.getKey(),
                     com.sysazo.travel.ui.reservation.add.search.ReservationSearchViewModel::new);
-            map.put(com.sysazo.travel.ui.transport.TransportNodeListViewModel.class.getName(),
-                    () -> new com.sysazo.travel.ui.transport.TransportNodeListViewModel(transportApi()));
-            map.put(com.sysazo.travel.ui.transport.TransportLinkListViewModel.class.getName(),
-                    () -> new com.sysazo.travel.ui.transport.TransportLinkListViewModel(transportApi()));
             map.put(reservation.addflight.AirportSearchViewModelKey.getViewModelKey(),
                     () -> new com.sysazo.travel.ui.reservation.add.flight.AirportSearchViewModel(application,
                             airportApi(), databaseModule.provideAirportRepository(inMemoryAppDatabase())));
