@@ -222,6 +222,26 @@ public final class StandInServer {
         reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(reservation);
     }
 
+    /** Adds a hotel stay with its place, address and phone to those rsv/get answers the trip with. */
+    public synchronized void addHotelReservation(String tripId, String rsvId, String name, String startTime,
+                                                 String endTime, double lat, double lon, String address,
+                                                 String phone) {
+        addReservation(tripId, rsvId, "hotel", startTime, name, endTime);
+        JsonArray list = reservationsByTrip.get(tripId);
+        JsonObject reservation = list.get(list.size() - 1).getAsJsonObject();
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        reservation.add("start_coord", coord);
+        reservation.add("end_coord", coord.deepCopy());
+        JsonObject detail = new JsonObject();
+        detail.addProperty("code", "spot-" + rsvId);
+        detail.addProperty("address", address);
+        detail.addProperty("phone", phone);
+        reservation.add("detail", detail);
+        reservation.addProperty("cost_code", "jpy");
+    }
+
     /** Adds a model plan that valrozo answers with by its id. */
     public synchronized void addModelPlan(String id, String title) {
         JsonObject plan = new JsonObject();

@@ -63,7 +63,9 @@ fun RecyclerView.bindReservationDetails(
 
     // Cost
     reservation.costCode?.let { code ->
-        val symbol = Currency.getInstance(code).symbol
+        // The app writes the code in lower case ("jpy"); Android's ICU reads it in either case, the
+        // JVM's Currency only in upper case.
+        val symbol = Currency.getInstance(code.uppercase()).symbol
         // The symbol depends on the default locale: "USD" gives "$" in a US locale.
         // Currency.getInstance above throws for a code that is not ISO 4217, which fails the whole
         // bind.

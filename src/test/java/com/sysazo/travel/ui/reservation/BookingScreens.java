@@ -122,6 +122,30 @@ final class BookingScreens {
         idle();
     }
 
+    /** The first shown text field whose hint (or its input layout's) is hint. */
+    static TextView withHint(View view, String hint) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) {
+            return (TextView) view;
+        }
+        // A text input layout takes the hint of its field.
+        if (view instanceof com.google.android.material.textfield.TextInputLayout
+                && hint.contentEquals(String.valueOf(((com.google.android.material.textfield.TextInputLayout) view).getHint()))) {
+            return ((com.google.android.material.textfield.TextInputLayout) view).getEditText();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static boolean shows(View view, String text) {
         if (!view.isShown()) {
             return false;
