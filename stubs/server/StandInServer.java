@@ -76,6 +76,7 @@ public final class StandInServer {
     private final List<JsonObject> flightCompanies = new ArrayList<>();
     private final Map<String, JsonObject> flightBookings = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> importedMailsByTrip = new ConcurrentHashMap<>();
+    private final List<String> planPushes = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -326,6 +327,11 @@ public final class StandInServer {
         importedMailsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(mail);
     }
 
+    /** The pushes push/plan/send was asked to send to plans' members, as "plan: title / body". */
+    public synchronized List<String> planPushes() {
+        return new ArrayList<>(planPushes);
+    }
+
     /** The trip's reservations as the server holds them (rsv/get's items). */
     public synchronized List<JsonObject> reservations(String tripId) {
         List<JsonObject> list = new ArrayList<>();
@@ -434,6 +440,8 @@ public final class StandInServer {
                 return forwardingAddress(params.get("trip_id"));
             case "POST rsv/gpt/import/list/request":
                 return stored(importedMailsByTrip, params.get("trip_id"));
+            case "POST push/plan/send":
+                return sendPlanPush(params.get("plan_id"), params.get("title"), params.get("body"));
             case "GET flight/company/list":
                 return items(flightCompanies, null, null);
             case "POST rsv/flight/insert":
@@ -723,6 +731,14 @@ public final class StandInServer {
             }
         }
         list.add(reservation);
+        return ok();
+    }
+
+    private synchronized JsonObject sendPlanPush(String planId, String title, String body) {
+        if (planId == null || planId.isEmpty()) {
+            return error("T10", "plan_id is required");
+        }
+        planPushes.add(planId + ": " + title + " / " + body);
         return ok();
     }
 
