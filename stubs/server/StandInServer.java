@@ -327,6 +327,16 @@ public final class StandInServer {
         importedMailsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(mail);
     }
 
+    /** The stored plan with the id (its schedules as last saved), or null. */
+    public synchronized JsonObject plan(String tripId, String planId) {
+        for (JsonElement plan : plansByTrip.getOrDefault(tripId, new JsonArray())) {
+            if (planId.equals(plan.getAsJsonObject().get("plan_id").getAsString())) {
+                return plan.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** The pushes push/plan/send was asked to send to plans' members, as "plan: title / body". */
     public synchronized List<String> planPushes() {
         return new ArrayList<>(planPushes);
@@ -440,6 +450,12 @@ public final class StandInServer {
                 return forwardingAddress(params.get("trip_id"));
             case "POST rsv/gpt/import/list/request":
                 return stored(importedMailsByTrip, params.get("trip_id"));
+            case "POST plan/schedule/rsv":
+                return planWithReservation(params.get("trip_id"), params.get("plan_id"), params.get("rsv_id"));
+            case "POST my/plan/update":
+                return updatePlans(params.get("trip_id"), params.get("items"));
+            case "POST plan/select":
+                return planAnswer(params.get("trip_id"), params.get("plan_id"));
             case "POST push/plan/send":
                 return sendPlanPush(params.get("plan_id"), params.get("title"), params.get("body"));
             case "GET flight/company/list":
@@ -732,6 +748,97 @@ public final class StandInServer {
         }
         list.add(reservation);
         return ok();
+    }
+
+    /**
+     * The plan as it would be with the reservation put in: a stay (or a move's start) becomes a
+     * fixed, reserved stop on its start day. The plan itself changes only when the app saves it.
+     */
+    private synchronized JsonObject planWithReservation(String tripId, String planId, String rsvId) {
+        JsonObject plan = tripId == null || planId == null ? null : plan(tripId, planId);
+        JsonObject reservation = null;
+        for (JsonElement r : reservationsByTrip.getOrDefault(tripId == null ? "" : tripId, new JsonArray())) {
+            if (r.getAsJsonObject().get("rsv_id").getAsString().equals(rsvId)) {
+                reservation = r.getAsJsonObject();
+            }
+        }
+        if (plan == null || reservation == null) {
+            return error("T10", "no such plan or reservation");
+        }
+        JsonObject copy = plan.deepCopy();
+        if (!copy.has("plan_move")) {
+            copy.addProperty("plan_move", "car");
+        }
+        String startTime = reservation.get("start_time").getAsString();
+        JsonObject name = new JsonObject();
+        name.addProperty("ja", reservation.get("start_name").getAsString());
+        JsonObject poi = new JsonObject();
+        poi.add("name", name);
+        if (reservation.has("start_coord")) {
+            poi.add("coord", reservation.get("start_coord"));
+        }
+        poi.addProperty("type", "spot");
+        poi.addProperty("is_reserved", true);
+        poi.addProperty("is_fixed", true);
+        poi.addProperty("rsv_id", rsvId);
+        poi.addProperty("rsv_type", reservation.get("type").getAsString());
+        JsonObject event = new JsonObject();
+        event.addProperty("start_time", startTime);
+        event.addProperty("end_time", reservation.get("end_time").getAsString());
+        event.addProperty("event_type", "poi");
+        event.add("poi", poi);
+        String day = startTime.substring(0, 10);
+        JsonArray schedules = copy.has("schedules") ? copy.getAsJsonArray("schedules") : new JsonArray();
+        JsonObject schedule = null;
+        for (JsonElement each : schedules) {
+            if (day.equals(each.getAsJsonObject().get("date").getAsString())) {
+                schedule = each.getAsJsonObject();
+            }
+        }
+        if (schedule == null) {
+            schedule = new JsonObject();
+            schedule.addProperty("date", day);
+            schedule.add("events", new JsonArray());
+            schedules.add(schedule);
+        }
+        schedule.getAsJsonArray("events").add(event);
+        copy.add("schedules", schedules);
+        JsonObject answer = ok();
+        JsonArray items = new JsonArray();
+        items.add(copy);
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** Saves the sent plans (a JSON list) over the trip's plans with their ids. */
+    private synchronized JsonObject updatePlans(String tripId, String items) {
+        if (tripId == null || items == null) {
+            return error("T10", "trip and items are required");
+        }
+        for (JsonElement sent : JsonParser.parseString(items).getAsJsonArray()) {
+            JsonObject update = sent.getAsJsonObject();
+            JsonObject stored = update.has("plan_id") ? plan(tripId, update.get("plan_id").getAsString()) : null;
+            if (stored == null) {
+                return error("T10", "no plan " + update.get("plan_id"));
+            }
+            for (Map.Entry<String, JsonElement> field : update.entrySet()) {
+                stored.add(field.getKey(), field.getValue());
+            }
+            stored.addProperty("update_time", OffsetDateTime.now().toString());
+        }
+        return ok();
+    }
+
+    /** The one plan with the id among the trip's plans (none when the trip has no such plan). */
+    private synchronized JsonObject planAnswer(String tripId, String planId) {
+        JsonObject answer = ok();
+        JsonArray items = new JsonArray();
+        JsonObject plan = tripId == null || planId == null ? null : plan(tripId, planId);
+        if (plan != null) {
+            items.add(plan.deepCopy());
+        }
+        answer.add("items", items);
+        return answer;
     }
 
     private synchronized JsonObject sendPlanPush(String planId, String title, String body) {

@@ -178,21 +178,4 @@ final class BookingScreens {
         }
         return null;
     }
-
-    static void dump(View view, String indent) {
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        String id = "";
-        try {
-            id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
-        } catch (RuntimeException e) {
-            id = " #" + view.getId();
-        }
-        System.out.println("DUMP " + indent + view.getClass().getSimpleName() + id + text + " vis=" + view.getVisibility()
-                + " shown=" + view.isShown() + " " + view.getWidth() + "x" + view.getHeight());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), indent + "  ");
-            }
-        }
-    }
 }

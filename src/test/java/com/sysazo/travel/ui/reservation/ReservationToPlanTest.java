@@ -1,0 +1,73 @@
+package com.sysazo.travel.ui.reservation;
+
+import static com.sysazo.travel.ui.reservation.BookingScreens.idle;
+import static com.sysazo.travel.ui.reservation.BookingScreens.top;
+import static com.sysazo.travel.ui.reservation.BookingScreens.tripId;
+import static com.sysazo.travel.ui.reservation.BookingScreens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+import com.sysazo.travel.R;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import server.StandInServer;
+
+/** Job 64: a reservation of the list is put into a plan picked among those its dates fall in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReservationToPlanTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void reservationIsAddedToThePickedPlan() {
+        BottomNavigationActivity activity = BookingScreens.start(BottomTabType.PLAN);
+        server.addPlan(tripId(), "plan-8", "Hakone weekend", "2026-07-01", "2026-07-02");
+        // The plan tab keeps the trip's plans on the device, where the plan picker finds them.
+        activity.setSelectedTab(BottomTabType.PLAN);
+        idle();
+        server.addHotelReservation(tripId(), "rsv-8", "Hakone Ryokan", "2026-07-01T15:00:00+09:00",
+                "2026-07-02T10:00:00+09:00", 35.23, 139.1, "箱根町", "0460-00-0000");
+        BookingScreens.openReservationList(activity);
+
+        View row = (View) withText(activity.getWindow().getDecorView(), "Hakone Ryokan").getParent();
+        row.findViewById(R.id.add_to_plan_button).performClick();
+        idle();
+        DialogFragment plans = (DialogFragment) top(activity).getChildFragmentManager()
+                .findFragmentByTag("dialog_tag_select_plan");
+        BookingScreens.tap(plans.getDialog().getWindow().getDecorView(), "Hakone weekend");
+
+        assertTrue(server.requests().contains("POST plan/schedule/rsv"));
+        assertTrue(server.requests().contains("POST my/plan/update"));
+        JsonObject day = server.plan(tripId(), "plan-8").getAsJsonArray("schedules").get(0).getAsJsonObject();
+        assertEquals("2026-07-01", day.get("date").getAsString());
+        JsonObject poi = day.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonObject("poi");
+        assertEquals("rsv-8", poi.get("rsv_id").getAsString());
+        assertEquals("Hakone Ryokan", poi.getAsJsonObject("name").get("ja").getAsString());
+    }
+}
