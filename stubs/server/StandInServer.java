@@ -94,6 +94,7 @@ public final class StandInServer {
     private final List<JsonObject> flightCompanies = new ArrayList<>();
     private final Map<String, JsonObject> flightBookings = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> importedMailsByTrip = new ConcurrentHashMap<>();
+    private final List<String> planPushes = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private final List<String> passwordResets = new ArrayList<>();
     private final Map<String, JsonArray> webReservationsBySeq = new ConcurrentHashMap<>();
@@ -294,6 +295,41 @@ public final class StandInServer {
         coord.addProperty("lon", lon);
         hotel.add("coord", coord);
         mynaviHotels.add(hotel);
+    }
+
+    /** The stored plan with the id (its schedules as last saved), or null. */
+    public synchronized JsonObject plan(String tripId, String planId) {
+        for (JsonElement plan : plansByTrip.getOrDefault(tripId, new JsonArray())) {
+            if (planId.equals(plan.getAsJsonObject().get("plan_id").getAsString())) {
+                return plan.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The pushes push/plan/send was asked to send to plans' members, as "plan: title / body". */
+    public synchronized List<String> planPushes() {
+        return new ArrayList<>(planPushes);
+    }
+
+    /** Adds a hotel stay with its place, address and phone to those rsv/get answers the trip with. */
+    public synchronized void addHotelReservation(String tripId, String rsvId, String name, String startTime,
+                                                 String endTime, double lat, double lon, String address,
+                                                 String phone) {
+        addReservation(tripId, rsvId, "hotel", startTime, name, endTime);
+        JsonArray list = reservationsByTrip.get(tripId);
+        JsonObject reservation = list.get(list.size() - 1).getAsJsonObject();
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        reservation.add("start_coord", coord);
+        reservation.add("end_coord", coord.deepCopy());
+        JsonObject detail = new JsonObject();
+        detail.addProperty("code", "spot-" + rsvId);
+        detail.addProperty("address", address);
+        detail.addProperty("phone", phone);
+        reservation.add("detail", detail);
+        reservation.addProperty("cost_code", "jpy");
     }
 
     /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
@@ -792,6 +828,10 @@ public final class StandInServer {
                         .getAsJsonObject());
             case "GET hotel/mynavi":
                 return mynaviHotels(params.get("coord"));
+            case "POST plan/schedule/rsv":
+                return planWithReservation(params.get("trip_id"), params.get("plan_id"), params.get("rsv_id"));
+            case "POST push/plan/send":
+                return sendPlanPush(params.get("plan_id"), params.get("title"), params.get("body"));
             case "GET feedback/opinion/detail":
                 return new JsonPrimitive("<html><body><p>" + params.get("id") + "</p></body></html>");
             case "GET spot/list":
@@ -1390,6 +1430,74 @@ public final class StandInServer {
                     h.getAsJsonObject("coord").get("lat").getAsDouble(), h.getAsJsonObject("coord").get("lon").getAsDouble())));
         }
         return items(sorted, null, null);
+    }
+
+    /**
+     * The plan as it would be with the reservation put in: a stay (or a move's start) becomes a
+     * fixed, reserved stop on its start day. The plan itself changes only when the app saves it.
+     */
+    private synchronized JsonObject planWithReservation(String tripId, String planId, String rsvId) {
+        JsonObject plan = tripId == null || planId == null ? null : plan(tripId, planId);
+        JsonObject reservation = null;
+        for (JsonElement r : reservationsByTrip.getOrDefault(tripId == null ? "" : tripId, new JsonArray())) {
+            if (r.getAsJsonObject().get("rsv_id").getAsString().equals(rsvId)) {
+                reservation = r.getAsJsonObject();
+            }
+        }
+        if (plan == null || reservation == null) {
+            return error("T10", "no such plan or reservation");
+        }
+        JsonObject copy = plan.deepCopy();
+        if (!copy.has("plan_move")) {
+            copy.addProperty("plan_move", "car");
+        }
+        String startTime = reservation.get("start_time").getAsString();
+        JsonObject name = new JsonObject();
+        name.addProperty("ja", reservation.get("start_name").getAsString());
+        JsonObject poi = new JsonObject();
+        poi.add("name", name);
+        if (reservation.has("start_coord")) {
+            poi.add("coord", reservation.get("start_coord"));
+        }
+        poi.addProperty("type", "spot");
+        poi.addProperty("is_reserved", true);
+        poi.addProperty("is_fixed", true);
+        poi.addProperty("rsv_id", rsvId);
+        poi.addProperty("rsv_type", reservation.get("type").getAsString());
+        JsonObject event = new JsonObject();
+        event.addProperty("start_time", startTime);
+        event.addProperty("end_time", reservation.get("end_time").getAsString());
+        event.addProperty("event_type", "poi");
+        event.add("poi", poi);
+        String day = startTime.substring(0, 10);
+        JsonArray schedules = copy.has("schedules") ? copy.getAsJsonArray("schedules") : new JsonArray();
+        JsonObject schedule = null;
+        for (JsonElement each : schedules) {
+            if (day.equals(each.getAsJsonObject().get("date").getAsString())) {
+                schedule = each.getAsJsonObject();
+            }
+        }
+        if (schedule == null) {
+            schedule = new JsonObject();
+            schedule.addProperty("date", day);
+            schedule.add("events", new JsonArray());
+            schedules.add(schedule);
+        }
+        schedule.getAsJsonArray("events").add(event);
+        copy.add("schedules", schedules);
+        JsonObject answer = ok();
+        JsonArray items = new JsonArray();
+        items.add(copy);
+        answer.add("items", items);
+        return answer;
+    }
+
+    private synchronized JsonObject sendPlanPush(String planId, String title, String body) {
+        if (planId == null || planId.isEmpty()) {
+            return error("T10", "plan_id is required");
+        }
+        planPushes.add(planId + ": " + title + " / " + body);
+        return ok();
     }
 
     /** A booking web page of this server, as the rsv/web calls answer. */
