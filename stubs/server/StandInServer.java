@@ -206,10 +206,10 @@ public final class StandInServer {
         spots.get(spots.size() - 1).addProperty("type", "spot");
     }
 
-    /** Adds a spot (a hotel, say) with its address and phone, that spot/list finds by word. */
-    public synchronized void addSpot(String code, String name, double lat, double lon, String addressName,
-                                     String phone) {
-        addSpot("spot", code, name, lat, lon, "", "", "");
+    /** Adds a spot of the category (a hotel, say) with its address and phone, that spot/list finds by word. */
+    public synchronized void addSpot(String code, String name, double lat, double lon, String categoryCode,
+                                     String addressName, String phone) {
+        addSpot("spot", code, name, lat, lon, "", categoryCode, "");
         JsonObject address = new JsonObject();
         address.addProperty("ja", addressName);
         spots.get(spots.size() - 1).add("address_name", address);

@@ -92,7 +92,7 @@ public class AddReservationTest {
     @Test
     public void hotelAddedByHandIsSavedAndListed() {
         BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
-        server.addSpot("h-1", "Kyoto Grand Hotel", 35.0, 135.76, "京都市下京区", "075-000-0000");
+        server.addSpot("h-1", "Kyoto Grand Hotel", 35.0, 135.76, "0603", "京都市下京区", "075-000-0000");
         AddReservationFragment form = openForm(activity, ReservationType2.HOTEL);
         AddReservationViewModel model = new ViewModelProvider(form).get(AddReservationViewModel.class);
 

@@ -66,8 +66,8 @@ public class ReservationDetailTest {
         AddReservationFragment form = (AddReservationFragment) top(activity);
         BookingScreens.withHint(form.getView(), "名前入力").setText("12000");
         BookingScreens.tap(form.getView(), "送信");
-        assertEquals(12000, server.reservations(tripId()).get(0).get("cost").getAsInt());
-        assertEquals("rsv-7", server.reservations(tripId()).get(0).get("rsv_id").getAsString());
+        assertEquals(12000, server.reservationRows(tripId()).get(0).get("cost").getAsInt());
+        assertEquals("rsv-7", server.reservationRows(tripId()).get(0).get("rsv_id").getAsString());
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationDetailFragment);
         RecyclerView rows = BookingScreens.find(top(activity).getView(), RecyclerView.class);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
@@ -81,7 +81,7 @@ public class ReservationDetailTest {
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(server.requests().contains("POST rsv/delete"));
-        assertTrue(server.reservations(tripId()).isEmpty());
+        assertTrue(server.reservationRows(tripId()).isEmpty());
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationListFragment);
         assertFalse(shows(activity.getWindow().getDecorView(), "Hakone Ryokan"));
     }
