@@ -80,6 +80,7 @@ public final class StandInServer {
     private final Map<String, JsonArray> collectionsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
+    private final List<JsonObject> specialPasses = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -249,6 +250,20 @@ public final class StandInServer {
         modelPlans.add(plan);
     }
 
+    /** Adds a special rail pass that route/pass/list answers with (annotation may be null). */
+    public synchronized void addSpecialPass(String id, String name, String annotation) {
+        JsonObject pass = new JsonObject();
+        pass.addProperty("id", id);
+        pass.addProperty("name", name);
+        pass.addProperty("annotation_text", annotation);
+        specialPasses.add(pass);
+    }
+
+    /** Forgets the special rail passes added so far. */
+    public synchronized void clearSpecialPasses() {
+        specialPasses.clear();
+    }
+
     /** Sets the travel trigger utilisation rate and points that the trip's user is answered with. */
     public void setUtilization(String tripId, int numerator, int denominator, int points) {
         User user = usersByTrip.get(tripId);
@@ -399,6 +414,8 @@ public final class StandInServer {
                 return itemsWith(rankedSpots, "code", params.get("code"));
             case "GET valrozo":
                 return itemsWith(modelPlans, "id", params.get("id"));
+            case "GET route/pass/list":
+                return items(specialPasses, null, null);
             case "POST account/travel/utilization/rate":
                 return utilizationRate(caller, params);
             case "GET point/index":

@@ -1044,6 +1044,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.article.ArticleSubFragmentInjector, app.article.ArticleDetailInjector
             , app.valrozo.ValroZoScheduleComponent
             , app.push.ui.SupportFragmentInjector
+            , app.route.condition.FragmentComponentE, dialog.DialogComponent
 
             {
         private final ActivityC activityComponent;
@@ -1338,6 +1339,14 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectSchedule(app.valrozo.ValroZoScheduleFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.move.edit.SpecialPassListFragment fragment) {
+        }
+
+        @Override
+        public void inject(dialog.ConfirmationDialogFragment dialogFragment) {
         }
     }
 
@@ -1655,6 +1664,8 @@ public final class AppComponent implements GeneratedComponent,
                             userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
                                     userSessionApi(), new app.repository.AppRatingTracker(application),
                                     logoutDelegate()), planMapContract()));
+            map.put(app.route.condition.SpecialPassListViewModelProvider.viewModelName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.SpecialPassListViewModel(planRepository()));
 
             return map;
         }

@@ -13,6 +13,7 @@ import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
 import com.sysazo.travel.data.server.mocha.SpecialPassItem
 import app.databinding.SpecialPassListBinding as FragmentSpecialPassListBinding
 import com.sysazo.travel.ui.BaseFragment
+import app.route.condition.HiltFragmentBaseE
 import app.route.condition.SpecialPassListItem
 import dialog.ConfirmationDialogFragment as ConfirmationDialog
 import dialog.ConfirmationDialogType
@@ -21,7 +22,7 @@ import hl.h_2
 import app.common2.UiResult
 import app.common2.autoCleared
 
-class SpecialPassListFragment : BaseFragment() {
+class SpecialPassListFragment : HiltFragmentBaseE() {
     companion object {
         private const val ARG_KEY_SELECTED_SPECIAL_PASS = "arg_key_selected_free_pass"
 
