@@ -81,6 +81,8 @@ public final class StandInServer {
     private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
     private final List<JsonObject> specialPasses = new ArrayList<>();
+    /** The travel trigger evaluations: a content's "type code" to the score sent for it. */
+    private final Map<String, Integer> evaluations = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -259,6 +261,11 @@ public final class StandInServer {
         specialPasses.add(pass);
     }
 
+    /** The score user/evaluation last stored for the content (null: none). */
+    public Integer evaluation(String type, String code) {
+        return evaluations.get(type + " " + code);
+    }
+
     /** Forgets the special rail passes added so far. */
     public synchronized void clearSpecialPasses() {
         specialPasses.clear();
@@ -414,6 +421,10 @@ public final class StandInServer {
                 return itemsWith(rankedSpots, "code", params.get("code"));
             case "GET valrozo":
                 return itemsWith(modelPlans, "id", params.get("id"));
+            case "POST user/evaluation":
+                return storeEvaluation(body);
+            case "GET user/evaluation":
+                return evaluationOf(params.get("type"), params.get("code"));
             case "GET route/pass/list":
                 return items(specialPasses, null, null);
             case "POST account/travel/utilization/rate":
@@ -460,6 +471,23 @@ public final class StandInServer {
         answer.add("nissan", nissan);
         answer.add("point", point);
         answer.add("rate", rate);
+        return answer;
+    }
+
+    /** Stores the score of an evaluation (result, code, type) as sent. */
+    private JsonObject storeEvaluation(byte[] body) {
+        JsonObject sent = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        evaluations.put(sent.get("type").getAsString() + " " + sent.get("code").getAsString(),
+                sent.get("result").getAsInt());
+        return ok();
+    }
+
+    /** The stored evaluation of a content, without a result when none was sent. */
+    private JsonObject evaluationOf(String type, String code) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("type", type);
+        answer.addProperty("result", evaluations.get(type + " " + code));
         return answer;
     }
 

@@ -12,9 +12,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sysazo.travel.R;
@@ -23,7 +25,9 @@ import com.sysazo.travel.app.TravelApplication;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig;
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
+import com.sysazo.travel.data.config.entity.OpeningDialogItem;
 import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.OpeningDialogFragment;
 import com.sysazo.travel.ui.top.MainActivity;
 
 import java.io.IOException;
@@ -32,6 +36,7 @@ import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +44,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import analytics.Rating;
 import app.explore.ExploreFragment;
 import app.mypage.MyPagePagerFragment;
 import app.repository.UserSessionApi;
+import app.spot.detail.SpotDetailSummaryFragment;
+import com.sysazo.travel.ui.spot.detail.summary.SpotDetailSummaryViewModel;
+import kotlin.Unit;
 import server.StandInServer;
+import linking.LinkingUrl;
 import webview.WebPageType;
 
 /**
@@ -178,6 +188,63 @@ public class DalroRelProgrammeTest {
         assertTrue(server.requests().contains("DELETE push/token"));
         assertFalse(server.partnerPushTokens().contains(token));
         assertFalse(DalroRelPrefConfig.INSTANCE.isAcceptJoinDalroRelPoc(application));
+    }
+
+    @Test
+    public void anOpeningDialogWithATriggerLinkOpensTheInductionPage() {
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        OpeningDialogItem item = new OpeningDialogItem("トラベルトリガー", "参加しませんか",
+                "nissantt://newwebview?url=campaign", null, 1, true, null, true, false);
+        // As BottomNavigationActivity shows a travel-trigger opening dialog.
+        OpeningDialogFragment dialog = OpeningDialogFragment.Companion.newInstance(item);
+        dialog.show(home.getSupportFragmentManager(), "tag_opening_dialog");
+        idle();
+        // The dialog's detail button is the one beside its close button.
+        View close = dialog.requireDialog().findViewById(R.id.close);
+        ViewGroup buttons = (ViewGroup) close.getParent();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            View button = buttons.getChildAt(i);
+            if (button instanceof Button && button != close) {
+                button.performClick();
+                break;
+            }
+        }
+        idle();
+
+        Intent page = started(home, DalroRelWebViewActivity.class);
+        assertNotNull(page);
+        assertEquals(LinkingUrl.INDUCTION.getUrl(), shadowOf(openPage(page)).getLastLoadedUrl());
+        assertFalse(home.openingDialogShown);
+    }
+
+    @Ignore("needs wip-explore's NearbyFragmentBase (the view-model factory of the spot's nearby page, which the spot "
+            + "detail pager creates next to the summary); passes with it")
+    @Test
+    public void aJoinedUsersSpotEvaluationReachesTheServer() {
+        Application application = RuntimeEnvironment.getApplication();
+        LoginResponse login = session().loginAnonymously().b();
+        session().setNickname(login.getTripId());
+        DalroRelPrefConfig.INSTANCE.setAcceptJoinDalroRelPoc(application, true);
+        DalroRelPrefConfig.INSTANCE.setDurationOfDalroRelPoc(application, true);
+        server.addRankedSpot("s-kiyomizu", "清水寺");
+        BottomNavigationActivity home = followLink("spot?code=s-kiyomizu");
+        Fragment spot = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Fragment summary = null;
+        for (Fragment page : spot.getChildFragmentManager().getFragments()) {
+            if (page instanceof SpotDetailSummaryFragment) {
+                summary = page;
+            }
+        }
+        assertTrue(server.requests().contains("GET user/evaluation"));
+
+        // As the spot's evaluation row does when its good button is tapped.
+        SpotDetailSummaryViewModel viewModel = new ViewModelProvider(summary).get(SpotDetailSummaryViewModel.class);
+        viewModel.updateFavoriteState(true, () -> Unit.INSTANCE);
+        idle();
+
+        assertEquals(Integer.valueOf(Rating.GOOD.getScore()), server.evaluation("spot", "s-kiyomizu"));
+        assertEquals(Rating.GOOD, viewModel.getEvaluationLive().getValue());
     }
 
     @Test
