@@ -81,6 +81,7 @@ public final class StandInServer {
     private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
     private final List<JsonObject> modelPlans = new ArrayList<>();
     private final List<JsonObject> specialPasses = new ArrayList<>();
+    private final List<JsonObject> recommendedSpots = new ArrayList<>();
     /** The travel trigger evaluations: a content's "type code" to the score sent for it. */
     private final Map<String, Integer> evaluations = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
@@ -266,6 +267,14 @@ public final class StandInServer {
         return evaluations.get(type + " " + code);
     }
 
+    /** Adds a spot the travel trigger recommends: recommend/freeword answers it when its name holds the word. */
+    public synchronized void addRecommendedSpot(String code, String name) {
+        JsonObject spot = new JsonObject();
+        spot.addProperty("code", code);
+        spot.addProperty("name", name);
+        recommendedSpots.add(spot);
+    }
+
     /** Forgets the special rail passes added so far. */
     public synchronized void clearSpecialPasses() {
         specialPasses.clear();
@@ -425,6 +434,8 @@ public final class StandInServer {
                 return storeEvaluation(body);
             case "GET user/evaluation":
                 return evaluationOf(params.get("type"), params.get("code"));
+            case "GET recommend/freeword":
+                return recommended(params.get("word"));
             case "GET route/pass/list":
                 return items(specialPasses, null, null);
             case "POST account/travel/utilization/rate":
@@ -471,6 +482,19 @@ public final class StandInServer {
         answer.add("nissan", nissan);
         answer.add("point", point);
         answer.add("rate", rate);
+        return answer;
+    }
+
+    /** The recommended spots whose name holds the word. */
+    private synchronized JsonObject recommended(String word) {
+        JsonArray items = new JsonArray();
+        for (JsonObject spot : recommendedSpots) {
+            if (word != null && spot.get("name").getAsString().contains(word)) {
+                items.add(spot);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
         return answer;
     }
 

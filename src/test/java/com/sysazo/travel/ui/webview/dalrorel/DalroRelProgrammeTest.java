@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import analytics.Rating;
+import app.dalrorel.di.FreeWordSpotListFragment;
 import app.explore.ExploreFragment;
 import app.mypage.MyPagePagerFragment;
 import app.repository.UserSessionApi;
@@ -118,6 +120,23 @@ public class DalroRelProgrammeTest {
         return null;
     }
 
+    private static boolean shows(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Starts the web page screen with the intent the app built, and gives its web view. */
     private static WebView openPage(Intent intent) {
         DalroRelWebViewActivity page = Robolectric.buildActivity(DalroRelWebViewActivity.class, intent).setup().get();
@@ -188,6 +207,24 @@ public class DalroRelProgrammeTest {
         assertTrue(server.requests().contains("DELETE push/token"));
         assertFalse(server.partnerPushTokens().contains(token));
         assertFalse(DalroRelPrefConfig.INSTANCE.isAcceptJoinDalroRelPoc(application));
+    }
+
+    @Test
+    public void freeWordSearchsTriggerPageListsTheProgrammesRecommendations() {
+        server.addRecommendedSpot("s-arima", "有馬温泉");
+        server.addRecommendedSpot("s-himeji", "姫路城");
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        // The page the free-word search's pager makes for its travel-trigger tab.
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, FreeWordSpotListFragment.Companion.newInstance("温泉"))
+                .commit();
+        idle();
+
+        View page = home.findViewById(R.id.main_container);
+        assertTrue(server.requests().contains("GET recommend/freeword"));
+        assertTrue(shows(page, "有馬温泉"));
+        assertFalse(shows(page, "姫路城"));
     }
 
     @Test
