@@ -95,6 +95,10 @@ public final class StandInServer {
     private final Map<String, JsonObject> flightBookings = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> importedMailsByTrip = new ConcurrentHashMap<>();
     private final List<String> planPushes = new ArrayList<>();
+    private final List<JsonObject> specialPasses = new ArrayList<>();
+    private final List<JsonObject> recommendedSpots = new ArrayList<>();
+    /** The travel trigger evaluations: a content's "type code" to the score sent for it. */
+    private final Map<String, Integer> evaluations = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
     private final List<String> passwordResets = new ArrayList<>();
     private final Map<String, JsonArray> webReservationsBySeq = new ConcurrentHashMap<>();
@@ -424,6 +428,33 @@ public final class StandInServer {
         plan.addProperty("id", id);
         plan.addProperty("title", title);
         modelPlans.add(plan);
+    }
+
+    /** Adds a special rail pass that route/pass/list answers with (annotation may be null). */
+    public synchronized void addSpecialPass(String id, String name, String annotation) {
+        JsonObject pass = new JsonObject();
+        pass.addProperty("id", id);
+        pass.addProperty("name", name);
+        pass.addProperty("annotation_text", annotation);
+        specialPasses.add(pass);
+    }
+
+    /** The score user/evaluation last stored for the content (null: none). */
+    public Integer evaluation(String type, String code) {
+        return evaluations.get(type + " " + code);
+    }
+
+    /** Adds a spot the travel trigger recommends: recommend/freeword answers it when its name holds the word. */
+    public synchronized void addRecommendedSpot(String code, String name) {
+        JsonObject spot = new JsonObject();
+        spot.addProperty("code", code);
+        spot.addProperty("name", name);
+        recommendedSpots.add(spot);
+    }
+
+    /** Forgets the special rail passes added so far. */
+    public synchronized void clearSpecialPasses() {
+        specialPasses.clear();
     }
 
     /** Sets the travel trigger utilisation rate and points that the trip's user is answered with. */
@@ -785,6 +816,14 @@ public final class StandInServer {
                 return spotDetail(params.get("code"));
             case "GET valrozo":
                 return itemsWith(modelPlans, "id", params.get("id"));
+            case "POST user/evaluation":
+                return storeEvaluation(body);
+            case "GET user/evaluation":
+                return evaluationOf(params.get("type"), params.get("code"));
+            case "GET recommend/freeword":
+                return recommended(params.get("word"));
+            case "GET route/pass/list":
+                return items(specialPasses, null, null);
             case "POST account/travel/utilization/rate":
                 return utilizationRate(caller, params);
             case "GET point/index":
@@ -889,6 +928,36 @@ public final class StandInServer {
         answer.add("nissan", nissan);
         answer.add("point", point);
         answer.add("rate", rate);
+        return answer;
+    }
+
+    /** The recommended spots whose name holds the word. */
+    private synchronized JsonObject recommended(String word) {
+        JsonArray items = new JsonArray();
+        for (JsonObject spot : recommendedSpots) {
+            if (word != null && spot.get("name").getAsString().contains(word)) {
+                items.add(spot);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** Stores the score of an evaluation (result, code, type) as sent. */
+    private JsonObject storeEvaluation(byte[] body) {
+        JsonObject sent = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        evaluations.put(sent.get("type").getAsString() + " " + sent.get("code").getAsString(),
+                sent.get("result").getAsInt());
+        return ok();
+    }
+
+    /** The stored evaluation of a content, without a result when none was sent. */
+    private JsonObject evaluationOf(String type, String code) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("type", type);
+        answer.addProperty("result", evaluations.get(type + " " + code));
         return answer;
     }
 

@@ -1083,6 +1083,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
             , app.plan.EditPlanInjector, album.injection.AlbumFragmentInjector, album.injection.AlbumDetailFragmentInjector
             , app.plan.changedate.PagedResult, app.plan.changedate.SpotDeleteFragmentInjector, app.plan.changedate.SelectDayInjector
+            , app.route.condition.FragmentComponentE, dialog.DialogComponent
 
             {
         private final ActivityC activityComponent;
@@ -1554,6 +1555,14 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectSelectDay(app.plan.changedate.ChangeDateOrderFragment fragment) {
         }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.move.edit.SpecialPassListFragment fragment) {
+        }
+
+        @Override
+        public void inject(dialog.ConfirmationDialogFragment dialogFragment) {
+        }
     }
 
     /** Service level (travel.base.TravelServiceBase). */
@@ -1975,6 +1984,8 @@ public final class AppComponent implements GeneratedComponent,
                             userSessionApi(), eventLogRepository(), new app.collection.ValroZoFavoriteViewModel(valroZoApi(),
                                     userSessionApi(), new app.repository.AppRatingTracker(application),
                                     logoutDelegate()), planMapContract()));
+            map.put(app.route.condition.SpecialPassListViewModelProvider.viewModelName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.SpecialPassListViewModel(planRepository()));
 
             map.put(app.plan.move.RouteMapViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.plan.detail.schedule.move.RouteMapViewModel(planRepository()));
