@@ -69,6 +69,8 @@ public final class StandInServer {
     private final List<JsonObject> rankedSpots = new ArrayList<>();
     private final List<JsonObject> spots = new ArrayList<>();
     private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> locationLogsByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> routeConditionsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> collectionsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
@@ -199,6 +201,71 @@ public final class StandInServer {
         plan.addProperty("plan_image", baseUrl() + "image/" + planId + ".png");
         plan.addProperty("register_time", OffsetDateTime.now().toString());
         plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
+    }
+
+    /** The spot codes of the plan's day (yyyy-MM-dd) in their order, as plan/saveSchedule stored them. */
+    public synchronized List<String> planSpots(String planId, String date) {
+        List<String> codes = new ArrayList<>();
+        JsonObject plan = plan(planId);
+        if (plan != null && plan.has("schedules")) {
+            for (JsonElement schedule : plan.getAsJsonArray("schedules")) {
+                if (date.equals(schedule.getAsJsonObject().get("date").getAsString())
+                        && schedule.getAsJsonObject().has("events")) {
+                    for (JsonElement event : schedule.getAsJsonObject().getAsJsonArray("events")) {
+                        JsonObject poi = event.getAsJsonObject().getAsJsonObject("poi");
+                        if (poi != null && poi.has("code")) {
+                            codes.add(poi.get("code").getAsString());
+                        }
+                    }
+                }
+            }
+        }
+        return codes;
+    }
+
+    /**
+     * Adds a member to the plan (its owner first, when it has none yet): the plan is then shared, and
+     * my/plan/selectall answers it to the member's trip as well.
+     */
+    public synchronized void addPlanMember(String planId, String tripId, String userName) {
+        JsonObject plan = plan(planId);
+        if (!plan.has("members")) {
+            String owner = ownerOf(planId);
+            plan.add("members", new JsonArray());
+            plan.getAsJsonArray("members").add(member(owner, memberName(owner), true));
+        }
+        plan.getAsJsonArray("members").add(member(tripId, userName, false));
+        plan.addProperty("share_status", "public");
+        plan.addProperty("is_coediting", true);
+        JsonArray plans = plansByTrip.computeIfAbsent(tripId, k -> new JsonArray());
+        if (!plans.contains(plan)) {
+            plans.add(plan);
+        }
+    }
+
+    /** The trip ids of the plan's members, the owner first. */
+    public synchronized List<String> planMemberTrips(String planId) {
+        List<String> trips = new ArrayList<>();
+        JsonObject plan = plan(planId);
+        if (plan != null && plan.has("members")) {
+            plan.getAsJsonArray("members").forEach(m -> trips.add(m.getAsJsonObject().get("trip_id").getAsString()));
+        }
+        return trips;
+    }
+
+    /** Adds a day's location log (points as lat, lon pairs) that location/log/zip answers the trip with. */
+    public synchronized void addLocationLog(String tripId, String date, double... latLon) {
+        JsonObject log = new JsonObject();
+        log.addProperty("date", date);
+        JsonArray coords = new JsonArray();
+        for (int i = 0; i + 1 < latLon.length; i += 2) {
+            JsonObject coord = new JsonObject();
+            coord.addProperty("lat", latLon[i]);
+            coord.addProperty("lon", latLon[i + 1]);
+            coords.add(coord);
+        }
+        log.add("coords", coords);
+        locationLogsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(log);
     }
 
     /** Adds a collection of the trip that my/collection/select/list answers with. */
@@ -338,6 +405,22 @@ public final class StandInServer {
                 return caller == null ? error("T14", "not logged in") : ok();
             case "POST my/plan/selectall":
                 return stored(plansByTrip, params.get("trip_id"));
+            case "POST plan/select":
+                return selectPlan(params.get("plan_id"));
+            case "POST plan/saveSchedule":
+                return saveSchedule(params.get("plan_id"), params.get("json"));
+            case "POST my/plan/member/list":
+                return planMembers(params.get("plan_id"));
+            case "POST my/plan/member/join":
+                return joinPlan(params.get("trip_id"), params.get("plan_id"));
+            case "POST my/plan/member/delete":
+                return leavePlan(params.get("trip_id"), params.get("plan_id"));
+            case "POST account/travel/setting/route/search/condition":
+                return routeCondition(caller, params.get("trip_id"));
+            case "POST account/travel/setting/route/search/condition/update":
+                return saveRouteCondition(caller, params.get("trip_id"), params.get("condition"));
+            case "POST location/log/zip":
+                return locationLogs(params.get("trip_id"), params.get("from"), params.get("to"));
             case "POST rsv/get":
                 return stored(reservationsByTrip, params.get("user_id"));
             case "POST my/collection/select/list":
@@ -611,6 +694,157 @@ public final class StandInServer {
             }
         }
         return error("T10", "no collection " + collectionId);
+    }
+
+    /** The stored plan with the id, whichever trip holds it. */
+    private synchronized JsonObject plan(String planId) {
+        for (JsonArray plans : plansByTrip.values()) {
+            for (JsonElement p : plans) {
+                if (p.getAsJsonObject().get("plan_id").getAsString().equals(planId)) {
+                    return p.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One plan with its schedules, as plan/select answers it. */
+    private synchronized JsonObject selectPlan(String planId) {
+        JsonObject plan = plan(planId);
+        if (plan == null) {
+            return error("T10", "no plan " + planId);
+        }
+        JsonObject answer = ok();
+        JsonArray items = new JsonArray();
+        items.add(plan.deepCopy());
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** Stores the sent days ({"items": [schedule...]}) in the plan, each in place of the stored day of its date. */
+    private synchronized JsonObject saveSchedule(String planId, String json) {
+        JsonObject plan = plan(planId);
+        if (plan == null || json == null) {
+            return error("T10", "no plan " + planId);
+        }
+        JsonArray stored = plan.has("schedules") ? plan.getAsJsonArray("schedules") : new JsonArray();
+        for (JsonElement sent : JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("items")) {
+            String date = sent.getAsJsonObject().get("date").getAsString();
+            for (int i = 0; i < stored.size(); i++) {
+                if (stored.get(i).getAsJsonObject().get("date").getAsString().equals(date)) {
+                    stored.remove(i);
+                    break;
+                }
+            }
+            stored.add(sent);
+        }
+        plan.add("schedules", stored);
+        plan.addProperty("update_time", OffsetDateTime.now().toString());
+        return ok();
+    }
+
+    private String ownerOf(String planId) {
+        for (Map.Entry<String, JsonArray> trip : plansByTrip.entrySet()) {
+            for (JsonElement p : trip.getValue()) {
+                JsonObject plan = p.getAsJsonObject();
+                if (plan.get("plan_id").getAsString().equals(planId) && !plan.has("members")) {
+                    return trip.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    private String memberName(String tripId) {
+        User user = tripId == null ? null : usersByTrip.get(tripId);
+        return user == null || user.name == null ? "" : user.name;
+    }
+
+    private static JsonObject member(String tripId, String userName, boolean owner) {
+        JsonObject member = new JsonObject();
+        member.addProperty("trip_id", tripId);
+        member.addProperty("user_name", userName);
+        member.addProperty("is_owner", owner);
+        return member;
+    }
+
+    /** The plan's members as my/plan/member/list answers them (none for a plan that is not shared). */
+    private synchronized JsonObject planMembers(String planId) {
+        JsonObject plan = plan(planId);
+        if (plan == null) {
+            return error("T10", "no plan " + planId);
+        }
+        JsonObject answer = ok();
+        answer.add("items", plan.has("members") ? plan.getAsJsonArray("members").deepCopy() : new JsonArray());
+        return answer;
+    }
+
+    private synchronized JsonObject joinPlan(String tripId, String planId) {
+        if (plan(planId) == null || tripId == null || !usersByTrip.containsKey(tripId)) {
+            return error("T10", "no plan " + planId + " or trip " + tripId);
+        }
+        if (!planMemberTrips(planId).contains(tripId)) {
+            addPlanMember(planId, tripId, memberName(tripId));
+        }
+        return ok();
+    }
+
+    /** Takes the member out of the plan; the plan leaves the member's list. */
+    private synchronized JsonObject leavePlan(String tripId, String planId) {
+        JsonObject plan = plan(planId);
+        if (plan == null || !planMemberTrips(planId).contains(tripId)) {
+            return error("T10", "no member " + tripId + " in plan " + planId);
+        }
+        JsonArray members = plan.getAsJsonArray("members");
+        for (int i = 0; i < members.size(); i++) {
+            if (members.get(i).getAsJsonObject().get("trip_id").getAsString().equals(tripId)) {
+                members.remove(i);
+                break;
+            }
+        }
+        plansByTrip.getOrDefault(tripId, new JsonArray()).remove(plan);
+        return ok();
+    }
+
+    /** The trip's saved route-search condition (only the answer code while none is saved). */
+    private synchronized JsonObject routeCondition(User caller, String tripId) {
+        if (caller == null || !caller.tripId.equals(tripId)) {
+            return error("T14", "not logged in");
+        }
+        JsonObject answer = ok();
+        JsonObject saved = routeConditionsByTrip.get(tripId);
+        if (saved != null) {
+            saved.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue().deepCopy()));
+        }
+        return answer;
+    }
+
+    private synchronized JsonObject saveRouteCondition(User caller, String tripId, String condition) {
+        if (caller == null || !caller.tripId.equals(tripId) || condition == null) {
+            return error("T14", "not logged in");
+        }
+        routeConditionsByTrip.put(tripId, JsonParser.parseString(condition).getAsJsonObject());
+        return ok();
+    }
+
+    /** The trip's saved route-search condition as sent (null while none is saved). */
+    public synchronized JsonObject routeCondition(String tripId) {
+        JsonObject saved = routeConditionsByTrip.get(tripId);
+        return saved == null ? null : saved.deepCopy();
+    }
+
+    /** The trip's location logs dated from..to (yyyyMMdd, both included). */
+    private synchronized JsonObject locationLogs(String tripId, String from, String to) {
+        JsonArray items = new JsonArray();
+        for (JsonElement log : locationLogsByTrip.getOrDefault(tripId == null ? "" : tripId, new JsonArray())) {
+            String date = log.getAsJsonObject().get("date").getAsString().replace("-", "");
+            if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
+                items.add(log);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
     }
 
     /** The items stored for a trip (none for an unknown one). */

@@ -1044,6 +1044,11 @@ public final class AppComponent implements GeneratedComponent,
             , app.article.ArticleSubFragmentInjector, app.article.ArticleDetailInjector
             , app.valrozo.ValroZoScheduleComponent
             , app.push.ui.SupportFragmentInjector
+            , app.plan.changedate.InsertPositionInjector, app.plan.changedate.SpotEditInjector
+            , app.plan.changedate.SpotDeleteInjector, app.plan.changedate.ChangeSpotOrderInjector
+            , app.plan.changedate.ChangeSpotOrderInjectorAlt, app.plan.changedate.ScheduleEditInjector
+            , com.sysazo.travel.ui.plan.member.MemberListInjector, app.locationlog.LocationLogComponent
+            , app.route.condition.FragmentComponentC
 
             {
         private final ActivityC activityComponent;
@@ -1339,6 +1344,43 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectSchedule(app.valrozo.ValroZoScheduleFragment fragment) {
         }
+
+        @Override
+        public void injectSpotSchedule(com.sysazo.travel.ui.plan.detail.schedule.edit.SpotScheduleFactory fragment) {
+        }
+
+        @Override
+        public void injectSpotEdit(com.sysazo.travel.ui.plan.detail.schedule.edit.SelectInsertPositionFragment fragment) {
+        }
+
+        @Override
+        public void injectSpotDelete(com.sysazo.travel.ui.plan.detail.schedule.edit.TimeSettingFragment fragment) {
+        }
+
+        @Override
+        public void injectChangeSpotOrder(com.sysazo.travel.ui.plan.detail.schedule.edit.LastSpotSettingFragment fragment) {
+        }
+
+        @Override
+        public void injectChangeSpotOrderAlt(
+                com.sysazo.travel.ui.plan.detail.schedule.edit.DateTimePickerDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectScheduleEdit(com.sysazo.travel.ui.plan.detail.schedule.edit.ValroZoScheduleFactory fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.member.MemberListFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.locationlog.LocationLogMapFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveEditTargetB fragment) {
+        }
     }
 
     /** Service level (travel.base.TravelServiceBase). */
@@ -1576,9 +1618,20 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new SelectWhereToSaveViewModel(collectionApi(), spotApi(), userSessionApi()));
             map.put(SelectPlanViewModelKey.key(),
                     () -> new SelectPlanViewModel(planRepository(), userSessionApi(), eventLogRepository()));
+            map.put(app.plan.changedate.SelectDayToAddSpotViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.SelectDayToAddSpotViewModel(planRepository(),
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
+            map.put(app.plan.changedate.SelectInsertPositionViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.SelectInsertPositionViewModel(planRepository()));
+            map.put(app.plan.changedate.SelectDayValroZoViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.SelectDayToAddValroZoViewModel(planRepository(),
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
+                            new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase())));
 
             map.put(PlanListPagerViewModelKey.key(), () -> new PlanListPagerViewModel(userSessionApi(),
                     collectionApi(), planRepository(), new AppRatingTracker(application), eventLogRepository()));
+            map.put(com.sysazo.travel.ui.plan.member.PlanMemberListViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.plan.member.PlanMemberListViewModel(planRepository()));
             map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
                     planRepository(), userSessionApi(), eventLogRepository(),
                     new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),
@@ -1598,6 +1651,9 @@ public final class AppComponent implements GeneratedComponent,
                     planUseCase(), planRepository(), reservationRepository(), userSessionApi(), eventLogRepository()));
             map.put(MyPageViewModelKey.getViewModelKey(), () -> new MyPagePagerViewModel(userSessionApi(),
                     initialCheckRepository(), eventLogRepository(), planMapContract()));
+            map.put(app.locationlog.LocationLogMapViewModelKey.getKey(), () -> new com.sysazo.travel.ui.mypage.log.LocationLogMapViewModel(
+                    new app.repository.LocationLogRepositoryImpl(retrofit().create(app.api.LocationLogApi.class)),
+                    userSessionApi()));
             map.put(MyPageFavoriteViewModelKey.getViewModelKey(), () -> new MyPageFavoriteViewModel(userSessionApi(),
                     articleApi(), spotApi(), valroZoApi(), eventLogRepository()));
             map.put(MyPageReservationListViewModelKey.getViewModelKey(), () -> new MyPageReservationListViewModel(
@@ -1605,6 +1661,9 @@ public final class AppComponent implements GeneratedComponent,
             map.put(EditCollectionViewModelKey.getKey(), () -> new EditCollectionViewModel(collectionApi(),
                     userSessionApi(), new GallaNoViewModel(collectionApi(), userSessionApi(), logoutDelegate()),
                     eventLogRepository()));
+            map.put(app.route.condition.RouteSearchConditionViewModelProvider.viewModelName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteSearchConditionSettingViewModel(
+                            userSessionApi(), eventLogRepository()));
             map.put(app.settings2.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
                     shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(), dalroRelApi(),
                     new DalroRelPushManager(dalroRelApi()), planMapContract()));

@@ -22,7 +22,7 @@ import com.sysazo.travel.data.entity.plan.PlanDetail
  * Screen listing the members of a plan. It also handles the clicks of its own delete and error
  * dialogs through AlertDialogFragment.AlertDialogListener.
  */
-class MemberListFragment : BaseFragment(), AlertDialogFragment.AlertDialogListener {
+class MemberListFragment : HiltMemberListFragment(), AlertDialogFragment.AlertDialogListener {
 
     private var binding: PlanMemberListBinding by autoCleared()
 

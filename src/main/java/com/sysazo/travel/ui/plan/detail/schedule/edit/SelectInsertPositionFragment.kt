@@ -43,7 +43,7 @@ import java.time.LocalDateTime
  *  arg_key_from_date     [LocalDate]        移動元の日付
  *  arg_key_move_event    [Event]            移動する行程
  */
-class SelectInsertPositionFragment : BaseFragment(), DurationPickerDialogFragment.DurationSelectedListener, AlertDialogFragment.AlertDialogListener {
+class SelectInsertPositionFragment : app.plan.changedate.SelectInsertPositionFragmentBase(), DurationPickerDialogFragment.DurationSelectedListener, AlertDialogFragment.AlertDialogListener {
 
     companion object {
 

@@ -1,0 +1,215 @@
+package com.sysazo.travel.ui.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysazo.travel.R;
+import com.sysazo.travel.app.AppComponent;
+import com.sysazo.travel.app.TravelApplication;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.data.query.spot.SpotSearchQuery;
+import com.sysazo.travel.data.server.mocha.SpotData;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.SelectInsertPositionFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.SpotScheduleFactory;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.TimeSettingFragment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import app.repository.UserSessionApi;
+import server.StandInServer;
+
+/**
+ * Job 46: "add to plan" on a spot offers the user's plans; picking one opens AddToScheduleActivity,
+ * where a day (and, if asked, the place in it and the time) is chosen and the spot is saved into that day
+ * of the plan on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AddToScheduleTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+        server.addSpot("S300", "清水寺", 34.994856, 135.785046);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void spotAddedToTheChosenDayIsSavedInThePlan() {
+        String tripId = login();
+        server.addPlan(tripId, "plan-46", "京都の旅", "2027-03-01", "2027-03-02");
+        BottomNavigationActivity home = openPlanTab();
+
+        AddToScheduleActivity adding = pickPlanFor(home, spot("清水"), "京都の旅");
+        Fragment days = adding.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(days instanceof SpotScheduleFactory);
+        RecyclerView list = days.requireView().findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // The second day's check button adds the spot at the end of that day.
+        buttons(list.getChildAt(1)).get(0).performClick();
+        idle();
+
+        assertTrue(server.requests().contains("POST plan/saveSchedule"));
+        assertEquals(List.of("S300"), server.planSpots("plan-46", "2027-03-02"));
+        assertEquals(List.of(), server.planSpots("plan-46", "2027-03-01"));
+        assertEquals(Activity.RESULT_OK, shadowOf(adding).getResultCode());
+        assertTrue(adding.isFinishing());
+    }
+
+    @Test
+    public void spotPutAtTheStartOfTheDayWithATimeIsSaved() {
+        String tripId = login();
+        server.addPlan(tripId, "plan-47", "奈良の旅", "2027-04-01", "2027-04-01");
+        BottomNavigationActivity home = openPlanTab();
+
+        AddToScheduleActivity adding = pickPlanFor(home, spot("清水"), "奈良の旅");
+        RecyclerView days = adding.getSupportFragmentManager().findFragmentById(R.id.main_container)
+                .requireView().findViewById(R.id.recycler_view);
+        // The day's other button opens the places of that day where the spot can go.
+        buttons(days.getChildAt(0)).get(1).performClick();
+        idle();
+        Fragment positions = adding.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(positions instanceof SelectInsertPositionFragment);
+        RecyclerView places = positions.requireView().findViewById(R.id.recycler_view);
+        places.getChildAt(0).performClick();
+        idle();
+        // The first place asks for the arrival time; confirming it saves the day.
+        Fragment time = adding.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(time instanceof TimeSettingFragment);
+        buttons(time.requireView()).get(0).performClick();
+        idle();
+
+        assertEquals(List.of("S300"), server.planSpots("plan-47", "2027-04-01"));
+        assertEquals(Activity.RESULT_OK, shadowOf(adding).getResultCode());
+        assertTrue(adding.isFinishing());
+    }
+
+    private static String login() {
+        UserSessionApi session = component().userSessionApi();
+        String tripId = session.loginAnonymously().b().getTripId();
+        session.setNickname(tripId);
+        return tripId;
+    }
+
+    /** The spot as the app's spot search gives it. */
+    private static SpotData spot(String word) {
+        SpotSearchQuery query = new SpotSearchQuery();
+        query.keyword = word;
+        return component().spotApi().searchSpots(query).b().get(0);
+    }
+
+    /** Opens the plan tab, which loads the user's plans. */
+    private static BottomNavigationActivity openPlanTab() {
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /**
+     * Shows the plan choice for the spot as the spot screens do, taps the plan and starts the
+     * activity the choice launches.
+     */
+    private static AddToScheduleActivity pickPlanFor(BottomNavigationActivity home, SpotData spot, String planTitle) {
+        SelectPlanDialogFragment.Companion.newInstance(spot).show(home.getSupportFragmentManager(), "dialog_select_plan");
+        idle();
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_select_plan");
+        View row = withText(dialog.getDialog().getWindow().getDecorView(), planTitle);
+        assertNotNull(row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(AddToScheduleActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<AddToScheduleActivity> controller =
+                Robolectric.buildActivity(AddToScheduleActivity.class, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    private static List<Button> buttons(View view) {
+        List<Button> found = new java.util.ArrayList<>();
+        collect(view, found);
+        return found;
+    }
+
+    private static void collect(View view, List<Button> found) {
+        if (view instanceof Button && !(view instanceof android.widget.CompoundButton)) {
+            found.add((Button) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AppComponent component() {
+        return (AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

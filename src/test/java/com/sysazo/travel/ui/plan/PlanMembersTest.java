@@ -1,0 +1,173 @@
+package com.sysazo.travel.ui.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysazo.travel.R;
+import com.sysazo.travel.app.AppComponent;
+import com.sysazo.travel.app.TravelApplication;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.plan.member.MemberListFragment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.repository.UserSessionApi;
+import server.StandInServer;
+
+/**
+ * Job 54: the owner of a shared plan sees its members from the plan card and removes one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PlanMembersTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void ownerSeesTheMembersAndRemovesOne() {
+        String guest = login();
+        String owner = login();
+        server.addPlan(owner, "plan-54", "北海道の旅", "2027-07-01", "2027-07-03");
+        server.addPlanMember("plan-54", guest, "はなこ");
+        BottomNavigationActivity home = openPlanTab();
+
+        // The member icons of the plan card open the member list.
+        View card = withText(home.getWindow().getDecorView(), "北海道の旅");
+        assertNotNull(card);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        ((app.databinding.PlanCardItemBinding) androidx.databinding.DataBindingUtil.getBinding(card))
+                .planItemMemberIconsContainer.performClick();
+        idle();
+        Fragment members = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(members instanceof MemberListFragment);
+        assertTrue(server.requests().contains("POST my/plan/member/list"));
+        View row = withText(members.requireView(), "はなこ");
+        assertNotNull(row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+
+        clickable(row, TextView.class).performClick();
+        idle();
+        DialogFragment confirm = (DialogFragment) members.getChildFragmentManager().findFragmentByTag("dialog_confirm_delete");
+        assertNotNull(confirm);
+        positiveButton(confirm.getDialog()).performClick();
+        idle();
+
+        assertTrue(server.requests().contains("POST my/plan/member/delete"));
+        assertEquals(List.of(owner), server.planMemberTrips("plan-54"));
+        assertEquals(null, withText(members.requireView(), "はなこ"));
+    }
+
+    private static String login() {
+        UserSessionApi session = component().userSessionApi();
+        String tripId = session.loginAnonymously().b().getTripId();
+        session.setNickname(tripId);
+        return tripId;
+    }
+
+    private static BottomNavigationActivity openPlanTab() {
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static View positiveButton(Dialog dialog) {
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            return ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        return ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The first shown view of the type under view that reacts to a click. */
+    private static <T extends View> T clickable(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view) && view.hasOnClickListeners()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = clickable(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AppComponent component() {
+        return (AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
