@@ -338,6 +338,30 @@ public final class StandInServer {
         usersByTrip.get(tripId).utilizationError = code;
     }
 
+    /** Adds a day with one spot to the model plan's days that a plan takes (for_plan_schedules). */
+    public synchronized void addModelPlanDay(String id, String spotCode, String spotName) {
+        for (JsonObject plan : modelPlans) {
+            if (plan.get("id").getAsString().equals(id)) {
+                JsonArray days = plan.has("for_plan_schedules") ? plan.getAsJsonArray("for_plan_schedules") : new JsonArray();
+                JsonObject poi = new JsonObject();
+                poi.addProperty("code", spotCode);
+                JsonObject name = new JsonObject();
+                name.addProperty("ja", spotName);
+                poi.add("name", name);
+                JsonObject event = new JsonObject();
+                event.addProperty("event_type", "poi");
+                event.add("poi", poi);
+                JsonArray events = new JsonArray();
+                events.add(event);
+                JsonObject day = new JsonObject();
+                day.addProperty("date", java.time.LocalDate.of(2000, 1, 1).plusDays(days.size()).toString());
+                day.add("events", events);
+                days.add(day);
+                plan.add("for_plan_schedules", days);
+            }
+        }
+    }
+
     public User user(String tripId) {
         return usersByTrip.get(tripId);
     }

@@ -1,6 +1,7 @@
 package com.sysazo.travel.ui.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,12 +24,14 @@ import com.sysazo.travel.app.TravelApplication;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.query.spot.SpotSearchQuery;
 import com.sysazo.travel.data.server.mocha.SpotData;
+import com.sysazo.travel.data.server.mocha.valrozo.ValroZo;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.SelectInsertPositionFragment;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.SpotScheduleFactory;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.TimeSettingFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.ValroZoScheduleFactory;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -48,9 +51,9 @@ import app.repository.UserSessionApi;
 import server.StandInServer;
 
 /**
- * Job 46: "add to plan" on a spot offers the user's plans; picking one opens AddToScheduleActivity,
- * where a day (and, if asked, the place in it and the time) is chosen and the spot is saved into that day
- * of the plan on the server.
+ * Job 46: "add to plan" on a spot or a model plan offers the user's plans; picking one opens
+ * AddToScheduleActivity, where a day (and, if asked, the place in it and the time) is chosen and the spot,
+ * or the model plan's days from that day on, are saved into the plan on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -119,6 +122,32 @@ public class AddToScheduleTest {
         assertTrue(adding.isFinishing());
     }
 
+    @Test
+    public void modelPlanDaysGoOntoTheDaysFromTheChosenOne() {
+        String tripId = login();
+        server.addPlan(tripId, "plan-48", "京都三日間", "2027-05-01", "2027-05-03");
+        server.addModelPlan("m46", "京都の定番");
+        server.addModelPlanDay("m46", "S301", "金閣寺");
+        server.addModelPlanDay("m46", "S302", "銀閣寺");
+        BottomNavigationActivity home = openPlanTab();
+        ValroZo modelPlan = component().valroZoApi().fetchValroZo("m46").b();
+
+        AddToScheduleActivity adding = pickPlanFor(home, SelectPlanDialogFragment.Companion.newInstance(modelPlan), "京都三日間");
+        Fragment days = adding.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(days instanceof ValroZoScheduleFactory);
+        RecyclerView list = days.requireView().findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // The two days of the model plan don't fit from the last day on.
+        assertFalse(((ViewGroup) list.getChildAt(2)).getChildAt(0).isEnabled());
+        ((ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();
+        idle();
+
+        assertEquals(List.of(), server.planSpots("plan-48", "2027-05-01"));
+        assertEquals(List.of("S301"), server.planSpots("plan-48", "2027-05-02"));
+        assertEquals(List.of("S302"), server.planSpots("plan-48", "2027-05-03"));
+        assertEquals(Activity.RESULT_OK, shadowOf(adding).getResultCode());
+    }
+
     private static String login() {
         UserSessionApi session = component().userSessionApi();
         String tripId = session.loginAnonymously().b().getTripId();
@@ -147,7 +176,12 @@ public class AddToScheduleTest {
      * activity the choice launches.
      */
     private static AddToScheduleActivity pickPlanFor(BottomNavigationActivity home, SpotData spot, String planTitle) {
-        SelectPlanDialogFragment.Companion.newInstance(spot).show(home.getSupportFragmentManager(), "dialog_select_plan");
+        return pickPlanFor(home, SelectPlanDialogFragment.Companion.newInstance(spot), planTitle);
+    }
+
+    private static AddToScheduleActivity pickPlanFor(BottomNavigationActivity home, SelectPlanDialogFragment choice,
+                                                     String planTitle) {
+        choice.show(home.getSupportFragmentManager(), "dialog_select_plan");
         idle();
         DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_select_plan");
         View row = withText(dialog.getDialog().getWindow().getDecorView(), planTitle);
