@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,11 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import app.databinding.PlanMemberListBinding;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
 /**
- * Job 54: the owner of a shared plan sees its members from the plan card and removes one.
+ * Job 54: the owner of a shared plan sees its members from the plan card and removes one, and shares
+ * the plan's link from the member list.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -68,16 +74,7 @@ public class PlanMembersTest {
         BottomNavigationActivity home = openPlanTab();
 
         // The member icons of the plan card open the member list.
-        View card = withText(home.getWindow().getDecorView(), "北海道の旅");
-        assertNotNull(card);
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
-        ((app.databinding.PlanCardItemBinding) androidx.databinding.DataBindingUtil.getBinding(card))
-                .planItemMemberIconsContainer.performClick();
-        idle();
-        Fragment members = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        assertTrue(members instanceof MemberListFragment);
+        Fragment members = openMembers(home, "北海道の旅");
         assertTrue(server.requests().contains("POST my/plan/member/list"));
         View row = withText(members.requireView(), "はなこ");
         assertNotNull(row);
@@ -95,6 +92,46 @@ public class PlanMembersTest {
         assertTrue(server.requests().contains("POST my/plan/member/delete"));
         assertEquals(List.of(owner), server.planMemberTrips("plan-54"));
         assertEquals(null, withText(members.requireView(), "はなこ"));
+    }
+
+    @Test
+    public void sharingThePlanSendsItsLink() {
+        String guest = login();
+        String owner = login();
+        server.addPlan(owner, "plan-56", "四国の旅", "2027-09-01", "2027-09-02");
+        server.addPlanMember("plan-56", guest, "たろう");
+        BottomNavigationActivity home = openPlanTab();
+        Fragment members = openMembers(home, "四国の旅");
+        // An app that takes shared text.
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        ResolveInfo sharer = new ResolveInfo();
+        sharer.activityInfo = new ActivityInfo();
+        sharer.activityInfo.packageName = "com.example.messages";
+        sharer.activityInfo.name = "Share";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(send, sharer);
+
+        ((PlanMemberListBinding) DataBindingUtil.getBinding(members.requireView())).titleText.performClick();
+        idle();
+
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("四国の旅\n"));
+        assertTrue(text, text.contains("plan-56"));
+    }
+
+    /** Taps the member icons of the plan's card, which open its member list. */
+    private static Fragment openMembers(BottomNavigationActivity home, String planTitle) {
+        View card = withText(home.getWindow().getDecorView(), planTitle);
+        assertNotNull(card);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        ((app.databinding.PlanCardItemBinding) DataBindingUtil.getBinding(card)).planItemMemberIconsContainer.performClick();
+        idle();
+        Fragment members = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(members instanceof MemberListFragment);
+        return members;
     }
 
     private static String login() {
