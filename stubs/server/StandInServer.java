@@ -213,7 +213,7 @@ public final class StandInServer {
     /** The spot codes of the plan's day (yyyy-MM-dd) in their order, as plan/saveSchedule stored them. */
     public synchronized List<String> planSpots(String planId, String date) {
         List<String> codes = new ArrayList<>();
-        JsonObject plan = plan(planId);
+        JsonObject plan = heldPlan(planId);
         if (plan != null && plan.has("schedules")) {
             for (JsonElement schedule : plan.getAsJsonArray("schedules")) {
                 if (date.equals(schedule.getAsJsonObject().get("date").getAsString())
@@ -235,7 +235,7 @@ public final class StandInServer {
      * my/plan/selectall answers it to the member's trip as well.
      */
     public synchronized void addPlanMember(String planId, String tripId, String userName) {
-        JsonObject plan = plan(planId);
+        JsonObject plan = heldPlan(planId);
         if (!plan.has("members")) {
             String owner = ownerOf(planId);
             plan.add("members", new JsonArray());
@@ -253,7 +253,7 @@ public final class StandInServer {
     /** The trip ids of the plan's members, the owner first. */
     public synchronized List<String> planMemberTrips(String planId) {
         List<String> trips = new ArrayList<>();
-        JsonObject plan = plan(planId);
+        JsonObject plan = heldPlan(planId);
         if (plan != null && plan.has("members")) {
             plan.getAsJsonArray("members").forEach(m -> trips.add(m.getAsJsonObject().get("trip_id").getAsString()));
         }
@@ -458,8 +458,6 @@ public final class StandInServer {
                 return caller == null ? error("T14", "not logged in") : ok();
             case "POST my/plan/selectall":
                 return stored(plansByTrip, params.get("trip_id"));
-            case "POST plan/select":
-                return selectPlan(params.get("plan_id"));
             case "POST plan/saveSchedule":
                 return saveSchedule(params.get("plan_id"), params.get("json"));
             case "POST my/plan/member/list":
@@ -811,7 +809,7 @@ public final class StandInServer {
     }
 
     /** The stored plan with the id, whichever trip holds it. */
-    private synchronized JsonObject plan(String planId) {
+    private synchronized JsonObject heldPlan(String planId) {
         for (JsonArray plans : plansByTrip.values()) {
             for (JsonElement p : plans) {
                 if (p.getAsJsonObject().get("plan_id").getAsString().equals(planId)) {
@@ -822,22 +820,9 @@ public final class StandInServer {
         return null;
     }
 
-    /** One plan with its schedules, as plan/select answers it. */
-    private synchronized JsonObject selectPlan(String planId) {
-        JsonObject plan = plan(planId);
-        if (plan == null) {
-            return error("T10", "no plan " + planId);
-        }
-        JsonObject answer = ok();
-        JsonArray items = new JsonArray();
-        items.add(plan.deepCopy());
-        answer.add("items", items);
-        return answer;
-    }
-
     /** Stores the sent days ({"items": [schedule...]}) in the plan, each in place of the stored day of its date. */
     private synchronized JsonObject saveSchedule(String planId, String json) {
-        JsonObject plan = plan(planId);
+        JsonObject plan = heldPlan(planId);
         if (plan == null || json == null) {
             return error("T10", "no plan " + planId);
         }
@@ -884,7 +869,7 @@ public final class StandInServer {
 
     /** The plan's members as my/plan/member/list answers them (none for a plan that is not shared). */
     private synchronized JsonObject planMembers(String planId) {
-        JsonObject plan = plan(planId);
+        JsonObject plan = heldPlan(planId);
         if (plan == null) {
             return error("T10", "no plan " + planId);
         }
@@ -894,7 +879,7 @@ public final class StandInServer {
     }
 
     private synchronized JsonObject joinPlan(String tripId, String planId) {
-        if (plan(planId) == null || tripId == null || !usersByTrip.containsKey(tripId)) {
+        if (heldPlan(planId) == null || tripId == null || !usersByTrip.containsKey(tripId)) {
             return error("T10", "no plan " + planId + " or trip " + tripId);
         }
         if (!planMemberTrips(planId).contains(tripId)) {
@@ -905,7 +890,7 @@ public final class StandInServer {
 
     /** Takes the member out of the plan; the plan leaves the member's list. */
     private synchronized JsonObject leavePlan(String tripId, String planId) {
-        JsonObject plan = plan(planId);
+        JsonObject plan = heldPlan(planId);
         if (plan == null || !planMemberTrips(planId).contains(tripId)) {
             return error("T10", "no member " + tripId + " in plan " + planId);
         }
