@@ -457,7 +457,7 @@ public final class StandInServer {
             case "POST my/article/insert":
                 return caller == null ? error("T14", "not logged in") : ok();
             case "POST my/plan/selectall":
-                return stored(plansByTrip, params.get("trip_id"));
+                return plansOf(params.get("trip_id"));
             case "POST plan/saveSchedule":
                 return saveSchedule(params.get("plan_id"), params.get("json"));
             case "POST my/plan/member/list":
@@ -865,6 +865,17 @@ public final class StandInServer {
         member.addProperty("user_name", userName);
         member.addProperty("is_owner", owner);
         return member;
+    }
+
+    /** The trip's plans, each saying whether the trip owns it (a shared plan's first member is its owner). */
+    private synchronized JsonObject plansOf(String tripId) {
+        JsonObject answer = stored(plansByTrip, tripId);
+        for (JsonElement p : answer.getAsJsonArray("items")) {
+            JsonObject plan = p.getAsJsonObject();
+            List<String> members = planMemberTrips(plan.get("plan_id").getAsString());
+            plan.addProperty("is_owner", members.isEmpty() || members.get(0).equals(tripId));
+        }
+        return answer;
     }
 
     /** The plan's members as my/plan/member/list answers them (none for a plan that is not shared). */

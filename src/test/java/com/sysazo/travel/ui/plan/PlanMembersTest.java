@@ -46,8 +46,8 @@ import app.repository.UserSessionApi;
 import server.StandInServer;
 
 /**
- * Job 54: the owner of a shared plan sees its members from the plan card and removes one, and shares
- * the plan's link from the member list.
+ * Job 54: the owner of a shared plan sees its members from the plan card and removes one (a member
+ * who is not the owner can't), and shares the plan's link from the member list.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -92,6 +92,27 @@ public class PlanMembersTest {
         assertTrue(server.requests().contains("POST my/plan/member/delete"));
         assertEquals(List.of(owner), server.planMemberTrips("plan-54"));
         assertEquals(null, withText(members.requireView(), "はなこ"));
+    }
+
+    @Test
+    public void memberWhoDoesNotOwnThePlanCannotRemoveOthers() {
+        String owner = login();
+        server.addPlan(owner, "plan-57", "九州の旅", "2027-10-01", "2027-10-02");
+        String guest = login();
+        server.addPlanMember("plan-57", guest, "さぶろう");
+        BottomNavigationActivity home = openPlanTab();
+
+        Fragment members = openMembers(home, "九州の旅");
+        View row = withText(members.requireView(), "さぶろう");
+        assertNotNull(row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+
+        assertEquals(2, ((RecyclerView) row.getParent()).getAdapter().getItemCount());
+        for (int i = 0; i < ((RecyclerView) row.getParent()).getChildCount(); i++) {
+            assertEquals(null, clickable(((RecyclerView) row.getParent()).getChildAt(i), TextView.class));
+        }
     }
 
     @Test
