@@ -99,6 +99,8 @@ public final class StandInServer {
     private final List<JsonObject> recommendedSpots = new ArrayList<>();
     /** The travel trigger evaluations: a content's "type code" to the score sent for it. */
     private final Map<String, Integer> evaluations = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> locationLogsByTrip = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> routeConditionsByTrip = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
     private final List<String> passwordResets = new ArrayList<>();
     private final Map<String, JsonArray> webReservationsBySeq = new ConcurrentHashMap<>();
@@ -334,6 +336,101 @@ public final class StandInServer {
         detail.addProperty("phone", phone);
         reservation.add("detail", detail);
         reservation.addProperty("cost_code", "jpy");
+    }
+
+    /** The spot codes of the plan's day (yyyy-MM-dd) in their order, as plan/saveSchedule stored them. */
+    public synchronized List<String> planSpots(String planId, String date) {
+        List<String> codes = new ArrayList<>();
+        JsonObject plan = storedPlan(planId);
+        if (plan != null && plan.has("schedules")) {
+            for (JsonElement schedule : plan.getAsJsonArray("schedules")) {
+                if (date.equals(schedule.getAsJsonObject().get("date").getAsString())
+                        && schedule.getAsJsonObject().has("events")) {
+                    for (JsonElement event : schedule.getAsJsonObject().getAsJsonArray("events")) {
+                        JsonObject poi = event.getAsJsonObject().getAsJsonObject("poi");
+                        if (poi != null && poi.has("code")) {
+                            codes.add(poi.get("code").getAsString());
+                        }
+                    }
+                }
+            }
+        }
+        return codes;
+    }
+
+    /**
+     * Adds a member to the plan (its owner first, when it has none yet): the plan is then shared, and
+     * my/plan/selectall answers it to the member's trip as well.
+     */
+    public synchronized void addPlanMember(String planId, String tripId, String userName) {
+        JsonObject plan = storedPlan(planId);
+        if (!plan.has("members")) {
+            String owner = ownerOf(planId);
+            plan.add("members", new JsonArray());
+            plan.getAsJsonArray("members").add(member(owner, memberName(owner), true));
+        }
+        plan.getAsJsonArray("members").add(member(tripId, userName, false));
+        plan.addProperty("share_status", "public");
+        plan.addProperty("is_coediting", true);
+        JsonArray plans = plansByTrip.computeIfAbsent(tripId, k -> new JsonArray());
+        if (!plans.contains(plan)) {
+            plans.add(plan);
+        }
+    }
+
+    /** The trip ids of the plan's members, the owner first. */
+    public synchronized List<String> planMemberTrips(String planId) {
+        List<String> trips = new ArrayList<>();
+        JsonObject plan = storedPlan(planId);
+        if (plan != null && plan.has("members")) {
+            plan.getAsJsonArray("members").forEach(m -> trips.add(m.getAsJsonObject().get("trip_id").getAsString()));
+        }
+        return trips;
+    }
+
+    /** Adds a day's location log (points as lat, lon pairs) that location/log/zip answers the trip with. */
+    public synchronized void addLocationLog(String tripId, String date, double... latLon) {
+        JsonObject log = new JsonObject();
+        log.addProperty("date", date);
+        JsonArray coords = new JsonArray();
+        for (int i = 0; i + 1 < latLon.length; i += 2) {
+            JsonObject coord = new JsonObject();
+            coord.addProperty("lat", latLon[i]);
+            coord.addProperty("lon", latLon[i + 1]);
+            coords.add(coord);
+        }
+        log.add("coords", coords);
+        locationLogsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(log);
+    }
+
+    /** Adds a day with one spot to the model plan's days that a plan takes (for_plan_schedules). */
+    public synchronized void addModelPlanDay(String id, String spotCode, String spotName) {
+        for (JsonObject plan : modelPlans) {
+            if (plan.get("id").getAsString().equals(id)) {
+                JsonArray days = plan.has("for_plan_schedules") ? plan.getAsJsonArray("for_plan_schedules") : new JsonArray();
+                JsonObject poi = new JsonObject();
+                poi.addProperty("code", spotCode);
+                JsonObject name = new JsonObject();
+                name.addProperty("ja", spotName);
+                poi.add("name", name);
+                JsonObject event = new JsonObject();
+                event.addProperty("event_type", "poi");
+                event.add("poi", poi);
+                JsonArray events = new JsonArray();
+                events.add(event);
+                JsonObject day = new JsonObject();
+                day.addProperty("date", java.time.LocalDate.of(2000, 1, 1).plusDays(days.size()).toString());
+                day.add("events", events);
+                days.add(day);
+                plan.add("for_plan_schedules", days);
+            }
+        }
+    }
+
+    /** The trip's saved route-search condition as sent (null while none is saved). */
+    public synchronized JsonObject routeCondition(String tripId) {
+        JsonObject saved = routeConditionsByTrip.get(tripId);
+        return saved == null ? null : saved.deepCopy();
     }
 
     /** Adds a plan to those my/plan/selectall answers the trip with (dates as yyyy-MM-dd). */
@@ -746,7 +843,7 @@ public final class StandInServer {
             case "GET rank/spot/list":
                 return items(rankedSpots, null, params.get("limit"));
             case "POST my/plan/selectall":
-                return stored(plansByTrip, params.get("trip_id"));
+                return plansOf(params.get("trip_id"));
             case "POST plan/select":
                 return planById(params.get("plan_id"));
             case "POST my/plan/update":
@@ -871,6 +968,18 @@ public final class StandInServer {
                 return planWithReservation(params.get("trip_id"), params.get("plan_id"), params.get("rsv_id"));
             case "POST push/plan/send":
                 return sendPlanPush(params.get("plan_id"), params.get("title"), params.get("body"));
+            case "POST my/plan/member/list":
+                return planMembers(params.get("plan_id"));
+            case "POST my/plan/member/join":
+                return joinPlan(params.get("trip_id"), params.get("plan_id"));
+            case "POST my/plan/member/delete":
+                return leavePlan(params.get("trip_id"), params.get("plan_id"));
+            case "POST account/travel/setting/route/search/condition":
+                return routeCondition(caller, params.get("trip_id"));
+            case "POST account/travel/setting/route/search/condition/update":
+                return saveRouteCondition(caller, params.get("trip_id"), params.get("condition"));
+            case "POST location/log/zip":
+                return locationLogs(params.get("trip_id"), params.get("from"), params.get("to"));
             case "GET feedback/opinion/detail":
                 return new JsonPrimitive("<html><body><p>" + params.get("id") + "</p></body></html>");
             case "GET spot/list":
@@ -1567,6 +1676,115 @@ public final class StandInServer {
         }
         planPushes.add(planId + ": " + title + " / " + body);
         return ok();
+    }
+
+    private String ownerOf(String planId) {
+        for (Map.Entry<String, JsonArray> trip : plansByTrip.entrySet()) {
+            for (JsonElement p : trip.getValue()) {
+                JsonObject plan = p.getAsJsonObject();
+                if (plan.get("plan_id").getAsString().equals(planId) && !plan.has("members")) {
+                    return trip.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    private String memberName(String tripId) {
+        User user = tripId == null ? null : usersByTrip.get(tripId);
+        return user == null || user.name == null ? "" : user.name;
+    }
+
+    private static JsonObject member(String tripId, String userName, boolean owner) {
+        JsonObject member = new JsonObject();
+        member.addProperty("trip_id", tripId);
+        member.addProperty("user_name", userName);
+        member.addProperty("is_owner", owner);
+        return member;
+    }
+
+    /** The trip's plans, each saying whether the trip owns it (a shared plan's first member is its owner). */
+    private synchronized JsonObject plansOf(String tripId) {
+        JsonObject answer = stored(plansByTrip, tripId);
+        for (JsonElement p : answer.getAsJsonArray("items")) {
+            JsonObject plan = p.getAsJsonObject();
+            List<String> members = planMemberTrips(plan.get("plan_id").getAsString());
+            plan.addProperty("is_owner", members.isEmpty() || members.get(0).equals(tripId));
+        }
+        return answer;
+    }
+
+    /** The plan's members as my/plan/member/list answers them (none for a plan that is not shared). */
+    private synchronized JsonObject planMembers(String planId) {
+        JsonObject plan = storedPlan(planId);
+        if (plan == null) {
+            return error("T10", "no plan " + planId);
+        }
+        JsonObject answer = ok();
+        answer.add("items", plan.has("members") ? plan.getAsJsonArray("members").deepCopy() : new JsonArray());
+        return answer;
+    }
+
+    private synchronized JsonObject joinPlan(String tripId, String planId) {
+        if (storedPlan(planId) == null || tripId == null || !usersByTrip.containsKey(tripId)) {
+            return error("T10", "no plan " + planId + " or trip " + tripId);
+        }
+        if (!planMemberTrips(planId).contains(tripId)) {
+            addPlanMember(planId, tripId, memberName(tripId));
+        }
+        return ok();
+    }
+
+    /** Takes the member out of the plan; the plan leaves the member's list. */
+    private synchronized JsonObject leavePlan(String tripId, String planId) {
+        JsonObject plan = storedPlan(planId);
+        if (plan == null || !planMemberTrips(planId).contains(tripId)) {
+            return error("T10", "no member " + tripId + " in plan " + planId);
+        }
+        JsonArray members = plan.getAsJsonArray("members");
+        for (int i = 0; i < members.size(); i++) {
+            if (members.get(i).getAsJsonObject().get("trip_id").getAsString().equals(tripId)) {
+                members.remove(i);
+                break;
+            }
+        }
+        plansByTrip.getOrDefault(tripId, new JsonArray()).remove(plan);
+        return ok();
+    }
+
+    /** The trip's saved route-search condition (only the answer code while none is saved). */
+    private synchronized JsonObject routeCondition(User caller, String tripId) {
+        if (caller == null || !caller.tripId.equals(tripId)) {
+            return error("T14", "not logged in");
+        }
+        JsonObject answer = ok();
+        JsonObject saved = routeConditionsByTrip.get(tripId);
+        if (saved != null) {
+            saved.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue().deepCopy()));
+        }
+        return answer;
+    }
+
+    private synchronized JsonObject saveRouteCondition(User caller, String tripId, String condition) {
+        if (caller == null || !caller.tripId.equals(tripId) || condition == null) {
+            return error("T14", "not logged in");
+        }
+        routeConditionsByTrip.put(tripId, JsonParser.parseString(condition).getAsJsonObject());
+        return ok();
+    }
+
+    /** The trip's location logs dated from..to (yyyyMMdd, both included). */
+    private synchronized JsonObject locationLogs(String tripId, String from, String to) {
+        JsonArray items = new JsonArray();
+        for (JsonElement log : locationLogsByTrip.getOrDefault(tripId == null ? "" : tripId, new JsonArray())) {
+            String date = log.getAsJsonObject().get("date").getAsString().replace("-", "");
+            if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
+                items.add(log);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
     }
 
     /** A booking web page of this server, as the rsv/web calls answer. */

@@ -37,7 +37,6 @@ import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -255,8 +254,6 @@ public class DalroRelProgrammeTest {
         assertFalse(home.openingDialogShown);
     }
 
-    @Ignore("needs wip-explore's NearbyFragmentBase (the view-model factory of the spot's nearby page, which the spot "
-            + "detail pager creates next to the summary); passes with it")
     @Test
     public void aJoinedUsersSpotEvaluationReachesTheServer() {
         Application application = RuntimeEnvironment.getApplication();
