@@ -1049,7 +1049,8 @@ public final class AppComponent implements GeneratedComponent,
             , app.push.ui.SupportFragmentInjector
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
             , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
-            , app.plan.EditPlanInjector
+            , app.plan.EditPlanInjector, album.injection.AlbumFragmentInjector, album.injection.AlbumDetailFragmentInjector
+            , app.plan.changedate.PagedResult, app.plan.changedate.SpotDeleteFragmentInjector, app.plan.changedate.SelectDayInjector
 
             {
         private final ActivityC activityComponent;
@@ -1390,6 +1391,26 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void inject(app.plan.EditPlanFragment fragment) {
+        }
+
+        @Override
+        public void injectAlbumFragment(com.sysazo.travel.ui.plan.album.PlanAlbumFragment fragment) {
+        }
+
+        @Override
+        public void injectAlbumDetailFragment(com.sysazo.travel.ui.plan.album.SpotAlbumDetailFragment fragment) {
+        }
+
+        @Override
+        public void injectChangeSpotOrderFragment(app.plan.changedate.ChangeSpotOrderFragment fragment) {
+        }
+
+        @Override
+        public void injectSpotDeleteFragment(app.plan.changedate.SpotDeleteFragment fragment) {
+        }
+
+        @Override
+        public void injectSelectDay(app.plan.changedate.ChangeDateOrderFragment fragment) {
         }
     }
 
@@ -1744,6 +1765,22 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.plan.EditPlanViewModelKey.key(), () -> new com.sysazo.travel.ui.plan.EditPlanViewModel(planUseCase(),
                     planRepository(), planPushUseCase(), userSessionApi(),
                     new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase())));
+            map.put(album.injection.PlanAlbumViewModelKey.getPlanAlbumViewModelKey(),
+                    () -> new com.sysazo.travel.ui.plan.album.PlanAlbumViewModel(planRepository(), eventLogRepository(),
+                            userSessionApi()));
+            map.put(album.injection.SpotAlbumDetailViewModelKey.getSpotAlbumDetailViewModelKey(),
+                    () -> new com.sysazo.travel.ui.plan.album.SpotAlbumDetailViewModel(planRepository(),
+                            eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
+                            new app.common2.ImageDownloader(application)));
+            map.put(app.plan.changedate.ChangeSpotOrderViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeSpotOrderViewModel(planRepository(),
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
+            map.put(app.plan.changedate.SpotDeleteViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.SpotDeleteViewModel(planRepository(),
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
+            map.put(app.plan.changedate.ChangeDateOrderViewModelClassNameProvider.getClassName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeDateOrderViewModel(
+                            new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()), planRepository()));
 
             return map;
         }
