@@ -19,7 +19,7 @@ import app.common2.PinIconResolver
 import app.common2.setMenuItemTint
 import app.databinding.EventScheduleBinding
 import app.databinding.PlanDetailBinding
-import app.databinding.ScheduleEventBinding2
+import app.databinding.ScheduleItemBindingBase
 import app.databinding.ToggleBindingBase
 import app.util3.BrowserLauncher
 import app.util3.DistanceFormatter
@@ -391,7 +391,7 @@ class ScheduleAdapter(
 
     inner class PoiViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val binding = DataBindingUtil.bind<ViewDataBinding>(view) as? ScheduleEventBinding2
+        private val binding = DataBindingUtil.bind<ViewDataBinding>(view) as? ScheduleItemBindingBase
 
         fun bindSchedule(schedule: Schedule?, poiIndex: Int) {
             val events = schedule?.events
@@ -402,42 +402,42 @@ class ScheduleAdapter(
 
             val nextEvent = events?.getOrNull(poiIndex + 1)
 
-            binding?.event = poi
+            binding?.setEvent(poi)
 
-            binding?.move = prevEvent?.move
+            binding?.setMove(prevEvent?.move)
 
             // The cover shows when the move into this point has an error. The edit marker shows
             // when the move out of it has one.
-            binding?.showCover = (prevEvent?.move?.errorType.isNullOrEmpty().not())
+            binding?.setShowCover((prevEvent?.move?.errorType.isNullOrEmpty().not()))
 
-            binding?.showEdit = (nextEvent?.move?.errorType.isNullOrEmpty().not())
+            binding?.setShowEdit((nextEvent?.move?.errorType.isNullOrEmpty().not()))
 
-            binding?.scheduleItem = listener
+            binding?.setScheduleItem(listener)
 
-            binding?.showStay = editable
+            binding?.setShowStay(editable)
 
             // 最終Poi判定
-            binding?.showPrice = ((events?.size == poiIndex + 1))
+            binding?.setShowPrice(((events?.size == poiIndex + 1)))
 
             // Time shows when no move leads in, or when that move has an after-margin.
-            binding?.showTime = if (prevEvent?.move == null) {
+            binding?.setShowTime(if (prevEvent?.move == null) {
                 true
             } else {
                 prevEvent?.move?.margin?.after != null
-            }
+            })
 
             // The divider shows when no move follows, or when that move has a before-margin.
-            binding?.showDivider = if (nextEvent?.move == null) {
+            binding?.setShowDivider(if (nextEvent?.move == null) {
                 true
             } else {
                 nextEvent?.move?.margin?.before != null
-            }
+            })
 
             // The pin number is poiIndex / 2. With events alternating point, move, point, index 4
             // gives pin 2.
-            binding?.showNote = (poiIndex / 2) == selectedIndex
+            binding?.setShowNote((poiIndex / 2) == selectedIndex)
 
-            binding?.arrowImage?.setImageResource(
+            binding?.poiSectionPin?.setImageResource(
                 PinIconResolver.getRoutePinIcon(
                     itemView.context,
                     poiIndex / 2,
@@ -445,7 +445,7 @@ class ScheduleAdapter(
                 )
             )
 
-            binding?.noteText?.text = poi.poi?.let {
+            binding?.poiStayTime?.text = poi.poi?.let {
                 DistanceFormatter.formatDuration(it.stayTime)
             }
 
@@ -457,30 +457,30 @@ class ScheduleAdapter(
                 binding?.root?.context?.let { context ->
                     if (spotData.ticketAffiliate.isNullOrEmpty().not()) {
                         val firstItem = spotData.ticketAffiliate!!.first()
-                        binding?.affiliate = firstItem
-                        binding?.titleText?.text =
+                        binding?.setAffiliate(firstItem)
+                        binding?.affiliateButtonLabel?.text =
                             context.getString(R.string.plan_affiliate_link_ticket)
-                        binding?.container?.setOnClickListener {
+                        binding?.affiliateButton?.setOnClickListener {
                             val uri = Uri.parse(firstItem.url)
                             BrowserLauncher.open(context, uri)
                         }
                         // ホテルリンクがある場合
                     } else if (spotData.hotelAffiliate.isNullOrEmpty().not()) {
                         val firstItem = spotData.hotelAffiliate!!.first()
-                        binding?.affiliate = firstItem
-                        binding?.titleText?.text =
+                        binding?.setAffiliate(firstItem)
+                        binding?.affiliateButtonLabel?.text =
                             context.getString(R.string.plan_affiliate_link_hotel)
-                        binding?.container?.setOnClickListener {
+                        binding?.affiliateButton?.setOnClickListener {
                             val uri = Uri.parse(firstItem.url)
                             BrowserLauncher.open(context, uri)
                         }
                     } else {
-                        binding?.affiliate = null
+                        binding?.setAffiliate(null)
                     }
                 }
             }
 
-            binding?.deleteButton?.setOnClickListener {
+            binding?.actionButton?.setOnClickListener {
                 // The menu is built on each click, so album visibility and edit state match the
                 // current event.
                 PopupMenu(it.context, it, Gravity.CENTER).apply {
