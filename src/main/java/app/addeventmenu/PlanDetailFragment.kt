@@ -76,6 +76,11 @@ class PlanDetailFragment : HiltPlanDetailFragment() {
             val from = plan.fromDate ?: return@observe
             val to = plan.toDate ?: from
             days = generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.toList()
+            if (binding.viewPager.adapter == null) {
+                binding.viewPager.adapter = PlanDayPagerAdapter(
+                    childFragmentManager, viewModel.planId, plan, requireArguments().getBoolean(ARG_KEY_IS_VIEW_ONLY)
+                )
+            }
             binding.tabLayout.removeAllTabs()
             val selected = days.indexOf(viewModel.startDate ?: from).coerceAtLeast(0)
             days.forEachIndexed { index, day ->
@@ -85,6 +90,8 @@ class PlanDetailFragment : HiltPlanDetailFragment() {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 days.getOrNull(tab.position)?.let { updateSelectedSpot(it) }
+                // The pager's first page is the plan's top page, so day n is page n + 1.
+                binding.viewPager.currentItem = tab.position + 1
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -1039,7 +1039,7 @@ public final class AppComponent implements GeneratedComponent,
             , EditCollectionComponent, GeneralInfoInjector, FavoriteListComponent, SavedArticleListComponent
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
             , app.addeventmenu.PlanDetailFragmentComponent, app.plan.dialog.ScheduleTopFragmentComponent
-            , app.poi.di.EditPoiEventInjector
+            , app.plan.dialog.ScheduleDetailFragmentComponent, app.poi.di.PoiEventInjector, app.poi.di.EditPoiEventInjector
             , collection.SelectCollectionComponent, collection.GallaNoListComponent
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
@@ -1260,6 +1260,14 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectScheduleTop(app.plan.dialog.ScheduleTopFragment fragment) {
             app.plan.dialog.ScheduleTopMembersInjector.injectAdCreator(fragment, adViewFactory());
+        }
+
+        @Override
+        public void injectScheduleDetail(com.sysazo.travel.ui.plan.detail.schedule.ScheduleFragment fragment) {
+        }
+
+        @Override
+        public void injectPoiFragment(com.sysazo.travel.ui.plan.detail.schedule.poi.EditPoiEventFragment fragment) {
         }
 
         @Override

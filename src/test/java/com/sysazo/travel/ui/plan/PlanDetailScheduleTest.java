@@ -1,0 +1,147 @@
+package com.sysazo.travel.ui.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysazo.travel.R;
+import com.sysazo.travel.app.AppComponent;
+import com.sysazo.travel.app.TravelApplication;
+import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.data.server.contents.response.LoginResponse;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.addeventmenu.PlanDetailFragment;
+import app.repository.UserSessionApi;
+import server.StandInServer;
+
+/**
+ * Job 44: a plan tapped in the plan tab's list opens PlanDetailFragment, whose pager shows the
+ * plan's top page and one ScheduleFragment a day; the first day lists the spots the server holds
+ * for it (plan/select, stored in the database the day page observes).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PlanDetailScheduleTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void idle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The visible text view holding text, or null. */
+    static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list that holds view. */
+    static RecyclerView listOf(View view) {
+        View parent = (View) view.getParent();
+        while (!(parent instanceof RecyclerView)) {
+            parent = (View) parent.getParent();
+        }
+        return (RecyclerView) parent;
+    }
+
+    /** Logs in as the app does, stores a three-day plan with two spots on its first day and opens it from the plan tab. */
+    static BottomNavigationActivity openPlanFromList(StandInServer server) {
+        UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+        LoginResponse login = session.loginAnonymously().b();
+        session.setNickname(login.getTripId());
+        // The user name, as MainViewModel stores it after a login (the plan's top page reads it).
+        session.setAvatarUrl("Taro");
+        String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
+        server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-03");
+        server.addDay("plan-1", "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        activity.setSelectedTab(BottomTabType.PLAN);
+        idle();
+
+        // The plan's card is the list row that holds its title.
+        TextView title = find(activity.getWindow().getDecorView(), "Kyoto in spring");
+        assertNotNull(title);
+        listOf(title).findContainingItemView(title).performClick();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void aPlanTappedInTheListShowsItsFirstDaysSpots() {
+        BottomNavigationActivity activity = openPlanFromList(server);
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals(PlanDetailFragment.class, shown.getClass());
+        assertTrue(server.requests().contains("POST plan/select"));
+        assertTrue(shows(activity, "Kinkakuji"));
+        // The day's list: a header, then spot, walk, spot; the last spot shows once scrolled to.
+        RecyclerView day = listOf(find(activity.getWindow().getDecorView(), "Kinkakuji"));
+        assertEquals(4, day.getAdapter().getItemCount());
+        day.scrollToPosition(3);
+        idle();
+        assertTrue(shows(activity, "Ginkakuji"));
+    }
+}
