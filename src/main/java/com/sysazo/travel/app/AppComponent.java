@@ -1050,6 +1050,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
             , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
             , app.plan.EditPlanInjector, album.injection.AlbumFragmentInjector, album.injection.AlbumDetailFragmentInjector
+            , album.injection.AlbumSpotFragmentInjector
             , app.plan.changedate.PagedResult, app.plan.changedate.SpotDeleteFragmentInjector, app.plan.changedate.SelectDayInjector
 
             {
@@ -1407,6 +1408,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectAlbumDetailFragment(com.sysazo.travel.ui.plan.album.SpotAlbumDetailFragment fragment) {
+        }
+
+        @Override
+        public void injectAlbumSpotFragment(com.sysazo.travel.ui.plan.album.SpotAlbumFragment fragment) {
         }
 
         @Override
@@ -1780,6 +1785,9 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.plan.album.SpotAlbumDetailViewModel(planRepository(),
                             eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
                             new app.common2.ImageDownloader(application)));
+            map.put(album.injection.SpotAlbumViewModelKey.getSpotAlbumViewModelKey(),
+                    () -> new com.sysazo.travel.ui.plan.album.SpotAlbumViewModel(userSessionApi(), planRepository(),
+                            eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
             map.put(app.plan.changedate.ChangeSpotOrderViewModelClassNameProvider.getClassName(),
                     () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeSpotOrderViewModel(planRepository(),
                             new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));

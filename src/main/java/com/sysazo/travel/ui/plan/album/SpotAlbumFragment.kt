@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsLogger
 import app.common2.Event2
-import app.common2.MediaPermissionHelper
 import app.common2.UiResult
 import app.common2.autoCleared
 import app.common2.tintMenuItem
@@ -31,7 +30,7 @@ import app.imageselect.ImageSelectBottomSheetFragment
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.plan.PlanImage
-import app.databinding.SpotAlbumFragmentBinding as FragmentSpotAlbumBinding
+import app.databinding.SpotAlbumBinding as FragmentSpotAlbumBinding
 import com.sysazo.travel.intent.service.AlbumAllDownloadService
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.billing.BillingPageType
@@ -85,7 +84,7 @@ class SpotAlbumFragment :
     ): View {
         binding = FragmentSpotAlbumBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@SpotAlbumFragment.viewModel
+            setViewModel(this@SpotAlbumFragment.viewModel)
             photoList.adapter = photoAdapter
             photoList.itemAnimator = null
             albumList.adapter = albumAdapter
@@ -104,24 +103,24 @@ class SpotAlbumFragment :
                 // The album menu appears only when the spot has user images and the mode is NORMAL
                 // or DOWNLOAD.
                 menu.findItem(R.id.album_menu).isVisible =
-                    !viewModel.event?.poi?.userImages.isNullOrEmpty() &&
-                        (viewModel.editMode.value == AlbumDisplayMode.NORMAL || viewModel.editMode.value == AlbumDisplayMode.DOWNLOAD)
+                    !viewModel.currentEvent?.poi?.userImages.isNullOrEmpty() &&
+                        (viewModel.displayMode.value == AlbumDisplayMode.NORMAL || viewModel.displayMode.value == AlbumDisplayMode.DOWNLOAD)
                 menu.findItem(R.id.delete).tintMenuItem(requireContext(), R.color.error)
                 // Cancel is offered only while a selection mode, DELETE or THUMBNAIL, is active.
                 menu.findItem(R.id.cancel).isVisible =
-                    viewModel.editMode.value == AlbumDisplayMode.DELETE || viewModel.editMode.value == AlbumDisplayMode.THUMBNAIL
+                    viewModel.displayMode.value == AlbumDisplayMode.DELETE || viewModel.displayMode.value == AlbumDisplayMode.THUMBNAIL
             }
 
             override fun onMenuItemSelected(item: MenuItem): Boolean {
                 if (item.itemId == R.id.download) {
                     // Only Android 9 needs the storage write permission before the download starts
                     if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P || PermissionChecker.hasPermission(
-                            context,
+                            requireContext(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         )
                     ) {
                         context?.startService(
-                            viewModel.event?.poi?.userImages?.mapNotNull { it.url }?.let {
+                            viewModel.currentEvent?.poi?.userImages?.mapNotNull { it.url }?.let {
                                 AlbumAllDownloadService.createIntent(requireContext(), it)
                             },
                         )
@@ -130,11 +129,11 @@ class SpotAlbumFragment :
                     }
                     // Logged on every download tap, whether the service started or a permission
                     // request was launched.
-                    viewModel.trackEvent(R.string.td_category_album, R.string.td_action_album_download)
+                    viewModel.logEvent(R.string.td_category_album, R.string.td_action_album_download)
                 }
                 // Cancel and any other item not listed go back to NORMAL. Download falls through
                 // to here after its own handling, so it also switches to DOWNLOAD mode.
-                viewModel.editMode.value = when (item.itemId) {
+                viewModel.displayMode.value = when (item.itemId) {
                     R.id.thumbnail -> AlbumDisplayMode.THUMBNAIL
                     R.id.delete -> AlbumDisplayMode.DELETE
                     R.id.download -> AlbumDisplayMode.DOWNLOAD
@@ -168,61 +167,61 @@ class SpotAlbumFragment :
             }
         })
 
-        viewModel.albumUpdated.observe(viewLifecycleOwner) { onAlbumUpdated(it) }
+        viewModel.spotUpdated.observe(viewLifecycleOwner) { onAlbumUpdated(it) }
         viewModel.uploadResult.observe(viewLifecycleOwner) { onUploadResult(it) }
-        viewModel.saveResult.observe(viewLifecycleOwner) { result ->
+        viewModel.scheduleSaveState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UiResult.Error -> Snackbar.make(binding.emptyLayout, result.messageId, Snackbar.LENGTH_SHORT).show()
                 is UiResult.Success -> {
                     // The thumbnail message shows only in THUMBNAIL mode, but every success clears
                     // the selection.
-                    if (viewModel.editMode.value == AlbumDisplayMode.THUMBNAIL) {
+                    if (viewModel.displayMode.value == AlbumDisplayMode.THUMBNAIL) {
                         Snackbar.make(binding.emptyLayout, R.string.plan_spot_album_list_change_thumbnail_success, Snackbar.LENGTH_SHORT).show()
                     }
-                    viewModel.clearSelection()
+                    viewModel.resetDisplayMode()
                 }
                 else -> {}
             }
         }
-        viewModel.selectionResult.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { messageId -> showErrorDialog(messageId) } }
+        viewModel.errorMessageRes.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { messageId -> showErrorDialog(messageId) } }
     }
 
     override fun onImagesSelected(uploadImageList: List<String>) {
-        viewModel.addImages(uploadImageList.map { PlanImage(it) })
-        viewModel.event?.poi?.name?.get()?.let {
+        viewModel.saveUserImages(uploadImageList.map { PlanImage(it) })
+        viewModel.currentEvent?.poi?.name?.get()?.let {
             AnalyticsLogger.logEvent(requireContext(), R.string.fa_event_add_photo_spot, R.string.fa_key_spot_name, it)
         }
     }
 
     fun updateAlbumItems() {
-        viewModel.event?.let { event ->
-            val currentMode = viewModel.editMode.value ?: AlbumDisplayMode.NORMAL
+        viewModel.currentEvent?.let { event ->
+            val currentMode = viewModel.displayMode.value ?: AlbumDisplayMode.NORMAL
             val photoHeaderGroup = m_2()
             // This callback sets the album item to Loading and then rebuilds the list.
-            photoHeaderGroup.f(SpotAlbumHeaderItem(event, currentMode, viewModel.isThumbnailMode) {
-                viewModel.updateAlbumItem(AlbumItem.Loading)
+            photoHeaderGroup.f(SpotAlbumHeaderItem(event, currentMode, viewModel.isThumbnailSelectable()) {
+                viewModel.albumItem = ThumbnailSelector.Loading
                 updateAlbumItems()
             })
             photoAdapter.c0(listOf(photoHeaderGroup))
         }
 
         val group = m_2().apply { L(true) }
-        val userImages = viewModel.event?.poi?.userImages
+        val userImages = viewModel.currentEvent?.poi?.userImages
         userImages?.mapIndexed { index, image ->
             val url = image.url.orEmpty()
-            val mode = viewModel.editMode.value ?: AlbumDisplayMode.NORMAL
+            val mode = viewModel.displayMode.value ?: AlbumDisplayMode.NORMAL
             SpotAlbumGridItem(
                 url,
                 mode,
                 viewModel.isThumbnailSelected(url),
-                viewModel.isSelected(url),
+                viewModel.isSelectedForDeletion(url),
             ) { selectedMode ->
-                viewModel.editMode.value = selectedMode
+                viewModel.displayMode.value = selectedMode
                 when (selectedMode) {
-                    AlbumDisplayMode.THUMBNAIL -> viewModel.updateAlbumItem(AlbumItem.ImageItem(url))
-                    AlbumDisplayMode.DELETE -> viewModel.markForDeletion(url)
+                    AlbumDisplayMode.THUMBNAIL -> viewModel.albumItem = ThumbnailSelector.Selected(url)
+                    AlbumDisplayMode.DELETE -> viewModel.toggleSelectedUrl(url)
                     else -> {
-                        viewModel.trackEvent(R.string.td_category_album, R.string.td_action_album_detail)
+                        viewModel.logEvent(R.string.td_category_album, R.string.td_action_album_detail)
                         replaceFragment(
                             SpotAlbumDetailFragment.newInstance(
                                 viewModel.planId,
@@ -306,7 +305,7 @@ class SpotAlbumFragment :
     private fun onDownloadPermissionResult(isGranted: Boolean) {
         if (isGranted) {
             context?.startService(
-                viewModel.event?.poi?.userImages?.mapNotNull { it.url }?.let {
+                viewModel.currentEvent?.poi?.userImages?.mapNotNull { it.url }?.let {
                     AlbumAllDownloadService.createIntent(requireContext(), it)
                 },
             )
@@ -335,7 +334,7 @@ class SpotAlbumFragment :
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
             Manifest.permission.READ_MEDIA_IMAGES,
         )
-        when (MediaPermissionHelper.getMediaPermission(context ?: return)) {
+        when (PermissionChecker.getMediaPermissionState(context ?: return)) {
             // With full access the picker opens without another request.
             Manifest.permission.READ_MEDIA_IMAGES -> {
                 val remaining = viewModel.remainingImageCount()
@@ -375,7 +374,7 @@ class SpotAlbumFragment :
 
     private fun checkMediaPermissionLegacy() {
         // Full access skips the request and goes straight to the slot check.
-        if (MediaPermissionHelper.hasFullAccess(context ?: return)) {
+        if (PermissionChecker.hasMediaPermission(context ?: return)) {
             val remaining = viewModel.remainingImageCount()
             if (remaining < 1) {
                 startActivity(PaidFunctionIntroActivity.createIntent(requireContext(), BillingPageType.PLAN_ALBUM))
