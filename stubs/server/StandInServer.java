@@ -246,6 +246,26 @@ public final class StandInServer {
         plan.getAsJsonArray("schedules").add(day);
     }
 
+    /** Gives the spot at index spot (0 = the day's first) of the plan's day the user's photos at these URLs. */
+    public synchronized void addUserImages(String planId, String date, int spot, String... urls) {
+        JsonArray images = new JsonArray();
+        for (String url : urls) {
+            JsonObject image = new JsonObject();
+            image.addProperty("url", url);
+            images.add(image);
+        }
+        for (JsonElement day : storedPlan(planId).getAsJsonArray("schedules")) {
+            if (date.equals(day.getAsJsonObject().get("date").getAsString())) {
+                int index = 0;
+                for (JsonElement event : day.getAsJsonObject().getAsJsonArray("events")) {
+                    if (event.getAsJsonObject().has("poi") && index++ == spot) {
+                        event.getAsJsonObject().getAsJsonObject("poi").add("user_images", images);
+                    }
+                }
+            }
+        }
+    }
+
     /** Adds a reservation to those rsv/get answers the trip with (times as ISO offset date-times). */
     public synchronized void addReservation(String tripId, String rsvId, String type, String startTime,
                                             String startName, String endTime) {

@@ -1,0 +1,112 @@
+package com.sysazo.travel.ui.plan;
+
+import static com.sysazo.travel.ui.plan.PlanDetailScheduleTest.find;
+import static com.sysazo.travel.ui.plan.PlanDetailScheduleTest.idle;
+import static com.sysazo.travel.ui.plan.PlanDetailScheduleTest.listOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.sysazo.travel.R;
+import com.sysazo.travel.app.AppComponent;
+import com.sysazo.travel.app.TravelApplication;
+import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.data.server.contents.response.LoginResponse;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.plan.album.SpotAlbumFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.poi.EditPoiEventFragment;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.repository.UserSessionApi;
+import server.StandInServer;
+
+/**
+ * Job 56: the album button of a stop's edit screen opens SpotAlbumFragment, which lists the photos
+ * the server holds for that spot (plan/select, stored in the database the album observes).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SpotAlbumTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The first view under view of the given type that reacts to a click, in layout order. */
+    private static <T extends View> T firstClickable(View view, Class<T> type) {
+        if (type.isInstance(view) && view.hasOnClickListeners()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstClickable(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theStopsAlbumListsItsPhotos() {
+        UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+        LoginResponse login = session.loginAnonymously().b();
+        session.setNickname(login.getTripId());
+        session.setAvatarUrl("Taro");
+        String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
+        server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-03");
+        server.addDay("plan-1", "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
+        server.addUserImages("plan-1", "2026-04-01", 0,
+                server.baseUrl() + "image/garden.png", server.baseUrl() + "image/pavilion.png");
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        activity.setSelectedTab(BottomTabType.PLAN);
+        idle();
+        View card = find(activity.getWindow().getDecorView(), "Kyoto in spring");
+        listOf(card).findContainingItemView(card).performClick();
+        idle();
+
+        View title = find(activity.getWindow().getDecorView(), "Kinkakuji");
+        firstClickable(listOf(title).findContainingItemView(title), ConstraintLayout.class).performClick();
+        idle();
+        EditPoiEventFragment edit = (EditPoiEventFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container);
+        edit.getBinding().headerImage.performClick();
+        idle();
+
+        SpotAlbumFragment album = (SpotAlbumFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container);
+        // The header names the spot; the grid holds one cell a photo.
+        assertNotNull(find(album.getBinding().photoList, "Kinkakuji"));
+        assertEquals(View.VISIBLE, album.getBinding().albumList.getVisibility());
+        assertEquals(2, album.getBinding().albumList.getAdapter().getItemCount());
+    }
+}
