@@ -1064,7 +1064,7 @@ public final class AppComponent implements GeneratedComponent,
             , EditCollectionComponent, GeneralInfoInjector, FavoriteListComponent, SavedArticleListComponent
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
             , app.addeventmenu.PlanDetailFragmentComponent, app.plan.dialog.ScheduleTopFragmentComponent
-            , app.poi.di.EditPoiEventInjector
+            , app.plan.dialog.ScheduleDetailFragmentComponent, app.poi.di.PoiEventInjector, app.poi.di.EditPoiEventInjector
             , collection.SelectCollectionComponent, collection.GallaNoListComponent
             , app.favorite.FragmentInjector, app.base.SpotFragmentInjector
             , favorite.article.FavoriteDeleteArticleListComponent, app.favorite.valrozo.FavoriteDeleteValroZoListInjector
@@ -1082,6 +1082,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
             , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
             , app.plan.EditPlanInjector, album.injection.AlbumFragmentInjector, album.injection.AlbumDetailFragmentInjector
+            , album.injection.AlbumSpotFragmentInjector
             , app.plan.changedate.PagedResult, app.plan.changedate.SpotDeleteFragmentInjector, app.plan.changedate.SelectDayInjector
             , app.route.condition.FragmentComponentE, dialog.DialogComponent
             , app.plan.changedate.InsertPositionInjector, app.plan.changedate.SpotEditInjector
@@ -1302,6 +1303,14 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectScheduleTop(app.plan.dialog.ScheduleTopFragment fragment) {
             app.plan.dialog.ScheduleTopMembersInjector.injectAdCreator(fragment, adViewFactory());
+        }
+
+        @Override
+        public void injectScheduleDetail(com.sysazo.travel.ui.plan.detail.schedule.ScheduleFragment fragment) {
+        }
+
+        @Override
+        public void injectPoiFragment(com.sysazo.travel.ui.plan.detail.schedule.poi.EditPoiEventFragment fragment) {
         }
 
         @Override
@@ -1547,6 +1556,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectAlbumDetailFragment(com.sysazo.travel.ui.plan.album.SpotAlbumDetailFragment fragment) {
+        }
+
+        @Override
+        public void injectAlbumSpotFragment(com.sysazo.travel.ui.plan.album.SpotAlbumFragment fragment) {
         }
 
         @Override
@@ -2062,6 +2075,9 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.plan.album.SpotAlbumDetailViewModel(planRepository(),
                             eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
                             new app.common2.ImageDownloader(application)));
+            map.put(album.injection.SpotAlbumViewModelKey.getSpotAlbumViewModelKey(),
+                    () -> new com.sysazo.travel.ui.plan.album.SpotAlbumViewModel(userSessionApi(), planRepository(),
+                            eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
             map.put(app.plan.changedate.ChangeSpotOrderViewModelClassNameProvider.getClassName(),
                     () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.ChangeSpotOrderViewModel(planRepository(),
                             new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
