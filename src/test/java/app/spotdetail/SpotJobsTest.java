@@ -185,8 +185,19 @@ public class SpotJobsTest {
                 Uri.parse(application.getString(R.string.custom_scheme) + "://" + link))
                 .setClassName(application, MainActivity.class.getName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(main).getNextStartedActivity();
+        // MainActivity routes on once its start-up calls to the stand-in have answered.
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(main).getNextStartedActivity();
+            if (next == null) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
         BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class, next).setup().get();
         idle();
         return home;
