@@ -109,9 +109,13 @@ final class BookingScreens {
         return null;
     }
 
-    /** Clicks the view with the text, or the nearest parent that listens for clicks. */
+    /** Clicks the view with the text once it shows, or the nearest parent that listens for clicks. */
     static void tap(View root, String text) {
         View view = withText(root, text);
+        for (int i = 0; i < 10 && view == null; i++) {
+            idle();
+            view = withText(root, text);
+        }
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }
