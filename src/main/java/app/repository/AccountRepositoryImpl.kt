@@ -53,10 +53,10 @@ class AccountRepositoryImpl(
 ) : UserSessionApi {
 
     /**
-     * Returns the value written by setAvatarUrl.
+     * Returns the value written by setAvatarUrl, or an empty string before one is set.
      */
-    override fun getAccessToken(): String? {
-        return PrefUserAccountConfig.getUserName(context)
+    override fun getAccessToken(): String {
+        return PrefUserAccountConfig.getUserName(context) ?: ""
     }
 
     override fun getRefreshToken(): String? {

@@ -36,8 +36,9 @@ import app.mapsearch.result.MapSearchResultFragment;
 import server.StandInServer;
 
 /**
- * The map tab as BottomNavigationActivity opens it: the map top screen over the map, what it sets
- * reads back from the camera, and a keyword search reaches the search result screen.
+ * The map tab as a user reaches it from the Explore tab: the map top screen over the map with its
+ * layer and current-location buttons, what it sets reads back from the camera, and a keyword search
+ * reaches the search result screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -58,9 +59,13 @@ public class MapTopFragmentTest {
     @Test
     public void mapTabShowsTheMapAndSearchesByKeyword() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
-                .putExtra("bundle_key_tab_type", BottomTabType.MAP);
+                .putExtra("bundle_key_tab_type", BottomTabType.EXPLORE);
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class, intent).setup().get();
         idle();
+        activity.findViewById(BottomTabType.MAP.getIconResId()).performClick();
+        idle();
+        assertTrue(activity.findViewById(R.id.map_layer).isShown());
+        assertTrue(activity.findViewById(R.id.map_current).isShown());
 
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(top instanceof MapTopFragment);

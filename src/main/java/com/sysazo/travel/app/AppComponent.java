@@ -1629,6 +1629,7 @@ public final class AppComponent implements GeneratedComponent,
             , com.sysazo.travel.intent.service.LoadPickupServiceInjector
 
             , LoadMyReservationServiceInjector, LoadCollectionsServiceInjector
+            , com.sysazo.travel.intent.service.LoadMyPlansServiceInjector
 
             {
         private final Service service;
@@ -1704,6 +1705,16 @@ public final class AppComponent implements GeneratedComponent,
         public void inject(LoadCollectionsService service) {
             LoadCollectionsServiceMembersInjector.injectAccountRepository(service, userSessionApi());
             LoadCollectionsServiceMembersInjector.injectCollectionRepository(service, collectionApi());
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.intent.service.LoadMyPlansService service) {
+            com.sysazo.travel.intent.service.LoadMyPlansServiceMembersInjector.injectAccountRepository(service,
+                    userSessionApi());
+            com.sysazo.travel.intent.service.LoadMyPlansServiceMembersInjector.injectPlanPushUseCase(service,
+                    planPushUseCase());
+            com.sysazo.travel.intent.service.LoadMyPlansServiceMembersInjector.injectPlanRepository(service,
+                    planRepository());
         }
     }
 

@@ -129,8 +129,8 @@ public class NTMapBaseLayout implements MapFragmentController {
 
     @Override
     public void onDestroyView() {
-        if (container != null) {
-            container.removeAllViews();
+        if (container != null && container.getParent() instanceof ViewGroup) {
+            ((ViewGroup) container.getParent()).removeView(container);
         }
     }
 

@@ -103,14 +103,12 @@ public class PlanDetailScheduleTest {
         return (RecyclerView) parent;
     }
 
-    /** Logs in as the app does, stores a three-day plan with two spots on its first day and opens it from the plan tab. */
+    /** Logs in as the app does (an account with no user name yet), stores a three-day plan with two spots on its first day and opens it from the plan tab. */
     static BottomNavigationActivity openPlanFromList(StandInServer server) {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
         session.setNickname(login.getTripId());
-        // The user name, as MainViewModel stores it after a login (the plan's top page reads it).
-        session.setAvatarUrl("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-03");
         server.addDay("plan-1", "2026-04-01", 20, "Kinkakuji", "Ginkakuji");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.app.Service;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -159,6 +160,22 @@ public class MainActivityTest {
         assertTrue(PrefUserAccountConfig.INSTANCE.getUserTripId(application).startsWith("trip-"));
         // Job 81: the session token the answer carried is kept for the next calls.
         assertNotNull(PrefHeaderPeriodicAuthenticationConfig.INSTANCE.getAuthToken(application));
+
+        // The next start from the launcher runs, as Android would, every service it starts; the plan
+        // loader among them fetches the account's plans.
+        MainActivity again = launch();
+        for (Intent started = shadowOf(again).getNextStartedService(); started != null;
+                started = shadowOf(again).getNextStartedService()) {
+            run(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started);
+        }
+        for (int i = 0; i < 100 && !server.requests().contains("POST my/plan/selectall"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(server.requests().contains("POST my/plan/selectall"));
+    }
+
+    private static <T extends Service> void run(Class<T> type, Intent intent) {
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
     /** Job 7: the token another app of the platform left in the AccountManager signs in seamlessly. */
