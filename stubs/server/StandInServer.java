@@ -106,6 +106,8 @@ public final class StandInServer {
     private final Map<String, JsonArray> webReservationsBySeq = new ConcurrentHashMap<>();
     private final Map<String, String> opinionTypesByToken = new ConcurrentHashMap<>();
     private volatile String maintenanceUrl;
+    /** Whether the travel-trigger programme runs now, which initialcheck answers (nissan_tt.duration_of_poc). */
+    private volatile boolean programmePeriod;
     private HttpServer http;
     private MapDataStandIn mapData;
 
@@ -643,6 +645,11 @@ public final class StandInServer {
     /** While set, every answer is code T82 with this page as its maintenance url; null ends the maintenance. */
     public void setMaintenance(String url) {
         maintenanceUrl = url;
+    }
+
+    /** Sets whether the travel-trigger programme's period runs now. */
+    public void setProgrammePeriod(boolean running) {
+        programmePeriod = running;
     }
 
     /** Sets the course type the account's logins carry (x-ntj-user-course-type): "", DATA_MANAGE or TRIP_PRO. */
@@ -1272,6 +1279,9 @@ public final class StandInServer {
             userInfo.addProperty("isMember", caller.mail != null);
             answer.add("userInfo", userInfo);
         }
+        JsonObject programme = new JsonObject();
+        programme.addProperty("duration_of_poc", programmePeriod);
+        answer.add("nissan_tt", programme);
         return answer;
     }
 

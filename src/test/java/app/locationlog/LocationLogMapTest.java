@@ -1,10 +1,14 @@
 package app.locationlog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -37,7 +41,8 @@ import server.StandInServer;
 
 /**
  * Job 70 (seeing the log): My Page's travel-log item opens the location log map, which loads the
- * user's log of yesterday from the server and puts its points on the map, or says the day has none.
+ * user's log of yesterday from the server and puts its points on the map, which shows under the page,
+ * or says the day has none.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -70,6 +75,39 @@ public class LocationLogMapTest {
         assertEquals(3, points.size());
         assertEquals(35.658581, points.get(1).getLatitude(), 1e-5);
         assertEquals(null, new ViewModelProvider(log).get(LocationLogMapViewModel.class).getMessageLiveData().getValue());
+        // The points go onto the activity's map, which the page leaves visible beneath it.
+        View map = log.requireActivity().findViewById(R.id.map_fragment);
+        assertTrue(map.isShown());
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        int x = at[0] + map.getWidth() / 2;
+        int y = at[1] + map.getHeight() / 2;
+        assertTrue(covers(log.getView(), x, y));
+        assertFalse(paintsOver(log.getView(), x, y));
+    }
+
+    private static boolean covers(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && x >= at[0] && x < at[0] + view.getWidth() && y >= at[1] && y < at[1] + view.getHeight();
+    }
+
+    /** Whether a shown view at the point (window coordinates) has an opaque background. */
+    private static boolean paintsOver(View view, int x, int y) {
+        if (!covers(view, x, y)) {
+            return false;
+        }
+        if (view.getBackground() != null && view.getBackground().getOpacity() != PixelFormat.TRANSPARENT) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (paintsOver(((ViewGroup) view).getChildAt(i), x, y)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -7,6 +7,7 @@ import app.repository.InitialCheckRepository
 import app.util3.Logger
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sysazo.travel.data.pref.config.PrefStaticDataConfig
+import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig
 import com.sysazo.travel.data.server.contents.initialcheck.InitialCheck
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -54,6 +55,8 @@ class InitialCheckService : Hilt_InitialCheckService(TAG) {
     private fun applyInitialCheck(result: InitialCheck) {
         result.campaign
             ?.let { PrefStaticDataConfig.setCampaign(applicationContext, it) }
+        result.ttInitialCheck?.isDurationOfTtPoc
+            ?.let { DalroRelPrefConfig.setDurationOfDalroRelPoc(applicationContext, it) }
         postFirebaseToken()
     }
 

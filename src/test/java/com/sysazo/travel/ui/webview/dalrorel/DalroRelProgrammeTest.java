@@ -27,6 +27,7 @@ import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig;
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.data.config.entity.OpeningDialogItem;
+import com.sysazo.travel.intent.service.InitialCheckService;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.OpeningDialogFragment;
 import com.sysazo.travel.ui.top.MainActivity;
@@ -226,13 +227,35 @@ public class DalroRelProgrammeTest {
         assertFalse(shows(page, "姫路城"));
     }
 
-    @Test
-    public void anOpeningDialogWithATriggerLinkOpensTheInductionPage() {
-        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+    /** Starts the app as the launcher does and runs the initial check it starts. */
+    private static BottomNavigationActivity launch() throws InterruptedException {
+        Application application = RuntimeEnvironment.getApplication();
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(application, true);
+        int checks = java.util.Collections.frequency(server.requests(), "GET initialcheck");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(application, MainActivity.class.getName()))
+                .setup().get();
         idle();
+        Intent check;
+        while (!(check = shadowOf(main).getNextStartedService()).getComponent().getClassName()
+                .equals(InitialCheckService.class.getName())) {
+            // the other start-up services
+        }
+        Robolectric.buildService(InitialCheckService.class, check).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && java.util.Collections.frequency(server.requests(), "GET initialcheck") == checks; i++) {
+            Thread.sleep(100);
+        }
+        idle();
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class,
+                started(main, BottomNavigationActivity.class)).setup().get();
+        idle();
+        return home;
+    }
+
+    /** Shows a travel-trigger opening dialog as BottomNavigationActivity does and taps its detail button. */
+    private static WebView openInductionPage(BottomNavigationActivity home) {
         OpeningDialogItem item = new OpeningDialogItem("トラベルトリガー", "参加しませんか",
                 "nissantt://newwebview?url=campaign", null, 1, true, null, true, false);
-        // As BottomNavigationActivity shows a travel-trigger opening dialog.
         OpeningDialogFragment dialog = OpeningDialogFragment.Companion.newInstance(item);
         dialog.show(home.getSupportFragmentManager(), "tag_opening_dialog");
         idle();
@@ -250,8 +273,40 @@ public class DalroRelProgrammeTest {
 
         Intent page = started(home, DalroRelWebViewActivity.class);
         assertNotNull(page);
-        assertEquals(LinkingUrl.INDUCTION.getUrl(), shadowOf(openPage(page)).getLastLoadedUrl());
         assertFalse(home.openingDialogShown);
+        WebView web = openPage(page);
+        assertEquals(LinkingUrl.INDUCTION.getUrl(), shadowOf(web).getLastLoadedUrl());
+        return web;
+    }
+
+    /** The page's save call, as its join button makes it. */
+    private static void saveOnPage(WebView web, boolean join) throws Exception {
+        Object page = shadowOf(web).getJavascriptInterface("nissantt");
+        Method save = page.getClass().getMethod("save", String.class);
+        save.setAccessible(true);
+        save.invoke(page, "{\"is_join\": " + join + "}");
+        idle();
+    }
+
+    @Test
+    public void joiningFromTheOpeningDialogRegistersTheTokenDuringTheProgrammesPeriodOnly() throws Exception {
+        LoginResponse login = session().loginAnonymously().b();
+        session().setNickname(login.getTripId());
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+
+        server.setProgrammePeriod(false);
+        WebView outside = openInductionPage(launch());
+        saveOnPage(outside, true);
+        assertTrue(DalroRelPrefConfig.INSTANCE.isAcceptJoinDalroRelPoc(RuntimeEnvironment.getApplication()));
+        assertFalse(server.partnerPushTokens().contains(token));
+        saveOnPage(outside, false);
+
+        server.setProgrammePeriod(true);
+        WebView during = openInductionPage(launch());
+        saveOnPage(during, true);
+        assertTrue(server.requests().contains("POST push/token"));
+        assertTrue(server.partnerPushTokens().contains(token));
+        server.setProgrammePeriod(false);
     }
 
     @Test
