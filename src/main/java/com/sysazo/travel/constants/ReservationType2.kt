@@ -37,9 +37,9 @@ enum class ReservationType2(private val type: ReservationType) {
         @JvmStatic
         fun fromType(code: String?) = findByCode(code)
 
-        /** Every type, in the order of [values], so a picked index maps back with values()[index]. */
+        /** The types the add form handles, the first of [values], so a picked index maps back with values()[index]. */
         @JvmStatic
-        fun selectableTypes(): List<ReservationType2> = entries.toList()
+        fun selectableTypes(): List<ReservationType2> = listOf(HOTEL, FLIGHT, TRAIN, BUS)
 
         @JvmStatic
         fun listTransportTypes(): List<ReservationType2> =

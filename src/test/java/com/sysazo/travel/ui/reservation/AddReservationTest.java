@@ -29,6 +29,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sysazo.travel.ui.reservation.list.ReservationListFragment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -119,6 +122,38 @@ public class AddReservationTest {
         // The form closes and the list shows what the server now holds.
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationListFragment);
         assertTrue(shows(activity.getWindow().getDecorView(), "Kyoto Grand Hotel"));
+    }
+
+    @Test
+    public void typeDialogOffersTheFormsTypesAndTheAirportSearchFillsTheFlightForm() {
+        BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
+        server.addAirport("n-hnd", "HND", "羽田空港", "東京", true);
+        server.addAirport("n-itm", "ITM", "伊丹空港", "大阪", true);
+        chooseMenu(activity, R.string.add_reservation_menu_manual);
+        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < types.getListView().getAdapter().getCount(); i++) {
+            offered.add(String.valueOf(types.getListView().getAdapter().getItem(i)));
+        }
+        assertEquals(Arrays.asList("ホテル", "航空便", "電車", "バス"), offered);
+        org.robolectric.Shadows.shadowOf(types).clickOnItem(ReservationType2.FLIGHT.ordinal());
+        idle();
+        // Not booked through the agency: the flight form.
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        AddReservationFragment form = (AddReservationFragment) top(activity);
+        AddReservationViewModel model = new ViewModelProvider(form).get(AddReservationViewModel.class);
+
+        BookingScreens.withHint(form.getView(), "出発入力").performClick();
+        idle();
+        BookingScreens.runStartedServices(activity);
+        Fragment search = top(activity);
+        assertTrue(String.valueOf(search), search instanceof reservation.addflight.AirportSearchFragment);
+        assertTrue(shows(search.getView(), "伊丹空港"));
+        BookingScreens.tap(search.getView(), "羽田空港");
+
+        assertTrue(top(activity) instanceof AddReservationFragment);
+        assertEquals("羽田空港", model.getDeparturePlaceData().getValue());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.intent.service.LoadMyReservationService;
+import com.sysazo.travel.intent.service.PreLoadAirportListService;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
 
@@ -70,6 +71,9 @@ final class BookingScreens {
         while ((started = shadowOf(activity).getNextStartedService()) != null) {
             if (LoadMyReservationService.class.getName().equals(started.getComponent().getClassName())) {
                 Robolectric.buildService(LoadMyReservationService.class, started).create().startCommand(0, 1);
+            }
+            if (PreLoadAirportListService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(PreLoadAirportListService.class, started).create().startCommand(0, 1);
             }
         }
         idle();
