@@ -252,6 +252,15 @@ public final class StandInServer {
         flightBookings.put(contactNumber + "/" + tel.replaceAll("[^0-9]", ""), booking);
     }
 
+    /** Puts an agency flight booking into the trip's reservations, as rsv/flight/insert does. */
+    public void importFlightBooking(String tripId, String contactNumber, String tel) {
+        JsonObject request = new JsonObject();
+        request.addProperty("trip_id", tripId);
+        request.addProperty("contact_number", contactNumber);
+        request.addProperty("tel", tel);
+        insertFlightBooking(request);
+    }
+
     /**
      * A booking mail for a hotel that reached the trip's forwarding address, as the server's mail
      * reader parsed it (status OK, being or error; dates as yyyyMMddHHmm or yyyyMMdd).
@@ -818,7 +827,7 @@ public final class StandInServer {
             if (answer == null) {
                 send(exchange, 404, error("T21", "no such endpoint: " + method + " " + path));
             } else {
-                send(exchange, 200, answer);
+                send(exchange, answer.isJsonObject() && answer.getAsJsonObject().has("errors") ? 400 : 200, answer);
             }
         } catch (RuntimeException e) {
             send(exchange, 500, error("T21", String.valueOf(e)));
@@ -984,6 +993,8 @@ public final class StandInServer {
                 return forwardingAddress(params.get("trip_id"));
             case "POST rsv/gpt/import/list/request":
                 return stored(importedMailsByTrip, params.get("trip_id"));
+            case "POST rsv/web/detail":
+                return reservationWebDetail(params.get("sale_type"), params.get("tel"), params.get("reserve_id"));
             case "GET flight/company/list":
                 return items(flightCompanies, null, null);
             case "POST rsv/flight/insert":
@@ -1615,6 +1626,25 @@ public final class StandInServer {
         reservation.addProperty("user_id", tripId);
         reservationsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(reservation);
         return ok();
+    }
+
+    /**
+     * The booking page of an agency booking, found by its booking number (reserve_id) and phone (its
+     * digits); a wrong phone gets the API's error body (errors, HTTP 400).
+     */
+    private synchronized JsonObject reservationWebDetail(String saleType, String tel, String reserveId) {
+        if (tel == null || reserveId == null || !flightBookings.containsKey(reserveId + "/" + tel.replaceAll("[^0-9]", ""))) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", "R01");
+            error.addProperty("message", "no booking with this number and phone");
+            error.addProperty("note", reserveId);
+            JsonArray errors = new JsonArray();
+            errors.add(error);
+            JsonObject answer = new JsonObject();
+            answer.add("errors", errors);
+            return answer;
+        }
+        return webPage("booking/detail?sale_type=" + saleType + "&reserve_id=" + reserveId);
     }
 
     private synchronized JsonObject deleteReservation(String tripId, String rsvId) {

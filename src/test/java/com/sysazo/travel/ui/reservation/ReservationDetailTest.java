@@ -9,7 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -31,9 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import app.reservation.detail.ReservationDetailFragment;
+import app.reservation.inquiry.ReservationInquiryFragment;
+import com.sysazo.travel.ui.webview.WebViewActivity;
 import server.StandInServer;
 
-/** Job 63: a reservation of the list opens its detail, is edited there and deleted. */
+/** Job 63: a reservation of the list opens its detail, is edited there and deleted, or asked about. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReservationDetailTest {
@@ -84,5 +88,66 @@ public class ReservationDetailTest {
         assertTrue(server.reservationRows(tripId()).isEmpty());
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationListFragment);
         assertFalse(shows(activity.getWindow().getDecorView(), "Hakone Ryokan"));
+    }
+
+    @Test
+    public void agencyFlightsInquiryOpensItsBookingPage() {
+        BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
+        server.addFlightBooking("CD5678", "0311112222", "JL305", "羽田", "福岡", "2026-08-01T08:00:00+09:00",
+                "2026-08-01T10:00:00+09:00");
+        server.importFlightBooking(tripId(), "CD5678", "0311112222");
+        BookingScreens.openReservationList(activity);
+        View row = containing(activity.getWindow().getDecorView(), "羽田");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+        RecyclerView rows = BookingScreens.find(top(activity).getView(), RecyclerView.class);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        BookingScreens.tap(top(activity).getView(), "予約内容を確認");
+        ReservationInquiryFragment inquiry = (ReservationInquiryFragment) top(activity);
+        while (org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity() != null) {
+            // only what the inquiry starts counts
+        }
+
+        // The send view stays disabled until the phone is typed; a wrong phone opens nothing.
+        View send = BookingScreens.withText(inquiry.getView(), "認証");
+        assertFalse(send.isEnabled());
+        EditText phone = BookingScreens.find(inquiry.getView(), EditText.class);
+        phone.setText("0399999999");
+        idle();
+        assertTrue(send.isEnabled());
+        send.performClick();
+        idle();
+        assertTrue(server.requests().contains("POST rsv/web/detail"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+
+        phone.setText("03-1111-2222");
+        idle();
+        send.performClick();
+        idle();
+        Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("INTENT_KEY_URL"), page.getStringExtra("INTENT_KEY_URL").endsWith("/web/booking/detail"));
+        assertEquals("sale_type=domestic_flight&reserve_id=CD5678", page.getStringExtra("INTENT_KEY_POST_DATA"));
+    }
+
+    /** The first shown text view under view whose text contains text. */
+    private static View containing(View view, String text) {
+        if (view.isShown() && view instanceof android.widget.TextView
+                && String.valueOf(((android.widget.TextView) view).getText()).contains(text)) {
+            return view;
+        }
+        if (view.isShown() && view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = containing(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
