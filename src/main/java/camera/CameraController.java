@@ -172,14 +172,12 @@ public class CameraController {
         return (float) (EQUATOR_RESOLUTION * cos / Math.pow(2.0, zoom));
     }
 
-    /** The zoom level at which the centre has the given scale, within the camera's range. */
+    /**
+     * The zoom value of a scale level, within the camera's range: the map code passes the zoom
+     * level a move or a zoom step aims at (the next level up zooms in).
+     */
     public float zoomForScale(float scale) {
-        if (scale <= 0) {
-            return maxZoom;
-        }
-        double cos = Math.cos(Math.toRadians(camera.getLocation().getLatitude()));
-        float zoom = (float) (Math.log(EQUATOR_RESOLUTION * cos / scale) / Math.log(2.0));
-        return Math.max(minZoom, Math.min(maxZoom, zoom));
+        return Math.max(minZoom, Math.min(maxZoom, scale));
     }
 
     public int scaleToZoomLevel(float scale) {
@@ -215,8 +213,8 @@ public class CameraController {
     }
 
     /**
-     * A motion to the centre of an area at the scale that shows all of it; the other parts are
-     * left unset (Float.MIN_VALUE).
+     * A motion to the centre of an area at the zoom level that shows all of it; the other parts
+     * are left unset (Float.MIN_VALUE).
      */
     public Motion2 buildMotion(GeoArea area, OverlayOptions options) {
         double spanLat = Math.abs(area.point.getLatitude());
@@ -227,10 +225,9 @@ public class CameraController {
         float w = Math.max(1.0f, width - padding.left - padding.right);
         float h = Math.max(1.0f, height - padding.top - padding.bottom);
         float scale = (float) Math.max(metresX / w, metresY / h);
-        if (scale <= 0) {
-            scale = Float.MIN_VALUE;
-        }
-        return new Motion2(new NTGeoLocation(area.location), scale, Float.MIN_VALUE, Float.MIN_VALUE,
+        float zoom = scale <= 0 ? maxZoom
+                : (float) (Math.log(EQUATOR_RESOLUTION * cos / scale) / Math.log(2.0));
+        return new Motion2(new NTGeoLocation(area.location), zoomForScale(zoom), Float.MIN_VALUE, Float.MIN_VALUE,
                 Float.MIN_VALUE);
     }
 

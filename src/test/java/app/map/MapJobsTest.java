@@ -11,7 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -22,9 +25,11 @@ import app.common2.UiResult;
 import app.mapsearch.result.MapSearchResultFragment;
 
 import com.sysazo.components.common.location.NTGeoLocation;
+import com.sysazo.components.map3.view.NTGLMapView;
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.map.MapDataType;
 import com.sysazo.travel.map.dialog.fragment.MapLayerSettingDialogFragment;
@@ -32,6 +37,7 @@ import com.sysazo.travel.map.helper.MapFragmentHelper;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
 import com.sysazo.travel.ui.map.MapTopViewModel;
+import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel;
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment;
 import com.sysazo.travel.ui.plan.SelectPlanViewModel;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity;
@@ -39,6 +45,7 @@ import com.sysazo.travel.ui.top.MainActivity;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -55,8 +62,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import server.StandInServer;
 
 /**
- * Jobs of the map tab: switching the map layer (24), the map_top deep link's genre search (26) and a
- * long tap that names the point and adds it to a plan (27).
+ * Jobs of the map tab: a double tap that zooms in (23), switching the map layer (24), the map_top deep
+ * link's genre search (26) and a long tap that names the point and adds it to a plan (27).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -67,11 +74,37 @@ public class MapJobsTest {
     @BeforeClass
     public static void startServer() throws IOException {
         server = StandInServer.start();
+        server.addInterestLabel("tl04", "グルメ", "0301");
+        server.addInterestLabel("tl01", "観光", "0101");
+        server.addSpot("spot", "sushi", "銀座の寿司屋", 35.6800, 139.7680, "13101", "0301", "");
+        server.addSpot("spot", "shrine", "日枝神社", 35.6820, 139.7660, "13101", "0101", "");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void doubleTapZoomsTheMapIn() {
+        BottomNavigationActivity activity = openMapTab();
+        MapFragmentHelper helper = MapFragmentHelper.find(activity);
+        helper.setMapCenterLocation(new NTGeoLocation(35.0116, 135.7681), false);
+        helper.setMapZoom(15f, false);
+        idle();
+        View surface = find(activity.findViewById(R.id.map_fragment), NTGLMapView.class);
+        float x = surface.getWidth() / 2f;
+        float y = surface.getHeight() / 2f;
+
+        long down = SystemClock.uptimeMillis();
+        touch(surface, down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(surface, down, down + 60, MotionEvent.ACTION_UP, x, y);
+        long second = down + 160;
+        touch(surface, second, second, MotionEvent.ACTION_DOWN, x, y);
+        touch(surface, second, second + 60, MotionEvent.ACTION_UP, x, y);
+        idle();
+
+        assertEquals(16f, helper.getMapZoom(), 0.01f);
     }
 
     @Test
@@ -94,26 +127,42 @@ public class MapJobsTest {
     }
 
     @Test
-    public void mapTopLinkOpensTheGenreSearchAtTheLinkedPoint() {
-        Application application = RuntimeEnvironment.getApplication();
-        PrefUserSettingsConfig.INSTANCE.setTermAccepted(application, true);
-        // The link carries the point in milliseconds of arc.
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(application.getString(R.string.custom_scheme)
-                + "://map_top?lat=128452450&lon=503162650&genre_id=tl04&is_shows_article=false"))
-                .setClassName(application, MainActivity.class.getName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class, next).setup().get();
-        idle();
-
-        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    public void mapTopLinksOpenTheGenreSearchAtTheLinkedPointWithOnlyTheGenresSpots() {
+        Fragment shown = openMapTopLink("tl04");
         assertTrue(shown instanceof MapSearchResultFragment);
         assertEquals("tl04", shown.requireArguments().getString("arg_key_genre_id"));
         NTGeoLocation centre = shown.requireArguments().getParcelable("arg_key_center_location");
         assertEquals(35.68, centre.getLatitude(), 0.01);
         assertEquals(139.77, centre.getLongitude(), 0.01);
         assertEquals(false, shown.requireArguments().getBoolean("arg_key_shows_article_first"));
+        assertEquals(List.of("sushi"), spotCodes(shown));
+
+        assertEquals(List.of("shrine"), spotCodes(openMapTopLink("tl01")));
+    }
+
+    /** Opens the map_top link of the genre (the point in milliseconds of arc) as MainActivity routes it. */
+    private static Fragment openMapTopLink(String genreId) {
+        Application application = RuntimeEnvironment.getApplication();
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(application, true);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(application.getString(R.string.custom_scheme)
+                + "://map_top?lat=128452450&lon=503162650&genre_id=" + genreId + "&is_shows_article=false"))
+                .setClassName(application, MainActivity.class.getName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class, next).setup().get();
+        idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static List<String> spotCodes(Fragment result) {
+        MapSearchResultViewModel viewModel = new ViewModelProvider(result).get(MapSearchResultViewModel.class);
+        await(() -> viewModel.spotList() != null);
+        List<String> codes = new ArrayList<>();
+        for (SpotData spot : viewModel.spotList()) {
+            codes.add(spot.code);
+        }
+        return codes;
     }
 
     @Test
@@ -160,6 +209,27 @@ public class MapJobsTest {
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class, intent).setup().get();
         idle();
         return activity;
+    }
+
+    private static void touch(View view, long downTime, long eventTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, eventTime, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static MapLayerSettingDialogFragment findDialog(FragmentManager manager) {

@@ -1866,7 +1866,8 @@ public final class AppComponent implements GeneratedComponent,
                     new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), planMapContract()));
             map.put(MapSearchResultViewModelKey.getViewModelKey(), () -> new MapSearchResultViewModel(spotRepository(),
                     articleApi(), addressApi(), planRepository(), collectionApi(), shareUrlBuilder(), eventLogRepository(),
-                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), articlePlanContract()));
+                    new SpotResultViewModel(userSessionApi()), spotSaveDelegate(), articlePlanContract(),
+                    interestLabelRepository()));
             map.put(AddressSearchViewModelKey.getViewModelKey(), () -> new AddressSearchViewModel(eventLogRepository()));
             map.put(AddressPrefectureListViewModelKey.getViewModelKey(),
                     () -> new AddressPrefectureListViewModel(addressApi()));

@@ -17,6 +17,7 @@ import app.repository.AddressApi
 import app.repository.ArticleApi
 import app.repository.CollectionApi
 import app.repository.EventSender
+import app.repository.InterestLabelRepository
 import app.repository.PlanRepository
 import app.repository.ShareUrlBuilder
 import app.repository.SpotRepository
@@ -68,7 +69,8 @@ class MapSearchResultViewModel @Inject constructor(
     private val eventLogRepository: EventSender,
     private val addSpotToPlanDelegate: SpotAddToPlanContract,
     private val favoriteSpotDelegate: ObmeNixContract,
-    private val favoriteArticleDelegate: ArticlePlanContract
+    private val favoriteArticleDelegate: ArticlePlanContract,
+    private val interestLabelRepository: InterestLabelRepository
 ) : ViewModel(), SpotListener, ArticleCallback, OnClickMapCalloutListener {
 
     private val disposables = CompositeDisposable()
@@ -77,7 +79,6 @@ class MapSearchResultViewModel @Inject constructor(
     private var planDate: LocalDate? = null
     private var collectionId: String? = null
     private var spotTag: String? = null
-    private var genreId: String? = null
     private var areaCode: String? = null
     private var showsArticleFirst = false
     private var showsBottomNavigationBar = false
@@ -277,9 +278,29 @@ class MapSearchResultViewModel @Inject constructor(
      * current location first; a map-area search without one searches around the map's center.
      */
     fun initSearch(location: NTGeoLocation?, genreId: String?, areaCode: String?, centerSpotData: SpotData?) {
-        this.genreId = genreId
         this.areaCode = areaCode
         articleTabSelected.value = showsArticleFirst
+        // A genre given by its id searches with its interest label's category codes.
+        if (genreId != null && interestLabelState.value == null) {
+            disposables.add(
+                interestLabelRepository.fetchInterestLabels(genreId, false)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ labels ->
+                        interestLabelState.value = labels.firstOrNull { it.id == genreId }
+                        startSearch(location, centerSpotData)
+                    }, { e ->
+                        MapSearchErrorLogger(e)
+                        startSearch(location, centerSpotData)
+                    })
+            )
+        } else {
+            startSearch(location, centerSpotData)
+        }
+        reloadSchedule()
+        loadCollectionSpots()
+    }
+
+    private fun startSearch(location: NTGeoLocation?, centerSpotData: SpotData?) {
         val center = location
             ?: centerSpotData?.let { NTGeoLocation(it.coord.lat, it.coord.lon) }
             ?: if (searchRangeState.value == SearchRange.MAP_AREA) initialMapCenter else null
@@ -289,8 +310,6 @@ class MapSearchResultViewModel @Inject constructor(
         } else {
             search(center)
         }
-        reloadSchedule()
-        loadCollectionSpots()
     }
 
     /** Searches spots and articles with the current conditions around location (none: no area limit). */
@@ -316,7 +335,6 @@ class MapSearchResultViewModel @Inject constructor(
             val query = SpotSearchQuery().apply {
                 keyword = keywordState.value
                 categoryCodesString = interestLabelState.value?.categoryCodes
-                genreId = this@MapSearchResultViewModel.genreId
                 includeTagsString = spotTag
                 addressAreaState.value?.code?.let { addressCodeList.add(it) }
                 this@MapSearchResultViewModel.areaCode?.let { areaCodes.add(it) }
