@@ -91,6 +91,9 @@ public final class StandInServer {
     private final List<JsonObject> transportNodes = new ArrayList<>();
     private final List<JsonObject> transportLinks = new ArrayList<>();
     private final List<JsonObject> mynaviHotels = new ArrayList<>();
+    /** A spot's congestion by hour and its opening hours ("HH:mm" twice, Japan time), by spot code. */
+    private final Map<String, JsonArray> congestionsBySpot = new ConcurrentHashMap<>();
+    private final Map<String, String[]> openingHoursBySpot = new ConcurrentHashMap<>();
     private final List<JsonObject> flightCompanies = new ArrayList<>();
     private final Map<String, JsonObject> flightBookings = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> importedMailsByTrip = new ConcurrentHashMap<>();
@@ -203,6 +206,7 @@ public final class StandInServer {
         JsonObject multi = new JsonObject();
         multi.addProperty("ja", name);
         spot.add("name", multi);
+        spot.add("trip_advisor", reviews());
         rankedSpots.add(spot);
     }
 
@@ -286,8 +290,8 @@ public final class StandInServer {
         return list;
     }
 
-    /** Adds a partner hotel offer that hotel/mynavi answers, nearest first, around a coordinate. */
-    public synchronized void addMynaviHotel(String id, String name, int price, double lat, double lon) {
+    /** Adds a partner hotel offer with its refine names that hotel/mynavi answers, nearest first, around a coordinate. */
+    public synchronized void addMynaviHotel(String id, String name, int price, double lat, double lon, String... refineNames) {
         JsonObject hotel = new JsonObject();
         hotel.addProperty("id", id);
         hotel.addProperty("image", baseUrl() + "image/" + id + ".png");
@@ -295,7 +299,11 @@ public final class StandInServer {
         hotel.addProperty("price", price);
         hotel.addProperty("guest", 2);
         hotel.addProperty("url", baseUrl() + "web/hotel/" + id);
-        hotel.add("refine_name", new JsonArray());
+        JsonArray refine = new JsonArray();
+        for (String refineName : refineNames) {
+            refine.add(refineName);
+        }
+        hotel.add("refine_name", refine);
         JsonObject coord = new JsonObject();
         coord.addProperty("lat", lat);
         coord.addProperty("lon", lon);
@@ -691,6 +699,7 @@ public final class StandInServer {
         spot.addProperty("address_code", addressCode);
         spot.add("category", generalCode(categoryCode, categoryCode));
         spot.addProperty("tags", tag == null ? "" : tag);
+        spot.add("trip_advisor", reviews());
         spots.add(spot);
     }
 
@@ -719,6 +728,40 @@ public final class StandInServer {
         label.addProperty("image_url", baseUrl() + "image/" + id + ".png");
         label.addProperty("category_codes", categoryCodes);
         interestLabels.add(label);
+    }
+
+    /** Adds an hour's congestion (hour "0" to "23", rate in percent, level 1 to 5) that spot/congestion answers the spot with. */
+    public synchronized void addSpotCongestion(String code, String hour, String predictionRate, int level) {
+        JsonObject congestion = new JsonObject();
+        congestion.addProperty("hour", hour);
+        congestion.addProperty("prediction_rate", predictionRate);
+        congestion.addProperty("congestion_level", level);
+        congestionsBySpot.computeIfAbsent(code, k -> new JsonArray()).add(congestion);
+    }
+
+    /** Gives a catalogue spot photos (their image paths and captions, in pairs) that spot answers it with. */
+    public synchronized void addSpotPhotos(String code, String... pathsAndCaptions) {
+        JsonArray images = new JsonArray();
+        for (int i = 0; i + 1 < pathsAndCaptions.length; i += 2) {
+            JsonObject image = new JsonObject();
+            image.addProperty("path", pathsAndCaptions[i]);
+            image.addProperty("caption", pathsAndCaptions[i + 1]);
+            images.add(image);
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("images", images);
+        JsonArray details = new JsonArray();
+        details.add(detail);
+        for (JsonObject spot : spots) {
+            if (code.equals(spot.get("code").getAsString())) {
+                spot.add("details", details);
+            }
+        }
+    }
+
+    /** Sets a spot's opening hours ("HH:mm", Japan time); spot answers whether it is open at the time asked. */
+    public void setOpeningHours(String code, String opens, String closes) {
+        openingHoursBySpot.put(code, new String[] {opens, closes});
     }
 
     /** Adds a station or bus stop (type "station" or "busstop") that transport/node/list finds by name. */
@@ -775,6 +818,13 @@ public final class StandInServer {
     /** The push tokens the travel trigger's push/token holds. */
     public synchronized Set<String> partnerPushTokens() {
         return new LinkedHashSet<>(partnerPushTokens);
+    }
+
+    /** A spot's reviews as the server holds them: none are stored, so their count is 0. */
+    private static JsonObject reviews() {
+        JsonObject tripAdvisor = new JsonObject();
+        tripAdvisor.addProperty("num_reviews", "0");
+        return tripAdvisor;
     }
 
     private static JsonObject generalCode(String code, String name) {
@@ -854,6 +904,8 @@ public final class StandInServer {
                 return airportList(params.get("code"));
             case "GET address":
                 return address(params.get("code"), params.get("coord"));
+            case "GET address/list":
+                return addressList(params);
             case "GET pickup/list":
                 return pickupList();
             case "GET article/list":
@@ -931,6 +983,8 @@ public final class StandInServer {
                 return itemsWith(articles, "id", params.get("id"));
             case "GET spot":
                 return spotDetail(params.get("code"));
+            case "GET spot/congestion":
+                return spotCongestion(params.get("code"));
             case "GET valrozo":
                 return itemsWith(modelPlans, "id", params.get("id"));
             case "POST user/evaluation":
@@ -1019,6 +1073,8 @@ public final class StandInServer {
                 return spotList("parking", params);
             case "GET transport/node/list":
                 return transportList(transportNodes, params);
+            case "GET transport/node/around":
+                return transportAround(params);
             case "GET transport/link/list":
                 return transportList(transportLinks, params);
             case "GET valrozo/list":
@@ -1120,7 +1176,72 @@ public final class StandInServer {
     /** A spot by its code, from the ranking or the catalogue. */
     private synchronized JsonObject spotDetail(String code) {
         JsonObject ranked = itemsWith(rankedSpots, "code", code);
-        return ranked.getAsJsonArray("items").isEmpty() ? itemsWith(spots, "code", code) : ranked;
+        JsonObject answer = (ranked.getAsJsonArray("items").isEmpty() ? itemsWith(spots, "code", code) : ranked).deepCopy();
+        String[] hours = code == null ? null : openingHoursBySpot.get(code);
+        if (hours != null) {
+            String now = java.time.LocalTime.now(java.time.ZoneId.of("Asia/Tokyo")).toString().substring(0, 5);
+            JsonObject opening = new JsonObject();
+            opening.addProperty("is_open", now.compareTo(hours[0]) >= 0 && now.compareTo(hours[1]) < 0);
+            answer.getAsJsonArray("items").forEach(spot -> spot.getAsJsonObject().add("opening_hours", opening));
+        }
+        return answer;
+    }
+
+    /** The spot's stored congestion by hour, its level the one of the hour now in Japan (none: no items). */
+    private synchronized JsonObject spotCongestion(String code) {
+        JsonArray items = new JsonArray();
+        JsonArray hours = code == null ? null : congestionsBySpot.get(code);
+        if (hours != null) {
+            JsonObject congestion = new JsonObject();
+            congestion.addProperty("id", code);
+            congestion.add("congestions", hours);
+            String now = String.valueOf(java.time.LocalTime.now(java.time.ZoneId.of("Asia/Tokyo")).getHour());
+            hours.forEach(h -> {
+                if (now.equals(h.getAsJsonObject().get("hour").getAsString())) {
+                    congestion.add("congestion_level", h.getAsJsonObject().get("congestion_level"));
+                }
+            });
+            items.add(congestion);
+        }
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** The stations or stops of the type nearest to the point first, as many as the limit asks. */
+    private synchronized JsonObject transportAround(Map<String, String> params) {
+        String coord = params.get("coord");
+        String type = params.get("type");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject node : transportNodes) {
+            if (type == null || type.isEmpty() || node.getAsJsonArray("types").contains(new JsonPrimitive(type))) {
+                found.add(node);
+            }
+        }
+        if (coord != null && coord.contains(",")) {
+            double lat = Double.parseDouble(coord.split(",")[0]);
+            double lon = Double.parseDouble(coord.split(",")[1]);
+            found.sort(java.util.Comparator.comparingDouble(n -> distance(lat, lon,
+                    n.getAsJsonObject("coord").get("lat").getAsDouble(), n.getAsJsonObject("coord").get("lon").getAsDouble())));
+        }
+        return items(found, null, params.get("limit"));
+    }
+
+    /** The stored addresses whose code starts with one of the asked codes, or whose name holds the word. */
+    private synchronized JsonObject addressList(Map<String, String> params) {
+        List<String> codes = split(params.get("address"));
+        String word = params.get("word");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject address : addresses) {
+            String code = address.get("code").getAsString();
+            boolean byCode = !codes.isEmpty() && codes.stream().anyMatch(code::startsWith);
+            boolean byWord = word != null && !word.isEmpty()
+                    && address.getAsJsonObject("name").get("ja").getAsString().contains(word);
+            if (byCode || byWord) {
+                found.add(address);
+            }
+        }
+        return items(found, params.get("offset"), params.get("limit"));
     }
 
     /** Stations, stops or lines whose name contains the word and whose type is the one asked for. */

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -60,7 +61,7 @@ import server.StandInServer;
 
 /**
  * Job 25: a keyword search from the map tab lists the stand-in server's spots and articles in the
- * result screen's two tabs; for a signed-in user the favorite buttons of the spot and the article
+ * result screen's two tabs, and the search screen opened again lists the searched words; for a signed-in user the favorite buttons of the spot and the article
  * lists save the spot and the article, and in the spot list the add-to-plan button offers the plans
  * and a tap on the row opens the spot.
  */
@@ -91,11 +92,23 @@ public class MapSearchResultListTest {
         View spots = child(result, SpotListFragment.class).requireView();
         assertTrue(shows(spots, "東京タワー"));
         assertFalse(shows(spots, "大阪城"));
+        assertFalse(shows(spots, "(null)"));
 
         ((ViewPager2) result.requireView().findViewById(R.id.search_result_viewpager)).setCurrentItem(1, false);
         idle();
         assertTrue(server.requests().contains("GET article/list"));
         assertTrue(shows(child(result, ArticleListFragment.class).requireView(), "東京の夜景"));
+    }
+
+    @Test
+    public void searchScreenListsTheSearchedWords() {
+        searchOnTheMap("大阪");
+        searchOnTheMap("東京");
+
+        Fragment settings = openSearchSettings();
+        RecyclerView history = settings.requireView().findViewById(R.id.search_word_history_list);
+        assertTrue(shows(history, "東京"));
+        assertTrue(shows(history, "大阪"));
     }
 
     @Test
@@ -157,6 +170,15 @@ public class MapSearchResultListTest {
 
     /** Opens the map tab and searches the keyword as the search settings screen does. */
     private static MapSearchResultFragment searchOnTheMap(String word) {
+        Fragment settings = openSearchSettings();
+        FragmentManager manager = settings.requireActivity().getSupportFragmentManager();
+        new ViewModelProvider(settings).get(MapSearchSettingsViewModel.class).onWordClick(word);
+        idle();
+        return (MapSearchResultFragment) manager.findFragmentById(R.id.main_container);
+    }
+
+    /** Opens the map tab and its search bar's search screen. */
+    private static Fragment openSearchSettings() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
                 .putExtra("bundle_key_tab_type", BottomTabType.MAP);
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class, intent).setup().get();
@@ -165,10 +187,7 @@ public class MapSearchResultListTest {
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         new ViewModelProvider(top).get(MapTopViewModel.class).onSearchRequest();
         idle();
-        Fragment settings = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        new ViewModelProvider(settings).get(MapSearchSettingsViewModel.class).onWordClick(word);
-        idle();
-        return (MapSearchResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {

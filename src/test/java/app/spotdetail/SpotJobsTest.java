@@ -1,6 +1,7 @@
 package app.spotdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagedList;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.ImageGalleryFragment;
 
 import app.favorite.list2.RouteTypeDialogFragment;
 import app.spot.detail.SpotDetailSummaryFragment;
@@ -25,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.sysazo.travel.R;
 import com.sysazo.travel.constants.ReservationType2;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.data.server.mocha.Image;
 import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.data.server.mocha.TransportLinkItem;
 import com.sysazo.travel.data.server.mocha.TransportNodeItem;
@@ -57,8 +65,9 @@ import server.StandInServer;
 import transport.list.TransportNodeListFragment;
 
 /**
- * Jobs around a spot: what is near it, hotels included (29), the way there in an outside navigation app (30), and
- * looking up stations and lines (31), from what the stand-in server holds.
+ * Jobs around a spot: its congestion, access and photos (28), what is near it, hotels included (29), the way
+ * there in an outside navigation app (30), and looking up stations and lines (31), from what the stand-in
+ * server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -75,8 +84,11 @@ public class SpotJobsTest {
         server.addSpot("parking", "parking-1", "清水坂駐車場", 34.9960, 135.7820, "26105", "parking", "");
         server.addInterestLabel("tl01", "観光", "temple,shrine");
         server.addArticle("article-1", "清水寺の夜間拝観");
-        server.addMynaviHotel("h-station", "京都駅前旅館", 9800, 34.9858, 135.7588);
-        server.addMynaviHotel("h-gion", "祇園の宿", 15000, 35.0037, 135.7750);
+        server.addMynaviHotel("h-station", "京都駅前旅館", 9800, 34.9858, 135.7588, "morning");
+        server.addMynaviHotel("h-gion", "祇園の宿", 15000, 35.0037, 135.7750, "open-air-bath", "today");
+        server.addSpotCongestion("kiyomizu", "10", "80", 4);
+        server.addSpotCongestion("kiyomizu", "11", "60", 3);
+        server.addSpotPhotos("kiyomizu", server.baseUrl() + "image/kiyomizu-1.png", "清水の舞台");
         JsonObject kyoto = server.addTransportNode("n-kyoto", "京都", "station", "26106", 34.9858, 135.7588);
         JsonObject karasuma = server.addTransportNode("n-karasuma", "烏丸", "station", "26104", 35.0036, 135.7594);
         server.addTransportNode("n-kyoto-bus", "京都駅前", "busstop", "26106", 34.9870, 135.7590);
@@ -105,6 +117,39 @@ public class SpotJobsTest {
         // Partner hotels nearest to the spot first.
         assertEquals("h-gion", nearby.getHotels().getValue().get(0).getId());
         assertEquals(2, nearby.getHotels().getValue().size());
+        // Scrolled down to them, the partner hotels show.
+        RecyclerView page = (RecyclerView) child(detail, SpotDetailNearbyFragment.class).requireView();
+        boolean shown = false;
+        for (int i = 0; i < page.getAdapter().getItemCount() && !shown; i++) {
+            page.scrollToPosition(i);
+            idle();
+            shown = shows(page, "祇園の宿");
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void summaryShowsCongestionAccessAndAPhotoThatOpensTheGallery() {
+        BottomNavigationActivity home = openLink("spot?code=kiyomizu");
+        Fragment detail = main(home);
+        await(() -> child(detail, SpotDetailSummaryFragment.class) != null);
+        SpotDetailSummaryViewModel page = new ViewModelProvider(child(detail, SpotDetailSummaryFragment.class))
+                .get(SpotDetailSummaryViewModel.class);
+        await(() -> page.getCongestionLive().getValue() != null && page.getNearbyTrainLive().getValue() != null
+                && page.getNearbyBusLive().getValue() != null);
+        assertEquals(2, page.getCongestionLive().getValue().getCongestions().size());
+        // The nearest station and bus stop to the spot.
+        assertEquals("n-karasuma", page.getNearbyTrainLive().getValue().getId());
+        assertEquals("n-kyoto-bus", page.getNearbyBusLive().getValue().getId());
+
+        // A missing value leaves no stray "(null)" in the header.
+        assertFalse(shows(detail.requireView(), "(null)"));
+        // A tap on the photo opens the gallery at it.
+        Image photo = page.getSpotData().details.get(0).getImages().get(0);
+        page.showImage(photo);
+        idle();
+        Fragment gallery = main(home);
+        assertTrue(gallery instanceof ImageGalleryFragment);
     }
 
     @Test
@@ -214,6 +259,23 @@ public class SpotJobsTest {
             }
         }
         return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static List<String> codes(List<SpotData> spots) {

@@ -43,7 +43,7 @@ class SearchWordHistoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.list_item_search_word_history_header -> {
-                val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+                val view = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false).root
                 HistoryHeaderViewHolder(view)
             }
             R.layout.list_item_search_word_history_empty -> {
@@ -51,11 +51,11 @@ class SearchWordHistoryAdapter(
                 EmptyHistoryViewHolder(view)
             }
             R.layout.list_item_send_poi_request_button -> {
-                val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+                val view = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false).root
                 PoiRequestButtonViewHolder(view)
             }
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+                val view = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false).root
                 WordViewHolder(view)
             }
         }
