@@ -205,8 +205,10 @@ public class MapJobsTest {
 
     private static BottomNavigationActivity openMapTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
-                .putExtra("bundle_key_tab_type", BottomTabType.MAP);
+                .putExtra("bundle_key_tab_type", BottomTabType.EXPLORE);
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class, intent).setup().get();
+        idle();
+        activity.findViewById(BottomTabType.MAP.getIconResId()).performClick();
         idle();
         return activity;
     }

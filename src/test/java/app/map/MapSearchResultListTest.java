@@ -177,11 +177,13 @@ public class MapSearchResultListTest {
         return (MapSearchResultFragment) manager.findFragmentById(R.id.main_container);
     }
 
-    /** Opens the map tab and its search bar's search screen. */
+    /** Opens the map tab from the Explore tab, and its search bar's search screen. */
     private static Fragment openSearchSettings() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
-                .putExtra("bundle_key_tab_type", BottomTabType.MAP);
+                .putExtra("bundle_key_tab_type", BottomTabType.EXPLORE);
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class, intent).setup().get();
+        idle();
+        activity.findViewById(BottomTabType.MAP.getIconResId()).performClick();
         idle();
         MapFragmentHelper.find(activity).setMapCenterLocation(new NTGeoLocation(35.681236, 139.767125), false);
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
