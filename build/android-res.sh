@@ -34,7 +34,7 @@ done
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'com.sysazo.travel' | paste -sd:)
 aapt package -f -m --auto-add-overlay \
-    -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
+    -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" -A "$base/src/main/assets" \
     --extra-packages "$extra" \
     -J "$target/generated-sources/r" -F "$target/resources.apk"
 

@@ -105,6 +105,7 @@ public final class StandInServer {
     private final List<String> passwordResets = new ArrayList<>();
     private final Map<String, JsonArray> webReservationsBySeq = new ConcurrentHashMap<>();
     private final Map<String, String> opinionTypesByToken = new ConcurrentHashMap<>();
+    private final Map<String, String> pages = new ConcurrentHashMap<>();
     private volatile String maintenanceUrl;
     private HttpServer http;
     private MapDataStandIn mapData;
@@ -611,6 +612,11 @@ public final class StandInServer {
         user.password = password;
     }
 
+    /** Publishes a web page (terms, help, the sign-up form) at the path under this server's root. */
+    public void addPage(String path, String html) {
+        pages.put(path, html);
+    }
+
     /** The mail addresses a password reset was sent to. */
     public synchronized List<String> passwordResets() {
         return new ArrayList<>(passwordResets);
@@ -1024,7 +1030,8 @@ public final class StandInServer {
             case "GET valrozo/list":
                 return items(modelPlans, params.get("offset"), params.get("limit"));
             default:
-                return null;
+                String page = "GET".equals(method) ? pages.get(exchange.getRequestURI().getPath().substring(1)) : null;
+                return page == null ? null : new JsonPrimitive(page);
         }
     }
 

@@ -40,7 +40,7 @@ public enum ContentsPage {
 
     private final UrlScope scope;
 
-    public String path;
+    private final String path;
 
     ContentsPage(String path, UrlScope scope) {
         this.path = path;
@@ -52,6 +52,11 @@ public enum ContentsPage {
      */
     public Uri.Builder buildUrl() {
         return UrlFactory.buildUri(scope, path);
+    }
+
+    /** The page's address, as the callers that read {@code path} take it. */
+    public Uri.Builder getPath() {
+        return buildUrl();
     }
 
     /**

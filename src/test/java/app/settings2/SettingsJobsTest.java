@@ -35,11 +35,16 @@ import com.sysazo.travel.ui.BottomTabType;
 import com.sysazo.travel.ui.billing.BillingPageType;
 import com.sysazo.travel.ui.map.HomeEditMapViewModel;
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity;
+import com.sysazo.travel.ui.billing.PlayBillingActivity;
 import com.sysazo.travel.ui.login.LoginTopActivity;
 import com.sysazo.travel.ui.webview.WebViewActivity;
 import com.sysazo.travel.ui.webview.WebViewFragment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +62,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import app.map.HomeEditMapFragment;
+import billing.purchase.PurchaseResult;
 import app.mypage.MyPagePagerFragment;
 import app.repository.UserSessionApi;
 import server.StandInServer;
@@ -269,23 +275,43 @@ public class SettingsJobsTest {
         assertEquals(server.baseUrl() + "web/register?trip_id=" + tripId, started.getStringExtra("INTENT_KEY_URL"));
     }
 
-    @Test
-    public void generalInfoOpensTheTermsPage() {
-        signIn(null, null);
-        BottomNavigationActivity activity = openSettings();
-
-        tapRow(activity, R.string.general_info);
-        GeneralInfoFragment info = (GeneralInfoFragment) shown(activity);
-        android.widget.ListView list = info.requireView().findViewById(R.id.general_info_lv);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-
+    /** Taps the general information entry with the label and gives the page its web view opens. */
+    private static String openInfoPage(BottomNavigationActivity activity, String label) {
+        android.widget.ListView list = shown(activity).requireView().findViewById(R.id.general_info_lv);
+        View row = withText(list, label);
+        list.performItemClick(row, list.getPositionForView(row), 0);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getStringExtra("INTENT_KEY_URL").contains("terms"));
+        return started.getStringExtra("INTENT_KEY_URL");
+    }
+
+    private static int status(String url) throws IOException {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
     }
 
     @Test
-    public void helpOpensTheHelpPageInTheBrowser() {
+    public void generalInfoOpensTheTermsAndTheLicencesPages() throws IOException {
+        String terms = "walk/contents/html/travel/general/terms/terms_android_ja.html";
+        server.addPage(terms, "<p>利用規約</p>");
+        signIn(null, null);
+        BottomNavigationActivity activity = openSettings();
+        tapRow(activity, R.string.general_info);
+        assertTrue(shown(activity) instanceof GeneralInfoFragment);
+
+        String termsUrl = openInfoPage(activity, "利用規約");
+        assertEquals(server.baseUrl() + terms, termsUrl);
+        assertEquals(HttpURLConnection.HTTP_OK, status(termsUrl));
+
+        assertEquals("file:///android_asset/html/licenses.html", openInfoPage(activity, "オープンソースライセンス"));
+        try (InputStream page = activity.getAssets().open("html/licenses.html")) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Retrofit"));
+        }
+    }
+
+    @Test
+    public void helpOpensTheHelpPageInTheBrowser() throws IOException {
+        String help = "walk/contents/html/travel/help/help_android_ja.html";
+        server.addPage(help, "<p>ヘルプ</p>");
         signIn(null, null);
         BottomNavigationActivity activity = openSettings();
         ResolveInfo browser = new ResolveInfo();
@@ -300,7 +326,8 @@ public class SettingsJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("org.example.browser", started.getPackage());
-        assertTrue(started.getDataString().contains("help"));
+        assertEquals(server.baseUrl() + help, started.getDataString());
+        assertEquals(HttpURLConnection.HTTP_OK, status(started.getDataString()));
     }
 
     @Test
@@ -342,6 +369,19 @@ public class SettingsJobsTest {
         assertTrue(server.requests().contains("GET user/account/confirm"));
         android.webkit.WebView web = offer.findViewById(R.id.webview);
         assertEquals(BillingPageType.GENERAL.getUrl(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Job 74: the current plan's button restores a purchase through Play Billing. */
+    @Test
+    public void restorePurchaseStartsPlayBillingsRestore() {
+        signIn(null, null);
+        BottomNavigationActivity activity = openSettings();
+
+        tapRow(activity, R.string.settings_current_plan_restart);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayBillingActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getParcelableExtra("extra_key_operation") instanceof PurchaseResult.Completed);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +22,8 @@ import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.ui.webview.WebViewActivity;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,21 +99,48 @@ public class LoginJobsTest {
         return found;
     }
 
-    /** Opens the login screen as settings does and goes on to the sign-in choices. */
-    private static LoginTopActivity openSignIn() {
+    /** Taps the enabled view the screen shows with the label, as a user picks it. */
+    private static void tap(LoginTopActivity activity, String label) {
+        View view = withText(shown(activity).requireView(), label);
+        assertNotNull("no " + label, view);
+        assertTrue(view.isEnabled());
+        view.performClick();
+        idle();
+    }
+
+    private static View withText(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the login screen as settings does, for a user who accepted the terms on the first launch. */
+    private static LoginTopActivity openLoginTop() {
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(RuntimeEnvironment.getApplication(), true);
         LoginTopActivity activity = Robolectric.buildActivity(LoginTopActivity.class,
                 LoginTopActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false, false)).setup().get();
         idle();
-        ((LoginTopFragment) shown(activity)).getBinding().signUpButton.performClick();
-        idle();
+        return activity;
+    }
+
+    /** Opens the login screen and goes on to the sign-in choices. */
+    private static LoginTopActivity openSignIn() {
+        LoginTopActivity activity = openLoginTop();
+        tap(activity, "ログイン");
         assertTrue(shown(activity) instanceof SignInFragment);
         return activity;
     }
 
     /** Goes on from the sign-in choices to the mail-address form. */
     private static LoginMailAddressFragment openMailForm(LoginTopActivity activity) {
-        ((SignInFragment) shown(activity)).getBinding().mailLoginButton.performClick();
-        idle();
+        tap(activity, "メールアドレスでログイン");
         return (LoginMailAddressFragment) shown(activity);
     }
 
@@ -188,20 +218,19 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void signUpWithMailOpensTheRegistrationPage() {
-        LoginTopActivity activity = Robolectric.buildActivity(LoginTopActivity.class,
-                LoginTopActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false, false)).setup().get();
-        idle();
-        ((LoginTopFragment) shown(activity)).getBinding().loginButton.performClick();
-        idle();
-        SignUpFragment signUp = (SignUpFragment) shown(activity);
+    public void signUpWithMailOpensTheRegistrationPage() throws IOException {
+        server.addPage("travel_android/account/travel/register", "<form>メールアドレスで登録</form>");
+        LoginTopActivity activity = openLoginTop();
+        tap(activity, "新規登録");
+        assertTrue(shown(activity) instanceof SignUpFragment);
 
-        signUp.getBinding().secondButton.performClick();
-        idle();
+        tap(activity, "メールアドレスで登録");
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getStringExtra("INTENT_KEY_URL").endsWith("account/travel/register"));
+        String url = started.getStringExtra("INTENT_KEY_URL");
+        assertEquals(server.baseUrl() + "travel_android/account/travel/register", url);
+        assertEquals(HttpURLConnection.HTTP_OK, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test

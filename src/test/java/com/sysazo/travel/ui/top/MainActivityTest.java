@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -30,8 +31,11 @@ import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.login.LoginTopFragment;
 import com.sysazo.travel.ui.login.SeamlessLoginFragment;
 import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel;
+import com.sysazo.travel.ui.webview.WebViewActivity;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -91,10 +95,8 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 2: on the tutorial's last page, agreeing to the terms stores it and "start now" moves on. */
-    @Test
-    public void acceptingTheTermsMovesOn() {
-        MainActivity activity = launch();
+    /** The tutorial's last page, the login top with the terms. */
+    static LoginTopFragment skipToTheTerms(MainActivity activity) {
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.main_activity_contents);
         Fragment tutorial = top.getChildFragmentManager().findFragmentById(R.id.top_page_contents);
         new ViewModelProvider(tutorial).get(TutorialContainerPageViewModel.class).skip();
@@ -105,14 +107,69 @@ public class MainActivityTest {
                 login = (LoginTopFragment) page;
             }
         }
+        return login;
+    }
 
-        login.getBinding().autoLoginCheckBox.setChecked(true);
-        assertTrue(PrefUserSettingsConfig.isTermAccepted(activity));
-        login.getBinding().titleText.performClick();
+    /** Taps the enabled view the page shows with the label, as a user picks it. */
+    static void tap(Fragment page, String label) {
+        View view = withText(page.requireView(), label);
+        assertNotNull("no " + label, view);
+        assertTrue(label, view.isEnabled());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static View withText(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 2: on the tutorial's last page, agreeing to the terms stores it and "start now" moves on. */
+    @Test
+    public void acceptingTheTermsMovesOn() {
+        MainActivity activity = launch();
+        LoginTopFragment login = skipToTheTerms(activity);
+
+        tap(login, "利用規約に同意する");
+        assertTrue(PrefUserSettingsConfig.isTermAccepted(activity));
+        tap(login, "今すぐはじめる");
 
         assertEquals(BottomNavigationActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 2: the terms and the personal-information page that the login top links open the server's pages. */
+    @Test
+    public void termsAndPersonalInformationOpenTheirPages() throws IOException {
+        String terms = "walk/contents/html/travel/general/terms/terms_android_ja.html";
+        String privacy = "walk/contents/html/travel/general/privacy/privacy_android_ja.html";
+        server.addPage(terms, "<p>利用規約</p>");
+        server.addPage(privacy, "<p>個人情報の取り扱い</p>");
+        MainActivity activity = launch();
+        LoginTopFragment login = skipToTheTerms(activity);
+        tap(login, "利用規約に同意する");
+
+        tap(login, "利用規約");
+        assertEquals(server.baseUrl() + terms, pageOpened(activity));
+        tap(login, "個人情報の取り扱い");
+        assertEquals(server.baseUrl() + privacy, pageOpened(activity));
+    }
+
+    /** The page the web view activity that started last opens, once the server has answered it. */
+    static String pageOpened(MainActivity activity) throws IOException {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        String url = started.getStringExtra("INTENT_KEY_URL");
+        assertEquals(HttpURLConnection.HTTP_OK, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        return url;
     }
 
     @Test
