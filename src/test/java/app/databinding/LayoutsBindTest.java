@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.sysazo.travel.R;
 
@@ -25,8 +26,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -48,6 +52,11 @@ public class LayoutsBindTest {
     private final List<String> failures = new ArrayList<>();
     private final TreeSet<String> missingViews = new TreeSet<>();
     private final List<String> needScreenValues = new ArrayList<>();
+    /** For each data-binding layout, the views its binding wires to a click handler that show no word. */
+    private final Map<String, List<String>> wordless = new TreeMap<>();
+    /** The text views whose empty text was marked UNSET before their binding ran. */
+    private final Set<View> marked = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final String UNSET = "\u0000";
     private int bound;
     private int skipped;
 
@@ -77,6 +86,12 @@ public class LayoutsBindTest {
                         bindDataBinding(type, m.group(1), true);
                     }
                 });
+                try {
+                    // With a listener in every variable, the views wired through the variables too.
+                    bindDataBinding(type, m.group(1), true);
+                } catch (Throwable unset) {
+                    // the bind above tells
+                }
             } else {
                 notInBuild++;
             }
@@ -171,6 +186,11 @@ public class LayoutsBindTest {
         failures.forEach(System.out::println);
         assertTrue(failures.size() + " do not bind (" + counts + "); first: "
                 + (failures.isEmpty() ? "" : failures.get(0)), failures.isEmpty());
+        List<String> noWord = new ArrayList<>();
+        wordless.forEach((layout, views) -> views.forEach(view -> noWord.add(layout + " " + view)));
+        noWord.forEach(System.out::println);
+        assertTrue(noWord.size() + " views wired to a click handler show no word nor a content description; first: "
+                + (noWord.isEmpty() ? "" : noWord.get(0)), noWord.isEmpty());
     }
 
     private interface Bind {
@@ -201,6 +221,24 @@ public class LayoutsBindTest {
 
     private void bindDataBinding(Class<?> type, String layout, boolean setValues) throws Exception {
         View root = inflater.inflate(layout(layout), new FrameLayout(context), false);
+        // The layout's own words and the views' tags, before the binding clears the tags; an empty text
+        // is marked, so that a text the binding writes (an item's name, a date) counts as the word it shows.
+        marked.clear();
+        Map<View, String> names = new IdentityHashMap<>();
+        Map<View, Boolean> wordInLayout = new IdentityHashMap<>();
+        walk(root, view -> {
+            // Ids a view made at run time (View.generateViewId) name no resource.
+            String id = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? null
+                    : context.getResources().getResourceName(view.getId());
+            names.put(view, view.getTag() instanceof String ? (String) view.getTag()
+                    : id != null ? id.substring(id.indexOf('/') + 1) : view.getClass().getSimpleName());
+            wordInLayout.put(view, showsWord(view));
+            if (view instanceof TextView && !(view instanceof android.widget.EditText)
+                    && blank(((TextView) view).getText())) {
+                ((TextView) view).setText(UNSET);
+                marked.add(view);
+            }
+        });
         ViewDataBinding binding = (ViewDataBinding) type
                 .getConstructor(DataBindingComponent.class, View.class).newInstance(null, root);
         for (Method setter : setValues ? type.getMethods() : new Method[0]) {
@@ -227,6 +265,50 @@ public class LayoutsBindTest {
             }
         }
         binding.executePendingBindings();
+        List<String> views = new ArrayList<>();
+        walk(root, view -> {
+            if (view.hasOnClickListeners() && !wordInLayout.getOrDefault(view, false) && !showsWord(view)) {
+                views.add(names.getOrDefault(view, view.getClass().getSimpleName()));
+            }
+        });
+        if (setValues || !wordless.containsKey(layout)) {
+            wordless.put(layout, views);
+        }
+    }
+
+    private interface Visit {
+        void run(View view);
+    }
+
+    private static void walk(View view, Visit visit) {
+        visit.run(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                walk(((ViewGroup) view).getChildAt(i), visit);
+            }
+        }
+    }
+
+    /** A text (or one the binding writes), a hint or a content description on the view or a view inside it. */
+    private boolean showsWord(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        boolean written = text != null && text.length() == 0 && marked.contains(view);
+        if (view instanceof TextView && (!UNSET.contentEquals(text) && (!blank(text) || written)
+                || !blank(((TextView) view).getHint())) || !blank(view.getContentDescription())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsWord(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean blank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
     }
 
     private static boolean needsScreenValue(Throwable cause) {

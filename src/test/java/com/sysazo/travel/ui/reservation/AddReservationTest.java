@@ -166,7 +166,7 @@ public class AddReservationTest {
                 .performClick();
         idle();
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof AddReservationFromEmailFragment);
-        BookingScreens.tap(top(activity).getView(), "OK");
+        BookingScreens.tap(top(activity).getView(), "取り込む");
 
         JsonObject saved = server.reservationRows(tripId()).get(0);
         assertEquals("Nara Inn", saved.get("start_name").getAsString());
