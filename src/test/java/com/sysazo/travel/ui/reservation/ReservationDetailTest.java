@@ -113,7 +113,7 @@ public class ReservationDetailTest {
         }
 
         // The send view stays disabled until the phone is typed; a wrong phone opens nothing.
-        View send = BookingScreens.withText(inquiry.getView(), "認証");
+        View send = BookingScreens.withText(inquiry.getView(), "送信");
         assertFalse(send.isEnabled());
         EditText phone = BookingScreens.find(inquiry.getView(), EditText.class);
         phone.setText("0399999999");
