@@ -51,17 +51,17 @@ class GenreAdapter(
         return when (viewType) {
             R.layout.horizontal_list_item_genre_icon_text -> {
                 val itemLayout =
-                    layoutInflater.inflate(viewType, parent, false)
+                    DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, viewType, parent, false).root
                 IconViewHolder(itemLayout)
             }
             R.layout.horizontal_list_item_genre_more_icon_text -> {
                 val itemLayout =
-                    layoutInflater.inflate(viewType, parent, false)
+                    DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, viewType, parent, false).root
                 MoreViewHolder(itemLayout)
             }
             R.layout.horizontal_list_item_genre_photo -> {
                 val itemLayout =
-                    layoutInflater.inflate(viewType, parent, false)
+                    DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, viewType, parent, false).root
 
                 PhotoViewHolder(itemLayout)
             }
