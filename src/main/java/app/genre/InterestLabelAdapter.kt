@@ -31,7 +31,7 @@ class InterestLabelAdapter(
      * viewType is ignored; every row uses grid_item_genre.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.grid_item_genre, parent, false)
+        val itemView = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.grid_item_genre, parent, false).root
         return LabelViewHolder(itemView)
     }
 

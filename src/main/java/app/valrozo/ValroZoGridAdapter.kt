@@ -26,8 +26,8 @@ internal class ValroZoGridAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.grid_item_model_plan,
-            parent, false)
+        val view = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.grid_item_model_plan,
+            parent, false).root
         return PlanViewHolder(view)
     }
 

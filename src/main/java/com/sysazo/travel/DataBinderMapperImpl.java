@@ -1656,11 +1656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_GRIDITEMARTICLE: {
         if ("layout/grid_item_article_0".equals(tag)) {
-          // ArticleItemBinding2 is tied to grid_item_article. Other numbered ArticleItemBinding
-          // classes belong to other layouts: grid_item_feature_article,
-          // horizontal_list_item_article and pager_item_article. Each is only valid for its own
-          // tag.
-          return new ArticleItemBinding3(component, view);
+          return new app.databinding.ArticleItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for grid_item_article is invalid. Received: " + tag);
       }
@@ -1675,13 +1671,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_GRIDITEMFEATUREARTICLE: {
         if ("layout/grid_item_feature_article_0".equals(tag)) {
-          return new ArticleItemBinding3(component, view);
+          return new app.databinding.ArticleItemBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for grid_item_feature_article is invalid. Received: " + tag);
       }
       case  LAYOUT_GRIDITEMGENRE: {
         if ("layout/grid_item_genre_0".equals(tag)) {
-          return new app.databinding.InterestLabelBinding3(component, view);
+          return new app.databinding.InterestLabelItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for grid_item_genre is invalid. Received: " + tag);
       }

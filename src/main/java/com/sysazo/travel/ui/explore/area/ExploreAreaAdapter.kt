@@ -22,7 +22,7 @@ class ExploreAreaAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val itemView = inflater.inflate(R.layout.horizontal_list_item_area, parent, false)
+        val itemView = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.horizontal_list_item_area, parent, false).root
         return AreaViewHolder(itemView)
     }
 

@@ -49,9 +49,9 @@ class CategoryFilterAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // The view type is the layout id itself, so it is passed straight to inflate.
         return if (viewType == R.layout.list_item_collection_spot_filter_all) {
-            AllViewHolder(inflater.inflate(viewType, parent, false))
+            AllViewHolder(DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false).root)
         } else {
-            CategoryViewHolder(inflater.inflate(viewType, parent, false))
+            CategoryViewHolder(DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false).root)
         }
     }
 
