@@ -1044,7 +1044,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
             , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
             , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.favorite.list2.FragmentInjector
-            , app.valrozo.ValroZoGridComponent
+            , app.valrozo.ValroZoGridComponent, app.valrozo.ValroZoDetailComponent
             , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
             , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
             HiltMapSearchListInjector, SearchSortComponent, SearchResultComponent, SearchComponent,
@@ -1213,6 +1213,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectGrid(app.valrozo.ValroZoListFragment gridFragment) {
+        }
+
+        @Override
+        public void injectDetail(app.valrozo.ValroZoGridFragment detailFragment) {
         }
 
         @Override
@@ -1829,6 +1833,10 @@ public final class AppComponent implements GeneratedComponent,
                             new app.collection.ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
                                     new app.repository.AppRatingTracker(application), logoutDelegate()),
                             planMapContract()));
+            map.put(app.valrozo.ValroZoGridViewModelKey.getClassName(),
+                    () -> new com.sysazo.travel.ui.valrozo.ValroZoGridViewModel(valroZoApi(), eventLogRepository(),
+                            new app.collection.ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
+                                    new app.repository.AppRatingTracker(application), logoutDelegate())));
             map.put(app.favorite.list2.SpotListViewModelProvider.getKey(),
                     () -> new com.sysazo.travel.ui.spot.SpotListViewModel(spotRepository(), eventLogRepository(),
                             new app.collection.SpotResultViewModel(userSessionApi()), spotSaveDelegate(),
