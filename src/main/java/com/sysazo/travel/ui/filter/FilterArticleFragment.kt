@@ -82,17 +82,17 @@ class FilterArticleFragment : BaseFilterFragment(), GenreFilterDialogFragment.Ge
         // Null content from getContentIfNotHandled ends the handler without showing anything.
         viewModel.areaTapEvents.observe(this) { event ->
             event.getContentIfNotHandled() ?: return@observe
-            showGenreDialog()
-        }
-        viewModel.filterTapEvents.observe(this) { event ->
-            event.getContentIfNotHandled() ?: return@observe
             showAreaDialog()
         }
-        viewModel.genreTapEvents.observe(this) { event ->
+        viewModel.mediaTapEvents.observe(this) { event ->
             event.getContentIfNotHandled() ?: return@observe
             showProviderDialog()
         }
-        viewModel.mediaTapEvents.observe(this) { event ->
+        viewModel.genreTapEvents.observe(this) { event ->
+            event.getContentIfNotHandled() ?: return@observe
+            showGenreDialog()
+        }
+        viewModel.filterTapEvents.observe(this) { event ->
             event.getContentIfNotHandled() ?: return@observe
             // Selections are applied before popping, so the change is made before this screen
             // leaves the back stack.
