@@ -73,6 +73,8 @@ public final class StandInServer {
     private final List<JsonObject> pickups = new ArrayList<>();
     private final List<JsonObject> addresses = new ArrayList<>();
     private final List<JsonObject> articles = new ArrayList<>();
+    private final List<JsonObject> articleProviders = new ArrayList<>();
+    private final List<JsonObject> spotAreas = new ArrayList<>();
     private final List<JsonObject> features = new ArrayList<>();
     private final List<JsonObject> rankedSpots = new ArrayList<>();
     private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
@@ -186,6 +188,42 @@ public final class StandInServer {
         article.addProperty("id", id);
         article.addProperty("title", title);
         articles.add(article);
+    }
+
+    /** Adds an article of a genre (interest label), an area of spot/area/list and a provider, which article/list filters by. */
+    public synchronized void addArticle(String id, String title, String labelId, String areaId, String providerId) {
+        addArticle(id, title);
+        JsonObject article = articles.get(articles.size() - 1);
+        JsonObject label = new JsonObject();
+        label.addProperty("id", labelId);
+        article.add("interest_labels", new JsonArray());
+        article.getAsJsonArray("interest_labels").add(label);
+        JsonObject area = new JsonObject();
+        area.addProperty("code", areaId);
+        article.add("areas", new JsonArray());
+        article.getAsJsonArray("areas").add(area);
+        for (JsonObject provider : articleProviders) {
+            if (provider.get("id").getAsString().equals(providerId)) {
+                article.add("provider", provider);
+            }
+        }
+    }
+
+    /** Adds an article provider (a medium) that article/provider/list answers with. */
+    public synchronized void addArticleProvider(String id, String name) {
+        JsonObject provider = new JsonObject();
+        provider.addProperty("id", id);
+        provider.addProperty("name", name);
+        articleProviders.add(provider);
+    }
+
+    /** Adds an area that spot/area/list answers with: its id, name and the address code its page opens. */
+    public synchronized void addSpotArea(String id, String name, String addressCode) {
+        JsonObject area = new JsonObject();
+        area.addProperty("id", id);
+        area.addProperty("name", name);
+        area.addProperty("address", addressCode);
+        spotAreas.add(area);
     }
 
     /** Adds a special feature that feature/list answers with. */
@@ -547,6 +585,18 @@ public final class StandInServer {
         modelPlans.add(plan);
     }
 
+    /** Adds a model plan of the areas (spot/area/list ids) that valrozo/list finds by area. */
+    public synchronized void addModelPlan(String id, String title, String... areaIds) {
+        addModelPlan(id, title);
+        JsonArray areas = new JsonArray();
+        for (String areaId : areaIds) {
+            JsonObject area = new JsonObject();
+            area.addProperty("id", areaId);
+            areas.add(area);
+        }
+        modelPlans.get(modelPlans.size() - 1).add("areas", areas);
+    }
+
     /** Adds a special rail pass that route/pass/list answers with (annotation may be null). */
     public synchronized void addSpecialPass(String id, String name, String annotation) {
         JsonObject pass = new JsonObject();
@@ -857,7 +907,13 @@ public final class StandInServer {
             case "GET pickup/list":
                 return pickupList();
             case "GET article/list":
-                return items(matching(articles, "title", params.get("word")), params.get("offset"), params.get("limit"));
+                return items(tagged(tagged(tagged(matching(articles, "title", params.get("word")), "interest_labels", "id",
+                        params.get("interest_label")), "areas", "code", params.get("area")), "provider", "id",
+                        params.get("provider")), params.get("offset"), params.get("limit"));
+            case "GET article/provider/list":
+                return items(articleProviders, null, null);
+            case "GET spot/area/list":
+                return items(spotAreas, null, null);
             case "GET feature/list":
                 return items(features, null, null);
             case "GET rank/spot/list":
@@ -1022,7 +1078,8 @@ public final class StandInServer {
             case "GET transport/link/list":
                 return transportList(transportLinks, params);
             case "GET valrozo/list":
-                return items(modelPlans, params.get("offset"), params.get("limit"));
+                return items(tagged(matching(modelPlans, "title", params.get("word")), "areas", "id", params.get("spot-area")),
+                        params.get("offset"), params.get("limit"));
             default:
                 return null;
         }
@@ -1151,6 +1208,33 @@ public final class StandInServer {
         for (JsonObject item : stored) {
             if (word == null || word.isEmpty() || (item.has(key) && item.get(key).getAsString().contains(word))) {
                 found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The items whose key (an object or an array of objects) holds one of the sent values (dot or comma
+     * separated) under field; all of them when none is sent.
+     */
+    private synchronized List<JsonObject> tagged(List<JsonObject> stored, String key, String field, String values) {
+        List<String> wanted = split(values);
+        if (wanted.isEmpty()) {
+            return stored;
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : stored) {
+            JsonArray held = new JsonArray();
+            if (item.has(key) && item.get(key).isJsonArray()) {
+                held = item.getAsJsonArray(key);
+            } else if (item.has(key)) {
+                held.add(item.get(key));
+            }
+            for (JsonElement each : held) {
+                if (each.getAsJsonObject().has(field) && wanted.contains(each.getAsJsonObject().get(field).getAsString())) {
+                    found.add(item);
+                    break;
+                }
             }
         }
         return found;
