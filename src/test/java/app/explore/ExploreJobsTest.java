@@ -3,11 +3,19 @@ package app.explore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -15,12 +23,20 @@ import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.areatop.AreaTopFragment;
+import app.databinding.ExploreNearbyBinding;
+import app.databinding.GenreItemBinding;
 import app.common2.UiResult;
 import app.favorite.list2.ActivitySearchFragment;
 import app.favorite.list2.HotelSearchFragment;
@@ -28,6 +44,8 @@ import app.favorite.list2.SpotListFragment;
 import app.genre.InterestLabelGroup;
 import app.genre.ui.GenreTopFragment;
 import app.explore.recommend.ExploreRecommendFragment;
+import app.valrozo.ValroZoDetailFragment;
+import app.valrozo.ValroZoGridFragment;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
@@ -35,6 +53,9 @@ import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.area.top.AreaTopViewModel;
 import com.sysazo.travel.ui.explore.ExplorePagerViewModel;
+import com.sysazo.travel.ui.explore.area.ExploreAreaFragment;
+import com.sysazo.travel.ui.explore.latest.ArticleListFragment;
+import com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel;
 import com.sysazo.travel.ui.explore.nearby.ExploreNearbyFragment;
 import com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel;
 import com.sysazo.travel.ui.explore.nearby.NearbySpotSearchFragment;
@@ -43,6 +64,7 @@ import com.sysazo.travel.ui.explore.recommend.ExploreRecommendViewModel;
 import com.sysazo.travel.ui.explore.search.FreeWordSearchFragment;
 import com.sysazo.travel.ui.explore.search.FreeWordSearchViewModel;
 import com.sysazo.travel.ui.feature.FeatureTopViewModel;
+import com.sysazo.travel.ui.filter.FilterArticleFragment;
 import com.sysazo.travel.ui.genre.GenreNavigation;
 import com.sysazo.travel.ui.genre.GenreListViewModel;
 import com.sysazo.travel.ui.genre.top.GenreTopViewModel;
@@ -54,6 +76,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -63,6 +86,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -71,9 +97,10 @@ import ui.specialfeature.SpecialFeatureScreen;
 
 /**
  * Jobs of the Explore tab beyond its first pages, with the spots, articles and genres the stand-in
- * server holds: a special feature page (14), spots near a chosen centre (17), an area's top page from
- * its deep link (18), a genre's page (19), the free-word search (20) and an area's hotels and
- * activities (22).
+ * server holds: a special feature page (14), the latest articles and their filter (15), spots near a
+ * chosen centre and near a location fix (17), the areas of the AREA page and an area's top page from
+ * its deep link (18), a genre's page (19), the free-word search (20), an area's model plans (21) and
+ * an area's hotels and activities (22).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -97,6 +124,18 @@ public class ExploreJobsTest {
         server.addInterestLabel("tl01", "観光", "park");
         server.addInterestLabel("tl04", "グルメ", "restaurant");
         server.addArea("kyoto-north", "京都市北部", "北山と大原", "26101", "26103");
+        server.addSpot("spot", "spot-5", "丸の内ランチ", 35.6812, 139.7660, "13101", "restaurant", "");
+        server.addSpot("spot", "spot-6", "八重洲食堂", 35.6800, 139.7700, "13102", "restaurant", "");
+        server.addAddress("13101", "千代田区", 35.6940, 139.7536, "13", "東京都");
+        server.addArticleProvider("p1", "旅の手帖");
+        server.addArticleProvider("p2", "まちある記");
+        server.addSpotArea("kyoto", "京都", "26");
+        server.addSpotArea("sapporo", "札幌", "01101");
+        server.addArticle("article-3", "嵐山の竹林", "tl01", "kyoto", "p1");
+        server.addArticle("article-4", "札幌ラーメン横丁", "tl04", "sapporo", "p2");
+        server.addModelPlan("plan-1", "嵐山と嵯峨野の一日", "kyoto");
+        server.addModelPlan("plan-2", "京都駅から東山へ", "kyoto");
+        server.addModelPlan("plan-3", "札幌の二日間", "sapporo");
     }
 
     @AfterClass
@@ -165,11 +204,17 @@ public class ExploreJobsTest {
     }
 
     @Test
+    @Config(shadows = HostGeocoder.class)
     public void nearbyPageSearchesAroundTheSpotPickedAsItsCentre() {
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         idle();
         ExploreFragment explore = (ExploreFragment) main(activity);
-        find(explore.requireView(), ViewPager.class).setCurrentItem(ExplorePagerAdapter.Tab.NEARBY.ordinal());
+        ViewPager pager = find(explore.requireView(), ViewPager.class);
+        // A tap on the neighbouring 新規到着 first: the nearby page behind it asks for nothing yet.
+        pager.setCurrentItem(ExplorePagerAdapter.Tab.NEW_ARRIVAL.ordinal());
+        idle();
+        assertTrue(main(activity) instanceof ExploreFragment);
+        pager.setCurrentItem(ExplorePagerAdapter.Tab.NEARBY.ordinal());
         idle();
         // Without a centre yet, the nearby page opens its centre search.
         Fragment picker = main(activity);
@@ -186,18 +231,172 @@ public class ExploreJobsTest {
         idle();
 
         assertTrue(main(activity) instanceof ExploreFragment);
-        ExploreNearbyViewModel nearby = null;
+        Fragment nearbyPage = null;
         for (Fragment page : explore.getChildFragmentManager().getFragments()) {
             if (page instanceof ExploreNearbyFragment) {
-                nearby = new ViewModelProvider(page).get(ExploreNearbyViewModel.class);
+                nearbyPage = page;
             }
         }
-        ExploreNearbyViewModel page = nearby;
+        ExploreNearbyViewModel page = new ViewModelProvider(nearbyPage).get(ExploreNearbyViewModel.class);
         await(() -> page.getTravelingSpots().getValue() instanceof UiResult.Success);
         assertEquals(35.0094, page.getCurrentLocation().getLatitude(), 1e-4);
         // The sightseeing section holds the spots of its genre's categories around the centre.
         assertEquals(List.of("spot-1"), codes(
                 ((UiResult.Success<List<SpotData>>) page.getTravelingSpots().getValue()).getData()));
+        idle();
+        ExploreNearbyBinding shown = DataBindingUtil.getBinding(nearbyPage.requireView());
+        assertEquals("嵐山", String.valueOf(shown.headerSubtitle.getText()));
+        assertNotNull(rowShowing(shown.bottomList, "嵐山"));
+        assertNotNull(rowShowing(shown.eventList, "京都の紅葉めぐり"));
+        assertNotNull(rowShowing(shown.eventList, "札幌の雪まつり"));
+
+        // A location fix as the new centre: the restaurants around it fill the gourmet section.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shown.headerLayout.performClick();
+        idle();
+        Fragment again = main(activity);
+        assertTrue(again instanceof NearbySpotSearchFragment);
+        new ViewModelProvider(again).get(NearbySpotSearchViewModel.class).onLocationClick();
+        idle();
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(35.6810);
+        fix.setLongitude(139.7670);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        idle();
+        assertTrue(main(activity) instanceof ExploreFragment);
+        await(() -> page.getCurrentLocation().getLongitude() > 139
+                && page.getGourmetSpots().getValue() instanceof UiResult.Success
+                && !((UiResult.Success<List<SpotData>>) page.getGourmetSpots().getValue()).getData().isEmpty());
+        assertEquals(List.of("spot-5", "spot-6"), codes(
+                ((UiResult.Success<List<SpotData>>) page.getGourmetSpots().getValue()).getData()));
+        idle();
+        ExploreNearbyBinding around = DataBindingUtil.getBinding(nearbyPage.requireView());
+        await(() -> "千代田区".equals(String.valueOf(around.headerSubtitle.getText())));
+        assertNotNull(rowShowing(around.reviewList, "丸の内ランチ"));
+        assertNotNull(rowShowing(around.reviewList, "八重洲食堂"));
+    }
+
+    /** The host's geocoder: a coordinate in Japan's bounds has a Japanese address. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<Address> found = new ArrayList<>();
+            if (latitude > 24 && latitude < 46 && longitude > 122 && longitude < 146) {
+                Address address = new Address(Locale.JAPAN);
+                address.setCountryCode(Locale.JAPAN.getCountry());
+                found.add(address);
+            }
+            return found;
+        }
+    }
+
+    @Test
+    public void areaPageListsTheAreasAndOpensOne() {
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        Fragment areas = openExplorePage(activity, ExplorePagerAdapter.Tab.AREA, ExploreAreaFragment.class);
+        await(() -> rowShowing(areas.requireView(), "京都") != null && rowShowing(areas.requireView(), "札幌") != null);
+        assertTrue(server.requests().contains("GET spot/area/list"));
+        // The wrong area first, then back to the list and the right one.
+        clickRow(areas.requireView(), "札幌");
+        idle();
+        assertTrue(main(activity) instanceof AreaTopFragment);
+        activity.getSupportFragmentManager().popBackStack();
+        idle();
+        clickRow(areas.requireView(), "京都");
+        idle();
+
+        Fragment shown = main(activity);
+        assertTrue(shown instanceof AreaTopFragment);
+        AreaTopViewModel area = new ViewModelProvider(shown).get(AreaTopViewModel.class);
+        await(() -> area.getNearbySpots().getValue() != null);
+        assertEquals("京都", area.getTitleLiveData().getValue());
+        assertEquals("kyoto", area.getAreaCode());
+        assertEquals(List.of("spot-1", "spot-3", "spot-4"), codes(area.getNearbySpots().getValue()));
+    }
+
+    @Test
+    public void areaModelPlansListThePlansOfThatAreaAndOpenOne() {
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        Fragment areas = openExplorePage(activity, ExplorePagerAdapter.Tab.AREA, ExploreAreaFragment.class);
+        await(() -> rowShowing(areas.requireView(), "京都") != null && rowShowing(areas.requireView(), "札幌") != null);
+        clickRow(areas.requireView(), "京都");
+        idle();
+        assertTrue(String.valueOf(main(activity)), main(activity) instanceof AreaTopFragment);
+        AreaTopViewModel area = new ViewModelProvider(main(activity)).get(AreaTopViewModel.class);
+        area.onFeatureMoreClicked();
+        idle();
+
+        Fragment plans = main(activity);
+        assertTrue(String.valueOf(plans), plans instanceof ValroZoGridFragment);
+        await(() -> rowShowing(plans.requireView(), "嵐山と嵯峨野の一日") != null
+                && rowShowing(plans.requireView(), "京都駅から東山へ") != null);
+        assertNull(rowShowing(plans.requireView(), "札幌の二日間"));
+        // Back out of the plans by mistake, then the header again.
+        activity.getSupportFragmentManager().popBackStack();
+        idle();
+        area.onFeatureMoreClicked();
+        idle();
+        Fragment again = main(activity);
+        await(() -> rowShowing(again.requireView(), "京都駅から東山へ") != null);
+        clickRow(again.requireView(), "京都駅から東山へ");
+        idle();
+        assertTrue(main(activity) instanceof ValroZoDetailFragment);
+        await(() -> server.requests().contains("GET valrozo"));
+    }
+
+    @Test
+    public void latestArticlesShowTheirTitlesAndTheAreaFilterNarrowsThem() {
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        Fragment latest = openExplorePage(activity, ExplorePagerAdapter.Tab.NEW_ARRIVAL, ArticleListFragment.class);
+        await(() -> rowShowing(latest.requireView(), "嵐山の竹林") != null
+                && rowShowing(latest.requireView(), "札幌ラーメン横丁") != null);
+        new ViewModelProvider(latest).get(ExploreLatestArticleListViewModel.class).emitReloadEvent();
+        idle();
+
+        Fragment filter = main(activity);
+        assertTrue(filter instanceof FilterArticleFragment);
+        View rows = filter.requireView();
+        assertTrue(shows(rows, "ジャンル") && shows(rows, "メディア"));
+        clickText(rows, "エリア");
+        idle();
+        DialogFragment areas = (DialogFragment) filter.getChildFragmentManager().findFragmentByTag("dialog_tag_filter_area");
+        View list = areas.getDialog().getWindow().getDecorView();
+        await(() -> rowShowing(list, "札幌") != null);
+        // 札幌 ticked by mistake and unticked again, then 京都.
+        clickRow(list, "札幌");
+        clickRow(list, "札幌");
+        clickRow(list, "京都");
+        idle();
+        ((AlertDialog) areas.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        clickText(rows, "この条件で絞り込む");
+        idle();
+
+        assertTrue(main(activity) instanceof ExploreFragment);
+        await(() -> rowShowing(latest.requireView(), "札幌ラーメン横丁") == null
+                && rowShowing(latest.requireView(), "嵐山の竹林") != null);
+        assertNull(rowShowing(latest.requireView(), "京都の紅葉めぐり"));
+    }
+
+    /** Swipes the Explore pager to the tab and returns its page. */
+    static Fragment openExplorePage(BottomNavigationActivity activity, ExplorePagerAdapter.Tab tab, Class<?> type) {
+        ExploreFragment explore = (ExploreFragment) main(activity);
+        find(explore.requireView(), ViewPager.class).setCurrentItem(tab.ordinal());
+        idle();
+        for (Fragment page : explore.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return page;
+            }
+        }
+        throw new AssertionError(type.getName());
     }
 
     @Test
@@ -210,8 +409,21 @@ public class ExploreJobsTest {
         assertTrue(genres instanceof GenreNavigation);
         GenreListViewModel list = new ViewModelProvider(genres).get(GenreListViewModel.class);
         await(() -> list.getGroups().getValue() instanceof UiResult.Success);
-        List<InterestLabelGroup> groups = ((UiResult.Success<List<InterestLabelGroup>>) list.getGroups().getValue()).getData();
-        list.onLabelSelected(groups.get(0).getItems().get(0).label);
+        idle();
+        // 観光 opened, closed by a second tap by mistake, and opened again for its row.
+        for (int tap = 0; tap < 3; tap++) {
+            clickRow(genres.requireView(), "観光");
+            idle();
+        }
+        RecyclerView labels = find(genres.requireView(), RecyclerView.class);
+        GenreItemBinding row = null;
+        for (int i = 0; i < labels.getAdapter().getItemCount(); i++) {
+            if (DataBindingUtil.getBinding(bound(labels, i)) instanceof GenreItemBinding) {
+                row = DataBindingUtil.getBinding(bound(labels, i));
+            }
+        }
+        assertTrue(row.titleText.getText().length() > 0);
+        row.getRoot().performClick();
         idle();
 
         Fragment top = main(home);
@@ -291,6 +503,115 @@ public class ExploreJobsTest {
         SpotSearchMapViewModel activitySearch = new ViewModelProvider(activities).get(SpotSearchMapViewModel.class);
         await(() -> activitySearch.getActivitySearchResults().getValue() != null);
         assertEquals(List.of("act-1"), codes(activitySearch.getActivitySearchResults().getValue().data.items));
+    }
+
+    /** Whether a shown text view in the tree holds the text. */
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The row of a list in the tree that shows the text: a laid-out one, or else one the list's adapter
+     * binds for it as the list would once scrolled there.
+     */
+    static View rowShowing(View root, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (View row : rowsOf(list)) {
+                if (shows(row, text)) {
+                    return row;
+                }
+            }
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                View row = bound(list, i);
+                if (shows(row, text)) {
+                    return row;
+                }
+            }
+        } else if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list's row at the position, bound by its adapter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        if (DataBindingUtil.getBinding(holder.itemView) != null) {
+            DataBindingUtil.getBinding(holder.itemView).executePendingBindings();
+        }
+        return holder.itemView;
+    }
+
+    /** Taps the list row that shows the text, as a finger on it would. */
+    static void clickRow(View root, String text) {
+        View row = rowShowing(root, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        View target = clickable(row);
+        (target != null ? target : row).performClick();
+    }
+
+    /** Taps the text view that holds the text. */
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).equals(text)) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    clickText(((ViewGroup) root).getChildAt(i), text);
+                    return;
+                }
+            }
+        }
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<View> rowsOf(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
     }
 
     static Fragment main(BottomNavigationActivity activity) {
