@@ -1065,6 +1065,7 @@ public final class AppComponent implements GeneratedComponent,
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
             , app.addeventmenu.PlanDetailFragmentComponent, app.plan.dialog.ScheduleTopFragmentComponent
             , app.plan.dialog.ScheduleDetailFragmentComponent, app.poi.di.PoiEventInjector, app.poi.di.EditPoiEventInjector
+            , app.route.condition.BottomSheetComponent
             , collection.SelectCollectionComponent, collection.GallaNoListComponent
             , app.favorite.FragmentInjector, app.base.SpotFragmentInjector
             , favorite.article.FavoriteDeleteArticleListComponent, app.favorite.valrozo.FavoriteDeleteValroZoListInjector
@@ -1315,6 +1316,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectEditPoiEvent(com.sysazo.travel.ui.plan.detail.schedule.poi.PoiCostDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveTypeBottomSheetFragment fragment) {
         }
 
         @Override
@@ -1991,6 +1996,9 @@ public final class AppComponent implements GeneratedComponent,
                     eventLogRepository()));
             map.put(app.route.condition.RouteSearchConditionViewModelProvider.viewModelName(),
                     () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteSearchConditionSettingViewModel(
+                            userSessionApi(), eventLogRepository()));
+            map.put(app.route.condition.SelectMoveTypeViewModelName.viewModelName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.SelectMoveTypeBottomSheetViewModel(
                             userSessionApi(), eventLogRepository()));
             map.put(app.settings2.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
                     shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(), dalroRelApi(),
