@@ -1065,7 +1065,7 @@ public final class AppComponent implements GeneratedComponent,
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
             , app.addeventmenu.PlanDetailFragmentComponent, app.plan.dialog.ScheduleTopFragmentComponent
             , app.plan.dialog.ScheduleDetailFragmentComponent, app.poi.di.PoiEventInjector, app.poi.di.EditPoiEventInjector
-            , app.route.condition.BottomSheetComponent
+            , app.poi.di.PoiDetailInjector, app.route.condition.BottomSheetComponent
             , collection.SelectCollectionComponent, collection.GallaNoListComponent
             , app.favorite.FragmentInjector, app.base.SpotFragmentInjector
             , favorite.article.FavoriteDeleteArticleListComponent, app.favorite.valrozo.FavoriteDeleteValroZoListInjector
@@ -1316,6 +1316,10 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectEditPoiEvent(com.sysazo.travel.ui.plan.detail.schedule.poi.PoiCostDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectPoiDetail(com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment fragment) {
         }
 
         @Override
