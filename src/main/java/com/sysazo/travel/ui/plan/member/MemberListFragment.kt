@@ -92,6 +92,12 @@ class MemberListFragment : HiltMemberListFragment(), AlertDialogFragment.AlertDi
             }
         }
 
+        viewModel.limitMessage.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let {
+                showErrorDialog(it)
+            }
+        }
+
         viewModel.memberMenu.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 showDeleteDialog()
