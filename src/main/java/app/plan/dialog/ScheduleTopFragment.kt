@@ -9,12 +9,15 @@ import androidx.fragment.app.viewModels
 import app.common2.AdViewFactory
 import app.common2.Event2
 import app.databinding.ScheduleTopBindingBase
+import app.favorite.list.FavoriteListFragment
+import app.plan.EditPlanFragment
 import app.reservation.detail.ReservationDetailFragment
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.billing.BillingPageType
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
+import com.sysazo.travel.ui.plan.album.PlanAlbumFragment
 import com.sysazo.travel.ui.plan.detail.schedule.ScheduleTopViewModel
 import com.sysazo.travel.ui.reservation.list.ReservationListFragment
 import com.sysazo.travel.ui.webview.WebViewActivity
@@ -86,6 +89,22 @@ class ScheduleTopFragment : HiltScheduleTopFragment() {
             startActivity(WebViewActivity.newIntent(context, url))
         }
         viewModel.billing.observe(viewLifecycleOwner, ::onBillingRequest)
+        viewModel.edit.observe(viewLifecycleOwner, ::onEditRequest)
+        viewModel.billingEdit.observe(viewLifecycleOwner, ::onEditRequest)
+        viewModel.detailEdit.observe(viewLifecycleOwner, ::onEditRequest)
+        viewModel.album.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled() ?: return@observe
+            replaceMainFragment(PlanAlbumFragment.newInstance(viewModel.planId))
+        }
+        viewModel.contentType.observe(viewLifecycleOwner) { event ->
+            val kind = event.getContentIfNotHandled() ?: return@observe
+            replaceMainFragment(FavoriteListFragment.newInstance(viewModel.planId, kind = kind))
+        }
+    }
+
+    private fun onEditRequest(event: Event2<Unit>) {
+        event.getContentIfNotHandled() ?: return
+        replaceMainFragment(EditPlanFragment.newInstance(viewModel.planId))
     }
 
     override fun onDestroyView() {
