@@ -868,6 +868,8 @@ public final class StandInServer {
                 return planById(params.get("plan_id"));
             case "POST my/plan/update":
                 return updatePlans(params.get("items"));
+            case "POST my/plan/update/status":
+                return sharePlan(params.get("plan_id"), params.get("is_coediting"));
             case "POST plan/schedule/optimize/v2":
                 return optimizedSchedule(params.get("json"));
             case "POST plan/saveSchedule":
@@ -2214,6 +2216,17 @@ public final class StandInServer {
                 }
             }
         }
+        return ok();
+    }
+
+    /** my/plan/update/status: the plan is shared (public), co-edited as sent. */
+    private synchronized JsonObject sharePlan(String planId, String coediting) {
+        JsonObject plan = storedPlan(planId);
+        if (plan == null) {
+            return error("T21", "no such plan");
+        }
+        plan.addProperty("share_status", "public");
+        plan.addProperty("is_coediting", Boolean.parseBoolean(coediting));
         return ok();
     }
 

@@ -1,21 +1,34 @@
 package app.addeventmenu
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
+import app.common2.Event2
 import app.common2.UiResult
 import app.common2.autoCleared
 import app.databinding.PlanDetailFragmentBinding
+import app.dialog.AlertDialogFragment
+import app.dialog.AlertType
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
+import com.sysazo.travel.R
+import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
+import com.sysazo.travel.ui.plan.album.PlanAlbumFragment
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import java.time.LocalDate
 
 /**
  * The plan detail screen, opened on one plan and, when given, one of its days.
  */
-class PlanDetailFragment : HiltPlanDetailFragment() {
+class PlanDetailFragment : HiltPlanDetailFragment(), AlertDialogFragment.AlertDialogListener {
 
     companion object {
         private const val ARG_KEY_PLAN_ID = "arg_key_plan_id"
@@ -98,6 +111,83 @@ class PlanDetailFragment : HiltPlanDetailFragment() {
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menuInflater.inflate(R.menu.menu_plan_detail, menu)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != R.id.share) return false
+                viewModel.requestShare()
+                return true
+            }
+        }, viewLifecycleOwner)
+        observeShare()
+    }
+
+    private fun observeShare() {
+        viewModel.publishRequest.observe(viewLifecycleOwner, ::onPublishRequest)
+        viewModel.confirmRequest.observe(viewLifecycleOwner, ::onPublishRequest)
+        viewModel.titleMissing.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled() ?: return@observe
+            AlertDialogFragment.newInstance(AlertType.PLAN_SIGN_IN_MESSAGE, true, null)
+                .setMessage(getString(R.string.tutorial_plan_sign_in_message))
+                .setPositiveButtonResId(R.string.cmn_close)
+                .show(childFragmentManager, "dialog_tag_plan_sign_in_message")
+        }
+        viewModel.shareText.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is UiResult.Success -> shareText(result.data)
+                is UiResult.Error -> showMessage(result.messageId)
+                else -> {}
+            }
+        }
+        viewModel.shareErrorMessageId.observe(viewLifecycleOwner) { event ->
+            showMessage(event.getContentIfNotHandled() ?: return@observe)
+        }
+        viewModel.messageResId.observe(viewLifecycleOwner) { event ->
+            showMessage(event.getContentIfNotHandled() ?: return@observe)
+        }
+        viewModel.billingPage.observe(viewLifecycleOwner) { event ->
+            val page = event.getContentIfNotHandled() ?: return@observe
+            startActivity(PaidFunctionIntroActivity.createIntent(requireContext(), page))
+        }
+        viewModel.albumOpen.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled() ?: return@observe
+            activity?.supportFragmentManager?.beginTransaction()
+                ?.replace(R.id.main_container, PlanAlbumFragment.newInstance(viewModel.planId))
+                ?.addToBackStack(null)
+                ?.commit()
+        }
+    }
+
+    private fun onPublishRequest(event: Event2<Unit>) {
+        event.getContentIfNotHandled() ?: return
+        AlertDialogFragment.newInstance(AlertType.PUBLISH_PLAN, true, null)
+            .setMessage(getString(R.string.plan_publish_alert_message))
+            .setNegativeButtonResId(R.string.cmn_cancel)
+            .setPositiveButtonResId(R.string.cmn_ok)
+            .show(childFragmentManager, "tag_confirm_publish_dialog")
+    }
+
+    private fun shareText(text: String) {
+        val shareIntent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text).setType("text/plain")
+        if (shareIntent.resolveActivity(requireActivity().packageManager) != null) {
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.shared_plan_title)))
+        }
+    }
+
+    private fun showMessage(messageId: Int) {
+        Snackbar.make(binding.coordinatorLayout, messageId, Snackbar.LENGTH_SHORT).show()
+    }
+
+    override fun onDialogButtonClicked(requestCode: Int, which: Int, bundle: Bundle?) {
+        if (requestCode == AlertType.PUBLISH_PLAN.ordinal && which == DialogInterface.BUTTON_POSITIVE) {
+            viewModel.requestShare(true)
+        }
+    }
+
+    override fun onDialogCancelled(requestCode: Int, bundle: Bundle?) {
     }
 
     /**

@@ -289,7 +289,7 @@ class PlanRepositoryImpl(
             .subscribeOn(Schedulers.io())
             .map { response -> response.items })
 
-    override fun exportPlanUrl(planDetail: PlanDetail): zl.s_2<String> {
+    override fun exportPlanText(planDetail: PlanDetail): zl.s_2<String> {
         eventLogRepository.sendEvent(
             R.string.td_category_plan_co_editing,
             R.string.td_action_plan_co_editing_add_member
@@ -297,7 +297,7 @@ class PlanRepositoryImpl(
         return zl.s_2.of(ShareLinks.inviteToPlan(context, planDetail).subscribeOn(Schedulers.io()))
     }
 
-    override fun exportPlanText(planDetail: PlanDetail): zl.s_2<String> = zl.s_2.of(
+    override fun exportPlanUrl(planDetail: PlanDetail): zl.s_2<String> = zl.s_2.of(
         ShareLinks.sharePlan(context, planDetail).subscribeOn(Schedulers.io()))
 
     override fun unregisterPreferenceListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
