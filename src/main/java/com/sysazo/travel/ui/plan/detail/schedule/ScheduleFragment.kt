@@ -530,7 +530,7 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
             viewModel.selectedMoveType,
             event.move?.searchType,
             event.move?.routeIndex ?: 1,
-            viewModel.isEditable
+            !viewModel.isEditable
         )
         replaceMainFragment(fragment)
     }
