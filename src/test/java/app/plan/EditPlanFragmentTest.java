@@ -35,8 +35,8 @@ import app.repository.UserSessionApi;
 import server.StandInServer;
 
 /**
- * Job 45: a signed-in user's plan, loaded by the Plan tab, opens in EditPlanFragment in the
- * bottom navigation's main container; a new title saved there goes to the server as my/plan/update
+ * Job 45: a signed-in user's plan, opened from the Plan tab, opens from its top page's edit button
+ * in EditPlanFragment in the bottom navigation's main container; a new title saved there goes to the server as my/plan/update
  * and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,19 +80,22 @@ public class EditPlanFragmentTest {
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         idle();
 
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_container, EditPlanFragment.Companion.newInstance("plan-1"))
-                .addToBackStack(null)
-                .commit();
+        // The plan's card opens the plan; the edit button of its top page opens the edit screen.
+        PlanTopPage.of(PlanTopPage.openPlan(activity, "Kyoto in spring")).imageIcon.performClick();
         idle();
         EditPlanFragment screen = (EditPlanFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_container);
         EditText title = screen.getBinding().editText;
+        for (int i = 0; i < 20 && title.getText().length() == 0; i++) {
+            idle();
+        }
         assertEquals("Kyoto in spring", title.getText().toString());
 
         title.setText("Kyoto in autumn");
         screen.getBinding().button.performClick();
-        idle();
+        for (int i = 0; i < 20 && !server.requests().contains("POST my/plan/update"); i++) {
+            idle();
+        }
 
         assertTrue(server.requests().contains("POST my/plan/update"));
         assertEquals("Kyoto in autumn", server.plan("plan-1").get("title").getAsString());

@@ -34,7 +34,7 @@ import app.repository.UserSessionApi;
 import server.StandInServer;
 
 /**
- * Job 56: the plan album of a plan the Plan tab loaded lists the plan's title and, day by day, its
+ * Job 56: the plan album, opened from the top page of a plan the Plan tab loaded, lists the plan's title and, day by day, its
  * spots, from the plan and schedules the app stored.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,12 @@ public class PlanAlbumFragmentTest {
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
         session.setNickname(login.getTripId());
+        // The user name, as MainViewModel stores it after a login (the plan's top page reads it).
+        session.setAvatarUrl("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
+        // The course type as the server's answer headers give it for a paid user.
+        com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig.INSTANCE.setCourseType(
+                RuntimeEnvironment.getApplication(), com.sysazo.travel.constants.MembershipPlan.PRO.getPlanCode());
         server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-03");
         server.addDay("plan-1", "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
         PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
@@ -99,10 +104,8 @@ public class PlanAlbumFragmentTest {
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         idle();
 
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_container, PlanAlbumFragment.Companion.newInstance("plan-1"))
-                .addToBackStack(null)
-                .commit();
+        // A paid user's plan top page opens the album.
+        app.plan.PlanTopPage.of(app.plan.PlanTopPage.openPlan(activity, "Kyoto in spring")).imageArrow.performClick();
         idle();
 
         assertTrue(shows(activity, "Kyoto in spring"));
