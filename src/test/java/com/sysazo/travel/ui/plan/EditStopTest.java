@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
@@ -35,7 +36,8 @@ import server.StandInServer;
 
 /**
  * Job 49: a stop tapped in the day's list opens EditPoiEventFragment; a cost entered in its cost
- * dialog and saved is sent with the day to plan/saveSchedule, where the stand-in stores it.
+ * dialog, or a stay time picked in its duration dialog, and saved is sent with the day to
+ * plan/saveSchedule, where the stand-in stores it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -103,5 +105,39 @@ public class EditStopTest {
         JsonObject stop = day.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonObject("poi");
         assertEquals("Kinkakuji", stop.getAsJsonObject("name").get("ja").getAsString());
         assertEquals(1500, stop.get("cost").getAsInt());
+    }
+
+    @Test
+    public void aStayTimePickedForAStopIsSavedWithItsDay() throws Exception {
+        BottomNavigationActivity activity = PlanDetailScheduleTest.openPlanFromList(server, "plan-3");
+        View title = find(activity.getWindow().getDecorView(), "Kinkakuji");
+        firstClickable(listOf(title).findContainingItemView(title), ConstraintLayout.class).performClick();
+        idle();
+        EditPoiEventFragment edit = (EditPoiEventFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container);
+
+        // The stay-time row opens the duration picker; the user turns it to 1 h 30 min.
+        edit.getBinding().durationLayout.performClick();
+        idle();
+        DialogFragment picker = (DialogFragment) edit.getChildFragmentManager()
+                .findFragmentByTag("dialog_tag_set_duration");
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        java.lang.reflect.Method scroll = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        scroll.setAccessible(true);
+        scroll.invoke(dialog.findViewById(R.id.hour_picker), 1, true);
+        scroll.invoke(dialog.findViewById(R.id.minute_picker), 30, true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        int sent = server.requests().size();
+        firstClickable(edit.requireView(), Button.class).performClick();
+        for (int i = 0; i < 20 && !server.requests().subList(sent, server.requests().size()).contains("POST plan/saveSchedule"); i++) {
+            idle();
+        }
+        assertTrue(server.requests().subList(sent, server.requests().size()).contains("POST plan/saveSchedule"));
+        JsonObject day = server.plan("plan-3").getAsJsonArray("schedules").get(0).getAsJsonObject();
+        JsonObject stop = day.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonObject("poi");
+        assertTrue(stop.toString(), stop.has("stay_time"));
+        assertEquals(90, stop.get("stay_time").getAsInt());
     }
 }

@@ -105,6 +105,10 @@ public class PlanDetailScheduleTest {
 
     /** Logs in as the app does, stores a three-day plan with two spots on its first day and opens it from the plan tab. */
     static BottomNavigationActivity openPlanFromList(StandInServer server) {
+        return openPlanFromList(server, "plan-1");
+    }
+
+    static BottomNavigationActivity openPlanFromList(StandInServer server, String planId) {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
@@ -112,8 +116,8 @@ public class PlanDetailScheduleTest {
         // The user name, as MainViewModel stores it after a login (the plan's top page reads it).
         session.setAvatarUrl("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
-        server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-03");
-        server.addDay("plan-1", "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
+        server.addPlan(tripId, planId, "Kyoto in spring", "2026-04-01", "2026-04-03");
+        server.addDay(planId, "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
         PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
                 BottomTabType.PLAN.getIconResId());
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
@@ -123,6 +127,10 @@ public class PlanDetailScheduleTest {
 
         // The plan's card is the list row that holds its title.
         TextView title = find(activity.getWindow().getDecorView(), "Kyoto in spring");
+        for (int i = 0; i < 10 && title == null; i++) {
+            idle();
+            title = find(activity.getWindow().getDecorView(), "Kyoto in spring");
+        }
         assertNotNull(title);
         listOf(title).findContainingItemView(title).performClick();
         idle();
