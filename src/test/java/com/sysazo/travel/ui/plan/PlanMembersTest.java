@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,13 +42,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import app.address.launch.PlanSchemeAction;
+import app.addeventmenu.PlanDetailFragment;
 import app.databinding.PlanMemberListBinding;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
 /**
  * Job 54: the owner of a shared plan sees its members from the plan card and removes one (a member
- * who is not the owner can't), and shares the plan's link from the member list.
+ * who is not the owner can't), and shares the plan's link from the member list; the plan detail's
+ * share publishes a plan and sends its invite link, by which a second user joins.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -141,6 +145,62 @@ public class PlanMembersTest {
         assertTrue(text, text.contains("plan-56"));
     }
 
+    @Test
+    public void thePlansShareSendsAnInviteLinkThatASecondUserJoinsBy() {
+        String owner = login();
+        component().userSessionApi().setAvatarUrl("たろう");
+        server.addPlan(owner, "plan-58", "東北の旅", "2027-08-01", "2027-08-02");
+        BottomNavigationActivity home = openPlanTab();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        ResolveInfo sharer = new ResolveInfo();
+        sharer.activityInfo = new ActivityInfo();
+        sharer.activityInfo.packageName = "com.example.messages";
+        sharer.activityInfo.name = "Share";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(send, sharer);
+
+        // The plan's card opens the plan detail, whose share asks to publish the plan first.
+        View card = withText(home.getWindow().getDecorView(), "東北の旅");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        idle();
+        Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(detail instanceof PlanDetailFragment);
+        shadowOf(home).clickMenuItem(R.id.share);
+        idle();
+        DialogFragment publish = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("tag_confirm_publish_dialog");
+        positiveButton(publish.getDialog()).performClick();
+        for (int i = 0; i < 10 && shadowOf(home).peekNextStartedActivity() == null; i++) {
+            idle();
+        }
+
+        assertTrue(server.requests().toString(), server.requests().contains("POST my/plan/update/status"));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String link = null;
+        for (String line : text.split("\n")) {
+            if (line.contains("://")) {
+                link = line;
+            }
+        }
+        Uri invite = Uri.parse(Uri.parse(link).getQueryParameter("link"));
+        assertEquals("true", invite.getQueryParameter("is_invited"));
+
+        // A second user with a user name opens the link: the plan action routes it to the plan tab.
+        String guest = login();
+        component().userSessionApi().setAvatarUrl("はなこ");
+        new PlanSchemeAction(home, invite).launch();
+        org.robolectric.android.controller.ActivityController<BottomNavigationActivity> invited =
+                Robolectric.buildActivity(BottomNavigationActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        idle();
+
+        assertTrue(server.requests().contains("POST my/plan/member/join"));
+        assertEquals(List.of(owner, guest), server.planMemberTrips("plan-58"));
+        invited.pause().stop().destroy();
+        idle();
+    }
+
     /** Taps the member icons of the plan's card, which open its member list. */
     private static Fragment openMembers(BottomNavigationActivity home, String planTitle) {
         View card = withText(home.getWindow().getDecorView(), planTitle);
@@ -152,14 +212,35 @@ public class PlanMembersTest {
         idle();
         Fragment members = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(members instanceof MemberListFragment);
+        // The list fills once the server's members arrive.
+        RecyclerView list = ((PlanMemberListBinding) DataBindingUtil.getBinding(members.requireView())).recyclerView;
+        for (int i = 0; i < 10 && list.getAdapter().getItemCount() == 0; i++) {
+            idle();
+        }
         return members;
     }
 
     private static String login() {
+        forgetLocalBroadcasts();
         UserSessionApi session = component().userSessionApi();
         String tripId = session.loginAnonymously().b().getTripId();
         session.setNickname(tripId);
         return tripId;
+    }
+
+    /**
+     * Each test runs with a new application, but LocalBroadcastManager's static instance, made with an
+     * earlier test's application, outlives it with that test's receivers: let the screens make a new one.
+     */
+    private static void forgetLocalBroadcasts() {
+        try {
+            java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class
+                    .getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static BottomNavigationActivity openPlanTab() {
