@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveTypeBottomSheetFragment;
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerFragment;
 
 import java.io.IOException;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import app.databinding.RouteDetailPagerBinding;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
@@ -140,5 +143,55 @@ public class RouteDetailPagerTest {
         list.scrollToPosition(3);
         idle();
         assertTrue(shows(activity, "Ginkakuji"));
+    }
+
+    @Test
+    public void aMoveTypeChosenInTheSheetIsSearchedAndSaved() {
+        UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+        LoginResponse login = session.loginAnonymously().b();
+        session.setNickname(login.getTripId());
+        session.setAvatarUrl("Taro");
+        String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
+        server.addPlan(tripId, "plan-2", "Nara in spring", "2026-04-01", "2026-04-02");
+        server.addDay("plan-2", "2026-04-01", 20, "Todaiji", "Kasuga Taisha");
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, RouteDetailPagerFragment.Companion.newInstance("plan-2",
+                        LocalDate.of(2026, 4, 1), 1, "walk", null, 1, false))
+                .addToBackStack(null)
+                .commit();
+        idle();
+        Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals(RouteDetailPagerFragment.class, pager.getClass());
+
+        // The move type in the title opens the sheet; the car row searches the move by car.
+        RouteDetailPagerBinding binding = DataBindingUtil.getBinding(pager.requireView());
+        binding.titleText.performClick();
+        idle();
+        MoveTypeBottomSheetFragment sheet = (MoveTypeBottomSheetFragment) pager.getChildFragmentManager()
+                .findFragmentByTag("bottom_sheet_tag_select_move_type");
+        RecyclerView types = sheet.getBinding().moveTypeList;
+        if (types.findViewHolderForAdapterPosition(1) == null) {
+            // The sheet's window is not laid out here: lay its list out at a phone's size.
+            types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            types.layout(0, 0, 1080, 1920);
+        }
+        assertEquals(4, types.getAdapter().getItemCount());
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        binding.secondButton.performClick();
+        for (int i = 0; i < 20 && !server.requests().contains("POST plan/saveSchedule"); i++) {
+            idle();
+        }
+
+        assertTrue(server.requests().contains("POST plan/saveSchedule"));
+        assertEquals("car", server.plan("plan-2").getAsJsonArray("schedules").get(0).getAsJsonObject()
+                .getAsJsonArray("events").get(1).getAsJsonObject().getAsJsonObject("move").get("type").getAsString());
     }
 }
