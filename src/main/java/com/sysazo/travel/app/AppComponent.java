@@ -1065,6 +1065,7 @@ public final class AppComponent implements GeneratedComponent,
             , SavedSpotListFragmentInjector, SavedValroZoListInjector, SpotListFragmentInjector
             , app.addeventmenu.PlanDetailFragmentComponent, app.plan.dialog.ScheduleTopFragmentComponent
             , app.plan.dialog.ScheduleDetailFragmentComponent, app.poi.di.PoiEventInjector, app.poi.di.EditPoiEventInjector
+            , app.poi.di.PoiDetailInjector, app.route.condition.BottomSheetComponent
             , collection.SelectCollectionComponent, collection.GallaNoListComponent
             , app.favorite.FragmentInjector, app.base.SpotFragmentInjector
             , favorite.article.FavoriteDeleteArticleListComponent, app.favorite.valrozo.FavoriteDeleteValroZoListInjector
@@ -1319,6 +1320,14 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectEditPoiEvent(com.sysazo.travel.ui.plan.detail.schedule.poi.PoiCostDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectPoiDetail(com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveTypeBottomSheetFragment fragment) {
         }
 
         @Override
@@ -2011,6 +2020,9 @@ public final class AppComponent implements GeneratedComponent,
                     eventLogRepository()));
             map.put(app.route.condition.RouteSearchConditionViewModelProvider.viewModelName(),
                     () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteSearchConditionSettingViewModel(
+                            userSessionApi(), eventLogRepository()));
+            map.put(app.route.condition.SelectMoveTypeViewModelName.viewModelName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.SelectMoveTypeBottomSheetViewModel(
                             userSessionApi(), eventLogRepository()));
             map.put(app.settings2.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
                     shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(), dalroRelApi(),
