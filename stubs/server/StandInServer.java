@@ -926,6 +926,8 @@ public final class StandInServer {
                 return saveSchedules(params.get("plan_id"), params.get("json"));
             case "POST plan/schedule/route/detail":
                 return routeDetail(params);
+            case "POST route/shape":
+                return routeShape(params.get("start"), params.get("goal"));
             case "POST rsv/get":
                 return stored(reservationsByTrip, params.get("user_id"));
             case "POST my/collection/select/list":
@@ -2373,15 +2375,35 @@ public final class StandInServer {
 
     /**
      * plan/schedule/route/detail: one route of the sent type from the sent start to the sent goal,
-     * a single walk section between the two points.
+     * a single 15-minute walk section between the two points, leaving at the sent start time; the
+     * summary's congestion is the goal spot's at the hour of arrival, where one is held.
      */
     private JsonObject routeDetail(Map<String, String> params) {
         JsonObject start = JsonParser.parseString(params.get("start")).getAsJsonObject();
         JsonObject goal = JsonParser.parseString(params.get("goal")).getAsJsonObject();
+        String departure = params.get("start_time");
+        String arrival = OffsetDateTime.parse(departure).plusMinutes(15)
+                .format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         JsonObject summary = new JsonObject();
         summary.addProperty("no", 1);
         summary.add("start", routeSpot(start));
         summary.add("goal", routeSpot(goal));
+        JsonObject summaryMove = new JsonObject();
+        summaryMove.addProperty("type", params.get("type"));
+        summaryMove.addProperty("time", 15);
+        summaryMove.addProperty("distance", 1000);
+        summaryMove.addProperty("from_time", departure);
+        summaryMove.addProperty("to_time", arrival);
+        summary.add("move", summaryMove);
+        String arrivalHour = String.valueOf(OffsetDateTime.parse(arrival).getHour());
+        JsonArray hours = goal.has("code") ? congestionsBySpot.get(goal.get("code").getAsString()) : null;
+        if (hours != null) {
+            hours.forEach(h -> {
+                if (arrivalHour.equals(h.getAsJsonObject().get("hour").getAsString())) {
+                    summary.addProperty("congestion", h.getAsJsonObject().get("congestion_level").getAsString());
+                }
+            });
+        }
         JsonArray sections = new JsonArray();
         sections.add(routePoint(start, "start_section"));
         JsonObject walk = new JsonObject();
@@ -2389,6 +2411,8 @@ public final class StandInServer {
         walk.addProperty("move", "walk");
         walk.addProperty("time", 15);
         walk.addProperty("distance", 1000);
+        walk.addProperty("from_time", departure);
+        walk.addProperty("to_time", arrival);
         sections.add(walk);
         sections.add(routePoint(goal, "goal_section"));
         JsonObject route = new JsonObject();
@@ -2410,6 +2434,26 @@ public final class StandInServer {
         JsonObject answer = ok();
         answer.add("items", items);
         return answer;
+    }
+
+    /** route/shape: the GeoJSON line from the sent start to the sent goal. */
+    private static JsonElement routeShape(String start, String goal) {
+        JsonArray line = new JsonArray();
+        for (String point : new String[]{start, goal}) {
+            JsonObject poi = JsonParser.parseString(point).getAsJsonObject();
+            JsonArray position = new JsonArray();
+            position.add(poi.get("lon"));
+            position.add(poi.get("lat"));
+            line.add(position);
+        }
+        JsonObject geometry = new JsonObject();
+        geometry.addProperty("type", "LineString");
+        geometry.add("coordinates", line);
+        JsonObject feature = new JsonObject();
+        feature.addProperty("type", "Feature");
+        feature.add("geometry", geometry);
+        feature.add("properties", new JsonObject());
+        return new JsonPrimitive(feature.toString());
     }
 
     private static JsonObject routeSpot(JsonObject poi) {

@@ -28,7 +28,7 @@ class SpotOrderAdapter(
          * The cast yields null when the view has no EventItemBinding2, so every use below is
          * null-safe.
          */
-        val binding = DataBindingUtil.getBinding<ViewDataBinding>(itemView) as? EventItemBinding2
+        val binding = DataBindingUtil.bind<ViewDataBinding>(itemView) as? EventItemBinding2
 
         @SuppressLint("ClickableViewAccessibility")
         fun bind(event: Event?, position: Int){

@@ -346,6 +346,7 @@ public final class AppComponent implements GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, TravelApplicationMembersInjector,
         PlanPushAlarmBootReceiverInjector, PlanPushAlarmBroadcastReceiverInjector
+        , app.receiver.injection.AlbumReceiverInjector
 
         {
     private final Application application;
@@ -435,6 +436,14 @@ public final class AppComponent implements GeneratedComponent,
                     .build();
         }
         return retrofit;
+    }
+
+    /** As NetworkModule.provideRouteApi: route/shape's text goes through the scalars converter. */
+    private RouteApi routeApi() {
+        return new Retrofit.Builder().client(okHttpClient()).baseUrl(UrlFactory.getTravelAndroidUrl())
+                .addConverterFactory(sp.k_2.f()).addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(zl.ZlCallAdapterFactory.create()).addCallAdapterFactory(qp.h_2.e())
+                .build().create(RouteApi.class);
     }
 
     /**
@@ -563,7 +572,7 @@ public final class AppComponent implements GeneratedComponent,
     public synchronized PlanRepository planRepository() {
         if (planRepository == null) {
             planRepository = new PlanRepositoryImpl(application, retrofit().create(PlanApi.class),
-                    retrofit().create(RouteApi.class), diskAppDatabase().getPlanDetailDao(),
+                    routeApi(), diskAppDatabase().getPlanDetailDao(),
                     diskAppDatabase().getPlanPushDao(), userSessionApi(), eventLogRepository(),
                     new PrefPlanSettingsStorageImpl(application));
         }
@@ -582,6 +591,10 @@ public final class AppComponent implements GeneratedComponent,
             planPushUseCase = new PlanPushUseCaseImpl(application, userSessionApi(), planRepository(), pushRepository);
         }
         return planPushUseCase;
+    }
+
+    @Override
+    public void injectAlbumReceiver(com.sysazo.travel.broadcast.AlbumFileDownloadedReceiver receiver) {
     }
 
     @Override
@@ -1084,6 +1097,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.plan.EditPlanInjector, album.injection.AlbumFragmentInjector, album.injection.AlbumDetailFragmentInjector
             , album.injection.AlbumSpotFragmentInjector
             , app.plan.changedate.PagedResult, app.plan.changedate.SpotDeleteFragmentInjector, app.plan.changedate.SelectDayInjector
+            , app.plan.changedate.SelectDayAddSpotInjector
             , app.route.condition.FragmentComponentE, dialog.DialogComponent
             , app.plan.changedate.InsertPositionInjector, app.plan.changedate.SpotEditInjector
             , app.plan.changedate.SpotDeleteInjector, app.plan.changedate.ChangeSpotOrderInjector
@@ -1575,6 +1589,10 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
+        public void injectSelectDayAddSpot(com.sysazo.travel.ui.plan.detail.schedule.edit.EventScheduleFactory fragment) {
+        }
+
+        @Override
         public void inject(com.sysazo.travel.ui.plan.detail.schedule.move.edit.SpecialPassListFragment fragment) {
         }
 
@@ -1629,6 +1647,7 @@ public final class AppComponent implements GeneratedComponent,
             , com.sysazo.travel.intent.service.LoadPickupServiceInjector
 
             , LoadMyReservationServiceInjector, LoadCollectionsServiceInjector
+            , com.sysazo.travel.intent.service.AlbumAllDownloadServiceInjector
 
             {
         private final Service service;
@@ -1704,6 +1723,12 @@ public final class AppComponent implements GeneratedComponent,
         public void inject(LoadCollectionsService service) {
             LoadCollectionsServiceMembersInjector.injectAccountRepository(service, userSessionApi());
             LoadCollectionsServiceMembersInjector.injectCollectionRepository(service, collectionApi());
+        }
+
+        @Override
+        public void inject(com.sysazo.travel.intent.service.AlbumAllDownloadService service) {
+            com.sysazo.travel.intent.service.AlbumAllDownloadServiceMembersInjector.injectImageDownloader(service,
+                    new app.common2.ImageDownloader(application));
         }
     }
 
@@ -1883,6 +1908,8 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.plan.changedate.SelectDayToAddSpotViewModelClassNameProvider.getClassName(),
                     () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.SelectDayToAddSpotViewModel(planRepository(),
                             new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
+            map.put(com.sysazo.travel.ui.plan.detail.schedule.edit.SelectDayToMoveSpotViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.SelectDayToMoveSpotViewModel(planRepository()));
             map.put(app.plan.changedate.SelectInsertPositionViewModelClassNameProvider.getClassName(),
                     () -> new com.sysazo.travel.ui.plan.detail.schedule.edit.SelectInsertPositionViewModel(planRepository()));
             map.put(app.plan.changedate.SelectDayValroZoViewModelClassNameProvider.getClassName(),

@@ -27,6 +27,7 @@ import com.sysazo.travel.intent.service.LoadMyPlansService
 import com.sysazo.travel.ui.BottomNavigationActivity
 import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment
 import com.sysazo.travel.ui.login.LoginTopActivity
+import com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerFragment
 import app.common2.AdPlacement
 import app.common2.AdViewFactory
 import app.common2.autoCleared
@@ -189,6 +190,11 @@ class PlanListPagerFragment : HiltPlanListContentFragment(), SettingsUserNameDia
             showPlanDetail(pair.first, pair.second)
         }
 
+        viewModel.externalRouteSearch.observe(viewLifecycleOwner) { event ->
+            val params = event.content ?: return@observe
+            showRouteDetail(params)
+        }
+
         viewModel.message.observe(viewLifecycleOwner) { event ->
             val message = event.content ?: return@observe
             showCollectionDetail(message)
@@ -271,6 +277,16 @@ class PlanListPagerFragment : HiltPlanListContentFragment(), SettingsUserNameDia
             isInvited = !viewModel.planId.isNullOrEmpty())
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.main_container, fragment)
+            ?.addToBackStack(null)
+            ?.commit()
+    }
+
+    /**
+     * リンクの地点と時刻でルート詳細へ遷移
+     */
+    private fun showRouteDetail(params: ExternalRouteSearchParameters) {
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.replace(R.id.main_container, RouteDetailPagerFragment.newInstance(params))
             ?.addToBackStack(null)
             ?.commit()
     }

@@ -39,7 +39,7 @@ class PlanListPagerViewModel(
     val helpUrl: LiveData<Event<String>> = _helpUrl
 
     private val _externalRouteSearch = MutableLiveData<Event<ExternalRouteSearchParameters>>()
-    private val externalRouteSearch: LiveData<Event<ExternalRouteSearchParameters>> = _externalRouteSearch
+    val externalRouteSearch: LiveData<Event<ExternalRouteSearchParameters>> = _externalRouteSearch
 
     private val _message = MutableLiveData<Event<String>>()
     val message: LiveData<Event<String>> = _message

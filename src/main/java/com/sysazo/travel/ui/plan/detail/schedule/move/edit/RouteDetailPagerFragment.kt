@@ -15,6 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sysazo.travel.R
+import com.sysazo.travel.data.local.ExternalRouteSearchParameters
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.data.server.contents.route.RouteSearchType
 import com.sysazo.travel.ui.billing.BillingPageType
@@ -52,6 +53,11 @@ class RouteDetailPagerFragment : HiltFragmentBaseB(), AlertDialogFragment.AlertD
         // Missing arguments, plan id, date or move type code return here, so initialize is never
         // called, observeViewModel is skipped and no analytics event is logged.
         val request = arguments ?: return
+        request.getParcelable<ExternalRouteSearchParameters>(ARG_KEY_ROUTE_SEARCH_PARAMS)?.let {
+            viewModel.initialize(it)
+            observeViewModel()
+            return
+        }
         val planId = request.getString(ARG_KEY_PLAN_ID) ?: return
         val date = request.getSerializable(ARG_KEY_DATE) as? LocalDate ?: return
         // Bundle.getInt returns 0 when the key is absent, so a missing index falls back to the
@@ -266,6 +272,7 @@ class RouteDetailPagerFragment : HiltFragmentBaseB(), AlertDialogFragment.AlertD
         private const val ARG_KEY_SELECTED_ROUTE_SEARCH_TYPE = "arg_key_selected_route_search_type"
         private const val ARG_KEY_SELECTED_ROUTE_INDEX = "arg_key_selected_route_index"
         private const val ARG_KEY_IS_NON_EDITABLE = "arg_key_is_non_editable"
+        private const val ARG_KEY_ROUTE_SEARCH_PARAMS = "arg_key_route_search_params"
         private const val DIALOG_TAG_LOADING = "dialog_tag_loading"
         private const val DIALOG_TAG_BACK = "dialog_tag_back"
         private const val DIALOG_TAG_SELECT_MOVE_TYPE = "bottom_sheet_tag_select_move_type"
@@ -285,6 +292,17 @@ class RouteDetailPagerFragment : HiltFragmentBaseB(), AlertDialogFragment.AlertD
                     putString(ARG_KEY_SELECTED_ROUTE_SEARCH_TYPE, selectedRouteSearchType)
                     putInt(ARG_KEY_SELECTED_ROUTE_INDEX, selectedRouteIndex)
                     putBoolean(ARG_KEY_IS_NON_EDITABLE, isNonEditable)
+                }
+            }
+        }
+
+        /**
+         * A route/detail link's points and times, searched with no plan.
+         */
+        fun newInstance(params: ExternalRouteSearchParameters): RouteDetailPagerFragment {
+            return RouteDetailPagerFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable(ARG_KEY_ROUTE_SEARCH_PARAMS, params)
                 }
             }
         }

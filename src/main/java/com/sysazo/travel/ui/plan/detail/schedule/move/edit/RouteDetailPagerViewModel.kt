@@ -8,6 +8,7 @@ import com.sysazo.travel.constants.ConfigRouteSearchType
 import com.sysazo.travel.constants.MembershipPlan
 import com.sysazo.travel.constants.MoveType
 import com.sysazo.travel.constants.PlanMoveError
+import com.sysazo.travel.data.local.ExternalRouteSearchParameters
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.plan.Poi
 import com.sysazo.travel.data.server.contents.plan.Schedule
@@ -107,6 +108,16 @@ class RouteDetailPagerViewModel(
         }
     }
 
+    /** The route between the points a route/detail link names, from its start time, searched with no plan. */
+    fun initialize(parameters: ExternalRouteSearchParameters) {
+        planId = ""
+        startPoi = parameters.startPoi
+        goalPoi = parameters.goalPoi
+        startTime = parameters.startTimeStr
+        moveTypeCodeData.value = parameters.moveTypeCode
+        runRouteSearch(parameters.moveTypeCode)
+    }
+
     private fun runRouteSearch(searchTypeCode: String) {
         // Non-paid users always search with a default condition and ignore the condition saved in
         // the schedule. Without a saved condition, specialPassId is null.
@@ -115,7 +126,7 @@ class RouteDetailPagerViewModel(
         val specialPassId = condition?.specialPassItem?.id
 
         val disposable = planRepository.searchRoutes(
-            planId,
+            planId.ifEmpty { null },
             startPoi,
             goalPoi,
             startTime,

@@ -159,11 +159,11 @@ class GallaNoListForPlanFragment : InjectableGallaNoListFragment() {
             val spotData = event.getContentIfNotHandled() ?: return@observe
             showPlanPicker(spotData)
         }
-        viewModel.spotAddState().observe(viewLifecycleOwner) { event ->
+        viewModel.spotRemoveState().observe(viewLifecycleOwner) { event ->
             val spotData = event.getContentIfNotHandled() ?: return@observe
             launchAddToSchedule(spotData)
         }
-        viewModel.spotRemoveState().observe(viewLifecycleOwner) { event ->
+        viewModel.spotAddState().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled() ?: return@observe
             startLogin()
         }
