@@ -1,13 +1,22 @@
 package app.plan.changedate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
@@ -17,9 +26,11 @@ import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.plan.detail.schedule.ScheduleFragment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.repository.UserSessionApi;
 import server.StandInServer;
@@ -36,7 +48,8 @@ import server.StandInServer;
 /**
  * Job 48: the day-order screen of a plan the Plan tab loaded saves the plan's days once the user
  * confirms: a day with a move goes through plan/schedule/optimize/v2, the others through
- * plan/saveSchedule.
+ * plan/saveSchedule. A day's spot order, reached from the day page's sort menu, shows the day's
+ * spots and saves the order a row's handle drags them into.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,6 +76,93 @@ public class ChangeDateOrderFragmentTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The visible text view holding text, or null. */
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView listOf(View view) {
+        View parent = (View) view.getParent();
+        while (!(parent instanceof RecyclerView)) {
+            parent = (View) parent.getParent();
+        }
+        return (RecyclerView) parent;
+    }
+
+    private static void touch(RecyclerView list, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void spotsDraggedIntoANewOrderAreSaved() {
+        UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+        session.setNickname(session.loginAnonymously().b().getTripId());
+        session.setAvatarUrl("Taro");
+        String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
+        server.addPlan(tripId, "plan-2", "Nara in autumn", "2026-10-01", "2026-10-03");
+        server.addDay("plan-2", "2026-10-01", 20, "Todaiji", "Kasuga Taisha");
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        activity.setSelectedTab(BottomTabType.PLAN);
+        idle();
+        TextView card = find(activity.getWindow().getDecorView(), "Nara in autumn");
+        listOf(card).findContainingItemView(card).performClick();
+        idle();
+
+        // The day page's sort button offers the spot order.
+        ScheduleFragment day = FragmentManager.findFragment(listOf(find(activity.getWindow().getDecorView(), "Todaiji")));
+        day.getBinding().closeButton.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.spot_sort));
+        idle();
+        ChangeSpotOrderFragment order = (ChangeSpotOrderFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container);
+        RecyclerView rows = order.getBinding().recyclerView;
+        assertTrue(find(rows.getChildAt(0), "Todaiji") != null);
+        assertTrue(find(rows.getChildAt(1), "Kasuga Taisha") != null);
+
+        // The second row's handle drags it above the first.
+        View handle = ((SpotOrderAdapter.SpotOrderViewHolder) rows.findViewHolderForAdapterPosition(1))
+                .getBinding().rightIcon;
+        int[] listAt = new int[2];
+        int[] handleAt = new int[2];
+        rows.getLocationInWindow(listAt);
+        handle.getLocationInWindow(handleAt);
+        float x = handleAt[0] - listAt[0] + handle.getWidth() / 2f;
+        float y = handleAt[1] - listAt[1] + handle.getHeight() / 2f;
+        float rowHeight = rows.getChildAt(1).getHeight();
+        touch(rows, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 4; step++) {
+            touch(rows, MotionEvent.ACTION_MOVE, x, y - step * (rowHeight + 10) / 4);
+        }
+        touch(rows, MotionEvent.ACTION_UP, x, y - rowHeight - 10);
+        for (int i = 0; i < 20 && !server.requests().contains("POST plan/saveSchedule"); i++) {
+            idle();
+        }
+
+        assertEquals(List.of("spot-1", "spot-0"), server.planSpots("plan-2", "2026-10-01"));
     }
 
     @Test
