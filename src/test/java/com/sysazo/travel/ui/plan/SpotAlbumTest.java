@@ -5,7 +5,14 @@ import static com.sysazo.travel.ui.plan.PlanDetailScheduleTest.idle;
 import static com.sysazo.travel.ui.plan.PlanDetailScheduleTest.listOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,34 +24,46 @@ import com.sysazo.travel.app.TravelApplication;
 import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
+import com.sysazo.travel.intent.service.AlbumAllDownloadService;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
 import com.sysazo.travel.ui.plan.album.SpotAlbumFragment;
 import com.sysazo.travel.ui.plan.detail.schedule.poi.EditPoiEventFragment;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
 /**
  * Job 56: the album button of a stop's edit screen opens SpotAlbumFragment, which lists the photos
- * the server holds for that spot (plan/select, stored in the database the album observes).
+ * the server holds for that spot (plan/select, stored in the database the album observes); its
+ * menu's download saves every photo into the device's pictures and notifies when it is done.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SpotAlbumTest {
 
     private static StandInServer server;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -108,5 +127,80 @@ public class SpotAlbumTest {
         assertNotNull(find(album.getBinding().photoList, "Kinkakuji"));
         assertEquals(View.VISIBLE, album.getBinding().albumList.getVisibility());
         assertEquals(2, album.getBinding().albumList.getAdapter().getItemCount());
+    }
+
+    /** Opens, from the Plan tab, the album of the first stop of a plan whose photos are at urls. */
+    private static BottomNavigationActivity openAlbum(String planId, String... urls) {
+        UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+        LoginResponse login = session.loginAnonymously().b();
+        session.setNickname(login.getTripId());
+        session.setAvatarUrl("Taro");
+        String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
+        server.addPlan(tripId, planId, "Kyoto in spring", "2026-04-01", "2026-04-03");
+        server.addDay(planId, "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
+        server.addUserImages(planId, "2026-04-01", 0, urls);
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        activity.setSelectedTab(BottomTabType.PLAN);
+        idle();
+        View card = find(activity.getWindow().getDecorView(), "Kyoto in spring");
+        listOf(card).findContainingItemView(card).performClick();
+        idle();
+
+        View title = find(activity.getWindow().getDecorView(), "Kinkakuji");
+        firstClickable(listOf(title).findContainingItemView(title), ConstraintLayout.class).performClick();
+        idle();
+        EditPoiEventFragment edit = (EditPoiEventFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container);
+        edit.getBinding().headerImage.performClick();
+        idle();
+
+        return activity;
+    }
+
+    @Test
+    public void downloadAllSavesEveryPhoto() throws Exception {
+        File garden = folder.newFile("garden.png");
+        File pavilion = folder.newFile("pavilion.png");
+        Files.write(garden.toPath(), new byte[]{1, 2, 3});
+        Files.write(pavilion.toPath(), new byte[]{4, 5});
+        BottomNavigationActivity activity = openAlbum("plan-2", garden.toURI().toString(), pavilion.toURI().toString());
+
+        ShadowContentResolver media = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        shadowOf(activity).clickMenuItem(R.id.download);
+        idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(AlbumAllDownloadService.class.getName(), started.getComponent().getClassName());
+        // The host starts the service the album asked for.
+        Robolectric.buildService(AlbumAllDownloadService.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 20 && !broadcast("ACTION_IMAGE_DOWNLOADED"); i++) {
+            idle();
+        }
+
+        assertTrue(broadcast("ACTION_IMAGE_DOWNLOADED"));
+        idle();
+        Notification done = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(102);
+        assertEquals(activity.getString(R.string.plan_album_image_download_success),
+                done.extras.getString(Notification.EXTRA_TITLE));
+        List<String> saved = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : media.getInsertStatements()) {
+            if (insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                saved.add(insert.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+            }
+        }
+        assertEquals(List.of("garden.png", "pavilion.png"), saved);
+    }
+
+    private static boolean broadcast(String action) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -134,7 +134,6 @@ public class RouteDetailPagerTest {
             }
             idle();
         }
-        System.out.println("ROUTEDBG " + server.requests());
         throw new AssertionError("no route row " + position);
     }
 
