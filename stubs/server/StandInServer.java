@@ -76,6 +76,7 @@ public final class StandInServer {
     private final List<JsonObject> features = new ArrayList<>();
     private final List<JsonObject> rankedSpots = new ArrayList<>();
     private final Map<String, JsonArray> plansByTrip = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploadedImages = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> reservationsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> collectionsByTrip = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> spotsByCollection = new ConcurrentHashMap<>();
@@ -311,6 +312,13 @@ public final class StandInServer {
             }
         }
         return null;
+    }
+
+    /** Copies of the trip's stored plans, in the order they were stored. */
+    public synchronized List<JsonObject> plans(String tripId) {
+        List<JsonObject> plans = new ArrayList<>();
+        plansByTrip.getOrDefault(tripId, new JsonArray()).forEach(p -> plans.add(p.getAsJsonObject().deepCopy()));
+        return plans;
     }
 
     /** The pushes push/plan/send was asked to send to plans' members, as "plan: title / body". */
@@ -689,6 +697,14 @@ public final class StandInServer {
         coord.addProperty("lon", lon);
         spot.add("coord", coord);
         spot.addProperty("address_code", addressCode);
+        if (addressCode.length() >= 2) {
+            // The prefecture is the address code's first two digits, named as the stored address of that code.
+            JsonObject prefecture = new JsonObject();
+            prefecture.addProperty("address_code", addressCode.substring(0, 2));
+            addresses.stream().filter(a -> a.get("code").getAsString().equals(addressCode.substring(0, 2))).findFirst()
+                    .ifPresent(a -> prefecture.addProperty("name", a.getAsJsonObject("name").get("ja").getAsString()));
+            spot.add("prefecture", prefecture);
+        }
         spot.add("category", generalCode(categoryCode, categoryCode));
         spot.addProperty("tags", tag == null ? "" : tag);
         spots.add(spot);
@@ -709,6 +725,22 @@ public final class StandInServer {
         }
         area.add("address", address);
         areas.add(area);
+    }
+
+    /** Adds a level-2 area under a stored area, as address/area/alllist lists it among the area's children. */
+    public synchronized void addSubArea(String parentCode, String code, String name) {
+        JsonObject area = new JsonObject();
+        area.addProperty("code", code);
+        area.addProperty("level", 2);
+        area.addProperty("name", name);
+        for (JsonObject parent : areas) {
+            if (parentCode.equals(parent.get("code").getAsString())) {
+                if (!parent.has("children")) {
+                    parent.add("children", new JsonArray());
+                }
+                parent.getAsJsonArray("children").add(area);
+            }
+        }
     }
 
     /** Adds an interest label (a genre) over the category codes, as interest/label/list answers it. */
@@ -868,6 +900,12 @@ public final class StandInServer {
                 return planById(params.get("plan_id"));
             case "POST my/plan/update":
                 return updatePlans(params.get("items"));
+            case "POST my/plan/insert":
+                return insertPlans(params.get("trip_id"), params.get("items"));
+            case "POST my/plan/delete":
+                return deletePlan(params.get("plan_id"));
+            case "POST upload/image":
+                return uploadImages(exchange.getRequestHeaders().getFirst("Content-Type"), body);
             case "POST plan/schedule/optimize/v2":
                 return optimizedSchedule(params.get("json"));
             case "POST plan/saveSchedule":
@@ -2208,13 +2246,71 @@ public final class StandInServer {
             if (plan == null) {
                 return error("T21", "no such plan");
             }
-            for (String key : new String[]{"title", "from_date", "to_date", "plan_memo", "area", "schedules"}) {
+            for (String key : new String[]{"title", "from_date", "to_date", "plan_memo", "area", "schedules", "plan_image", "user_image"}) {
                 if (sent.has(key)) {
                     plan.add(key, sent.get(key).deepCopy());
                 }
             }
         }
         return ok();
+    }
+
+    /** my/plan/insert: each sent plan (a new one, or a copy the app made of a stored one) is stored for the trip under a new id. */
+    private synchronized JsonObject insertPlans(String tripId, String items) {
+        if (tripId == null || !usersByTrip.containsKey(tripId) || items == null) {
+            return error("T21", "no trip or items");
+        }
+        JsonObject answer = ok();
+        for (JsonElement item : JsonParser.parseString(items).getAsJsonArray()) {
+            JsonObject plan = item.getAsJsonObject().deepCopy();
+            String planId = "plan-" + UUID.randomUUID();
+            plan.addProperty("plan_id", planId);
+            plan.addProperty("register_time", OffsetDateTime.now().toString());
+            plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
+            answer.addProperty("plan_id", planId);
+        }
+        return answer;
+    }
+
+    /** my/plan/delete: the plan leaves every trip's list. */
+    private synchronized JsonObject deletePlan(String planId) {
+        JsonObject plan = storedPlan(planId);
+        if (plan == null) {
+            return error("T21", "no such plan");
+        }
+        plansByTrip.values().forEach(plans -> plans.remove(plan));
+        return ok();
+    }
+
+    /** upload/image: keeps each sent file of the multipart body and answers its URL. */
+    private synchronized JsonObject uploadImages(String contentType, byte[] body) {
+        if (contentType == null || !contentType.contains("boundary=")) {
+            return error("T21", "not multipart");
+        }
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        JsonArray items = new JsonArray();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0 || !part.substring(0, headerEnd).contains("filename=")) {
+                continue;
+            }
+            byte[] data = part.substring(headerEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = "upload-" + UUID.randomUUID() + ".jpeg";
+            uploadedImages.put(name, data);
+            JsonObject image = new JsonObject();
+            image.addProperty("url", baseUrl() + "image/" + name);
+            image.addProperty("status", "OK");
+            items.add(image);
+        }
+        JsonObject answer = ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** The bytes upload/image kept under the URL it answered, or null. */
+    public synchronized byte[] uploadedImage(String url) {
+        return uploadedImages.get(url.substring(url.lastIndexOf('/') + 1));
     }
 
     /** plan/schedule/optimize/v2: the sent day as it came, in the order the user gave it. */

@@ -19,8 +19,8 @@ public final class CommonBindingAdapter {
         view.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
-    /** GONE when true, VISIBLE when false. */
+    /** Shows the view (the content) once the loading layout is hidden. */
     public static void setHidden(View view, boolean hidden) {
-        view.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        view.setVisibility(hidden ? View.VISIBLE : View.GONE);
     }
 }

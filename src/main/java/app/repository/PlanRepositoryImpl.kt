@@ -491,7 +491,7 @@ class PlanRepositoryImpl(
      * Schedules are sorted by date and renumbered on consecutive days from the first stored date,
      * so gaps close. Without stored dates they start tomorrow.
      */
-    override fun copyPlan2(tripId: String, planId: String): zl.s_2<SavePlanResponse> {
+    override fun createPlan(tripId: String, planId: String): zl.s_2<SavePlanResponse> {
         return zl.s_2.of(planDao.getSavedPlan(planId).subscribeOn(Schedulers.io()).flatMap { savedPlan ->
             val titleSuffix = context.getString(R.string.plan_title_copy_format, savedPlan.detail?.title ?: "")
             // Caps the title at 128 characters: a 200-character title keeps 127 characters plus an
@@ -816,7 +816,7 @@ class PlanRepositoryImpl(
             })
     }
 
-    override fun createPlan(
+    override fun copyPlan2(
         tripId: String,
         json: String
     ): zl.s_2<SavePlanResponse> {

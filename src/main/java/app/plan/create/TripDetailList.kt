@@ -19,8 +19,8 @@ import ui.plan.items.PlanSwitchItem
 
 fun RecyclerView.addItems(
     tripName: String?,
-    startDate: LocalDate,
     endDate: LocalDate,
+    startDate: LocalDate,
     arriveDestinations: List<AddressArea>?,
     moveType: MoveType,
     isTransportationChecked: Boolean,

@@ -247,6 +247,7 @@ import app.collection.DalroRelLogStore;
 import app.collection.PlanDeleteDelegateImpl;
 import app.collection.PlanMapContract;
 import app.collection.PlanSaveViewModel;
+import app.collection.SavePlanViewModel;
 import app.collection.ui.CollectionListInjector;
 import app.collection.ui.ViewModelKeys;
 import app.common2.AdViewFactory;
@@ -1090,6 +1091,9 @@ public final class AppComponent implements GeneratedComponent,
             , app.plan.changedate.ChangeSpotOrderInjectorAlt, app.plan.changedate.ScheduleEditInjector
             , com.sysazo.travel.ui.plan.member.MemberListInjector, app.locationlog.LocationLogComponent
             , app.route.condition.FragmentComponentC
+            , app.plan.create.CreatePlanFragmentInjector, app.plan.create.SelectAreaFragmentInjector
+            , app.plan.create.SetPlanDurationFragmentInjector, app.plan.collection.SelectGallaNoForPlanComponent
+            , app.plan.collection.SortGallaNoForPlanComponent
 
             {
         private final ActivityC activityComponent;
@@ -1618,6 +1622,28 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveEditTargetB fragment) {
         }
+
+        @Override
+        public void injectCreatePlanFragment(com.sysazo.travel.ui.plan.create.CreatePlanFragment fragment) {
+        }
+
+        @Override
+        public void injectSelectAreaFragment(com.sysazo.travel.ui.plan.create.PlanCreateFragmentFactory fragment) {
+        }
+
+        @Override
+        public void injectSetPlanDurationFragment(com.sysazo.travel.ui.plan.create.SelectAreaFragment fragment) {
+        }
+
+        @Override
+        public void injectSelectGallaNoForPlan(
+                com.sysazo.travel.ui.plan.create.from.collection.SelectGallaNoForPlanFragment fragment) {
+        }
+
+        @Override
+        public void injectSortGallaNoForPlan(
+                com.sysazo.travel.ui.plan.create.from.collection.CreatePlanFromCollectionFragment fragment) {
+        }
     }
 
     /** Service level (travel.base.TravelServiceBase). */
@@ -1893,6 +1919,26 @@ public final class AppComponent implements GeneratedComponent,
                     collectionApi(), planRepository(), new AppRatingTracker(application), eventLogRepository()));
             map.put(com.sysazo.travel.ui.plan.member.PlanMemberListViewModel.class.getName(),
                     () -> new com.sysazo.travel.ui.plan.member.PlanMemberListViewModel(planRepository()));
+            map.put(app.plan.create.CreatePlanViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.plan.create.CreatePlanViewModel(userSessionApi(), eventLogRepository(),
+                            new SavePlanViewModel(planRepository(), logoutDelegate(), planUseCase()), trackingController(),
+                            planRepository()));
+            map.put(app.plan.create.SetPlanDurationViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.plan.create.SetPlanDurationViewModel(userSessionApi(), addressApi(),
+                            new SavePlanViewModel(planRepository(), logoutDelegate(), planUseCase()), planRepository()));
+            map.put(app.plan.create.SelectAreaViewModelKey.decodedClassName(),
+                    () -> new com.sysazo.travel.ui.plan.create.SelectAreaViewModel(addressApi()));
+            map.put(app.plan.collection.SelectGallaNoForPlanViewModelNameResolver.getResolvedClassName(),
+                    () -> new com.sysazo.travel.ui.plan.create.from.collection.SelectGallaNoForPlanViewModel(
+                            collectionApi(), eventLogRepository()));
+            map.put(app.plan.collection.SortGallaNoForPlanViewModelNameResolver.getResolvedClassName(),
+                    () -> new com.sysazo.travel.ui.plan.create.from.collection.SortGallaNoForPlanViewModel(
+                            userSessionApi(), planRepository(), eventLogRepository(),
+                            new SavePlanViewModel(planRepository(), logoutDelegate(), planUseCase())));
+            map.put(com.sysazo.travel.ui.util.imageSelect.ImageSelectBottomSheetDialogViewModel.class.getName(),
+                    () -> new com.sysazo.travel.ui.util.imageSelect.ImageSelectBottomSheetDialogViewModel(
+                            new app.repository.UploadRepositoryImpl(application, retrofit().create(app.api.UploadImageApi.class),
+                                    userSessionApi()), new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));
             map.put(PlanListViewModelKey.key(), () -> new PlanListViewModel(planUseCase(), planPushUseCase(),
                     planRepository(), userSessionApi(), eventLogRepository(),
                     new PlanDeleteDelegateImpl(planRepository(), userSessionApi(), planPushUseCase()),

@@ -1,0 +1,349 @@
+package com.sysazo.travel.ui.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.sysazo.travel.R;
+import com.sysazo.travel.app.AppComponent;
+import com.sysazo.travel.app.TravelApplication;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.plan.create.CreatePlanActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.repository.UserSessionApi;
+import server.StandInServer;
+
+/**
+ * Jobs 41 to 43 from the plan tab: the list's create row makes a plan with dates, an area and the
+ * default move type; the card menu copies, deletes and sets a plan's thumbnail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PlanListJobsTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+        server.addArea("a-kanto", "関東", "");
+        server.addSubArea("a-kanto", "a-tokyo", "東京");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in as the app does and opens the plan tab; returns the trip id in the tab's activity. */
+    private static BottomNavigationActivity planTab(String... planTitles) {
+        UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+        String tripId = session.loginAnonymously().b().getTripId();
+        session.setNickname(tripId);
+        for (int i = 0; i < planTitles.length; i++) {
+            server.addPlan(tripId, "plan-" + i + "-" + tripId, planTitles[i], "2026-05-01", "2026-05-02");
+        }
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        activity.setSelectedTab(BottomTabType.PLAN);
+        idle();
+        return activity;
+    }
+
+    private static String tripOf(BottomNavigationActivity activity) {
+        return com.sysazo.travel.data.pref.config.PrefUserAccountConfig.INSTANCE.getUserTripId(activity);
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The shown view under view whose text is the text, or null. */
+    private static TextView withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The list row (the child of its RecyclerView) that holds the view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The plan tab's list of plans (the page's pager is a RecyclerView too). */
+    private static RecyclerView planList(Activity activity) {
+        for (RecyclerView list : all(activity.findViewById(R.id.main_container), RecyclerView.class)) {
+            if (list.getAdapter() instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter) {
+                return list;
+            }
+        }
+        throw new AssertionError("no plan list");
+    }
+
+    private static Intent lastStarted;
+
+    /** Builds the activity the screen started for a result, as the system would. */
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
+        if (r == null) {
+            System.err.println("DEBUG started " + shadowOf(from).getNextStartedActivity() + " " + server.requests()
+                    + " frag " + ((androidx.fragment.app.FragmentActivity) from).getSupportFragmentManager().getFragments()
+                    + " count " + planList(from).getAdapter().getItemCount() + " row0 " + planList(from).findViewHolderForAdapterPosition(0));
+        }
+        Intent intent = r.intent;
+        lastStarted = intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The card of the plan with the title, scrolled to as the user would; null if the list has none. */
+    private static View card(Activity activity, String planTitle) {
+        RecyclerView list = planList(activity);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView title = withText(list, planTitle);
+            if (title != null) {
+                return rowOf(title);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the plan card's menu and chooses the item with the title. */
+    private static void chooseFromCardMenu(Activity activity, String planTitle, String item) {
+        View card = card(activity, planTitle);
+        card.findViewById(R.id.plan_item_menu_button).performClick();
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = all(popup.getContentView(), ListView.class).get(0);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.contentEquals(((MenuItem) menu.getAdapter().getItem(i)).getTitle())) {
+                menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
+            }
+        }
+        idle();
+    }
+
+    private static String title(JsonObject plan) {
+        return plan.get("title").getAsString();
+    }
+
+    @Test
+    public void createRowMakesAPlanWithTheChosenAreaAndABlankTitleTakesTheDefault() {
+        BottomNavigationActivity home = planTab();
+        planList(home).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        CreatePlanActivity create = started(home, CreatePlanActivity.class);
+        View form = create.findViewById(R.id.main_container);
+
+        all(form, EditText.class).get(0).setText("   ");
+        rowOf(withText(form, create.getString(R.string.cmn_destinations))).performClick();
+        idle();
+        View areas = create.findViewById(R.id.main_container);
+        all(rowOf(withText(areas, "東京")), CheckBox.class).get(0).performClick();
+        withText(areas, "確認").performClick();
+        idle();
+        form = create.findViewById(R.id.main_container);
+        assertNotNull(withText(form, "東京"));
+        withText(form, create.getString(R.string.cmn_done)).performClick();
+        idle();
+
+        assertTrue(server.requests().contains("POST my/plan/insert"));
+        assertTrue(create.isFinishing());
+        String defaultTitle = create.getString(R.string.new_trip_default_title);
+        JsonObject stored = server.plans(tripOf(home)).get(0);
+        assertEquals(defaultTitle, title(stored));
+        assertEquals("a-tokyo", stored.get("area").getAsString());
+        assertEquals(shadowOf(create).getResultIntent().getStringExtra("bundle_key_plan_id"),
+                stored.get("plan_id").getAsString());
+        // Back on the plan tab, the new plan opens; back from it, the list shows it.
+        shadowOf(home).receiveResult(lastStarted, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        idle();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertNotNull(card(home, defaultTitle));
+    }
+
+    @Test
+    public void cardMenuCopiesDeletesAndSetsTheThumbnail() throws Exception {
+        BottomNavigationActivity home = planTab("Hakone", "Nikko");
+        String tripId = tripOf(home);
+
+        chooseFromCardMenu(home, "Hakone", "コピー");
+        String copyTitle = home.getString(R.string.plan_title_copy_format, "Hakone");
+        assertTrue(server.requests().contains("POST my/plan/insert"));
+        assertEquals(3, server.plans(tripId).size());
+        assertNotNull(card(home, copyTitle));
+
+        chooseFromCardMenu(home, "Nikko", "削除");
+        Fragment list = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        DialogFragment confirm = null;
+        for (Fragment f : all(list)) {
+            if ("dialog_tag_delete_plan".equals(f.getTag())) {
+                confirm = (DialogFragment) f;
+            }
+        }
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(server.requests().contains("POST my/plan/delete"));
+        assertEquals(2, server.plans(tripId).size());
+        assertEquals(null, card(home, "Nikko"));
+
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        shadowOf(application.getContentResolver()).registerInputStream(Pictures.PICTURE,
+                new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        chooseFromCardMenu(home, "Hakone", "サムネイル変更");
+        DialogFragment sheet = null;
+        for (Fragment f : all(list)) {
+            if ("bottom_sheet_dialog_tag_image_select".equals(f.getTag())) {
+                sheet = (DialogFragment) f;
+            }
+        }
+        View sheetView = sheet.getDialog().getWindow().getDecorView();
+        all(sheetView, ImageView.class).get(0).performClick();
+        idle();
+        withText(sheetView, "確認").performClick();
+        idle();
+
+        assertTrue(server.requests().contains("POST upload/image"));
+        JsonObject hakone = server.plan("plan-0-" + tripId);
+        String image = hakone.get("user_image").getAsString();
+        assertEquals(3, server.uploadedImage(image).length);
+        assertFalse(server.requests().toString(), image.isEmpty());
+    }
+
+    private static List<Fragment> all(Fragment parent) {
+        List<Fragment> found = new ArrayList<>(parent.getChildFragmentManager().getFragments());
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            found.addAll(all(child));
+        }
+        return found;
+    }
+
+    /** The device's pictures as MediaStore lists them: one picture added today. */
+    public static final class Pictures extends ContentProvider {
+        static final Uri PICTURE = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATE_ADDED});
+            cursor.addRow(new Object[]{7L, System.currentTimeMillis() / 1000});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}
