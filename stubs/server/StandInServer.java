@@ -2265,6 +2265,9 @@ public final class StandInServer {
             JsonObject plan = item.getAsJsonObject().deepCopy();
             String planId = "plan-" + UUID.randomUUID();
             plan.addProperty("plan_id", planId);
+            if (!plan.has("plan_image")) {
+                plan.addProperty("plan_image", baseUrl() + "image/" + planId + ".png");
+            }
             plan.addProperty("register_time", OffsetDateTime.now().toString());
             plansByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(plan);
             answer.addProperty("plan_id", planId);

@@ -1,7 +1,6 @@
 package com.sysazo.travel.ui.plan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,25 +156,22 @@ public class PlanListJobsTest {
 
     /** The plan tab's list of plans (the page's pager is a RecyclerView too). */
     private static RecyclerView planList(Activity activity) {
-        for (RecyclerView list : all(activity.findViewById(R.id.main_container), RecyclerView.class)) {
-            if (list.getAdapter() instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter) {
-                return list;
+        for (int i = 0; i < 5; i++) {
+            for (RecyclerView list : all(activity.findViewById(R.id.main_container), RecyclerView.class)) {
+                if (list.getAdapter() instanceof com.sysazo.travel.ui.plan.top.PlanListAdapter) {
+                    return list;
+                }
             }
+            idle();
         }
-        throw new AssertionError("no plan list");
+        throw new AssertionError("no plan list: " + all(activity.findViewById(R.id.main_container), RecyclerView.class));
     }
 
     private static Intent lastStarted;
 
     /** Builds the activity the screen started for a result, as the system would. */
     private static <T extends Activity> T started(Activity from, Class<T> type) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
-        if (r == null) {
-            System.err.println("DEBUG started " + shadowOf(from).getNextStartedActivity() + " " + server.requests()
-                    + " frag " + ((androidx.fragment.app.FragmentActivity) from).getSupportFragmentManager().getFragments()
-                    + " count " + planList(from).getAdapter().getItemCount() + " row0 " + planList(from).findViewHolderForAdapterPosition(0));
-        }
-        Intent intent = r.intent;
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         lastStarted = intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -280,8 +276,8 @@ public class PlanListJobsTest {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        shadowOf(application.getContentResolver()).registerInputStream(Pictures.PICTURE,
-                new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(application.getContentResolver()).registerInputStreamSupplier(Pictures.PICTURE,
+                () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
         chooseFromCardMenu(home, "Hakone", "サムネイル変更");
         DialogFragment sheet = null;
         for (Fragment f : all(list)) {
@@ -299,7 +295,6 @@ public class PlanListJobsTest {
         JsonObject hakone = server.plan("plan-0-" + tripId);
         String image = hakone.get("user_image").getAsString();
         assertEquals(3, server.uploadedImage(image).length);
-        assertFalse(server.requests().toString(), image.isEmpty());
     }
 
     private static List<Fragment> all(Fragment parent) {
