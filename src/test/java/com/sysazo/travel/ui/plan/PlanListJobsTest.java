@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,7 +30,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -38,7 +41,11 @@ import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.app.TravelApplication;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.map.helper.MapFragmentHelper;
 import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.map.MapTopViewModel;
+import com.sysazo.travel.ui.map.search.MapSearchSettingsViewModel;
+import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.travel.ui.plan.create.CreatePlanActivity;
 
 import java.io.ByteArrayInputStream;
@@ -56,12 +63,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import app.databinding.SpotDetailBinding;
+import app.mapsearch.result.MapSearchResultFragment;
+import app.mapsearch.result.SpotListFragment;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
 /**
- * Jobs 41 to 43 from the plan tab: the list's create row makes a plan with dates, an area and the
- * default move type; the card menu copies, deletes and sets a plan's thumbnail.
+ * Jobs 41 to 43: the plan tab list's create row makes a plan with dates, an area and the default
+ * move type; a spot's add-to-plan makes a plan from the spot; the card menu copies, deletes and sets
+ * a plan's thumbnail.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -295,6 +306,51 @@ public class PlanListJobsTest {
         JsonObject hakone = server.plan("plan-0-" + tripId);
         String image = hakone.get("user_image").getAsString();
         assertEquals(3, server.uploadedImage(image).length);
+    }
+
+    @Test
+    public void aSpotsAddToPlanCreatesAPlanNamedAfterTheSpot() {
+        server.addAddress("13", "東京都", 35.689, 139.692, "a-tokyo", "東京");
+        server.addSpot("spot", "S-sensoji", "浅草寺", 35.7148, 139.7967, "13106", "", "");
+        BottomNavigationActivity home = planTab();
+        String tripId = tripOf(home);
+        MapSearchResultFragment result = searchOnTheMap(home, "浅草寺");
+        RecyclerView spots = child(result, SpotListFragment.class).requireView().findViewById(R.id.recycler_view);
+        ((SpotDetailBinding) DataBindingUtil.getBinding(spots.getChildAt(0))).cornerIcon.performClick();
+        idle();
+        DialogFragment choice = (DialogFragment) result.getChildFragmentManager().findFragmentByTag("dialog_select_plan");
+        ((AlertDialog) choice.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        CreatePlanActivity create = started(home, CreatePlanActivity.class);
+        all(create.findViewById(R.id.main_container), Button.class).get(0).performClick();
+        idle();
+
+        assertEquals(1, server.plans(tripId).size());
+        assertEquals("浅草寺", title(server.plans(tripId).get(0)));
+    }
+
+    /** Opens the map tab and searches the keyword as the search settings screen does. */
+    private static MapSearchResultFragment searchOnTheMap(BottomNavigationActivity activity, String word) {
+        activity.setSelectedTab(BottomTabType.MAP);
+        idle();
+        MapFragmentHelper.find(activity).setMapCenterLocation(new NTGeoLocation(35.681236, 139.767125), false);
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        new ViewModelProvider(top).get(MapTopViewModel.class).onSearchRequest();
+        idle();
+        Fragment settings = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        new ViewModelProvider(settings).get(MapSearchSettingsViewModel.class).onWordClick(word);
+        idle();
+        return (MapSearchResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static List<Fragment> all(Fragment parent) {
