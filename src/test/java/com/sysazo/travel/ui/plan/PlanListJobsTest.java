@@ -236,7 +236,7 @@ public class PlanListJobsTest {
         idle();
         View areas = create.findViewById(R.id.main_container);
         all(rowOf(withText(areas, "東京")), CheckBox.class).get(0).performClick();
-        withText(areas, "確認").performClick();
+        all(areas, Button.class).get(0).performClick();
         idle();
         form = create.findViewById(R.id.main_container);
         assertNotNull(withText(form, "東京"));
@@ -299,7 +299,7 @@ public class PlanListJobsTest {
         View sheetView = sheet.getDialog().getWindow().getDecorView();
         all(sheetView, ImageView.class).get(0).performClick();
         idle();
-        withText(sheetView, "確認").performClick();
+        all(sheetView, Button.class).get(0).performClick();
         idle();
 
         assertTrue(server.requests().contains("POST upload/image"));
