@@ -157,6 +157,11 @@ public class PlanListJobsTest {
         return found;
     }
 
+    /** The screen's first push button (check boxes and radio buttons are buttons too). */
+    private static Button button(View view) {
+        return all(view, Button.class).stream().filter(b -> !(b instanceof android.widget.CompoundButton)).findFirst().get();
+    }
+
     /** The list row (the child of its RecyclerView) that holds the view. */
     private static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -236,7 +241,7 @@ public class PlanListJobsTest {
         idle();
         View areas = create.findViewById(R.id.main_container);
         all(rowOf(withText(areas, "東京")), CheckBox.class).get(0).performClick();
-        all(areas, Button.class).get(0).performClick();
+        button(areas).performClick();
         idle();
         form = create.findViewById(R.id.main_container);
         assertNotNull(withText(form, "東京"));
@@ -299,7 +304,7 @@ public class PlanListJobsTest {
         View sheetView = sheet.getDialog().getWindow().getDecorView();
         all(sheetView, ImageView.class).get(0).performClick();
         idle();
-        all(sheetView, Button.class).get(0).performClick();
+        button(sheetView).performClick();
         idle();
 
         assertTrue(server.requests().contains("POST upload/image"));
@@ -323,7 +328,7 @@ public class PlanListJobsTest {
         idle();
 
         CreatePlanActivity create = started(home, CreatePlanActivity.class);
-        all(create.findViewById(R.id.main_container), Button.class).get(0).performClick();
+        button(create.findViewById(R.id.main_container)).performClick();
         idle();
 
         assertEquals(1, server.plans(tripId).size());
