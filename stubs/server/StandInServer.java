@@ -886,6 +886,8 @@ public final class StandInServer {
                 return addCollectionSpot(params);
             case "POST my/collection/create":
                 return createCollection(params.get("trip_id"), params.get("title"), params.get("note"));
+            case "POST my/collection/duplicate":
+                return duplicateCollection(params.get("trip_id"), params.get("collection_id"));
             case "POST my/collection/delete":
                 return deleteCollection(params.get("collection_id"));
             case "POST my/collection/spot/delete":
@@ -907,7 +909,7 @@ public final class StandInServer {
             case "POST my/spot/delete":
                 return deleteItem(savedSpotsByTrip, params.get("trip_id"), "code", params.get("code"));
             case "POST my/spot/select":
-                return savedSpotData(params.get("trip_id"));
+                return paged(savedSpotData(params.get("trip_id")), params.get("offset"), params.get("limit"));
             case "POST my/spot/codes":
                 return savedCodes(savedSpotsByTrip, params.get("trip_id"), "code", "type");
             case "POST my/article/insert":
@@ -915,7 +917,8 @@ public final class StandInServer {
             case "POST my/article/delete":
                 return deleteItem(savedArticlesByTrip, params.get("trip_id"), "article_id", params.get("article_id"));
             case "POST my/article/select":
-                return renamed(savedArticlesByTrip, params.get("trip_id"), "article_id", "id", "article_title", "title");
+                return paged(renamed(savedArticlesByTrip, params.get("trip_id"), "article_id", "id", "article_title", "title"),
+                        params.get("offset"), params.get("limit"));
             case "POST my/article/ids":
                 return renamed(savedArticlesByTrip, params.get("trip_id"), "article_id", "id", "associated_info", "associated_info");
             case "POST my/valrozo/insert":
@@ -1532,6 +1535,13 @@ public final class StandInServer {
         return answer;
     }
 
+    /** An answer's items from offset, at most limit of them. */
+    private JsonObject paged(JsonObject answer, String offset, String limit) {
+        List<JsonObject> all = new ArrayList<>();
+        answer.getAsJsonArray("items").forEach(item -> all.add(item.getAsJsonObject()));
+        return items(all, offset, limit);
+    }
+
     /** The stored items from offset, at most limit of them (all when either is absent). */
     private synchronized JsonObject items(List<JsonObject> stored, String offset, String limit) {
         int from = offset == null || offset.isEmpty() ? 0 : Math.min(Integer.parseInt(offset), stored.size());
@@ -1863,6 +1873,23 @@ public final class StandInServer {
         return error("T10", "no collection " + collectionId);
     }
 
+    /** Copies a collection and its spots under a new id for the trip. */
+    private synchronized JsonObject duplicateCollection(String tripId, String collectionId) {
+        JsonObject collection = findCollection(collectionId);
+        if (tripId == null || !usersByTrip.containsKey(tripId) || collection == null) {
+            return error("T10", "no collection " + collectionId);
+        }
+        JsonObject copy = collection.deepCopy();
+        copy.addProperty("collection_id", "col-" + UUID.randomUUID());
+        copy.addProperty("my_collection", true);
+        collectionsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(copy);
+        spotsByCollection.put(copy.get("collection_id").getAsString(),
+                spotsByCollection.getOrDefault(collectionId, new JsonArray()).deepCopy());
+        JsonObject answer = ok();
+        answer.add("collection_id", copy.get("collection_id"));
+        return answer;
+    }
+
     private synchronized JsonObject deleteCollection(String collectionId) {
         for (JsonArray collections : collectionsByTrip.values()) {
             for (int i = 0; i < collections.size(); i++) {
@@ -1992,6 +2019,12 @@ public final class StandInServer {
         params.put("address_code", "");
         params.put("address_name", "");
         addCollectionSpot(params);
+    }
+
+    /** Makes a collection public and adds the trip to its members, as sharing it and member/join do. */
+    public synchronized void addCollectionMember(String collectionId, String tripId) {
+        updateCollection(collectionId, null, null, "public");
+        joinCollection(tripId, collectionId);
     }
 
     /** A collection's share status and the trips that joined it. */

@@ -36,7 +36,7 @@ class CollectionMemberListFragment : HiltCollectionMemberListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setHasOptionsMenu(false)
+        setHasOptionsMenu(true)
 
         // Without the collection argument, onCreate stops here: the view model is not bound and no
         // observers are registered.

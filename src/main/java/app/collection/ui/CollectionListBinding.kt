@@ -42,8 +42,8 @@ fun RecyclerView.bindCollectionList(list: List<Collection>?, loggedIn: Boolean, 
             val collectionItem = CollectionItem(
                     collection = it,
                     onClickDelete = { listener.onCollectionDeleted(it) },
-                    onClickItem = { listener.onCollectionSelected(it) },
-                    onClickEdit = { listener.onCollectionEdited(it) },
+                    onClickItem = { listener.onCollectionEdited(it) },
+                    onClickEdit = { listener.onCollectionSelected(it) },
                     onClickCopy = { listener.onKeywordChanged(it.collectionId) },
                     onClickExit = { listener.onTitleChanged(it.collectionId) }
             )

@@ -1053,6 +1053,7 @@ public final class AppComponent implements GeneratedComponent,
 
             , PlanListContentInjector, PlanListFragmentInjector, CollectionListInjector, ReservationComponent
             , app.collection.detail.CollectionDetailComponent
+            , app.collectionmember.CollectionMemberListInjector, app.collection.member.DeleteMemberFragmentComponent
             , ReservationListFragmentInjector, MyPageComponent, MyPageFavoriteComponent, MyPageReservationListFragmentInjector
             , app.reservation.AddReservationComponent, app.reservation.search.ReservationSearchComponent
             , reservation.addflight.AddFlightComponent
@@ -1077,6 +1078,8 @@ public final class AppComponent implements GeneratedComponent,
             , app.article.ArticleSubFragmentInjector, app.article.ArticleDetailInjector
             , app.valrozo.ValroZoScheduleComponent
             , app.push.ui.SupportFragmentInjector
+            , app.push.ui.SettingsFragmentInjector, app.push.ui.NotificationFragmentInjector, app.push.ui.MypageFragmentInjector
+            , app.push.ui.BaseFragmentInjector, app.push.ui.ActivityInjector, app.settings2.SettingsInjector
             , login.SignInComponent, app.login2.ForgotPasswordInjector, app.login2.LoginFragmentInjector
             , app.signup.SignUpInjector
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
@@ -1131,6 +1134,30 @@ public final class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectSupportFragment(app.push.ui.PromotionDialogFragment promotionDialogFragment) {
+        }
+
+        @Override
+        public void injectSettings(app.push.ui.NotificationSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectNotification(app.push.ui.RemindNotificationSettingFragment fragment) {
+        }
+
+        @Override
+        public void injectMypage(app.push.ui.CustomNotificationSettingFragment fragment) {
+        }
+
+        @Override
+        public void injectBaseFragment(app.push.ui.AddCustomNotificationFragment fragment) {
+        }
+
+        @Override
+        public void injectActivity(app.push.ui.OffsetTimePickerDialog dialog) {
+        }
+
+        @Override
+        public void injectFragment(com.sysazo.travel.ui.mypage.settings.SettingsNotifyAreaListDialogFragment fragment) {
         }
 
         @Override
@@ -1333,6 +1360,14 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectFragment(com.sysazo.travel.ui.collection.detail.CollectionDetailFragment fragment) {
             app.collection.detail.CollectionDetailMembersInjector.injectMembers(fragment, checkPlanSnackbar());
+        }
+
+        @Override
+        public void inject(app.collectionmember.CollectionMemberListFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(app.collection.member.CollectionDeleteMemberFragment fragment) {
         }
 
         @Override
@@ -1935,6 +1970,12 @@ public final class AppComponent implements GeneratedComponent,
                             new CollectionCreateViewModel(collectionApi(), logoutDelegate()),
                             new CollectionDeleteViewModel(collectionApi(), logoutDelegate()),
                             new SpotResultViewModel(userSessionApi()), eventLogRepository()));
+            map.put(app.collectionmember.CollectionMemberListViewModelKey.key(),
+                    () -> new com.sysazo.travel.ui.collection.member.CollectionMemberListViewModel(collectionApi(),
+                            eventLogRepository()));
+            map.put(app.collection.member.CollectionDeleteMemberViewModelKey.getViewModelKey(),
+                    () -> new com.sysazo.travel.ui.collection.member.delete.CollectionDeleteMemberViewModel(collectionApi(),
+                            eventLogRepository()));
             map.put(ReservationViewModelKey.provide(), () -> new ReservationTopViewModel(userSessionApi(),
                     reservationRepository(), airportApi(), eventLogRepository(), logoutDelegate(), planMapContract()));
             map.put(ReservationListViewModelKeyProvider.getViewModelKey(), () -> new ReservationListViewModel(
@@ -1995,6 +2036,21 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.settings2.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
                     shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(), dalroRelApi(),
                     new DalroRelPushManager(dalroRelApi()), planMapContract()));
+            map.put(app.push.ui.NotificationSettingViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.mypage.settings.notification.NotificationSettingViewModel(planPushUseCase(),
+                            userSessionApi(), addressApi(), eventLogRepository(), new PushTopicManager(application)));
+            map.put(app.push.ui.RemindNotificationSettingViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.mypage.settings.notification.RemindNotificationSettingViewModel(
+                            planPushUseCase(), eventLogRepository()));
+            map.put(app.push.ui.CustomNotificationSettingViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.mypage.settings.notification.CustomNotificationSettingViewModel(
+                            planPushUseCase(), eventLogRepository()));
+            map.put(app.push.ui.AddCustomNotificationViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.mypage.settings.notification.AddCustomNotificationViewModel(
+                            userSessionApi(), eventLogRepository(), planPushUseCase()));
+            map.put(app.settings2.NotifyAreaListDialogViewModelKey.getKey(),
+                    () -> new com.sysazo.travel.ui.mypage.settings.SettingsNotifyAreaListDialogViewModel(addressApi(),
+                            userSessionApi()));
             map.put(FavoriteListViewModelKey.getKey(), () -> new FavoriteListViewModel(eventLogRepository()));
             map.put(SavedArticleListViewModelKey.getKey(), () -> new SavedArticleListViewModel(articleApi(),
                     userSessionApi(), eventLogRepository()));

@@ -1,15 +1,21 @@
 package com.sysazo.travel.ui.collection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.sysazo.travel.R;
@@ -20,6 +26,7 @@ import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -36,7 +43,7 @@ import org.robolectric.annotation.LooperMode;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
-/** Job 37: the plan tab's collection page lists the trip's collections and creates new ones. */
+/** Job 37: the plan tab's collection page lists the trip's collections, creates, copies and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CollectionListTest {
@@ -110,6 +117,26 @@ public class CollectionListTest {
         return null;
     }
 
+    /** The list row (its card) that shows the text. */
+    private static View row(View view, String text) {
+        View row = withText(view, text);
+        while (!(row instanceof CardView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** How many shown text views say the text. */
+    private static int count(View view, String text) {
+        int found = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found += count(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+        return found;
+    }
+
     private static boolean shows(View view, String text) {
         if (!view.isShown()) {
             return false;
@@ -153,5 +180,43 @@ public class CollectionListTest {
         assertTrue(server.requests().contains("POST my/collection/create"));
         assertEquals(2, server.collections(tripId).size());
         assertTrue(server.collections(tripId).contains("Castles"));
+    }
+
+    @Test
+    public void detailMenusCopyMakesASecondCollection() {
+        BottomNavigationActivity activity = openCollectionPage("Gardens");
+        String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(activity);
+
+        row(activity.getWindow().getDecorView(), "Gardens").performClick();
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.copy);
+        idle();
+
+        assertTrue(server.requests().contains("POST my/collection/duplicate"));
+        assertEquals(java.util.List.of("Gardens", "Gardens"), server.collections(tripId));
+        activity.getSupportFragmentManager().popBackStack();
+        idle();
+        assertEquals(2, count(activity.getWindow().getDecorView(), "Gardens"));
+    }
+
+    @Test
+    public void collectionDeletedFromItsDetailLeavesTheServerAndTheList() {
+        BottomNavigationActivity activity = openCollectionPage("Shrines");
+        String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(activity);
+
+        row(activity.getWindow().getDecorView(), "Shrines").performClick();
+        idle();
+        Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(detail instanceof CollectionDetailFragment);
+        shadowOf(activity).clickMenuItem(R.id.delete);
+        idle();
+        DialogFragment dialog = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("tag_confirm_delete_dialog");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(server.requests().contains("POST my/collection/delete"));
+        assertFalse(server.requests().contains("POST my/collection/member/join"));
+        assertEquals(java.util.List.of(), server.collections(tripId));
+        assertFalse(shows(activity.getWindow().getDecorView(), "Shrines"));
     }
 }

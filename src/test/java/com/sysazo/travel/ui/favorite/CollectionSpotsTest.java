@@ -9,6 +9,9 @@ import android.app.Application;
 import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,12 +21,15 @@ import androidx.fragment.app.Fragment;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
 import com.sysazo.travel.ui.BottomTabType;
 import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment;
-import com.sysazo.travel.ui.plan.top.PlanListPagerFragment;
+import com.sysazo.travel.ui.top.MainActivity;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,7 +42,10 @@ import org.robolectric.annotation.LooperMode;
 
 import server.StandInServer;
 
-/** Jobs 38 and 39: a collection's spots are added from favourites and deleted in bulk; it is made public and joined. */
+/**
+ * Jobs 38 and 39: a collection's spots are added from favourites and deleted in bulk; it is made public, joined by
+ * the shared link, and its owner removes a member.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CollectionSpotsTest {
@@ -124,9 +133,18 @@ public class CollectionSpotsTest {
     }
 
     @Test
-    public void invitingToAPrivateCollectionMakesItPublicAndAnInviteeJoins() {
+    public void invitingToAPrivateCollectionMakesItPublicAndAnInviteeJoinsByTheSharedLink() {
         String ownerTrip = Screens.logIn();
         String collectionId = server.addCollection(ownerTrip, "Hokkaido in winter", "");
+        // The owner has a user name (one without is asked for it before inviting); the account keeps it here.
+        Screens.component().userSessionApi().setEmail("Taro");
+        // An app that takes shared text, for the share chooser to offer.
+        ResolveInfo messenger = new ResolveInfo();
+        messenger.activityInfo = new ActivityInfo();
+        messenger.activityInfo.packageName = "com.example.messenger";
+        messenger.activityInfo.name = "com.example.messenger.Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messenger);
         BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
         CollectionDetailFragment detail = openCollection(activity, collectionId);
 
@@ -135,13 +153,56 @@ public class CollectionSpotsTest {
         confirm(detail, "tag_confirm_publish_dialog");
         assertTrue(server.requests().toString(), server.requests().contains("POST my/collection/update/share-status"));
         assertEquals("public", server.shareStatus(collectionId));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        String shareText = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        Matcher link = Pattern.compile("https?://\\S+").matcher(shareText);
+        assertTrue(shareText, link.find());
 
+        // The invitee, with a user name (one without is asked for it first), opens the link.
         String inviteeTrip = Screens.logIn();
-        // An invitee who has set a user name joins at once (one without is asked for it first).
-        com.sysazo.travel.data.pref.config.PrefUserAccountConfig.INSTANCE.setUserName(activity, "Hanako");
-        Screens.open(activity, PlanListPagerFragment.Companion.newInstance(null, null, false, collectionId, null));
+        PrefUserAccountConfig.INSTANCE.setUserName(activity, "Hanako");
+        Application application = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link.group()))
+                .setClassName(application, MainActivity.class.getName())).setup();
+        idle();
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertEquals(BottomNavigationActivity.class.getName(), next.getComponent().getClassName());
+        BottomNavigationActivity invitee = Robolectric.buildActivity(BottomNavigationActivity.class, next).setup().get();
+        idle();
 
+        // The plan tab's list joins the collection and opens it.
+        assertTrue(invitee.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CollectionDetailFragment);
         assertTrue(server.requests().contains("POST my/collection/member/join"));
         assertEquals(List.of(inviteeTrip), server.collectionMembersOf(collectionId));
+    }
+
+    @Test
+    public void ownerListsTheMembersAndRemovesOne() {
+        String memberTrip = Screens.logIn();
+        String ownerTrip = Screens.logIn();
+        String collectionId = server.addCollection(ownerTrip, "Kanazawa", "");
+        server.addCollectionMember(collectionId, memberTrip);
+        BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
+        CollectionDetailFragment detail = openCollection(activity, collectionId);
+
+        app.databinding.CollectionDetailBinding header = DataBindingUtil.getBinding(detail.requireView());
+        // Shared with one member besides the owner.
+        assertEquals(activity.getString(R.string.collection_shared_number_format, 2, 10), String.valueOf(header.secondLabel.getText()));
+        header.firstLabel.performClick();
+        idle();
+        View members = activity.findViewById(R.id.main_container);
+        assertTrue(server.requests().contains("POST my/collection/member/list"));
+        assertTrue(Screens.texts(members).toString(), Screens.shows(members, memberTrip));
+
+        shadowOf(activity).clickMenuItem(R.id.delete_member);
+        idle();
+        Fragment delete = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Screens.tickRow(delete.requireView(), memberTrip);
+        ((app.databinding.CollectionDeleteMemberBinding) DataBindingUtil.getBinding(delete.requireView())).titleText.performClick();
+        idle();
+        confirm(delete, "tag_confirm_delete_dialog");
+
+        assertTrue(server.requests().contains("POST my/collection/member/delete"));
+        assertEquals(List.of(), server.collectionMembersOf(collectionId));
     }
 }

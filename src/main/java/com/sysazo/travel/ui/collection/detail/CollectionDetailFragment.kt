@@ -919,7 +919,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
             dialogId == AlertType.DELETE_COLLECTION.ordinal -> {
                 // 確認ダイアログで削除ボタンを選択された場合
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.deleteCollection()
+                    viewModel.removeCollection()
                 }
             }
             dialogId == AlertType.PUBLISH_COLLECTION.ordinal -> {
@@ -929,7 +929,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
             }
             dialogId == AlertType.EXIT_COLLECTION.ordinal -> {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.removeCollection()
+                    viewModel.deleteCollection()
                 }
             }
             dialogId == AlertType.CHANGE_TO_PRIVATE_COLLECTION.ordinal -> {

@@ -481,7 +481,7 @@ class CollectionDetailViewModel(
     fun deleteCollection() {
         val userId = this.userId ?: return
         disposables.b(
-            collectionRepository.followCollection(userId, collectionId)
+            collectionRepository.unfollowCollection(userId, collectionId)
                 .m(bm.a_2.a())
                 .f { _deleteCollectionResult.value = UiResult.Idle }
                 .r({

@@ -234,7 +234,7 @@ class CollectionListViewModel constructor(
     fun deleteCollectionFromServer(collectionId: String) {
         disposables.add(
             collectionRepository
-                .followCollection(
+                .unfollowCollection(
                     accountRepository.getAppVersion() ?: return,
                     collectionId
                 )
