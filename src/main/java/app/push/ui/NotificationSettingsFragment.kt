@@ -188,7 +188,7 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
     private fun renderPlanPushList(list: List<PlanPushMaster>) {
         val planPushAdapter = viewModel.primaryAdapter
         // When plan push is off, the incoming list is ignored and every row is removed.
-        if (viewModel.guest) {
+        if (!viewModel.guest) {
             planPushAdapter.clear()
             return
         }

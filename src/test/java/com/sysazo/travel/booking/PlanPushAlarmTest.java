@@ -1,6 +1,7 @@
 package com.sysazo.travel.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,32 +12,46 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.app.TravelApplication;
 import com.sysazo.travel.broadcast.PlanPushAlarmBootReceiver;
 import com.sysazo.travel.broadcast.PlanPushAlarmBroadcastReceiver;
+import com.sysazo.travel.constants.MembershipPlan;
 import com.sysazo.travel.data.entity.push.PlanPush;
-import com.sysazo.travel.data.entity.push.PlanPushMaster;
+import com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig;
+import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.ui.BottomNavigationActivity;
+import com.sysazo.travel.ui.BottomTabType;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.OffsetDateTime;
 import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import airport.db.PlanPushDao;
+import app.repository.UserSessionApi;
 import server.StandInServer;
 
-/** Job 77: a plan reminder's alarm notifies and reaches the plan's members; a reboot sets the alarms again. */
+/**
+ * Job 77: a plan reminder set through the notification settings notifies when its alarm fires and reaches the
+ * plan's members; a reboot sets the alarms again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PlanPushAlarmTest {
@@ -54,26 +69,97 @@ public class PlanPushAlarmTest {
     }
 
     private static PlanPushDao dao() {
-        return ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication()).generatedComponent())
-                .diskAppDatabase().getPlanPushDao();
+        return component().diskAppDatabase().getPlanPushDao();
     }
 
-    /** A plan whose reminders are on, with one reminder the day before it starts. */
-    private static void storeReminder(long id, String planId, boolean sendToMembers) {
+    /**
+     * A plan starting in ten days whose reminders a user turns on through My Page's settings, a paid
+     * user also sending them to the plan's members; answers the id of the reminder the day before.
+     */
+    private static long setReminder(String planId, boolean sendToMembers) {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSessionApi session = component().userSessionApi();
+        String tripId = session.loginAnonymously().b().getTripId();
+        session.setNickname(tripId);
         LocalDate start = LocalDate.now().plusDays(10);
+        server.addPlan(tripId, planId, "Kyoto", start.toString(), start.plusDays(2).toString());
+        if (sendToMembers) {
+            // The course type as the server's answer headers give it for a paid user.
+            PrefHeaderPeriodicAuthenticationConfig.INSTANCE.setCourseType(app, MembershipPlan.PRO.getPlanCode());
+        }
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(app, true);
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(app, BottomTabType.MY_PAGE.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.settings);
+        idle();
+        tapRow(activity, activity.getString(R.string.settings_notification));
+        tapRow(activity, "Kyoto");
+        if (sendToMembers) {
+            tapRow(activity, activity.getString(R.string.notification_plan_member_sending));
+        }
+        tapRow(activity, activity.getString(R.string.notification_plan_reminder));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container)
+                instanceof app.push.ui.RemindNotificationSettingFragment);
+        List<PlanPush> reminders = new java.util.ArrayList<>();
         // Room refuses the main thread.
-        Thread writer = new Thread(() -> {
-            dao().insertMaster(new PlanPushMaster(planId, "Kyoto", start.toString(), start.plusDays(2).toString(),
-                    sendToMembers, true, false, true, false));
-            dao().insertPlanPushes(List.of(new PlanPush(id, planId, "明日から旅行", "Kyoto の準備を",
-                    start.minusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), "0900", true, "REMIND_1", OffsetDateTime.now(), OffsetDateTime.now())));
-        });
-        writer.start();
+        Thread reader = new Thread(() -> reminders.addAll(dao().getPlanPushesByUser(planId)));
+        reader.start();
         try {
-            writer.join();
+            reader.join();
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        return reminders.stream().filter(push -> push.getType().equals("REMIND_1")).findFirst().orElseThrow().getId();
+    }
+
+    private static AppComponent component() {
+        return (AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+    }
+
+    /** Taps the settings list row that shows the text, scrolling the list to it. */
+    private static void tapRow(BottomNavigationActivity activity, String text) {
+        View screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container).requireView();
+        View row = withText(screen, text);
+        for (int i = 0; row == null && i < 40; i++) {
+            // Rows below a list's height show once it is scrolled to them.
+            for (RecyclerView list : lists(screen, new java.util.ArrayList<>())) {
+                list.scrollBy(0, 300);
+            }
+            idle();
+            row = withText(screen, text);
+        }
+        assertNotNull(text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView) {
+            found.add((RecyclerView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            lists(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void idle() {
@@ -90,37 +176,48 @@ public class PlanPushAlarmTest {
     @Test
     public void firedReminderIsShownAndSentToTheMembers() {
         Application app = RuntimeEnvironment.getApplication();
-        storeReminder(41, "plan-41", true);
+        long dayBefore = setReminder("plan-41", true);
+        String title = app.getString(R.string.notification_reminder_the_day_before_title);
 
-        new PlanPushAlarmBroadcastReceiver().onReceive(app, new Intent().putExtra(PlanPush.PUSH_ID_KEY, 41));
+        new PlanPushAlarmBroadcastReceiver().onReceive(app, new Intent().putExtra(PlanPush.PUSH_ID_KEY, (int) dayBefore));
         idle();
 
-        assertEquals(List.of("plan-41: 明日から旅行 / Kyoto の準備を"), server.planPushes());
+        assertEquals(List.of("plan-41: " + title + " / " + app.getString(R.string.notification_reminder_the_day_before_message)),
+                server.planPushes());
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
         assertEquals(1, shown.size());
-        assertEquals("明日から旅行", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(title, shown.get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
     public void rebootSetsTheRemindersAlarmsAgain() {
         Application app = RuntimeEnvironment.getApplication();
-        storeReminder(52, "plan-52", false);
         // USE_EXACT_ALARM is granted when the app is installed with it in the manifest.
         shadowOf(app).grantPermissions(android.Manifest.permission.USE_EXACT_ALARM);
+        long dayBefore = setReminder("plan-52", false);
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        // A reboot drops the alarms the screen set.
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            alarmManager.cancel(alarm.operation);
+        }
 
         new PlanPushAlarmBootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
 
-        List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> alarms =
-                shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
-        assertEquals(1, alarms.size());
+        List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(alarmManager).getScheduledAlarms();
+        // The week before, three days before and the day before, each at the reminders' time.
+        assertEquals(3, alarms.size());
         // Set to go off on the reminder's day at its time, and to start this receiver with its id.
-        java.util.Calendar due = java.util.Calendar.getInstance();
-        due.setTimeInMillis(alarms.get(0).getTriggerAtMs());
-        assertEquals(9, due.get(java.util.Calendar.HOUR_OF_DAY));
-        Intent fired = shadowOf(alarms.get(0).operation).getSavedIntent();
-        assertEquals(PlanPushAlarmBroadcastReceiver.class.getName(), fired.getComponent().getClassName());
-        assertEquals(52, fired.getIntExtra(PlanPush.PUSH_ID_KEY, 0));
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
+            java.util.Calendar due = java.util.Calendar.getInstance();
+            due.setTimeInMillis(alarm.getTriggerAtMs());
+            assertEquals(10, due.get(java.util.Calendar.HOUR_OF_DAY));
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            assertEquals(PlanPushAlarmBroadcastReceiver.class.getName(), fired.getComponent().getClassName());
+            ids.add(fired.getIntExtra(PlanPush.PUSH_ID_KEY, 0));
+        }
+        assertTrue(ids.contains((int) dayBefore));
     }
 }
