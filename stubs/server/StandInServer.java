@@ -917,8 +917,7 @@ public final class StandInServer {
             case "POST my/article/delete":
                 return deleteItem(savedArticlesByTrip, params.get("trip_id"), "article_id", params.get("article_id"));
             case "POST my/article/select":
-                return paged(renamed(savedArticlesByTrip, params.get("trip_id"), "article_id", "id", "article_title", "title"),
-                        params.get("offset"), params.get("limit"));
+                return renamed(savedArticlesByTrip, params.get("trip_id"), "article_id", "id", "article_title", "title");
             case "POST my/article/ids":
                 return renamed(savedArticlesByTrip, params.get("trip_id"), "article_id", "id", "associated_info", "associated_info");
             case "POST my/valrozo/insert":
