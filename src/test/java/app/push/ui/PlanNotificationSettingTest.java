@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -14,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.app.TravelApplication;
+import com.sysazo.travel.broadcast.PlanPushAlarmBroadcastReceiver;
 import com.sysazo.travel.data.entity.push.PlanPush;
+import com.sysazo.travel.constants.MembershipPlan;
+import com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
@@ -31,6 +37,8 @@ import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity;
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -52,7 +60,7 @@ import server.StandInServer;
 /**
  * Job 57: from the plan card's bell a user opens the notification settings, sets the time of a
  * plan's reminders, which are stored and scheduled; a free user's custom notification offers the
- * paid course.
+ * paid course, a paid user's is stored, scheduled and, fired, shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -122,6 +130,71 @@ public class PlanNotificationSettingTest {
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PaidFunctionIntroActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen(activity) instanceof NotificationSettingsFragment);
+    }
+
+    @Test
+    public void paidUsersCustomNotificationIsStoredScheduledAndFires() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSessionApi session = component().userSessionApi();
+        String tripId = session.loginAnonymously().b().getTripId();
+        session.setNickname(tripId);
+        LocalDate start = LocalDate.now().plusDays(12);
+        server.addPlan(tripId, "plan-57c", "Nikko", start.toString(), start.plusDays(1).toString());
+        shadowOf(app).grantPermissions(android.Manifest.permission.USE_EXACT_ALARM,
+                android.Manifest.permission.POST_NOTIFICATIONS);
+        // The course type as the server's answer headers give it for a paid user.
+        PrefHeaderPeriodicAuthenticationConfig.INSTANCE.setCourseType(app, MembershipPlan.PRO.getPlanCode());
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(app, true);
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(app, BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        described(activity.findViewById(R.id.main_container), "通知").performClick();
+        idle();
+        tapRow(activity, "Nikko");
+        tapRow(activity, activity.getString(R.string.notification_plan_custom));
+        assertTrue(screen(activity) instanceof CustomNotificationSettingFragment);
+        tapRow(activity, activity.getString(R.string.notification_custom_send));
+        withText(screen(activity).requireView(), "追加").performClick();
+        idle();
+        AddCustomNotificationFragment add = (AddCustomNotificationFragment) screen(activity);
+        add.getBinding().nameInput.setText("Pack");
+        add.getBinding().timeInput.setText("Passport");
+        add.getBinding().descriptionLabel.performClick();
+        idle();
+        OffsetTimePickerDialog picker = (OffsetTimePickerDialog) add.getChildFragmentManager()
+                .findFragmentByTag("TAG_NOTIFICATION_DELIVERY_DATE_PICKER");
+        // The picker opens at 10:00 on the plan's last day.
+        View dialog = picker.getDialog().getWindow().getDecorView();
+        assertEquals((int) start.plusDays(1).toEpochDay(), ((NumberPicker) dialog.findViewById(R.id.date_picker)).getValue());
+        dialog.findViewById(R.id.ok_button).performClick();
+        idle();
+        add.getBinding().saveButton.performClick();
+        idle();
+
+        assertTrue(screen(activity) instanceof CustomNotificationSettingFragment);
+        List<PlanPush> stored = new ArrayList<>();
+        Thread reader = new Thread(() -> stored.addAll(component().diskAppDatabase().getPlanPushDao().getPlanPushesByPlan("plan-57c")));
+        reader.start();
+        reader.join();
+        assertEquals(1, stored.size());
+        PlanPush custom = stored.get(0);
+        assertEquals("Pack", custom.getTitle());
+        assertEquals(start.plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE) + "1000",
+                custom.getDeliveryDate() + custom.getDeliveryTime());
+        List<ShadowAlarmManager.ScheduledAlarm> alarms =
+                shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        // The plan's reminders are armed beside it.
+        long due = start.plusDays(1).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.stream()
+                .filter(scheduled -> scheduled.getTriggerAtMs() == due).findFirst().orElseThrow();
+
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        new PlanPushAlarmBroadcastReceiver().onReceive(app, fired);
+        idle();
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Pack", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     private static AppComponent component() {
