@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,17 +22,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.app.TravelApplication;
+import com.sysazo.travel.constants.AddEventMenuItem;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.query.spot.SpotSearchQuery;
 import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.plan.detail.schedule.ScheduleFragment;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.SelectInsertPositionFragment;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.SpotScheduleFactory;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.TimeSettingFragment;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.ValroZoScheduleFactory;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListForPlanFragment;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.SelectCollectionDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -47,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
+import app.addeventmenu.AddEventMenuBottomSheet;
+import app.databinding.PlanDetailFragmentBinding;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
@@ -146,6 +153,50 @@ public class AddToScheduleTest {
         assertEquals(List.of("S301"), server.planSpots("plan-48", "2027-05-02"));
         assertEquals(List.of("S302"), server.planSpots("plan-48", "2027-05-03"));
         assertEquals(Activity.RESULT_OK, shadowOf(adding).getResultCode());
+    }
+
+    @Test
+    public void collectionChosenFromTheDayPageOpensItsSpots() {
+        String tripId = login();
+        server.addPlan(tripId, "plan-49", "伏見の旅", "2027-06-01", "2027-06-01");
+        server.addCollection(tripId, "行きたい所", "");
+        BottomNavigationActivity home = openPlanTab();
+        View card = withText(home.getWindow().getDecorView(), "伏見の旅");
+        rowOf(card).performClick();
+        idle();
+
+        // The plan's add button opens the day page's add menu; its collection row offers the collections.
+        Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ((PlanDetailFragmentBinding) DataBindingUtil.getBinding(detail.requireView())).fab.performClick();
+        idle();
+        ScheduleFragment day = null;
+        for (Fragment page : detail.getChildFragmentManager().getFragments()) {
+            if (page instanceof ScheduleFragment && page.getView() != null) {
+                day = (ScheduleFragment) page;
+            }
+        }
+        AddEventMenuBottomSheet sheet = (AddEventMenuBottomSheet) day.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AddEventMenuBottomSheet).findFirst().get();
+        sheet.getBinding().recyclerView.scrollToPosition(AddEventMenuItem.COLLECTION.ordinal());
+        idle();
+        rowOf(withText(sheet.getBinding().recyclerView, home.getString(R.string.collection_title))).performClick();
+        idle();
+        DialogFragment collections = (DialogFragment) day.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectCollectionDialog).findFirst().get();
+        rowOf(withText(collections.getDialog().getWindow().getDecorView(), "行きたい所")).performClick();
+        idle();
+
+        // The chosen collection's spots open in place of the plan, to be added to the day.
+        Fragment spots = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(spots instanceof GallaNoListForPlanFragment);
+        assertNotNull(withText(spots.requireView(), "行きたい所"));
+    }
+
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static String login() {
