@@ -14,6 +14,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import app.databinding.ScheduleItemBindingBase;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
@@ -163,6 +165,47 @@ public class ChangeDateOrderFragmentTest {
         }
 
         assertEquals(List.of("spot-1", "spot-0"), server.planSpots("plan-2", "2026-10-01"));
+    }
+
+    @Test
+    public void spotDeletedFromTheDayIsSavedWithoutIt() {
+        UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+        session.setNickname(session.loginAnonymously().b().getTripId());
+        String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
+        server.addPlan(tripId, "plan-3", "Osaka in summer", "2026-07-01", "2026-07-01");
+        server.addDay("plan-3", "2026-07-01", 20, "Osaka Castle", "Dotonbori", "Umeda Sky");
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        activity.setSelectedTab(BottomTabType.PLAN);
+        idle();
+        TextView card = find(activity.getWindow().getDecorView(), "Osaka in summer");
+        listOf(card).findContainingItemView(card).performClick();
+        idle();
+
+        // The first stop's menu offers its deletion, which opens the spot deletion with it chosen.
+        TextView stop = find(activity.getWindow().getDecorView(), "Osaka Castle");
+        ScheduleItemBindingBase row = DataBindingUtil.getBinding(listOf(stop).findContainingItemView(stop));
+        row.actionButton.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.poi_delete));
+        idle();
+        SpotDeleteFragment deletion = (SpotDeleteFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container);
+        deletion.getBinding().textTitle.performClick();
+        idle();
+        DialogFragment confirm = (DialogFragment) deletion.getChildFragmentManager()
+                .findFragmentByTag("dialog_tag_delete_confirm");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The save takes the plan's co-editing lock first, which the app releases after a while.
+        for (int i = 0; i < 10 && server.planSpots("plan-3", "2026-07-01").contains("spot-0"); i++) {
+            idle();
+        }
+
+        assertTrue(server.requests().contains("POST plan/schedule/optimize/v2"));
+        assertEquals(List.of("spot-1", "spot-2"), server.planSpots("plan-3", "2026-07-01"));
     }
 
     @Test
