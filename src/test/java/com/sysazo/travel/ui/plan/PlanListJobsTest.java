@@ -71,8 +71,8 @@ import server.StandInServer;
 
 /**
  * Jobs 41 to 43: the plan tab list's create row makes a plan with dates, an area and the default
- * move type; a spot's add-to-plan makes a plan from the spot; the card menu copies, deletes and sets
- * a plan's thumbnail.
+ * move type; a spot's add-to-plan makes a plan from the spot; a collection's create-plan menu makes
+ * one from the chosen spots; the card menu copies, deletes and sets a plan's thumbnail.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -333,6 +333,48 @@ public class PlanListJobsTest {
 
         assertEquals(1, server.plans(tripId).size());
         assertEquals("浅草寺", title(server.plans(tripId).get(0)));
+    }
+
+    @Test
+    public void aCollectionsCreatePlanMakesAPlanFromTheChosenSpots() {
+        BottomNavigationActivity home = planTab();
+        String tripId = tripOf(home);
+        String collectionId = server.addCollection(tripId, "京都", "");
+        server.addCollectionSpot(collectionId, "s-kiyomizu", "清水寺", 34.995, 135.785);
+        server.addCollectionSpot(collectionId, "s-kinkaku", "金閣寺", 35.039, 135.729);
+        server.addCollectionSpot(collectionId, "s-ginkaku", "銀閣寺", 35.027, 135.798);
+        all(home.findViewById(R.id.main_container), androidx.viewpager2.widget.ViewPager2.class).get(0).setCurrentItem(1, false);
+        idle();
+        rowOf(withText(home.findViewById(R.id.main_container), "京都")).performClick();
+        idle();
+        shadowOf(home).clickMenuItem(R.id.create_plan);
+        idle();
+
+        CreatePlanActivity create = started(home, CreatePlanActivity.class);
+        withText(create.findViewById(R.id.main_container), create.getString(R.string.new_trip_detail_title)).performClick();
+        idle();
+        View spots = create.findViewById(R.id.main_container);
+        all(rowOf(withText(spots, "清水寺")), CheckBox.class).get(0).performClick();
+        all(rowOf(withText(spots, "金閣寺")), CheckBox.class).get(0).performClick();
+        withText(spots, "次へ").performClick();
+        idle();
+        withText(create.findViewById(R.id.main_container), "完了").performClick();
+        idle();
+
+        assertTrue(server.requests().contains("POST my/plan/insert"));
+        assertEquals(1, server.plans(tripId).size());
+        assertEquals("京都", title(server.plans(tripId).get(0)));
+        // North first, one spot a day over the default two days.
+        List<String> codes = new ArrayList<>();
+        server.plans(tripId).get(0).getAsJsonArray("schedules").forEach(day -> day.getAsJsonObject()
+                .getAsJsonArray("events").forEach(e -> codes.add(e.getAsJsonObject().getAsJsonObject("poi").get("code").getAsString())));
+        assertEquals(List.of("s-kinkaku", "s-kiyomizu"), codes);
+        // Back on the plan tab's plan page, the list shows the new plan.
+        home.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        all(home.findViewById(R.id.main_container), androidx.viewpager2.widget.ViewPager2.class).get(0).setCurrentItem(0, false);
+        idle();
+        assertNotNull(card(home, "京都"));
     }
 
     /** Opens the map tab and searches the keyword as the search settings screen does. */

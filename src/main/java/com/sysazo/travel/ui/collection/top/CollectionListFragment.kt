@@ -90,7 +90,7 @@ class CollectionListFragment : HiltCollectionListFragment(), AlertDialogFragment
         viewModel.updatedCollection.observe(viewLifecycleOwner) {
             // Events whose content is null are skipped, so no screen or dialog opens for them.
             val collection = it.content ?: return@observe
-            openCollectionDetail(collection)
+            openEditCollection(collection)
         }
         viewModel.createCollectionEvent.observe(viewLifecycleOwner) {
             val content = it.content ?: return@observe
@@ -102,7 +102,7 @@ class CollectionListFragment : HiltCollectionListFragment(), AlertDialogFragment
         }
         viewModel.selectedCollection.observe(viewLifecycleOwner) {
             val collection = it.content ?: return@observe
-            openEditCollection(collection)
+            openCollectionDetail(collection)
         }
         viewModel.deleteCollectionEvent.observe(viewLifecycleOwner) {
             val collection = it.content ?: return@observe
