@@ -156,10 +156,11 @@ public class AddToScheduleTest {
     }
 
     @Test
-    public void collectionChosenFromTheDayPageOpensItsSpots() {
+    public void collectionSpotChosenFromTheDayPageOpensTheAddToDayScreen() {
         String tripId = login();
         server.addPlan(tripId, "plan-49", "伏見の旅", "2027-06-01", "2027-06-01");
-        server.addCollection(tripId, "行きたい所", "");
+        String collectionId = server.addCollection(tripId, "行きたい所", "");
+        server.addCollectionSpot(collectionId, "s-fushimi", "伏見稲荷大社", 34.9671, 135.7727);
         BottomNavigationActivity home = openPlanTab();
         View card = withText(home.getWindow().getDecorView(), "伏見の旅");
         rowOf(card).performClick();
@@ -190,6 +191,15 @@ public class AddToScheduleTest {
         Fragment spots = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(spots instanceof GallaNoListForPlanFragment);
         assertNotNull(withText(spots.requireView(), "行きたい所"));
+        for (int i = 0; i < 50 && withText(spots.requireView(), "伏見稲荷大社") == null; i++) {
+            idle();
+        }
+        // A logged-in user's tap on the collection's spot opens the add-to-day screen for this plan.
+        rowOf(withText(spots.requireView(), "伏見稲荷大社")).performClick();
+        idle();
+        Intent add = shadowOf(home).getNextStartedActivity();
+        assertEquals(AddToScheduleActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("plan-49", add.getStringExtra("bundle_key_plan_id"));
     }
 
     private static View rowOf(View view) {
