@@ -3,6 +3,8 @@ package il;
 
 import android.view.View;
 
+import java.lang.reflect.Method;
+
 import com.xwray.groupie.viewbinding.GroupieViewHolder;
 
 public abstract class a_2<T> extends hl.i_2<GroupieViewHolder<T>> {
@@ -18,6 +20,14 @@ public abstract class a_2<T> extends hl.i_2<GroupieViewHolder<T>> {
 
     @Override
     public void bind(GroupieViewHolder<T> viewHolder, int position) {
-        v(viewHolder.binding, position);
+        // Items of one layout may bind it through different binding classes, and a recycled row may
+        // come from another of them: such a row is bound again with this item's class.
+        T binding = viewHolder.binding;
+        for (Method method : getClass().getDeclaredMethods()) {
+            if (method.getName().equals("y") && !method.isBridge() && !method.getReturnType().isInstance(binding)) {
+                binding = y(viewHolder.itemView);
+            }
+        }
+        v(binding, position);
     }
 }

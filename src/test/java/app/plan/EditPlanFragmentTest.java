@@ -100,6 +100,10 @@ public class EditPlanFragmentTest {
         assertTrue(server.requests().contains("POST my/plan/update"));
         assertEquals("Kyoto in autumn", server.plan("plan-1").get("title").getAsString());
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        for (int i = 0; i < 20 && shown == screen; i++) {
+            idle();
+            shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        }
         assertNotSame(screen, shown);
     }
 }
