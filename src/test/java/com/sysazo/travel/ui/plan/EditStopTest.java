@@ -111,6 +111,10 @@ public class EditStopTest {
     public void aStayTimePickedForAStopIsSavedWithItsDay() throws Exception {
         BottomNavigationActivity activity = PlanDetailScheduleTest.openPlanFromList(server, "plan-3");
         View title = find(activity.getWindow().getDecorView(), "Kinkakuji");
+        for (int i = 0; i < 20 && title == null; i++) {
+            idle();
+            title = find(activity.getWindow().getDecorView(), "Kinkakuji");
+        }
         firstClickable(listOf(title).findContainingItemView(title), ConstraintLayout.class).performClick();
         idle();
         EditPoiEventFragment edit = (EditPoiEventFragment) activity.getSupportFragmentManager()
