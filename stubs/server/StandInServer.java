@@ -266,6 +266,7 @@ public final class StandInServer {
         address.addProperty("ja", addressName);
         spots.get(spots.size() - 1).add("address_name", address);
         spots.get(spots.size() - 1).addProperty("phone", phone);
+        spots.get(spots.size() - 1).addProperty("display_phone", phone);
     }
 
     /** Adds an airline that flight/company/list answers with. */
@@ -1349,6 +1350,13 @@ public final class StandInServer {
             double lon = Double.parseDouble(coord.split(",")[1]);
             found.sort(java.util.Comparator.comparingDouble(n -> distance(lat, lon,
                     n.getAsJsonObject("coord").get("lat").getAsDouble(), n.getAsJsonObject("coord").get("lon").getAsDouble())));
+            // Each node with its distance in metres from the point.
+            found.replaceAll(n -> {
+                JsonObject near = n.deepCopy();
+                near.addProperty("distance", Math.round(distance(lat, lon,
+                        n.getAsJsonObject("coord").get("lat").getAsDouble(), n.getAsJsonObject("coord").get("lon").getAsDouble())));
+                return near;
+            });
         }
         return items(found, null, params.get("limit"));
     }

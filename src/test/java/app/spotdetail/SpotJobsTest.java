@@ -81,6 +81,7 @@ public class SpotJobsTest {
         server.addSpot("spot", "kiyomizu", "清水寺", 34.9949, 135.7850, "26105", "temple", "");
         server.addSpot("spot", "yasaka", "八坂神社", 35.0037, 135.7785, "26105", "shrine", "");
         server.addSpot("spot", "nishiki", "錦市場", 35.0050, 135.7649, "26104", "market", "");
+        server.addSpot("chaya", "清水坂の茶屋", 34.9955, 135.7835, "cafe", "京都市東山区清水", "075-000-1234");
         server.addSpot("parking", "parking-1", "清水坂駐車場", 34.9960, 135.7820, "26105", "parking", "");
         server.addInterestLabel("tl01", "観光", "temple,shrine");
         server.addArticle("article-1", "清水寺の夜間拝観");
@@ -141,6 +142,10 @@ public class SpotJobsTest {
         // The nearest station and bus stop to the spot.
         assertEquals("n-karasuma", page.getNearbyTrainLive().getValue().getId());
         assertEquals("n-kyoto-bus", page.getNearbyBusLive().getValue().getId());
+        // Their rows show each one's name and its distance from the spot.
+        RecyclerView rows = (RecyclerView) child(detail, SpotDetailSummaryFragment.class).requireView();
+        assertTrue(scrolledTo(rows, "最寄り駅: 烏丸2.5km"));
+        assertTrue(scrolledTo(rows, "最寄りバス停: 京都駅前2.5km"));
 
         // A missing value leaves no stray "(null)" in the header.
         assertFalse(shows(detail.requireView(), "(null)"));
@@ -150,6 +155,16 @@ public class SpotJobsTest {
         idle();
         Fragment gallery = main(home);
         assertTrue(gallery instanceof ImageGalleryFragment);
+    }
+
+    @Test
+    public void summaryShowsTheSpotsPhoneNumber() {
+        BottomNavigationActivity home = openLink("spot?code=chaya");
+        Fragment detail = main(home);
+        await(() -> child(detail, SpotDetailSummaryFragment.class) != null);
+        RecyclerView rows = (RecyclerView) child(detail, SpotDetailSummaryFragment.class).requireView();
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertTrue(scrolledTo(rows, "075-000-1234"));
     }
 
     @Test
@@ -273,6 +288,18 @@ public class SpotJobsTest {
                 if (shows(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the list row by row until one shows the text; whether one did. */
+    private static boolean scrolledTo(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            if (shows(list, text)) {
+                return true;
             }
         }
         return false;
