@@ -70,6 +70,7 @@ public final class StandInServer {
     private final Set<String> partnerPushTokens = new LinkedHashSet<>();
     private final List<JsonObject> interestedTags = new ArrayList<>();
     private final List<JsonObject> airports = new ArrayList<>();
+    private final List<String[]> airportRoutes = new ArrayList<>();
     private final List<JsonObject> pickups = new ArrayList<>();
     private final List<JsonObject> addresses = new ArrayList<>();
     private final List<JsonObject> articles = new ArrayList<>();
@@ -155,6 +156,21 @@ public final class StandInServer {
         airport.add("airport", generalCode(code, name));
         airport.add("area", generalCode(area, area));
         airports.add(airport);
+    }
+
+    /** Adds an airport at lat, lon (the form saves a flight with its airports' coordinates). */
+    public synchronized void addAirport(String node, String code, String name, String area, boolean major,
+            double lat, double lon) {
+        addAirport(node, code, name, area, major);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        airports.get(airports.size() - 1).add("coord", coord);
+    }
+
+    /** Adds a flight route from one airport code to another, answered by flight/airport?code=. */
+    public synchronized void addAirportRoute(String fromCode, String toCode) {
+        airportRoutes.add(new String[] {fromCode, toCode});
     }
 
     /** Adds an article pick-up that pickup/list answers with. */
@@ -1753,11 +1769,29 @@ public final class StandInServer {
         for (JsonObject airport : airports) {
             if (code == null || code.isEmpty()
                     || code.equals(airport.getAsJsonObject("airport").get("code").getAsString())) {
-                items.add(airport);
+                items.add(code == null || code.isEmpty() ? airport : withRoutes(airport, code));
             }
         }
         JsonObject answer = ok();
         answer.add("items", items);
+        return answer;
+    }
+
+    /** The airport with its routes: departures the codes flown to from it, arrivals those flown from. */
+    private JsonObject withRoutes(JsonObject airport, String code) {
+        JsonObject answer = airport.deepCopy();
+        JsonArray departures = new JsonArray();
+        JsonArray arrivals = new JsonArray();
+        for (String[] route : airportRoutes) {
+            if (code.equals(route[0])) {
+                departures.add(route[1]);
+            }
+            if (code.equals(route[1])) {
+                arrivals.add(route[0]);
+            }
+        }
+        answer.add("departures", departures);
+        answer.add("arrivals", arrivals);
         return answer;
     }
 

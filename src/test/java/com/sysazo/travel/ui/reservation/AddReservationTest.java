@@ -125,10 +125,13 @@ public class AddReservationTest {
     }
 
     @Test
-    public void typeDialogOffersTheFormsTypesAndTheAirportSearchFillsTheFlightForm() {
+    public void typeDialogOffersTheFormsTypesAndTheAirportSearchesFillTheFlightFormThatIsSaved() {
         BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
-        server.addAirport("n-hnd", "HND", "羽田空港", "東京", true);
-        server.addAirport("n-itm", "ITM", "伊丹空港", "大阪", true);
+        server.addAirport("n-hnd", "HND", "羽田空港", "東京", true, 35.55, 139.78);
+        server.addAirport("n-itm", "ITM", "伊丹空港", "大阪", true, 34.79, 135.44);
+        server.addAirport("n-cts", "CTS", "新千歳空港", "札幌", true, 42.78, 141.69);
+        server.addAirportRoute("HND", "ITM");
+        server.addAirportRoute("CTS", "HND");
         chooseMenu(activity, R.string.add_reservation_menu_manual);
         AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
         List<String> offered = new ArrayList<>();
@@ -154,6 +157,33 @@ public class AddReservationTest {
 
         assertTrue(top(activity) instanceof AddReservationFragment);
         assertEquals("羽田空港", model.getDeparturePlaceData().getValue());
+
+        // The arrival search offers only the airports flown to from the chosen departure (job 61).
+        BookingScreens.withHint(form.getView(), "到着入力").performClick();
+        idle();
+        BookingScreens.runStartedServices(activity);
+        search = top(activity);
+        assertTrue(String.valueOf(search), search instanceof reservation.addflight.AirportSearchFragment);
+        for (int i = 0; i < 20 && !shows(search.getView(), "伊丹空港"); i++) {
+            idle();
+        }
+        assertTrue(shows(search.getView(), "伊丹空港"));
+        assertTrue(!shows(search.getView(), "新千歳空港"));
+        assertTrue(server.requests().contains("GET flight/airport"));
+        BookingScreens.tap(search.getView(), "伊丹空港");
+        assertTrue(top(activity) instanceof AddReservationFragment);
+        assertEquals("伊丹空港", model.getArrivalPlaceData().getValue());
+
+        BookingScreens.tap(form.getView(), "送信");
+        assertTrue(server.requests().contains("POST rsv/save"));
+        JsonObject saved = server.reservationRows(tripId()).get(0);
+        assertEquals("flight", saved.get("type").getAsString());
+        assertEquals("羽田空港", saved.get("start_name").getAsString());
+        assertEquals("伊丹空港", saved.get("end_name").getAsString());
+        assertEquals("HND", saved.getAsJsonObject("detail").get("start_code").getAsString());
+        assertEquals("ITM", saved.getAsJsonObject("detail").get("end_code").getAsString());
+        assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationListFragment);
+        assertTrue(shows(activity.getWindow().getDecorView(), "伊丹空港"));
     }
 
     @Test
