@@ -52,10 +52,8 @@ import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.area.top.AreaTopViewModel;
-import com.sysazo.travel.ui.explore.ExplorePagerViewModel;
 import com.sysazo.travel.ui.explore.area.ExploreAreaFragment;
 import com.sysazo.travel.ui.explore.latest.ArticleListFragment;
-import com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel;
 import com.sysazo.travel.ui.explore.nearby.ExploreNearbyFragment;
 import com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel;
 import com.sysazo.travel.ui.explore.nearby.NearbySpotSearchFragment;
@@ -358,7 +356,7 @@ public class ExploreJobsTest {
         Fragment latest = openExplorePage(activity, ExplorePagerAdapter.Tab.NEW_ARRIVAL, ArticleListFragment.class);
         await(() -> rowShowing(latest.requireView(), "嵐山の竹林") != null
                 && rowShowing(latest.requireView(), "札幌ラーメン横丁") != null);
-        new ViewModelProvider(latest).get(ExploreLatestArticleListViewModel.class).emitReloadEvent();
+        clickText(latest.requireView(), "絞り込み");
         idle();
 
         Fragment filter = main(activity);
@@ -471,7 +469,10 @@ public class ExploreJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         idle();
-        new ViewModelProvider(main(activity)).get(ExplorePagerViewModel.class).reload();
+        // The Explore toolbar, described as the search, opens it.
+        ArrayList<View> toolbar = new ArrayList<>();
+        main(activity).requireView().findViewsWithText(toolbar, "検索", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        toolbar.get(0).performClick();
         idle();
         Fragment search = main(activity);
         assertTrue(search instanceof FreeWordSearchFragment);

@@ -116,6 +116,7 @@ public class MapJobsTest {
         MapLayerSettingDialogFragment dialog = findDialog(activity.getSupportFragmentManager());
         assertNotNull(dialog);
         AlertDialog shown = (AlertDialog) dialog.getDialog();
+        assertEquals("レイヤーを選択", String.valueOf(shadowOf(shown).getTitle()));
         ((RadioGroup) shown.findViewById(R.id.map_layer_group)).check(R.id.map_layer_congestion);
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +24,7 @@ import com.sysazo.travel.ui.BottomTabType;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,6 +70,14 @@ public class EditPlanFragmentTest {
         }
     }
 
+    /** The text of the view that follows the control described as the label. */
+    private static String besideLabel(Fragment screen, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.requireView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ViewGroup parent = (ViewGroup) found.get(0).getParent();
+        return String.valueOf(((TextView) parent.getChildAt(parent.indexOfChild(found.get(0)) + 1)).getText());
+    }
+
     @Test
     public void savingANewTitleUpdatesThePlanOnTheServer() {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
@@ -90,6 +102,9 @@ public class EditPlanFragmentTest {
             idle();
         }
         assertEquals("Kyoto in spring", title.getText().toString());
+        // Each date shows beside its own label.
+        assertTrue(besideLabel(screen, "開始日").startsWith("2026/04/01"));
+        assertTrue(besideLabel(screen, "終了日").startsWith("2026/04/03"));
 
         title.setText("Kyoto in autumn");
         screen.getBinding().button.performClick();

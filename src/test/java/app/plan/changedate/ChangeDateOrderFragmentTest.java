@@ -230,7 +230,7 @@ public class ChangeDateOrderFragmentTest {
         idle();
         ChangeDateOrderFragment screen = (ChangeDateOrderFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_container);
-        screen.getBinding().titleView.performClick();
+        find(screen.requireView(), "決定").performClick();
         idle();
         DialogFragment confirm = (DialogFragment) screen.getChildFragmentManager()
                 .findFragmentByTag("dialog_tag_sort_date_dialog");

@@ -178,6 +178,7 @@ public class PlanPushAlarmTest {
         Application app = RuntimeEnvironment.getApplication();
         long dayBefore = setReminder("plan-41", true);
         String title = app.getString(R.string.notification_reminder_the_day_before_title);
+        assertEquals("明日から旅行です", title);
 
         new PlanPushAlarmBroadcastReceiver().onReceive(app, new Intent().putExtra(PlanPush.PUSH_ID_KEY, (int) dayBefore));
         idle();

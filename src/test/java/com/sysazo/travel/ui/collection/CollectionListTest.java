@@ -174,6 +174,14 @@ public class CollectionListTest {
         View editor = activity.findViewById(R.id.main_container);
         find(editor, EditText.class).setText("Castles");
         idle();
+        // The memo button opens the memo editor.
+        withText(editor, "メモを編集").performClick();
+        idle();
+        DialogFragment notes = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container).getChildFragmentManager().findFragmentByTag("dialog_tag_edit_notes");
+        assertTrue(notes != null);
+        notes.dismiss();
+        idle();
         withText(editor, activity.getString(R.string.collection_new_collection_button_title)).performClick();
         idle();
 
