@@ -484,25 +484,66 @@ public class ExploreJobsTest {
 
     @Test
     public void areaTopOpensTheAreasHotelsAndActivities() {
-        BottomNavigationActivity home = openLink("area/top?addressCode=26100");
-        AreaTopViewModel area = new ViewModelProvider(main(home)).get(AreaTopViewModel.class);
-        area.onSpotMoreClicked();
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        Fragment areas = openExplorePage(home, ExplorePagerAdapter.Tab.AREA, ExploreAreaFragment.class);
+        await(() -> rowShowing(areas.requireView(), "京都") != null);
+        clickRow(areas.requireView(), "京都");
+        idle();
+        Fragment top = main(home);
+        assertTrue(top instanceof AreaTopFragment);
+        // The hotels section lists the area's hotels only.
+        RecyclerView sections = find(top.requireView(), RecyclerView.class);
+        await(() -> scrollsTo(sections, "京都駅前ホテル"));
+        assertFalse(scrollsTo(sections, "札幌グランドホテル"));
+        assertTrue(server.requests().contains("GET hotel/list"));
+        tapMore(sections, "ホテル");
         idle();
         Fragment hotels = main(home);
-        assertTrue(hotels instanceof HotelSearchFragment);
+        assertTrue(String.valueOf(hotels), hotels instanceof HotelSearchFragment);
         SpotSearchMapViewModel hotelSearch = new ViewModelProvider(hotels).get(SpotSearchMapViewModel.class);
+        assertEquals("kyoto", hotelSearch.getAddressArea().getCode());
         await(() -> hotelSearch.getHotelSearchResults().getValue() != null);
         assertEquals(List.of("hotel-1"), codes(hotelSearch.getHotelSearchResults().getValue().data.items));
 
         home.getSupportFragmentManager().popBackStack();
         idle();
-        area.onRetryClicked();
+        tapMore(find(top.requireView(), RecyclerView.class), "アクティビティ");
         idle();
         Fragment activities = main(home);
         assertTrue(activities instanceof ActivitySearchFragment);
         SpotSearchMapViewModel activitySearch = new ViewModelProvider(activities).get(SpotSearchMapViewModel.class);
         await(() -> activitySearch.getActivitySearchResults().getValue() != null);
         assertEquals(List.of("act-1"), codes(activitySearch.getActivitySearchResults().getValue().data.items));
+    }
+
+    /** Scrolls the list row by row until a laid-out row shows the text; whether one did. */
+    static boolean scrollsTo(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            if (shows(list, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the list to the section header of the title and taps its さらに, as a finger would. */
+    static void tapMore(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            TextView header = row == null ? null : row.findViewById(R.id.title);
+            View more = row == null ? null : row.findViewById(R.id.more_button);
+            if (header != null && more != null && more.getVisibility() == View.VISIBLE
+                    && title.equals(String.valueOf(header.getText()))) {
+                more.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no section header " + title);
     }
 
     /** Whether a shown text view in the tree holds the text. */

@@ -15,6 +15,7 @@ import app.repository.ValroZoApi
 import app.util3.Logger
 import com.sysazo.travel.data.query.article.ArticleSearchQuery
 import com.sysazo.travel.data.query.spot.ActivitySearchQuery
+import com.sysazo.travel.data.query.spot.HotelSearchQuery
 import com.sysazo.travel.data.query.spot.SpotSearchQuery
 import com.sysazo.travel.data.query.valrozo.ValroZoSearchQuery
 import com.sysazo.travel.data.server.contents.Address
@@ -135,7 +136,7 @@ class AreaTopViewModel(
         load(articleRepository.searchArticles(ArticleSearchQuery().apply { this.areaCode = code }), mutableArticles)
         load(spotRepository.fetchActivitySpots(ActivitySearchQuery().apply { addressCodes.add(addressCode) }), mutableSpots)
         load(spotRepository.searchSpots(SpotSearchQuery().apply { addressCodeList.add(addressCode) }), mutableNearbySpots)
-        load(addressRepository.fetchSpotsInArea(addressCode, "20", "0"), mutableRecommendedSpots)
+        load(spotRepository.fetchHotelSpots(HotelSearchQuery().apply { addressCodes.add(addressCode) }), mutableRecommendedSpots)
         load(valroZoRepository.searchModelPlans(ValroZoSearchQuery(areaCode = code)), mutableModelPlans)
     }
 
