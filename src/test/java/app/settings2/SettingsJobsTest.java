@@ -15,10 +15,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -61,6 +63,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import app.databinding.HomeEditMapBaseBinding;
 import app.map.HomeEditMapFragment;
 import billing.purchase.PurchaseResult;
 import app.mypage.MyPagePagerFragment;
@@ -260,6 +263,56 @@ public class SettingsJobsTest {
         assertTrue(server.requests().contains("POST my/area/home/register"));
         assertEquals("千代田区", server.homeAreaName(tripId));
         assertEquals(activity.getString(R.string.home_edit_map_register_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void homeAreaIsChosenFromTheAddressSearch() {
+        signIn(null, null);
+        server.addAddress("13101", "千代田区", 35.6940, 139.7536, "13", "東京都");
+        BottomNavigationActivity activity = openSettings();
+        tapRow(activity, R.string.home_edit_map_tool);
+
+        // The home screen's address line opens the address search; a word is searched from the keyboard.
+        HomeEditMapBaseBinding home = DataBindingUtil.getBinding(shown(activity).requireView());
+        home.saveAddressButton.performClick();
+        idle();
+        EditText word = first(shown(activity).requireView(), EditText.class, false);
+        word.setText("千代田");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = null;
+        for (int i = 0; i < 20 && (results == null || withText(results, "千代田区") == null); i++) {
+            idle();
+            Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.search_result_layout);
+            results = list == null ? null : list.getView();
+        }
+
+        List<String> rows = shownTexts(results);
+        assertTrue(server.requests() + " " + rows, rows.contains("千代田区"));
+        // A row shows nothing the address does not have: no "(null)" review count.
+        assertTrue(rows.toString(), rows.stream().noneMatch(text -> text.contains("null")));
+        View row = withText(results, "千代田区");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+        assertTrue(shown(activity) instanceof HomeEditMapFragment);
+        assertEquals("千代田区", String.valueOf(((HomeEditMapBaseBinding) DataBindingUtil.getBinding(
+                shown(activity).requireView())).addressText.getText()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sysazo.travel.ui.favorite;
 
 import static com.sysazo.travel.ui.favorite.Screens.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,10 @@ public class CollectionSpotsTest {
         server.addCollectionSpot(collectionId, "s-osakajo", "Osaka Castle", 34.687, 135.526);
         BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
         openCollection(activity, collectionId);
+        // The collection lists its spots; a row shows nothing the spot does not have (no "(null)" review count).
+        View spots = activity.findViewById(R.id.main_container);
+        assertTrue(Screens.texts(spots), Screens.shows(spots, "Dotonbori") && Screens.shows(spots, "Osaka Castle"));
+        assertFalse(Screens.texts(spots), Screens.shows(spots, "null"));
 
         shadowOf(activity).clickMenuItem(R.id.delete_spots_in_bulk);
         idle();
