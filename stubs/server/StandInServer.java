@@ -1089,7 +1089,9 @@ public final class StandInServer {
             case "POST my/article/delete":
                 return deleteItem(savedArticlesByTrip, params.get("trip_id"), "article_id", params.get("article_id"));
             case "POST my/article/select":
-                return renamed(savedArticlesByTrip, params.get("trip_id"), "article_id", "id", "article_title", "title");
+                // My Page's article section sends a page number and no limit: without a limit, from the first.
+                return paged(renamed(savedArticlesByTrip, params.get("trip_id"), "article_id", "id", "article_title", "title"),
+                        params.get("limit") == null ? null : params.get("offset"), params.get("limit"));
             case "POST my/article/ids":
                 return renamed(savedArticlesByTrip, params.get("trip_id"), "article_id", "id", "associated_info", "associated_info");
             case "POST my/valrozo/insert":

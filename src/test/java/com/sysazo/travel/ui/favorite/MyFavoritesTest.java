@@ -9,8 +9,10 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.constants.ContentKind;
@@ -18,6 +20,7 @@ import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import app.favorite.FavoriteDeletePagerFragment;
+import favorite.article.ArticleListFragment;
 import server.StandInServer;
 
 /** Jobs 35 and 36: My Page lists what the trip saved; the delete screen removes the chosen ones. */
@@ -59,6 +63,28 @@ public class MyFavoritesTest {
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
             idle();
         }
+    }
+
+    /**
+     * The titles with the prefix that the list's rows show, scrolled through row by row (the pages
+     * paging loads as the rows are bound are scrolled through too, up to a bound).
+     */
+    private static List<String> shownTitles(RecyclerView list, String prefix) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount() && i < 12; i++) {
+            RecyclerView.ViewHolder row = null;
+            for (int tries = 0; row == null && tries < 10; tries++) {
+                list.scrollToPosition(i);
+                idle();
+                row = list.findViewHolderForAdapterPosition(i);
+            }
+            for (TextView text : row == null ? List.<TextView>of() : Screens.all(row.itemView, TextView.class)) {
+                if (String.valueOf(text.getText()).startsWith(prefix)) {
+                    titles.add(String.valueOf(text.getText()));
+                }
+            }
+        }
+        return titles;
     }
 
     @Test
@@ -119,5 +145,38 @@ public class MyFavoritesTest {
 
         assertTrue(server.requests().toString(), server.requests().contains("POST my/spot/delete"));
         assertEquals(List.of("s-toji"), server.savedSpots(tripId));
+    }
+
+    @Test
+    public void savedArticleListsShowEachSavedArticleOnce() throws Exception {
+        String tripId = Screens.logIn();
+        List<String> saved = List.of("Saved article 1", "Saved article 2", "Saved article 3", "Saved article 4",
+                "Saved article 5");
+        for (String title : saved) {
+            server.addSavedArticle(tripId, "a-" + title.substring(title.length() - 1), title);
+        }
+        Screens.home(BottomTabType.MY_PAGE);
+        runStartedServices();
+        BottomNavigationActivity activity = Screens.home(BottomTabType.MY_PAGE);
+        View page = activity.getWindow().getDecorView();
+
+        // My Page's article section (no limit sent) shows the first saved ones; its more button opens them all.
+        assertTrue(Screens.texts(page), Screens.shows(page, "Saved article 1"));
+        View section = (View) Screens.withText(page, activity.getString(R.string.cmn_articles)).getParent();
+        section.findViewById(R.id.more_button).performClick();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.saved_article_recycler_view);
+        assertEquals(server.requests().toString(), saved, shownTitles(list, "Saved article "));
+
+        // The bulk-delete screen's article tab pages the same way.
+        Screens.open(activity, FavoriteDeletePagerFragment.Companion.newInstance(ContentKind.ARTICLE));
+        Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Fragment articles = null;
+        for (Fragment child : pager.getChildFragmentManager().getFragments()) {
+            articles = child instanceof ArticleListFragment ? child : articles;
+        }
+        RecyclerView deleteList = ((app.databinding.FavoriteDeleteArticleListBinding)
+                androidx.databinding.DataBindingUtil.getBinding(articles.requireView())).articleList;
+        assertEquals(saved, shownTitles(deleteList, "Saved article "));
     }
 }
