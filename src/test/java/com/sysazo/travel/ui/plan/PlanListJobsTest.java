@@ -71,8 +71,9 @@ import server.StandInServer;
 
 /**
  * Jobs 41 to 43: the plan tab list's create row makes a plan with dates, an area and the default
- * move type; a spot's add-to-plan makes a plan from the spot; a collection's create-plan menu makes
- * one from the chosen spots; the card menu copies, deletes and sets a plan's thumbnail.
+ * move type, or the move type chosen in its sheet; a spot's add-to-plan makes a plan from the spot;
+ * a collection's create-plan menu makes one from the chosen spots; the card menu copies, deletes and
+ * sets a plan's thumbnail.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -183,6 +184,21 @@ public class PlanListJobsTest {
         throw new AssertionError("no plan list: " + all(activity.findViewById(R.id.main_container), RecyclerView.class));
     }
 
+    /** The shown view with the text in one of the screen's lists, scrolled to as the user would; null if none. */
+    private static TextView scrolledTo(View screen, String text) {
+        for (RecyclerView list : all(screen, RecyclerView.class)) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                TextView found = withText(list, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static Intent lastStarted;
 
     /** Builds the activity the screen started for a result, as the system would. */
@@ -262,6 +278,41 @@ public class PlanListJobsTest {
         home.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertNotNull(card(home, defaultTitle));
+    }
+
+    @Test
+    public void createRowsMoveTypeSheetStoresTheChosenCar() {
+        BottomNavigationActivity home = planTab();
+        planList(home).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        CreatePlanActivity create = started(home, CreatePlanActivity.class);
+        View form = create.findViewById(R.id.main_container);
+
+        rowOf(scrolledTo(form, create.getString(R.string.route_transportation))).performClick();
+        idle();
+        Fragment createForm = create.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        DialogFragment sheet = (DialogFragment) createForm.getChildFragmentManager()
+                .findFragmentByTag("bottom_sheet_tag_select_move_type");
+        View sheetView = sheet.getDialog().getWindow().getDecorView();
+        String car = create.getString(R.string.plan_move_type_car);
+        TextView carRow = scrolledTo(sheetView, car);
+        for (int i = 0; i < 10 && carRow == null; i++) {
+            idle();
+            carRow = scrolledTo(sheetView, car);
+        }
+        assertNotNull("the sheet lists " + car, carRow);
+        rowOf(carRow).performClick();
+        idle();
+        button(sheetView).performClick();
+        idle();
+        form = create.findViewById(R.id.main_container);
+        assertNotNull(scrolledTo(form, car));
+        withText(form, create.getString(R.string.cmn_done)).performClick();
+        idle();
+
+        assertTrue(create.isFinishing());
+        JsonObject stored = server.plans(tripOf(home)).get(0);
+        assertEquals("car", stored.get("plan_move").getAsString());
     }
 
     @Test
