@@ -518,9 +518,9 @@ public class ExploreJobsTest {
         assertEquals(List.of("act-1"), codes(activitySearch.getActivitySearchResults().getValue().data.items));
     }
 
-    /** Scrolls the list row by row until a laid-out row shows the text; whether one did. */
+    /** Scrolls the list row by row until a laid-out row shows the text; whether one did (none before its adapter is set). */
     static boolean scrollsTo(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             idle();
             if (shows(list, text)) {
