@@ -486,7 +486,7 @@ public final class StandInServer {
         locationLogsByTrip.computeIfAbsent(tripId, k -> new JsonArray()).add(log);
     }
 
-    /** Adds a day with one spot to the model plan's days that a plan takes (for_plan_schedules). */
+    /** Adds a day with one spot to the model plan's days that a plan takes (for_plan_schedules), and counts its days and nights. */
     public synchronized void addModelPlanDay(String id, String spotCode, String spotName) {
         for (JsonObject plan : modelPlans) {
             if (plan.get("id").getAsString().equals(id)) {
@@ -506,6 +506,8 @@ public final class StandInServer {
                 day.add("events", events);
                 days.add(day);
                 plan.add("for_plan_schedules", days);
+                plan.addProperty("days", days.size());
+                plan.addProperty("nights", days.size() - 1);
             }
         }
     }

@@ -47,6 +47,8 @@ import com.sysazo.travel.ui.map.MapTopViewModel;
 import com.sysazo.travel.ui.map.search.MapSearchSettingsViewModel;
 import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.travel.ui.plan.create.CreatePlanActivity;
+import com.sysazo.travel.ui.plan.detail.schedule.edit.ValroZoScheduleFactory;
+import com.sysazo.travel.ui.top.MainActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -72,8 +74,8 @@ import server.StandInServer;
 /**
  * Jobs 41 to 43: the plan tab list's create row makes a plan with dates, an area and the default
  * move type, or the move type chosen in its sheet; a spot's add-to-plan makes a plan from the spot;
- * a collection's create-plan menu makes one from the chosen spots; the card menu copies, deletes and
- * sets a plan's thumbnail.
+ * a collection's create-plan menu makes one from the chosen spots; a model plan's create control
+ * makes one holding its days; the card menu copies, deletes and sets a plan's thumbnail.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -426,6 +428,64 @@ public class PlanListJobsTest {
         all(home.findViewById(R.id.main_container), androidx.viewpager2.widget.ViewPager2.class).get(0).setCurrentItem(0, false);
         idle();
         assertNotNull(card(home, "京都"));
+    }
+
+    @Test
+    public void aModelPlansCreateControlMakesAPlanWithItsDays() {
+        BottomNavigationActivity tab = planTab();
+        String tripId = tripOf(tab);
+        server.addModelPlan("m-nara", "奈良の二日");
+        server.addModelPlanDay("m-nara", "s-todaiji", "東大寺");
+        server.addModelPlanDay("m-nara", "s-kasuga", "春日大社");
+        // The model plan's link opens its detail as the launcher routes links.
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(tab, true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(tab.getString(R.string.custom_scheme) + "://valrozo?id=m-nara"))
+                .setClassName(tab, MainActivity.class.getName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        idle();
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        String createLabel = home.getString(R.string.model_plan_edit_button_title);
+        TextView createControl = null;
+        for (int i = 0; i < 50 && createControl == null; i++) {
+            idle();
+            createControl = withText(home.findViewById(R.id.main_container), createLabel);
+        }
+        assertNotNull("the model plan shows " + createLabel, createControl);
+        createControl.performClick();
+        idle();
+
+        CreatePlanActivity create = started(home, CreatePlanActivity.class);
+        button(create.findViewById(R.id.main_container)).performClick();
+        // The new plan's days are offered, and the model plan goes onto them from the first.
+        RecyclerView days = null;
+        for (int i = 0; i < 50 && (days == null || days.getChildCount() == 0); i++) {
+            idle();
+            Fragment shown = create.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            days = shown instanceof ValroZoScheduleFactory ? shown.requireView().findViewById(R.id.recycler_view) : null;
+        }
+        assertTrue("the new plan's days are offered", days != null && days.getChildCount() > 0);
+        ((ViewGroup) days.getChildAt(0)).getChildAt(0).performClick();
+        for (int i = 0; i < 50 && !create.isFinishing(); i++) {
+            idle();
+        }
+
+        assertTrue(create.isFinishing());
+        assertEquals(1, server.plans(tripId).size());
+        JsonObject stored = server.plans(tripId).get(0);
+        assertEquals("奈良の二日", title(stored));
+        List<List<String>> codes = new ArrayList<>();
+        stored.getAsJsonArray("schedules").forEach(day -> {
+            List<String> dayCodes = new ArrayList<>();
+            day.getAsJsonObject().getAsJsonArray("events").forEach(e ->
+                    dayCodes.add(e.getAsJsonObject().getAsJsonObject("poi").get("code").getAsString()));
+            codes.add(dayCodes);
+        });
+        assertEquals(List.of(List.of("s-todaiji"), List.of("s-kasuga")), codes);
+        // The Plan tab lists the new plan.
+        home.setSelectedTab(BottomTabType.PLAN);
+        idle();
+        assertNotNull(card(home, "奈良の二日"));
     }
 
     /** Opens the map tab and searches the keyword as the search settings screen does. */
