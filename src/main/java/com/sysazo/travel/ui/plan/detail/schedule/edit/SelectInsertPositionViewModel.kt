@@ -295,7 +295,7 @@ class SelectInsertPositionViewModel(
                 .m(bm.a_2.a())
                 .r({ fromSchedule ->
                     val source = fromSchedule.deepCopy()
-                    source.events?.remove(event)
+                    source.events?.let { removeWithItsMove(it, event) }
                     val target = schedule?.deepCopy() ?: return@r
                     target.events = insertEvent(target.events, moved)
                     save(listOf(source, target), mutableSaveResult) {}
@@ -303,6 +303,18 @@ class SelectInsertPositionViewModel(
                     mutableSaveResult.value = UiResult.Error(ApiError(it).errorType.messageId)
                 })
         )
+    }
+
+    /**
+     * The event leaves its day with the move after it, or, for the day's last spot, the move
+     * before it, so no move is left without a spot at one end.
+     */
+    private fun removeWithItsMove(events: MutableList<Event>, event: Event) {
+        val index = events.indexOf(event)
+        if (index < 0) return
+        events.removeAt(index)
+        val move = if (events.getOrNull(index)?.eventType == PlanItemType.MOVE.code) index else index - 1
+        if (events.getOrNull(move)?.eventType == PlanItemType.MOVE.code) events.removeAt(move)
     }
 
     /**
