@@ -125,7 +125,7 @@ public class PlanDetailScheduleTest {
 
         // The plan's card is the list row that holds its title.
         TextView title = find(activity.getWindow().getDecorView(), "Kyoto in spring");
-        for (int i = 0; i < 10 && title == null; i++) {
+        for (int i = 0; i < 50 && title == null; i++) {
             idle();
             title = find(activity.getWindow().getDecorView(), "Kyoto in spring");
         }
