@@ -87,6 +87,19 @@ public class EditStopTest {
         return null;
     }
 
+    /** Opens the plan from the Plan tab and taps its first day's Kinkakuji row, once it shows. */
+    private static EditPoiEventFragment openStopEditor(String planId) {
+        BottomNavigationActivity activity = PlanDetailScheduleTest.openPlanFromList(server, planId);
+        View title = find(activity.getWindow().getDecorView(), "Kinkakuji");
+        for (int i = 0; i < 50 && title == null; i++) {
+            idle();
+            title = find(activity.getWindow().getDecorView(), "Kinkakuji");
+        }
+        firstClickable(listOf(title).findContainingItemView(title), ConstraintLayout.class).performClick();
+        idle();
+        return (EditPoiEventFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
     @Test
     public void aCostEnteredForAStopIsSavedWithItsDay() {
         BottomNavigationActivity activity = PlanDetailScheduleTest.openPlanFromList(server);
@@ -125,16 +138,7 @@ public class EditStopTest {
 
     @Test
     public void aStayTimePickedForAStopIsSavedWithItsDay() throws Exception {
-        BottomNavigationActivity activity = PlanDetailScheduleTest.openPlanFromList(server, "plan-3");
-        View title = find(activity.getWindow().getDecorView(), "Kinkakuji");
-        for (int i = 0; i < 20 && title == null; i++) {
-            idle();
-            title = find(activity.getWindow().getDecorView(), "Kinkakuji");
-        }
-        firstClickable(listOf(title).findContainingItemView(title), ConstraintLayout.class).performClick();
-        idle();
-        EditPoiEventFragment edit = (EditPoiEventFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.main_container);
+        EditPoiEventFragment edit = openStopEditor("plan-3");
 
         // The stay-time row opens the duration picker; the user turns it to 1 h 30 min.
         edit.getBinding().durationLayout.performClick();
@@ -163,16 +167,8 @@ public class EditStopTest {
 
     @Test
     public void aStopMovedToAnotherDayIsSavedOnThatDayAndShownThere() {
-        BottomNavigationActivity activity = PlanDetailScheduleTest.openPlanFromList(server, "plan-5");
-        View title = find(activity.getWindow().getDecorView(), "Kinkakuji");
-        for (int i = 0; i < 50 && title == null; i++) {
-            idle();
-            title = find(activity.getWindow().getDecorView(), "Kinkakuji");
-        }
-        firstClickable(listOf(title).findContainingItemView(title), ConstraintLayout.class).performClick();
-        idle();
-        EditPoiEventFragment edit = (EditPoiEventFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.main_container);
+        EditPoiEventFragment edit = openStopEditor("plan-5");
+        BottomNavigationActivity activity = (BottomNavigationActivity) edit.requireActivity();
 
         // The move row takes a tap once the stop is loaded; it opens the day choice.
         for (int i = 0; i < 50 && !edit.getBinding().visitLayout.isClickable(); i++) {
