@@ -2360,6 +2360,15 @@ public final class StandInServer {
         addCollectionSpot(params);
     }
 
+    /** Checks a spot in a collection, as my/collection/spot/update does from the spot's edit screen. */
+    public synchronized void checkCollectionSpot(String collectionId, String code) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("collection_id", collectionId);
+        params.put("code", code);
+        params.put("check", "true");
+        updateCollectionSpot(params);
+    }
+
     /** Makes a collection public and adds the trip to its members, as sharing it and member/join do. */
     public synchronized void addCollectionMember(String collectionId, String tripId) {
         updateCollection(collectionId, null, null, "public");

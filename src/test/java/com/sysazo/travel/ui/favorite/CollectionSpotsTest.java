@@ -138,6 +138,34 @@ public class CollectionSpotsTest {
     }
 
     @Test
+    public void theFilterHidesTheCheckedSpots() {
+        String tripId = Screens.logIn();
+        String collectionId = server.addCollection(tripId, "Nara", "");
+        server.addCollectionSpot(collectionId, "s-todaiji", "Todai-ji", 34.689, 135.840);
+        server.addCollectionSpot(collectionId, "s-kasuga", "Kasuga Taisha", 34.681, 135.848);
+        server.checkCollectionSpot(collectionId, "s-todaiji");
+        BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
+        CollectionDetailFragment detail = openCollection(activity, collectionId);
+        View spots = activity.findViewById(R.id.main_container);
+        assertTrue(Screens.texts(spots), Screens.shows(spots, "Todai-ji") && Screens.shows(spots, "Kasuga Taisha"));
+
+        Screens.withText(spots, "絞り込み").performClick();
+        DialogFragment filter = null;
+        for (int i = 0; i < 20 && (filter == null || filter.getDialog() == null); i++) {
+            idle();
+            filter = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("tag_collection_spot_filter_dialog");
+        }
+        Screens.withText(filter.getDialog().getWindow().getDecorView(), "チェック済みを非表示").performClick();
+        confirm(detail, "tag_collection_spot_filter_dialog");
+        for (int i = 0; i < 20 && Screens.shows(spots, "Todai-ji"); i++) {
+            idle();
+        }
+
+        assertFalse(Screens.texts(spots), Screens.shows(spots, "Todai-ji"));
+        assertTrue(Screens.texts(spots), Screens.shows(spots, "Kasuga Taisha"));
+    }
+
+    @Test
     public void invitingToAPrivateCollectionMakesItPublicAndAnInviteeJoinsByTheSharedLink() {
         String ownerTrip = Screens.logIn();
         String collectionId = server.addCollection(ownerTrip, "Hokkaido in winter", "");
