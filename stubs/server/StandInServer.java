@@ -1368,13 +1368,13 @@ public final class StandInServer {
         if (coord != null && coord.contains(",")) {
             double lat = Double.parseDouble(coord.split(",")[0]);
             double lon = Double.parseDouble(coord.split(",")[1]);
-            found.sort(java.util.Comparator.comparingDouble(n -> distance(lat, lon,
-                    n.getAsJsonObject("coord").get("lat").getAsDouble(), n.getAsJsonObject("coord").get("lon").getAsDouble())));
+            java.util.function.ToDoubleFunction<JsonObject> metres = n -> distance(lat, lon,
+                    n.getAsJsonObject("coord").get("lat").getAsDouble(), n.getAsJsonObject("coord").get("lon").getAsDouble());
+            found.sort(java.util.Comparator.comparingDouble(metres));
             // Each node with its distance in metres from the point.
             found.replaceAll(n -> {
                 JsonObject near = n.deepCopy();
-                near.addProperty("distance", Math.round(distance(lat, lon,
-                        n.getAsJsonObject("coord").get("lat").getAsDouble(), n.getAsJsonObject("coord").get("lon").getAsDouble())));
+                near.addProperty("distance", Math.round(metres.applyAsDouble(n)));
                 return near;
             });
         }

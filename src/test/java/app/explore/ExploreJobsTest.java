@@ -519,7 +519,7 @@ public class ExploreJobsTest {
     }
 
     /** Scrolls the list row by row until a laid-out row shows the text; whether one did (none before its adapter is set). */
-    static boolean scrollsTo(RecyclerView list, String text) {
+    public static boolean scrollsTo(RecyclerView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             idle();

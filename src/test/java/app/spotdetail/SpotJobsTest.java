@@ -1,5 +1,6 @@
 package app.spotdetail;
 
+import static app.explore.ExploreJobsTest.scrollsTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -144,8 +145,8 @@ public class SpotJobsTest {
         assertEquals("n-kyoto-bus", page.getNearbyBusLive().getValue().getId());
         // Their rows show each one's name and its distance from the spot.
         RecyclerView rows = (RecyclerView) child(detail, SpotDetailSummaryFragment.class).requireView();
-        assertTrue(scrolledTo(rows, "最寄り駅: 烏丸2.5km"));
-        assertTrue(scrolledTo(rows, "最寄りバス停: 京都駅前2.5km"));
+        assertTrue(scrollsTo(rows, "最寄り駅: 烏丸2.5km"));
+        assertTrue(scrollsTo(rows, "最寄りバス停: 京都駅前2.5km"));
 
         // A missing value leaves no stray "(null)" in the header.
         assertFalse(shows(detail.requireView(), "(null)"));
@@ -164,7 +165,7 @@ public class SpotJobsTest {
         await(() -> child(detail, SpotDetailSummaryFragment.class) != null);
         RecyclerView rows = (RecyclerView) child(detail, SpotDetailSummaryFragment.class).requireView();
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        assertTrue(scrolledTo(rows, "075-000-1234"));
+        assertTrue(scrollsTo(rows, "075-000-1234"));
     }
 
     @Test
@@ -288,18 +289,6 @@ public class SpotJobsTest {
                 if (shows(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
-            }
-        }
-        return false;
-    }
-
-    /** Scrolls the list row by row until one shows the text; whether one did. */
-    private static boolean scrolledTo(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            if (shows(list, text)) {
-                return true;
             }
         }
         return false;
