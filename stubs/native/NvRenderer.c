@@ -268,11 +268,11 @@ JNIEXPORT jlong JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_Nat
 JNIEXPORT jlong JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkCreateMorphingTextureMaterialInstance(JNIEnv *env, jobject self, jlong a0) { return nv_new(); }
 JNIEXPORT jlong JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkCreateMesh(JNIEnv *env, jobject self, jlong a0, jint a1, jint a2, jint a3, jlong a4) { return nv_new(); }
 JNIEXPORT jlong JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkWrapTexture2D(JNIEnv *env, jobject self, jlong a0, jint a1, jint a2, jint a3) { return nv_new(); }
-JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkDestroyMesh(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_free(a0); return JNI_TRUE; }
-JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkDestroyTexture(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_free(a0); return JNI_TRUE; }
-JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkDestroyIndexBuffer(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_free(a0); return JNI_TRUE; }
-JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkDestroyMaterialInstance(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_free(a0); return JNI_TRUE; }
-JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkDestroyVertexBuffer(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_free(a0); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkDestroyMesh(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_free(a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkDestroyTexture(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_free(a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkDestroyIndexBuffer(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_free(a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkDestroyMaterialInstance(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_free(a1); return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3Context_ndkDestroyVertexBuffer(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_free(a1); return JNI_TRUE; }
 JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3FireworksMaterialInstance_ndkDraw(JNIEnv *env, jobject self, jlong a0) { return JNI_FALSE; }
 JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3FireworksMaterialInstance_ndkSetSeedTexture(JNIEnv *env, jobject self, jlong a0, jlong a1) { nv_set(a0, "SeedTexture", 0, (double) a1); return JNI_TRUE; }
 JNIEXPORT jboolean JNICALL Java_com_sysazo_components_map3_render_ndk_mapengine_NativeGL3FireworksMaterialInstance_ndkSetDevicePixelRatio(JNIEnv *env, jobject self, jlong a0, jfloat a1) { nv_set(a0, "DevicePixelRatio", 0, (double) a1); return JNI_TRUE; }
