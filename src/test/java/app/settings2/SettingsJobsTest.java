@@ -67,6 +67,7 @@ import app.databinding.HomeEditMapBaseBinding;
 import app.map.HomeEditMapFragment;
 import billing.purchase.PurchaseResult;
 import app.mypage.MyPagePagerFragment;
+import app.push.ui.PlanNotificationSettingTest;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
@@ -265,20 +266,6 @@ public class SettingsJobsTest {
         assertEquals(activity.getString(R.string.home_edit_map_register_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The texts of the shown text views under the view, in layout order. */
-    private static List<String> shownTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(String.valueOf(((TextView) view).getText()));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     @Test
     public void homeAreaIsChosenFromTheAddressSearch() {
         signIn(null, null);
@@ -300,7 +287,7 @@ public class SettingsJobsTest {
             results = list == null ? null : list.getView();
         }
 
-        List<String> rows = shownTexts(results);
+        List<String> rows = PlanNotificationSettingTest.texts(results);
         assertTrue(server.requests() + " " + rows, rows.contains("千代田区"));
         // A row shows nothing the address does not have: no "(null)" review count.
         assertTrue(rows.toString(), rows.stream().noneMatch(text -> text.contains("null")));

@@ -277,7 +277,8 @@ public class PlanNotificationSettingTest {
         return null;
     }
 
-    private static List<String> texts(View view) {
+    /** The texts of the shown text views under the view, in layout order. */
+    public static List<String> texts(View view) {
         List<String> found = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             found.add(String.valueOf(((TextView) view).getText()));
