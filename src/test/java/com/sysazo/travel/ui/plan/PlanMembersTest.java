@@ -32,6 +32,7 @@ import com.sysazo.travel.ui.plan.member.MemberListFragment;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -159,6 +160,7 @@ public class PlanMembersTest {
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(send, sharer);
 
         // The plan's card opens the plan detail, whose share asks to publish the plan first.
+        await(() -> withText(home.getWindow().getDecorView(), "東北の旅") != null);
         View card = withText(home.getWindow().getDecorView(), "東北の旅");
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
@@ -193,7 +195,7 @@ public class PlanMembersTest {
         new PlanSchemeAction(home, invite).launch();
         org.robolectric.android.controller.ActivityController<BottomNavigationActivity> invited =
                 Robolectric.buildActivity(BottomNavigationActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        idle();
+        await(() -> server.planMemberTrips("plan-58").size() == 2);
 
         assertTrue(server.requests().contains("POST my/plan/member/join"));
         assertEquals(List.of(owner, guest), server.planMemberTrips("plan-58"));
@@ -203,6 +205,7 @@ public class PlanMembersTest {
 
     /** Taps the member icons of the plan's card, which open its member list. */
     private static Fragment openMembers(BottomNavigationActivity home, String planTitle) {
+        await(() -> withText(home.getWindow().getDecorView(), planTitle) != null);
         View card = withText(home.getWindow().getDecorView(), planTitle);
         assertNotNull(card);
         while (!(card.getParent() instanceof RecyclerView)) {
@@ -297,6 +300,19 @@ public class PlanMembersTest {
 
     private static AppComponent component() {
         return (AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+    }
+
+    /** Idles until the app gets there: the server's answers arrive on other threads, later under load. */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static void idle() {
