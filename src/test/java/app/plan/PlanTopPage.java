@@ -28,6 +28,11 @@ public final class PlanTopPage {
 
     public static Fragment openPlan(BottomNavigationActivity activity, String title) {
         View card = find(activity.getWindow().getDecorView(), title);
+        // The list fills once the server's plans arrive, later on a loaded machine.
+        for (int i = 0; i < 20 && card == null; i++) {
+            idle();
+            card = find(activity.getWindow().getDecorView(), title);
+        }
         View list = (View) card.getParent();
         while (!(list instanceof RecyclerView)) {
             list = (View) list.getParent();

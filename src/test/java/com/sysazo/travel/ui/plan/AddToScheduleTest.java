@@ -163,6 +163,10 @@ public class AddToScheduleTest {
         server.addCollectionSpot(collectionId, "s-fushimi", "伏見稲荷大社", 34.9671, 135.7727);
         BottomNavigationActivity home = openPlanTab();
         View card = withText(home.getWindow().getDecorView(), "伏見の旅");
+        for (int i = 0; i < 20 && card == null; i++) {
+            idle();
+            card = withText(home.getWindow().getDecorView(), "伏見の旅");
+        }
         rowOf(card).performClick();
         idle();
 
