@@ -304,13 +304,8 @@ public class PlanMembersTest {
 
     /** Idles until the app gets there: the server's answers arrive on other threads, later under load. */
     private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            idle();
         }
         assertTrue(condition.getAsBoolean());
     }
