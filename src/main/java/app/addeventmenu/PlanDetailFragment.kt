@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
+import androidx.viewpager.widget.ViewPager
 import app.common2.Event2
 import app.common2.UiResult
 import app.common2.autoCleared
@@ -111,6 +112,12 @@ class PlanDetailFragment : HiltPlanDetailFragment(), AlertDialogFragment.AlertDi
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                // A swipe to a day's page selects that day's tab.
+                binding.tabLayout.getTabAt(position - 1)?.takeIf { !it.isSelected }?.select()
+            }
+        })
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 menuInflater.inflate(R.menu.menu_plan_detail, menu)
@@ -191,9 +198,11 @@ class PlanDetailFragment : HiltPlanDetailFragment(), AlertDialogFragment.AlertDi
     }
 
     /**
-     * Shows the spots and route of the given day.
+     * Shows the spots and route of the given day when its tab is the one shown; the pages beside
+     * it load their days too. That day is the one the add flows use.
      */
     fun updateSelectedSpot(date: LocalDate) {
+        if (date != days.getOrNull(binding.tabLayout.selectedTabPosition)) return
         viewModel.startDate = date
         viewModel.loadSchedule()
     }

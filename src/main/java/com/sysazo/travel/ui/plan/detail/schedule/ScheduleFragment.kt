@@ -921,6 +921,8 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
     }
 
     private fun onAddEventDialogRequest(consumable: ConsumableEvent<Unit>) {
+        // Every loaded day page observes the button; the page of the day shown answers it.
+        if (viewModel.date != planDetailViewModel.startDate) return
         consumable.getContentIfNotHandled() ?: return
         showAddMenu()
         trackEvent(R.string.fa_event_show_add_event_dialog)
