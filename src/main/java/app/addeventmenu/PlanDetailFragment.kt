@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MenuProvider
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import app.common2.Event2
@@ -73,6 +74,10 @@ class PlanDetailFragment : HiltPlanDetailFragment(), AlertDialogFragment.AlertDi
             args.getBoolean(ARG_KEY_IS_VIEW_ONLY),
             !args.getBoolean(ARG_KEY_IS_INVITED)
         )
+        // A screen above that opens this plan on a day hands the day back as it returns here.
+        setFragmentResultListener("REQUEST_KEY_SELECT_DATE") { _, result ->
+            (result.getSerializable("REQUEST_KEY_SELECT_DATE") as? LocalDate)?.let { viewModel.startDate = it }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
