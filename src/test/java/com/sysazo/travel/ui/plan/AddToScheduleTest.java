@@ -188,6 +188,9 @@ public class AddToScheduleTest {
         idle();
         DialogFragment collections = (DialogFragment) day.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SelectCollectionDialog).findFirst().get();
+        for (int i = 0; i < 20 && withText(collections.getDialog().getWindow().getDecorView(), "行きたい所") == null; i++) {
+            idle();
+        }
         rowOf(withText(collections.getDialog().getWindow().getDecorView(), "行きたい所")).performClick();
         idle();
 
@@ -204,6 +207,113 @@ public class AddToScheduleTest {
         Intent add = shadowOf(home).getNextStartedActivity();
         assertEquals(AddToScheduleActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("plan-49", add.getStringExtra("bundle_key_plan_id"));
+    }
+
+    @Test
+    public void collectionSpotsGoIntoTheDayOfTheSelectedTab() {
+        String tripId = login();
+        server.addPlan(tripId, "plan-50", "洛中二日間", "2030-04-01", "2030-04-02");
+        server.addDay("plan-50", "2030-04-01", 20, "金閣寺");
+        server.addDay("plan-50", "2030-04-02", 20, "伏見稲荷");
+        String collectionId = server.addCollection(tripId, "また行く所", "");
+        server.addCollectionSpot(collectionId, "s-kiyomizu", "清水寺", 34.9949, 135.7850);
+        server.addCollectionSpot(collectionId, "s-nijo", "二条城", 35.0142, 135.7481);
+        BottomNavigationActivity home = openPlanTab();
+        View card = withText(home.getWindow().getDecorView(), "洛中二日間");
+        for (int i = 0; i < 20 && card == null; i++) {
+            idle();
+            card = withText(home.getWindow().getDecorView(), "洛中二日間");
+        }
+        rowOf(card).performClick();
+
+        // Both day pages load their days beside the shown one; the first day's tab is selected.
+        addFromCollection(home, "また行く所", "清水寺");
+        assertTrue(server.planSpots("plan-50", "2030-04-01").contains("s-kiyomizu"));
+        assertFalse(server.planSpots("plan-50", "2030-04-02").contains("s-kiyomizu"));
+
+        // Back on the plan (its day pages load again), the second day's tab is chosen.
+        home.getOnBackPressedDispatcher().onBackPressed();
+        dayPages(home);
+        PlanDetailFragmentBinding detail = DataBindingUtil.getBinding(
+                home.getSupportFragmentManager().findFragmentById(R.id.main_container).requireView());
+        detail.tabLayout.getTabAt(1).select();
+        idle();
+        addFromCollection(home, "また行く所", "二条城");
+        assertTrue(server.planSpots("plan-50", "2030-04-02").contains("s-nijo"));
+        assertFalse(server.planSpots("plan-50", "2030-04-01").contains("s-nijo"));
+
+        // A swipe back to the first day's page selects its tab.
+        detail.viewPager.setCurrentItem(1);
+        idle();
+        assertEquals(0, detail.tabLayout.getSelectedTabPosition());
+    }
+
+    /** The plan detail's day pages, once both have their views. */
+    private static List<ScheduleFragment> dayPages(BottomNavigationActivity home) {
+        List<ScheduleFragment> pages = new java.util.ArrayList<>();
+        for (int i = 0; i < 20 && pages.size() < 2; i++) {
+            idle();
+            pages.clear();
+            Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            for (Fragment page : detail.getChildFragmentManager().getFragments()) {
+                if (page instanceof ScheduleFragment && page.getView() != null) {
+                    pages.add((ScheduleFragment) page);
+                }
+            }
+        }
+        assertEquals(2, pages.size());
+        return pages;
+    }
+
+    /**
+     * Adds the collection's spot from the plan detail's add button: its collection row, the collection,
+     * the spot, then ここに追加 at the start of the day and the time screen's button.
+     */
+    private static void addFromCollection(BottomNavigationActivity home, String collection, String spot) {
+        List<ScheduleFragment> pages = dayPages(home);
+        Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ((PlanDetailFragmentBinding) DataBindingUtil.getBinding(detail.requireView())).fab.performClick();
+        idle();
+        ScheduleFragment day = pages.stream().filter(page -> page.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AddEventMenuBottomSheet)).findFirst().get();
+        AddEventMenuBottomSheet sheet = (AddEventMenuBottomSheet) day.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AddEventMenuBottomSheet).findFirst().get();
+        sheet.getBinding().recyclerView.scrollToPosition(AddEventMenuItem.COLLECTION.ordinal());
+        idle();
+        rowOf(withText(sheet.getBinding().recyclerView, home.getString(R.string.collection_title))).performClick();
+        idle();
+        DialogFragment collections = (DialogFragment) day.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectCollectionDialog).findFirst().get();
+        for (int i = 0; i < 20 && withText(collections.getDialog().getWindow().getDecorView(), collection) == null; i++) {
+            idle();
+        }
+        rowOf(withText(collections.getDialog().getWindow().getDecorView(), collection)).performClick();
+        idle();
+        // The collection's spots are listed in place of the plan (the list in its state frame), about a row a
+        // screen: scroll down to the spot.
+        ViewGroup frame = home.getSupportFragmentManager().findFragmentById(R.id.main_container).requireView()
+                .findViewById(R.id.recycler_view);
+        RecyclerView list = (RecyclerView) frame.getChildAt(0);
+        for (int i = 0; i < 50 && withText(list, spot) == null; i++) {
+            idle();
+            list.scrollBy(0, list.getHeight() / 2);
+        }
+        rowOf(withText(list, spot)).performClick();
+        idle();
+
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        AddToScheduleActivity adding = Robolectric.buildActivity(AddToScheduleActivity.class, intent).setup().get();
+        Fragment positions = adding.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        for (int i = 0; i < 20 && withText(positions.requireView(), "ここに追加") == null; i++) {
+            idle();
+        }
+        withText(positions.requireView(), "ここに追加").performClick();
+        idle();
+        Fragment time = adding.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(time instanceof TimeSettingFragment);
+        buttons(time.requireView()).get(0).performClick();
+        idle();
+        assertTrue(adding.isFinishing());
     }
 
     private static View rowOf(View view) {
