@@ -360,6 +360,10 @@ public class AddToScheduleTest {
         idle();
         DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_select_plan");
         View row = withText(dialog.getDialog().getWindow().getDecorView(), planTitle);
+        for (int i = 0; i < 20 && row == null; i++) {
+            idle();
+            row = withText(dialog.getDialog().getWindow().getDecorView(), planTitle);
+        }
         assertNotNull(row);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
