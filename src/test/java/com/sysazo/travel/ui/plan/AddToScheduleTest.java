@@ -162,37 +162,10 @@ public class AddToScheduleTest {
         String collectionId = server.addCollection(tripId, "行きたい所", "");
         server.addCollectionSpot(collectionId, "s-fushimi", "伏見稲荷大社", 34.9671, 135.7727);
         BottomNavigationActivity home = openPlanTab();
-        View card = withText(home.getWindow().getDecorView(), "伏見の旅");
-        for (int i = 0; i < 20 && card == null; i++) {
-            idle();
-            card = withText(home.getWindow().getDecorView(), "伏見の旅");
-        }
-        rowOf(card).performClick();
-        idle();
+        openPlanCard(home, "伏見の旅");
 
         // The plan's add button opens the day page's add menu; its collection row offers the collections.
-        Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        ((PlanDetailFragmentBinding) DataBindingUtil.getBinding(detail.requireView())).fab.performClick();
-        idle();
-        ScheduleFragment day = null;
-        for (Fragment page : detail.getChildFragmentManager().getFragments()) {
-            if (page instanceof ScheduleFragment && page.getView() != null) {
-                day = (ScheduleFragment) page;
-            }
-        }
-        AddEventMenuBottomSheet sheet = (AddEventMenuBottomSheet) day.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AddEventMenuBottomSheet).findFirst().get();
-        sheet.getBinding().recyclerView.scrollToPosition(AddEventMenuItem.COLLECTION.ordinal());
-        idle();
-        rowOf(withText(sheet.getBinding().recyclerView, home.getString(R.string.collection_title))).performClick();
-        idle();
-        DialogFragment collections = (DialogFragment) day.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SelectCollectionDialog).findFirst().get();
-        for (int i = 0; i < 20 && withText(collections.getDialog().getWindow().getDecorView(), "行きたい所") == null; i++) {
-            idle();
-        }
-        rowOf(withText(collections.getDialog().getWindow().getDecorView(), "行きたい所")).performClick();
-        idle();
+        openCollectionFromAddButton(home, "行きたい所");
 
         // The chosen collection's spots open in place of the plan, to be added to the day.
         Fragment spots = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -219,12 +192,7 @@ public class AddToScheduleTest {
         server.addCollectionSpot(collectionId, "s-kiyomizu", "清水寺", 34.9949, 135.7850);
         server.addCollectionSpot(collectionId, "s-nijo", "二条城", 35.0142, 135.7481);
         BottomNavigationActivity home = openPlanTab();
-        View card = withText(home.getWindow().getDecorView(), "洛中二日間");
-        for (int i = 0; i < 20 && card == null; i++) {
-            idle();
-            card = withText(home.getWindow().getDecorView(), "洛中二日間");
-        }
-        rowOf(card).performClick();
+        openPlanCard(home, "洛中二日間");
 
         // Both day pages load their days beside the shown one; the first day's tab is selected.
         addFromCollection(home, "また行く所", "清水寺");
@@ -248,8 +216,8 @@ public class AddToScheduleTest {
         assertEquals(0, detail.tabLayout.getSelectedTabPosition());
     }
 
-    /** The plan detail's day pages, once both have their views. */
-    private static List<ScheduleFragment> dayPages(BottomNavigationActivity home) {
+    /** Waits until both of the plan detail's day pages have their views. */
+    private static void dayPages(BottomNavigationActivity home) {
         List<ScheduleFragment> pages = new java.util.ArrayList<>();
         for (int i = 0; i < 20 && pages.size() < 2; i++) {
             idle();
@@ -262,7 +230,6 @@ public class AddToScheduleTest {
             }
         }
         assertEquals(2, pages.size());
-        return pages;
     }
 
     /**
@@ -270,25 +237,8 @@ public class AddToScheduleTest {
      * the spot, then ここに追加 at the start of the day and the time screen's button.
      */
     private static void addFromCollection(BottomNavigationActivity home, String collection, String spot) {
-        List<ScheduleFragment> pages = dayPages(home);
-        Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        ((PlanDetailFragmentBinding) DataBindingUtil.getBinding(detail.requireView())).fab.performClick();
-        idle();
-        ScheduleFragment day = pages.stream().filter(page -> page.getChildFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof AddEventMenuBottomSheet)).findFirst().get();
-        AddEventMenuBottomSheet sheet = (AddEventMenuBottomSheet) day.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AddEventMenuBottomSheet).findFirst().get();
-        sheet.getBinding().recyclerView.scrollToPosition(AddEventMenuItem.COLLECTION.ordinal());
-        idle();
-        rowOf(withText(sheet.getBinding().recyclerView, home.getString(R.string.collection_title))).performClick();
-        idle();
-        DialogFragment collections = (DialogFragment) day.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SelectCollectionDialog).findFirst().get();
-        for (int i = 0; i < 20 && withText(collections.getDialog().getWindow().getDecorView(), collection) == null; i++) {
-            idle();
-        }
-        rowOf(withText(collections.getDialog().getWindow().getDecorView(), collection)).performClick();
-        idle();
+        dayPages(home);
+        openCollectionFromAddButton(home, collection);
         // The collection's spots are listed in place of the plan (the list in its state frame), about a row a
         // screen: scroll down to the spot.
         ViewGroup frame = home.getSupportFragmentManager().findFragmentById(R.id.main_container).requireView()
@@ -312,8 +262,48 @@ public class AddToScheduleTest {
         Fragment time = adding.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(time instanceof TimeSettingFragment);
         buttons(time.requireView()).get(0).performClick();
-        idle();
+        // The day is saved on the server before the screen finishes.
+        for (int i = 0; i < 20 && !adding.isFinishing(); i++) {
+            idle();
+        }
         assertTrue(adding.isFinishing());
+    }
+
+    /** Waits for the plan's card in the Plan tab's list and opens the plan. */
+    private static void openPlanCard(BottomNavigationActivity home, String title) {
+        View card = withText(home.getWindow().getDecorView(), title);
+        for (int i = 0; i < 20 && card == null; i++) {
+            idle();
+            card = withText(home.getWindow().getDecorView(), title);
+        }
+        rowOf(card).performClick();
+        idle();
+    }
+
+    /**
+     * Taps the plan detail's add button, then the add menu's collection row on the day page that answered it,
+     * then the collection in the collection choice.
+     */
+    private static void openCollectionFromAddButton(BottomNavigationActivity home, String collection) {
+        Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ((PlanDetailFragmentBinding) DataBindingUtil.getBinding(detail.requireView())).fab.performClick();
+        idle();
+        Fragment day = detail.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof ScheduleFragment && page.getChildFragmentManager().getFragments().stream()
+                        .anyMatch(f -> f instanceof AddEventMenuBottomSheet)).findFirst().get();
+        AddEventMenuBottomSheet sheet = (AddEventMenuBottomSheet) day.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AddEventMenuBottomSheet).findFirst().get();
+        sheet.getBinding().recyclerView.scrollToPosition(AddEventMenuItem.COLLECTION.ordinal());
+        idle();
+        rowOf(withText(sheet.getBinding().recyclerView, home.getString(R.string.collection_title))).performClick();
+        idle();
+        DialogFragment collections = (DialogFragment) day.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectCollectionDialog).findFirst().get();
+        for (int i = 0; i < 20 && withText(collections.getDialog().getWindow().getDecorView(), collection) == null; i++) {
+            idle();
+        }
+        rowOf(withText(collections.getDialog().getWindow().getDecorView(), collection)).performClick();
+        idle();
     }
 
     private static View rowOf(View view) {
