@@ -93,6 +93,7 @@ public final class MapController {
     private final NavMapView mapHost;
 
     private boolean redrawNeeded;   // 다음 프레임에서 카메라를 다시 반영할지 여부
+    private int viewPaddingLeft, viewPaddingBottom;   // 마지막으로 설정된 좌측, 하단 여백
     /**
      * Told about every frame whose camera was pushed, on the main thread.
      */
@@ -1273,6 +1274,8 @@ public final class MapController {
      */
 	public void setViewPadding(int left, int top, int right, int bottom) {
         cameraController.setViewPadding(left, top, right, bottom);
+        viewPaddingLeft = left;
+        viewPaddingBottom = bottom;
         redrawNeeded = true;
     }
 	
@@ -1283,10 +1286,10 @@ public final class MapController {
 		}
 		else {
 			AnimationConfig config = new AnimationConfig(500, InterpolatorType.IN_OUT);
-            // Animates from the current center pixel to (x, y). Each step calls the non-animated
+            // Animates from the current left and bottom padding to (x, y). Each step calls the non-animated
             // form, so the padding becomes (x, 0, 0, y) at every step.
             Animation2 animation = AnimationFactory.createPointAnimation(
-            	            	    new PointF(getCenterPixelX(), getCenterPixelY()), 
+            	            	    new PointF(viewPaddingLeft, viewPaddingBottom), 
             	            	    new PointF(x, y),
                                     config, centerOffsetListener,
                                     listener);
