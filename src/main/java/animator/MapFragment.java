@@ -26,8 +26,8 @@ public class MapFragment extends Fragment {
     }
 
     /**
-     * The facade is cached lazily and is null until the map is created. This class never resets
-     * map, so every later call returns the first facade it got.
+     * The facade is cached lazily and is null until the map is created. The cached facade is
+     * cleared in onDestroy, so a later call returns the facade of the current map.
      */
     public MapFacade getMapFacade() {
         MapFacade facade = map;
@@ -73,6 +73,7 @@ public class MapFragment extends Fragment {
         // Teardown callbacks notify the holder before super, while startup callbacks notify it
         // after super.
         holder.destroy();
+        map = null;
         super.onDestroy();
     }
 
