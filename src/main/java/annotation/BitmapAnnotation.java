@@ -93,6 +93,13 @@ public class BitmapAnnotation implements AnnotationHolder
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = annotationData.getAppearance() != null ? annotationData.getAppearance().hashCode() : 0;
+		result = 31 * result + (int) annotationData.getNtjCode();
+		return result;
+	}
+
 	public Point getPixelOffset() {
 		return pixelOffset;
 	}
