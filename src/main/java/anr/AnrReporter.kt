@@ -57,7 +57,7 @@ object AnrReporter {
             }
 
             AnrUtils.uploadReports("anr_reports", reportsArray) { response ->
-                handleUploadResponse(crashReports, response)
+                handleUploadResponse(crashReports.take(5), response)
             }
         } catch (t: Throwable) {
             FensaTix.report(t, AnrReporter::class.java)
