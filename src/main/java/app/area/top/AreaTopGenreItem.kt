@@ -43,9 +43,9 @@ class AreaTopGenreItem(
                 binding.shimmerRecyclerView.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
             }
-            // An empty list matches no branch, and the views keep the visibility left by the
-            // previous bind.
-            genres.isNotEmpty() -> {
+            // Any loaded list, empty or not, replaces the adapter and hides the shimmer, so no
+            // state from the previous bind remains.
+            else -> {
                 binding.recyclerView.adapter = GenreAdapter(genres, listener, true)
                 binding.shimmerRecyclerView.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
