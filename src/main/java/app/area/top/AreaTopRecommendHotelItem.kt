@@ -50,8 +50,7 @@ class AreaTopRecommendHotelItem(
                 binding.shimmerRecyclerView.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
             }
-            // An empty list matches no branch, and the views keep the visibility of the previous
-            // bind.
+            // An empty list hides both views and drops the adapter of the previous bind.
             hotels.isNotEmpty() -> {
                 binding.recyclerView.adapter = GroupAdapter<GroupieViewHolder>().apply {
                     // Rows hold no hotel; each reads the list by its own position, so rows follow
@@ -60,6 +59,11 @@ class AreaTopRecommendHotelItem(
                 }
                 binding.shimmerRecyclerView.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
+            }
+            else -> {
+                binding.recyclerView.adapter = null
+                binding.shimmerRecyclerView.visibility = View.GONE
+                binding.recyclerView.visibility = View.GONE
             }
         }
     }
