@@ -72,7 +72,7 @@ class FavoriteDeleteSpotListFragment: HiltSpotFragmentBase() {
             false
         )
         // Setting the lifecycle owner lets LiveData bound in the layout refresh the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }
