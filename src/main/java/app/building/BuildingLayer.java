@@ -79,7 +79,7 @@ public class BuildingLayer extends BaseLayer {
 
     }
 
-    public void setPalette(INTNvPalette palette) {
+    public synchronized void setPalette(INTNvPalette palette) {
         // The same instance again is a no-op, so re-setting it does not clear the cache.
         if (this.palette == palette) return;
         this.palette = palette;
