@@ -271,6 +271,7 @@ class PlanScheduleViewModel(
                     logoutDelegate.close()
                     _scheduleSaveState.value =
                         Resource.Error(ResponseCodeType.get(response.code).messageResId)
+                    if (loginRequired) planRepository.clearPlanCache(planId)
                     dayHasError = true
                     disposables.clear()
                 } else if (response.isSuccess()) {
@@ -280,6 +281,7 @@ class PlanScheduleViewModel(
                 } else {
                     _scheduleSaveState.value =
                         Resource.Error(ResponseCodeType.get(response.code).messageResId)
+                    if (loginRequired) planRepository.clearPlanCache(planId)
                     dayHasError = true
                     disposables.clear()
                 }
@@ -290,6 +292,7 @@ class PlanScheduleViewModel(
                     throwable
                 )
                 _scheduleSaveState.value = Resource.Error(ApiError(throwable).errorType.messageId)
+                if (loginRequired) planRepository.clearPlanCache(planId)
                 dayHasError = true
                 disposables.clear()
             })
