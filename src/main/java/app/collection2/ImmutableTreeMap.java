@@ -209,7 +209,7 @@ public class ImmutableTreeMap<K,V> extends SortedMapBase<K,V> {
         }
 
         /**
-         * Links one node after the current tail through setRight. Its right child is a perfect
+         * Links one node after the current tail through setLeft. Its right child is a perfect
          * subtree built from the count - 1 keys after keyIndex.
          */
         private void appendNode(TreeNode.NodeColor color, int count, int keyIndex) {
@@ -224,7 +224,7 @@ public class ImmutableTreeMap<K,V> extends SortedMapBase<K,V> {
             if (root == null){
                 root = next;
             }else{
-                tail.setRight(next);
+                tail.setLeft(next);
             }
             tail = next;
         }
