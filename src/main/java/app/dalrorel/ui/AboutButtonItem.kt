@@ -35,7 +35,7 @@ class AboutButtonItem(
         return if (other is AboutButtonItem) {
             true
         } else {
-            super.hasSameContentAs(other)
+            super.isSameAs(other)
         }
     }
 
