@@ -31,6 +31,7 @@ class ArticleListItem(
     }
 
     override fun bind(binding: ShimmerListBinding, position: Int) {
+        binding.root.visibility = View.VISIBLE
         when {
             articles == null -> {
                 binding.shimmerRecyclerView.visibility = View.VISIBLE
@@ -45,7 +46,10 @@ class ArticleListItem(
                 // ACTION_DOWN and move events report false, while ACTION_UP and ACTION_CANCEL
                 // report true. This lets the listener tell when the user lets go of the horizontal
                 // list.
-                binding.recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+                (binding.recyclerView.tag as? RecyclerView.OnItemTouchListener)?.let {
+                    binding.recyclerView.removeOnItemTouchListener(it)
+                }
+                val touchListener = object : RecyclerView.OnItemTouchListener {
                     // Reports whether the finger has left the list; never consumes the event
                     override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
                         when (event.action) {
@@ -65,7 +69,9 @@ class ArticleListItem(
 
                     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
                     }
-                })
+                }
+                binding.recyclerView.addOnItemTouchListener(touchListener)
+                binding.recyclerView.tag = touchListener
                 // Calls itemDrawListener once, just before the list is next drawn, and then
                 // removes itself.
                 OneShotPreDrawListener.add(binding.recyclerView) {
