@@ -40,6 +40,7 @@ class RecommendSpotsItem(
 
     override fun v(binding: ShimmerRecyclerBinding4, position: Int) {
         val spotsList = spots
+        binding.root.visibility = View.VISIBLE
         // 取得中
         if (spotsList == null) {
             binding.shimmerRecyclerView.visibility = View.VISIBLE
@@ -63,7 +64,10 @@ class RecommendSpotsItem(
         binding.shimmerRecyclerView.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
         // タッチイベントを処理
-        binding.recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        (binding.recyclerView.tag as? RecyclerView.OnItemTouchListener)?.let {
+            binding.recyclerView.removeOnItemTouchListener(it)
+        }
+        val touchListener = object : RecyclerView.OnItemTouchListener {
             // Lifting or cancelling reports true. Every other action, including moves, reports
             // false. Returning false never intercepts, so scrolling and item clicks still reach
             // the list.
@@ -85,7 +89,9 @@ class RecommendSpotsItem(
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
                 // noop
             }
-        })
+        }
+        binding.recyclerView.tag = touchListener
+        binding.recyclerView.addOnItemTouchListener(touchListener)
 
         i0_2.a(binding.recyclerView) {
             itemDrawListener.invoke()
