@@ -26,6 +26,7 @@ class SwitchItem(
         viewBinding.switchView.apply {
             // The state is set before this item's listener is attached, so restoring it does not
             // reach this item's onCheckedChange.
+            setOnCheckedChangeListener(null)
             isChecked = checked
             setOnCheckedChangeListener { _, isChecked ->
                 onCheckedChange(isChecked)
@@ -41,7 +42,7 @@ class SwitchItem(
         return if (other is SwitchItem) {
             true
         } else {
-            super.hasSameContentAs(other)
+            super.isSameAs(other)
         }
     }
 
