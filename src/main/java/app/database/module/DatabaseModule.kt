@@ -94,16 +94,19 @@ class DatabaseModule {
      * @return 生成したDB
      */
     @Provides
+    @Synchronized
     fun provideInMemoryDatabase(context: Context): InMemoryAppDatabase =
-            Room.inMemoryDatabaseBuilder(
+            inMemoryDatabase ?: Room.inMemoryDatabaseBuilder(
                     context,
                     InMemoryAppDatabase::class.java
-            ).build()
+            ).build().also { inMemoryDatabase = it }
+
+    private var inMemoryDatabase: InMemoryAppDatabase? = null
 
     /**
      * These DAOs come from the in-memory database, so their rows are lost when the process ends.
-     * The bindings carry no scope annotation, so Dagger calls the database provider once per
-     * injection.
+     * The bindings carry no scope annotation, so the module keeps the one database it builds and
+     * returns it on every injection.
      */
     @Provides
     fun provideAirportRepository(db: InMemoryAppDatabase): AirportRepository = db.cacheEntryDao()
