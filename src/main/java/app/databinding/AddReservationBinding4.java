@@ -518,7 +518,6 @@ public class AddReservationBinding4 extends AddReservationBinding3 implements Cl
         }
         if ((dirtyFlags & 0xc80L) != 0) {
             ReservationBindings.bindStartTime(this.startTimeInput, viewModelStartTimeGet);
-            ReservationBindings.bindStartTime(this.endTimeInput, viewModelStartTimeGet);
         }
         if ((dirtyFlags & 0xc05L) != 0) {
             ReservationBindings.bindEndDate(this.endDateInput, viewModelEndDateGet, viewModelEndDateValid);
