@@ -549,7 +549,6 @@ public class AddReservationBinding7 extends AddReservationBinding6 implements Cl
         }
         if ((dirtyFlags & 0xc80L) != 0) {
             ReservationBindings.bindStartTime(this.startTimeEdit, startTime);
-            ReservationBindings.bindStartTime(this.endTimeEdit, startTime);
         }
         if ((dirtyFlags & 0xc05L) != 0) {
             ReservationBindings.bindEndDate(this.trainEndDateEdit, endDate, endDateValid);
