@@ -320,9 +320,8 @@ public class ArticleContentBindingImpl extends ArticleContentBinding implements 
             }
             if ((dirtyFlags & 0x2aL) != 0) {
                 List<ArticleLinks> contentArticleLinks = (content != null) ? content.articleLinks : null;
-                // A non-null link list must hold at least one element, since get(0) on an empty
-                // list throws IndexOutOfBoundsException. Only the first link is ever bound.
-                ArticleLinks link = (contentArticleLinks != null) ? contentArticleLinks.get(0) : null;
+                // A null or empty link list gives no link. Only the first link is ever bound.
+                ArticleLinks link = (contentArticleLinks != null && !contentArticleLinks.isEmpty()) ? contentArticleLinks.get(0) : null;
                 // Title and image URL are read only when content changed. A change to isSaved
                 // alone leaves them null, which is harmless because their views are set only under
                 // mask 0x28.
@@ -423,11 +422,11 @@ public class ArticleContentBindingImpl extends ArticleContentBinding implements 
                 break;
             }
             // Case 1 needs both content and a first link, and passes only that link's articleId.
-            // An empty link list throws on get(0) here too.
+            // An empty link list does nothing here.
             case 1: {
                 if (presenter != null && content != null) {
                     List<ArticleLinks> contentArticleLinks = content.articleLinks;
-                    if (contentArticleLinks != null) {
+                    if (contentArticleLinks != null && !contentArticleLinks.isEmpty()) {
                         ArticleLinks link = contentArticleLinks.get(0);
                         if (link != null) {
                             presenter.onUrlClick(link.articleId);
