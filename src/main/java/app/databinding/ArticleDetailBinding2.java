@@ -482,7 +482,7 @@ public class ArticleDetailBinding2 extends ArticleDetailBinding implements Click
 				viewModelArticleRelationSpots = viewModelArticleRelation.spots;
 			}
 			if ((dirtyFlags & 0x10000000L) != 0) {
-				viewModelArticleRelationSpotsGet0IsNull = (viewModelArticleRelationSpots != null ? viewModelArticleRelationSpots.get(0) : null) == null;
+				viewModelArticleRelationSpotsGet0IsNull = (viewModelArticleRelationSpots != null && !viewModelArticleRelationSpots.isEmpty() ? viewModelArticleRelationSpots.get(0) : null) == null;
 			}
 			if ((dirtyFlags & 0x8000L) != 0) {
 				viewModelArticleRelationSpotsIsNotEmpty = !(viewModelArticleRelationSpots != null ? viewModelArticleRelationSpots.isEmpty() : false);
