@@ -192,8 +192,8 @@ public class DalroRelArticleItemBinding extends DalroRelArticleBinding
       }
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      // field article.provider == null ? article.provider.name : article.provider
-      boolean footerVisible = (article2ProviderIsNull ? article2ProviderName : article2Provider) != null;
+      // field article.provider == null ? null : article.provider.name
+      boolean footerVisible = (article2ProviderIsNull ? null : article2ProviderName) != null;
       if ((dirtyFlags & 0x18L) != 0) {
         if (footerVisible) {
           dirtyFlags |= 256L;
