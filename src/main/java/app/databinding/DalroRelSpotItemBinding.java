@@ -377,7 +377,7 @@ public class DalroRelSpotItemBinding extends DalroRelSpotBinding
     switch(position) {
         case 1: {
             // position
-            int spot2SavedGetTopNavActionAddBackgroundTopNavDetailIconColorSelectorPosition2 = position;
+            int spot2SavedGetTopNavActionAddBackgroundTopNavDetailIconColorSelectorPosition2 = this.position;
             // listener
             DalroRelSpotListener listener2 = listener;
             // spot
