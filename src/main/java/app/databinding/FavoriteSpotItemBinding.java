@@ -195,13 +195,17 @@ public class FavoriteSpotItemBinding extends SavedSpotBinding implements ClickLi
             }
         }
         if ((dirtyFlags & 24L) != 0) {
-            // A null rating becomes "0", so the bar shows zero. Any other string must parse as a
-            // float, or Float.parseFloat throws NumberFormatException.
+            // A null rating becomes "0", so the bar shows zero. A string that does not parse as a
+            // float also leaves the bar at zero.
             ratingFloat = ratingIsEmpty ? "0" : spotRating;
         }
         float mRatingFloat = 0;
         if ((dirtyFlags & 24L) != 0) {
-            mRatingFloat = Float.parseFloat(ratingFloat);
+            try {
+                mRatingFloat = Float.parseFloat(ratingFloat);
+            } catch (NumberFormatException e) {
+                mRatingFloat = 0;
+            }
         }
 
         if ((dirtyFlags & 26L) != 0) {
