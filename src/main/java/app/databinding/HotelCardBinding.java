@@ -201,7 +201,7 @@ public class HotelCardBinding extends MynaviHotelBinding implements ClickListene
             int hotelCategoryTitleRes = hotelCategory != null ? hotelCategory.getTitleRes() : 0;
             // A null category hides priceText. Otherwise priceText shows the category title.
             categoryVisibility = hotelCategoryMissing ? 8 : 0;
-            hotelCategoryString = getRoot().getContext().getString(hotelCategoryTitleRes);
+            hotelCategoryString = hotelCategoryMissing ? null : getRoot().getContext().getString(hotelCategoryTitleRes);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.reviewCountText.setVisibility(discountVisibility);
