@@ -260,7 +260,7 @@ public class PlanSpotItemBinding extends ItemBindingBase  {
             }
             // first image of the spot, if any
             PlanImage poiImages0 = null;
-            if (poiImages != null) {
+            if (poiImages != null && !poiImages.isEmpty()) {
                 poiImages0 = poiImages.get(0);
             }
 
@@ -297,7 +297,7 @@ public class PlanSpotItemBinding extends ItemBindingBase  {
         // 0xc4 = 0x80 | 0x40 | 0x4. The range is redrawn when either time setter runs, and it
         // always receives both times.
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewFormatter.setTimeRange(this.endTime2, startTime, endTime);
+            TextViewFormatter.setTimeRange(this.endTime2, endTime, startTime);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             TextBindingAdapter.setText(this.memo, memo);
