@@ -157,7 +157,7 @@ public class SavedSpotItemBinding3 extends SavedSpotItemBinding2 implements Clic
         }
         // a missing rating is shown as zero stars
         float spotRatingValue = (dirtyFlags & 0x6L) != 0
-                ? Float.parseFloat(spotRatingNull ? "0" : spotRating) : 0.0F;
+                ? parseRating(spotRatingNull ? "0" : spotRating) : 0.0F;
         // the address line is shown only for spots that are not plain addresses
         boolean spotNotAddressType = (dirtyFlags & 0x400L) != 0
                 && (spot != null ? spot.getSpotType() : null) != SpotDataType.ADDRESS;
@@ -193,10 +193,18 @@ public class SavedSpotItemBinding3 extends SavedSpotItemBinding2 implements Clic
             p0.g_2.g(this.reviewText, spotNameGet);
             p0.g_2.g(this.countText, spotPrice);
             this.countText.setVisibility(countTextVisibility);
-            // Float.parseFloat throws NumberFormatException when the rating string is not a
-            // number. For example, "3.5" gives 3.5 stars, and a null rating gives 0.
+            // A rating string that is not a number gives 0. For example, "3.5" gives 3.5
+            // stars, and a null rating gives 0.
             p0.f_2.a(this.ratingBar, spotRatingValue);
             this.ratingBar.setVisibility(ratingBarVisibility);
+        }
+    }
+
+    private static float parseRating(String rating) {
+        try {
+            return Float.parseFloat(rating);
+        } catch (NumberFormatException e) {
+            return 0.0F;
         }
     }
 
