@@ -490,9 +490,9 @@ public class ScheduleSpotBinding extends EditPoiEventBinding implements ClickLis
                 hasCategories = categories != null;
                 hasAddressName = poiAddressName != null;
                 PlanCategory category;
-                // A non-null list must hold at least one entry, since get(0) on an empty list
-                // throws IndexOutOfBoundsException.
-                if (categories != null) {
+                // An empty list gives no category, since get(0) on an empty list throws
+                // IndexOutOfBoundsException.
+                if (categories != null && !categories.isEmpty()) {
                     category = categories.get(0);
                 } else {
                     category = null;
