@@ -241,7 +241,7 @@ public class ValroZoSectionBinding3 extends ValroZoSectionBinding2 implements On
 
         // Only the first image's path is loaded. A null list or a null first image leaves the path
         // null.
-        imagesJavaUtilListNull = (sectionImages) != (null);
+        imagesJavaUtilListNull = (sectionImages) != (null) && !sectionImages.isEmpty();
         if (imagesJavaUtilListNull) {
 
 
