@@ -46,7 +46,7 @@ public final class ViewModelComponentHolder implements GeneratedComponentManager
         return new ViewModelProvider(owner, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                ActivityComponentEntryPoint builderModule = EntryPoints.get(context, ActivityComponentEntryPoint.class);
+                ActivityComponentEntryPoint builderModule = EntryPoints.get(context.getApplicationContext(), ActivityComponentEntryPoint.class);
                 ActivityRetainedComponent component = builderModule.componentBuilder().build();
                 return (T) new ComponentViewModel(component);
             }
