@@ -204,6 +204,7 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
         // Important alerts can be dismissed neither by back nor by an outside touch, only by a
         // button.
         boolean cancelable = !getArguments().getBoolean(ARGUMENT_IS_IMPORTANT_ALERT);
+        setCancelable(cancelable);
         alertDialog.setCancelable(cancelable);
         alertDialog.setCanceledOnTouchOutside(cancelable);
         // Colors are applied on show, because buttons are not created before then.
