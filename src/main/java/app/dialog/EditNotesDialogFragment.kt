@@ -42,7 +42,9 @@ class EditNotesDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Null or absent notes become "", so the counter below always has a length to show.
-        viewModel.notes.value = arguments?.getString(ARG_KEY_NOTES).orEmpty()
+        if (viewModel.notes.value == null) {
+            viewModel.notes.value = arguments?.getString(ARG_KEY_NOTES).orEmpty()
+        }
         arguments?.let {
             // position holds the maximum length the counter reports, not a list position.
             viewModel.position = it.getInt(ARG_KEY_NOTES_MAX_LENGTH)
