@@ -63,7 +63,7 @@ class ExploreFragment : ExploreFragmentBase() {
             container,
             false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         return binding.root
     }
