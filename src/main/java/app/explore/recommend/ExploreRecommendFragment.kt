@@ -22,6 +22,7 @@ import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.article.ArticleDetailFragment
 import com.sysazo.travel.ui.explore.recommend.ExploreRecommendViewModel
 import com.sysazo.travel.ui.webview.WebViewLauncher
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ui.specialfeature.SpecialFeatureScreen
 
@@ -39,6 +40,8 @@ class ExploreRecommendFragment : ExploreRecommendFragmentBase() {
      */
     private var binding: FragmentExploreRecommendBinding by autoCleared(this)
 
+    private var locationDisposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment creation, not each time the view is rebuilt after returning from
@@ -48,7 +51,7 @@ class ExploreRecommendFragment : ExploreRecommendFragmentBase() {
         // When detached there is no location lookup, so the view model never receives a position.
         val context = context ?: return
         // Both callbacks run on the io scheduler because no observeOn is applied.
-        GeoLocationUtils.getGeoLocationObservable(context)
+        locationDisposable = GeoLocationUtils.getGeoLocationObservable(context)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { viewModel.location = it },
@@ -64,7 +67,7 @@ class ExploreRecommendFragment : ExploreRecommendFragmentBase() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_recommend, container, false)
         // Needed so LiveData expressions in the layout refresh while this fragment is active.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         return binding.root
     }
@@ -73,6 +76,11 @@ class ExploreRecommendFragment : ExploreRecommendFragmentBase() {
         super.onResume()
         // Sent on every resume, including each return from a detail screen.
         viewModel.sendUserActionLog()
+    }
+
+    override fun onDestroy() {
+        locationDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
