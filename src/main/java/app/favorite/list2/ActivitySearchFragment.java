@@ -51,8 +51,9 @@ public class ActivitySearchFragment extends SpotSearchFragment {
                 searchQuery2.addressCodes.clear();
             }
         } else if (area != null && area.getAddress() != null) {
-            // Area mode adds every code of the area onto the existing list. With no area or no
-            // address list, the query keeps whatever codes it already had.
+            // Area mode starts from a fresh query holding only the codes of this area. With no area
+            // or no address list, the query keeps whatever codes it already had.
+            searchQuery2 = new ActivitySearchQuery();
             for (Address a : area.getAddress()) {
                 searchQuery2.addressCodes.add(a.getCode());
             }
