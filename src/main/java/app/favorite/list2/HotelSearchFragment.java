@@ -62,8 +62,9 @@ public class HotelSearchFragment extends SpotSearchFragment {
                 hotelSearchQuery.addressCodes.clear();
             }
         } else if (area != null && area.getAddress() != null) {
-            // Codes are appended to the list as it stands. With no area or no address list, the
-            // existing codes are kept.
+            // The list is cleared and refilled with the area's codes. With no area or no address
+            // list, the existing codes are kept.
+            hotelSearchQuery.addressCodes.clear();
             for (Address a : area.getAddress()) {
                 hotelSearchQuery.addressCodes.add(a.getCode());
             }
