@@ -97,11 +97,10 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
         val searchWord = arguments?.getString("arg_key_keyword")
         val spotDataType =
             arguments?.getSerializable("arg_key_reservation_type") as? ReservationType
-        // Bundle.getDouble returns 0.0 for a missing key, so latitude and longitude are null only
-        // when arguments is null. An omitted coordinate therefore reaches the ViewModel as 0.0,
-        // not null.
-        val latitude = arguments?.getDouble("arg_key_current_lat")
-        val longitude = arguments?.getDouble("arg_key_current_lon")
+        // Bundle.getDouble returns 0.0 for a missing key, so a coordinate is read only when its
+        // key exists. An omitted coordinate therefore reaches the ViewModel as null, not 0.0.
+        val latitude = arguments?.takeIf { it.containsKey("arg_key_current_lat") }?.getDouble("arg_key_current_lat")
+        val longitude = arguments?.takeIf { it.containsKey("arg_key_current_lon") }?.getDouble("arg_key_current_lon")
         val isSimpleLayout = arguments?.getBoolean("arg_key_is_simple_layout")
         // A missing flag is treated as no result listener.
         val hasListener = arguments?.getBoolean("arg_key_has_result_listener") ?: false
