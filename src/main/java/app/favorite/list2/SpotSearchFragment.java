@@ -185,7 +185,9 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
     private void onSpotDetailRequested(Event2<SpotData> event) {
         if (event != null) {
             SpotData spot = event.getContentIfNotHandled();
-            showSpotDetail(spot);
+            if (spot != null) {
+                showSpotDetail(spot);
+            }
         }
     }
 
@@ -456,17 +458,19 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
             return;
         }
 
-        // With a single result the map centers on it at zoom 15. lastMapCenter becomes that spot,
-        // so button distance is measured from it.
+        // With a single fresh result the map centers on it at zoom 15. lastMapCenter becomes that
+        // spot, so button distance is measured from it.
         if (!isMapCenterSearch && spots.size() == 1) {
             // If there is only one spot target and you are not doing a map center search,
             // Center that spot.
             final SpotData spot = spots.get(0);
 
-            NTGeoLocation location = new NTGeoLocation(spot.coord.getLat(), spot.coord.getLon());
-            mapFragmentHelper.setMapCenterLocation(location, false);
-            mapFragmentHelper.setMapZoom(15f, true);
-            lastMapCenter = location;
+            if (newPage) {
+                NTGeoLocation location = new NTGeoLocation(spot.coord.getLat(), spot.coord.getLon());
+                mapFragmentHelper.setMapCenterLocation(location, false);
+                mapFragmentHelper.setMapZoom(15f, true);
+                lastMapCenter = location;
+            }
             mapFragmentHelper.addSelectedSpotPinMarker(spot);
             return;
         }
