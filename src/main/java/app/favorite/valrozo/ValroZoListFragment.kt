@@ -72,7 +72,7 @@ internal class ValroZoListFragment : HiltFavoriteDeleteValroZoListFragment() {
      * Nothing is sent unless the parent fragment implements ModelPlansListener.
      */
     private fun onDeleteSelected(event: Event2<Unit>) {
-        event.getContentIfNotHandled()
+        event.getContentIfNotHandled() ?: return
         (parentFragment as? ModelPlansListener)?.onDelete(viewModel.selectedModelPlans)
     }
 
