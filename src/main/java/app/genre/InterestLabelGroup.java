@@ -50,7 +50,7 @@ public class InterestLabelGroup extends dl.a_2<InterestLabelItem> {
 
         @Override
         public InterestLabelGroup[] newArray(int size) {
-            return new InterestLabelGroup[0];
+            return new InterestLabelGroup[size];
         }
     };
 }
