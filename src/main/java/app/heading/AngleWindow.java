@@ -95,7 +95,7 @@ public class AngleWindow {
 
         float sum = 0.0f;
 
-        synchronized (cumulativeSums) {
+        synchronized (values) {
 
             // With one sample or none, the raw last value is returned.
             if (cumulativeSums.size() <= 1) {
