@@ -32,6 +32,7 @@ class ImageSelectAdapter(
                 )
             ) == true
         )
+        binding.checkBox.setOnCheckedChangeListener(null)
         binding.checkBox.setChecked(viewModel.selectedUris?.contains(Uri.parse(imageUrl)) == true)
 
         binding.image.setOnClickListener { view ->
