@@ -353,6 +353,8 @@ public class AlongLineLabel
             return;
         }
 
+        polygonReductor.clear();
+
         thisState.alpha = 0;
 
         int startLine = thisState.lineIndex;
@@ -708,7 +710,7 @@ public class AlongLineLabel
 
             int nextPointIdx = curPointIdx - 1;
 
-            if (nextPointIdx <= 0) {
+            if (nextPointIdx < 0) {
                 return false;
             }
 
@@ -763,7 +765,7 @@ public class AlongLineLabel
                 curPointIdx--;
                 while (remaining > 0) {
                     nextPointIdx = curPointIdx - 1;
-                    if (nextPointIdx <= 0) {
+                    if (nextPointIdx < 0) {
                         return false;
                     }
                     pStart = camera.worldToClient(line.get(curPointIdx));
