@@ -225,7 +225,7 @@ public class PolygonOverlay extends BaseLayer
     }
 
     @Override
-    public void onDestroy()
+    public synchronized void onDestroy()
     {
         this.palette = null;
         this.cache.clear();
