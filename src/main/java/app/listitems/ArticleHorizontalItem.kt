@@ -26,6 +26,7 @@ class ArticleHorizontalItem(
      * and a non-empty list swaps the shimmer for the real recycler.
      */
     override fun v(binding: ShimmerListBinding, position: Int) {
+        binding.root.visibility = View.VISIBLE
         if (articles == null) {
             binding.shimmerRecyclerView.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
