@@ -25,6 +25,7 @@ class SpotHorizontalItem(
     override fun y(view: View): ShimmerRecyclerBinding4 = ShimmerRecyclerBinding4.bind(view)
 
     override fun v(binding: ShimmerRecyclerBinding4, position: Int) {
+        binding.root.visibility = View.VISIBLE
         if (spots == null) {
             binding.shimmerRecyclerView.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
