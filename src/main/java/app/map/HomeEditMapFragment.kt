@@ -143,7 +143,7 @@ class HomeEditMapFragment : MapFragmentBase(), ContentsManager.MapLayoutChangeEv
 
         // Swept path display is turned off while editing. The previous state is kept so onDestroy
         // can turn it back on, and only if it was on to begin with.
-        sweptPathWasEnabled = MapSettingsHelper.find(activity)?.isSweptPathEnabled ?: false
+        sweptPathWasEnabled = sweptPathWasEnabled || (MapSettingsHelper.find(activity)?.isSweptPathEnabled ?: false)
         if (sweptPathWasEnabled) {
             MapSettingsHelper.find(activity)?.setMapSweptPathEnabled(false)
         }
@@ -152,14 +152,15 @@ class HomeEditMapFragment : MapFragmentBase(), ContentsManager.MapLayoutChangeEv
         viewModel.refreshMyArea()
 
         if (viewModel.myArea != null) {
-            // If the stored home has no coordinate, the method returns here, before
-            // observeViewModel and the click blocker listeners are set.
-            val latitude = viewModel.myArea?.address?.coord?.lat ?: return
-            val longitude = viewModel.myArea?.address?.coord?.lon ?: return
+            // If the stored home has no coordinate, the map is not moved to it.
+            val latitude = viewModel.myArea?.address?.coord?.lat
+            val longitude = viewModel.myArea?.address?.coord?.lon
             val address = viewModel.myArea?.address?.name?.ja
 
-            MapFragmentHelper.find(activity)?.setMapCenterLocation(NTGeoLocation(latitude, longitude), false)
-            MapFragmentHelper.find(activity)?.setMapZoom(15f, false)
+            if (latitude != null && longitude != null) {
+                MapFragmentHelper.find(activity)?.setMapCenterLocation(NTGeoLocation(latitude, longitude), false)
+                MapFragmentHelper.find(activity)?.setMapZoom(15f, false)
+            }
 
             binding.addressText.text = address
             binding.zipText.text = address
