@@ -403,7 +403,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         )
         this.binding = binding
         // Lets binding expressions observe view-model LiveData with this fragment's lifecycle.
-        this.binding.setLifecycleOwner(this)
+        this.binding.setLifecycleOwner(viewLifecycleOwner)
         this.binding.setViewModel(viewModel)
         return this.binding.root
     }
@@ -656,7 +656,7 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
             }
             // A pending category from the plan arguments opens the interest detail once, centred
             // on the last spot. It is then cleared so later spot updates do not open it again.
-            if (viewModel.getSearchCategory() != null) {
+            if (viewModel.getSearchCategory() != null && spots.isNotEmpty()) {
                 val last = spots.last()
                 openInterestLabelDetail(
                     viewModel.getSearchCategory()?.findLabel(viewModel.getInterestLabels()), NTGeoLocation(
