@@ -181,8 +181,10 @@ public class TileBitmapLayer extends BaseLayer {
             }
         }
         // Example: 6 exact tiles out of 8 visible gives a weight of 0.75.
-        float ratio = exactDrawn / ((float) visibleTiles.size());
-        ((app.map2.MapContext) renderContext).getTimingTracker().setWeight(RenderTimingTracker.TrackType.MAP_TILE, ratio);
+        if (!visibleTiles.isEmpty()) {
+            float ratio = exactDrawn / ((float) visibleTiles.size());
+            ((app.map2.MapContext) renderContext).getTimingTracker().setWeight(RenderTimingTracker.TrackType.MAP_TILE, ratio);
+        }
     }
 
     @Override
