@@ -28,11 +28,11 @@ public abstract class FbxOverlayLayer {
     protected Context context;
 
     private enum State { INIT, PRE_CREATE, CREATING, COMPLETE, FAILED }
-    private State state;
+    private volatile State state = State.INIT;
     private OverlayButton sprite;
-    private NTNvFbxes fbxes;
+    private volatile NTNvFbxes fbxes;
     private NavigationState anchor;
-    private float scale;
+    private float scale = 1.0f;
     private int frame;
 
 
