@@ -112,9 +112,9 @@ abstract class LandmarkRenderer {
                     offset.rotate(event.getOffsetX() - camera.getDirection())
                     sprite.setPosition(point.x + offset.x, point.y + offset.y)
                     sprite.draw(graphicContext, camera)
-                    camera.setProjectionOrtho2D()
                 }
             }
+            camera.setProjectionOrtho2D()
         }
     }
 
@@ -151,6 +151,7 @@ abstract class LandmarkRenderer {
         loadThread.start()
     }
 
+    @Synchronized
     fun unload() {
         // Back to INIT, so the next isReady starts a fresh load.
         loadState = LoadState.INIT
