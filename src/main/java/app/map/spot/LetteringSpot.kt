@@ -124,11 +124,11 @@ class LetteringSpot(
         alignment?.run {
             when (this) {
                 // 中央
-                Alignment.MIDDLE_LEFT, Alignment.MIDDLE_CENTER, Alignment.MIDDLE_RIGHT -> {
+                Alignment.TOP_CENTER, Alignment.MIDDLE_CENTER, Alignment.BOTTOM_CENTER -> {
                     offset = (w2 - w1) / 2f
                 }
                 // 右
-                Alignment.BOTTOM_LEFT, Alignment.BOTTOM_CENTER, Alignment.BOTTOM_RIGHT -> {
+                Alignment.TOP_LEFT, Alignment.MIDDLE_LEFT, Alignment.BOTTOM_LEFT -> {
                     offset = w2 - w1
                 }
                 else -> {}
