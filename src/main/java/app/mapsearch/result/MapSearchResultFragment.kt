@@ -681,7 +681,8 @@ internal class MapSearchResultFragment :
                     PlanDetailFragment.newInstance(
                         planId = planId,
                         date = date
-                    )
+                    ),
+                    FRAGMENT_TAG_PLAN_DETAIL
                 )
                 .addToBackStack(null)
                 .commit()
@@ -984,6 +985,7 @@ internal class MapSearchResultFragment :
         viewModel.searchRange().value = searchRange
         viewModel.searchWord().value = keyword
         viewModel.genreLabel().value = genreLabel
+        viewModel.addressArea().value = addressArea
         viewModel.distance().value = distance
         viewModel.search(location)
     }
@@ -1474,8 +1476,8 @@ internal class MapSearchResultFragment :
                 container,
                 false
             )
-        // The data binding observes LiveData with the fragment as lifecycle owner.
-        binding.lifecycleOwner = this
+        // The data binding observes LiveData with the fragment's view as lifecycle owner.
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
         return binding.root
