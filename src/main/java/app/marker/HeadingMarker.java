@@ -12,7 +12,7 @@ import com.sysazo.components.map3.render.layer.marker.AbstractMarkerInfo;
  */
 public class HeadingMarker extends AbstractMarkerInfo {
     /** アイコンID. */
-    private int accuracyBitmapId;
+    private int accuracyBitmapId = -1;
 
     private Bitmap bitmap;
 
