@@ -211,7 +211,7 @@ public class MarkerRenderer {
                 _w += 1;
                 f -= 1.0f;
             } else {
-                _w -= f;
+                _w += f;
                 f = 0;
             }
             if (f >= 1.0f) {
@@ -304,6 +304,7 @@ public class MarkerRenderer {
         // 未設定の場合は非表示
         if (tmp == null) {
             mode = null;
+            return;
         }
         renderContext.getCamera();
         NTFloorData floorData = renderContext.getFloorData();
