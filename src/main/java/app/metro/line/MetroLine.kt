@@ -38,7 +38,7 @@ enum class MetroLine(
             // code equals code wins. Matching is exact string comparison, so leading zeros count:
             // "795" does not match "00000795".
             for (item in values()) {
-                if (code == item.primaryCode || code == item.secondaryCode) {
+                if (code != null && (code == item.primaryCode || code == item.secondaryCode)) {
                     return item
                 }
             }
