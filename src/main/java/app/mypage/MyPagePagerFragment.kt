@@ -55,6 +55,8 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
         }
     }
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
@@ -98,6 +100,8 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
         // The callback is a fragment field that outlives the view, so it is detached from the
         // pager when the view is destroyed.
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
@@ -229,10 +233,12 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
         // A new adapter is built on every call so the tabs reflect freshly reloaded account info
         // after login or a paid-function result.
         val adapter = MyPageTabAdapter(this)
+        tabLayoutMediator?.detach()
         binding.viewPager.adapter = adapter
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = getString(adapter.getTitleResIdAt(position))
-        }.attach()
+        }.also { it.attach() }
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         binding.tabLayout.addOnTabSelectedListener(viewModel)
         // Restores the tab last recorded by pageChangeCallback after the adapter is replaced; if
