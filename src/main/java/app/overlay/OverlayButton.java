@@ -221,8 +221,8 @@ public class OverlayButton {
         }
 
         PointF scale = new PointF(this.size.x * this.scale.x, this.size.y * this.scale.y);
-        float sizeX = currentImage.getWidth() * scale.y;
-        float sizeY = currentImage.getHeight() * scale.x;
+        float sizeX = currentImage.getWidth() * scale.x;
+        float sizeY = currentImage.getHeight() * scale.y;
 
         PointF offset = new PointF(this.offset.x * this.scale.x, this.offset.y * this.scale.y);
 
@@ -594,7 +594,7 @@ public class OverlayButton {
     }
 
     public final boolean isDragging() {
-        return this.draggable;
+        return this.touchState == TouchState.DRAG;
     }
 
     public final boolean isInteractive() {
