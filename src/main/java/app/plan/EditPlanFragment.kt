@@ -204,7 +204,7 @@ class EditPlanFragment : HiltEditPlanFragment(), AlertDialogFragment.AlertDialog
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_plan, container, false)
         // Without a lifecycle owner, LiveData-bound views in the layout would not update.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }
