@@ -150,6 +150,8 @@ class ChangeSpotOrderFragment : ChangeSpotOrderFragmentBase(), AlertDialogFragme
 
         binding.recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
+        val touchHelper = createDragCallback()
+
         viewModel.events2.observe(viewLifecycleOwner) { list ->
             if (list == null) {
                 return@observe
@@ -167,7 +169,7 @@ class ChangeSpotOrderFragment : ChangeSpotOrderFragmentBase(), AlertDialogFragme
 
             // Long-press dragging is disabled below, so drags can only be started through the
             // helper handed to the adapter.
-            adapter.setHelper(createDragCallback())
+            adapter.setHelper(touchHelper)
         }
     }
 
