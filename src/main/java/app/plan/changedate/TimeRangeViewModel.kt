@@ -36,7 +36,8 @@ class TimeRangeViewModel : ViewModel() {
         valid.addSource(startTime) {
             // toMinutes() truncates toward zero. An end up to 59 seconds before the start still
             // counts as valid: 10:00:30 to 10:00:00 is -30 s, which gives 0.
-            valid.value = Duration.between(it, endTime.value).toMinutes().toInt() >= 0
+            val end = endTime.value ?: return@addSource
+            valid.value = Duration.between(it, end).toMinutes().toInt() >= 0
         }
 
         valid.addSource(endTime) {
