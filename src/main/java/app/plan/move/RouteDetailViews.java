@@ -313,7 +313,7 @@ private static ImageView createMoveIcon(Context context, int iconResId) {
             RouteSection section = sections.get(i);
             // Sections with no move are not drawn and do not count toward the limit.
             if (section.move == null) continue;
-            if (sections.get(i - 1).through) continue;
+            if (i > 0 && sections.get(i - 1).through) continue;
 
             // No room for more icons: show the abbreviation mark and stop.
             if (MAX_ICON_COUNT <= iconCount) {
