@@ -55,7 +55,7 @@ public class PollenLayer extends BaseLayer {
     /**
      * {@link NTNvPollenRenderer#setBaseDatum(NTDatum)}
      */
-    public void setBaseDatum(NTDatum datum) {
+    public synchronized void setBaseDatum(NTDatum datum) {
         renderer4.setBaseDatum(datum);
     }
 
