@@ -106,7 +106,9 @@ public class RegulationOverlayLayer extends BaseLayer {
      */
     public void setPainters(List<INTNvGLStrokePainter> painters) {
 
-        this.painters.clear();
-        this.painters.addAll(painters);
+        synchronized(groups) {
+            this.painters.clear();
+            this.painters.addAll(painters);
+        }
     }
 }
