@@ -26,11 +26,13 @@ class DataSource : DataSource2 {
     /**
      * A second put with the same name replaces the earlier entry in the map.
      */
+    @Synchronized
     override fun putRenderable(name: String, renderable: Renderable) {
         renderables[name] = renderable
         nativeDataSource.addRenderable(name, renderable.native)
     }
 
+    @Synchronized
     override fun putCollidable(name: String, collidable: Collidable) {
         collidables[name] = collidable
         nativeDataSource.addCollidable(name, collidable.native)
