@@ -169,7 +169,7 @@ class AccountRepositoryImpl(
             loginLiveData.setValue(isNotGuest)
         }
         loginLiveData.addSource(observeMembershipPlan()
-        ) { importType -> loginLiveData.setValue(loginLiveData.value == true || !importType.isNonMember) }
+        ) { importType -> loginLiveData.setValue(!PrefUserAccountConfig.getUserTripId(context).isNullOrEmpty() || !importType.isNonMember) }
         return loginLiveData
     }
 
