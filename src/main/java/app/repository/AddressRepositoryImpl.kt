@@ -63,7 +63,7 @@ class AddressRepositoryImpl(
                 }.also { result ->
                     result?.let { spotRepository.saveSpots(result) }
                 }
-                Single.just(spots)
+                Single.just(spots ?: ArrayList())
             })
 
     override fun fetchAreaList(): s_2<AddressAreaList> =
