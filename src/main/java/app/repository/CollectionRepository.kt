@@ -75,9 +75,10 @@ class CollectionRepository(
         return zl.s_2.of(collectionApi.updateShareStatus(collectionId, shareStatus)
                 .subscribeOn(Schedulers.io())
                 .flatMap {
-                    // The cached share status is written for any response, not only when isSuccess
-                    // is true.
-                    saveShareStatus(collectionId, shareStatus)
+                    // The cached share status is written only when isSuccess is true.
+                    if (it.isSuccess) {
+                        saveShareStatus(collectionId, shareStatus)
+                    }
                     Single.just(it)
                 })
     }
@@ -156,10 +157,12 @@ class CollectionRepository(
         return zl.s_2.of(collectionApi.createCollection(tripId, getTitle(collectionName), note ?: "")
                 .subscribeOn(Schedulers.io())
                 .flatMap {
-                    saveCollection(Collection(
-                            it.collectionId,
-                            collectionName ?: context.getString(R.string.collection_new_collection_name_placeholder),
-                            note ?: ""))
+                    if (it.isSuccess()) {
+                        saveCollection(Collection(
+                                it.collectionId,
+                                getTitle(collectionName),
+                                note ?: ""))
+                    }
                     Single.just(it)
                 })
     }
@@ -257,8 +260,7 @@ class CollectionRepository(
                 .subscribeOn(Schedulers.io())
                 .flatMap {
                     if (it.isSuccess) {
-                        val name = collectionName
-                                ?: context.getString(R.string.collection_new_collection_name_placeholder)
+                        val name = getTitle(collectionName)
                         saveCollection(collection.copy(
                                 title = name,
                                 note = placeholder ?: ""))
@@ -270,9 +272,10 @@ class CollectionRepository(
 
     override fun observeCollectionUpdate(collectionId: String): zl.h_2<CollectionUpdateInfo> {
         return zl.h_2.of(Flowable.create({ emitter: FlowableEmitter<CollectionUpdateInfo> ->
+            val serialEmitter = emitter.serialize()
             val valueEventListener = object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {
-                    emitter.onError(error.toException())
+                    serialEmitter.onError(error.toException())
                     Logger.errorWithThrowable(Logger.getTag(CollectionDataSource::class.java), "loadCollectionUpdateTime:onCancelled", error.toException())
                 }
 
@@ -295,7 +298,7 @@ class CollectionRepository(
                                     if (cacheCollection.updateTime == null
                                             || null != cacheCollection.updateTime && cacheCollection.updateTime!!.isBefore(updateTime)) {
                                         saveCollection(cacheCollection.copy(updateTime = updateTime))
-                                        emitter.onNext(CollectionUpdateInfo(updateTime, userName))
+                                        serialEmitter.onNext(CollectionUpdateInfo(updateTime, userName))
                                     }
                                 }
                             }
