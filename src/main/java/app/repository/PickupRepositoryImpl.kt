@@ -54,19 +54,19 @@ class PickupRepositoryImpl(
         }
     }
 
-    // Flags each article already present in the saved-article store; stops at the first article without an id
+    // Flags each article already present in the saved-article store; skips articles without an id
     @SuppressLint("CheckResult")
     private fun saveArticles(articles: List<Article>) {
 
         articles.forEach {
-            // This return leaves saveArticles itself, because forEach is inline, so later articles
-            // never get an isSaved value; a count above zero means saved.
+            // An article without an id is skipped and later articles are still checked; a count
+            // above zero means saved.
             it.id?.let { articleId ->
                 savedArticleDao.countById(articleId).t(a_2.d()).q {
                     count ->
                     it.isSaved.set(count > 0)
                 }
-            } ?: return
+            } ?: return@forEach
         }
     }
 
