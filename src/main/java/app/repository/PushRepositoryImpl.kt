@@ -232,13 +232,13 @@ class PushRepositoryImpl(
     }
 
     /**
-     * sortedWith is stable, so the later sort by delivery time decides the final order. The
-     * earlier sort by delivery date only orders rows with equal times. A null time or date sorts
+     * sortedWith is stable, so the later sort by delivery date decides the final order. The
+     * earlier sort by delivery time only orders rows with equal dates. A null time or date sorts
      * first.
      */
     override suspend fun fetchPushesForUser(userId: String): List<PlanPush> = withContext(dispatcher) {
         planPushDao.getPlanPushesByPlan(userId)
-            .sortedWith(DeliveryDateComparator()).sortedWith(DeliveryTimeComparator())
+            .sortedWith(DeliveryTimeComparator()).sortedWith(DeliveryDateComparator())
     }
 
     /**
