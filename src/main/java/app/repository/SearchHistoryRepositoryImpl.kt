@@ -53,7 +53,7 @@ class SearchHistoryRepositoryImpl(
             // This runs when the insert is subscribed, before the insert executes, so the count
             // excludes the new row. The trim has its own subscribe and is not part of the returned
             // Completable, so its result or error never reaches the caller.
-            if (nearbyCenterHistoryDao.count() > 10) {
+            if (nearbyCenterHistoryDao.count() >= 10) {
                 nearbyCenterHistoryDao.deleteOldest().subscribe()
             }
         }.subscribeOn(Schedulers.io()).let(zl.b_2::of)
@@ -73,7 +73,7 @@ class SearchHistoryRepositoryImpl(
         ).doOnSubscribe {
             // Same ordering as above: the count is taken before the new row lands, and the trim's
             // outcome is not reported.
-            if (searchWordHistoryDao.count() > 10) {
+            if (searchWordHistoryDao.count() >= 10) {
                 searchWordHistoryDao.deleteOldest().subscribe()
             }
         }.subscribeOn(Schedulers.io()).let(zl.b_2::of)
