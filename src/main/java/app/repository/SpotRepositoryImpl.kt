@@ -181,9 +181,9 @@ class SpotRepositoryImpl(
                     // Local rows are removed only after the server reports success. Any other type
                     // leaves local storage untouched.
                     when (spot.spotType) {
-                        SpotDataType.SPOT -> savedSpotDao.deleteSavedSpotsByAddress(keyList)
-                        SpotDataType.NODE -> savedSpotDao.deleteSavedSpotByCode(keyList)
-                        SpotDataType.ADDRESS -> savedSpotDao.deleteSavedSpot(keyList)
+                        SpotDataType.SPOT -> savedSpotDao.deleteSavedSpotByCode(keyList)
+                        SpotDataType.NODE -> savedSpotDao.deleteSavedSpot(keyList)
+                        SpotDataType.ADDRESS -> savedSpotDao.deleteSavedSpotsByAddress(keyList)
                         else -> Unit
                     }
                 }
@@ -210,8 +210,8 @@ class SpotRepositoryImpl(
                 val itemModel = getSavedSpot(spot)
                 if (itemModel != null) {
                     itemModel.setUp(spot)
-                    // isAdded is assigned asynchronously on the main thread, so it may not be set
-                    // yet when saveSavedSpots runs or when the caller gets the list.
+                    // isAdded is assigned before saveSavedSpots runs and before the caller gets
+                    // the list.
                     if (mapCode != null) {
                         setCacheAddFlag(itemModel, mapCode)
                     }
@@ -351,15 +351,9 @@ class SpotRepositoryImpl(
         val spotKey = spot.getSpotTypeCode()
         if (spotKey.isEmpty())
             return
-        val disposable = CompositeDisposable()
-
-        val obsForResult = cachedCollectionDao.existsSpotInCollection(date, spotKey)
+        spot.isAdded = cachedCollectionDao.existsSpotInCollection(date, spotKey)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { disposable.clear() }
-        disposable.add(obsForResult.subscribe { added ->
-            spot.isAdded = added
-        })
+            .blockingGet()
     }
 
     override suspend fun searchHotelForSpot(
