@@ -25,7 +25,7 @@ class TravelLogRepository constructor(
         return dalroRelApi.logEvent(
                 logType.genre.value,
                 logType.rank?.toString(),
-                logType.detail?.value.toString(),
+                logType.detail?.value?.toString(),
                 logType.title,
                 logType.name,
                 logType.count?.toString(),
@@ -35,7 +35,7 @@ class TravelLogRepository constructor(
                 logType.score?.toString(),
                 logType.image?.label,
                 logType.place?.label,
-                logType.event?.value.toString(),
+                logType.event?.value?.toString(),
                 logType.description,
                 logType.position?.toString(),
                 logType.url,
