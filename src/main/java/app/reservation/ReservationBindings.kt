@@ -20,7 +20,7 @@ object ReservationBindings {
      * shown in the locale's short date format.
      */
     @JvmStatic
-    @BindingAdapter(value = ["isValid", "endDate"])
+    @BindingAdapter(value = ["endDate", "isValid"])
     fun TextInputEditText.bindEndDate(endDate: LocalDate, isValid: Boolean) {
         setText(endDate.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)))
         val color = ContextCompat.getColor(context, if (isValid) R.color.keshizumi else R.color.error)
@@ -31,7 +31,7 @@ object ReservationBindings {
      * This works like bindEndDate, but shows the time in the locale's short time format.
      */
     @JvmStatic
-    @BindingAdapter(value = ["isValid", "endTime"])
+    @BindingAdapter(value = ["endTime", "isValid"])
     fun TextInputEditText.bindEndTime(endOffsetTime: OffsetDateTime, isValid: Boolean) {
         setText(endOffsetTime.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)))
         val color = ContextCompat.getColor(context, if (isValid) R.color.keshizumi else R.color.error)
