@@ -44,10 +44,11 @@ class ReservationHeaderItem(
         }
     }
 
-    // For trains and flights the text is left unchanged when neither part is present
+    // For trains and flights the text is cleared when neither part is present
     @SuppressLint("SetTextI18n")
     private fun setupTitle(view: TextView, type: ReservationType2, reservation: Reservation) {
 
+        view.text = null
         when (type) {
             ReservationType2.TRAIN -> {
                 val line = reservation.detail?.lineName
