@@ -33,6 +33,8 @@ class ReservationTextValueItem(
             viewBinding.root.setBackgroundResource(R.drawable.selector_light_item)
             viewBinding.valueView.setTextColor(ContextCompat.getColor(viewBinding.root.context, R.color.theme_accent))
         } else {
+            viewBinding.root.setOnClickListener(null)
+            viewBinding.root.isClickable = false
             // Resource 0 removes the selector background set by the tappable branch.
             viewBinding.root.setBackgroundResource(0)
             viewBinding.valueView.setTextColor(ContextCompat.getColor(viewBinding.root.context, R.color.keshizumi))
