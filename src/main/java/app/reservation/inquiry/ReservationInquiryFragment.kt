@@ -119,7 +119,7 @@ class ReservationInquiryFragment : HiltReservationInquiryFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reservation_inquiry, container, false)
         // The layout binds the ViewModel directly, so it needs a lifecycle owner for its LiveData
         // to update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }
