@@ -54,11 +54,11 @@ class ReservationHeaderItem(
     }
 
     /**
-     * Adds enabled to the onClick check, so flipping enabled alone fails here while q still holds.
+     * Adds enabled and visible to the onClick check, so flipping either alone fails here while q still holds.
      */
     override fun m(other: i_2<*>): Boolean {
         return if (other is ReservationHeaderItem) {
-            other.onClick == onClick && other.enabled == enabled
+            other.onClick == onClick && other.enabled == enabled && other.visible == visible
         } else {
             super.m(other)
         }
