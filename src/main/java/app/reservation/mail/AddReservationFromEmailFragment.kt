@@ -40,6 +40,7 @@ class AddReservationFromEmailFragment : AddReservationFromEmailFragmentBase(),
 
     private val viewModel by viewModels<AddReservationFromEmailViewModel>()
     private var binding by autoCleared<AddReservationFromEmailBinding>()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -172,7 +173,8 @@ class AddReservationFromEmailFragment : AddReservationFromEmailFragmentBase(),
     private fun setupPager() {
         val adapter = ImportResultPagerAdapter(this, viewModel.importResults)
         binding.pager.adapter = adapter
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 viewModel.selectedIndex = position
                 // With a single result both arrows are hidden.
@@ -188,7 +190,9 @@ class AddReservationFromEmailFragment : AddReservationFromEmailFragmentBase(),
                     viewModel.importResults.size
                 )
             }
-        })
+        }
+        pageChangeCallback = callback
+        binding.pager.registerOnPageChangeCallback(callback)
         // ViewPager2 clamps this into range, so after deleting the last page the previous one is
         // shown and onPageSelected corrects selectedIndex.
         binding.pager.setCurrentItem(viewModel.selectedIndex, true)
