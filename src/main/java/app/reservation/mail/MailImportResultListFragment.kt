@@ -219,7 +219,7 @@ class MailImportResultListFragment : MailImportResultListFragmentBase() {
                 it.items.firstOrNull()?.arrivalSpot?.name?.get() ?: getString(R.string.cmn_stay_spot_name)
             } else {
                 // One leg reads "A→B". Otherwise only the first two legs appear, as "A→B , C→D".
-                if (it.items.size == 1) {
+                if (it.items.size <= 1) {
                     val departureTitle = it.items
                         .firstOrNull()?.departureNode?.name?.get() ?: getString(R.string.cmn_departure_spot)
                     val arrivalTitle = it.items
