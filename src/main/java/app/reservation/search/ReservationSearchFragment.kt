@@ -89,9 +89,11 @@ class ReservationSearchFragment : ReservationSearchHiltFragment() {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             setupToolbar(toolbar, "")
-            // Searches at once when a link with nodes was passed in. The query may still be empty
-            // here, so only the node-list branch of performSearch goes ahead.
-            if (this@ReservationSearchFragment.viewModel.transportLink?.nodes?.isNotEmpty() == true) {
+            // Searches at once when a link with nodes was passed in and no result is shown yet. The
+            // query may still be empty here, so only the node-list branch of performSearch goes ahead.
+            if (this@ReservationSearchFragment.viewModel.transportLink?.nodes?.isNotEmpty() == true &&
+                childFragmentManager.findFragmentByTag(FRAGMENT_TAG_SEARCH_RESULT) == null
+            ) {
                 performSearch()
             }
             searchEdit.let { editText ->
