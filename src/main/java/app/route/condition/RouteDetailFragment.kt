@@ -97,8 +97,8 @@ class RouteDetailFragment : HiltFragmentBaseA() {
     //region Fragment lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every creation, so argument values overwrite what the view model held, including
-        // the selected tab.
+        // Runs on every creation, so argument values overwrite what the view model held. A restored
+        // fragment takes the selected tab from its saved state, matching the restored child detail.
         multipleViewModel.apply {
             sourceId = arguments?.getString(ARG_KEY_PLAN_ID)
             routeItems = arguments?.getParcelableArrayList(ARG_KEY_ROUTE)
@@ -108,10 +108,15 @@ class RouteDetailFragment : HiltFragmentBaseA() {
             // The elvis covers missing arguments; the key default covers a missing entry.
             isEnabled = arguments?.getBoolean(ARG_KEY_FREE_USER_AND_NOT_COEDITING, false) ?: false
             // getInt yields 0 for an absent key; null only when arguments are null.
-            selectedIndex.value = arguments?.getInt(ARG_KEY_SELECTED_TAB_POSITION)
+            selectedIndex.value = (savedInstanceState ?: arguments)?.getInt(ARG_KEY_SELECTED_TAB_POSITION)
         }
 
-        showSelectedRouteDetail()
+        if (savedInstanceState == null) showSelectedRouteDetail()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(ARG_KEY_SELECTED_TAB_POSITION, multipleViewModel.selectedIndex.value ?: 0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
