@@ -32,6 +32,8 @@ data class SelectMoveTypeItem(
     override fun bind(viewBinding: MoveTypeMenuItemBinding, position: Int) {
         viewBinding.menuItem = moveType
         viewBinding.root.setOnClickListener { onClickListener() }
+        viewBinding.tagsLayout.removeAllViews()
+        viewBinding.tagsLayout.visibility = View.GONE
         // 公共交通の場合のみ以下の処理を実行
         if (moveType != MoveType.PUBLIC_TRANSPORT || useMoveTypeList.isEmpty()) {
             return
