@@ -49,6 +49,17 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
     @Inject
     lateinit var snackBarCreator: CheckPlanSnackbar
 
+    private val savedCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            activity?.invalidateOptionsMenu()
+        }
+    }
+
+    override fun onDestroyView() {
+        viewModel.spotDataEvent.value?.isSaved?.removeOnPropertyChangedCallback(savedCallback)
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without arguments nothing is loaded and none of the view model fields or
@@ -390,12 +401,9 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
             )
             collapsingToolbar.title = spotData.name.get()
             // The menu is rebuilt whenever the saved flag changes, keeping the favorite icon in
-            // step. A new callback is added on every call.
-            spotData.isSaved.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                    activity?.invalidateOptionsMenu()
-                }
-            })
+            // step. The same callback is registered at most once per spot.
+            spotData.isSaved.removeOnPropertyChangedCallback(savedCallback)
+            spotData.isSaved.addOnPropertyChangedCallback(savedCallback)
             // The child fragment manager ties the page fragments to this fragment's lifecycle.
             viewPager.adapter = SpotDetailPagerAdapter(requireContext(), childFragmentManager)
         }
