@@ -27,11 +27,11 @@ class AddressMapItem(
     override fun j() = R.layout.spot_detail_address_map_item
 
     /**
-     * Only coordinate is compared, so a changed address alone does not stop a match.
+     * Coordinate and address are compared, so a changed address alone rebinds the row.
      */
     override fun m(other: i_2<*>): Boolean {
         if (other is AddressMapItem) {
-            return other.coordinate == coordinate
+            return other.coordinate == coordinate && other.address == address
         }
 
         return super.m(other)
