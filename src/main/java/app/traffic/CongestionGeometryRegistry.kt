@@ -46,7 +46,10 @@ class CongestionGeometryRegistry {
     }
 
     fun putLabel(congestionDataKey: NTTrafficCongestionDataKey, geometry: LineGeometry2) {
-        labelsByKey[congestionDataKey] = geometry
+        val previous = labelsByKey.put(congestionDataKey, geometry)
+        if (previous != null && previous !== geometry) {
+            previous.destroy()
+        }
     }
 
 
