@@ -104,6 +104,8 @@ class CongestionMapLayer(private val context: Context, renderContext: RenderCont
     }
 
     override fun onDestroy() {
+        tileCache.destroy()
+        hitTester.nativeCollider.destroy()
         camera.destroy()
     }
 
