@@ -7,7 +7,7 @@ class TrafficFineGeometryCache {
     private val geometries = HashMap<TrafficTypes.RoadClass, TrafficFineGeometry>()
 
     /**
-     * Destroys every drawer before clearing the map; entries are released only here.
+     * Destroys every drawer before clearing the map; entries are released here or when replaced.
      */
     fun destroyAll() {
         geometries.forEach {
@@ -25,6 +25,7 @@ class TrafficFineGeometryCache {
 
     fun add(geometry: TrafficFineGeometry) {
         // A geometry with an existing road type replaces the earlier entry.
-        geometries[geometry.roadType] = geometry
+        val previous = geometries.put(geometry.roadType, geometry)
+        if (previous != null && previous !== geometry) previous.drawer.destroy()
     }
 }
