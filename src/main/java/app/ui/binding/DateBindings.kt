@@ -22,7 +22,7 @@ object DateBindings {
         } else {
             setText(R.string.new_trip_empty_value)
             setTextColor(ContextCompat.getColor(context, R.color.gin_nezu))
-            setTypeface(typeface, Typeface.NORMAL)
+            setTypeface(Typeface.create(typeface, Typeface.NORMAL))
         }
     }
 }
