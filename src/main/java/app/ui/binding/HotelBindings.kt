@@ -31,6 +31,7 @@ object HotelBindings {
 
         // The regular price is struck through whenever a discounted price exists. The discounted
         // amount is not shown here.
+        paint.flags = paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         mynaviHotel.discountedPrice?.let {
             paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             paint.isAntiAlias = true
