@@ -8,7 +8,7 @@ import com.sysazo.travel.constants.SortCriterion
 
 object SearchHintBindings {
     @JvmStatic
-    @BindingAdapter("search_hint")
+    @BindingAdapter("search_hint", "search_type")
     fun EditText.setSearchHint(
         type: ReservationType2,
         searchType: SortCriterion
