@@ -210,9 +210,8 @@ object SpotDetailBindings {
             visibility = View.GONE
             return
         }
-        // This checks for non-null, not non-empty. An empty ticketAffiliate therefore still
-        // selects the reservation-and-ticket text when another affiliate is present.
-        if (data?.ticketAffiliate != null) {
+        // This checks for non-empty, so an empty ticketAffiliate counts as absent here too.
+        if (!data?.ticketAffiliate.isNullOrEmpty()) {
             setText(R.string.affiliate_reservation_and_ticket)
             visibility = View.VISIBLE
             return
@@ -314,9 +313,9 @@ object SpotDetailBindings {
         val fromDate: OffsetDateTime = OffsetDateTime.parse(from)
         val toDate: OffsetDateTime? = if (to.isNullOrEmpty()) null else OffsetDateTime.parse(to)
         val formatter: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
-        // A range is shown only when the two day-of-year values differ; the year is not compared.
+        // A range is shown only when the two local dates differ, year included.
         // A missing end shows the start date alone.
-        return if (toDate != null && fromDate.dayOfYear != toDate.dayOfYear) {
+        return if (toDate != null && fromDate.toLocalDate() != toDate.toLocalDate()) {
             "%s - %s".format(fromDate.format(formatter), toDate.format(formatter))
         } else {
             fromDate.format(formatter)
