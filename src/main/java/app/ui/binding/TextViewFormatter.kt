@@ -194,8 +194,9 @@ object TextViewFormatter {
         // Both ends are cut to their first 19 characters (date plus seconds), which drops any
         // fraction or offset so a LocalDateTime can be parsed; each string must have at least that
         // many characters.
-        val start = margin.startTime?.substring(0, 19).let { sdt -> LocalDateTime.parse(sdt, DateTimeFormatter.ISO_DATE_TIME) }
-        val end = margin.endTime?.substring(0, 19).let { edt -> LocalDateTime.parse(edt, DateTimeFormatter.ISO_DATE_TIME) }
+        val start = margin.startTime?.substring(0, 19)?.let { sdt -> LocalDateTime.parse(sdt, DateTimeFormatter.ISO_DATE_TIME) }
+        val end = margin.endTime?.substring(0, 19)?.let { edt -> LocalDateTime.parse(edt, DateTimeFormatter.ISO_DATE_TIME) }
+        if (start == null || end == null) return
         // Duration.toMinutes truncates toward zero, so 90 seconds of waiting shows as 1 minute.
         val waitTime = Duration.between(start, end).toMinutes().toInt()
         val waitTimeStr = DistanceFormatter.formatDuration(waitTime)
