@@ -6,21 +6,25 @@ import android.text.format.DateUtils
 import android.view.View
 import android.widget.TextView
 import com.sysazo.travel.R
+import java.lang.ref.WeakReference
 import java.time.OffsetDateTime
+import java.util.WeakHashMap
 
 /**
- * Holds the most recently created refresh task so the next bind can cancel it.
+ * Holds the most recently created refresh task of each view so the next bind can cancel it. The
+ * task is held weakly because it holds its view, which would otherwise never leave the map.
  */
-private var refreshRunnable: Runnable = Runnable {}
+private val refreshRunnables = WeakHashMap<TextView, WeakReference<Runnable>>()
 
 fun TextView.bindUpdateInformation(updatedAt: OffsetDateTime?, timezoneId: String?) {
     // Cancel any pending refresh before scheduling a new one, so two loops never update the same
     // text.
-    handler?.removeCallbacks(refreshRunnable)
+    refreshRunnables[this]?.get()?.let { handler?.removeCallbacks(it) }
 
     visibility = if (updatedAt != null && timezoneId != null) {
         val updatedAtMills = updatedAt.toInstant().toEpochMilli()
         var isFirstTime: Boolean = true
+        lateinit var refreshRunnable: Runnable
         refreshRunnable = Runnable {
             val relativeTime =
                 DateUtils.getRelativeTimeSpanString(updatedAtMills)
@@ -50,6 +54,7 @@ fun TextView.bindUpdateInformation(updatedAt: OffsetDateTime?, timezoneId: Strin
         }
 
         // The view's handler is null while it is detached, and then no text is set.
+        refreshRunnables[this] = WeakReference(refreshRunnable)
         handler?.post(refreshRunnable)
         View.VISIBLE
     } else {
