@@ -26,6 +26,7 @@ class CommunicationErrorInterceptor(
             // 999.
             response.newBuilder()
                 .code(999)
+                .body((content ?: "").toByteArray().toResponseBody(response.body?.contentType()))
                 .message(context.getString(R.string.communication_error))
                 .build()
         }
