@@ -24,7 +24,7 @@ object DistanceFormatter {
         val text = when {
             distanceInMeter >= 1000 -> {
                 // Rounds half-up to one decimal, e.g. 1549 m → 1.549 → 1.5 and 12345 m → 12.3.
-                val distance = BigDecimal((distanceInMeter.toDouble().div(1000))).setScale(1, BigDecimal.ROUND_HALF_UP)
+                val distance = BigDecimal.valueOf(distanceInMeter.toLong(), 3).setScale(1, BigDecimal.ROUND_HALF_UP)
                 val number = if (distance.toString().endsWith(".0")) distance.toInt() else distance.toDouble()
                 "${number}km"
             }
