@@ -41,9 +41,9 @@ public final class MailIntentFactory {
             String params = splited[1];
             String[] paramSlit = params.split("&");
             for (String param : paramSlit) {
-                if (param.startsWith(EXTRA_SUBJECT)) {
+                if (param.startsWith(EXTRA_SUBJECT + "=")) {
                     subject = param.split("=", 2)[1];
-                } else if (param.startsWith(EXTRA_BODY)) {
+                } else if (param.startsWith(EXTRA_BODY + "=")) {
                     body = param.split("=", 2)[1];
                 }
             }
