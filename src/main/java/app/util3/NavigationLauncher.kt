@@ -201,7 +201,7 @@ object NavigationLauncher {
                     .appendQueryParameter("orvLat", startLoc.latitudeMillSec.toString())
                     .appendQueryParameter("orvLon", startLoc.longitudeMillSec.toString())
 
-            if (SpotDataType.SPOT == start.spotType) {
+            if (SpotDataType.SPOT == start.spotType || SpotDataType.NODE == start.spotType) {
                 when (start.spotType) {
                     SpotDataType.SPOT -> uriBuilder.appendQueryParameter("orvSpotCode", start.code)
                     SpotDataType.NODE ->
