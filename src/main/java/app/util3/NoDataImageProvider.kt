@@ -17,8 +17,8 @@ object NoDataImageProvider {
      */
     fun getNoDataImageResId(context: Context): Int {
         index++
-        if (index > 9) {
-            // index runs 1..9 and then wraps to 0, so the suffix index % 9 + 1 stays within 1..9.
+        if (index > 8) {
+            // index runs 1..8 and then wraps to 0, so the suffix index % 9 + 1 stays within 1..9.
             index = 0
         }
         val imageName = "tt_img_nodata" + (index % 9 + 1).toString()
