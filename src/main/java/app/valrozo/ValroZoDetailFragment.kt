@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sysazo.travel.R
@@ -170,8 +171,11 @@ class ValroZoDetailFragment : HiltFragmentListBase(), AlertDialogFragment.AlertD
                 }
                 else if (binding.imageView.height < abs(offset)){
                     if (binding.fab.visibility == View.VISIBLE) {
-                        binding.fab.hide()
-                        activity?.invalidateOptionsMenu()
+                        binding.fab.hide(object : FloatingActionButton.OnVisibilityChangedListener() {
+                            override fun onHidden(fab: FloatingActionButton?) {
+                                activity?.invalidateOptionsMenu()
+                            }
+                        })
                     }
                 }
             }
@@ -357,7 +361,7 @@ class ValroZoDetailFragment : HiltFragmentListBase(), AlertDialogFragment.AlertD
         val fragment = manager.findFragmentByTag(tag)
         if (fragment == null) {
             manager.beginTransaction()
-                    .replace(R.id.main_container, PlanDetailFragment.newInstance(planId, planDate))
+                    .replace(R.id.main_container, PlanDetailFragment.newInstance(planId, planDate), tag)
                     .addToBackStack(null)
                     .commit()
         } else {
