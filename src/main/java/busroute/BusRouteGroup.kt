@@ -85,8 +85,7 @@ class BusRouteGroup : Collidable.Renderer {
         } else 0
     val strokeColor: ColorStyle?
         get() {
-            lineInfo?.strokeColorStyle
-            return null
+            return lineInfo?.strokeColorStyle
         }
     val isVisible: Boolean
         get() = lineInfo != null && lineInfo!!.isVisible
