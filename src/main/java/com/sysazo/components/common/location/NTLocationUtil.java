@@ -112,7 +112,7 @@ public class NTLocationUtil {
         if (currentScale < -3 || currentScale > 4) {
             return null;
         }
-        LocationRatio result = getLocationRatio(mode, curPosition.getLatitude(), currentScale);
+        LocationRatio result = getLocationRatio(mode, curPosition.getLatitudeMillSec(), currentScale);
         // The offsets are in milliseconds of arc: projected point minus current point.
         double offsetX = projPosition.getLongitudeMillSec() - curPosition.getLongitudeMillSec();
         double offsetY = projPosition.getLatitudeMillSec() - curPosition.getLatitudeMillSec();
@@ -511,9 +511,9 @@ public class NTLocationUtil {
         LocationRatio locationRatio = new LocationRatio();
         // baseDistance is the ground distance of a 1000-unit step, measured first along one axis
         // and then along the other.
-        double baseDistance = NTLocationUtil.getDistance(longitude, latitude, longitude + 1000, latitude);
+        double baseDistance = NTLocationUtil.getDistance(latitude, longitude, latitude, longitude + 1000);
         locationRatio.x = (int) (((length / (DisplayInfo.getDpi(true) * baseDistance)) * zoomRatio) * 1000);
-        baseDistance = NTLocationUtil.getDistance(longitude, latitude, longitude, latitude + 1000);
+        baseDistance = NTLocationUtil.getDistance(latitude, longitude, latitude + 1000, longitude);
         locationRatio.y = (int) (((length / (DisplayInfo.getDpi(true) * baseDistance)) * zoomRatio) * 1000);
 
         return locationRatio;
@@ -632,6 +632,7 @@ public class NTLocationUtil {
         String dateStr = year + "/" + String.format("%1$02d", month + 1) + "/" + String.format("%1$02d", day);
         String yearStr = year + "/01/01";
         DateFormat df = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
         double D;
         try {
             Date d = df.parse(dateStr);
