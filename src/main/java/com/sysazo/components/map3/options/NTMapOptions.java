@@ -657,6 +657,9 @@ public class NTMapOptions {
     public void setLocationRange(GeoBounds range) {
         // This replaces the contents of the current list in place. If that list came from
         // setLocationRangeList, the caller's own list is cleared and refilled.
+        if (mLocationRangeList == null) {
+            mLocationRangeList = new ArrayList<GeoBounds>();
+        }
         mLocationRangeList.clear();
         mLocationRangeList.add(range);
     }
