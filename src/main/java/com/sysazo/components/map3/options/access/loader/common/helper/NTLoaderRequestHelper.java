@@ -305,8 +305,11 @@ public class NTLoaderRequestHelper<PARAM extends NTBaseRequestParams, DATA> {
         @Override
         public void addAllCache(Map<P, D> cacheMap) {
             mCacheLock.lock();
-            mCache.putAll(cacheMap);
-            mCacheLock.unlock();
+            try {
+                mCache.putAll(cacheMap);
+            } finally {
+                mCacheLock.unlock();
+            }
         }
 
         @Override
