@@ -70,6 +70,11 @@ public class NTAdditionTileMetaInfo {
         return TextUtils.equals(mSerial, another.getSerial());
     }
 
+    @Override
+    public int hashCode() {
+        return mSerial == null ? 0 : mSerial.hashCode();
+    }
+
     public List<String> getCopyright() {
         return mCopyright;
     }
