@@ -80,6 +80,12 @@ public class NTMapMetaInfo {
         return (TextUtils.equals(mRegion, other.getRegion()) && TextUtils.equals(mSerial, other.getSerial()));
     }
 
+    @Override
+    public int hashCode() {
+        int result = (mRegion == null) ? 0 : mRegion.hashCode();
+        return 31 * result + ((mSerial == null) ? 0 : mSerial.hashCode());
+    }
+
     public String getRegion() {
         return mRegion;
     }
