@@ -144,7 +144,7 @@ class FavoriteDeletePagerFragment :
         )
 
         // Required for the layout's bindings to observe the viewModel's LiveData.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         return binding.root
     }

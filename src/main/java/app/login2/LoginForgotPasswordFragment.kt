@@ -32,7 +32,7 @@ class LoginForgotPasswordFragment : LoginFragmentBase() {
             inflater,
             R.layout.fragment_login_forgot_password_page, container, false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         return binding.root

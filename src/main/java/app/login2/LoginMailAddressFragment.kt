@@ -39,7 +39,7 @@ class LoginMailAddressFragment : ForgotPasswordFragmentBase() {
             inflater,
             R.layout.fragment_login_mailaddress_page, container, false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         return binding.root

@@ -90,7 +90,7 @@ class MyPagePagerFragment : HiltComponentFragment(), SettingsUserNameDialogFragm
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_page_pager, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         return binding.root
     }

@@ -123,7 +123,7 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_spot_detail, container, false)
         // A lifecycle owner is required for LiveData expressions in the layout to update.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }

@@ -98,7 +98,7 @@ class ArticleListFragment : FavoriteDeleteArticleListFragmentBase() {
         )
 
         // Lets LiveData used in the layout expressions push updates into the bound views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         return binding.root
     }

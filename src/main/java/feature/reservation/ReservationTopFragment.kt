@@ -112,7 +112,7 @@ public class ReservationTopFragment : ReservationBaseFragment() {
             container,
             false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

@@ -44,7 +44,7 @@ public class FlightInquiryFragment extends FlightInquiryHiltFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final FlightInquiryBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_flight_inquiry, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
         setupToolbar(binding.toolbar, getString(R.string.add_flight_reservation_page_title));
         binding.nextButton.setOnClickListener(this::onSubmitClicked);

@@ -93,7 +93,7 @@ class SpecialFeatureScreen : BaseSpecialFeatureFragment() {
         // container itself.
         binding = FragmentFeatureTopBinding.inflate(inflater, container, false)
         // Required so LiveData bound in the layout updates while this fragment is active.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }

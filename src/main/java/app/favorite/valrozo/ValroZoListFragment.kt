@@ -55,7 +55,7 @@ internal class ValroZoListFragment : HiltFavoriteDeleteValroZoListFragment() {
             container,
             false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         return binding.root
     }

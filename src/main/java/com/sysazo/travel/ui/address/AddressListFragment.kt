@@ -74,7 +74,7 @@ class AddressListFragment : AddressListFragmentBase() {
     ): View {
         // Binding
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_address_list, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }

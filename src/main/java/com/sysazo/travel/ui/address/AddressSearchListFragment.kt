@@ -142,7 +142,7 @@ class AddressSearchListFragment : AddressPrefectureFragmentBase(), SelectWhereTo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_address_search_list, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         binding.recyclerView.adapter = searchResultAdapter
         return binding.root

@@ -150,7 +150,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_article, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.getRoot()
     }
 

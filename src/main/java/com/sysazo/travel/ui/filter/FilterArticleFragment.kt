@@ -116,7 +116,7 @@ class FilterArticleFragment : BaseFilterFragment(), GenreFilterDialogFragment.Ge
             false
         )
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         return binding.root
     }

@@ -65,7 +65,7 @@ class SeamlessLoginFragment : SeamlessLoginFragmentBase() {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_seamless_login, container, false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }

@@ -493,7 +493,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
         )
         this.binding = binding
         // The lifecycle owner lets LiveData bound in the layout update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         // refresh runs each time the view is created, including on return from the back stack.

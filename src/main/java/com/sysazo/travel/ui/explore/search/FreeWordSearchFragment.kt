@@ -301,7 +301,7 @@ class FreeWordSearchFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_freeword_search, container, false)
         // This lets the LiveData used in the layout update with this fragment's lifecycle.
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.setViewModel(viewModel)
         //キーボードを表示
         binding.searchEditText.showKeyboard()

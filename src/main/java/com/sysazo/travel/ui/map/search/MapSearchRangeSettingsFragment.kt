@@ -77,7 +77,7 @@ class MapSearchRangeSettingsFragment : SearchResultFragmentBase() {
             container,
             false,
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         return binding.root
     }

@@ -90,7 +90,7 @@ class MyPageFavoriteFragment : MyPageFavoriteFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         DataBindingUtil.inflate<FragmentMyPageFavoriteBinding>(inflater, R.layout.fragment_my_page_favorite, container, false).also {
             binding = it
-            binding.lifecycleOwner = this
+            binding.lifecycleOwner = viewLifecycleOwner
             binding.setViewModel(viewModel)
         }
 

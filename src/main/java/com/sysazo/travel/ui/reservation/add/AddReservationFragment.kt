@@ -152,7 +152,7 @@ class AddReservationFragment : AddReservationHiltFragment(), SpotListFragment.Pa
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_reservation, container, false)
         // Setting the lifecycle owner lets LiveData bound in the layout update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }

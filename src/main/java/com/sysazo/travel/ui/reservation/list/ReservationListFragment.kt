@@ -130,7 +130,7 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
     ): View {
         binding = FragmentReservationListBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

@@ -214,7 +214,7 @@ class DalroRelWebViewFragment : BaseFragment() {
 			R.layout.tt_fragment_webview,
 			container, false
 		).also {
-			it.lifecycleOwner = this
+			it.lifecycleOwner = viewLifecycleOwner
 			it.setViewModel(viewModel)
 		}
 		return binding?.root

@@ -106,7 +106,7 @@ class CreatePlanFromCollectionFragment : SortGallaNoForPlanFragmentBase() {
                 false
         )
         // Lets LiveData bound in the layout update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         return binding.root

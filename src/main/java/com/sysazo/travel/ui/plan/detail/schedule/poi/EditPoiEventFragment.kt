@@ -139,7 +139,7 @@ class EditPoiEventFragment : EditPoiEventFragmentBase(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_poi_event, container, false)
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setEditViewModel(viewModel)
         binding.setMode(ReservationType)
 
