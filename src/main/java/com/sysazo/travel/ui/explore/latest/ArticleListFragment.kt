@@ -137,7 +137,7 @@ class ArticleListFragment : ExploreLatestBaseFragment() {
         )
         binding.run {
             // Data binding needs a lifecycle owner to follow LiveData changes in the layout.
-            lifecycleOwner = this@ArticleListFragment
+            lifecycleOwner = this@ArticleListFragment.viewLifecycleOwner
             setViewModel(this@ArticleListFragment.viewModel)
         }
         viewModel.reloadIfSourcesChanged()
