@@ -101,7 +101,7 @@ class SignInFragment : SignInBaseFragment() {
             .apply {
                 // Without a lifecycle owner, LiveData bound in the layout would not update the
                 // views.
-                lifecycleOwner = this@SignInFragment
+                lifecycleOwner = viewLifecycleOwner
                 viewModel = this@SignInFragment.viewModel
             }
         return binding.root

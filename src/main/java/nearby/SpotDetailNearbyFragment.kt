@@ -57,7 +57,7 @@ class SpotDetailNearbyFragment : NearbyFragmentBase() {
         with (binding) {
             // The layout's bindings read LiveData from the view model, and they need a lifecycle
             // owner to update.
-            lifecycleOwner = this@SpotDetailNearbyFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = nearbyViewModel
         }
         return binding.root

@@ -114,7 +114,7 @@ class ValroZoDetailFragment : HiltFragmentListBase(), AlertDialogFragment.AlertD
         )
 
         binding.apply {
-            this.lifecycleOwner = this@ValroZoDetailFragment
+            this.lifecycleOwner = viewLifecycleOwner
             this.viewModel = this@ValroZoDetailFragment.viewModel
             this.travelMode = MoveType
         }

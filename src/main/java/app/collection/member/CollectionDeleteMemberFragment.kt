@@ -88,7 +88,7 @@ class CollectionDeleteMemberFragment : HiltBaseFragment(), AlertDialogListener {
         binding = DataBindingUtil.inflate<FragmentCollectionDeleteMemberBinding>(inflater, R.layout.fragment_collection_delete_member, container, false)
             .apply {
                 // Needed so LiveData bound in the layout updates with this fragment's lifecycle.
-                lifecycleOwner = this@CollectionDeleteMemberFragment
+                lifecycleOwner = viewLifecycleOwner
                 viewModel = this@CollectionDeleteMemberFragment.viewModel
 
             }

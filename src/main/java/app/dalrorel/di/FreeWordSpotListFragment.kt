@@ -70,7 +70,7 @@ class FreeWordSpotListFragment : DalroRelSpotListFragmentBase(), SelectWhereToSa
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TtFragmentFreeWordRecommendSpotListBinding.inflate(inflater, container, false).apply {
-            lifecycleOwner = this@FreeWordSpotListFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = this@FreeWordSpotListFragment.viewModel
             titleText.text = buildEmptyMessage()
         }

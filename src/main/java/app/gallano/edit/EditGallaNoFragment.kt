@@ -86,7 +86,7 @@ class EditGallaNoFragment : BaseEditGallaNoFragment(),
             .apply {
                 // The layout observes LiveData from the ViewModel, so it needs a lifecycle owner
                 // to update.
-                lifecycleOwner = this@EditGallaNoFragment
+                lifecycleOwner = viewLifecycleOwner
                 viewModel = this@EditGallaNoFragment.viewModel
             }
         return binding.root

@@ -49,7 +49,7 @@ class GenreTopFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = GenreTopBinding2.inflate(inflater, container, false).apply {
             // The lifecycle owner lets the layout follow the view model's LiveData.
-            lifecycleOwner = this@GenreTopFragment
+            lifecycleOwner = viewLifecycleOwner
             setViewModel(this@GenreTopFragment.viewModel)
         }
 

@@ -72,7 +72,7 @@ class ReservationSearchFragment : ReservationSearchHiltFragment() {
             false
         ).apply {
             // Without a lifecycle owner, LiveData bound in the layout would not refresh the views.
-            lifecycleOwner = this@ReservationSearchFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = this@ReservationSearchFragment.viewModel
         }
         return binding.root

@@ -19,7 +19,7 @@ class AltUiFragmentInjectorTarget : HiltUiFragmentAlt() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSurveyQuestionBinding.inflate(inflater, container, false).apply {
             // Without a lifecycle owner, LiveData expressions in the layout would not update.
-            lifecycleOwner = this@AltUiFragmentInjectorTarget
+            lifecycleOwner = viewLifecycleOwner
             this.viewModel = this@AltUiFragmentInjectorTarget.viewModel
         }
 

@@ -95,7 +95,7 @@ class LoginTopFragment : LoginTopFragmentBase() {
             container,
             false
         ).apply {
-            lifecycleOwner = this@LoginTopFragment
+            lifecycleOwner = viewLifecycleOwner
             setModel(this@LoginTopFragment.viewModel)
         }
         return binding.root

@@ -135,7 +135,7 @@ class NearbySpotSearchFragment : ExploreNearbyFragmentBase(), AlertDialogFragmen
             container,
             false
         )
-        binding.lifecycleOwner = this@NearbySpotSearchFragment
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         return binding.root
     }

@@ -88,7 +88,7 @@ class CreatePlanFragment : BaseCreatePlanFragment() {
             container,
             false
         ).apply {
-            lifecycleOwner = this@CreatePlanFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = this@CreatePlanFragment.viewModel
         }
         return binding.root

@@ -87,7 +87,7 @@ class SelectGallaNoForPlanFragment : SelectGallaNoForPlanFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<FragmentSelectGallaNoListBinding>(inflater, R.layout.fragment_select_collection_spot_list, container, false).apply {
             // Needed so LiveData bound in the layout updates while this fragment is active.
-            lifecycleOwner = this@SelectGallaNoForPlanFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = this@SelectGallaNoForPlanFragment.viewModel
         }
         return binding.root
