@@ -23,6 +23,7 @@ class HotelListItem(
     override fun y(view: View): ShimmerRecyclerBinding = ShimmerRecyclerBinding.bind(view)
 
     override fun v(binding: ShimmerRecyclerBinding, position: Int) {
+        binding.root.visibility = View.VISIBLE
         when {
             hotels == null -> {
                 binding.shimmerRecyclerView.visibility = View.VISIBLE

@@ -26,6 +26,7 @@ class SpotListItem(
     override fun y(view: View): ShimmerRecyclerBinding = ShimmerRecyclerBinding.bind(view)
 
     override fun v(binding: ShimmerRecyclerBinding, position: Int) {
+        binding.root.visibility = View.VISIBLE
         when {
             spots == null -> {
                 binding.shimmerRecyclerView.visibility = View.VISIBLE
