@@ -16,6 +16,7 @@ class SettingsSwitchItem(
             titleText.text = title
             // The state is set before this item's listener is attached, so this assignment never
             // calls this item's onCheckedChange.
+            settingsSwitch.setOnCheckedChangeListener(null)
             settingsSwitch.isChecked = checked
             // Without a handler the row tap is not wired; the switch itself still responds to
             // touch.

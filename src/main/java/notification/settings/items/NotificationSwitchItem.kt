@@ -42,6 +42,7 @@ class NotificationSwitchItem(
             isClickable = false
             // Set before the listener below is attached, so this bind does not report its own
             // state.
+            setOnCheckedChangeListener(null)
             isChecked = checked
             // Premium rows get no change listener or row click, so the switch cannot be toggled
             // from the row.

@@ -31,6 +31,7 @@ class PlanSwitchItem(
             if (viewBinding.subTitleView.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         viewBinding.switchButton.let {
+            it.setOnCheckedChangeListener(null)
             it.isChecked = checked
             it.setOnCheckedChangeListener { v, isChecked ->
                 onCheckedChanged(isChecked)
