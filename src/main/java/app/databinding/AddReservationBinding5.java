@@ -394,10 +394,7 @@ public class AddReservationBinding5 extends AddReservationFormBinding implements
             ReservationBindings.bindStartDate(this.mboundView4, viewModelStartDateValue);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            // mboundView7 also receives bindEndTime further down. When both are dirty, that call
-            // runs later in the same pass.
             ReservationBindings.bindStartTime(this.mboundView5, viewModelStartTimeValue);
-            ReservationBindings.bindStartTime(this.mboundView7, viewModelStartTimeValue);
         }
         if ((dirtyFlags & 0x603L) != 0) {
             ReservationBindings.bindEndDate(this.mboundView6, viewModelEndDateValue, viewModelEndDateValidValue);

@@ -451,11 +451,8 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         if ((dirtyFlags & 0x620L) != 0) {
             ReservationBindings.bindStartDate(this.mboundView4, modelStartDateGetValue);
         }
-        // Start time is written to both mboundView5 and mboundView7. When 0x618 is also dirty,
-        // bindEndTime later in this method writes mboundView7 again after this.
         if ((dirtyFlags & 0x640L) != 0) {
             ReservationBindings.bindStartTime(this.mboundView5, modelStartTimeGetValue);
-            ReservationBindings.bindStartTime(this.mboundView7, modelStartTimeGetValue);
         }
         if ((dirtyFlags & 0x605L) != 0) {
             // The departure date and its valid flag go to mboundView6.
