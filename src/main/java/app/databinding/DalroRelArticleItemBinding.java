@@ -251,7 +251,7 @@ public class DalroRelArticleItemBinding extends DalroRelArticleBinding
     // listener != null
     boolean article2LabelLangStringIdBtn_star_orgJavaLangObjectNull = false;
     // position
-    int article2LabelLangStringIdBtn_star_orgJavaLangObjectNullPosition2 = position;
+    int article2LabelLangStringIdBtn_star_orgJavaLangObjectNullPosition2 = this.position;
     // article
     DalroRelRecommendArticle article2 = article;
 
