@@ -56,8 +56,8 @@ object SpotDetailBindings {
     @JvmStatic
     fun RatingBar.bindRating(rating: String?) {
         if (!rating.isNullOrEmpty()) {
-            // toFloat throws NumberFormatException on a non-numeric string.
-            this.rating = rating.toFloat()
+            // A non-numeric string gives 0.
+            this.rating = rating.toFloatOrNull() ?: 0f
             progressDrawable.setColorFilter(Color.parseColor("#ffbb33"), PorterDuff.Mode.SRC_ATOP)
             visibility = View.VISIBLE
         } else {
