@@ -65,6 +65,7 @@ public class HotelSearchFragment extends SpotSearchFragment {
             // The list is cleared and refilled with the area's codes. With no area or no address
             // list, the existing codes are kept.
             hotelSearchQuery.addressCodes.clear();
+            hotelSearchQuery.setCoordinate(0, 0);
             for (Address a : area.getAddress()) {
                 hotelSearchQuery.addressCodes.add(a.getCode());
             }
