@@ -18,13 +18,13 @@ abstract class LandmarkRenderer {
      * Moves INIT to PRE_CREATE to CREATING to COMPLETE or FAILED. FAILED is never retried, because
      * isReady starts loading only from INIT.
      */
-    private var loadState = LoadState.INIT
+    @Volatile private var loadState = LoadState.INIT
     private lateinit var sprite: OverlayButton
     private lateinit var context: Context
-    private var glb: NTNvGlb? = null
+    @Volatile private var glb: NTNvGlb? = null
     private var renderStatus: NavigationState? = null
     private var frameCount = 0
-    private var scale = 0F
+    private var scale = 1F
 
     companion object
 
