@@ -46,6 +46,8 @@ class PlanListPagerFragment : HiltPlanListContentFragment(), SettingsUserNameDia
 
     private var binding: FragmentPlanListPagerBinding by autoCleared()
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     @Inject
     internal lateinit var adCreator: AdViewFactory
 
@@ -224,12 +226,13 @@ class PlanListPagerFragment : HiltPlanListContentFragment(), SettingsUserNameDia
         val adapter = PlanListPagerAdapter(this)
 
         val viewPager = binding.pager
+        tabLayoutMediator?.detach()
         viewPager.adapter = adapter
 
         val tabs = binding.tabLayout
-        TabLayoutMediator(tabs, viewPager) { tab, position ->
+        tabLayoutMediator = TabLayoutMediator(tabs, viewPager) { tab, position ->
             tab.text = getString(adapter.getTitleRes(position))
-        }.attach()
+        }.also { it.attach() }
 
         // Selection happens after attach() so the tabs exist. An out-of-range index, such as -1
         // when nothing is selected, finds no tab and keeps the default.

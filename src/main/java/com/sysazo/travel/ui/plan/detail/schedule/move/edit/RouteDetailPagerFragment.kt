@@ -34,6 +34,8 @@ class RouteDetailPagerFragment : HiltFragmentBaseB(), AlertDialogFragment.AlertD
 
     private var binding by autoCleared<FragmentRouteDetailPagerBinding>()
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     /**
      * プレミアム機能アクティビティの起動
      */
@@ -146,6 +148,7 @@ class RouteDetailPagerFragment : HiltFragmentBaseB(), AlertDialogFragment.AlertD
         val condition = viewModel.currentSchedule?.config?.condition
         // With no selection yet, the adapter starts from route index 0.
         val selected_route_index = viewModel.selectedIndexData.value ?: 0
+        tabLayoutMediator?.detach()
         binding.viewPager.adapter =
             RouteDetailPagerAdapter(
                 this,
@@ -157,9 +160,9 @@ class RouteDetailPagerFragment : HiltFragmentBaseB(), AlertDialogFragment.AlertD
                 viewModel.accountSettings.isPro,
                 viewModel.isCoediting
             )
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             bindTabTitle(tab, position)
-        }.attach()
+        }.also { it.attach() }
         // Restores the last page from selectedTabIndex without animation, so rebuilding the tabs
         // after a result or a purchase keeps the user's page.
         binding.viewPager.setCurrentItem(viewModel.selectedTabIndex, false)
