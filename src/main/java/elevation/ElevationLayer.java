@@ -64,7 +64,7 @@ public class ElevationLayer extends BaseLayer {
         renderer8.setDensity(context.getResources().getDisplayMetrics().density);
     }
 
-    public void setDatum(NTDatum baseDatum) {
+    public synchronized void setDatum(NTDatum baseDatum) {
         renderer8.setBaseDatum(baseDatum);
     }
 
@@ -86,7 +86,7 @@ public class ElevationLayer extends BaseLayer {
         renderer8.setMeshLoader(loader);
     }
 
-    public void set3D(boolean is3D) {
+    public synchronized void set3D(boolean is3D) {
         if (renderer8 == null) return;
         renderer8.switch3D(is3D);
     }
