@@ -113,6 +113,8 @@ class BusRouteRenderer(
     override fun onUnload() {}
 
     override fun onDestroy() {
+        routeRenderer.destroy()
+        (touchHandler as GeometryCollider).nativeCollider.destroy()
         camera.destroy()
     }
 
