@@ -355,10 +355,10 @@ class ScheduleAdapter(
                     if (move?.isReserved == true) {
                         timeText.setTypeface(timeText.typeface, Typeface.BOLD)
                     } else {
-                        timeText.setTypeface(timeText.typeface, Typeface.NORMAL)
+                        timeText.setTypeface(Typeface.create(timeText.typeface, Typeface.NORMAL))
                     }
                 } else {
-                    timeText.setTypeface(timeText.typeface, Typeface.NORMAL)
+                    timeText.setTypeface(Typeface.create(timeText.typeface, Typeface.NORMAL))
                 }
             }
 
