@@ -398,7 +398,7 @@ private fun addInterestedSpotsSection(
     }
 }
 
-@BindingAdapter("tt_image_url")
+@BindingAdapter("tt_image_url", "ttListener")
 fun ImageView.bindTtImage(url: String?, listener: DalroRelView) {
     val imageUrl = url?.replace("http://", "https://")
     GlideRequestHelper
