@@ -340,7 +340,8 @@ class MapTopFragment : HomeEditMapFragmentBase(), SelectWhereToSaveDialogFragmen
         if (fragment == null) {
             manager.beginTransaction().replace(
                 R.id.main_container,
-                PlanDetailFragment.newInstance(planId, date)
+                PlanDetailFragment.newInstance(planId, date),
+                "fragment_tag_plan_detail"
             )
                 .addToBackStack(null).commit()
         } else {

@@ -347,7 +347,8 @@ class SpotDetailFragment : SpotDetailFragmentBase(),
                     it.beginTransaction()
                         .replace(
                             R.id.main_container,
-                            PlanDetailFragment.newInstance(id, date)
+                            PlanDetailFragment.newInstance(id, date),
+                            FRAGMENT_TAG_PLAN_DETAIL
                         )
                         .addToBackStack(null)
                         .commit()

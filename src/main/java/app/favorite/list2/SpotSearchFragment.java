@@ -292,7 +292,7 @@ public class SpotSearchFragment extends BaseHiltFragment implements ContentsMana
         if (fragment == null) {
             PlanDetailFragment planDetailFragment = PlanDetailFragment.Companion.newInstance(planId, date, false, false);
             fragmentManager.beginTransaction()
-                    .replace(R.id.main_container, planDetailFragment)
+                    .replace(R.id.main_container, planDetailFragment, "fragment_tag_plan_detail")
                     .addToBackStack(null)
                     .commit();
         } else {

@@ -237,7 +237,7 @@ class ReservationDetailFragment :
         // stacking a second copy; the date is sent as a fragment result and the back stack is
         // popped.
         if (fm.findFragmentByTag("fragment_tag_plan_detail") == null) {
-            replaceMainContent(PlanDetailFragment.newInstance(planId, selectDate))
+            replaceMainContent(PlanDetailFragment.newInstance(planId, selectDate), "fragment_tag_plan_detail")
         } else {
             // The result is set before popping so a listener on this request key receives the date
             // once its fragment is started again.
@@ -296,9 +296,9 @@ class ReservationDetailFragment :
      * Uses the activity's manager and the main container, so the new screen replaces this one.
      * addToBackStack lets Back return here.
      */
-    private fun replaceMainContent(fragment: BaseFragment) {
+    private fun replaceMainContent(fragment: BaseFragment, tag: String? = null) {
         activity?.supportFragmentManager?.beginTransaction()
-            ?.replace(R.id.main_container, fragment)
+            ?.replace(R.id.main_container, fragment, tag)
             ?.addToBackStack(null)
             ?.commit()
     }

@@ -729,7 +729,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
         if (fragmentManager.findFragmentByTag("fragment_tag_plan_detail") == null) {
             fragmentManager.beginTransaction()
                 .replace(
-                    R.id.main_container, PlanDetailFragment.newInstance(planId, date)
+                    R.id.main_container, PlanDetailFragment.newInstance(planId, date), "fragment_tag_plan_detail"
                 )
                 .addToBackStack(null)
                 .commit()

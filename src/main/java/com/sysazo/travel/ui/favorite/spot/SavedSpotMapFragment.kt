@@ -356,7 +356,7 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
         // included.
         if (fragmentManager.findFragmentByTag(targetTag) == null) {
             fragmentManager.beginTransaction()
-                .replace(R.id.main_container, PlanDetailFragment.newInstance(planId, date))
+                .replace(R.id.main_container, PlanDetailFragment.newInstance(planId, date), targetTag)
                 .addToBackStack(null)
                 .commit()
         } else {

@@ -251,9 +251,9 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
      * transaction to the back stack under the given name. Does nothing when the fragment is
      * detached.
      */
-    private fun replaceMainContainer(fragment: BaseFragment, tag: String? = null) {
+    private fun replaceMainContainer(fragment: BaseFragment, tag: String? = null, fragmentTag: String? = null) {
         activity?.supportFragmentManager?.beginTransaction()
-            ?.replace(R.id.main_container, fragment)
+            ?.replace(R.id.main_container, fragment, fragmentTag)
             ?.addToBackStack(tag)
             ?.commit()
     }
@@ -364,7 +364,8 @@ class ReservationListFragment : HiltReservationListFragmentBase(),
         // returns before any result is set.
         fragmentManager.findFragmentByTag(TAG_FRAGMENT_PLAN_DETAIL) ?: run {
             replaceMainContainer(
-                PlanDetailFragment.newInstance(planId, selectDate, false)
+                PlanDetailFragment.newInstance(planId, selectDate, false),
+                fragmentTag = TAG_FRAGMENT_PLAN_DETAIL
             )
             return
         }
