@@ -35,7 +35,7 @@ public class NTBusRouteLineInfo {
     }
 
     public synchronized DefaultLayer getStrokeColorStyle() {
-        return null;
+        return mStrokeColorStyle;
     }
 
     public final boolean isVisible() {
@@ -62,6 +62,7 @@ public class NTBusRouteLineInfo {
     }
 
     public synchronized void setStrokeColorStyle(DefaultLayer strokeColorStyle) {
+        mStrokeColorStyle = strokeColorStyle;
     }
 
     /**
