@@ -49,6 +49,11 @@ public class NTAdministrativeCodeMetaInfo {
         return TextUtils.equals(mSerial, another.getSerial());
     }
 
+    @Override
+    public int hashCode() {
+        return mSerial == null ? 0 : mSerial.hashCode();
+    }
+
     public String getMetaJson() {
         return mMetaJson;
     }

@@ -50,6 +50,11 @@ public class NTAdministrativePolygonMetaInfo {
         return TextUtils.equals(mSerial, another.getSerial());
     }
 
+    @Override
+    public int hashCode() {
+        return mSerial == null ? 0 : mSerial.hashCode();
+    }
+
     public String getMetaJson() {
         return mMetaJson;
     }

@@ -61,6 +61,12 @@ public class NTDomesticMapAnnotationMetaInfo {
         return TextUtils.equals(mSerial, another.getSerial()) && TextUtils.equals(mIdentifier, another.getIdentifier());
     }
 
+    @Override
+    public int hashCode() {
+        int result = (mSerial == null) ? 0 : mSerial.hashCode();
+        return 31 * result + ((mIdentifier == null) ? 0 : mIdentifier.hashCode());
+    }
+
     public Map<String, List<String>> getCopyright() {
         return mCopyright;
     }

@@ -101,6 +101,13 @@ public class NTMapAnnotationMetaInfo {
                 && mDetails.equals(another.getDetails());
     }
 
+    @Override
+    public int hashCode() {
+        int result = (mRegion == null) ? 0 : mRegion.hashCode();
+        result = 31 * result + ((mAvailableLangs == null) ? 0 : mAvailableLangs.hashCode());
+        return 31 * result + ((mDetails == null) ? 0 : mDetails.hashCode());
+    }
+
     public List<String> getAvailableLangs() {
         return mAvailableLangs;
     }

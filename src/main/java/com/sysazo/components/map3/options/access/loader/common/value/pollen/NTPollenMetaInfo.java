@@ -62,6 +62,14 @@ public class NTPollenMetaInfo {
                mInterval == info.getInterval());
     }
 
+    @Override
+    public int hashCode() {
+        int result = (mBaseTime == null) ? 0 : mBaseTime.hashCode();
+        result = 31 * result + ((mStartTime == null) ? 0 : mStartTime.hashCode());
+        result = 31 * result + ((mEndTime == null) ? 0 : mEndTime.hashCode());
+        return 31 * result + mInterval;
+    }
+
     public static NTPollenMetaInfo create(String meta) {
         // Null or empty input returns null without decoding.
         if(TextUtils.isEmpty(meta)) return null;

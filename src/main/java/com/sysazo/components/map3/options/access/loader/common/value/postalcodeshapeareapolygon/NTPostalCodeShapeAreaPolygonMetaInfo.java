@@ -46,6 +46,11 @@ public class NTPostalCodeShapeAreaPolygonMetaInfo {
         return TextUtils.equals(mSerial, info.getSerial());
     }
 
+    @Override
+    public int hashCode() {
+        return mSerial == null ? 0 : mSerial.hashCode();
+    }
+
     public static NTPostalCodeShapeAreaPolygonMetaInfo create(String meta) {
         // Null or empty input returns null without decoding.
         if (TextUtils.isEmpty(meta)) return null;

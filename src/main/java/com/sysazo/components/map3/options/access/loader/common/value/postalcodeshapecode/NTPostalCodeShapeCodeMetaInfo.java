@@ -57,6 +57,11 @@ public class NTPostalCodeShapeCodeMetaInfo {
         return TextUtils.equals(mSerial, info.getSerial());
     }
 
+    @Override
+    public int hashCode() {
+        return mSerial == null ? 0 : mSerial.hashCode();
+    }
+
     public String getMetaJson() {
         return mMetaJson;
     }

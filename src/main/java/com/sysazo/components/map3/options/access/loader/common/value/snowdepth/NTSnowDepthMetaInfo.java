@@ -51,6 +51,11 @@ public class NTSnowDepthMetaInfo {
         return TextUtils.equals(mConvertTime, target.getConvertTime());
     }
 
+    @Override
+    public int hashCode() {
+        return mConvertTime == null ? 0 : mConvertTime.hashCode();
+    }
+
     public String getConvertTime() {
         return mConvertTime;
     }
