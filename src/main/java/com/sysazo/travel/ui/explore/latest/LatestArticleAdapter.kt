@@ -125,11 +125,11 @@ internal class LatestArticleAdapter(
             binding?.setArticle(article)
             binding?.setCategory(object : ArticleCallback {
                 override fun onArticleClicked(article: Article) {
-                    listener.onArticleClicked(article)
+                    listener.onArticleFavoriteChanged(article, false)
                 }
 
                 override fun onArticleUpdated(article: Article) {
-                    listener.onArticleFavoriteChanged(article, false)
+                    listener.onArticleClicked(article)
                 }
             })
             binding?.setFavorite(true)
