@@ -2,6 +2,7 @@ package com.sysazo.travel.ui.favorite;
 
 import static com.sysazo.travel.ui.favorite.Screens.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,25 @@ public class SaveSpotTest {
 
         assertTrue(server.requests().contains("POST my/spot/delete"));
         assertEquals(List.of(), server.savedSpots(tripId));
+    }
+
+    @Test
+    public void removedFavoriteIsNoLongerTickedWhenTheStarIsTappedAgain() {
+        String tripId = Screens.logIn();
+        server.addRankedSpot("s-ryoanji", "Ryoanji");
+        BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
+        AlertDialog dialog = openSaveDialog(activity, "s-ryoanji");
+        Screens.all(dialog.findViewById(R.id.recycler_view), CheckBox.class).get(0).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        dialog = openSaveDialog(activity, "s-ryoanji");
+        Screens.all(dialog.findViewById(R.id.recycler_view), CheckBox.class).get(0).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(List.of(), server.savedSpots(tripId));
+
+        // The where-to-save dialog ticks favourites from the app's local saved rows.
+        dialog = openSaveDialog(activity, "s-ryoanji");
+        assertFalse(Screens.all(dialog.findViewById(R.id.recycler_view), CheckBox.class).get(0).isChecked());
     }
 }
