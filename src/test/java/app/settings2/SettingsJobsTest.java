@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -223,6 +224,30 @@ public class SettingsJobsTest {
         assertTrue(!server.hasSession(tripId));
         assertTrue(TextUtils.isEmpty(PrefUserAccountConfig.INSTANCE.getUserTripId(activity)));
         assertEquals(activity.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Presses Back as the device does: the key goes to the window in front, the dialog's. */
+    private static void pressBack(DialogFragment dialog) {
+        View window = dialog.getDialog().getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    @Test
+    public void logoutConfirmationStaysOnBackUntilAButtonIsTapped() {
+        String tripId = signIn(null, null);
+        BottomNavigationActivity activity = openSettings();
+        SettingsFragment settings = (SettingsFragment) shown(activity);
+
+        tapRow(activity, R.string.cmn_logout);
+        DialogFragment dialog = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("dialog_tag_sign_put");
+        pressBack(dialog);
+
+        assertTrue(dialog.isAdded());
+        assertTrue(dialog.getDialog().isShowing());
+        tapDialogButton(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(!server.hasSession(tripId));
     }
 
     @Test
