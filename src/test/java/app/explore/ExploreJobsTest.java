@@ -35,9 +35,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.areatop.AreaTopFragment;
+import app.databinding.ArticleCardBinding;
 import app.databinding.ExploreNearbyBinding;
 import app.databinding.GenreItemBinding;
+import app.databinding.LatestArticleItemBinding;
 import app.common2.UiResult;
+import app.repository.UserSessionApi;
 import app.favorite.list2.ActivitySearchFragment;
 import app.favorite.list2.HotelSearchFragment;
 import app.favorite.list2.SpotListFragment;
@@ -48,12 +51,17 @@ import app.valrozo.ValroZoDetailFragment;
 import app.valrozo.ValroZoGridFragment;
 
 import com.sysazo.travel.R;
+import com.sysazo.travel.app.AppComponent;
+import com.sysazo.travel.app.TravelApplication;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
+import com.sysazo.travel.data.server.contents.Article;
 import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.area.top.AreaTopViewModel;
+import com.sysazo.travel.ui.article.ArticleDetailFragment;
 import com.sysazo.travel.ui.explore.area.ExploreAreaFragment;
 import com.sysazo.travel.ui.explore.latest.ArticleListFragment;
+import com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel;
 import com.sysazo.travel.ui.explore.nearby.ExploreNearbyFragment;
 import com.sysazo.travel.ui.explore.nearby.ExploreNearbyViewModel;
 import com.sysazo.travel.ui.explore.nearby.NearbySpotSearchFragment;
@@ -382,6 +390,36 @@ public class ExploreJobsTest {
         await(() -> rowShowing(latest.requireView(), "札幌ラーメン横丁") == null
                 && rowShowing(latest.requireView(), "嵐山の竹林") != null);
         assertNull(rowShowing(latest.requireView(), "京都の紅葉めぐり"));
+    }
+
+    @Test
+    public void latestTabCardsOpenTheArticleAndTheirButtonsSaveIt() {
+        UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+        String tripId = session.loginAnonymously().b().getTripId();
+        session.setNickname(tripId);
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        Fragment latest = openExplorePage(activity, ExplorePagerAdapter.Tab.NEW_ARRIVAL, ArticleListFragment.class);
+        RecyclerView list = find(latest.requireView(), RecyclerView.class);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        LatestArticleItemBinding feature = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        List<Article> articles = new ViewModelProvider(latest).get(ExploreLatestArticleListViewModel.class)
+                .getLoadExploreLatestArticleList().getValue();
+
+        feature.moreButton.performClick();
+        await(() -> articles.get(0).isSaved().get());
+        String title = articles.get(1).getTitle();
+        assertTrue(scrollsTo(list, title));
+        ArticleCardBinding card = DataBindingUtil.getBinding(rowShowing(list, title));
+        card.favoriteButton.performClick();
+        await(() -> articles.get(1).isSaved().get());
+        assertEquals(List.of(articles.get(0).getId(), articles.get(1).getId()), server.savedItems(tripId, "article_id"));
+        assertTrue(main(activity) instanceof ExploreFragment);
+
+        card.getRoot().performClick();
+        idle();
+        assertTrue(main(activity) instanceof ArticleDetailFragment);
     }
 
     /** Swipes the Explore pager to the tab and returns its page. */
