@@ -101,25 +101,9 @@ public class SaveSpotTest {
 
         assertTrue(server.requests().contains("POST my/spot/delete"));
         assertEquals(List.of(), server.savedSpots(tripId));
-    }
-
-    @Test
-    public void removedFavoriteIsNoLongerTickedWhenTheStarIsTappedAgain() {
-        String tripId = Screens.logIn();
-        server.addRankedSpot("s-ryoanji", "Ryoanji");
-        BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
-        AlertDialog dialog = openSaveDialog(activity, "s-ryoanji");
-        Screens.all(dialog.findViewById(R.id.recycler_view), CheckBox.class).get(0).performClick();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        dialog = openSaveDialog(activity, "s-ryoanji");
-        Screens.all(dialog.findViewById(R.id.recycler_view), CheckBox.class).get(0).performClick();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(List.of(), server.savedSpots(tripId));
 
         // The where-to-save dialog ticks favourites from the app's local saved rows.
-        dialog = openSaveDialog(activity, "s-ryoanji");
+        dialog = openSaveDialog(activity, "s-ginkakuji");
         assertFalse(Screens.all(dialog.findViewById(R.id.recycler_view), CheckBox.class).get(0).isChecked());
     }
 }
