@@ -262,8 +262,6 @@ class PlanScheduleViewModel(
                     // reports through scheduleLoadState, not scheduleSaveState.
                     _scheduleSaveState.value = Resource.Success(Unit)
                     saveSchedulesToServer(planId, lessEventSchedules, loginRequired, false)
-                } else if (loginRequired){
-                    planRepository.clearPlanCache(planId)
                 }
             }
             .subscribe({ response ->
