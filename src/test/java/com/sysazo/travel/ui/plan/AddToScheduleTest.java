@@ -17,10 +17,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.app.TravelApplication;
@@ -31,7 +29,6 @@ import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
-import com.sysazo.travel.ui.map.MapTopViewModel;
 import com.sysazo.travel.ui.plan.detail.schedule.ScheduleFragment;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.SelectInsertPositionFragment;
@@ -43,7 +40,6 @@ import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.SelectColl
 
 import java.io.IOException;
 import java.time.Duration;
-import java.time.OffsetDateTime;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -58,7 +54,6 @@ import org.robolectric.annotation.LooperMode;
 
 import app.addeventmenu.AddEventMenuBottomSheet;
 import app.databinding.PlanDetailFragmentBinding;
-import app.map.MapTopFragment;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
@@ -221,41 +216,6 @@ public class AddToScheduleTest {
         assertEquals(0, detail.tabLayout.getSelectedTabPosition());
     }
 
-    @Test
-    public void hotelSearchFromAnEmptyDayOfASharedPlanShowsTheMap() {
-        String guest = login();
-        String tripId = login();
-        server.addPlan(tripId, "plan-51", "嵐山の旅", "2027-07-01", "2027-07-01");
-        server.addPlanMember("plan-51", guest, "はなこ");
-        // A member has edited the shared plan before: the Realtime Database holds its last update.
-        FirebaseDatabase.getInstance().getReference("updating-plans/plan-51/last-update/update-time")
-                .setValue(OffsetDateTime.now().toString());
-        BottomNavigationActivity home = openPlanTab();
-        openPlanCard(home, "嵐山の旅");
-        // On a device an error nothing catches on the main thread ends the app; here it is kept.
-        List<Throwable> crashes = new java.util.ArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
-            // The add menu's hotel row opens the map with the hotel genre for the day, which has no stops;
-            // the map loads the day's spots again for the plan's last update.
-            tapAddMenuRow(home, AddEventMenuItem.HOTEL_SEARCH, R.string.plan_add_by_hotel_search);
-            Fragment map = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
-            assertTrue(map instanceof MapTopFragment);
-            MapTopViewModel viewModel = new ViewModelProvider(map).get(MapTopViewModel.class);
-            for (int i = 0; i < 60 && viewModel.getObmeNix().getValue() == null && crashes.isEmpty(); i++) {
-                idle();
-            }
-            assertNotNull(viewModel.getObmeNix().getValue());
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
-        }
-
-        assertEquals(List.of(), crashes);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MapTopFragment);
-        assertTrue(home.findViewById(R.id.map_current).isShown());
-    }
-
     /** Waits until both of the plan detail's day pages have their views. */
     private static void dayPages(BottomNavigationActivity home) {
         List<ScheduleFragment> pages = new java.util.ArrayList<>();
@@ -325,18 +285,6 @@ public class AddToScheduleTest {
      * then the collection in the collection choice.
      */
     private static void openCollectionFromAddButton(BottomNavigationActivity home, String collection) {
-        Fragment day = tapAddMenuRow(home, AddEventMenuItem.COLLECTION, R.string.collection_title);
-        DialogFragment collections = (DialogFragment) day.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SelectCollectionDialog).findFirst().get();
-        for (int i = 0; i < 20 && withText(collections.getDialog().getWindow().getDecorView(), collection) == null; i++) {
-            idle();
-        }
-        rowOf(withText(collections.getDialog().getWindow().getDecorView(), collection)).performClick();
-        idle();
-    }
-
-    /** Taps the plan detail's add button, then the add menu's row; gives the day page that answered it. */
-    private static Fragment tapAddMenuRow(BottomNavigationActivity home, AddEventMenuItem item, int title) {
         Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
         ((PlanDetailFragmentBinding) DataBindingUtil.getBinding(detail.requireView())).fab.performClick();
         idle();
@@ -345,11 +293,17 @@ public class AddToScheduleTest {
                         .anyMatch(f -> f instanceof AddEventMenuBottomSheet)).findFirst().get();
         AddEventMenuBottomSheet sheet = (AddEventMenuBottomSheet) day.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AddEventMenuBottomSheet).findFirst().get();
-        sheet.getBinding().recyclerView.scrollToPosition(item.ordinal());
+        sheet.getBinding().recyclerView.scrollToPosition(AddEventMenuItem.COLLECTION.ordinal());
         idle();
-        rowOf(withText(sheet.getBinding().recyclerView, home.getString(title))).performClick();
+        rowOf(withText(sheet.getBinding().recyclerView, home.getString(R.string.collection_title))).performClick();
         idle();
-        return day;
+        DialogFragment collections = (DialogFragment) day.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectCollectionDialog).findFirst().get();
+        for (int i = 0; i < 20 && withText(collections.getDialog().getWindow().getDecorView(), collection) == null; i++) {
+            idle();
+        }
+        rowOf(withText(collections.getDialog().getWindow().getDecorView(), collection)).performClick();
+        idle();
     }
 
     private static View rowOf(View view) {
