@@ -64,7 +64,7 @@ public class NTMapMetaInfoGroup {
      */
     public boolean hasRegion(String regionName) {
         for (NTMapMetaInfo info : mMapMetaInfoList) {
-            if (info.getRegion().equals(regionName)) {
+            if (info.getRegion() != null && info.getRegion().equals(regionName)) {
                 return true;
             }
         }
@@ -73,7 +73,7 @@ public class NTMapMetaInfoGroup {
 
     public NTMapMetaInfo getMetaInfo(String regionName) {
         for (NTMapMetaInfo info : mMapMetaInfoList) {
-            if (info.getRegion().equals(regionName)) {
+            if (info.getRegion() != null && info.getRegion().equals(regionName)) {
                 return info;
             }
         }
