@@ -75,7 +75,7 @@ public class NTRoadRegulationMetaInfo {
 
     @Override
     public int hashCode() {
-        return mSerial.hashCode();
+        return mSerial == null ? 0 : mSerial.hashCode();
     }
 
     /**
