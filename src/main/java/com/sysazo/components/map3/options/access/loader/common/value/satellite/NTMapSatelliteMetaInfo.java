@@ -65,6 +65,11 @@ public class NTMapSatelliteMetaInfo {
         return TextUtils.equals(mSerial, target.getSerial());
     }
 
+    @Override
+    public int hashCode() {
+        return mSerial == null ? 0 : mSerial.hashCode();
+    }
+
     public Map<String, List<String>> getCopyright() {
         return mCopyright;
     }
