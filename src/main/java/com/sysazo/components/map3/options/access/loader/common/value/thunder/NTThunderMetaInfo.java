@@ -63,6 +63,11 @@ public class NTThunderMetaInfo {
         return TextUtils.equals(mConvertTime, other.getConvertTime());
     }
 
+    @Override
+    public int hashCode() {
+        return mConvertTime == null ? 0 : mConvertTime.hashCode();
+    }
+
     //================================================================================
     // Getter
     //================================================================================
