@@ -93,15 +93,16 @@ public class NTLandmarkUriBuilder {
     public String makeURL() {
         // The provider's parameters are read on every call and added after the ones appended
         // explicitly.
+        Uri.Builder builder = mBuilder.build().buildUpon();
         if (mUserQuery != null) {
             Map<String, String> map = mUserQuery.getParameters();
             if (map != null) {
                 for (Map.Entry<String, String> entry : map.entrySet()) {
-                    mBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
+                    builder.appendQueryParameter(entry.getKey(), entry.getValue());
                 }
             }
         }
-        return mBuilder.build().toString();
+        return builder.build().toString();
     }
 
 }
