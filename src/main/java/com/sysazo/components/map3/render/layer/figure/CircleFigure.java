@@ -211,7 +211,7 @@ public class CircleFigure extends Figure {
     }
 
     private void updateGeoRect() {
-        mGeoRect = MarkerClusterUtil.createGeoRect(mLocation, mRadius);
+        mGeoRect = MarkerClusterUtil.createGeoRect(mLocation, mRadius * mScale);
     }
 
     private void updateBufferIfNeeded(GraphicContext gl3) {
