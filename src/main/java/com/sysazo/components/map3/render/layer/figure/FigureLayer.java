@@ -13,8 +13,10 @@ import com.sysazo.components.common.location.NTGeoRect;
 
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,6 +50,7 @@ public class FigureLayer  extends BaseLayer  implements Figure.OnFigureStatusLis
 		for (Figure figure : figures) {
 			figure.destroy();
 		}
+		executor.shutdown();
 	}
 
 	private void drawFigures(GraphicContext gl3, RenderContext renderContext) {
@@ -165,18 +168,25 @@ public class FigureLayer  extends BaseLayer  implements Figure.OnFigureStatusLis
 
 
 	private int pendingRequestCount = 0;
+	private final Set<Figure> pendingFigures = new HashSet<>();
 
 	private void scheduleCreate(final Figure figure) {
 			// At most four creation tasks run at once. A REQUEST figure skipped here stays in
 			// REQUEST and is retried on a later frame.
-			if (pendingRequestCount >= 4 || executor.isShutdown()) {
-				return;
+			synchronized (pendingFigures) {
+				if (pendingRequestCount >= 4 || executor.isShutdown() || pendingFigures.contains(figure)) {
+					return;
+				}
+				pendingRequestCount++;
+				pendingFigures.add(figure);
 			}
-			pendingRequestCount++;
 			executor.execute(new Runnable() {
 				@Override public void run() {
 					figure.onCreatRequest();
-					pendingRequestCount--;
+					synchronized (pendingFigures) {
+						pendingRequestCount--;
+						pendingFigures.remove(figure);
+					}
 					requestRedraw();
 				}
 			});
