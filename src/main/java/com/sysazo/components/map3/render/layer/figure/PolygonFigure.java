@@ -114,7 +114,7 @@ public abstract class PolygonFigure extends Figure {
      *
      * @param enabled true:ステンシル有効, false：ステンシル無効
      */
-    public void setStencilEnabled(boolean enabled) {
+    public synchronized void setStencilEnabled(boolean enabled) {
         // This setting is not stored. It only reaches a polygon that already exists, and is lost
         // once destroyGLPolygon runs.
         if (mNvGlPolygon != null) {
