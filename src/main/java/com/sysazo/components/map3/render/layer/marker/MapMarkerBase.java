@@ -144,7 +144,7 @@ public abstract class MapMarkerBase {
         } else if (bitmap != null) {
             DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
             // Rescale the bitmap to the display density when it was created for another one
-            if (metrics.densityDpi != bitmap.getDensity()) {
+            if (bitmap.getDensity() != Bitmap.DENSITY_NONE && metrics.densityDpi != bitmap.getDensity()) {
 
                 // Scales the bitmap to the display density. For example, a 32x32 bitmap at 160 dpi
                 // shown on a 480 dpi display has a ratio of 3.0 and becomes 96x96.
@@ -271,6 +271,7 @@ public abstract class MapMarkerBase {
                 if (mDragEndAnimation != null && !mDragEndAnimation.isFinished()) {
                     mDragEndAnimation.cancel();
                 }
+                mAnimationOffset.set(0.0f, 0.0f);
 
                 button.setPosition(delta.x, delta.y - mDragOffset);
                 onMarkerDragStart();
