@@ -215,8 +215,8 @@ public class ViewCallout {
         final FrameLayout xcontainer = new FrameLayout(xview.getContext());
         xcontainer.addView(xview);
         xcontainer.measure(
-                FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 );
         final int width = xcontainer.getMeasuredWidth();
         final int height = xcontainer.getMeasuredHeight();
@@ -277,7 +277,7 @@ public class ViewCallout {
     }
 
     public final boolean isCalloutEnabled() {
-        return callout.isInteractive();
+        return callout.isTouchable();
     }
 
     public final boolean isAnimating() {
@@ -449,6 +449,7 @@ public class ViewCallout {
                         @Override
                         public void onAnimationCancel() {
                             // A cancelled animation leaves the callout at full scale.
+                            baseScale = 1.0f;
                             callout.setSize(scale, scale);
                         }
 
