@@ -127,7 +127,7 @@ public class PostalCodeAreaLayer extends BaseLayer {
     }
 
     @Override
-    public void onUnload() {
+    public synchronized void onUnload() {
         for (NTPostalCodeShapeItem item : this.shapeItems) {
             for (NTPostalCodeShapeAreaPolygonFigure figure : item.getPolygonList()) {
                 figure.onUnload();
@@ -142,7 +142,7 @@ public class PostalCodeAreaLayer extends BaseLayer {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         for (NTPostalCodeShapeItem item : this.shapeItems) {
             // destroy is package-private in PostalCodeFigure, and the cast makes that declaration
             // reachable here.
@@ -152,7 +152,7 @@ public class PostalCodeAreaLayer extends BaseLayer {
 
             LocationOverlay textLocationTag = item.getTextLocationTag();
             if (textLocationTag != null) {
-                textLocationTag.onUpdate();
+                textLocationTag.clear();
             }
         }
     }
