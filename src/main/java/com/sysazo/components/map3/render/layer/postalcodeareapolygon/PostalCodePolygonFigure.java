@@ -133,7 +133,7 @@ public abstract class PostalCodePolygonFigure extends PostalCodeFigure {
     }
 
     @Override
-    boolean isInGeoRect(NTGeoRect geoRect) {
+    synchronized boolean isInGeoRect(NTGeoRect geoRect) {
         // A figure without bounds never counts as intersecting any rect.
         if (mGeoRect == null) {
             return false;
