@@ -195,7 +195,7 @@ public class NTAdditionTileCondition {
      */
     public void setColorMatrix(ColorMatrix colorMatrix) {
         // A null matrix is ignored, so the filter cannot be cleared through this method.
-        if (colorMatrix == null || colorMatrix.equals(mColorMatrix)) {
+        if (colorMatrix == null || (colorMatrix != mColorMatrix && colorMatrix.equals(mColorMatrix))) {
             return;
         }
         mColorMatrix = colorMatrix;
