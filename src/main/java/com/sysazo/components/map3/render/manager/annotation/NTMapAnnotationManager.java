@@ -411,6 +411,9 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
                 iterator.remove();
                 return;
             }
+            if (!meshPaletteLevel.equals(data.getMeshPaletteLevel())) {
+                continue;
+            }
             // Data from an older request is removed, and any textures already built for it are
             // queued for disposal.
             if (mRequestId != data.getRequestId()) {
@@ -423,6 +426,13 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
                 // Out of texture time. The current entry stays in mCreateObjectsDataList, nothing
                 // is cached this pass, and its remaining textures are built later.
                 return;
+            }
+        }
+        iterator = mCreateObjectsDataList.iterator();
+        while (iterator.hasNext()) {
+            NTMapAnnotationObjectsData data = iterator.next();
+            if (!meshPaletteLevel.equals(data.getMeshPaletteLevel())) {
+                continue;
             }
 
             NTMapAnnotationItem item = new NTMapAnnotationItem();
@@ -628,6 +638,7 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
         clearCache();
         mAnnotationRenderer.destroy();
         mUpdateLayerCamera.destroy();
+        mExecutor.shutdown();
         super.onDestroy();
     }
 
@@ -1007,6 +1018,9 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
         NTMapAnnotationItem item = new NTMapAnnotationItem();
         for (AnnotationSet annotationSet : objectsData.getAnnotationObjects().getNoteList()) {
             List<AnnotationItem> noteLabelList = new ArrayList<>();
+            if (annotationSet.getMarkers() == null) {
+                continue;
+            }
             for (IconAnnotation iconAnnotation : annotationSet.getMarkers()) {
                 if (iconAnnotation.getIcon() == null) {
                     continue;
@@ -1174,10 +1188,12 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
             return;
         }
         mAnimationEnabled = animationEnabled;
-        for (Map.Entry<MeshKey, LinkedList<AnnotationItem>> entry : mShowNoteAnnotationMap.entrySet()) {
-            LinkedList<AnnotationItem> itemParamList = entry.getValue();
-            for (AnnotationItem noteAnnotation : itemParamList) {
-                noteAnnotation.setStartPending(mAnimationEnabled);
+        synchronized (mShowNoteAnnotationMap) {
+            for (Map.Entry<MeshKey, LinkedList<AnnotationItem>> entry : mShowNoteAnnotationMap.entrySet()) {
+                LinkedList<AnnotationItem> itemParamList = entry.getValue();
+                for (AnnotationItem noteAnnotation : itemParamList) {
+                    noteAnnotation.setStartPending(mAnimationEnabled);
+                }
             }
         }
     }
@@ -1327,8 +1343,9 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
             return;
         }
         // The key is sent with meta and main requests, so a new language discards all cached
-        // annotations. The new key is built from the language alone.
-        mAnnotationKey = new NTMapAnnotationKey(language);
+        // annotations. The default preference and worldwide flag carry over.
+        mAnnotationKey = new NTMapAnnotationKey(language, mAnnotationKey.isPreferDefault(),
+                mAnnotationKey.isWorldwideEnable());
         clearCache();
         invalidate();
     }
