@@ -154,7 +154,7 @@ public class NTMapAnnotationRenderer {
         return true;
     }
 
-    public boolean hasRendererTask() {
+    public synchronized boolean hasRendererTask() {
         return mRendererTask != null;
     }
 
