@@ -238,8 +238,13 @@ internal class NTBusRouteManager(
         isCreatorBusy = true
         createExecutor.execute(object : Runnable {
             override fun run() {
-                this@NTBusRouteManager.createBusRouteGeometry(targetRequestId)
-                isCreatorBusy = false
+                try {
+                    this@NTBusRouteManager.createBusRouteGeometry(targetRequestId)
+                } finally {
+                    synchronized(this@NTBusRouteManager) {
+                        isCreatorBusy = false
+                    }
+                }
                 this@NTBusRouteManager.invalidate()
             }
         })
@@ -426,6 +431,7 @@ internal class NTBusRouteManager(
             return
         }
 
+        this.callback = callback
         willClearCache = true
         invalidate()
     }
@@ -495,6 +501,7 @@ internal class NTBusRouteManager(
     @Synchronized
     override fun onDestroy() {
         clearCache(null)
+        createExecutor.shutdown()
         super.onDestroy()
     }
 
