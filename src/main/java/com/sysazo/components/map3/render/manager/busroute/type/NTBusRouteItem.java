@@ -22,9 +22,11 @@ public class NTBusRouteItem {
 
     public void clearCollidableMap() {
         // Overlays are cleared on every group, skipping null entries.
-        for (BusRouteGroup busRouteGeometries : mBusRouteGeometriesList) {
-            if (busRouteGeometries != null) {
-                busRouteGeometries.clearOverlays();
+        if (mBusRouteGeometriesList != null) {
+            for (BusRouteGroup busRouteGeometries : mBusRouteGeometriesList) {
+                if (busRouteGeometries != null) {
+                    busRouteGeometries.clearOverlays();
+                }
             }
         }
         if (mCollidableMap != null) {
