@@ -182,6 +182,7 @@ public class NTClusterMarkerManager extends NTAbstractGLManager {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mExecutor.shutdown();
     }
 
     @Override
