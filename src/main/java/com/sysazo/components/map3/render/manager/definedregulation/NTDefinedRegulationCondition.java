@@ -60,7 +60,7 @@ public class NTDefinedRegulationCondition {
     }
 
     /* package */ static NTDefinedRegulationCondition createNullCondition(Context context) {
-        return new NTDefinedRegulationCondition(context);
+        return new NTDefinedRegulationNullCondition(context);
     }
 
     private void init() {
