@@ -292,7 +292,8 @@ public class NTDefinedRegulationManager extends NTAbstractGLManager {
     }
 
     public synchronized void setOnClickListener(MapFacade.MapLabelListener listener) {
-        setClickable(true);
+        mOnClickListener = listener;
+        setClickable(listener != null);
     }
 
     /**
@@ -360,6 +361,7 @@ public class NTDefinedRegulationManager extends NTAbstractGLManager {
 
     private synchronized void requestDateUpdate() {
         // Makes the next camera update resolve the detail date again and rebuild the shown items.
+        mRequestDate = new Date();
         mDetailDate = null;
         mIsRequireClearCache = true;
         invalidate();
