@@ -138,6 +138,12 @@ public class NTPaletteManager extends NTAbstractGLManager {
         mRoadLayer.setPalette(null);
         for (NTPaletteInfo paletteInfo : mCurrentPaletteMap.values()) {
             mRemovedPaletteList.add(paletteInfo.getPalette());
+            if (paletteInfo.getIcon() != null) {
+                mRemovedTextureList.add(paletteInfo.getIcon());
+            }
+            if (paletteInfo.getMark() != null) {
+                mRemovedTextureList.add(paletteInfo.getMark());
+            }
         }
         mRemovedPaletteList.addAll(mMapTilePaletteMap.values());
         mRemovedPaletteList.addAll(mAnnotationPaletteMap.values());
@@ -326,11 +332,11 @@ public class NTPaletteManager extends NTAbstractGLManager {
         }
         NTNvCamera camera = rc.getCamera();
         //削除対象のパレットが存在する場合は、削除します.
-        if (!mRemovedPaletteList.isEmpty()) {
+        if (!mRemovedPaletteList.isEmpty() && !mListener.isBusy()) {
             for (INTNvPalette palette : mRemovedPaletteList) {
-                // A palette is skipped while the listener reports busy. The list is cleared either
-                // way.
-                if (palette != null && !mListener.isBusy()) {
+                // While the listener reports busy the list is kept and destroyed on a later
+                // update.
+                if (palette != null) {
                     palette.destroy();
                 }
             }
@@ -490,6 +496,12 @@ public class NTPaletteManager extends NTAbstractGLManager {
     @Override
     public synchronized void onDestroy() {
         // Destroys at once instead of queueing, because no further updatePalette will run.
+        for (INTNvPalette palette : mRemovedPaletteList) {
+            if (palette != null) {
+                palette.destroy();
+            }
+        }
+        mRemovedPaletteList.clear();
         if (!mMapTilePaletteMap.isEmpty()) {
             for (INTNvPalette palette : mMapTilePaletteMap.values()) {
                 palette.destroy();
