@@ -172,7 +172,7 @@ public class NTPreloadMapManager extends NTAbstractGLManager {
             NTMapMetaRequestResult result = mMapLoader.getMetaCacheData(metaRequestParam);
             if (result != null) {
                 // キャッシュより比較..
-                if (mMetaResult == null || mMapLoader.isLatestMeta(mMetaResult.getMetaInfoGroup())) {
+                if (mMetaResult == null || mMapLoader.isLatestMeta(result.getMetaInfoGroup())) {
                     mMetaResult = result;
                     // Clearing also empties the pending set, so meshes requested before the meta
                     // change are dropped.
