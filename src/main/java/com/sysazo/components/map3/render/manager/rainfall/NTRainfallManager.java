@@ -222,7 +222,7 @@ public class NTRainfallManager extends NTAbstractGridManager {
         if (mConvertDate != null) {
             // The untimed cache entry is reused only if its base time equals the requested one to
             // the minute.
-            NTRainfallMainRequestParam currentRequestParam = new NTRainfallMainRequestParam(param.getMeshName(), new NTRainfallKey());
+            NTRainfallMainRequestParam currentRequestParam = new NTRainfallMainRequestParam(param.getMeshName(), new NTRainfallKey((String) null, mIsDetail));
             NTRainfallMainRequestResult currentResult = mRainfallLoader.getMainCacheData(currentRequestParam);
             if (currentResult != null) {
                 try {
