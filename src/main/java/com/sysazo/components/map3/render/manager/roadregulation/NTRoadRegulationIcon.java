@@ -64,9 +64,9 @@ public class NTRoadRegulationIcon {
 
         String valueString = String.format("%.2f", Double.parseDouble(str));
         boolean isSmallSecondDigit = false;
-        // Index 3 is the second decimal digit when the integer part is one digit, e.g. "3.85"
+        // The last character is the second decimal digit, e.g. "3.85" gives '5' and "12.85"
         // gives '5'.
-        if (valueString.charAt(3) != '0') {
+        if (valueString.charAt(valueString.length() - 1) != '0') {
             isSmallSecondDigit = true;
         }
 
