@@ -504,7 +504,9 @@ public class NTRoadRegulationManager extends NTAbstractGLManager implements Road
         }
         if (mCreatingTask == null || requestId != mCreatingTask.getRequestId()) {
             // リクエストID不一致で即終了。
-            mCreateTask.remove(mCreatingTask);
+            synchronized (this) {
+                mCreateTask.remove(mCreatingTask);
+            }
             return;
         }
 
@@ -762,6 +764,7 @@ public class NTRoadRegulationManager extends NTAbstractGLManager implements Road
         clearCache();
         // No GL context is available here, so null is passed to dispose.
         mPainterHolder.dispose(null);
+        mCreatorExecutor.shutdown();
         super.onDestroy();
     }
 
