@@ -162,6 +162,7 @@ class NTRoadsideTreeManager(
         for (glb in treeGlbMap.values) {
             glb.destroy()
         }
+        createExecutor.shutdown()
         super.onDestroy()
     }
 
@@ -174,9 +175,9 @@ class NTRoadsideTreeManager(
      * Models are unloaded, destroyed and removed from the map, so getGlbByTreeType reads them from
      * assets again later.
      */
+    @Synchronized
     override fun onUnload() {
-        createTaskList.clear()
-        clearDrawCache()
+        clearCache()
 
         for (glb in treeGlbMap.values) {
             glb.unload()
@@ -200,7 +201,7 @@ class NTRoadsideTreeManager(
         condition?.apply{
             setOnStatusChangeListener(object : NTRoadsideTreeCondition.NTOnRoadsideTreeStatusChangeListener {
                 override fun onChangeStatus(shouldCacheClear: Boolean) {
-                    synchronized(Companion) {
+                    synchronized(this@NTRoadsideTreeManager) {
                         if (shouldCacheClear) {
                             clearCache()
                         }
@@ -235,8 +236,8 @@ class NTRoadsideTreeManager(
         // Resetting the id makes any build still running discard its result.
         requestId = NO_REQUEST_ID
         createTaskList.clear()
-        clearDrawCache()
         clearShowItems()
+        clearDrawCache()
     }
 
     /**
@@ -418,6 +419,7 @@ class NTRoadsideTreeManager(
      * アセットから街路樹の3Dデータを読み込みます。
      * @return 3Dデータ
      */
+    @Synchronized
     private fun getGlbByTreeType(
         condition: NTRoadsideTreeCondition,
         treeType: TrafficTypes.RoadsideTreeStyle): NTRoadside3DTreeGlb? {
@@ -523,6 +525,7 @@ class NTRoadsideTreeManager(
         val diffValue = (THREE_D_TREE_MAX_ALPHA - THREE_D_TREE_MIN_ALPHA)
         // ズーム18で最高アルファ値、ズーム19より大きいと最低アルファ値
         val alpha = if (zoomLevel > MAX_ZOOM_LEVEL - 2) THREE_D_TREE_MIN_ALPHA else ((zoomLevel.toDouble() - 18.0) * -diffValue + THREE_D_TREE_MAX_ALPHA).toFloat()
+            .coerceIn(THREE_D_TREE_MIN_ALPHA, THREE_D_TREE_MAX_ALPHA)
         tree3DLayer.setAlpha(alpha)
     }
 
