@@ -3,6 +3,7 @@ package com.sysazo.components.map3.render.manager.roadsidetree.type
 import app.render.gl.GraphicContext
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera
+import java.util.IdentityHashMap
 
 /**
  * One roadside tree drawn as a 3D model at its location; the layer sets its alpha and ambient.
@@ -15,6 +16,11 @@ class NTRoadside3DTree(
 ) {
     var alpha = 1.0f
     var ambient = 1.0f
+    private var disposed = false
+
+    init {
+        synchronized(glbUsers) { glbUsers[glb] = (glbUsers[glb] ?: 0) + 1 }
+    }
 
     fun draw(gc: GraphicContext, camera: NTNvProjectionCamera) {
         val ground = camera.worldToGround(location)
@@ -26,6 +32,22 @@ class NTRoadside3DTree(
     }
 
     fun dispose(gc: GraphicContext?) {
-        glb.dispose(gc)
+        val last = synchronized(glbUsers) {
+            if (disposed) return
+            disposed = true
+            val remaining = (glbUsers[glb] ?: 1) - 1
+            if (remaining <= 0) {
+                glbUsers.remove(glb)
+                true
+            } else {
+                glbUsers[glb] = remaining
+                false
+            }
+        }
+        if (last) glb.dispose(gc)
+    }
+
+    companion object {
+        private val glbUsers = IdentityHashMap<NTRoadside3DTreeGlb, Int>()
     }
 }
