@@ -54,6 +54,19 @@ public class NTTrafficCongestionData {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = mRoadType != null ? mRoadType.hashCode() : 0;
+        result = 31 * result + (mDetailRoadType != null ? mDetailRoadType.hashCode() : 0);
+        result = 31 * result + (mJamType != null ? mJamType.hashCode() : 0);
+        result = 31 * result + (mRoadName != null ? mRoadName.hashCode() : 0);
+        result = 31 * result + (mFromName != null ? mFromName.hashCode() : 0);
+        result = 31 * result + (mToName != null ? mToName.hashCode() : 0);
+        result = 31 * result + mLength;
+        result = 31 * result + mTravelTime;
+        return result;
+    }
+
     public TrafficTypes.RoadGrade getRoadType() {
         return mRoadType;
     }
