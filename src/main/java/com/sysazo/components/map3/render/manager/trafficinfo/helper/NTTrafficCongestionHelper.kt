@@ -540,6 +540,7 @@ internal class NTTrafficCongestionHelper(
 
     @Synchronized
     fun destroy() {
+        mParseExecutor.shutdown()
         congestionLayer.clearDataSource()
         for (dataSource in dataSourceArray) {
             dataSource.destroy()
@@ -1017,7 +1018,7 @@ internal class NTTrafficCongestionHelper(
                         newMaterial?.setAnchor(worldToPixelScale)
 
                         newMaterial?.let {
-                            val priority = calcPriority(true, detailRoadType, jamType, index)
+                            val priority = calcPriority(TARGET_STRING_VICS == targetString, detailRoadType, jamType, index)
                             LineRenderable2(
                                 label,
                                 it,
