@@ -403,6 +403,11 @@ internal class NTTrafficFineHelper(private val mapGLContext: MapLayerController,
     }
 
     fun destroy() {
+        parseExecutor.shutdown()
+        synchronized(this) {
+            itemCache.entries.forEach { it.value?.clearRenderable(null) }
+            removedItemList.forEach { it.clearRenderable(null) }
+        }
         dataSource.destroy()
     }
 
