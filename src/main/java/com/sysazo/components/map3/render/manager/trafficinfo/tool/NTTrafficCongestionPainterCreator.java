@@ -192,9 +192,8 @@ public class NTTrafficCongestionPainterCreator {
         float expressInWidth = lineSize.expressInWidth;
         float expressOutWidth = lineSize.expressOutWidth;
         float[] intervals = lineSize.dashIntervals;
-        // Express lines use the ordinary background colour; the background of expressLineColor is
-        // not read here.
-        int expressBg = ordinaryBg;
+        // Express lines use the background colour of expressLineColor.
+        int expressBg = expressLineColor.backgroundColor;
 
         // Arrows are shown only when the zoom spec allows them and the caller also asks for them.
         boolean isShowArrow2 = false;
