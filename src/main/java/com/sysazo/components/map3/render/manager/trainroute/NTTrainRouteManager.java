@@ -57,7 +57,7 @@ public class NTTrainRouteManager extends NTAbstractGLManager implements
     private final ExecutorService mCreateExecutor;
     private LinkedList<NTTrainRouteMainLoadTask> mCreateTaskList;
     private NTTrainRouteMainLoadTask mCreatingTask;
-    private boolean mIsCreatorBusy;
+    private volatile boolean mIsCreatorBusy;
 
     private NTTrainRouteMetaRequestResult mMetaResult;
     private INTTrainRouteLoader mTrainRouteLoader;
@@ -112,6 +112,7 @@ public class NTTrainRouteManager extends NTAbstractGLManager implements
     @Override
     public synchronized void onDestroy() {
         clearCache();
+        mCreateExecutor.shutdown();
         super.onDestroy();
     }
 
