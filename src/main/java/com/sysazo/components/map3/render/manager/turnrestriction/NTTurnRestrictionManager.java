@@ -118,7 +118,7 @@ public class NTTurnRestrictionManager extends NTAbstractGLManager implements Tur
      * Set before a build is submitted and cleared when it finishes, keeping at most one build
      * pending.
      */
-    private boolean mIsCreatorBusy;
+    private volatile boolean mIsCreatorBusy;
 
     /**
      * 表示中のラベルのリスト.
@@ -207,6 +207,7 @@ public class NTTurnRestrictionManager extends NTAbstractGLManager implements Tur
     @Override
     public synchronized void onDestroy() {
         clearCache();
+        mCreatorExecutor.shutdown();
         super.onDestroy();
     }
 
@@ -502,7 +503,9 @@ public class NTTurnRestrictionManager extends NTAbstractGLManager implements Tur
         // Tasks tagged with an older request id are dropped without building. This happens after
         // clearCache() hands out a new id on the next frame.
         if (mCreatingTask == null || requestId != mCreatingTask.getRequestId()) {
-            mCreateTask.remove(mCreatingTask);
+            synchronized (this) {
+                mCreateTask.remove(mCreatingTask);
+            }
             return;
         }
 
