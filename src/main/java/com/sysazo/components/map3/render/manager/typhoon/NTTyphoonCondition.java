@@ -80,7 +80,7 @@ public class NTTyphoonCondition {
         }
         // A new formatter is returned on each call, so changing it leaves the stored one
         // untouched.
-        return new SimpleDateFormat(mDateFormat.toPattern(), new Locale(mDateFormat.toLocalizedPattern()));
+        return (SimpleDateFormat) mDateFormat.clone();
     }
 
     /**
@@ -140,7 +140,7 @@ public class NTTyphoonCondition {
         }
         // The formatter is copied, so later changes to the caller's formatter do not reach this
         // one. Listeners get true to mark a date-format change.
-        mDateFormat = new SimpleDateFormat(dateFormat.toPattern(), new Locale(dateFormat.toLocalizedPattern()));
+        mDateFormat = (SimpleDateFormat) dateFormat.clone();
 
         // 日付表示フォーマット更新フラグを立てる
         update(true);
