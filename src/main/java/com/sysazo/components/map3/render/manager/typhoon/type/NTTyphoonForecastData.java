@@ -79,6 +79,7 @@ public class NTTyphoonForecastData {
         // Parses on every call and returns a new Date. Text that does not match the pattern gives
         // null, which the merge treats as a skip.
         try {
+            DATA_DATE_FORMAT.setTimeZone(DATA_TIME_ZONE);
             return DATA_DATE_FORMAT.parse(mDate);
         } catch (ParseException e) {
             return null;
