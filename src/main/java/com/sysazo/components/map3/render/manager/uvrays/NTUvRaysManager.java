@@ -364,8 +364,8 @@ public class NTUvRaysManager extends NTAbstractGLManager {
      */
     public Date getDrawableUvRaysDate() {
         // mConvertDate must be set before this is called, because Calendar.setTime rejects null.
-        // Hours are read in the device's default zone.
-        Calendar calendar = Calendar.getInstance();
+        // Hours are read in the same fixed zone used to parse the convert time.
+        Calendar calendar = Calendar.getInstance(FORMAT_TIME_ZONE);
         calendar.setTime(mConvertDate);
         int addDay = 0;
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
