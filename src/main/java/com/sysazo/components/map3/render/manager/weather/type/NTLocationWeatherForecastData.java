@@ -59,7 +59,7 @@ public class NTLocationWeatherForecastData {
      */
     private float mWindSpeed = Float.MIN_VALUE;
     /**
-     * Stays UNKNOWN until setWindSpeedType sees a speed inside 0.0 to 99.0.
+     * Stays UNKNOWN until setWindSpeedType sees a defined speed inside 0.0 to 99.0.
      */
     private NTWindSpeedType mWindSpeedType = NTWindSpeedType.UNKNOWN;
     private float mWindDirection = Float.MIN_VALUE;
@@ -254,8 +254,8 @@ public class NTLocationWeatherForecastData {
      * @param windSpeed 風速
      */
     public void setWindSpeedType(float windSpeed) {
-        // Negative speeds, speeds above 99.0 and NaN leave the previous type untouched.
-        if (!NTWindSpeedRange.ALL_RANGE.include(windSpeed)) {
+        // UNDEFINED_WIND, negative speeds, speeds above 99.0 and NaN leave the previous type untouched.
+        if (windSpeed == UNDEFINED_WIND || !NTWindSpeedRange.ALL_RANGE.include(windSpeed)) {
             return;
         }
         // The ranges do not overlap, so at most one branch assigns. A value such as 2.05 or 5.95
