@@ -36,6 +36,7 @@ public class NTNvMultiSegment {
 	}
 
 	private final List<NTNvLocationSegment> mSegmentList = new LinkedList<NTNvLocationSegment>();
+	private final List<NTNvLocationSegment> mOwnedSegmentList = new LinkedList<NTNvLocationSegment>();
 	private long mInstance;
 
 	public NTNvMultiSegment() {
@@ -46,6 +47,7 @@ public class NTNvMultiSegment {
 		NTNvLocationSegment routeSegment = new NTNvLocationSegment();
 		routeSegment.setLocationList(locationList);
 		addSegment(routeSegment);
+		mOwnedSegmentList.add(routeSegment);
 	}
 
 	public synchronized void addSegment(NTNvLocationSegment segment) {
@@ -55,9 +57,13 @@ public class NTNvMultiSegment {
 	}
 
 	public synchronized void clear() {
-		// Only unlinks the segments. Their native objects are not freed here.
+		// Unlinks the segments. Only the ones created by addLocationList are freed here.
 		mSegmentList.clear();
 		ndkClear(mInstance);
+		for (NTNvLocationSegment segment : mOwnedSegmentList) {
+			segment.destroy();
+		}
+		mOwnedSegmentList.clear();
 	}
 
 	public synchronized void destroy() {
@@ -66,6 +72,7 @@ public class NTNvMultiSegment {
 			segment.destroy();
 		}
 		mSegmentList.clear();
+		mOwnedSegmentList.clear();
 		ndkDestroy(mInstance);
 		mInstance = 0;
 	}
@@ -100,8 +107,8 @@ public class NTNvMultiSegment {
 		return ndkIntersectsByGround(mInstance, camera.getNative(), rect.left, rect.top, rect.right, rect.bottom, tolerance, result);
 	}
 
-	public boolean isInGeoRect(NTGeoRect rect) {
-		// Not synchronized. It uses each segment's cached rectangle.
+	public synchronized boolean isInGeoRect(NTGeoRect rect) {
+		// It uses each segment's cached rectangle.
 		for (NTNvLocationSegment segment : mSegmentList) {
 			if (segment.isInGeoRect(rect)) {
 				return true;
