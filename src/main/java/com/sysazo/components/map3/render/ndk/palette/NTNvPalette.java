@@ -153,7 +153,7 @@ public class NTNvPalette implements INTNvPalette {
         long paint = newPaint();
         ndkSetColor(paint, color);
         ndkSetScale(paint, ratio);
-        ndkSetFontSize(paint, 12.0f * mDensity * ratio);
+        ndkSetFontSize(paint, 12.0f * mDensity);
         return paint;
     }
 
