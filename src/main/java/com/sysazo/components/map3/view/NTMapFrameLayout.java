@@ -58,7 +58,7 @@ public class NTMapFrameLayout extends FrameLayout implements MapViewController, 
     private MapSurface.Renderer renderer;
     private Timer timer;
     private int frameRate;
-    private boolean frameRequested;
+    private volatile boolean frameRequested;
 
     private final GestureHandler gestureHandler;
     private int density;
