@@ -23,7 +23,7 @@ public class NTTextureMapView extends NTGLTextureView implements MapSurface {
      * Set only after a frame is drawn or on resume, so the timer never queues a render while one
      * is pending.
      */
-    private boolean frameReady;
+    private volatile boolean frameReady;
 
     public NTTextureMapView(Context context, MapSurface.Renderer renderer) {
         super(context);
@@ -37,24 +37,27 @@ public class NTTextureMapView extends NTGLTextureView implements MapSurface {
             public void onDrawFrame(GL10 gl) {
                 // Stays false when the renderer is detached, so the timer stops requesting frames.
                 frameReady = false;
-                if (NTTextureMapView.this.renderer == null) {
+                MapSurface.Renderer current = NTTextureMapView.this.renderer;
+                if (current == null) {
                     return;
                 }
-                NTTextureMapView.this.renderer.onDrawFrame();
+                current.onDrawFrame();
                 frameReady = true;
             }
 
             @Override
             public void onSurfaceChanged(GL10 gl, int width, int height) {
-                if (NTTextureMapView.this.renderer != null) {
-                    NTTextureMapView.this.renderer.onSurfaceChanged(width, height);
+                MapSurface.Renderer current = NTTextureMapView.this.renderer;
+                if (current != null) {
+                    current.onSurfaceChanged(width, height);
                 }
             }
 
             @Override
             public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-                if (NTTextureMapView.this.renderer != null) {
-                    NTTextureMapView.this.renderer.onSurfaceCreated(config);
+                MapSurface.Renderer current = NTTextureMapView.this.renderer;
+                if (current != null) {
+                    current.onSurfaceCreated(config);
                 }
             }
         });
@@ -70,9 +73,16 @@ public class NTTextureMapView extends NTGLTextureView implements MapSurface {
             public void run() {
                 // When there is nothing to update, the flag is restored so the next tick asks
                 // again.
-                if (frameReady) {
-                    frameReady = false;
-                    boolean onUpdate = renderer != null ? renderer.onUpdate(System.currentTimeMillis()) : false;
+                boolean ready;
+                synchronized (NTTextureMapView.this) {
+                    ready = frameReady;
+                    if (ready) {
+                        frameReady = false;
+                    }
+                }
+                if (ready) {
+                    MapSurface.Renderer current = renderer;
+                    boolean onUpdate = current != null ? current.onUpdate(System.currentTimeMillis()) : false;
                     if (onUpdate) {
                         requestRender();
                     } else {
