@@ -36,6 +36,7 @@ class ExploreLatestArticleListDataSource(
     }
 
     private var pickupIndex = 0
+    private var pickupInsertedCount = 0
     private var pickupArticleList: List<Article>? = null
 
     private val _fetchExploreLatestArticleStatus = MutableLiveData<UiResult<Unit>>()
@@ -94,7 +95,7 @@ class ExploreLatestArticleListDataSource(
         if (params.startPosition == 0) return
 
         query.limit = params.loadSize.toString()
-        query.offset = params.startPosition.toString()
+        query.offset = (params.startPosition - pickupInsertedCount).toString()
 
         disposable.add(
             articleRepository.searchArticles(query)
@@ -151,6 +152,7 @@ class ExploreLatestArticleListDataSource(
             pickupArticleList?.let { pickupList ->
                 pickupList.getOrNull(pickupIndex)?.let { article ->
                     newList.add(0, article)
+                    pickupInsertedCount++
                     // The index wraps around, e.g. with 3 pickups it goes 0, 1, 2, 0. An empty
                     // list never reaches this line because getOrNull returns null.
                     pickupIndex = (pickupIndex + 1) % (pickupArticleList?.size ?: 0)
