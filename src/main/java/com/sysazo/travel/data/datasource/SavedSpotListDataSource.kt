@@ -81,10 +81,6 @@ class SavedSpotListDataSource(
         params: LoadRangeParams,
         callback: LoadRangeCallback<SavedSpot>
     ) {
-        // Position 0 is loaded only by loadInitial, so no request is made here.
-        if (params.startPosition == 0) {
-            return
-        }
         disposable.add(
             spotRepository.fetchSavedSpotList(
                 tripId,
