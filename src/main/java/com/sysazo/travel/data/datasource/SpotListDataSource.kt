@@ -97,10 +97,6 @@ class SpotListDataSource(
         params: LoadRangeParams,
         callback: LoadRangeCallback<SpotData>
     ) {
-        // Position 0 belongs to loadInitial, so no request is made.
-        if (params.startPosition == 0) {
-            return
-        }
         query.limit = params.loadSize.toString()
         query.offset = params.startPosition.toString()
         disposable.add(
