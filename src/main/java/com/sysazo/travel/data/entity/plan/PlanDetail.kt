@@ -57,7 +57,11 @@ data class PlanDetail(
         shareStatus = plan.shareStatus,
         isCoediting = plan.isCoediting,
         isOwner = plan.isOwner,
-        registerTime = OffsetDateTime.parse(plan.registerTime),
+        registerTime = if (TextUtils.isEmpty(plan.registerTime)) {
+            OffsetDateTime.now()
+        } else {
+            OffsetDateTime.parse(plan.registerTime)
+        },
         updateTime = OffsetDateTime.now(),
         isViewOnly = plan.isViewOnly,
         localUpdateTime = OffsetDateTime.now()
