@@ -65,6 +65,6 @@ class PrefTreasureDataStorageImpl(private val context: Context) : PrefTreasureDa
         ?.let { str -> LocalDate.parse(str) }
 
     override fun setNpsSurveyDisplayDate(value: LocalDate?) {
-        PrefLoader.setSharedPreferences(context, PREFS_NAME, KEY.NPS_SURVEY_DISPLAY_DATE.mValue, value.toString())
+        PrefLoader.setSharedPreferences(context, PREFS_NAME, KEY.NPS_SURVEY_DISPLAY_DATE.mValue, value?.toString())
     }
 }
