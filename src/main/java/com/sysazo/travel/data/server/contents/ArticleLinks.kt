@@ -6,9 +6,9 @@ import androidx.databinding.ObservableBoolean
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName as c_2
 data class ArticleLinks(
-        @JvmField @c_2("article_id") val articleId: String,
-        @JvmField val title: String,
-        @JvmField @c_2("image_url") val imageUrl: String,
+        @JvmField @c_2("article_id") val articleId: String = "",
+        @JvmField val title: String = "",
+        @JvmField @c_2("image_url") val imageUrl: String = "",
         @c_2("area_name") val areaName: String? = null
 ) : Serializable, Parcelable {
 
