@@ -66,10 +66,10 @@ data class AutoCompleteSpot(
         @JvmField val CREATOR: Parcelable.Creator<AutoCompleteSpot> = object : Parcelable.Creator<AutoCompleteSpot> {
 
             override fun createFromParcel(parcel: Parcel): AutoCompleteSpot {
-                val code = parcel.readString()
-                val name = parcel.readString()
+                val code = parcel.readString()!!
+                val name = parcel.readString()!!
                 val addressName = parcel.readString()
-                val type = parcel.readString()
+                val type = parcel.readString()!!
                 // With flag 0 no value follows, so reading another int here would consume the next
                 // field.
                 val distance = if (parcel.readInt() == 0) null else parcel.readInt()
