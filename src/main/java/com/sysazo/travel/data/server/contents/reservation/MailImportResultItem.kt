@@ -88,7 +88,7 @@ data class MailImportResultItem(
             startCoord = arrivalSpot?.coord
                 ?: departureAirport?.coord ?: departureNode?.coord,
             endTime = checkOutDateTimeString,
-            endName = arrivalNode?.name?.get()
+            endName = arrivalSpot?.name?.get()
                 ?: arrivalAirport?.detail?.name ?: arrivalNode?.name?.get() ?: "",
             endCoord = arrivalSpot?.coord
                 ?: arrivalAirport?.coord ?: arrivalNode?.coord,
