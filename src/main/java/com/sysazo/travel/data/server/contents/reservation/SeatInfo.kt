@@ -5,4 +5,4 @@ package com.sysazo.travel.data.server.contents.reservation
  */
 data class SeatInfo(
         var no: String? = null
-)
+) : java.io.Serializable
