@@ -29,9 +29,9 @@ data class TransportNodeItem(
         val type = SpotDataType.NODE.value
 
         val rubyData = MultiLangData(ja = ruby)
-        // When types is non-null it must be non-empty, because first() throws on an empty list.
+        // A null or empty types list gives no category name.
         // Only the first type sets the category name.
-        val categoryName: String? = StopType.fromKey(types?.first())?.label
+        val categoryName: String? = StopType.fromKey(types?.firstOrNull())?.label
 
         val category = Category(name = categoryName)
         return SpotData(nodeId = id, name = name, ruby = rubyData, addressCode = addressCode, addressName = addressName,
