@@ -37,7 +37,10 @@ class LoadMyPlansService : Hilt_LoadMyPlansService(TAG) {
         PrefCacheDataConfig.setIsLoadingMyPlans(applicationContext, true)
         PrefCacheDataConfig.setTimeStampOfMyPlanCache(applicationContext, null)
         // No request is made when the app version is null or empty.
-        if (appVersion.isNullOrEmpty()) return
+        if (appVersion.isNullOrEmpty()) {
+            PrefCacheDataConfig.setIsLoadingMyPlans(applicationContext, false)
+            return
+        }
 
         disposables.b(planRepository.fetchPlanList(appVersion)
                 .m(vm.a_2.c())
