@@ -354,9 +354,11 @@ class MapFragmentHelper(private val mapContext: MapContext) {
     fun setCenterOffsetToSpot(half: Int) {
         mapContext.mapManager?.run {
             // Vertical offset as a percentage of half the map height
+            val halfMapHeight = this.getMapHeight() / 2
+            if (halfMapHeight == 0) return@run
             this.setCenterOffsetRatio(
                     0,
-                    (half / 2 - this.getMapHeight() / 2) * 100 / (this.getMapHeight() / 2),
+                    (half / 2 - halfMapHeight) * 100 / halfMapHeight,
                     true
             )
         }
