@@ -24,7 +24,7 @@ public class FigureManager extends AbstractManager {
     }
 
     @Override
-    public void restore() {
+    public synchronized void restore() {
         // Re-adds every tracked figure to the map.
         for (MapCircleFigure circleFigure : mMapCircleFigureList) {
             mMapManager.addFigure(circleFigure);
