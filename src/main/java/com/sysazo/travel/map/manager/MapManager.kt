@@ -313,7 +313,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun isTrackingMode(): Boolean {
-        return map?.getTrackingMode() != FollowMode.NONE
+        return map?.let { it.getTrackingMode() != FollowMode.NONE } ?: false
     }
 
     fun setUserLocation(markerLayer: MarkerCollectionLayer?) {
