@@ -40,6 +40,7 @@ class MarkerManager(mapContext: MapContext) : AbstractManager(mapContext) {
         // The list is kept, not cleared, so every tracked marker is added again each time
         // restore() runs.
         mapMarkerList.forEach { mapManager?.addMarker(it) }
+        mapClusterMarkerConditions.forEach { mapManager?.addClusterMarkerCondition(it) }
     }
 
     /**
@@ -198,6 +199,7 @@ class MarkerManager(mapContext: MapContext) : AbstractManager(mapContext) {
     /**
      * 指定座標のマーカーを非表示にし、それ以外のマーカーを表示する
      */
+    @Synchronized
     fun setVisible(location: NTGeoLocation) {
         // Every tracked marker is changed. A marker equal to location is hidden and all others are
         // shown, including ones hidden earlier by setMarkerVisible.
