@@ -41,7 +41,7 @@ public final class MapCompass extends FrameLayout {
     }
 
     public void setCompassState(boolean isOn) {
-        mArrowView.setBackgroundResource(isOn ? R.drawable.map_compass_needle_off : R.drawable.map_compass_needle_on);
+        mArrowView.setBackgroundResource(isOn ? R.drawable.map_compass_needle_on : R.drawable.map_compass_needle_off);
     }
 
     /**
