@@ -66,7 +66,7 @@ public class ScaleIndicatorView extends View {
         // and right 144.
         float left = x - (value / 2.0f) + mMargin;
         float right = x + (value / 2.0f) - mMargin;
-        float bottom = getBottom() - mMargin;
+        float bottom = getHeight() - mMargin;
         float top = bottom - mSideHeight;
 
         // Reused path: reset clears the previous frame's segments before drawing a bracket whose
