@@ -19,6 +19,9 @@ import mapsdk.core.map.render.overlay.marker.widget.NTMarkerAccessory
  */
 class AroundSearchCallOutMarker : MapMarker {
 
+    /** 登録済みの検索ボタンのアクセサリー */
+    private var searchAccessory: NTMarkerAccessory? = null
+
     /**
      * 周辺スポットの吹き出しを表示するマーカ
      * @param mapContext    マップコンテキスト
@@ -184,8 +187,11 @@ class AroundSearchCallOutMarker : MapMarker {
                 )
             )
         }
-        // アクセサリーとして登録
-        marker.addAccessory(accessory)
+        // アクセサリーとして登録（未登録の場合のみ）
+        if (searchAccessory == null) {
+            searchAccessory = accessory
+            marker.addAccessory(accessory)
+        }
 
         // 吹き出しをセット
         marker.callout = binding.root
