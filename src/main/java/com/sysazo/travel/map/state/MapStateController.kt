@@ -106,8 +106,9 @@ class MapStateController(private val mapContext: MapContext) : IMapStateControll
             // 現在の地図レイヤーを設定する
             val currentMapLayerType = currentMapLayerType
             changeMapLayerType(currentMapLayerType)
+            return nextState != null
         }
-        // Always false, whether or not the state changed.
+        // False when the current state did not leave.
         return false
     }
 
