@@ -19,7 +19,7 @@ public class SearchMapState extends TrackingMapState {
         super.in(arguments);
 
         // Missing key means no bottom navigation bar and a bottom margin of 0.
-        final boolean hasBottomNavBar = arguments.getBoolean("key_has_bottom_nav_bar", false);
+        final boolean hasBottomNavBar = arguments != null && arguments.getBoolean("key_has_bottom_nav_bar", false);
         // Deferred with post, so managers are checked when the runnable runs rather than now.
         getMapContext().post(() -> {
             if (mapPartsManager == null) {
