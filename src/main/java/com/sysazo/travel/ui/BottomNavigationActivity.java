@@ -524,8 +524,8 @@ public class BottomNavigationActivity extends HiltBaseActivity {
                 if (!item.isAndroid()) {
                     continue;
                 }
-                // This is a substring test: an item version of "11.12" or "2.0" also matches.
-                boolean isTargetVersion = item.getAppVersion() != null && "11.12.0".contains(item.getAppVersion());
+                // Only an item version equal to this version matches.
+                boolean isTargetVersion = item.getAppVersion() != null && "11.12.0".equals(item.getAppVersion());
                 // A null display flag counts as false.
                 boolean isTargetAllUsers = item.getDisplayAllUsers() != null ? item.getDisplayAllUsers() : false;
                 int oldDialogNum = DalroRelPrefConfig.INSTANCE.getTtOpeningDialogNum(context);
@@ -576,7 +576,7 @@ public class BottomNavigationActivity extends HiltBaseActivity {
                 if (!item.isAndroid()) {
                     continue;
                 }
-                boolean isTargetVersion = item.getAppVersion() != null && "11.12.0".contains(item.getAppVersion());
+                boolean isTargetVersion = item.getAppVersion() != null && "11.12.0".equals(item.getAppVersion());
                 boolean isTargetAllUsers = item.getDisplayAllUsers() != null ? item.getDisplayAllUsers() : false;
                 int oldDialogNum = PrefOpeningDialogConfig.INSTANCE.getOpeningDialogNum(context);
                 int newDialogNum = item.getDialogNum();
