@@ -40,7 +40,7 @@ class AddressPrefectureListFragment : AddressSearchFragmentBase(), AlertDialogFr
         viewModel.searchKeyword = arguments?.getString(ARG_PLAN_ID)
         viewModel.date = arguments?.getSerializable(ARG_DATE) as? LocalDate
         // Both factories always write this key.
-        viewModel.searchType = arguments?.getSerializable(ARG_SEARCH_TYPE) as SearchType
+        viewModel.searchType = arguments?.getSerializable(ARG_SEARCH_TYPE) as? SearchType ?: SearchType.DEFAULT
 
         val keyword = viewModel.searchKeyword
         if (!keyword.isNullOrEmpty()) {
