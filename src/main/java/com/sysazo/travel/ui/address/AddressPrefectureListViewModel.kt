@@ -55,16 +55,16 @@ class AddressPrefectureListViewModel(
                     // A null or empty item list is reported as a server error, not as an empty
                     // success, so the screen never shows a blank list.
                     val prefectureListItems = if (items.isNullOrEmpty()) {
-                        _prefectureList.setValue(UiResult.Error(R.string.cmn_server_error_message))
+                        _prefectureList.postValue(UiResult.Error(R.string.cmn_server_error_message))
                         return@subscribe
                     } else {
                         buildPrefectureListItems(response.items ?: return@subscribe)
                     }
-                    _prefectureList.setValue(UiResult.Success(prefectureListItems))
+                    _prefectureList.postValue(UiResult.Success(prefectureListItems))
                 },
                 { throwable ->
                     val errorType = ApiError(throwable).errorType
-                    _prefectureList.setValue(UiResult.Error(errorType.messageId))
+                    _prefectureList.postValue(UiResult.Error(errorType.messageId))
                     Logger.error(Logger.getTag(AddressPrefectureListViewModel::class.java), throwable.message)
                 }
             )
