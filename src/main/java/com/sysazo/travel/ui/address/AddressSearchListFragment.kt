@@ -45,7 +45,7 @@ class AddressSearchListFragment : AddressPrefectureFragmentBase(), SelectWhereTo
         super.onCreate(savedInstanceState)
 
         val searchKeyword: String = arguments?.getString(ARGUMENT_KEY_KEYWORD, "") ?: ""
-        val triggerType = arguments?.getSerializable(ARGUMENT_KEY_SEARCH_TYPE) as SearchType
+        val triggerType = arguments?.getSerializable(ARGUMENT_KEY_SEARCH_TYPE) as? SearchType ?: SearchType.DEFAULT
 
         viewModel.search(searchKeyword, triggerType)
 
