@@ -351,6 +351,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
                         ?.addToBackStack(null)
                         ?.commit()
                     viewModel.logArticleEvent(code)
+                    return
                 }
             }
         }
