@@ -222,6 +222,7 @@ class ArticleListFragment : ArticleListFragmentBase() {
             is UiResult.Error -> {
                 stateController?.setStatus(LayoutState.LayoutStatus.NORMAL)
                 binding.articleList.visibility = View.GONE
+                binding.emptyView.visibility = View.GONE
                 binding.connectionErrorText.visibility = View.VISIBLE
             }
             else -> {
