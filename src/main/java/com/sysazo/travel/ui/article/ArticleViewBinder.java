@@ -215,6 +215,7 @@ public class ArticleViewBinder {
     public static void bindSpotButtons(ViewGroup viewGroup, List<ArticleSpotButton> spotButtons, ArticleSpotButtonListener listener) {
         // A null or empty list, or a null listener, hides the group. Otherwise there is one
         // full-width button per entry, in list order.
+        viewGroup.removeAllViews();
         if (spotButtons == null || spotButtons.isEmpty() || listener == null) {
             viewGroup.setVisibility(View.GONE);
             return;
