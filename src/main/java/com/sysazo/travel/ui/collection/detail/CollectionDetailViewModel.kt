@@ -343,9 +343,10 @@ class CollectionDetailViewModel(
     private fun filterSpots(spotList: List<GallaNo>): List<GallaNo> {
         var resultList = spotList
         if (_filteredCategoryCodes.isNotEmpty()) {
-            // The spot's category code is matched as a pattern against the selected codes joined by "."
+            // The spot's category code must equal one of the selected codes (a selected entry joins
+            // the codes of one category name with ".")
             resultList = resultList.filter { spot ->
-                spot.categoryCode?.let { Regex(it).containsMatchIn(_filteredCategoryCodes.joinToString(".")) } ?: false
+                spot.categoryCode?.let { code -> _filteredCategoryCodes.any { code in it.split(".") } } ?: false
             }
         }
         if (_hideChecked) {
