@@ -96,7 +96,7 @@ class CollectionBulkDeleteSpotViewModel(
         eventLogRepository.sendEvent(
                 R.string.td_category_collection_bulk_delete,
                 R.string.td_action_collection_bulk_delete_tap_delete_button,
-                spotList.filter { it.check }.joinToString(".") { it.name })
+                spotList.filter { it.isChecked }.joinToString(".") { it.name })
     }
 
     fun setSpotChecked(spot: GallaNo, checked: Boolean) {
