@@ -16,6 +16,7 @@ import com.sysazo.travel.ui.widget.LoadingState
 import app.collection.PlanMapContract as TravelTriggerUserActionLogDelegate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import dalrorel.DalroRelView
 import app.repository.DalroRelApi as TravelTriggerRepository
 import app.collection.PlanNavigationContract as FirebaseUtils
@@ -69,6 +70,8 @@ class ExploreDalroRelViewModel(
     val keyword: LiveData<String> = mutableKeyword
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+
+    private var spotsDisposable: Disposable? = null
 
     private val mutableRecommendItems = MutableLiveData<DalroRelRecommendItems>()
     val recommendItems: LiveData<DalroRelRecommendItems> = mutableRecommendItems
@@ -137,6 +140,7 @@ class ExploreDalroRelViewModel(
     private fun loadInterestedSpotsAndArticles(tagId: String) {
         // observeOn keeps the LiveData writes in both callbacks on the main thread, which setValue
         // requires.
+        spotsDisposable?.let { disposables.remove(it) }
         disposables.add(dalroRelRepository.fetchInterestedSpots(currentLocation, tagId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { mutableSpotsAndArticles.value = null }
@@ -148,7 +152,7 @@ class ExploreDalroRelViewModel(
                                     Logger.getTag(ExploreDalroRelViewModel::class.java),
                                     e.message ?: dalroRelRepository.getTriggerKey())
                         }
-                )
+                ).also { spotsDisposable = it }
         )
     }
 
