@@ -75,6 +75,7 @@ class ExploreNearbyViewModel(
     var currentLocation: NTGeoLocation? = null
         private set
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private val centerDisposables: CompositeDisposable = CompositeDisposable()
 
     private val allArticlesMutable = MutableLiveData<UiResult<List<Article>>>()
     val allArticles: LiveData<UiResult<List<Article>>> = allArticlesMutable
@@ -206,7 +207,7 @@ class ExploreNearbyViewModel(
         val single = interestLabelRepository.fetchInterestLabels(
                 null, false).observeOn(AndroidSchedulers.mainThread())
 
-        disposables.add(single.subscribe(
+        centerDisposables.add(single.subscribe(
                 { result ->
                     allInterestLabels = result
                     // Kept in InterestCategory.values() order. Categories whose label is missing from
@@ -247,7 +248,7 @@ class ExploreNearbyViewModel(
         query.limit = "9"
 
         val single = articleRepository.searchArticles(query).observeOn(AndroidSchedulers.mainThread())
-        disposables.add(single.subscribe({ result ->
+        centerDisposables.add(single.subscribe({ result ->
             when (type) {
                 null -> {
                     // The count is set before the result, so the flags update before observers see
@@ -319,7 +320,7 @@ class ExploreNearbyViewModel(
         )
 
         val single = spotRepository.searchSpots(query).observeOn(AndroidSchedulers.mainThread())
-        disposables.add(single.subscribe({ result ->
+        centerDisposables.add(single.subscribe({ result ->
             when (type) {
                 InterestCategory.TRAVELING -> {
                     travelingSpotCount.value = result.size
@@ -371,6 +372,7 @@ class ExploreNearbyViewModel(
      * paired with a fixed name, and any passed name is ignored in that case.
      */
     fun setCenter(name: String?, location: NTGeoLocation?) {
+        centerDisposables.clear()
         currentLocation = location ?: NTGeoLocation(35.680805, 139.767798)
         setCenterName(if (location == null) "東京駅" else name)
 
@@ -404,7 +406,7 @@ class ExploreNearbyViewModel(
         }
 
         val single = addressRepository.fetchAddress(null, coord).observeOn(AndroidSchedulers.mainThread())
-        disposables.add(single.subscribe({ result ->
+        centerDisposables.add(single.subscribe({ result ->
             val address = result.items?.firstOrNull()?.name?.get()
             setCenterName(address)
         },
@@ -576,6 +578,7 @@ class ExploreNearbyViewModel(
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        centerDisposables.clear()
 
         //save shared repository data
         exploreConfigRepository.setPlaceName(centerName)
