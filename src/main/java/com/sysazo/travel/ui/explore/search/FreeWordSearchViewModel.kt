@@ -187,6 +187,7 @@ class FreeWordSearchViewModel(
                 }
             }.onFailure {
                 mutableIsSending.value = Event2(false)
+                Logger.error(Logger.tagOf(FreeWordSearchViewModel::class.java), it.message)
             }
         }
     }
