@@ -37,7 +37,7 @@ internal class SavedSpotListAdapter(private val viewModel: FavoriteDeleteSpotLis
         private val binding: SavedSpotBinding?
 
         init {
-            binding = DataBindingUtil.a(itemView)
+            binding = DataBindingUtil.bind(itemView)
         }
 
         fun bind(savedSpot: SavedSpot) {
