@@ -77,7 +77,7 @@ class SavedValroZoListFragment : HiltSavedValroZoListFragment() {
             }
         }
         viewModel.selectedValroZo.observe(this) { event ->
-            event?.peekContent()?.let {
+            event?.getContentIfNotHandled()?.let {
                 openPlanDetail(it)
             }
         }
@@ -144,11 +144,14 @@ class SavedValroZoListFragment : HiltSavedValroZoListFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // This cast needs the RecyclerView to use a LinearLayoutManager.
-        val layoutManager = binding.savedPlanRecyclerView.layoutManager as LinearLayoutManager
+        if (view != null) {
+            // This cast needs the RecyclerView to use a LinearLayoutManager.
+            val layoutManager = binding.savedPlanRecyclerView.layoutManager as LinearLayoutManager
+            listPosition = layoutManager.findFirstVisibleItemPosition()
+        }
         // The first visible row is saved so onCreate can restore it and onCreateView can scroll
         // back to it.
-        outState.putInt(BUNDLE_KEY_LIST_POSITION, layoutManager.findFirstVisibleItemPosition())
+        outState.putInt(BUNDLE_KEY_LIST_POSITION, listPosition)
         super.onSaveInstanceState(outState)
     }
 
