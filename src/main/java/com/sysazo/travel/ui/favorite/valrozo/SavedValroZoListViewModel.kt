@@ -46,7 +46,8 @@ class SavedValroZoListViewModel(
         get() = _valroZoList
 
     private fun loadModelPlans() {
-        // The subscription is kept in disposables and released in onCleared
+        // The previous load's subscription is released before a new one starts; the current one is released in onCleared
+        disposables.f()
         disposables.b(
             valroZoRepository.observeSavedPlans()
                 .p(a_2.a())
