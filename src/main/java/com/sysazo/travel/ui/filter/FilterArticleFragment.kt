@@ -75,10 +75,11 @@ class FilterArticleFragment : BaseFilterFragment(), GenreFilterDialogFragment.Ge
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setShowsBottomNav(false)
-        // A missing key gives null here, and null is stored as the selection as-is.
-        viewModel.selectedLabels.value = arguments?.getParcelableArrayList(ARG_KEY_GENRE_LIST)
-        viewModel.selectedAreas.value = arguments?.getParcelableArrayList(ARG_KEY_PLAN_AREA_LIST)
-        viewModel.selectedProviders.value = arguments?.getParcelableArrayList(ARG_KEY_PROVIDER_LIST)
+        // A selection the retained ViewModel already holds is kept; otherwise a missing key gives
+        // null here, and null is stored as the selection as-is.
+        viewModel.selectedLabels.value = viewModel.selectedLabels.value ?: arguments?.getParcelableArrayList(ARG_KEY_GENRE_LIST)
+        viewModel.selectedAreas.value = viewModel.selectedAreas.value ?: arguments?.getParcelableArrayList(ARG_KEY_PLAN_AREA_LIST)
+        viewModel.selectedProviders.value = viewModel.selectedProviders.value ?: arguments?.getParcelableArrayList(ARG_KEY_PROVIDER_LIST)
         // Null content from getContentIfNotHandled ends the handler without showing anything.
         viewModel.areaTapEvents.observe(this) { event ->
             event.getContentIfNotHandled() ?: return@observe
