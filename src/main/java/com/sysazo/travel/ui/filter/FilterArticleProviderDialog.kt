@@ -35,8 +35,9 @@ class FilterArticleProviderDialog : HiltFilterSecondBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated dialog restores the selection it saved; otherwise the arguments are used.
         val providers =
-            arguments?.getParcelableArrayList<Provider>(ARG_KEY_FILTERED_ARTICLE_PROVIDERS)
+            (savedInstanceState ?: arguments)?.getParcelableArrayList<Provider>(ARG_KEY_FILTERED_ARTICLE_PROVIDERS)
         viewModel.selectedProviders.apply {
             // The ViewModel can outlive this call, so the list is cleared first; otherwise entries
             // from the arguments would be added twice.
@@ -46,6 +47,11 @@ class FilterArticleProviderDialog : HiltFilterSecondBase() {
         viewModel.selectionEvents.observe(this) {
             (binding.recyclerView.adapter as? ProviderAdapter)?.updateProviders(viewModel.selectedProviders)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList(ARG_KEY_FILTERED_ARTICLE_PROVIDERS, ArrayList(viewModel.selectedProviders))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
