@@ -28,8 +28,9 @@ class GenreFilterDialogFragment : HiltFilterThirdBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // A recreated fragment restores the selection it saved; otherwise the arguments are used.
         // Absent when newInstance got null, which leaves the selection empty.
-        val filteredGenre = arguments?.getParcelableArrayList<InterestLabel>(
+        val filteredGenre = (savedInstanceState ?: arguments)?.getParcelableArrayList<InterestLabel>(
             ARG_KEY_FILTERED_GENRE_LIST,
         )
         // Clearing first keeps a repeated onCreate on the same view model from duplicating labels.
@@ -49,6 +50,11 @@ class GenreFilterDialogFragment : HiltFilterThirdBase() {
                 adapter.updateGenres(viewModel.selectedLabels)
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList(ARG_KEY_FILTERED_GENRE_LIST, ArrayList(viewModel.selectedLabels))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
