@@ -21,10 +21,10 @@ class PlanAreaFilterDialogFragment : HiltFilterFirstBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The selection is rebuilt from the arguments every time onCreate runs, so it starts as
-        // the list given to newInstance, or empty when none was given.
+        // The selection is rebuilt from the saved state when there is one, else from the
+        // arguments, so it starts as the list given to newInstance, or empty when none was given.
         viewModel.selectedAreas.clear()
-        arguments?.getParcelableArrayList<PlanArea>(ARG_KEY_FILTERED_PLAN_AREA_LIST)?.let {
+        (savedInstanceState ?: arguments)?.getParcelableArrayList<PlanArea>(ARG_KEY_FILTERED_PLAN_AREA_LIST)?.let {
             viewModel.selectedAreas.addAll(it)
         }
         
@@ -36,6 +36,11 @@ class PlanAreaFilterDialogFragment : HiltFilterFirstBase() {
         })
     }
 
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList(ARG_KEY_FILTERED_PLAN_AREA_LIST, ArrayList(viewModel.selectedAreas))
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog's content view is built here rather than in onCreateView, with no parent
