@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ExpandableGroupViewHolder extends RecyclerView.ViewHolder {
+public class ExpandableGroupViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public interface OnGroupClickListener {
         void onGroupClick(int flatPosition);
@@ -15,11 +15,14 @@ public class ExpandableGroupViewHolder extends RecyclerView.ViewHolder {
 
     public ExpandableGroupViewHolder(View itemView) {
         super(itemView);
-        itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onGroupClick(getAdapterPosition());
-            }
-        });
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            listener.onGroupClick(getAdapterPosition());
+        }
     }
 
     public void setOnGroupClickListener(OnGroupClickListener listener) {

@@ -75,6 +75,7 @@ class GenreListAdapter(groups: List<dl.a_2<*>>, private val listener: GenreListA
          * The binding is null for any other layout type, and then every bind call does nothing.
          */
         private val binding = DataBindingUtil.bind<ViewDataBinding>(view) as? AbstractItemBinding
+        private var backClickSet = false
 
         override fun O() {
             super.O()
@@ -91,9 +92,14 @@ class GenreListAdapter(groups: List<dl.a_2<*>>, private val listener: GenreListA
             // Only the highlighted row reports a tap, which is the unspecified entry built with
             // showAllOption.
             if (genre.highlighted) {
+                backClickSet = true
                 binding?.root?.setOnClickListener {
                     listener.onBackPressed()
                 }
+            } else if (backClickSet) {
+                // A reused holder gets back the holder's own group click handling.
+                backClickSet = false
+                binding?.root?.setOnClickListener(this as? View.OnClickListener)
             }
         }
 
