@@ -34,9 +34,9 @@ class LoginTopActivity : BaseActivity(), LoginViewCallbacks {
         setContentView(R.layout.activity_login)
         val fromDeepLinkCollection = intent.getBooleanExtra(BUNDLE_KEY_FROM_DEEP_LINK_COLLECTION, false)
         val fromDeepLinkPlan = intent.getBooleanExtra(BUNDLE_KEY_FROM_DEEP_LINK_PLAN, false)
-        // This runs on every onCreate, including after recreation, so the fragment is always
-        // rebuilt from the intent flags, not restored.
-        supportFragmentManager
+        // The fragment is built from the intent flags only on first creation; after recreation
+        // the fragment manager restores it.
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(R.anim.contents_page_fade_in, R.anim.contents_page_fade_out)
             .replace(
