@@ -108,8 +108,8 @@ class LoginTopFragment : LoginTopFragmentBase() {
         } else {
             binding.toolbar.visibility = View.GONE
         }
-        binding.registerText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        binding.titleText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.registerText.paintFlags = binding.registerText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.titleText.paintFlags = binding.titleText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         viewModel.disableDalroRel()
     }
 
