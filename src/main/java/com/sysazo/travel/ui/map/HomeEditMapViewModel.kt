@@ -105,7 +105,7 @@ class HomeEditMapViewModel(
             .m(bm.a_2.a())
             .f { mutableAddressState.value = Event2(UiResult.Idle) }
             .r(
-                { mutableAddressState.value = Event2(UiResult.Success(it.items?.first())) },
+                { mutableAddressState.value = Event2(UiResult.Success(it.items?.firstOrNull())) },
                 { mutableAddressState.value = Event2(UiResult.Error(ApiError(it).errorType.messageId)) }
             )
             .let { disposables.b(it) }
