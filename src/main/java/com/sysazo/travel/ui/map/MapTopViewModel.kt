@@ -210,7 +210,9 @@ class MapTopViewModel(
                 it.coord = Coordinate(latitude, longitude)
                 calloutSpot = it.spotData
             } ?: run {
+                calloutSpot = null
                 _onLongTap.value = UiResult.Error(R.string.cmn_server_error_message)
+                return@r
             }
 
             _onLongTap.value = UiResult.Success(addressList.items?.firstOrNull())
@@ -408,8 +410,9 @@ class MapTopViewModel(
 
     private fun loadAddressSpot(addressAreas: List<AddressArea>) {
         // Prefixing "." and taking substring(1) cancel out. Code "13101" gives ".13101", then
-        // "13101". A missing code gives the text "null".
-        val id = ".${addressAreas.firstOrNull()?.address?.firstOrNull()?.code}".substring(1)
+        // "13101". A missing code skips the request.
+        val code = addressAreas.firstOrNull()?.address?.firstOrNull()?.code ?: return
+        val id = ".$code".substring(1)
         val s = addressRepository.fetchAddress(id, null)
             .m(bm.a_2.a())
         s.r({ addressList ->
