@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import app.databinding.MapSearchCountBinding as ListItemMapSearchDistanceSettingsBinding
@@ -34,7 +35,7 @@ class DistanceSettingsAdapter(
         /**
          * Null if the inflated item view does not yield this binding type; bind then sets nothing.
          */
-        private val binding = DataBindingUtil.a(itemView) as? ListItemMapSearchDistanceSettingsBinding
+        private val binding = DataBindingUtil.bind<ViewDataBinding>(itemView) as? ListItemMapSearchDistanceSettingsBinding
 
         internal fun bind(distance: Int) {
             // Receives the distance value itself, not the adapter position.
