@@ -141,11 +141,11 @@ internal class MapSearchRangeSettingsViewModel(private val addressRepository: Ad
                 mutableAreas.value = UiResult.Idle
             }
             .subscribe({
-                mutableAreas.value = UiResult.Success(buildAreaItems(it.items))
+                mutableAreas.postValue(UiResult.Success(buildAreaItems(it.items)))
             }, { exception ->
                 val error = ApiError(exception)
                 // Observers get only a message id; the exception itself is only logged.
-                mutableAreas.value = UiResult.Error(error.errorType.messageId)
+                mutableAreas.postValue(UiResult.Error(error.errorType.messageId))
                 Logger.error(Logger.getTag(MapSearchRangeSettingsViewModel::class.java), exception.message)
             }))
     }
