@@ -25,6 +25,7 @@ import com.sysazo.travel.data.server.contents.InterestLabel
 import com.sysazo.travel.data.server.contents.autocomplete.AutoCompleteSpot
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.ui.explore.search.SearchWordHistoryAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 
@@ -47,6 +48,7 @@ class MapSearchSettingsViewModel(
      * actions, so the same text typed again fetches fresh results.
      */
     private var lastSearchedWord: String? = null
+    private var latestAutoCompleteQuery: String? = null
     var selectedPlace: String? = null
     private val disposables = cm.b_2()
 
@@ -288,8 +290,12 @@ class MapSearchSettingsViewModel(
                         R.string.td_action_tap_poi_add_request
                     )
                 }
-            }.onFailure {
+            }.onFailure { error ->
                 mutableLoading.value = Event2(false)
+                if (error is CancellationException) throw error
+                Logger.error(
+                    Logger.getTag(MapSearchSettingsViewModel::class.java), error.message
+                )
             }
         }
     }
@@ -325,8 +331,10 @@ class MapSearchSettingsViewModel(
         if (normalized == null || normalized.length < 2) {
             mutableIsWordAvailable.value = false
             lastSearchedWord = null
+            latestAutoCompleteQuery = null
             return
         }
+        latestAutoCompleteQuery = normalized
         // Repeats of the last successful query are skipped. Failed queries can be retried because
         // lastSearchedWord stays null.
         if (normalized == lastSearchedWord) return
@@ -349,6 +357,7 @@ class MapSearchSettingsViewModel(
                 }
                 .subscribe(
                     { items ->
+                        if (normalized != latestAutoCompleteQuery) return@subscribe
                         if (items.isNotEmpty()) {
                             mutableAutoCompleteSpots.value = UiResult.Success(items)
                             mutableIsWordAvailable.value = true
@@ -367,6 +376,7 @@ class MapSearchSettingsViewModel(
                         isSearchLogPending = true
                     },
                     { error ->
+                        if (normalized != latestAutoCompleteQuery) return@subscribe
                         mutableIsWordAvailable.value = false
                         lastSearchedWord = null
                         mutableAutoCompleteSpots.value = UiResult.Error(
