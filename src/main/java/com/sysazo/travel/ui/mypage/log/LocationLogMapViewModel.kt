@@ -42,8 +42,8 @@ class LocationLogMapViewModel(
     private fun loadLogs() {
         // Without a selected date nothing is fetched and no loading state is posted.
         val targetDate = selectedDateData.value ?: return
-        // Untracks the previous request so the composite only holds the latest one.
-        disposable?.let { compositeDisposable.delete(it) }
+        // Cancels and untracks the previous request so the composite only holds the latest one.
+        disposable?.let { compositeDisposable.delete(it); it.dispose() }
 
         // Without an app version the load stops silently, so no loading indicator or message is
         // shown.
