@@ -18,7 +18,7 @@ import app.repository.EventLogRepository as EventSender
 import app.repository.ReservationRepository
 import app.repository.UserSessionApi
 import app.reservation2.ReservationListActions
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util3.Logger
 
 /**
@@ -91,7 +91,7 @@ class MyPageReservationListViewModel(
     private fun observeThreshold() {
         disposables.add(
             reservationRepository.observeLastUpdateTime()
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The threshold is inclusive: 99 gives false and 100 gives true.
                     mutableThreshold.value = it >= 100L
@@ -193,7 +193,7 @@ class MyPageReservationListViewModel(
         disposables.add(
             planUseCase
                 .createReservationPlans(version, plan, selectedReservation ?: return)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { mutableLoading.value = Event(true) }
                 .doFinally { mutableLoading.value = Event(false) }
                 .subscribe({
@@ -210,7 +210,7 @@ class MyPageReservationListViewModel(
     fun loadReservations() {
         disposables.add(
             reservationRepository.fetchAllReservations()
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     updateReservations(it)
                 }, {
