@@ -390,8 +390,10 @@ class SettingsViewModel(
                         R.string.td_action_setting_tap_opinion
                     )
                 }
-            }.onFailure {
+            }.onFailure { error ->
                 _loading.value = Event2(false)
+                _errorMessage.value = Event2(R.string.cmn_server_error_message)
+                Logger.error(Logger.getTag(SettingsViewModel::class.java), error.message)
             }
         }
     }
