@@ -56,12 +56,12 @@ class AddCustomNotificationViewModel(
                 // deliveryDate and deliveryTime must join into exactly yyyyMMddHHmm, for example 8
                 // digits plus 4 digits.
                 val yyyyMMddHHmmStr = "${push.deliveryDate}${push.deliveryTime}"
-                dateTime.postValue(
+                runCatching {
                     LocalDateTime.parse(
                         yyyyMMddHHmmStr,
                         DateTimeFormatter.ofPattern(DATE_PATTERN_FROM_SERVER)
                     )
-                )
+                }.onSuccess { dateTime.postValue(it) }
             }
         }
     }
@@ -87,12 +87,12 @@ class AddCustomNotificationViewModel(
                 // yyyyMMdd, and appending FIXED_PUSH_TIME makes a 12-digit yyyyMMddHHmm string, so
                 // the default time is 10:00 on that day. Any other shape makes parse throw, and
                 // the date stays unset.
-                dateTime.postValue(
+                runCatching {
                     LocalDateTime.parse(
                         fetchedMaster.toDate.replace("-", "") + FIXED_PUSH_TIME,
                         DateTimeFormatter.ofPattern(DATE_PATTERN_FROM_SERVER)
                     )
-                )
+                }.onSuccess { dateTime.postValue(it) }
                 // This runs only after the master is loaded, so an existing push posts its date
                 // later and replaces the 10:00 default. Null, zero or negative ids mean a new
                 // push.
