@@ -45,6 +45,7 @@ class CustomNotificationSettingViewModel(
 
     fun fetchData(planId: String) {
         viewModelScope.launch {
+            runCatching {
             // Both flows emit one value, so the block runs once per fetch. The two use case calls
             // run one after the other before combining.
             combine(
@@ -62,6 +63,7 @@ class CustomNotificationSettingViewModel(
                 customNotificationEnabled.postValue(planMaster.isCustomEnabled)
                 snackbarEvent.postValue(Event2(deleteMode.value ?: false))
             }.collect()
+            }
         }
     }
 
@@ -73,6 +75,7 @@ class CustomNotificationSettingViewModel(
                 runCatching { pushUseCase.deletePush(selectedIds) }
                     .onSuccess {
                         selectedIds.clear()
+                        hasSelection.postValue(false)
                         deleteMode.postValue(false)
                         navigationEvent.postValue(Event2(Unit))
                     }
