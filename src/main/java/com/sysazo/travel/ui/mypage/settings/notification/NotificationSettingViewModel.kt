@@ -63,6 +63,11 @@ class NotificationSettingViewModel constructor(
         refreshToken.value = accountRepository.getRefreshToken()
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     private fun updateTopicFromLocation() {
         val location = addressRepository.getCurrentLocation()
         // -1 marks a position that is not known
