@@ -29,6 +29,7 @@ class RemindNotificationSettingViewModel(
 
     fun fetchData(planId: String) {
         viewModelScope.launch {
+            runCatching {
             combine(
                 flowOf(pushUseCase.getPlanPushMaster(planId)),
                 flowOf(pushUseCase.findPlanPushes(planId))
@@ -40,6 +41,7 @@ class RemindNotificationSettingViewModel(
                     remindStateData.postValue(it)
                 }
             }.collect()
+            }
         }
     }
 
