@@ -74,6 +74,8 @@ class EditPlanViewModel(
      */
     lateinit var planId: String
     private var lastUpdateRequested = false
+    private var pendingSave = false
+    private var pendingDateChange = false
     /** プランのタイトル。編集結果として保存対象になる。 */
     val title = MutableLiveData<String>()
     /** 旅の開始日。 */
@@ -130,7 +132,7 @@ class EditPlanViewModel(
         val token = accountRepository.getAccessToken() ?: return
         val fromDateText = fromDate.value?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: return
         val toDateText = toDate.value?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: return
-        val status = fromDateText != planForSave.fromDate || toDateText != planForSave.toDate
+        val status = pendingDateChange
 
         planUseCase.updatePlan(token, id, planForSave, coediting, status)
             .observeOn(AndroidSchedulers.mainThread())
@@ -140,6 +142,8 @@ class EditPlanViewModel(
             }
             .subscribe(
                 { _ ->
+                    pendingSave = false
+                    pendingDateChange = false
                     resultStateMutable.value = UiResult.Success(Unit)
                     if (status) {
                         saveStateMutable.value = Event2(Unit)
@@ -288,10 +292,16 @@ class EditPlanViewModel(
             .subscribe(
                 { plan ->
                     title.value = plan.title
-                    // If the plan has no start or end date, nothing below runs. That includes
-                    // fetchSchedules, which is what emits progress false.
-                    fromDate.value = plan.fromDate ?: return@subscribe
-                    toDate.value = plan.toDate ?: return@subscribe
+                    // If the plan has no start or end date, loading ends here and nothing below
+                    // runs, including fetchSchedules.
+                    fromDate.value = plan.fromDate ?: run {
+                        progressMutable.value = Event2(false)
+                        return@subscribe
+                    }
+                    toDate.value = plan.toDate ?: run {
+                        progressMutable.value = Event2(false)
+                        return@subscribe
+                    }
                     memo.value = plan.memo
                     areas.value = plan.areas
                     planForSave = PlanForSave(
@@ -450,6 +460,7 @@ class EditPlanViewModel(
         // When nothing changed, the method returns without touching resultState or emitting any
         // event.
         if (
+            !pendingSave &&
             planForSave.title == title.value &&
             planForSave.fromDate == fromDateForSave &&
             planForSave.toDate == toDateForSave &&
@@ -459,6 +470,10 @@ class EditPlanViewModel(
             return
         }
 
+        if (planForSave.fromDate != fromDateForSave || planForSave.toDate != toDateForSave) {
+            pendingDateChange = true
+        }
+        pendingSave = true
         planForSave.title = title.value
         planForSave.fromDate = fromDateForSave
         planForSave.toDate = toDateForSave
