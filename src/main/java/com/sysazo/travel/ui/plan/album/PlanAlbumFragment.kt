@@ -197,7 +197,7 @@ class PlanAlbumFragment : HiltAlbumFragmentBase() {
             )
 
             viewModel.schedules?.forEachIndexed { index, schedule ->
-                val date = schedule.localDate ?: return@let
+                val date = schedule.localDate ?: return@forEachIndexed
                 // Day numbers are 1-based, so the first schedule is day 1.
                 items.add(PlanAlbumDateHeaderItem(index + 1, date))
                 // spotIndex counts only events that have a poi, so events without one do not take
