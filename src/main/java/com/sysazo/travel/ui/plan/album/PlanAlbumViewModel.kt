@@ -67,7 +67,8 @@ class PlanAlbumViewModel(
                     _result.value = Event(Unit)
                 },
                 {
-                    // エラー時は何もしない
+                    // エラー時はローディング表示を消す
+                    loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
                 }
             ).let(disposables::b)
     }
