@@ -3,6 +3,7 @@ package com.sysazo.travel.ui.plan.album
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.contents.plan.PlanImage
@@ -15,7 +16,7 @@ import app.common2.ImageDownloader
 import app.collection.ScheduleSaveContract
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import app.repository.EventSender
 import app.repository.PlanRepository
 import app.util3.Logger
@@ -106,7 +107,7 @@ class SpotAlbumDetailViewModel(
                         // Holds at most one event: the one at eventIndex, or none when events is
                         // null or the index is out of range.
                         val events = listOfNotNull(value.events?.elementAtOrNull(eventIndex))
-                        val spot = events.last().poi
+                        val spot = events.lastOrNull()?.poi
                         userImagesLiveData.postValue(spot?.userImages ?: emptyList())
                         loadingSignal.setStatus(LoadingLayout.LoadingState.Hidden)
                     },
@@ -262,9 +263,9 @@ class SpotAlbumDetailViewModel(
     }
 
     fun downloadImage(imageUrl: String) {
-        // Blocks the calling thread until the download ends. The posted states reach observers on
+        // Runs the download in the background. The posted states reach observers on
         // the main thread afterwards.
-        runBlocking(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 loadingStateLiveData.postValue(LoadingLayout.LoadingState.Loading())
                 imageDownloader.download(imageUrl)
