@@ -56,6 +56,7 @@ class SpotAlbumViewModel(
     val loadingState = LoadingStateHolder()
 
     private val disposables = b_2()
+    private var scheduleDisposables = b_2()
 
     private val _finishEvent = MutableLiveData<Event2<Unit>>()
     val finishEvent: LiveData<Event2<Unit>> = _finishEvent
@@ -191,7 +192,10 @@ class SpotAlbumViewModel(
     }
 
     private fun loadSchedule() {
-        disposables.b(planRepository.observeSchedule(planId, date)
+        scheduleDisposables.f()
+        scheduleDisposables = b_2()
+        disposables.b(scheduleDisposables)
+        scheduleDisposables.b(planRepository.observeSchedule(planId, date)
             .p(a_2.a())
             .h {
                 if (!lastUpdateRequested) {
