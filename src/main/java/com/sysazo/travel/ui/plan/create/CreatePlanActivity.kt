@@ -110,11 +110,13 @@ class CreatePlanActivity : BaseActivity() {
             }
         }
 
-        // This runs on every onCreate, so whatever the container held is replaced by the fragment
-        // chosen above.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.main_container, createPlanFragment)
-            .commit()
+        // On a fresh start the container is filled with the fragment chosen above; after a
+        // recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.main_container, createPlanFragment)
+                .commit()
+        }
     }
 
 }
