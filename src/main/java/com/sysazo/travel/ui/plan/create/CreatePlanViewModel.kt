@@ -285,6 +285,7 @@ class CreatePlanViewModel(
                 loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
             }, { throwable ->
                 Logger.error(Logger.getTag(RouteSearchConditionSettingViewModel::class.java), throwable.message)
+                loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
             }).also { disposables.b(it) }
     }
 
