@@ -38,8 +38,10 @@ class SelectAreaFragment : BaseSetPlanDurationFragment() {
         // タブ非表示
         showsBottomNav = false
 
-        val selectedAreaList = arguments?.getParcelableArrayList<AddressArea>("arg_key_selected_area_list")
-        viewModel.setSelectedAreas(selectedAreaList)
+        if (viewModel.areas.value == null) {
+            val selectedAreaList = arguments?.getParcelableArrayList<AddressArea>("arg_key_selected_area_list")
+            viewModel.setSelectedAreas(selectedAreaList)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
