@@ -212,9 +212,14 @@ class SetPlanDurationViewModel(
                                             savePlanWithModel()
                                         }
                                     }, {
-                                // On failure only a log entry is written; no plan is created and
-                                // no error message is shown.
+                                // On failure the error is logged and the plan is saved with the
+                                // current search condition.
                                 Logger.error(Logger.getTag(RouteSearchConditionSettingViewModel::class.java),it.message)
+                                if (spot != null) {
+                                    saveNewPlanFromSpot()
+                                } else if (plan != null) {
+                                    savePlanWithModel()
+                                }
                             }
                             )
             )
@@ -270,9 +275,9 @@ class SetPlanDurationViewModel(
 
     companion object {
         /**
-         * Initialized once when the class is first loaded, so the value stays fixed for the life
-         * of the process rather than following the current date.
+         * Computed on each access, so the value follows the current date.
          */
-        private val tomorrow = LocalDate.now().plusDays(1)
+        private val tomorrow: LocalDate
+            get() = LocalDate.now().plusDays(1)
     }
 }
