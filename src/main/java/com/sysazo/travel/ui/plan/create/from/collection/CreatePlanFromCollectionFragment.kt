@@ -36,6 +36,8 @@ class CreatePlanFromCollectionFragment : SortGallaNoForPlanFragmentBase() {
 
     private var draggedHolder: GallaNoAdapter.SpotViewHolder? = null
 
+    private var dragStartPosition = RecyclerView.NO_POSITION
+
     companion object {
         private const val ARG_KEY_PLAN_FOR_SAVE = "arg_key_plan_for_save"
         private const val ARG_KEY_COLLECTION_SPOT_LIST = "arg_key_collection_spot_list"
@@ -134,11 +136,10 @@ class CreatePlanFromCollectionFragment : SortGallaNoForPlanFragmentBase() {
                 when (actionState) {
                     ItemTouchHelper.ACTION_STATE_IDLE -> {
                         draggedHolder?.let {
-                            // The tag holds the position from the last bind. notifyItemMoved does
-                            // not rebind, so after a drop the tag is the start position and
-                            // adapterPosition is the end position. For example, a row bound at 2
-                            // and dropped at 4 calls moveItem(2, 4).
-                            val fromPosition = (it.binding?.root?.tag as? Int) ?: return
+                            // The start position is recorded when the drag begins, and
+                            // adapterPosition is the end position. For example, a row picked up
+                            // at 2 and dropped at 4 calls moveItem(2, 4).
+                            val fromPosition = dragStartPosition.takeIf { p -> p != RecyclerView.NO_POSITION } ?: return
                             val toPosition = it.adapterPosition
                             if (fromPosition == toPosition) return
                             viewModel.moveItem(fromPosition, toPosition)
@@ -151,7 +152,7 @@ class CreatePlanFromCollectionFragment : SortGallaNoForPlanFragmentBase() {
                             alpha = outValue.float
                             background = ContextCompat.getDrawable(context ?: return, R.color.hai)
                         }
-                        (viewHolder as? GallaNoAdapter.SpotViewHolder)?.let { draggedHolder = it }
+                        (viewHolder as? GallaNoAdapter.SpotViewHolder)?.let { draggedHolder = it; dragStartPosition = it.adapterPosition }
                     }
                 }
             }
@@ -162,8 +163,8 @@ class CreatePlanFromCollectionFragment : SortGallaNoForPlanFragmentBase() {
 
                 // 先頭以外の位置にしかドロップさせないため
                 val top = 0
-                // No row can be moved into position 0, so whatever is first stays first.
-                if (toPosition == top) return false
+                // No row can be moved into or out of position 0, so whatever is first stays first.
+                if (fromPosition == top || toPosition == top) return false
                 // Only the visible rows move here. The view model list is updated once, when the
                 // drag ends.
                 binding.recyclerView.adapter?.notifyItemMoved(fromPosition, toPosition)
