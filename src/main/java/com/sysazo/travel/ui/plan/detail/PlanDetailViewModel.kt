@@ -359,7 +359,7 @@ class PlanDetailViewModel(
                             hasEvents -> {
                                 // Records the current stops on the schedule before the shape
                                 // request is sent with it.
-                                schedule.poiList = selectedPois
+                                schedule.poiList = selectedPois.toMutableList()
                                 loadScheduleShape(date, schedule)
                             }
                             else -> {
