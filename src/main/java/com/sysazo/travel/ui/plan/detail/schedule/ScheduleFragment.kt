@@ -818,10 +818,10 @@ class ScheduleFragment : HiltScheduleDetailFragment(),
                 openPoiEdit(it.getContentIfNotHandled() ?: return@observe)
             }
             reservationIdResult.observe(this@ScheduleFragment) {
-                openKeywordSearch(keyword = it.getContentIfNotHandled())
+                openKeywordSearch(keyword = it.getContentIfNotHandled() ?: return@observe)
             }
             rsvIdFallbackResult.observe(this@ScheduleFragment) {
-                openKeywordSearch(eventCode = it.getContentIfNotHandled())
+                openKeywordSearch(eventCode = it.getContentIfNotHandled() ?: return@observe)
             }
             carRentalUrlResult.observe(this@ScheduleFragment) {
                 val context = context ?: return@observe
