@@ -584,19 +584,17 @@ class ScheduleViewModel(
                 .m(bm.a_2.a())
                 .r(
                     {
-                        // An empty token result is reported only when shouldRefresh is set;
-                        // otherwise nothing is posted.
+                        // An empty token result is reported through the fallback with the detail ID.
                         if (it.isNullOrEmpty()) {
-                            if (shouldRefresh) {
-                                _rsvIdFallbackResult.value = Event2(rsvId)
-                            }
+                            _rsvIdFallbackResult.value = Event2(rsvId)
                         } else {
                             _reservationIdResult.value = Event2(it)
                         }
                     },
                     {
-                        // Failures are only logged, and no UI result is posted.
+                        // Failures are logged and posted as an error message.
                         Logger.error(Logger.getTag(ScheduleViewModel::class.java), it.message)
+                        _errorMessageResult.value = Event2(ApiError(it).errorType.messageId)
                     }
                 )
         )
