@@ -60,7 +60,7 @@ class ChangeSpotOrderViewModel(
     private fun loadEditable() {
         disposables.add(
             planRepository.checkPlanExists(planId)
-                .observeOn(AppSchedulers.io())
+                .observeOn(AppSchedulers.ui())
                 .subscribe(
                     { isExists ->
                         editable = isExists
@@ -80,7 +80,7 @@ class ChangeSpotOrderViewModel(
     private fun loadSchedule() {
         disposables.add(
             planRepository.fetchScheduleForDay(planId, date)
-                .observeOn(AppSchedulers.io())
+                .observeOn(AppSchedulers.ui())
                 .subscribe(
                     { schedule ->
                         if (hasScheduleChanged(schedule)) {
@@ -122,7 +122,7 @@ class ChangeSpotOrderViewModel(
 
         disposables.add(
             planRepository.observePlanLastUpdate(planId)
-                .observeOn(AppSchedulers.io())
+                .observeOn(AppSchedulers.ui())
                 .subscribe(
                     {
                         if (it.hasChangedDate) {
@@ -189,7 +189,7 @@ class ChangeSpotOrderViewModel(
         } else {
             null
         }
-        events2.value?.lastOrNull()?.apply {
+        events2.value?.firstOrNull()?.apply {
             if (startTime.isNullOrEmpty() || this.poi?.isFixed == true) return@apply
             this.startTime = startTime
             val startDate = OffsetDateTime.parse(startTime)
@@ -221,7 +221,7 @@ class ChangeSpotOrderViewModel(
             // 移動したスポットとその1つ前のスポットの後ろの移動は追加しない
             if (index == movedIndex || index == movedIndex - 1) return@forEachIndexed
 
-            nextEventMap[event]?.let { events.add(it) }
+            nextEventMap[event]?.let { if (it.poi == null) events.add(it) }
         }
         // The list is set on the copy, so this.schedule.events is not reassigned.
         schedule.events = events
