@@ -178,15 +178,20 @@ class LastSpotSettingFragment : ChangeDateOrderFragmentBase(),
 
         arguments?.let { bundle ->
             val stayTime = bundle.getInt(ARG_KEY_STAY_TIME)
-            // This runs on every onCreate, including after recreation, when the fragment-scoped
-            // ViewModel may already hold edited values. A missing stay time reads as 0.
-            viewModel.setSelection(startTime, endTime, stayTime)
+            // Seeded only while the fragment-scoped ViewModel holds no times, so values edited
+            // before recreation are kept. A missing stay time reads as 0.
+            val isFreshViewModel = viewModel.startTime.value == null
+            if (isFreshViewModel) {
+                viewModel.setSelection(startTime, endTime, stayTime)
+            }
 
             // A missing date stops here after setSelection, leaving saving unset and no observers.
             val date = bundle.getSerializable(ARG_KEY_DATE) as? LocalDate ?: return
             viewModel.date = date
 
-            viewModel.savingFlag.value = bundle.getBoolean(ARG_KEY_IS_STAY_SPOT)
+            if (isFreshViewModel) {
+                viewModel.savingFlag.value = bundle.getBoolean(ARG_KEY_IS_STAY_SPOT)
+            }
 
             observeViewModel()
         }
