@@ -80,7 +80,7 @@ class SelectDayToAddValroZoViewModel(
     }
 
     private fun onSchedulesLoaded(planSchedules: List<Schedule>?) {
-        if (planSchedules == null) {
+        if (planSchedules.isNullOrEmpty()) {
             _days.value = UiResult.Error(R.string.cmn_server_error_message)
             return
         }
