@@ -180,7 +180,7 @@ class SelectInsertPositionViewModel(
             ?: return
         insertIndex = item.eventIndex
         if (movingEvent != null) {
-            insertMovedEvent()
+            insertMovedEvent(startTime, endTime)
         } else {
             mutableStayTimeSettingEvent.value = Event2(item.copy(start = startTime, end = endTime))
         }
@@ -281,10 +281,13 @@ class SelectInsertPositionViewModel(
         )
         if (fromDate == planDate) {
             val copied = schedule?.deepCopy() ?: return
-            val index = copied.events?.indexOf(event) ?: -1
-            if (index >= 0) {
-                copied.events?.removeAt(index)
-                if (index < insertIndex) insertIndex--
+            val events = copied.events
+            val index = events?.indexOf(event) ?: -1
+            if (events != null && index >= 0) {
+                val move = if (events.getOrNull(index + 1)?.eventType == PlanItemType.MOVE.code) index + 1 else index - 1
+                val removed = if (events.getOrNull(move)?.eventType == PlanItemType.MOVE.code) listOf(index, move) else listOf(index)
+                removeWithItsMove(events, event)
+                insertIndex -= removed.count { it < insertIndex }
             }
             copied.events = insertEvent(copied.events, moved)
             save(listOf(copied), mutableSaveResult) {}
