@@ -134,6 +134,11 @@ class SpotDeleteViewModel(
         _done.value = Event2(Unit)
     }
 
+    override fun onCleared() {
+        disposables.f()
+        super.onCleared()
+    }
+
     fun confirmDelete() {
         val newSchedule = schedule.deepCopy()
         val events = newSchedule.events?.toMutableList()
