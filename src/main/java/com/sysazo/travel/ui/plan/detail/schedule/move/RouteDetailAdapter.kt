@@ -127,6 +127,9 @@ class RouteDetailAdapter(
             routeMode == RouteTransportMode.CAR || routeMode == RouteTransportMode.WALK || routeMode == RouteTransportMode.BICYCLE -> {
                 if ((section?.distance ?: 0) > 0) {
                     view.text = section?.let { DistanceFormatter.formatDistance(it.distance) }
+                    view.visibility = View.VISIBLE
+                } else {
+                    view.visibility = View.GONE
                 }
             }
             else -> {
@@ -152,6 +155,7 @@ class RouteDetailAdapter(
      */
     private fun bindFare(view: TextView, section: RouteSection?, nextSection: RouteSection?, routeMode: RouteTransportMode?) {
         val fareString = StringBuilder()
+        view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         if (routeMode == RouteTransportMode.CAR) {
             if (searchType?.isTaxi == true) {
                 val stringFare: String = fareText?.takeIf { it.isNotEmpty() }
@@ -288,7 +292,7 @@ class RouteDetailAdapter(
                 metroLine?.rosenIconRes ?: (routeMode?.iconResId ?: 0)
             } else -> routeMode?.iconResId ?: 0
         }
-        if (lineIconRes != -1) {
+        if (lineIconRes != 0) {
             view.visibility = View.VISIBLE
             view.setImageResource(lineIconRes)
             // Known line icons keep their own colors; other icons are tinted with the line color
@@ -365,10 +369,13 @@ class RouteDetailAdapter(
         holder.divider.visibility = if (stopStationCount != null) View.VISIBLE else View.GONE
         bindActionButton(holder.clickableView, holder.actionButton, currentRouteMode, position)
         bindTaxiButton(holder.aboutTaxiFare)
-        move?.link?.let { bindLink(holder.link, it) }
-        // Seat classes are rebuilt only when the section has a fare; otherwise the area keeps its
-        // state from the last bind.
-        move?.transport?.fare?.let { bindSeatClasses(holder.seatClassesArea, it) }
+        move?.link?.let { bindLink(holder.link, it) } ?: run { holder.link.visibility = View.GONE }
+        // Seat classes are rebuilt only when the section has a fare; otherwise the area is cleared
+        // and hidden.
+        move?.transport?.fare?.let { bindSeatClasses(holder.seatClassesArea, it) } ?: run {
+            holder.seatClassesArea.removeAllViews()
+            holder.seatClassesArea.visibility = View.GONE
+        }
         val visualLevel = CrowdLevel.findByValue(move?.congestion)
         if (visualLevel != null) {
             holder.congestionIcon.setImageDrawable(ContextDrawableCompat.getDrawable(context,visualLevel.iconResId))
@@ -620,6 +627,7 @@ class RouteDetailAdapter(
             }
             else -> {
                 label.setBackgroundResource(R.drawable.ic_free_pass_label)
+                label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 label.text = currentMove?.specialPass?.details?.firstOrNull()?.name
             }
         }
