@@ -140,6 +140,7 @@ class RouteDetailPagerViewModel(
                 if (!items.isNullOrEmpty()) {
                     // The move type is only adopted when routes were found, so a search with no
                     // results keeps the previous type.
+                    val isMoveTypeChanged = moveTypeCodeData.value != searchTypeCode
                     moveTypeCodeData.value = searchTypeCode
                     items.forEach { item ->
                         item.route.sections?.firstOrNull()?.roadType = startPoi.roadType
@@ -148,7 +149,9 @@ class RouteDetailPagerViewModel(
                     // groupBy keeps the order in which each searchType first appears, so tab order
                     // follows the server's item order.
                     val groups = items.groupBy { it.searchType }.values.toList()
-                    applyRouteItemGroups(groups)
+                    if (isMoveTypeChanged || routeItemGroups.isEmpty()) {
+                        applyRouteItemGroups(groups)
+                    }
                     routeItemGroups = groups
                     _resultLiveData.value = UiResult.Success(Unit)
                     loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
@@ -231,11 +234,14 @@ class RouteDetailPagerViewModel(
                     disposables.f()
                 }
             }, {
+                loadingState.setStatus(LoadingLayout.LoadingState.Error())
                 Logger.error(
                     Logger.getTag(
                         RouteDetailPagerViewModel::class.java
                     ), it.message
                 )
+                _resultLiveData.value =
+                    UiResult.Error(ApiError(it).errorType.messageId)
             })
         disposables.b(disposable)
     }
