@@ -7,6 +7,7 @@ import bm.a_2
 import disposables.b_2
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.TransportationType
+import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.route.BicycleSpeedType
 import com.sysazo.travel.data.server.contents.route.FareDisplayType
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
@@ -84,7 +85,11 @@ class RouteSearchConditionSettingViewModel(
                         applyCondition(condition)
                         loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
                     },
-                    ErrorLogHandler::invoke
+                    {
+                        ErrorLogHandler(it)
+                        loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
+                        loadResultMutable.value = UiResult.Error(ApiError(it).errorType.messageId)
+                    }
                 )
         )
     }
