@@ -44,6 +44,7 @@ class SpecialPassListViewModel(
             .r({ response ->
                 if (response.items.isNotEmpty()) {
                     // Prepend a "none" option before the fetched passes
+                    specialPassItems.clear()
                     specialPassItems.add(SpecialPassItem(null, "指定なし", null))
                     specialPassItems.addAll(response.items)
                     mutableResult.value = UiResult.Success(Unit)
