@@ -57,11 +57,15 @@ class PoiCostDialogFragment : PoiComponentBase() {
         hideKeyboard()
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDialogDismissed(dialog)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogCostBinding.inflate(LayoutInflater.from(context))
 
         val cost = viewModel.cost.value
-        binding.editText.setText(cost?.toString())
         binding.editText.setOnFocusChangeListener(::onCostFocusChanged)
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
@@ -79,6 +83,7 @@ class PoiCostDialogFragment : PoiComponentBase() {
                 )
             }
         })
+        binding.editText.setText(cost?.toString())
 
         val dialog = AlertDialog.Builder(context)
             .setTitle(R.string.plan_spot_cost)
@@ -88,7 +93,6 @@ class PoiCostDialogFragment : PoiComponentBase() {
             .create()
 
         dialog.setOnShowListener(::onDialogShown)
-        dialog.setOnDismissListener(::onDialogDismissed)
 
         return dialog
     }
