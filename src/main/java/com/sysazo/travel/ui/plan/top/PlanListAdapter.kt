@@ -168,6 +168,7 @@ class PlanListAdapter(
 
             // Member icons appear only on co-edited plans that have at least one member. That
             // check is what makes the non-null assertion hold.
+            binding.planItemMemberIconsContainer.removeAllViews()
             if (plan.isCoediting && members.isNullOrEmpty().not()) {
                 bindMemberIcons(members!!, plan)
             }
