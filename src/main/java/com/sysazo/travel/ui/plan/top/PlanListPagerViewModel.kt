@@ -155,6 +155,7 @@ class PlanListPagerViewModel(
         // The id is stored before the login check so retryJoin can resume the join once the user
         // has signed in.
         this.planId = planId
+        this.collectionId = null
         when {
             !accountRepository.isLoggedIn -> {
                 _loginRequired.value = Event(Unit)
@@ -171,8 +172,8 @@ class PlanListPagerViewModel(
     }
 
     fun retryJoin() {
-        // These fields are never cleared. If both have been set, the collection is retried and the
-        // plan is not.
+        // Selecting a plan clears the collection id. If both are set, the collection is retried
+        // and the plan is not.
         val collectionId = collectionId
         val planId = planId
         if (!collectionId.isNullOrEmpty()) {
