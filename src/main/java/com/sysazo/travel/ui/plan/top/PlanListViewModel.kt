@@ -357,9 +357,15 @@ class PlanListViewModel(
             }
             .r({ detail ->
                 // 変更対象・保存用PlanForSaveを生成
-                val fromDate = detail.fromDate?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: return@r
+                val fromDate = detail.fromDate?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: run {
+                    _loadingFlag.value = Event2(false)
+                    return@r
+                }
                 // If either date is missing, nothing is saved and the chain stops here.
-                val toDate = detail.toDate?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: return@r
+                val toDate = detail.toDate?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: run {
+                    _loadingFlag.value = Event2(false)
+                    return@r
+                }
                 // A plan without a move type falls back to the key MoveType.fromKey gives for
                 // null.
                 val move = detail.move ?: MoveType.fromKey(null).key
