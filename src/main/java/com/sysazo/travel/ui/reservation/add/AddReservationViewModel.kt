@@ -207,7 +207,9 @@ class AddReservationViewModel(
         }
         submitEnabled.run {
             addSource(placeName) { placeName ->
-                value = !placeName.isNullOrEmpty() &&
+                value = (!placeName.isNullOrEmpty()
+                        || bookingType == ReservationType2.FLIGHT
+                            ) &&
                     dateRangeValid.value == true &&
                     timeRangeValid.value == true &&
                     confirmationData.value.orEmpty().length < 33 &&
