@@ -91,9 +91,15 @@ class ReservationDetailViewModel(
         disposables.b(
                 reservationRepository.fetchReservation(reservationId)
                         .m(a_2.a())
+                        .f { _ -> loadingState.setStatus(LoadingLayout.LoadingState.Loading()) }
                         .r({
                             _reservation.value = it
+                            loadingState.setStatus(LoadingLayout.LoadingState.Hidden)
                         }, {
+                            val error = ApiError(it).errorType
+                            loadingState.showError(error.messageId) {
+                                loadReservation(reservationId)
+                            }
                             Logger.error(Logger.tag(ReservationDetailViewModel::class.java), it.message)
                         })
         )
