@@ -63,6 +63,11 @@ public class NTLandmarkMetaInfo {
         return TextUtils.equals(mSerial, info.getSerial());
     }
 
+    @Override
+    public int hashCode() {
+        return mSerial == null ? 0 : mSerial.hashCode();
+    }
+
     public String getMetaJson() {
         return mMetaJson;
     }
