@@ -383,7 +383,7 @@ class NTRainfallGradationManager(
         }
 
         // 変換時間を「指定なし」で取得を試みる
-        rainfallLoader.getMainCacheData(NTRainfallMainRequestParam(param.meshName, NTRainfallKey()))?.let {
+        rainfallLoader.getMainCacheData(NTRainfallMainRequestParam(param.meshName, NTRainfallKey(null, isDetail)))?.let {
             try {
                 val convertTime = CONVERT_TIME_DATE_FORMATTER.parse(it.mainInfo.convertTime)
                 if (convertDate == convertTime) {
