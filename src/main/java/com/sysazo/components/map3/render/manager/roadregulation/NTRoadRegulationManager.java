@@ -114,7 +114,7 @@ public class NTRoadRegulationManager extends NTAbstractGLManager implements Road
     private LabelLayer mImageLabelLayer;
     private RegulationOverlayLayer mRoadRegulationLayer;
     // データの作成状態
-    private boolean mIsCreatorBussy;
+    private volatile boolean mIsCreatorBussy;
 
     private Set<String> mRoadRegulationRequestMeshSet;
 
