@@ -54,7 +54,7 @@ public class NTTyphoonManager extends NTAbstractGLManager {
     private MapFacade.MapCameraListener mTyphoonCallback;
     private final List<NTTyphoonItem> mRemovedCacheList;
     private TyphoonOverlayLayer mTyphoonLayer;
-    private boolean mIsCreateBusy;
+    private volatile boolean mIsCreateBusy;
 
     public NTTyphoonManager(MapLayerController layerController, INTTyphoonLoader typhoonLoader) {
         super(layerController);
