@@ -118,6 +118,7 @@ class NTRoadsideTreeManager(
     private val treeGlbMap = mutableMapOf<TrafficTypes.RoadsideTreeStyle, NTRoadside3DTreeGlb>()
 
     /** 作成処理多重起動防止用フラグ. */
+    @Volatile
     private var isCreatorBusy = false
 
     /** 緑道のメタ情報. */
@@ -288,7 +289,7 @@ class NTRoadsideTreeManager(
 
         // A task queued under an earlier request id is discarded rather than built.
         if (createTask == null || requestId != createTask.requestId) {
-            createTaskList.remove(createTask)
+            synchronized(this) { createTaskList.remove(createTask) }
             return
         }
 
