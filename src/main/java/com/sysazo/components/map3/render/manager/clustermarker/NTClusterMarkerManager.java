@@ -51,7 +51,7 @@ public class NTClusterMarkerManager extends NTAbstractGLManager {
      * flight at a time.
      */
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
-    private boolean mIsBusy = false;
+    private volatile boolean mIsBusy = false;
 
     /**
      * クラスタリング対象
