@@ -164,7 +164,7 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
     private RouteLayer mRouteHandler;
 
     /** アノテーションの作成処理実行中の有無 */
-    private boolean mIsBusy;
+    private volatile boolean mIsBusy;
 
     /** 破棄済みの有無 */
     private boolean mIsDestroy = false;
