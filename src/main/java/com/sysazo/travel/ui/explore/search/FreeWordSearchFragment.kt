@@ -204,11 +204,13 @@ class FreeWordSearchFragment :
     private fun observeCurrentLocation() {
         context?.let {
             // refreshPages runs as soon as the subscription starts, using whatever location is
-            // already stored. Location errors are dropped by the empty handler.
+            // already stored, and again once the location arrives while the view exists. Location
+            // errors are dropped by the empty handler.
             GeoLocationUtils.getGeoLocationObservable(it)
                 .doOnSubscribe { refreshPages() }
                 .subscribe({ location ->
                     viewModel.location = location
+                    if (view != null) refreshPages()
                 }, { _ ->
                 })
         }
@@ -300,7 +302,7 @@ class FreeWordSearchFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_freeword_search, container, false)
-        // This lets the LiveData used in the layout update with this fragment's lifecycle.
+        // This lets the LiveData used in the layout update with this fragment's view lifecycle.
         binding.setLifecycleOwner(viewLifecycleOwner)
         binding.setViewModel(viewModel)
         //キーボードを表示
