@@ -28,6 +28,10 @@ import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment;
 import com.sysazo.travel.ui.top.MainActivity;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -77,6 +81,31 @@ public class CollectionSpotsTest {
     private static CollectionDetailFragment openCollection(BottomNavigationActivity activity, String collectionId) {
         Screens.open(activity, CollectionDetailFragment.Companion.newInstance(collectionId));
         return (CollectionDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Adds a spot of a category to a collection, as my/collection/spot/add stores the spot the app sends. */
+    private static void addSpotOfCategory(String collectionId, String code, String name, String categoryCode,
+                                          String categoryName) throws IOException {
+        String form = String.join("&", "collection_id=" + collectionId, "code=" + code, "type=spot",
+                "name=" + URLEncoder.encode(name, StandardCharsets.UTF_8), "address_code=", "address_name=",
+                "coord=" + URLEncoder.encode("{\"lat\":35.0,\"lon\":135.7}", StandardCharsets.UTF_8),
+                "category_code=" + categoryCode, "category_name=" + URLEncoder.encode(categoryName, StandardCharsets.UTF_8));
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "my/collection/spot/add").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+    }
+
+    /** Opens the collection's spot filter by its 絞り込み button and returns the dialog's view. */
+    private static View openFilter(CollectionDetailFragment detail, View spots) {
+        Screens.withText(spots, "絞り込み").performClick();
+        DialogFragment filter = null;
+        for (int i = 0; i < 20 && (filter == null || filter.getDialog() == null); i++) {
+            idle();
+            filter = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("tag_collection_spot_filter_dialog");
+        }
+        return filter.getDialog().getWindow().getDecorView();
     }
 
     /** Presses the positive button of the confirmation a screen shows under the tag. */
@@ -149,13 +178,7 @@ public class CollectionSpotsTest {
         View spots = activity.findViewById(R.id.main_container);
         assertTrue(Screens.texts(spots), Screens.shows(spots, "Todai-ji") && Screens.shows(spots, "Kasuga Taisha"));
 
-        Screens.withText(spots, "絞り込み").performClick();
-        DialogFragment filter = null;
-        for (int i = 0; i < 20 && (filter == null || filter.getDialog() == null); i++) {
-            idle();
-            filter = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("tag_collection_spot_filter_dialog");
-        }
-        Screens.withText(filter.getDialog().getWindow().getDecorView(), "チェック済みを非表示").performClick();
+        Screens.withText(openFilter(detail, spots), "チェック済みを非表示").performClick();
         confirm(detail, "tag_collection_spot_filter_dialog");
         for (int i = 0; i < 20 && Screens.shows(spots, "Todai-ji"); i++) {
             idle();
@@ -163,6 +186,29 @@ public class CollectionSpotsTest {
 
         assertFalse(Screens.texts(spots), Screens.shows(spots, "Todai-ji"));
         assertTrue(Screens.texts(spots), Screens.shows(spots, "Kasuga Taisha"));
+    }
+
+    @Test
+    public void theCategoryFilterKeepsOnlyTheChosenCategorysSpots() throws IOException {
+        String tripId = Screens.logIn();
+        String collectionId = server.addCollection(tripId, "Kyoto", "");
+        // A market, and two temples under one category name with two codes of which the market's is a part.
+        addSpotOfCategory(collectionId, "s-nishiki", "Nishiki Market", "01", "市場");
+        addSpotOfCategory(collectionId, "s-kinkakuji", "Kinkaku-ji", "0101", "寺院");
+        addSpotOfCategory(collectionId, "s-ginkakuji", "Ginkaku-ji", "0102", "寺院");
+        BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
+        CollectionDetailFragment detail = openCollection(activity, collectionId);
+        View spots = activity.findViewById(R.id.main_container);
+        assertTrue(Screens.texts(spots), Screens.shows(spots, "Nishiki Market"));
+
+        Screens.tickRow(openFilter(detail, spots), "寺院");
+        confirm(detail, "tag_collection_spot_filter_dialog");
+        for (int i = 0; i < 20 && Screens.shows(spots, "Nishiki Market"); i++) {
+            idle();
+        }
+
+        assertFalse(Screens.texts(spots), Screens.shows(spots, "Nishiki Market"));
+        assertTrue(Screens.texts(spots), Screens.shows(spots, "Kinkaku-ji") && Screens.shows(spots, "Ginkaku-ji"));
     }
 
     @Test
