@@ -2,15 +2,20 @@ package com.sysazo.travel.ui.favorite;
 
 import static com.sysazo.travel.ui.favorite.Screens.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.article.ArticleContentAdapter;
 import com.sysazo.travel.ui.article.ArticleDetailFragment;
 import com.sysazo.travel.ui.login.LoginTopActivity;
 
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import app.headers.UrlFactory;
 import app.valrozo.ValroZoDetailFragment;
 import server.StandInServer;
 
@@ -83,6 +89,29 @@ public class SaveArticleAndModelPlanTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginTopActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(List.of(), server.savedItems(tripId, "article_id"));
+    }
+
+    @Test
+    public void aLinkInAnArticleToAnotherGuideOpensItInTheAppOnly() {
+        Screens.logIn();
+        server.addArticle("a-fuji", "Mount Fuji");
+        BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
+        Screens.open(activity, ArticleDetailFragment.Companion.newInstance("a-fuji", null, null, false, false,
+                analytics.PageType.OTHER, analytics.SectionType.OTHER));
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // Nothing the opening started counts.
+        }
+
+        app.databinding.ArticleDetailBinding article = DataBindingUtil.getBinding(
+                activity.getSupportFragmentManager().findFragmentById(R.id.main_container).requireView());
+        ((ArticleContentAdapter) article.comment.getAdapter()).getUrlClickListener().onLinkClick(new TextView(activity),
+                UrlFactory.buildTravelWebUri().appendPath("area").appendPath("yamanashi").appendPath("guide")
+                        .appendPath("a-kawaguchiko").build());
+        idle();
+
+        assertEquals("a-kawaguchiko", activity.getSupportFragmentManager().findFragmentById(R.id.main_container)
+                .requireArguments().getString("arg_key_article_id"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
