@@ -153,8 +153,8 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
                 // current page, so a marker tap reaches here through syncPagerPosition and moves
                 // the selected pin and the map centre.
                 viewModel.setSelectedIndex(position)
-                val spot = viewModel.getSpots()[position]
                 if (viewModel.getSpots().isNotEmpty()) {
+                    val spot = viewModel.getSpots()[position]
                     MapFragmentHelper.find(activity)?.apply {
                         removeSelectedSpotMarker()
                         addSelectedSpotPinMarker(spot)
@@ -379,16 +379,16 @@ class SavedSpotMapFragment : HiltSpotListFragmentBase() {
                     // On a null or empty list the pager, markers and viewModel.spots keep their
                     // previous contents; only a message is shown.
                     if (spots != null && spots.isNotEmpty()) {
+                        // viewModel.spots is replaced in place and is the list used for index
+                        // lookups, so it must be filled before the pager moves or showSpotsOnMap reads it.
+                        viewModel.getSpots().clear()
+                        viewModel.getSpots().addAll(spots)
                         adapter.setSpots(spots)
                         // Page 0 is the default, so only a non-zero index is restored; false skips
                         // the scroll animation after the adapter is replaced.
                         if (viewModel.getSelectedIndex() != 0) {
                             binding.pagerContent.viewPager.setCurrentItem(viewModel.getSelectedIndex(), false)
                         }
-                        // viewModel.spots is replaced in place and is the list used for index
-                        // lookups, so it must be filled before showSpotsOnMap reads it.
-                        viewModel.getSpots().clear()
-                        viewModel.getSpots().addAll(spots)
                         // Old markers are cleared first so a repeated success result does not
                         // stack duplicate markers.
                         removeSpotMarkers()
