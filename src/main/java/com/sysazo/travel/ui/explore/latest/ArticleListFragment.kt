@@ -82,10 +82,10 @@ class ArticleListFragment : ExploreLatestBaseFragment() {
         // Observers registered here use the fragment's own lifecycle, not the view's, so they are
         // added once and stay active while the view is rebuilt on return from the back stack.
         viewModel.articleClicked.observe(this) { event ->
-            event.peekContent()?.let { showArticleDetail(it) }
+            event.getContentIfNotHandled()?.let { showArticleDetail(it) }
         }
         viewModel.reloadEvent.observe(this) { event ->
-            event.peekContent() ?: return@observe
+            event.getContentIfNotHandled() ?: return@observe
             showFilterFragment()
         }
         viewModel.articleIdState.observe(this) {
@@ -103,12 +103,12 @@ class ArticleListFragment : ExploreLatestBaseFragment() {
             }
         }
         viewModel.articleLoadState.observe(this) { event ->
-            event.peekContent() ?: return@observe
+            event.getContentIfNotHandled() ?: return@observe
             // 未ログイン画面に遷移
             navigateToLogin()
         }
         viewModel.articleSaveState.observe(this) { event ->
-            event.peekContent() ?: return@observe
+            event.getContentIfNotHandled() ?: return@observe
             // 未ログイン画面に遷移
             navigateToLogin()
         }
