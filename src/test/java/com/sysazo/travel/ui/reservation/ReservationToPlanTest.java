@@ -10,11 +10,15 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.sysazo.travel.R;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListFragment;
 
 import java.io.IOException;
 
@@ -69,5 +73,28 @@ public class ReservationToPlanTest {
         JsonObject poi = day.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonObject("poi");
         assertEquals("rsv-8", poi.get("rsv_id").getAsString());
         assertEquals("Hakone Ryokan", poi.getAsJsonObject("name").get("ja").getAsString());
+    }
+
+    /** My Page's reservation tab lists the reservations that the list put on the device. */
+    @Test
+    public void myPageReservationTabListsTheReservations() {
+        BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
+        server.addHotelReservation(tripId(), "rsv-9", "Gora Inn", "2026-08-01T15:00:00+09:00",
+                "2026-08-02T10:00:00+09:00", 35.25, 139.05, "箱根町", "0460-00-0001");
+        BookingScreens.openReservationList(activity);
+        activity.setSelectedTab(BottomTabType.MY_PAGE);
+        idle();
+        // The reservation tab is My Page's second page.
+        BookingScreens.find(top(activity).requireView(), ViewPager2.class).setCurrentItem(1, false);
+        idle();
+
+        RecyclerView list = null;
+        for (Fragment page : top(activity).getChildFragmentManager().getFragments()) {
+            if (page instanceof MyPageReservationListFragment) {
+                list = BookingScreens.find(page.requireView(), RecyclerView.class);
+            }
+        }
+        // The list's header and the one reservation.
+        assertEquals(2, list.getAdapter() == null ? 0 : list.getAdapter().getItemCount());
     }
 }
