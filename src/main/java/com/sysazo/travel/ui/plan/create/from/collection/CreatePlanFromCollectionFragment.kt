@@ -71,7 +71,9 @@ class CreatePlanFromCollectionFragment : SortGallaNoForPlanFragmentBase() {
         val gallaNoList = args.getParcelableArrayList<GallaNo>(ARG_KEY_COLLECTION_SPOT_LIST) ?: return
         val canShowTravelLog = args.getBoolean(ARG_KEY_SHOWS_TRAVEL_LOG, false)
 
-        viewModel.initialize(planForSave, gallaNoList, canShowTravelLog)
+        if (viewModel.sortItems.isEmpty()) {
+            viewModel.initialize(planForSave, gallaNoList, canShowTravelLog)
+        }
 
         // The observer is tied to the fragment's lifecycle. Idle opens the loading dialog; Success
         // and Error close it again.
