@@ -65,11 +65,13 @@ class SelectGallaNoForPlanFragment : SelectGallaNoForPlanFragmentBase() {
                 val showsTravelLog = arguments?.getBoolean(ARG_KEY_SHOWS_TRAVEL_LOG, false)
 
                 viewModel.apply {
-                    initialize(
-                        collectionId = collectionId,
-                        planForSave = planForSave,
-                        defaultSelected = showsTravelLog
-                    )
+                    if (spotListLiveData.value == null) {
+                        initialize(
+                            collectionId = collectionId,
+                            planForSave = planForSave,
+                            defaultSelected = showsTravelLog
+                        )
+                    }
                     // These observers use the fragment's lifecycle rather than the view's, so they
                     // are registered once and persist across view recreation;
                     // getContentIfNotHandled makes each event act only once.
