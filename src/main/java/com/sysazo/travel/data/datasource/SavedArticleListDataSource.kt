@@ -83,9 +83,6 @@ class SavedArticleListDataSource(
     }
 
     override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<Article>) {
-        // The first page is fetched by loadInitial, so a range at position 0 makes no request.
-        if (params.startPosition == 0) return
-
         disposable.b(
             articleRepository.fetchMyArticleList(
                 tripId,
