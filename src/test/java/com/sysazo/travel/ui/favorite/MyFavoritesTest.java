@@ -11,11 +11,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.constants.ContentKind;
+import com.sysazo.travel.data.datasource.SavedSpotListDataSource;
+import com.sysazo.travel.data.entity.saved.SavedSpot;
+import com.sysazo.travel.intent.service.LoadSavedSpotCodeListService;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
 
@@ -34,6 +39,7 @@ import org.robolectric.annotation.LooperMode;
 
 import app.favorite.FavoriteDeletePagerFragment;
 import favorite.article.ArticleListFragment;
+import disposables.b_2;
 import server.StandInServer;
 
 /** Jobs 35 and 36: My Page lists what the trip saved; the delete screen removes the chosen ones. */
@@ -178,5 +184,29 @@ public class MyFavoritesTest {
         RecyclerView deleteList = ((app.databinding.FavoriteDeleteArticleListBinding)
                 androidx.databinding.DataBindingUtil.getBinding(articles.requireView())).articleList;
         assertEquals(saved, shownTitles(deleteList, "Saved article "));
+    }
+
+    @Test
+    public void savedSpotListReloadedPastItsFirstPagesStillLoadsItsTopSpots() throws Exception {
+        String tripId = Screens.logIn();
+        for (int i = 0; i < 70; i++) {
+            server.addSavedSpot(tripId, "s-" + i, "Spot " + i, 35.0, 135.7);
+        }
+        Robolectric.buildService(LoadSavedSpotCodeListService.class, new Intent()).create().startCommand(0, 1);
+        idle();
+        // A reloaded list starts near the row last shown (row 65 here), as LivePagedListBuilder does.
+        PagedList<SavedSpot> spots = new PagedList.Builder<>(
+                new SavedSpotListDataSource(new b_2(), Screens.component().spotApi(), tripId, null),
+                new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(30).setInitialLoadSizeHint(30).build())
+                .setInitialKey(65)
+                .setNotifyExecutor(ArchTaskExecutor.getMainThreadExecutor())
+                .setFetchExecutor(ArchTaskExecutor.getMainThreadExecutor())
+                .build();
+        idle();
+        spots.loadAround(0);
+        idle();
+
+        assertEquals(70, spots.size());
+        assertEquals("s-0", spots.get(0).code);
     }
 }
