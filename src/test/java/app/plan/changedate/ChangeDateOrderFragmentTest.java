@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.app.TravelApplication;
@@ -31,6 +32,7 @@ import com.sysazo.travel.ui.plan.detail.schedule.ScheduleFragment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -114,6 +116,28 @@ public class ChangeDateOrderFragmentTest {
         event.recycle();
     }
 
+    /** Drags the second row by its handle above the first and waits for the day's save. */
+    private static void dragSecondRowToTop(RecyclerView rows) {
+        View handle = ((SpotOrderAdapter.SpotOrderViewHolder) rows.findViewHolderForAdapterPosition(1))
+                .getBinding().rightIcon;
+        int[] listAt = new int[2];
+        int[] handleAt = new int[2];
+        rows.getLocationInWindow(listAt);
+        handle.getLocationInWindow(handleAt);
+        float x = handleAt[0] - listAt[0] + handle.getWidth() / 2f;
+        float y = handleAt[1] - listAt[1] + handle.getHeight() / 2f;
+        float rowHeight = rows.getChildAt(1).getHeight();
+        int saves = Collections.frequency(server.requests(), "POST plan/saveSchedule");
+        touch(rows, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 4; step++) {
+            touch(rows, MotionEvent.ACTION_MOVE, x, y - step * (rowHeight + 10) / 4);
+        }
+        touch(rows, MotionEvent.ACTION_UP, x, y - rowHeight - 10);
+        for (int i = 0; i < 20 && Collections.frequency(server.requests(), "POST plan/saveSchedule") == saves; i++) {
+            idle();
+        }
+    }
+
     @Test
     public void spotsDraggedIntoANewOrderAreSaved() {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
@@ -146,25 +170,46 @@ public class ChangeDateOrderFragmentTest {
         assertTrue(find(rows.getChildAt(1), "Kasuga Taisha") != null);
 
         // The second row's handle drags it above the first.
-        View handle = ((SpotOrderAdapter.SpotOrderViewHolder) rows.findViewHolderForAdapterPosition(1))
-                .getBinding().rightIcon;
-        int[] listAt = new int[2];
-        int[] handleAt = new int[2];
-        rows.getLocationInWindow(listAt);
-        handle.getLocationInWindow(handleAt);
-        float x = handleAt[0] - listAt[0] + handle.getWidth() / 2f;
-        float y = handleAt[1] - listAt[1] + handle.getHeight() / 2f;
-        float rowHeight = rows.getChildAt(1).getHeight();
-        touch(rows, MotionEvent.ACTION_DOWN, x, y);
-        for (int step = 1; step <= 4; step++) {
-            touch(rows, MotionEvent.ACTION_MOVE, x, y - step * (rowHeight + 10) / 4);
-        }
-        touch(rows, MotionEvent.ACTION_UP, x, y - rowHeight - 10);
-        for (int i = 0; i < 20 && !server.requests().contains("POST plan/saveSchedule"); i++) {
-            idle();
-        }
+        dragSecondRowToTop(rows);
 
         assertEquals(List.of("spot-1", "spot-0"), server.planSpots("plan-2", "2026-10-01"));
+    }
+
+    @Test
+    public void spotsWithNoMoveBetweenThemAreSavedOnceEachAndTheNewFirstTakesTheDayStart() {
+        UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+        session.setNickname(session.loginAnonymously().b().getTripId());
+        String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
+        server.addPlan(tripId, "plan-4", "Kobe in winter", "2026-12-01", "2026-12-01");
+        server.addDay("plan-4", "2026-12-01", 20, "Harborland", "Kitano", "Meriken Park");
+        // The day holds its first two spots next to each other, without the move between them.
+        server.plan(tripId, "plan-4").getAsJsonArray("schedules").get(0).getAsJsonObject()
+                .getAsJsonArray("events").remove(1);
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        activity.setSelectedTab(BottomTabType.PLAN);
+        idle();
+        TextView card = find(activity.getWindow().getDecorView(), "Kobe in winter");
+        listOf(card).findContainingItemView(card).performClick();
+        idle();
+        ScheduleFragment day = FragmentManager.findFragment(listOf(find(activity.getWindow().getDecorView(), "Harborland")));
+        day.getBinding().closeButton.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.spot_sort));
+        idle();
+        ChangeSpotOrderFragment order = (ChangeSpotOrderFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container);
+
+        dragSecondRowToTop(order.getBinding().recyclerView);
+
+        assertEquals(List.of("spot-1", "spot-0", "spot-2"), server.planSpots("plan-4", "2026-12-01"));
+        // The new first spot starts when the day started.
+        JsonObject first = server.plan(tripId, "plan-4").getAsJsonArray("schedules").get(0).getAsJsonObject()
+                .getAsJsonArray("events").get(0).getAsJsonObject();
+        assertTrue(first.get("start_time").getAsString(), first.get("start_time").getAsString().startsWith("2026-12-01T09:00"));
     }
 
     @Test
