@@ -281,14 +281,7 @@ class SelectInsertPositionViewModel(
         )
         if (fromDate == planDate) {
             val copied = schedule?.deepCopy() ?: return
-            val events = copied.events
-            val index = events?.indexOf(event) ?: -1
-            if (events != null && index >= 0) {
-                val move = if (events.getOrNull(index + 1)?.eventType == PlanItemType.MOVE.code) index + 1 else index - 1
-                val removed = if (events.getOrNull(move)?.eventType == PlanItemType.MOVE.code) listOf(index, move) else listOf(index)
-                removeWithItsMove(events, event)
-                insertIndex -= removed.count { it < insertIndex }
-            }
+            copied.events?.let { events -> insertIndex -= removeWithItsMove(events, event).count { it < insertIndex } }
             copied.events = insertEvent(copied.events, moved)
             save(listOf(copied), mutableSaveResult) {}
             return
@@ -310,14 +303,17 @@ class SelectInsertPositionViewModel(
 
     /**
      * The event leaves its day with the move after it, or, for the day's last spot, the move
-     * before it, so no move is left without a spot at one end.
+     * before it, so no move is left without a spot at one end. Returns the positions the removed
+     * items held.
      */
-    private fun removeWithItsMove(events: MutableList<Event>, event: Event) {
+    private fun removeWithItsMove(events: MutableList<Event>, event: Event): List<Int> {
         val index = events.indexOf(event)
-        if (index < 0) return
+        if (index < 0) return emptyList()
         events.removeAt(index)
         val move = if (events.getOrNull(index)?.eventType == PlanItemType.MOVE.code) index else index - 1
-        if (events.getOrNull(move)?.eventType == PlanItemType.MOVE.code) events.removeAt(move)
+        if (events.getOrNull(move)?.eventType != PlanItemType.MOVE.code) return listOf(index)
+        events.removeAt(move)
+        return listOf(index, if (move == index) index + 1 else move)
     }
 
     /**
