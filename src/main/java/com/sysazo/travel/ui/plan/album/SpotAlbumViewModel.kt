@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import bm.a_2
 import disposables.b_2
+import io.reactivex.disposables.Disposable
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.MembershipPlan
 import com.sysazo.travel.data.server.contents.plan.Event
@@ -56,7 +57,7 @@ class SpotAlbumViewModel(
     val loadingState = LoadingStateHolder()
 
     private val disposables = b_2()
-    private var scheduleDisposables = b_2()
+    private var scheduleDisposable: Disposable? = null
 
     private val _finishEvent = MutableLiveData<Event2<Unit>>()
     val finishEvent: LiveData<Event2<Unit>> = _finishEvent
@@ -192,10 +193,8 @@ class SpotAlbumViewModel(
     }
 
     private fun loadSchedule() {
-        scheduleDisposables.f()
-        scheduleDisposables = b_2()
-        disposables.b(scheduleDisposables)
-        scheduleDisposables.b(planRepository.observeSchedule(planId, date)
+        scheduleDisposable?.let { disposables.c(it) }
+        disposables.b(planRepository.observeSchedule(planId, date)
             .p(a_2.a())
             .h {
                 if (!lastUpdateRequested) {
@@ -218,7 +217,7 @@ class SpotAlbumViewModel(
                     },
                 ))
                 Logger.error(Logger.getTag(ScheduleViewModel::class.java), it.message)
-            }))
+            }).also { scheduleDisposable = it })
     }
 
     private fun handleSchedule(schedule: Schedule) {
