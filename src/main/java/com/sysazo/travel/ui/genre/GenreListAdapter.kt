@@ -75,7 +75,6 @@ class GenreListAdapter(groups: List<dl.a_2<*>>, private val listener: GenreListA
          * The binding is null for any other layout type, and then every bind call does nothing.
          */
         private val binding = DataBindingUtil.bind<ViewDataBinding>(view) as? AbstractItemBinding
-        private var backClickSet = false
 
         override fun O() {
             super.O()
@@ -92,14 +91,12 @@ class GenreListAdapter(groups: List<dl.a_2<*>>, private val listener: GenreListA
             // Only the highlighted row reports a tap, which is the unspecified entry built with
             // showAllOption.
             if (genre.highlighted) {
-                backClickSet = true
                 binding?.root?.setOnClickListener {
                     listener.onBackPressed()
                 }
-            } else if (backClickSet) {
+            } else {
                 // A reused holder gets back the holder's own group click handling.
-                backClickSet = false
-                binding?.root?.setOnClickListener(this as? View.OnClickListener)
+                binding?.root?.setOnClickListener(this)
             }
         }
 
