@@ -167,24 +167,21 @@ public class FigureLayer  extends BaseLayer  implements Figure.OnFigureStatusLis
 	}
 
 
-	private int pendingRequestCount = 0;
 	private final Set<Figure> pendingFigures = new HashSet<>();
 
 	private void scheduleCreate(final Figure figure) {
 			// At most four creation tasks run at once. A REQUEST figure skipped here stays in
 			// REQUEST and is retried on a later frame.
 			synchronized (pendingFigures) {
-				if (pendingRequestCount >= 4 || executor.isShutdown() || pendingFigures.contains(figure)) {
+				if (pendingFigures.size() >= 4 || executor.isShutdown() || pendingFigures.contains(figure)) {
 					return;
 				}
-				pendingRequestCount++;
 				pendingFigures.add(figure);
 			}
 			executor.execute(new Runnable() {
 				@Override public void run() {
 					figure.onCreatRequest();
 					synchronized (pendingFigures) {
-						pendingRequestCount--;
 						pendingFigures.remove(figure);
 					}
 					requestRedraw();
