@@ -234,6 +234,11 @@ class SpotListViewModel(
         this.loadSpotList = spotList
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     companion object {
         private const val PAGE_SIZE = 10
     }
