@@ -141,4 +141,9 @@ class SpotSearchMapViewModel(
     fun logEvent(categoryId: String) {
         eventLogRepository.sendErrorEvent(categoryId)
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
