@@ -267,11 +267,10 @@ public class MainActivity extends HiltBaseActivity implements
 
         loadSessionIfNeeded();
 
-        // A handled intent ends this activity here. Otherwise the dynamic link result decides
-        // between finishing and opening home.
+        // A handled intent ends this activity, after any reservation copy has finished. Otherwise
+        // the dynamic link result decides between finishing and opening home.
         if (linkChecker.handleActivityIntent(this, getIntent())) {
             handleAdjustIntent(getIntent());
-            finish();
         } else {
             na.b_2.c().b(getIntent())
                     .addOnSuccessListener(this, this::handleDynamicLink)
@@ -292,9 +291,11 @@ public class MainActivity extends HiltBaseActivity implements
                     viewModel.getReservationCopyResult().observe(this, this::clearWebSession);
                     final String seq = PrefUserSettingsConfig.INSTANCE.getSeqFromWeb(this);
                     viewModel.copyReservation(seq);
+                    return;
                 }
             }
         }
+        finish();
     }
 
     private void loadSessionIfNeeded() {
@@ -312,6 +313,7 @@ public class MainActivity extends HiltBaseActivity implements
             PrefUserSettingsConfig.removeSeqFromWeb(this);
         }
         PrefUserSettingsConfig.setTidFromWeb(this,"");
+        finish();
     }
     /**
      * Missing link data leaves deepLink null, and the null is still passed to DynamicLinkHandler.
