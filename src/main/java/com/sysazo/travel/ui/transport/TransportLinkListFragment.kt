@@ -32,7 +32,7 @@ class TransportLinkListFragment : TransportListBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // Needs both arguments; otherwise loadTransportLinkList is never assigned and
-        // onViewCreated throws when it reads it.
+        // onViewCreated must not read it.
         viewModel.loadTransportLinks(
             keyword = arguments?.getString(ARG_KEY_KEYWORD),
             reservationType = arguments?.getSerializable(ARG_KEY_RESERVATION_TYPE) as? ReservationType2
@@ -58,7 +58,11 @@ class TransportLinkListFragment : TransportListBaseFragment() {
 
         stateView = ErrorView(view, binding.linkListContainer)
 
-        viewModel.loadTransportLinkList.observe(viewLifecycleOwner, Observer { renderTransportLinkList(it) })
+        if (arguments?.getString(ARG_KEY_KEYWORD) != null &&
+            arguments?.getSerializable(ARG_KEY_RESERVATION_TYPE) is ReservationType2
+        ) {
+            viewModel.loadTransportLinkList.observe(viewLifecycleOwner, Observer { renderTransportLinkList(it) })
+        }
         // These getters return null until a factory exists, so they must run after
         // loadTransportLinks.
         viewModel.getFetchStatus()?.observe(viewLifecycleOwner, Observer { handleFetchStatus(it) })
