@@ -29,6 +29,10 @@ public final class DeviceLocationSettingUtils {
      */
     private boolean resolutionPending;
 
+    private f_2 settingsObserver;
+
+    private androidx.lifecycle.Lifecycle observedLifecycle;
+
     public interface LocationSettingsListener {
         void onResult(boolean areSettingsOk);
     }
@@ -41,9 +45,8 @@ public final class DeviceLocationSettingUtils {
         r.g(lifecycleOwner, "lifecycleOwner");
         r.g(listener, "listener");
 
-        // Each call registers another observer on the owner, so repeated calls add repeated
-        // re-checks.
-        lifecycleOwner.getLifecycle().addObserver(new f_2() {
+        // The observer is removed once the listener gets a result.
+        settingsObserver = new f_2() {
             @Override
             public void a(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.d(this, owner);
@@ -78,7 +81,9 @@ public final class DeviceLocationSettingUtils {
             public void g(androidx.lifecycle.LifecycleOwner owner) {
                 e_2.e(this, owner);
             }
-        });
+        };
+        observedLifecycle = lifecycleOwner.getLifecycle();
+        observedLifecycle.addObserver(settingsObserver);
         // The first check runs at once, independent of the observer.
         requestLocationSettings(activity, listener);
     }
@@ -99,6 +104,7 @@ public final class DeviceLocationSettingUtils {
         r.g(this$0, "this$0");
         r.g(listener, "$listener");
         this$0.resolutionPending = false;
+        this$0.observedLifecycle.removeObserver(this$0.settingsObserver);
         final LocationSettingsStates states = locationSettingsResponse.getLocationSettingsStates();
         // true is reported only when GPS is present. Missing states count as false.
         if (states != null && states.isGpsPresent()) {
@@ -133,6 +139,7 @@ public final class DeviceLocationSettingUtils {
         }
         // Reached when the failure cannot be resolved, when the intent fails to send, or after a
         // second failure.
+        this$0.observedLifecycle.removeObserver(this$0.settingsObserver);
         listener.onResult(false);
     }
 

@@ -172,8 +172,8 @@ public final class OneShotLocationPermissionUtils extends LocationCallback imple
     }
 
     private void requestLocation() {
-        // A new settings helper is made per request, so each request adds another observer to the
-        // fragment.
+        // A new settings helper is made per request; its observer on the fragment is removed once
+        // it reports a result.
         DeviceLocationSettingUtils settingUtils = new DeviceLocationSettingUtils();
         FragmentActivity activity = fragment.getActivity();
         if (activity == null) {
