@@ -89,8 +89,7 @@ class WebViewFragment : BaseFragment() {
         }
 
         override fun shouldOverrideUrlLoading(webView: WebView, urlString: String): Boolean {
-            // Loading is shown for every navigation, including the "newwindow:" branch that leaves
-            // this WebView unchanged.
+            // Loading is shown for every navigation and hidden again when this WebView loads nothing.
             viewModel.loadingIndicator.showLoading(R.string.cmn_loading)
             // "newwindow:"で始まるURLは新しいWebViewFragmentで開く
             if (urlString.startsWith(WEB_PROTOCOL_TARGET)) {
@@ -105,10 +104,13 @@ class WebViewFragment : BaseFragment() {
                 )
                 activity?.supportFragmentManager?.beginTransaction()?.
                 add(newWebFragment, "")?.commit()
+                viewModel.loadingIndicator.setStatus(LoadingLayout.LoadingState.Hidden)
                 // Returning true stops this WebView from loading the prefixed URL itself.
                 return true
             }
-            return super.shouldOverrideUrlLoading(binding.webView, urlString)
+            val handled = super.shouldOverrideUrlLoading(binding.webView, urlString)
+            if (handled) viewModel.loadingIndicator.setStatus(LoadingLayout.LoadingState.Hidden)
+            return handled
         }
     }
 
@@ -341,13 +343,12 @@ class WebViewFragment : BaseFragment() {
         // Pages cannot open windows from script without a user gesture.
         webSettings.javaScriptCanOpenWindowsAutomatically = false
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
-        webSettings.domStorageEnabled = true
         // Needed for onCreateWindow to be called at all.
         webSettings.setSupportMultipleWindows(true)
 
         // The custom agent goes in front of the current one, e.g. "Foo/1 " followed by the
         // WebView's default string.
-        viewModel.customUserAgent?.let { userAgent ->
+        viewModel.customUserAgent?.takeUnless { isReload }?.let { userAgent ->
             webSettings.userAgentString = userAgent + " " + webSettings.userAgentString
         }
 
@@ -360,7 +361,7 @@ class WebViewFragment : BaseFragment() {
                 viewModel.postData?.let {
                     binding.webView.postUrl(viewModel.url, it.toByteArray())
                 }
-            } else if (viewModel.referrerUrl != null) {
+            } else if (viewModel.referrerUrl != null && arguments?.containsKey(ARG_KEY_HTML_DATA) == true) {
                 viewModel.referrerUrl?.let {
                     binding.webView.loadDataWithBaseURL(null, it, "text/html", "utf-8", null)
                 }
