@@ -3,6 +3,7 @@ package com.sysazo.travel.ui.webview.dalrorel
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
@@ -186,7 +187,10 @@ class DalroRelWebViewFragment : BaseFragment() {
 			this
 		) { _, bundle ->
 			if (bundle.getBoolean(RESULT_KEY_OK)) {
-				openAppNotificationSettings()
+				startActivity(
+					Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+						.setData(Uri.fromParts("package", requireContext().packageName, null))
+				)
 			}
 		}
 
@@ -354,12 +358,6 @@ class DalroRelWebViewFragment : BaseFragment() {
 		) {
             viewModel.showConnectionError()
 		}
-	}
-
-	private fun openAppNotificationSettings() {
-		val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-			.putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
-		startActivity(intent)
 	}
 
 	/**
