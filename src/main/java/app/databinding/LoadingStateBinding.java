@@ -24,8 +24,8 @@ import com.sysazo.travel.ui.widget.LoadingState;
 /**
  * Binds a loading layout to a LoadingState whose observable fields drive the views. Dirty
  * bits: 0x1 title, 0x2 icon, 0x4 subtitle, 0x8 loading state, 0x10 description, 0x20 button, 0x40
- * message, 0x80 presenter, 0x100 full invalidation. Bits from 0x200 up are set only inside
- * executeBindings to record which branch was taken.
+ * message, 0x80 presenter, 0x100 full invalidation, 0x80000 error icon. Bits from 0x200 to
+ * 0x40000 are set only inside executeBindings to record which branch was taken.
  */
 public class LoadingStateBinding extends LoadingLayoutBinding implements ClickListener.OnItemClickCallback {
 
@@ -47,9 +47,9 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
     }
 
     private LoadingStateBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // Seven local fields, one for each observable registered through updateRegistration with
-        // ids 0 to 6.
-        super(bindingComponent, root, 7
+        // Eight local fields, one for each observable registered through updateRegistration with
+        // ids 0 to 7.
+        super(bindingComponent, root, 8
                 , (TextView) bindings[3]
                 , (TextView) bindings[4]
                 , (ProgressBar) bindings[1]
@@ -81,6 +81,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
         ObservableField<LoadingLayout.LoadingState> presenterLoadingState = null;
         String presenterTitleText;
         Integer presenterIcon;
+        Integer presenterErrorIcon;
         String presenterSubtitleText;
         LoadingLayout.LoadingState loadingState;
         boolean beIsShowErrorView;
@@ -89,9 +90,9 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
         boolean beIsShowButton;
         int emptyVisibility;
         int progressVisibility;
-        // 0x1ff matches any input bit. Each section below adds 0x180 (presenter or full) to its
+        // 0x801ff matches any input bit. Each section below adds 0x180 (presenter or full) to its
         // own field bit; e.g. title uses 0x1 | 0x180 = 0x181.
-        if ((flagDirty & 0x1ffL) != 0) {
+        if ((flagDirty & 0x801ffL) != 0) {
             if ((flagDirty & 0x181L) != 0) {
                 final ObservableField<UiText> presenterTitle = presenter != null ? presenter.getEmptyMessage() : null;
                 // Registering as local field 0 routes later changes of this field to
@@ -110,6 +111,13 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
                 presenterIcon = presenterIconField != null ? presenterIconField.get() : null;
             } else {
                 presenterIcon = null;
+            }
+            if ((flagDirty & 0x80180L) != 0) {
+                final ObservableField<Integer> presenterErrorIconField = presenter != null ? presenter.getErrorImageRes() : null;
+                updateRegistration(7, presenterErrorIconField);
+                presenterErrorIcon = presenterErrorIconField != null ? presenterErrorIconField.get() : null;
+            } else {
+                presenterErrorIcon = null;
             }
             if ((flagDirty & 0x184L) != 0) {
                 final ObservableField<UiText> presenterSubtitle = presenter != null ? presenter.getErrorButtonTitle() : null;
@@ -189,6 +197,7 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
         } else {
             presenterTitleText = null;
             presenterIcon = null;
+            presenterErrorIcon = null;
             presenterMessageText = null;
             presenterDescriptionText = null;
             presenterSubtitleText = null;
@@ -242,6 +251,9 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
         }
         if ((flagDirty & 0x182L) != 0) {
             CompoundDrawableBindingsKt.setStartDrawable(this.titleView, presenterIcon);
+        }
+        if ((flagDirty & 0x80180L) != 0) {
+            CompoundDrawableBindingsKt.setStartDrawable(this.subtitleView, presenterErrorIcon);
         }
         if ((flagDirty & 0x190L) != 0) {
             TextBindingAdapter.setText(this.subtitleView, presenterDescriptionText);
@@ -300,6 +312,17 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeErrorIcon(final ObservableField<Integer> presenterErrorIcon
+            , final int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x80000L;
             }
             return true;
         }
@@ -381,6 +404,8 @@ public class LoadingStateBinding extends LoadingLayoutBinding implements ClickLi
                 return onChangeButton((ObservableField<LoadingState.RetryListener>) object, fieldId);
             case 6:
                 return onChangeMessage((ObservableField<UiText>) object, fieldId);
+            case 7:
+                return onChangeErrorIcon((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }

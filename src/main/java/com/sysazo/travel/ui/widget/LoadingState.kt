@@ -24,6 +24,8 @@ open class LoadingState(
 
     val errorMessage = ObservableField<UiText?>()
 
+    val errorImageRes = ObservableField<Int?>()
+
     val errorButtonTitle = ObservableField<UiText?>()
 
     val retryListener = ObservableField<RetryListener?>()
@@ -46,6 +48,7 @@ open class LoadingState(
                     }
                     is LoadingLayout.LoadingState.Error -> {
                         errorMessage.set(currentState.message)
+                        errorImageRes.set(currentState.imageRes)
                         errorButtonTitle.set(currentState.buttonTitle)
                         retryListener.set(currentState.listener)
                     }
