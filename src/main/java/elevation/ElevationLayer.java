@@ -72,9 +72,10 @@ public class ElevationLayer extends BaseLayer {
      * Does nothing when init() never ran.
      */
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         if (renderer8 == null) return;
         renderer8.destroy();
+        renderer8 = null;
     }
 
     @Override
