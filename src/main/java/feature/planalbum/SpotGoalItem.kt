@@ -33,6 +33,8 @@ internal data class SpotGoalItem(
             viewBinding.root.setOnClickListener {
                 onClick()
             }
+        } else {
+            viewBinding.root.setOnClickListener(null)
         }
     }
 
