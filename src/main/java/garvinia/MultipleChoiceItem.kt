@@ -37,10 +37,12 @@ class MultipleChoiceItem(
     override fun bind(viewBinding: SearchListBinding, position: Int) {
         val listView = viewBinding.recyclerView
         val listAdapter = GroupAdapter<GroupieViewHolder>()
-        listAdapter.addAll(buildItems(viewBinding.root.context, false))
+        listAdapter.addAll(buildItems(viewBinding.root.context, selectedIndices.contains(answers.size)))
         listView.adapter = listAdapter
 
         val editText = viewBinding.editText
+        (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+        editText.tag = null
         if (allowOthers) {
             editText.isVisible = true
             // Focusing the text field marks "others" as selected. It redraws the list with that
@@ -59,7 +61,7 @@ class MultipleChoiceItem(
                 }
             }
 
-            editText.addTextChangedListener(object : TextWatcher {
+            val textWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     otherText = s.toString()
 
@@ -68,7 +70,9 @@ class MultipleChoiceItem(
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }
+            editText.addTextChangedListener(textWatcher)
+            editText.tag = textWatcher
 
         } else {
             editText.isGone = true
@@ -97,6 +101,7 @@ class MultipleChoiceItem(
         override fun bind(viewBinding: CheckBoxBinding, position: Int) {
             val checkBox = viewBinding.checkBox
             viewBinding.checkBox.text = title
+            viewBinding.checkBox.setOnCheckedChangeListener(null)
             viewBinding.checkBox.isChecked = initiallyChecked
             checked = initiallyChecked
 
