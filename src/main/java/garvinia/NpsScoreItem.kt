@@ -22,8 +22,8 @@ class NpsScoreItem(
     override fun bind(viewBinding: ImageRecyclerBinding, position: Int) {
         val listView = viewBinding.recyclerView
         val listAdapter = GroupAdapter<GroupieViewHolder>()
-        // (0..5).count() is 6, so the buttons are labelled 0 to 5 by their position.
-        repeat ((0..5).count()) {
+        // (0..10).count() is 11, so the buttons are labelled 0 to 10 by their position.
+        repeat ((0..10).count()) {
             listAdapter.add(NpsScoreButtonItem())
         }
         listView.adapter = listAdapter
