@@ -30,6 +30,7 @@ class SingleChoiceItem(
         val radioGroup = viewBinding.group
         // RadioGroup keeps its RadioButton children mutually exclusive, so only the newest check
         // is reported.
+        radioGroup.removeAllViews()
         answers.forEach { answer ->
             radioGroup.addView(createRadioButton(radioGroup.context, answer, false))
         }
