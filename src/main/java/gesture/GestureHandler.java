@@ -307,13 +307,12 @@ public final class GestureHandler implements
     }
 
     private void startFling(MotionEvent event, float velocityX, float velocityY, float maxFlingVelocity) {
-        // Both sides are squared, so dividing by their ratio scales the velocity by the square of
-        // the overshoot. A speed of 12000 against a limit of 6000 gives a ratio of 4 and leaves
-        // 3000.
+        // Both sides are squared, so the square root of their ratio is the overshoot. A speed of
+        // 12000 against a limit of 6000 gives a multiplier of 2 and leaves 6000.
         float totalSpeed = (velocityX * velocityX) + (velocityY * velocityY);
         float speedMultiplier = maxFlingVelocity * maxFlingVelocity;
         if (totalSpeed > speedMultiplier) {
-            float multiplier = totalSpeed / speedMultiplier;
+            float multiplier = (float) Math.sqrt(totalSpeed / speedMultiplier);
             velocityX /= multiplier;
             velocityY /= multiplier;
         }
@@ -370,7 +369,8 @@ public final class GestureHandler implements
         if (state == GestureState.MULTI_TAP_SCALE) return false;
         // Rotation starts once the angle between the fingers moves 8 degrees from the baseline. It
         // cannot start while scaling.
-        return Math.abs((double) (newAngle - previousAngle)) >= 8.0d;
+        int difference = Math.abs(newAngle - previousAngle) % 360;
+        return Math.min(difference, 360 - difference) >= 8;
     }
 
     private boolean isMultiTapping() {
@@ -494,6 +494,11 @@ public final class GestureHandler implements
 
                 int newAngle = angleBetween(finger1X, finger1Y, finger2X, finger2Y);
                 int angleDelta = newAngle - rotationAngle;
+                if (angleDelta > 180) {
+                    angleDelta -= 360;
+                } else if (angleDelta < -180) {
+                    angleDelta += 360;
+                }
 
                 if (lastRotationTime != Integer.MIN_VALUE) {
                     // The result is in degrees per second and feeds the rotation momentum in
