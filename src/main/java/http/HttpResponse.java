@@ -12,7 +12,7 @@ public class HttpResponse {
     private final String url;
     private final int statusCode;
     private final Map<String, String> headers;
-    private InputStream body;
+    private volatile InputStream body;
     private InputStream rawBody;
 
     private HttpResponse(String url, int statusCode, Map<String, String> headers, InputStream rawBody) {
@@ -36,7 +36,9 @@ public class HttpResponse {
             synchronized (this) {
                 // Only an exact "gzip" Content-Encoding value decompresses; any other value
                 // returns the raw stream unchanged.
-                body = rawBody != null && "gzip".equals(headers.get("Content-Encoding")) ? new GZIPInputStream(rawBody) : rawBody;
+                if (body == null) {
+                    body = rawBody != null && "gzip".equals(headers.get("Content-Encoding")) ? new GZIPInputStream(rawBody) : rawBody;
+                }
             }
         }
         return body;
