@@ -117,7 +117,7 @@ public class IndoorDataLoader {
     }
 
     public void prefetch(@Nullable String[] meshes) {
-        if (loader == null) {
+        if (loader == null || meshes == null) {
             return;
         }
         requestMeshes(meshes);
