@@ -25,7 +25,7 @@ class LayoutSelectDialog : LayoutDialogBase() {
         binding: SelectPlanPdfDialogBinding,
         @Suppress("UNUSED_PARAMETER") view: View
     ) {
-        binding.orihonRadioButton.isChecked = binding.normalRadioButton.isChecked
+        binding.orihonRadioButton.isChecked = true
         // This is derived from the line above, so exactly one of the two buttons is checked after
         // each tap.
         binding.normalRadioButton.isChecked = !binding.orihonRadioButton.isChecked
@@ -35,7 +35,7 @@ class LayoutSelectDialog : LayoutDialogBase() {
         binding: SelectPlanPdfDialogBinding,
         @Suppress("UNUSED_PARAMETER") view: View
     ) {
-        binding.normalRadioButton.isChecked = binding.orihonRadioButton.isChecked
+        binding.normalRadioButton.isChecked = true
         binding.orihonRadioButton.isChecked = !binding.normalRadioButton.isChecked
     }
 
