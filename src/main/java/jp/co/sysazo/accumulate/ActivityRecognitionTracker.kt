@@ -171,12 +171,15 @@ class ActivityRecognitionTracker(private val service: TrackingService) : Lifecyc
     private fun stopTracking() {
         broadcastIntent?.let {
             val client = ActivityRecognition.getClient(context)
-            // The PendingIntent is cancelled only after removal succeeds. On failure it is left as
-            // is.
+            // The PendingIntent is cancelled only after removal succeeds, and only if it has not
+            // been registered again meanwhile. On failure it is left as is.
             client.removeActivityTransitionUpdates(it)
                 .addOnSuccessListener { _ ->
-                    it.cancel()
+                    if (broadcastIntent != it) {
+                        it.cancel()
+                    }
                 }
         }
+        broadcastIntent = null
     }
 }
