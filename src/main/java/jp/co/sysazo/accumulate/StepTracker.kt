@@ -156,12 +156,13 @@ internal class StepTracker(
         saveLastStepValue(totalStepCount)
 
         // 補正された歩数が存在する場合のみ集計し、保存
-        if (correctedSteps <= 0) {
+        if (correctedSteps < 0) {
             return
         }
 
         if (correctedSteps == 0) {
             if (pendingCount == 30) {
+                pendingCount = 0
                 startGetSteps()
             } else {
                 pendingCount++
