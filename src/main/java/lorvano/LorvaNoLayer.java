@@ -94,7 +94,7 @@ public class LorvaNoLayer extends BaseLayer {
         for (RoadSegments segments : roads) {
             String attr = segments.getRoadData().getAttr();
             // Includes zoom level in the cache key.
-            String key = (int) rc.getCamera().getTileZoomLevel() + attr;
+            String key = (int) rc.getCamera().getTileZoomLevel() + ":" + attr;
             NTLorvaNoLineInfo lineInfo = lineInfoCache.get(key);
             if (lineInfo == null) {
 				lineInfo = createLineInfo(attr, palette);
