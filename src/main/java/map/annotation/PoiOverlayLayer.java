@@ -468,6 +468,7 @@ public class PoiOverlayLayer extends BaseLayer {
         NTGeoLocation pos = new NTGeoLocation();
         Point2F point = new Point2F();
         if (this.pendingItems.isEmpty()) {
+            camera.setProjectionPerspective();
             return;
         }
         try {
