@@ -57,7 +57,8 @@ class LabelLayer2(context: Context, private val env: RenderContext) : LabelLayer
         visibleLabels.clear()
 
         val worldPoint = Point2F()
-        val drawRectExt = camera.drawArea
+        val drawRectExt = RectF(camera.drawArea)
+        expandByImageSize(drawRectExt)
 
         labels.forEach {
             if (it !is RoadWidthLabel) {
@@ -70,7 +71,6 @@ class LabelLayer2(context: Context, private val env: RenderContext) : LabelLayer
             }
 
             camera.worldToClient(latMillis, lngMillis, worldPoint)
-            expandByImageSize(drawRectExt)
             if (!drawRectExt.contains(worldPoint.x, worldPoint.y)) {
                 return@forEach
             }
