@@ -232,9 +232,12 @@ public class PointLayer extends BaseLayer {
 
     @Override
     public void onDestroy() {
-        // Only the map entries are dropped. The next draw builds fresh textures with new random
-        // colors.
-        textureCache.clear();
+        // The cached textures are queued for release. The next draw builds fresh textures with new
+        // random colors.
+        synchronized (this) {
+            texturesToRelease.addAll(textureCache.values());
+            textureCache.clear();
+        }
     }
 
     @Override
