@@ -145,14 +145,15 @@ public class MeshClusterLayer extends BaseLayer {
     }
 
     /**
-     * Reverses the draw order so the last drawn line is checked first; the next draw rebuilds and
-     * re-sorts the list.
+     * Checks a reversed copy of the draw order so the last drawn line is checked first; the drawn
+     * list itself is left in draw order.
      */
     private boolean hitTestGroups(NTGeoLocation location) {
         GeoBounds bounds = createSearchBounds(location);
-        Collections.reverse(visibleLines);
+        List<NTMeshClusterLineInfo> hitOrder = new ArrayList<>(visibleLines);
+        Collections.reverse(hitOrder);
         for (MeshClusterGroup group : activeGroups) {
-            if (group.dispatchClick(visibleLines, location, bounds)) {
+            if (group.dispatchClick(hitOrder, location, bounds)) {
                 return true;
             }
         }
