@@ -32,6 +32,7 @@ class RoadsideTreeMultiSegmentLayer(env: RenderContext) : BaseLayer(env) {
         }
 
         strokePainter?.destroy(gc)
+        strokePainter = null
     }
 
     override fun update2(gc: GraphicContext) {
