@@ -333,7 +333,8 @@ public class ScaleBarStyle {
 		if (bestDistance == 0) {
 			bestDistance = 1;
 		}
-		return new DistanceValue(new Distance(new BigDecimal(bestDistance), fallbackEntry.getScale().getUnit()), maxLength);
+		float length = (float) ((bestDistance * fallbackEntry.getScale().getUnit().factor) / pixelDistance);
+		return new DistanceValue(new Distance(new BigDecimal(bestDistance), fallbackEntry.getScale().getUnit()), length);
 	}
 
 	PointF computeTextPosition(final RectF box, final ScaleBarEntry entry) {
