@@ -243,6 +243,7 @@ public class TrackOverlay {
             if (pendingUpdate) {
                 if (indicator != null)
                     indicator.release(gc);
+                indicator = null;
                 pendingUpdate = false;
             }
 
@@ -297,9 +298,11 @@ public class TrackOverlay {
     }
 
     public void setMarkerId(int markerId) {
-        this.markerId = markerId;
-        // Handled on the next draw under this object's lock.
-        pendingUpdate = true;
+        synchronized (this) {
+            this.markerId = markerId;
+            // Handled on the next draw under this object's lock.
+            pendingUpdate = true;
+        }
         notifyStatusChanged();
     }
 
