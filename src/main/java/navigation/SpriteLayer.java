@@ -161,6 +161,7 @@ public class SpriteLayer extends BaseLayer {
             latch.await();
         } catch ( InterruptedException e) {
             // On interrupt, this region's sprites are not drawn this frame.
+            Thread.currentThread().interrupt();
             return;
         }
 
@@ -227,7 +228,7 @@ public class SpriteLayer extends BaseLayer {
 
     @Override
     public void onDestroy() {
-
+        this.executor.shutdown();
     }
 
     @Override
