@@ -40,6 +40,7 @@ class NotificationCheckBoxItem(
             if (description.isNullOrEmpty()) View.GONE else View.VISIBLE
         // Set before this bind's listener is attached, so restoring the state does not call
         // checkedChangeAction.
+        viewBinding.settingsSwitch.setOnCheckedChangeListener(null)
         viewBinding.settingsSwitch.isChecked = checked
         // With no action, neither the switch listener nor the row click is set here.
         checkedChangeAction?.also {
