@@ -17,7 +17,9 @@ public class ClickableSegment extends NTNvLocationSegment {
      * Receives the hit point already converted back to a geographic location.
      */
     void notifyClick(NTGeoLocation nTGeoLocation) {
-        listener.onClickObvoLinSegment(this, nTGeoLocation);
+        if (listener != null) {
+            listener.onClickObvoLinSegment(this, nTGeoLocation);
+        }
     }
 
     public interface OnClickListener {
