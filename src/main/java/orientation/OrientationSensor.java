@@ -199,7 +199,8 @@ public class OrientationSensor implements SensorEventListener, Runnable {
     }
 
     public SensorSample getSnapshot() {
-        if (null == this.orientation) {
+        SensorSample current = this.orientation;
+        if (null == current) {
             return null;
         }
         // No sample is returned unless at least one orientation (type 4) listener is registered.
@@ -207,7 +208,7 @@ public class OrientationSensor implements SensorEventListener, Runnable {
             return null;
         }
         // A clone, so callers cannot change the sample that the sensor thread replaces.
-        return this.orientation.clone();
+        return current.clone();
     }
 
     public int countListeners(int type) {
@@ -481,7 +482,11 @@ public class OrientationSensor implements SensorEventListener, Runnable {
                     N_filter[1] = filteredGravityY;
                     N_filter[2] = filteredGravityZ;
 
-                    SensorManager.getRotationMatrix(rotMat, null, N_filter, smoothedG);
+                    if (!SensorManager.getRotationMatrix(rotMat, null, N_filter, smoothedG)) {
+                        this.orientation = null;
+                        Thread.sleep(60L);
+                        continue;
+                    }
 
                     // Process raw compass data.
                     if (filteredGravityZ >= gravity / 2.0f) {
@@ -517,11 +522,12 @@ public class OrientationSensor implements SensorEventListener, Runnable {
                     // Offset
                     orientation[0] = radToDeg(orientation[0]) + (float) gps;
 
-                    // A single wrap into 0..360. For example, azimuth -30 with gps 0 gives 330,
+                    // Wraps into 0..360. For example, azimuth -30 with gps 0 gives 330,
                     // and 350 with gps 90 gives 440, which becomes 80.
-                    if (orientation[0] < 0.0f) {
+                    while (orientation[0] < 0.0f) {
                         orientation[0] = 360.0f + orientation[0];
-                    } else if (360.0f <= orientation[0]) {
+                    }
+                    if (360.0f <= orientation[0]) {
                         orientation[0] = orientation[0] - 360.0f;
                     }
 
