@@ -29,6 +29,7 @@ class PrideVoCheckBoxItem(
 
         // The checked state is applied before this item's listener is attached, so this assignment
         // does not invoke this item's callback.
+        viewBinding.settingsSwitch.setOnCheckedChangeListener(null)
         viewBinding.settingsSwitch.isChecked = checked
         onCheckedChange?.let {
             viewBinding.settingsSwitch.setOnCheckedChangeListener { _, isChecked -> it.invoke(isChecked) }
