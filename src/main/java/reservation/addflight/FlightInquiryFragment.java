@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.FlightInquiryBinding;
@@ -68,11 +70,16 @@ public class FlightInquiryFragment extends FlightInquiryHiltFragment {
     private void observeSearchState() {
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage(getString(R.string.cmn_loading));
-        // The dialog can't be cancelled, so it stays up until a non-null state arrives.
+        // The dialog can't be cancelled, so it stays up until a non-null state arrives or the view is destroyed.
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setOnCancelListener(DialogInterface::dismiss);
         progressDialog.show();
+        getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                progressDialog.dismiss();
+            }
+        });
         // Observed with the view's lifecycle, so updates stop once the view is destroyed.
         viewModel.createInquiry().observe(getViewLifecycleOwner(), state -> onSearchStateChanged(progressDialog, state));
     }
