@@ -347,7 +347,7 @@ public class ScaleBar
 				d -= 1.0f;
 			}
 			else {
-				startY -= d; // 端数.
+				startY += d; // 端数.
 				d = 0;
 			}
 
