@@ -141,7 +141,9 @@ public class ScaleBarLayer extends BaseLayer {
 	 */
 	public void setLocation(NTGeoLocation location){
 		// The location is copied and pushed to the bar on each draw. No redraw is requested here.
-		this.location.set(location);
+		synchronized (this) {
+			this.location.set(location);
+		}
 		
 	}
 	
