@@ -31,6 +31,8 @@ class SettingsButtonItem(
             }
             if (onRowClick != null) {
                 root.setOnClickListener { onRowClick.invoke() }
+            } else {
+                root.setOnClickListener(null)
             }
         }
     }
