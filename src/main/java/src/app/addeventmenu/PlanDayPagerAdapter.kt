@@ -41,7 +41,7 @@ class PlanDayPagerAdapter(
                 fromDate.plusDays(position.toLong() - 1),
                 planDetail.areas?.toList(),
                 showAreas,
-                ChronoUnit.DAYS.between(fromDate, toDate).toInt() != 0
+                toDate != null && ChronoUnit.DAYS.between(fromDate, toDate).toInt() != 0
             )
         } else {
             // Blank page when the plan has no start date.
