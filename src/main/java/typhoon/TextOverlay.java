@@ -58,12 +58,11 @@ public class TextOverlay extends LocationOverlay {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        // The typeface is only changed when bold is on; it is applied to both paints so the
+        // The typeface follows the bold setting; it is applied to both paints so the
         // outline lines up with the fill.
-        if (bold) {
-            textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            strokePaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        }
+        Typeface typeface = bold ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.DEFAULT;
+        textPaint.setTypeface(typeface);
+        strokePaint.setTypeface(typeface);
         Paint.FontMetrics metrics = strokePaint.getFontMetrics();
         // Ascentはマイナス値
         float ascent = Math.abs(metrics.ascent);
