@@ -92,11 +92,11 @@ class PlanAlbumSpotItem(
                 // so the last row has a null second image.
                 val topImages = images.subList(0, 4).chunked(2)
                 val bottomImages = images.subList(4, images.size).chunked(2)
-                // A null url on the first image of any row returns from buildItems altogether, so
-                // the adapter keeps its previous items.
-                top.j(topImages.map { imageUrls ->
+                // A row whose first image has a null url is left out; the other rows are still
+                // shown.
+                top.j(topImages.mapNotNull { imageUrls ->
                     SpotImageItem(
-                        url = imageUrls.first().url ?: return,
+                        url = imageUrls.first().url ?: return@mapNotNull null,
                         secondUrl = imageUrls.getOrNull(1)?.url,
                         clickable = hasUserImages,
                         onClick = onClick
@@ -104,9 +104,9 @@ class PlanAlbumSpotItem(
                 })
                 items.add(top)
                 if (expanded) {
-                    bottom.j(bottomImages.map { imageUrls ->
+                    bottom.j(bottomImages.mapNotNull { imageUrls ->
                         SpotImageItem(
-                            url = imageUrls.first().url ?: return,
+                            url = imageUrls.first().url ?: return@mapNotNull null,
                             secondUrl = imageUrls.getOrNull(1)?.url,
                             clickable = hasUserImages,
                             onClick = onClick
@@ -115,9 +115,9 @@ class PlanAlbumSpotItem(
                     items.add(bottom)
                 }
             } else if (images.isNotEmpty()) {
-                top.j(images.take(4).chunked(2).map { imageUrls ->
+                top.j(images.take(4).chunked(2).mapNotNull { imageUrls ->
                     SpotImageItem(
-                        url = imageUrls.first().url ?: return,
+                        url = imageUrls.first().url ?: return@mapNotNull null,
                         secondUrl = imageUrls.getOrNull(1)?.url,
                         clickable = hasUserImages,
                         onClick = onClick
