@@ -69,7 +69,7 @@ class SpotAlbumDetailImageItem(private val url: String) : a_2<TouchImageBinding>
             val requireControl =
                 event.pointerCount >= 2 || (v.canScrollHorizontally(1) && v.canScrollHorizontally(-1))
 
-            var consumed = true
+            var consumed = requireControl
             // Zoom is assumed while two or more fingers are down, or while the image can scroll
             // both left and right.
             if (requireControl) {
