@@ -69,7 +69,6 @@ class SpotAlbumGridItem(
         result = 31 * result + mode.hashCode()
         result = 31 * result + (if (isThumbnailSelected) 1 else 0)
         result = 31 * result + (if (isChecked) 1 else 0)
-        result = 31 * result + onClickListener.hashCode()
         return result
     }
 
