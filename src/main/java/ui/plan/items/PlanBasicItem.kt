@@ -34,9 +34,11 @@ class PlanBasicItem(
                 if (error) R.color.error else R.color.theme_accent
             )
         )
-        // Without onClick, this bind sets no click listener on the row.
+        // Without onClick, this bind clears the click listener on the row.
         if (onClick != null) {
             viewBinding.root.setOnClickListener { onClick() }
+        } else {
+            viewBinding.root.setOnClickListener(null)
         }
     }
 
