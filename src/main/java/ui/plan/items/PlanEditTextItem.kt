@@ -29,6 +29,7 @@ class PlanEditTextItem(
         viewBinding.titleText.text = title
 
         viewBinding.editText.let {
+            (it.tag as? TextWatcher)?.let { old -> it.removeTextChangedListener(old) }
             it.setText(value)
             it.hint = hint
             // The value is set before this watcher is added, so filling in the initial text does
@@ -47,7 +48,7 @@ class PlanEditTextItem(
                     viewBinding.clearButton.visibility =
                         if (viewBinding.editText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
-            })
+            }.also { watcher -> it.tag = watcher })
         }
 
         // Tapping anywhere on the row focuses the field and opens the keyboard.
