@@ -43,12 +43,14 @@ class PlanSwitchItem(
                 viewBinding.root.setOnClickListener {
                     viewBinding.switchButton.performClick()
                 }
+            } else {
+                viewBinding.root.setOnClickListener(null)
             }
         }
 
         viewBinding.helpButton.let {
             // onClick belongs to the help icon, so it is reachable only when given. In that case
-            // this bind sets no row click listener.
+            // this bind clears the row click listener.
             if (onClick == null) {
                 // ヘルプアイコンは表示しない
                 it.visibility = View.GONE
