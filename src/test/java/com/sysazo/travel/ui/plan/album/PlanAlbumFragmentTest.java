@@ -1,5 +1,6 @@
 package com.sysazo.travel.ui.plan.album;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
@@ -115,5 +118,43 @@ public class PlanAlbumFragmentTest {
         album.getBinding().albumList.scrollToPosition(3);
         idle();
         assertTrue(shows(activity, "Ginkakuji"));
+    }
+
+    @Test
+    public void aPhotoWithoutUrlLeavesTheSpotsOtherPhotosShown() {
+        UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
+                .generatedComponent()).userSessionApi();
+        LoginResponse login = session.loginAnonymously().b();
+        session.setNickname(login.getTripId());
+        session.setAvatarUrl("Taro");
+        String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
+        com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig.INSTANCE.setCourseType(
+                RuntimeEnvironment.getApplication(), com.sysazo.travel.constants.MembershipPlan.PRO.getPlanCode());
+        server.addPlan(tripId, "plan-2", "Nara in autumn", "2026-10-01", "2026-10-02");
+        server.addDay("plan-2", "2026-10-01", 20, "Todaiji", "Kasuga");
+        // The second row of photos starts with one that has no url.
+        server.addUserImages("plan-2", "2026-10-01", 0, server.baseUrl() + "image/garden.png",
+                server.baseUrl() + "image/pavilion.png", null, server.baseUrl() + "image/moss.png");
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
+                BottomTabType.PLAN.getIconResId());
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        app.plan.PlanTopPage.of(app.plan.PlanTopPage.openPlan(activity, "Nara in autumn")).imageArrow.performClick();
+        idle();
+
+        RecyclerView list = ((PlanAlbumFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_container)).getBinding().albumList;
+        // The header, the day's header, then the spot with the photos.
+        list.scrollToPosition(2);
+        idle();
+        RecyclerView photos = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.spot_name);
+            if (name != null && "Todaiji".contentEquals(name.getText())) {
+                photos = list.getChildAt(i).findViewById(R.id.recycler);
+            }
+        }
+        // The start, the first row's two photos and the goal.
+        assertEquals(3, photos.getAdapter().getItemCount());
     }
 }
