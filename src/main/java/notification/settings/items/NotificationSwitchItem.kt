@@ -43,6 +43,7 @@ class NotificationSwitchItem(
             // Set before the listener below is attached, so this bind does not report its own
             // state.
             setOnCheckedChangeListener(null)
+            viewBinding.root.setOnClickListener(null)
             isChecked = checked
             // Premium rows get no change listener or row click, so the switch cannot be toggled
             // from the row.
