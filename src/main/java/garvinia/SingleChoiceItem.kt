@@ -35,6 +35,8 @@ class SingleChoiceItem(
             radioGroup.addView(createRadioButton(radioGroup.context, answer, false))
         }
         val editText = viewBinding.text
+        (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+        editText.tag = null
         if (allowOthers) {
             val othersTitle = radioGroup.context.getString(R.string.survey_answer_others)
             val othersRadioButton = createRadioButton(radioGroup.context, othersTitle, true)
@@ -48,7 +50,7 @@ class SingleChoiceItem(
                     othersRadioButton.isChecked = true
                 }
             }
-            editText.addTextChangedListener(object : TextWatcher {
+            val textWatcher = object : TextWatcher {
                 // Reports on every text change, whether or not "others" is checked. For text "abc"
                 // the value is the others title + "：abc".
                 override fun afterTextChanged(s: Editable?) {
@@ -59,7 +61,9 @@ class SingleChoiceItem(
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }
+            editText.addTextChangedListener(textWatcher)
+            editText.tag = textWatcher
 
         } else {
             editText.isGone = true
