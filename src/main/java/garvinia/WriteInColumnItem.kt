@@ -32,7 +32,8 @@ class WriteInColumnItem(
             return@setOnTouchListener false
         }
 
-        editText.addTextChangedListener(object : TextWatcher {
+        (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+        val textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // For NPS questions the text goes to onSurveyError instead of onSurveyTextChanged.
                 if (type == QuestionType.NPS) {
@@ -45,7 +46,9 @@ class WriteInColumnItem(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }
+        editText.addTextChangedListener(textWatcher)
+        editText.tag = textWatcher
     }
 
     override fun initializeViewBinding(view: View): SingleEditTextBinding {
