@@ -123,4 +123,32 @@ public class NpsSurveyTest {
         assertTrue(ShadowLog.getLogsForTag("TreasureData").stream().anyMatch(log -> log.msg.contains("travel_app_survey")
                 && log.msg.contains("nt_survey_id=7") && log.msg.contains("nt_nps_score=4")));
     }
+
+    @Test
+    public void scoreAboveFiveCanBeGiven() {
+        Application application = RuntimeEnvironment.getApplication();
+        FirebaseRemoteConfig.getInstance().serve("survey", "{\"survey_id\": 8, "
+                + "\"start_date\": \"" + LocalDate.now().minusDays(3) + "\", \"end_date\": \"" + LocalDate.now().plusDays(3)
+                + "\", \"title\": \"T\", \"message\": \"M\", \"questions\": [{\"title\": \"Q1\"}, {\"title\": \"Q2\"}, {\"title\": \"Q3\"}]}");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        PrefUserSettingsConfig.INSTANCE.setTermAccepted(application, true);
+        PrefTreasureDataStorageImpl usage = new PrefTreasureDataStorageImpl(application);
+        usage.setFirstOpenDate(LocalDate.now().minusDays(10));
+        usage.setAppOpenCount(3);
+        UserSessionApi session = ((AppComponent) ((TravelApplication) application).generatedComponent()).userSessionApi();
+        session.setNickname(session.loginAnonymously().b().getTripId());
+        PrefUserSettingsConfig.setSelectedBottomNavItemId(application, BottomTabType.PLAN.getIconResId());
+
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        DialogFragment survey = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_survey_dialog");
+        View page = survey.getDialog().getWindow().getDecorView();
+        first(page, RadioButton.class, "9").performClick();
+        idle();
+        first(page, ImageView.class, null).performClick();
+        idle();
+
+        assertTrue(ShadowLog.getLogsForTag("TreasureData").stream().anyMatch(log -> log.msg.contains("nt_survey_id=8")
+                && log.msg.contains("nt_nps_score=9")));
+    }
 }
