@@ -37,6 +37,8 @@ internal class SpotImageItem(
             viewBinding.photo.setOnClickListener {
                 onClick(url)
             }
+        } else {
+            viewBinding.photo.setOnClickListener(null)
         }
         // A null or empty secondUrl hides both the second photo and the spacer, leaving a single
         // photo.
@@ -58,6 +60,8 @@ internal class SpotImageItem(
                 viewBinding.secondPhotoCard.setOnClickListener {
                     onClick(secondUrl)
                 }
+            } else {
+                viewBinding.secondPhotoCard.setOnClickListener(null)
             }
         }
     }
