@@ -185,7 +185,12 @@ class ReservationListViewModel(
             .m(a_2.a())
             .r(
                 { reservations -> handleReservationList(reservations) },
-                { throwable -> Logger.error(Logger.tag(ReservationListViewModel::class.java), throwable.message) }
+                { throwable ->
+                    Logger.error(Logger.tag(ReservationListViewModel::class.java), throwable.message)
+                    loadingMessenger.showError(R.string.no_results_found) {
+                        retrySearch()
+                    }
+                }
             )
         disposables.b(disposable)
     }
@@ -195,7 +200,12 @@ class ReservationListViewModel(
             .m(a_2.a())
             .r(
                 { reservations -> handleReservationList(reservations) },
-                { throwable -> Logger.error(Logger.tag(ReservationListViewModel::class.java), throwable.message) }
+                { throwable ->
+                    Logger.error(Logger.tag(ReservationListViewModel::class.java), throwable.message)
+                    loadingMessenger.showError(R.string.no_results_found) {
+                        retrySearch()
+                    }
+                }
             )
         disposables.b(disposable)
     }
