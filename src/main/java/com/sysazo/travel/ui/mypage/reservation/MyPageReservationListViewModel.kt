@@ -215,6 +215,10 @@ class MyPageReservationListViewModel(
                     updateReservations(it)
                 }, {
                     Logger.error(Logger.getTag(MyPageReservationListViewModel::class.java), it.message)
+                    loadingLayoutController.showError(R.string.no_results_found) {
+                        loadingLayoutController.showLoading(R.string.cmn_loading)
+                        mutableRetry.value = Event(Unit)
+                    }
                 })
         )
     }
