@@ -26,18 +26,25 @@ class LocationSettingsChecker {
     }
 
     /**
-     * Each call adds another resume observer and runs an immediate check.
+     * Each call adds a resume observer, removed once the listener gets a result, and runs an
+     * immediate check.
      */
     fun observeAndCheck(activity: FragmentActivity, lifecycleOwner: LifecycleOwner, listener: ResultCallback) {
-        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        lateinit var observer: DefaultLifecycleObserver
+        val callback = ResultCallback {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            listener.onResult(it)
+        }
+        observer = object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
                 if (resolutionPending) {
-                    checkLocationSettings(activity, listener)
+                    checkLocationSettings(activity, callback)
                 }
             }
-        })
-        checkLocationSettings(activity, listener)
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        checkLocationSettings(activity, callback)
     }
 
     /**
