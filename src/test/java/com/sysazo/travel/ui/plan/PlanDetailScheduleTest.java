@@ -1,6 +1,7 @@
 package com.sysazo.travel.ui.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,12 +110,16 @@ public class PlanDetailScheduleTest {
     }
 
     static BottomNavigationActivity openPlanFromList(StandInServer server, String planId) {
+        return openPlanFromList(server, planId, "2026-04-03");
+    }
+
+    static BottomNavigationActivity openPlanFromList(StandInServer server, String planId, String toDate) {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
         session.setNickname(login.getTripId());
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
-        server.addPlan(tripId, planId, "Kyoto in spring", "2026-04-01", "2026-04-03");
+        server.addPlan(tripId, planId, "Kyoto in spring", "2026-04-01", toDate);
         server.addDay(planId, "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
         PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
                 BottomTabType.PLAN.getIconResId());
@@ -149,5 +154,18 @@ public class PlanDetailScheduleTest {
         day.scrollToPosition(3);
         idle();
         assertTrue(shows(activity, "Ginkakuji"));
+    }
+
+    @Test
+    public void aPlanWithNoEndDateShowsADayPage() {
+        BottomNavigationActivity activity = openPlanFromList(server, "plan-no-end", null);
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals(PlanDetailFragment.class, shown.getClass());
+        // The pager's page arrives once the plan is read from the database.
+        for (int i = 0; i < 10 && shown.getChildFragmentManager().getFragments().isEmpty(); i++) {
+            idle();
+        }
+        assertFalse(shown.getChildFragmentManager().getFragments().isEmpty());
     }
 }
