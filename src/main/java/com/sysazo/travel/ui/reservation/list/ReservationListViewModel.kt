@@ -138,6 +138,13 @@ class ReservationListViewModel(
         }
     }
 
+    private fun handleLoadError(throwable: Throwable) {
+        Logger.error(Logger.tag(ReservationListViewModel::class.java), throwable.message)
+        loadingMessenger.showError(R.string.no_results_found) {
+            retrySearch()
+        }
+    }
+
     private fun retrySearch() {
         loadingMessenger.showLoading(R.string.cmn_loading)
         // The loading state is shown before retryEvent fires, so it stays up until
@@ -170,12 +177,7 @@ class ReservationListViewModel(
             .m(a_2.a())
             .r(
                 { reservations -> handleReservationList(reservations) },
-                { throwable ->
-                    Logger.error(Logger.tag(ReservationListViewModel::class.java), throwable.message)
-                    loadingMessenger.showError(R.string.no_results_found) {
-                        retrySearch()
-                    }
-                }
+                { throwable -> handleLoadError(throwable) }
             )
         disposables.b(disposable)
     }
@@ -185,12 +187,7 @@ class ReservationListViewModel(
             .m(a_2.a())
             .r(
                 { reservations -> handleReservationList(reservations) },
-                { throwable ->
-                    Logger.error(Logger.tag(ReservationListViewModel::class.java), throwable.message)
-                    loadingMessenger.showError(R.string.no_results_found) {
-                        retrySearch()
-                    }
-                }
+                { throwable -> handleLoadError(throwable) }
             )
         disposables.b(disposable)
     }
@@ -200,12 +197,7 @@ class ReservationListViewModel(
             .m(a_2.a())
             .r(
                 { reservations -> handleReservationList(reservations) },
-                { throwable ->
-                    Logger.error(Logger.tag(ReservationListViewModel::class.java), throwable.message)
-                    loadingMessenger.showError(R.string.no_results_found) {
-                        retrySearch()
-                    }
-                }
+                { throwable -> handleLoadError(throwable) }
             )
         disposables.b(disposable)
     }
