@@ -4,9 +4,9 @@ import app.internal.SafeCollector
 import kotlin.coroutines.coroutineContext
 
 /**
- * Base [Flow2] that wraps the collector into a [SafeCollector] and releases it after collection.
+ * Base [Flow] that wraps the collector into a [SafeCollector] and releases it after collection.
  */
-public abstract class AbstractFlow<T> : Flow2<T> {
+public abstract class AbstractFlow<T> : Flow<T> {
     public final override suspend fun collect(collector: FlowCollector<T>) {
         // Binds the collector to the caller's coroutine context.
         val safeCollector = SafeCollector(collector, coroutineContext)

@@ -4,10 +4,10 @@ import app.internal.UNINITIALIZED
 
 // Simple wrapper for a flow that only passes down values whose key differs from the previous one
 internal class DistinctFlowImpl<T>(
-    private val upstream: Flow2<T>,
+    private val upstream: Flow<T>,
     @JvmField val keySelector: (T) -> Any?,
     @JvmField val keyEquivalence: (Any?, Any?) -> Boolean
-) : Flow2<T> {
+) : Flow<T> {
 
     override suspend fun collect(collector: FlowCollector<T>) {
         // Sentinel so the first value always passes, even when its key is null.

@@ -9,24 +9,24 @@ package app.flow
  * flowOf(1, 1, 2).distinctUntilChanged() // 1, 2
  * ```
  */
-public fun <T> Flow2<T>.distinctUntilChanged(): Flow2<T> =
+public fun <T> Flow<T>.distinctUntilChanged(): Flow<T> =
     when (this) {
         is Consumer2 -> this
         else -> distinctFlowImpl(this, identitySelector, defaultEquivalence)
     }
 
 private fun <T> distinctFlowImpl(
-    flow: Flow2<T>,
+    flow: Flow<T>,
     keySelector: ((T) -> Any?),
     keyEquivalence: ((Any?, Any?) -> Boolean)
-): Flow2<T> {
+): Flow<T> {
     // Wrapping a distinct flow again with the same selector and equivalence would drop nothing
     // more, so it is returned as it is.
     if (flow is DistinctFlowImpl<*>) {
         // Identity check: only the shared lambda instances below match.
         if (flow.keySelector === keySelector && flow.keyEquivalence === keyEquivalence) {
             @Suppress("UNCHECKED_CAST")
-            return flow as Flow2<T> // it is statically known that T is the same
+            return flow as Flow<T> // it is statically known that T is the same
         }
     }
 

@@ -1,7 +1,7 @@
 package app.flow
 
 /**
- * Receives the values of a [Flow2].
+ * Receives the values of a [Flow].
  */
 public fun interface FlowCollector<in T> {
     public suspend fun emit(value: T)

@@ -3,6 +3,6 @@ package app.flow
 /**
  * A cold stream of values that [collect] hands, one by one, to a [FlowCollector].
  */
-public interface Flow2<out T> {
+public interface Flow<out T> {
     public suspend fun collect(collector: FlowCollector<T>)
 }
