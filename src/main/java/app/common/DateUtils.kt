@@ -3,7 +3,7 @@ package app.common
 import java.util.Calendar
 import java.util.Date
 
-object DateUtils2 {
+object DateUtils {
 
     /**
      * Exactly 1440 minutes back, so after a daylight-saving change the clock time can differ by an
