@@ -17,7 +17,7 @@ import com.xwray.groupie.Item
 @BindingAdapter(value = ["articles", "topSpots", "listener"])
 fun RecyclerView.bindArticleSpotList(articles: List<Article>?,
                                      spots: List<SpotData>?,
-                                     listener: Consumer2) {
+                                     listener: ArticleSpotListListener) {
     if (adapter == null) {
         adapter = GroupAdapter<GroupieViewHolder>()
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common2.Event2
-import app.genre.ui.Consumer2
+import app.genre.ui.ArticleSpotListListener
 import app.repository.ArticleApi as ArticleRepository
 import app.repository.EventLogRepository
 import app.repository.InterestLabelRepository
@@ -29,7 +29,7 @@ class GenreTopViewModel(
     private val articleRepository: ArticleRepository,
     private val spotRepository: SpotRepository,
     private val eventLogRepository: EventLogRepository,
-) : ViewModel(), Consumer2 {
+) : ViewModel(), ArticleSpotListListener {
 
     private val disposables = CompositeDisposable()
 

@@ -6,7 +6,7 @@ import com.sysazo.travel.data.server.mocha.SpotData
 /**
  * Taps on the genre top list: the article and spot rows and the two section headers.
  */
-interface Consumer2 {
+interface ArticleSpotListListener {
     fun onReloadClick()
 
     fun onSpotClick(spot: SpotData)
