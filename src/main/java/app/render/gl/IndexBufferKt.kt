@@ -1,10 +1,10 @@
 package app.render.gl
 
 /**
- * Throws IllegalStateException for any IndexBuffer that is not an IndexBuffer2.
+ * Throws IllegalStateException for any IndexBuffer that is not a Gl3IndexBuffer.
  */
-fun IndexBuffer.asGl3IndexBuffer(): IndexBuffer2 {
-    if (this !is IndexBuffer2) {
+fun IndexBuffer.asGl3IndexBuffer(): Gl3IndexBuffer {
+    if (this !is Gl3IndexBuffer) {
         throw IllegalStateException("$this is not GLES3 type.")
     }
     return this

@@ -11,10 +11,10 @@ class Mesh private constructor(
     private val count: Int,
     val primitiveType: PrimitiveType,
     private val primitive: Gl3VertexBuffer,
-    private val indexBuffer: IndexBuffer2?,
+    private val indexBuffer: Gl3IndexBuffer?,
 ) : Mesh2 {
 
-    override fun getIndexBuffer(): IndexBuffer2? = indexBuffer
+    override fun getIndexBuffer(): Gl3IndexBuffer? = indexBuffer
 
     override fun getPrimitive(): Gl3VertexBuffer = primitive
 
@@ -31,7 +31,7 @@ class Mesh private constructor(
             vertexBuffer: VertexBuffer,
             indexBuffer: IndexBuffer?,
         ): Mesh {
-            // A null index buffer stays null; a non-null one must be an IndexBuffer2 or
+            // A null index buffer stays null; a non-null one must be a Gl3IndexBuffer or
             // asGl3IndexBuffer throws.
             return Mesh(
                 nativeMesh, offset, count, primitiveType,

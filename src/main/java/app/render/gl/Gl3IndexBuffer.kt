@@ -2,7 +2,7 @@ package app.render.gl
 
 import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3IndexBuffer
 
-class IndexBuffer2 : IndexBuffer {
+class Gl3IndexBuffer : IndexBuffer {
 
     /**
      * Read-only view of the private handle; null means no native index buffer is held.
