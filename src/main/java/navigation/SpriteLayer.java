@@ -22,7 +22,7 @@ import app.map2.MapCamera;
 import app.map2.RenderContext;
 import app.render.gl.BufferUtils;
 import app.render.gl.GraphicContext;
-import app.render.gl.Mesh2;
+import app.render.gl.IndexedMesh;
 import app.render.gl.PrimitiveType;
 import app.render.gl.VertexBuffer;
 
@@ -186,7 +186,7 @@ public class SpriteLayer extends BaseLayer {
 
         mapCamera.setProjectionPerspective();
         int vertexCount = pointIdx * 6;
-        Mesh2 m2 = createSpriteMesh(gc, vertexCount, positionsBuffer, uvBuffer);
+        IndexedMesh m2 = createSpriteMesh(gc, vertexCount, positionsBuffer, uvBuffer);
         renderer.drawMesh(gc, mapCamera, m2);
         gc.unbindMesh(m2);
 
@@ -194,7 +194,7 @@ public class SpriteLayer extends BaseLayer {
 
     }
 
-    private Mesh2 createSpriteMesh(GraphicContext gc, int vertexCount, float[] positions, float[] uvCoords) {
+    private IndexedMesh createSpriteMesh(GraphicContext gc, int vertexCount, float[] positions, float[] uvCoords) {
         FloatBuffer positionsBuffer = BufferUtils.toDirectFloatBuffer(positions);
         FloatBuffer uvCoordBuffer = BufferUtils.toDirectFloatBuffer(uvCoords);
         VertexBuffer vertices = gc.createIndexedPrimitive(vertexCount,

@@ -16,7 +16,7 @@ import app.geom.Mat4;
 import app.map.overlay2.ColorRgba;
 import app.render.gl.BufferUtils;
 import app.render.gl.GraphicContext;
-import app.render.gl.Mesh2;
+import app.render.gl.IndexedMesh;
 import app.render.gl.PositionMaterial;
 import app.render.gl.Texture;
 import app.render.gl.VertexBuffer;
@@ -275,7 +275,7 @@ public class BaseTexture {
         //
         nvCamera.setProjectionOrtho2D();
 
-        Mesh2 mesh = gc.getQuadMesh();
+        IndexedMesh mesh = gc.getQuadMesh();
 
         // Two floats per vertex, eight floats in all.
         mesh.getPrimitive().bindPositions(gc, new VertexBuffer.PositionBuffer(vertices, 2, 8));
@@ -285,7 +285,7 @@ public class BaseTexture {
         drawInternal(gc, nvCamera, null, mesh);
     }
 
-    protected void renderWith(GraphicContext gc, NTNvProjectionCamera nvCamera, Mat4 matrix, Mesh2 mesh, PositionMaterial program) {
+    protected void renderWith(GraphicContext gc, NTNvProjectionCamera nvCamera, Mat4 matrix, IndexedMesh mesh, PositionMaterial program) {
         if (texture == null)
             return;
 
@@ -310,7 +310,7 @@ public class BaseTexture {
         program.apply(gc);
     }
 
-    protected void drawInternal(GraphicContext gc, NTNvProjectionCamera nvCamera, Mat4 mat, Mesh2 mesh) {
+    protected void drawInternal(GraphicContext gc, NTNvProjectionCamera nvCamera, Mat4 mat, IndexedMesh mesh) {
         renderWith(gc, nvCamera, mat, mesh, renderCommand);
     }
 

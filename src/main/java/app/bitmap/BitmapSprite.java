@@ -11,7 +11,7 @@ import java.nio.FloatBuffer;
 import app.geom.Mat4;
 import app.render.gl.BufferUtils;
 import app.render.gl.GraphicContext;
-import app.render.gl.Mesh2;
+import app.render.gl.IndexedMesh;
 import app.render.gl.PrimitiveType;
 import app.render.gl.Texture;
 import app.render.gl.TextureFilter;
@@ -37,7 +37,7 @@ public class BitmapSprite {
     private final FloatBuffer texCoords;
 
     // 描画用メッシュ
-    private Mesh2 mesh;
+    private IndexedMesh mesh;
 
     // getterの返り値となる
     private final int pixelWidth, pixelHeight;
@@ -229,7 +229,7 @@ public class BitmapSprite {
 
     }
 
-    public void drawMesh(GraphicContext gc, NTNvProjectionCamera camera, Mesh2 mesh) {
+    public void drawMesh(GraphicContext gc, NTNvProjectionCamera camera, IndexedMesh mesh) {
         if (this.texture == null) {
             return;
         }

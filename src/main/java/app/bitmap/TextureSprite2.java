@@ -12,7 +12,7 @@ import app.geom.Mat4;
 import callout.TrafficTypes;
 import app.render.gl.BufferUtils;
 import app.render.gl.GraphicContext;
-import app.render.gl.Mesh2;
+import app.render.gl.IndexedMesh;
 import app.render.gl.Texture;
 import app.render.gl.VertexBuffer;
 
@@ -67,7 +67,7 @@ public class TextureSprite2 extends BaseTexture implements Overlay {
     public void draw(GraphicContext gc, NTNvProjectionCamera nvCamera, Mat4 matrix) {
         // The mesh comes from the context, so this sprite's buffers are bound on every call before
         // drawing.
-        Mesh2 mesh = gc.getFullscreenMesh();
+        IndexedMesh mesh = gc.getFullscreenMesh();
         mesh.getPrimitive().bindPositions(gc, new VertexBuffer.PositionBuffer(vertexBuffer2));
         mesh.getPrimitive().bindTexCoords(gc, new VertexBuffer.Vec2Buffer(texCoordBuffer2));
 
@@ -239,7 +239,7 @@ public class TextureSprite2 extends BaseTexture implements Overlay {
     /**
      * Draws with the caller's mesh; this sprite's buffers are not bound here.
      */
-    public void renderWithMatrix(GraphicContext gc, NTNvProjectionCamera nvCamera, Mat4 matrix, Mesh2 mesh) {
+    public void renderWithMatrix(GraphicContext gc, NTNvProjectionCamera nvCamera, Mat4 matrix, IndexedMesh mesh) {
         drawInternal(gc, nvCamera, matrix, mesh);
     }
 }

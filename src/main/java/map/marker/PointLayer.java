@@ -24,7 +24,7 @@ import app.geom.Mat4;
 import app.render.gl.BlendFactor;
 import app.render.gl.BufferUtils;
 import app.render.gl.GraphicContext;
-import app.render.gl.Mesh2;
+import app.render.gl.IndexedMesh;
 import app.render.gl.PrimitiveType;
 import app.render.gl.ShapeMaterial;
 import app.render.gl.Texture;
@@ -154,7 +154,7 @@ public class PointLayer extends BaseLayer {
                 new VertexBuffer.PositionBuffer(pointIndices, 3, 3 * 4),
                 new VertexBuffer.Vec2Buffer(pointUvs, 2, 2 * 4));
         //creates Mesh from VertexBuffer
-        Mesh2 mesh = gc.createMeshFromPrimitive(PrimitiveType.POINTS, buffer);
+        IndexedMesh mesh = gc.createMeshFromPrimitive(PrimitiveType.POINTS, buffer);
         //binds texture and draws points
         for (PointItem item : visibleItems) {
             float size = 1.0f / com.sysazo.components.map3.util.d_2.e(item.getLocation(), c.getTileZoomLevel(), c.getTileSize());

@@ -22,7 +22,7 @@ import app.map2.MapCamera;
 import app.render.gl.BlendFactor;
 import app.render.gl.BufferUtils;
 import app.render.gl.GraphicContext;
-import app.render.gl.Mesh2;
+import app.render.gl.IndexedMesh;
 import app.render.gl.PrimitiveType;
 import app.render.gl.VertexBuffer;
 import app.render.gl.VertexBuffer.PositionBuffer;
@@ -55,7 +55,7 @@ public class TileTextureLayer extends BaseLayer {
     private final FloatBuffer texCoordBuffer;
     private final b_2 listener;
     private NTNvTileScanner tileScanner;
-    private Mesh2 fanDrawable;
+    private IndexedMesh fanDrawable;
     private Mat4 transform;
     private float[] uvRect;
     private int order;

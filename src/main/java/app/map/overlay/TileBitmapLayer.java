@@ -21,7 +21,7 @@ import app.map2.RenderContext;
 
 import app.render.gl.BufferUtils;
 import app.render.gl.GraphicContext;
-import app.render.gl.Mesh2;
+import app.render.gl.IndexedMesh;
 import app.render.gl.PrimitiveType;
 import app.render.gl.VertexBuffer;
 import app.render.gl.VertexBuffer.PositionBuffer;
@@ -58,7 +58,7 @@ public class TileBitmapLayer extends BaseLayer {
 
     private final FloatBuffer vertexBuffer;
     private final FloatBuffer texCoordBuffer;
-    private Mesh2 fanDrawable;
+    private IndexedMesh fanDrawable;
 
     public TileBitmapLayer(Context ctx, RenderContext renderContext) {
         super(renderContext);

@@ -20,7 +20,7 @@ import app.map2.RenderContext;
 import app.render.gl.BufferUtils;
 import app.render.gl.DepthMaterial;
 import app.render.gl.GraphicContext;
-import app.render.gl.Mesh2;
+import app.render.gl.IndexedMesh;
 import app.render.gl.PrimitiveType;
 import app.render.gl.VertexBuffer;
 import app.render.gl.VertexBuffer.PositionBuffer;
@@ -38,7 +38,7 @@ public class TileGridLayer extends BaseLayer {
 
     private final FloatBuffer quadBuffer;
     private DepthMaterial outlineRenderer;
-    private Mesh2 outlineShape;
+    private IndexedMesh outlineShape;
 
     public TileGridLayer(RenderContext renderContext) {
         super(renderContext);

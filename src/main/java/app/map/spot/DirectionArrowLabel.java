@@ -17,7 +17,7 @@ import app.render.gl.BlendFactor;
 import app.render.gl.BufferUtils;
 import app.render.gl.DepthMaterial;
 import app.render.gl.GraphicContext;
-import app.render.gl.Mesh2;
+import app.render.gl.IndexedMesh;
 import app.render.gl.PrimitiveType;
 import app.render.gl.VertexBuffer;
 
@@ -33,7 +33,7 @@ public class DirectionArrowLabel extends LetteringItem {
     private final NTGeoLocation location;
     private final int bearing;
 
-    private Mesh2 primitive;
+    private IndexedMesh primitive;
     private DepthMaterial renderable;
 
     /**

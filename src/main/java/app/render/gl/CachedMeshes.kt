@@ -7,10 +7,10 @@ class CachedMeshes {
     /**
      * Both meshes are built on the first get call and reused until release or reset clears them.
      */
-    private var flatMesh: Mesh2? = null
-    private var mesh3d: Mesh2? = null
+    private var flatMesh: IndexedMesh? = null
+    private var mesh3d: IndexedMesh? = null
 
-    private fun createFlatMesh(graphicContext: GraphicContext): Mesh2 {
+    private fun createFlatMesh(graphicContext: GraphicContext): IndexedMesh {
         // Four vertices with two floats each (4 × 2 = 8). All positions start at zero.
         val floatBuffer = BufferUtils.toDirectFloatBuffer(
             FloatArray(8)
@@ -61,7 +61,7 @@ class CachedMeshes {
         return mesh
     }
 
-    private fun createMesh3d(graphicContext: GraphicContext): Mesh2 {
+    private fun createMesh3d(graphicContext: GraphicContext): IndexedMesh {
         // This has the same layout as the flat mesh, except that positions have three floats per
         // vertex (4 × 3 = 12).
         val floatBuffer = BufferUtils.toDirectFloatBuffer(
@@ -126,12 +126,12 @@ class CachedMeshes {
         mesh3d = null
     }
 
-    fun getFlatMesh(graphicContext: GraphicContext): Mesh2 {
+    fun getFlatMesh(graphicContext: GraphicContext): IndexedMesh {
         val mesh = flatMesh ?: createFlatMesh(graphicContext).also { flatMesh = it }
         return mesh
     }
 
-    fun getMesh3d(graphicContext: GraphicContext): Mesh2 {
+    fun getMesh3d(graphicContext: GraphicContext): IndexedMesh {
         val mesh = mesh3d ?: createMesh3d(graphicContext).also { mesh3d = it }
         return mesh
     }

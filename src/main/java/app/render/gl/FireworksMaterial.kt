@@ -77,7 +77,7 @@ class FireworksMaterial(
     /**
      * Null leaves the native mesh as it was but clears the cached reference.
      */
-    override fun setMesh2(mesh: Mesh2?) {
+    override fun setMesh2(mesh: IndexedMesh?) {
         mesh?.let { native.setMesh(it.native) }
         this.mesh = mesh?.asGl3Mesh()
     }

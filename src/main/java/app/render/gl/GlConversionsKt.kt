@@ -7,9 +7,9 @@ fun PrimitiveType.toGlPrimitive(): Int {
 }
 
 /**
- * Throws IllegalStateException for any Mesh2 that is not a Mesh.
+ * Throws IllegalStateException for any IndexedMesh that is not a Mesh.
  */
-fun Mesh2.asGl3Mesh(): Mesh {
+fun IndexedMesh.asGl3Mesh(): Mesh {
     if (this !is Mesh) {
         throw IllegalStateException("$this is not GLES3 type.")
     }

@@ -121,9 +121,9 @@ class GlGraphicContext private constructor(
     /**
      * Both meshes come from resourceCache, which receives this context.
      */
-    override fun getQuadMesh(): Mesh2 = resourceCache.getFlatMesh(this)
+    override fun getQuadMesh(): IndexedMesh = resourceCache.getFlatMesh(this)
 
-    override fun getFullscreenMesh(): Mesh2 = resourceCache.getMesh3d(this)
+    override fun getFullscreenMesh(): IndexedMesh = resourceCache.getMesh3d(this)
 
     override fun flush() {
         nativeContext.refresh()
@@ -143,7 +143,7 @@ class GlGraphicContext private constructor(
     /**
      * Destroys only the native mesh, not its vertex or index buffer.
      */
-    override fun bindMesh(mesh: Mesh2?) {
+    override fun bindMesh(mesh: IndexedMesh?) {
         mesh?.let { nativeContext.destroyMesh(it.native) }
     }
 
@@ -151,7 +151,7 @@ class GlGraphicContext private constructor(
      * Destroys the mesh's vertex buffer, its index buffer if any, then the mesh itself; null does
      * nothing.
      */
-    override fun unbindMesh(mesh: Mesh2?) {
+    override fun unbindMesh(mesh: IndexedMesh?) {
         mesh?.let {
             drawPrimitive(it.primitive)
             it.indexBuffer?.let { indexBuffer -> destroyIndexBuffer2(indexBuffer) }
@@ -204,18 +204,18 @@ class GlGraphicContext private constructor(
     override fun createMesh2(
         offset: Int, count: Int,
         primitiveType: PrimitiveType, vertexBuffer: VertexBuffer,
-    ): Mesh2 {
+    ): IndexedMesh {
         // Draws count vertices starting at offset, e.g. offset 6 and count 3 cover vertices 6 to
         // 8.
         val mesh = nativeContext.createMesh(offset, count, primitiveType, vertexBuffer.native)
-        // Mesh2 meshes created here never carry an index buffer.
+        // IndexedMesh meshes created here never carry an index buffer.
         return Mesh.create(mesh, offset, count, primitiveType, vertexBuffer, null)
     }
 
     override fun createMeshFromPrimitive(
         primitiveType: PrimitiveType,
         vertexBuffer: VertexBuffer,
-    ): Mesh2 {
+    ): IndexedMesh {
         // Always spans the whole vertex buffer, from vertex 0 to vertexBuffer.count.
         val vboOffset = 0
         val count = vertexBuffer.count

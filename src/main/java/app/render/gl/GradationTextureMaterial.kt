@@ -104,7 +104,7 @@ class GradationTextureMaterial(
         native.draw()
     }
 
-    override fun setMesh2(mesh: Mesh2?) {
+    override fun setMesh2(mesh: IndexedMesh?) {
         mesh?.let { native.setMesh(it.native) }
     }
 

@@ -10,7 +10,7 @@ import java.nio.IntBuffer;
 
 public interface GraphicContext {
 
-    void bindMesh(Mesh2 mesh);
+    void bindMesh(IndexedMesh mesh);
 
     void bindTexture(Texture texture);
 
@@ -51,9 +51,9 @@ public interface GraphicContext {
     /**
      * QuadRenderer rebinds this mesh's positions on every call with four x,y corners.
      */
-    Mesh2 getQuadMesh();
+    IndexedMesh getQuadMesh();
 
-    Mesh2 getFullscreenMesh();
+    IndexedMesh getFullscreenMesh();
 
     NativeGraphicContext getNative();
 
@@ -76,11 +76,11 @@ public interface GraphicContext {
 
     void setPointSize(float size);
 
-    Mesh2 createMesh2(int typeId, int vertexCount, PrimitiveType type, VertexBuffer vertices);
+    IndexedMesh createMesh2(int typeId, int vertexCount, PrimitiveType type, VertexBuffer vertices);
 
-    Mesh2 createMeshFromPrimitive(PrimitiveType primitiveType, VertexBuffer vertexBuffer);
+    IndexedMesh createMeshFromPrimitive(PrimitiveType primitiveType, VertexBuffer vertexBuffer);
 
     Texture createTexture(Bitmap bitmap, Texture.TextureOptions options);
 
-    void unbindMesh(Mesh2 mesh);
+    void unbindMesh(IndexedMesh mesh);
 }

@@ -3,7 +3,7 @@ package app.render.gl;
 import com.sysazo.components.map3.render.ndk.mapengine.NativeIIndexBuffer;
 
 /**
- * Exposes only its native index buffer; it comes from Mesh2.getIndexBuffer.
+ * Exposes only its native index buffer; it comes from IndexedMesh.getIndexBuffer.
  */
 public interface IndexBuffer {
     NativeIIndexBuffer getNative();

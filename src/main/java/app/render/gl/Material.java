@@ -22,7 +22,7 @@ public interface Material {
 
     void setHeight(float height);
 
-    void setMesh2(Mesh2 mesh);
+    void setMesh2(IndexedMesh mesh);
 
     void setOpacity(float opacity);
 

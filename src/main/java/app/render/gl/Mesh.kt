@@ -12,7 +12,7 @@ class Mesh private constructor(
     val primitiveType: PrimitiveType,
     private val primitive: Gl3VertexBuffer,
     private val indexBuffer: Gl3IndexBuffer?,
-) : Mesh2 {
+) : IndexedMesh {
 
     override fun getIndexBuffer(): Gl3IndexBuffer? = indexBuffer
 

@@ -63,7 +63,7 @@ class MorphingTextureMaterial(
 
     }
 
-    override fun setMesh2(value: Mesh2?) {
+    override fun setMesh2(value: IndexedMesh?) {
         if (value != null) {
             native.setMesh(value.native)
         }

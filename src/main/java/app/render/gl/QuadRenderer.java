@@ -39,7 +39,7 @@ public class QuadRenderer {
         this.vertexBuffer.put(6, x2);
         this.vertexBuffer.put(7, y1);
         DepthMaterial renderState = g.getRenderState();
-        Mesh2 mesh = g.getQuadMesh();
+        IndexedMesh mesh = g.getQuadMesh();
         // Positions are rebound on every call because the buffer contents change per rectangle.
         mesh.getPrimitive().bindPositions(g, new VertexBuffer.PositionBuffer(this.vertexBuffer, 2, 8));
         // State comes from the context, so each setting is assigned again on every draw rather

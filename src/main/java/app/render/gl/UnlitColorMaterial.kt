@@ -40,7 +40,7 @@ class UnlitColorMaterial(
         this.solid = solid
     }
 
-    override fun setMesh2(mesh: Mesh2?) {
+    override fun setMesh2(mesh: IndexedMesh?) {
         mesh?.let {
             native.setMesh(it.native)
         }

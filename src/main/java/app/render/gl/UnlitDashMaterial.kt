@@ -76,7 +76,7 @@ class UnlitDashMaterial(
         native.draw()
     }
 
-    override fun setMesh2(mesh: Mesh2?) {
+    override fun setMesh2(mesh: IndexedMesh?) {
         mesh?.let { native.setMesh(it.native) }
     }
 

@@ -30,7 +30,7 @@ class UnlitTextureMaterial(private val native: NativeGL3UnlitTextureMaterialInst
         )
     }
 
-    override fun setMesh2(mesh: Mesh2?) {
+    override fun setMesh2(mesh: IndexedMesh?) {
         if (null != mesh) {
             native.setMesh(mesh.native)
         }

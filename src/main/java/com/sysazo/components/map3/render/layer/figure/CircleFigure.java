@@ -12,7 +12,7 @@ import app.render.gl.BlendFactor;
 import app.render.gl.BufferUtils;
 import app.render.gl.DepthMaterial;
 import app.render.gl.GraphicContext;
-import app.render.gl.Mesh2;
+import app.render.gl.IndexedMesh;
 import app.render.gl.PrimitiveType;
 import app.render.gl.VertexBuffer;
 
@@ -43,8 +43,8 @@ public class CircleFigure extends Figure {
     private VertexBuffer mVertexBuffer;
 
     private DepthMaterial mMaterial;
-    private Mesh2 mEdgeMesh;
-    private Mesh2 mPolygonMesh;
+    private IndexedMesh mEdgeMesh;
+    private IndexedMesh mPolygonMesh;
 
     private final static int APPROX = 128;
 

@@ -5,7 +5,7 @@ import com.sysazo.components.map3.render.ndk.mapengine.NativeIMesh;
 /**
  * QuadRenderer rebinds the positions of getPrimitive's buffer for the quad mesh on every draw.
  */
-public interface Mesh2 {
+public interface IndexedMesh {
 
     IndexBuffer getIndexBuffer();
 
