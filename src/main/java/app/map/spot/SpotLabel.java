@@ -79,12 +79,12 @@ public class SpotLabel implements OverlayButton.Listener {
 
     private NTMapSpotLetteringGroupingOption groupingOption;
 
-    private Map<TrafficTypes.RouteMode, SpotLabel2> styles;
+    private Map<TrafficTypes.RouteMode, SpotLabelStyle> styles;
 
     /**
      * Shared fallback used when neither the current route mode nor DEFAULT has a style.
      */
-    private static final SpotLabel2 emptyStyle = new SpotLabel2();
+    private static final SpotLabelStyle emptyStyle = new SpotLabelStyle();
 
     /**
      * スクリーン上の描画領域
@@ -184,7 +184,7 @@ public class SpotLabel implements OverlayButton.Listener {
                     bmp.recycle();
                 }
             }
-            SpotLabel2 style = new SpotLabel2(context, spot, labelStyle, icon, selectedIcon);
+            SpotLabelStyle style = new SpotLabelStyle(context, spot, labelStyle, icon, selectedIcon);
             // 登録
             group.putStyle(state, style);
         }
@@ -199,14 +199,14 @@ public class SpotLabel implements OverlayButton.Listener {
      *
      * @return スタイル
      */
-    private SpotLabel2 getActiveStyle() {
+    private SpotLabelStyle getActiveStyle() {
         // Follows the current route flags, so the style can switch between frames after setOnRoute
         // or setAlongRoute.
         TrafficTypes.RouteMode state = getRouteState();
         if (styles.containsKey(state)) {
             return styles.get(state);
         } else {
-            SpotLabel2 style = styles.get(TrafficTypes.RouteMode.DEFAULT);
+            SpotLabelStyle style = styles.get(TrafficTypes.RouteMode.DEFAULT);
             return (style == null) ? emptyStyle : style;
         }
     }
@@ -229,7 +229,7 @@ public class SpotLabel implements OverlayButton.Listener {
     /**
      * スタイル情報を登録する
      */
-    private void putStyle(TrafficTypes.RouteMode state, SpotLabel2 style) {
+    private void putStyle(TrafficTypes.RouteMode state, SpotLabelStyle style) {
         styles.put(state, style);
     }
 
@@ -386,7 +386,7 @@ public class SpotLabel implements OverlayButton.Listener {
                 return false;
             }
         }
-        SpotLabel2 style = getActiveStyle();
+        SpotLabelStyle style = getActiveStyle();
         style.draw(gc, rc, alpha, modifier);
         dirty = false; // 描画したのでフラグを消す
         // Returns enabled, not whether anything was drawn. A disabled label that is fading is
@@ -395,14 +395,14 @@ public class SpotLabel implements OverlayButton.Listener {
     }
 
     public void releaseStyles(GraphicContext gc) {
-        for (Map.Entry<TrafficTypes.RouteMode, SpotLabel2> style : styles.entrySet()) {
+        for (Map.Entry<TrafficTypes.RouteMode, SpotLabelStyle> style : styles.entrySet()) {
             style.getValue().release2(gc);
         }
     }
 
     public void updateStyles(boolean selected) {
 
-        for (Map.Entry<TrafficTypes.RouteMode, SpotLabel2> style : styles.entrySet()) {
+        for (Map.Entry<TrafficTypes.RouteMode, SpotLabelStyle> style : styles.entrySet()) {
             style.getValue().setState(selected, this);
         }
     }

@@ -31,7 +31,7 @@ import app.render.gl.GraphicContext;
  * A spot label made of an optional main button, an optional origin point texture and addition
  * labels kept in ascending priority order.
  */
-public class SpotLabel2 {
+public class SpotLabelStyle {
 
     private OverlayButton mainLabel;
     private List<LetteringItem> additionLabels;
@@ -42,14 +42,14 @@ public class SpotLabel2 {
     private Point2F position2 = new Point2F();
     private RectF bounds = new RectF();
 
-    public SpotLabel2() {
+    public SpotLabelStyle() {
     }
 
     /**
      * Without a sprite there is no main label and labelScale stays 0. The origin point is kept
      * only when the style enables it.
      */
-    public SpotLabel2(Context context, NTMapSpotData spot,
+    public SpotLabelStyle(Context context, NTMapSpotData spot,
                       NTMapSpotLetteringLabelStyle style,
                       TextureSprite2 sprite,
                       BaseTexture originPoint) {
