@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.valrozo.ValroZoAdapter2;
+import app.valrozo.ValroZoHorizontalAdapter;
 
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo;
 import com.sysazo.travel.ui.widget.AspectRatioRoundedImageView;
@@ -38,7 +38,7 @@ public abstract class ValroZoBinding2 extends ViewDataBinding {
     @Bindable
     protected int position;
     @Bindable
-    protected ValroZoAdapter2.ValroZoAdapterListener listener;
+    protected ValroZoHorizontalAdapter.ValroZoAdapterListener listener;
 
     /**
      * The views arrive already located by the subclass; _localFieldCount goes straight to
@@ -59,6 +59,6 @@ public abstract class ValroZoBinding2 extends ViewDataBinding {
 
     public abstract void setPosition(int position);
 
-    public abstract void setListener(@Nullable ValroZoAdapter2.ValroZoAdapterListener listener);
+    public abstract void setListener(@Nullable ValroZoHorizontalAdapter.ValroZoAdapterListener listener);
 
 }

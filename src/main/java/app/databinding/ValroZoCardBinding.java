@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.OnPositionClickCallback;
-import app.valrozo.ValroZoAdapter2;
+import app.valrozo.ValroZoHorizontalAdapter;
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.ViewBindingAdapter;
 
@@ -102,7 +102,7 @@ public class ValroZoCardBinding extends ValroZoBinding2 implements OnPositionCli
             setPosition((int) variable);
         }
         else if (71 == variableId) {
-            setListener((ValroZoAdapter2.ValroZoAdapterListener) variable);
+            setListener((ValroZoHorizontalAdapter.ValroZoAdapterListener) variable);
         }
         else if (76 == variableId) {
             setValroZo((ValroZo) variable);
@@ -125,7 +125,7 @@ public class ValroZoCardBinding extends ValroZoBinding2 implements OnPositionCli
         super.requestRebind();
     }
     @Override
-    public void setListener(@Nullable  ValroZoAdapter2.ValroZoAdapterListener listener) {
+    public void setListener(@Nullable  ValroZoHorizontalAdapter.ValroZoAdapterListener listener) {
         this.listener = listener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -205,7 +205,7 @@ public class ValroZoCardBinding extends ValroZoBinding2 implements OnPositionCli
         // tripIndex
         int tripIndex = this.position;
         // listener
-        ValroZoAdapter2.ValroZoAdapterListener listener = this.listener;
+        ValroZoHorizontalAdapter.ValroZoAdapterListener listener = this.listener;
         // plan
         ValroZo plan = this.valroZo;
         // listener != null

@@ -2,7 +2,7 @@ package app.listitems
 
 import android.view.View
 import app.databinding.ShimmerRecyclerBinding2
-import app.valrozo.ValroZoAdapter2
+import app.valrozo.ValroZoHorizontalAdapter
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import hl.i_2
@@ -13,7 +13,7 @@ import il.a_2
  */
 class ValroZoHorizontalItem(
     private val models: List<ValroZo>?,
-    private val listener: ValroZoAdapter2.ValroZoAdapterListener
+    private val listener: ValroZoHorizontalAdapter.ValroZoAdapterListener
 ) : a_2<ShimmerRecyclerBinding2>() {
 
     override fun j(): Int = R.layout.item_model_plan_horizontal_list
@@ -31,7 +31,7 @@ class ValroZoHorizontalItem(
         } else {
             if (models.isNotEmpty()) {
                 // A new adapter is set on each bind and filled with the whole list.
-                binding.recyclerView.adapter = ValroZoAdapter2(listener).apply {
+                binding.recyclerView.adapter = ValroZoHorizontalAdapter(listener).apply {
                     setModelPlans(models)
                 }
                 binding.shimmerRecyclerView.visibility = View.GONE

@@ -10,7 +10,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import app.databinding.ValroZoBinding2
 
-class ValroZoAdapter2(
+class ValroZoHorizontalAdapter(
         private val listener: ValroZoAdapterListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
