@@ -49,7 +49,7 @@ import app.map.guide.RouteGuideArrowLayer;
 import indoor.IndoorDataLoader;
 import indoor.IndoorLayer;
 import map.label.LabelLayer;
-import map.label.LabelLayer2;
+import map.label.RoadWidthLabelLayer;
 import map.sky.SkySizes;
 import app.landmark.LandmarkLayer;
 import layer.LayerGroup;
@@ -176,7 +176,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     private MarkerLayer markerStyle;
     private com.sysazo.components.map3.render.layer.marker.MarkerLayer markerLayer;
     private LabelLayer labelLayer;
-    private LabelLayer2 labelLayer2;
+    private RoadWidthLabelLayer roadWidthLabelLayer;
     private com.sysazo.components.map3.render.layer.figure.FigureLayer figureLayer;
     private com.sysazo.components.map3.render.layer.figure.FigureLayer figureLayer2;
     private ScaleBarLayer scaleBarLayer;
@@ -269,7 +269,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         markerStyle = new MarkerLayer(context, this);
         markerLayer = new com.sysazo.components.map3.render.layer.marker.MarkerLayer(context, this);
         labelLayer = new LabelLayer(context, this);
-        labelLayer2 = new LabelLayer2(context, this);
+        roadWidthLabelLayer = new RoadWidthLabelLayer(context, this);
         figureLayer = new com.sysazo.components.map3.render.layer.figure.FigureLayer(context, this);
         figureLayer2 = new com.sysazo.components.map3.render.layer.figure.FigureLayer(context, this);
         scaleBarLayer = new ScaleBarLayer(context, this);
@@ -394,7 +394,7 @@ public class NavMapView extends MapRenderView implements MapContext {
         layerList.addLayer(figureLayer);
         layerList.addLayer(pointLayer);
         layerList.addLayer(letteringLayer);
-        layerList.addLayer(labelLayer2);
+        layerList.addLayer(roadWidthLabelLayer);
         layerList.addLayer(labelLayer);
         layerList.addLayer(indoorLayer);
         layerList.addLayer(typhoonLayer);
@@ -1066,8 +1066,8 @@ public class NavMapView extends MapRenderView implements MapContext {
         super.destroy();
     }
 
-    public LabelLayer2 getLabelLayer2() {
-        return labelLayer2;
+    public RoadWidthLabelLayer getRoadWidthLabelLayer() {
+        return roadWidthLabelLayer;
     }
 
     @Override

@@ -16,7 +16,7 @@ import obvolin.ObvoLinOverlay;
 import highlight.HighlightLayer;
 import indoor.IndoorLayer;
 import map.label.LabelLayer;
-import map.label.LabelLayer2;
+import map.label.RoadWidthLabelLayer;
 import app.landmark.LandmarkLayer;
 import app.map.spot.LetteringLayer;
 import app.map2.NavMapView;
@@ -92,11 +92,11 @@ public class LayerAccessor {
     }
 
     /**
-     * LabelLayer2 is a separate type and host accessor from getLabelLayer. The two are not
+     * RoadWidthLabelLayer is a separate type and host accessor from getLabelLayer. The two are not
      * interchangeable.
      */
-    public LabelLayer2 getLabelLayer2() {
-        return delegate.getLabelLayer2();
+    public RoadWidthLabelLayer getRoadWidthLabelLayer() {
+        return delegate.getRoadWidthLabelLayer();
     }
 
     public layer.RainfallLayer getRainfallLayer() {

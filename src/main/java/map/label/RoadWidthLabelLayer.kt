@@ -10,7 +10,7 @@ import com.sysazo.components.map3.util.CollisionDetector
 import java.util.Collections
 import java.util.Comparator
 
-class LabelLayer2(context: Context, private val env: RenderContext) : LabelLayer(context, env) {
+class RoadWidthLabelLayer(context: Context, private val env: RenderContext) : LabelLayer(context, env) {
 
     private val context2: Context = context
 
