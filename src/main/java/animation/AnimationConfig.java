@@ -22,7 +22,7 @@ public class AnimationConfig {
     private InterpolatorType interpolatorType = InterpolatorType.LINEAR;
 
     /**
-     * The duration is kept as given. Only Animation2.setDuration turns negatives into 0.
+     * The duration is kept as given. Only Animation.setDuration turns negatives into 0.
      */
     public AnimationConfig(long duration, InterpolatorType type) {
         this.duration = duration;

@@ -2,8 +2,8 @@ package animation;
 
 import java.util.ArrayList;
 
-public class AnimationGroup extends Animation2 {
-	private ArrayList<Animation2> animations;
+public class AnimationGroup extends Animation {
+	private ArrayList<Animation> animations;
 
 	public AnimationGroup() {
 		this.animations = new ArrayList<>();
@@ -14,7 +14,7 @@ public class AnimationGroup extends Animation2 {
 	 */
 	public synchronized boolean applyFrame(long elapsedTime) {
 		boolean allFinished = true;
-		for (Animation2 animation : animations) {
+		for (Animation animation : animations) {
 			// Each child's delay counts from the group's elapsed time. A child that is not yet due
 			// counts as unfinished.
 			long childElapsed = elapsedTime - animation.delay;
@@ -29,7 +29,7 @@ public class AnimationGroup extends Animation2 {
 		return allFinished;
 	}
 
-	public void addAnimation(Animation2 animation2) {
+	public void addAnimation(Animation animation2) {
 		this.animations.add(animation2);
 	}
 }

@@ -4,14 +4,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AnimationQueue {
-    private List<Animation2> activeAnimations = new CopyOnWriteArrayList<>();
-    private List<Animation2> finishedAnimations = new CopyOnWriteArrayList<>();
+    private List<Animation> activeAnimations = new CopyOnWriteArrayList<>();
+    private List<Animation> finishedAnimations = new CopyOnWriteArrayList<>();
 
     /**
      * Adding cancels any active animation of the same type, except DEFAULT, before this one
      * starts.
      */
-    public void add(Animation2 animation) {
+    public void add(Animation animation) {
         if (animation == null) return;
         cancelByType(animation.getType());
         animation.start(System.currentTimeMillis());
@@ -21,7 +21,7 @@ public class AnimationQueue {
     public void cancelAll() {
         // Iterates a copy-on-write snapshot, so removing inside the loop is allowed. Every
         // animation gets its cancel callback.
-        for (Animation2 animation : activeAnimations) {
+        for (Animation animation : activeAnimations) {
             animation.cancel();
             activeAnimations.remove(animation);
         }
@@ -31,7 +31,7 @@ public class AnimationQueue {
         if (type == null || type == AnimationType.DEFAULT) return;
         // Scratch list reused by each call, so it is cleared first.
         finishedAnimations.clear();
-        for (Animation2 animation : activeAnimations) {
+        for (Animation animation : activeAnimations) {
             if (animation.getType() == type) {
                 animation.cancel();
                 finishedAnimations.add(animation);
@@ -43,7 +43,7 @@ public class AnimationQueue {
 
     public void update(long currentTimeMillis) {
         // An animation that ends during this pass is removed in the same pass.
-        for (Animation2 animation : activeAnimations) {
+        for (Animation animation : activeAnimations) {
             animation.update(currentTimeMillis);
             if (animation.isFinished()) activeAnimations.remove(animation);
         }

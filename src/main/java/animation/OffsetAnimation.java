@@ -1,6 +1,6 @@
 package animation;
 
-public class OffsetAnimation extends Animation2 {
+public class OffsetAnimation extends Animation {
     private float accumulatedX = 0f;
     private float accumulatedY = 0f;
     private float targetX;

@@ -2,7 +2,7 @@ package animation;
 
 import android.graphics.PointF;
 
-public class PointAnimation extends Animation2 {
+public class PointAnimation extends Animation {
     private PointListener listener5;
     private PointF startPoint;
     private PointF endPoint;

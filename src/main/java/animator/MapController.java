@@ -38,7 +38,7 @@ import app.map.guide.RouteGuideArrow;
 import app.map2.MapCallback;
 import app.map2.NavMapView;
 import app.map2.ViewportCalculator;
-import animation.Animation2;
+import animation.Animation;
 import animation.AnimationConfig;
 import animation.AnimationConfig.InterpolatorType;
 import animation.AnimationGroup;
@@ -145,7 +145,7 @@ public final class MapController {
 			}
 
 			@Override
-			public void addOverlay(Animation2 anim) {
+			public void addOverlay(Animation anim) {
 				updateScheduler.add(anim);
 			}
 
@@ -279,7 +279,7 @@ public final class MapController {
             	}
             }
             
-            Animation2 animation = AnimationFactory.createValueAnimation(angle, zenith, config, headingListener, listener);
+            Animation animation = AnimationFactory.createValueAnimation(angle, zenith, config, headingListener, listener);
             animation.setType(AnimationType.MAP_POLAR);
             animator.add(animation);
         }
@@ -330,7 +330,7 @@ public final class MapController {
                 new AnimationConfig(duration, InterpolatorType.IN_OUT);
             
             final LocatedPoint p = point;
-            Animation2 animation = AnimationFactory.createValueAnimation(
+            Animation animation = AnimationFactory.createValueAnimation(
             	cameraController.getZoomValue(), level, config, 
 			    new DoubleAnimation.DoubleListener() {
 			        @Override
@@ -364,7 +364,7 @@ public final class MapController {
         else {
             AnimationConfig config =
                 new AnimationConfig(500, InterpolatorType.IN_OUT);
-            Animation2 animation =
+            Animation animation =
                 AnimationFactory.createValueAnimation(cameraController.getTilt(), angle, config, tiltListener, listener);
             animation.setType(AnimationType.MAP_TILT);
             animator.add(animation);
@@ -391,7 +391,7 @@ public final class MapController {
             AnimationConfig config =
                 new AnimationConfig(500, InterpolatorType.LINEAR);
             // LINEAR, unlike the other camera animations, which use IN_OUT.
-            Animation2 animation =
+            Animation animation =
                 AnimationFactory.createOffsetAnimation(pointX, pointY, config, panListener, listener);
             animation.setType(AnimationType.MAP_LOCATION);
             animator.add(animation);
@@ -454,7 +454,7 @@ public final class MapController {
             else duration = 367;
 
             AnimationConfig config = new AnimationConfig(duration, InterpolatorType.IN_OUT);
-            Animation2 animation = AnimationFactory.createLocationAnimation(cameraController.getCenter(), target, config, locationListener, listener);
+            Animation animation = AnimationFactory.createLocationAnimation(cameraController.getCenter(), target, config, locationListener, listener);
             animation.setType(AnimationType.MAP_LOCATION);
             animator.add(animation);
         }
@@ -538,18 +538,18 @@ public final class MapController {
             // to the caller, once.
             if (m.getOrigin() != null) {
             	NTGeoLocation location = cameraController.getCenter();
-                Animation2 animation =
+                Animation animation =
                     AnimationFactory.createLocationAnimation(location, m.getOrigin(), config, locationListener, null);
                 group.addAnimation(animation);
             }
             if (m.getOffset() != Float.MIN_VALUE) {
-                Animation2 animation =
+                Animation animation =
                     AnimationFactory.createValueAnimation(cameraController.getZoomValue(), cameraController.zoomForScale(m.getOffset()),
                                       config, zoomListener, null);
                 group.addAnimation(animation);
             }
             if (m.getDuration() != Float.MIN_VALUE) {
-                Animation2 animation =
+                Animation animation =
                     AnimationFactory.createValueAnimation(cameraController.getTilt(), m.getDuration(), config, tiltListener, null);
                 group.addAnimation(animation);
             }
@@ -570,12 +570,12 @@ public final class MapController {
             		}
             	}
             	  
-                Animation2 animation =
+                Animation animation =
                     AnimationFactory.createValueAnimation(angle, phi, config, headingListener, null);
                 group.addAnimation(animation);
             }
             if (m.getSpeed() != Float.MIN_VALUE) {
-                Animation2 animation =
+                Animation animation =
                     AnimationFactory.createDirectionAnimation(cameraController.getBearing(), m.getSpeed(), config, bearingListener, null);
                 group.addAnimation(animation);
             }
@@ -688,7 +688,7 @@ public final class MapController {
 	        // 위치변화 적용
 	        case FOLLOW: {
 	        	if (locationMoved) {
-	        		Animation2 animation = AnimationFactory.createLocationAnimation(getCenter(), spec.getLocation(), 
+	        		Animation animation = AnimationFactory.createLocationAnimation(getCenter(), spec.getLocation(), 
 	        				config, locationListener, null);
 	        		// Queued camera moves of the same type are cancelled, so tracking overrides
 	        		// gesture or API animations still running on animator.
@@ -700,13 +700,13 @@ public final class MapController {
 	        // 위치, 방향 변화 적용
 	        case FOLLOW_HEADINGUP: {
 	        	if (locationMoved) {
-	        		Animation2 animation = AnimationFactory.createLocationAnimation(getCenter(), spec.getLocation(), 
+	        		Animation animation = AnimationFactory.createLocationAnimation(getCenter(), spec.getLocation(), 
 	        				config, locationListener, null);
 	        		animator.cancelByType(AnimationType.MAP_LOCATION);
 	        	    cameraAnimation.addAnimation(animation);
 	        	}
 	        	if (directionMoved) {
-	                Animation2 animation =
+	                Animation animation =
 	                    AnimationFactory.createDirectionAnimation(getBearing(), spec.getMinDistance(), config, bearingListener, null);
 	                animator.cancelByType(AnimationType.MAP_DIRECTION);
 	                cameraAnimation.addAnimation(animation);
@@ -716,13 +716,13 @@ public final class MapController {
 	        // 위치변화 적용, 방향은 북쪽으로 고정
 	        case FOLLOW_NORTHING: {
 	        	if (locationMoved) {
-	        		Animation2 animation = AnimationFactory.createLocationAnimation(getCenter(), spec.getLocation(), 
+	        		Animation animation = AnimationFactory.createLocationAnimation(getCenter(), spec.getLocation(), 
 	        				config, locationListener, null);
 	        		animator.cancelByType(AnimationType.MAP_LOCATION);
 	        	    cameraAnimation.addAnimation(animation);
 	        	}
 	        	if (directionMoved) {
-                    Animation2 animation =
+                    Animation animation =
                         AnimationFactory.createDirectionAnimation(getBearing(), 0, config, bearingListener, null);
                     animator.cancelByType(AnimationType.MAP_DIRECTION);
                     cameraAnimation.addAnimation(animation);
@@ -1225,7 +1225,7 @@ public final class MapController {
         AnimationConfig config =
             new AnimationConfig(500, InterpolatorType.IN_OUT);
 
-        Animation2 animation = AnimationFactory.createValueAnimation(
+        Animation animation = AnimationFactory.createValueAnimation(
                 cameraController.getTilt(),
                 maxTilt,
                 config,
@@ -1288,7 +1288,7 @@ public final class MapController {
 			AnimationConfig config = new AnimationConfig(500, InterpolatorType.IN_OUT);
             // Animates from the current left and bottom padding to (x, y). Each step calls the non-animated
             // form, so the padding becomes (x, 0, 0, y) at every step.
-            Animation2 animation = AnimationFactory.createPointAnimation(
+            Animation animation = AnimationFactory.createPointAnimation(
             	            	    new PointF(viewPaddingLeft, viewPaddingBottom), 
             	            	    new PointF(x, y),
                                     config, centerOffsetListener,
@@ -1412,7 +1412,7 @@ public final class MapController {
 
         AnimationConfig config =
             new AnimationConfig(500, InterpolatorType.IN_OUT);
-        Animation2 animation =
+        Animation animation =
             AnimationFactory.createDirectionAnimation(cameraController.getBearing(), bearing, config, bearingListener, listener);
         animation.setType(AnimationType.MAP_DIRECTION);
         animator.add(animation);

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import com.sysazo.components.common.location.NTGeoLocation;
 
-import animation.Animation2;
+import animation.Animation;
 import callout.TrafficTypes;
 
 /**
@@ -12,7 +12,7 @@ import callout.TrafficTypes;
  */
 public interface MapCallback {
 
-    void addOverlay(Animation2 o);
+    void addOverlay(Animation o);
 
     boolean hitTest(float x, float y);
 
@@ -52,7 +52,7 @@ public interface MapCallback {
     class MapCallbackAdapter implements MapCallback {
 
         @Override
-        public void addOverlay(Animation2 o) {
+        public void addOverlay(Animation o) {
 
         }
 

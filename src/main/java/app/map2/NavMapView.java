@@ -15,7 +15,7 @@ import com.sysazo.components.map3.options.access.loader.INTMapIndoorLoader;
 import com.sysazo.components.map3.render.ndk.NTNvDatumUtil;
 import com.sysazo.components.map3.render.ndk.NTNvPolygonReductor;
 
-import animation.Animation2;
+import animation.Animation;
 import annotation.MarkAnnotationLayer;
 import app.eventbus.TouchState;
 import app.eventbus.Scheduler;
@@ -478,7 +478,7 @@ public class NavMapView extends MapRenderView implements MapContext {
     private MapViewAdapter createViewAdapter() {
         return new MapViewAdapter(this, new MapViewAdapter.Host() {
             @Override
-            public void applyCamera(Animation2 animation2) {
+            public void applyCamera(Animation animation2) {
                 NavMapView.this.mapListener.addOverlay(animation2);
             }
 

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 
 import com.sysazo.components.common.location.NTGeoLocation;
 
-import animation.Animation2;
+import animation.Animation;
 import animation.AnimationConfig;
 import animation.DoubleAnimation;
 
@@ -37,7 +37,7 @@ public abstract class AnnotationOverlay {
     public static final Point2F NO_POSITION = new Point2F(Float.MIN_VALUE, Float.MIN_VALUE);
 
     protected final OverlayButton marker;
-    private Animation2 animator;
+    private Animation animator;
     private StatusListener listener;
     protected Context context;
     /**
@@ -60,7 +60,7 @@ public abstract class AnnotationOverlay {
         setSelected(false);
     }
 
-    private Animation2 createAnimator() {
+    private Animation createAnimator() {
         // The fade-in runs opacity from 0.5 to 1 over 300 ms with ease-out.
         AnimationConfig config = new AnimationConfig(300L, AnimationConfig.InterpolatorType.EASE_OUT);
         DoubleAnimation da = new DoubleAnimation(0.5, 1);
@@ -257,7 +257,7 @@ public abstract class AnnotationOverlay {
     }
 
     public interface StatusListener {
-        void onDrawStart(Animation2 animation);
+        void onDrawStart(Animation animation);
 
         void onChangeStatus();
     }

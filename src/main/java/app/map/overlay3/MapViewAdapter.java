@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import com.sysazo.components.common.location.NTGeoLocation;
 
-import animation.Animation2;
+import animation.Animation;
 import callout.TrafficTypes;
 import app.map2.NavMapView;
 
@@ -31,7 +31,7 @@ public class MapViewAdapter {
 
     boolean containsPoint(float x, float y);
 
-    void applyCamera(Animation2 camera);
+    void applyCamera(Animation camera);
 
     void forwardDrawEvent(TrafficTypes.MapMode mapMode, TrafficTypes.DayNightMode dayNightMode);
 
@@ -86,7 +86,7 @@ public class MapViewAdapter {
     return delegate.containsPoint(x, y);
   }
 
-  public void applyCamera(Animation2 camera) {
+  public void applyCamera(Animation camera) {
     delegate.applyCamera(camera);
   }
 

@@ -18,7 +18,7 @@ import com.sysazo.components.map3.render.ndk.gl.NTNvGLCamera;
 import app.map.overlay2.ColorRgba;
 import app.map.overlay2.FloatRange;
 
-import animation.Animation2;
+import animation.Animation;
 import animation.AnimationConfig;
 import animation.AnimationGroup;
 import animation.DoubleAnimation;
@@ -119,7 +119,7 @@ public abstract class MapMarkerBase {
 
     private boolean mIsResetTexture;
 
-    private Animation2 mDragCancelAnimation;
+    private Animation mDragCancelAnimation;
     private AnimationGroup mDragEndAnimation;
 
     private void clearIconBitmap() {
@@ -227,7 +227,7 @@ public abstract class MapMarkerBase {
 
                 PointF currentScreenPoint = button.getPosition();
                 if (mOnMarkerStatusListener != null) {
-                    Animation2 animation = null;
+                    Animation animation = null;
                     // A permitted drop moves the location to the released point and plays the
                     // bounce. Otherwise the marker keeps its location and animates back from where
                     // it was released.
@@ -291,7 +291,7 @@ public abstract class MapMarkerBase {
         return overlayButton;
     }
 
-    private Animation2 getDragCancelAnimation(PointF offset) {
+    private Animation getDragCancelAnimation(PointF offset) {
         AnimationConfig config = new AnimationConfig(DEFAULT_DRAG_CANCEL_ANIMATION_TIME, AnimationConfig.InterpolatorType.EASE_OUT);
         // The offset is applied before the animation starts so the first frame does not snap the
         // marker back to its location.
@@ -1232,6 +1232,6 @@ public abstract class MapMarkerBase {
 
         float getMinZoomLevel();
 
-        void startAnimation(Animation2 animation);
+        void startAnimation(Animation animation);
     }
 }

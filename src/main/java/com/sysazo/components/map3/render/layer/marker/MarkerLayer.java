@@ -15,7 +15,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-import animation.Animation2;
+import animation.Animation;
 import callout.TrafficTypes;
 import app.geom.Point2F;
 import app.render.gl.BlendFactor;
@@ -343,7 +343,7 @@ public class MarkerLayer extends BaseLayer {
             }
 
             @Override
-            public void startAnimation(Animation2 animation) {
+            public void startAnimation(Animation animation) {
                 mapController.applyCamera(animation);
             }
 

@@ -30,7 +30,7 @@ import com.sysazo.components.map3.render.ndk.NTNvCamera;
 import com.sysazo.components.map3.render.ndk.palette.INTNvPalette;
 import com.sysazo.components.map3.util.LruCache;
 
-import animation.Animation2;
+import animation.Animation;
 import animator.MapFacade;
 import annotation.AnnotationSet;
 import annotation.BitmapAnnotation;
@@ -643,7 +643,7 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
     }
 
     @Override
-    public void onDrawStart(Animation2 animator) {
+    public void onDrawStart(Animation animator) {
         mMapStatusHelper.applyCamera(animator);
     }
 

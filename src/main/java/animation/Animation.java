@@ -4,7 +4,7 @@ import animator.MapFacade;
 import interpolation.Interpolator;
 import interpolation.SineInterpolator;
 
-public abstract class Animation2 {
+public abstract class Animation {
 	AnimationType type = AnimationType.DEFAULT;
 	long duration = 0L;
 	Interpolator interpolator = new SineInterpolator();
