@@ -29,7 +29,7 @@ class TransportNodeListFragment : TransportListBaseFragment() {
 
     private var stateView: ErrorView? = null
 
-    private var linkAdapter: TransportNodeAdapter2? = null
+    private var linkAdapter: TransportNodePagedAdapter? = null
 
     private var nodeAdapter: TransportNodeAdapter? = null
 
@@ -120,7 +120,7 @@ class TransportNodeListFragment : TransportListBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTransportNodeListBinding.inflate(inflater, container, false)
-        linkAdapter = TransportNodeAdapter2(viewModel)
+        linkAdapter = TransportNodePagedAdapter(viewModel)
         val nodes = viewModel.selectedLink?.nodes
         // With no nodes on the link, nodeAdapter stays null and the list starts empty.
         if (!nodes.isNullOrEmpty()) {

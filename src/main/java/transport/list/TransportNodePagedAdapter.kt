@@ -17,7 +17,7 @@ import com.sysazo.travel.data.server.mocha.TransportNodeItem
  * Paged adapter that shows one extra progress row after the paged items while the status is
  * UiResult.Idle.
  */
-class TransportNodeAdapter2(private val listener: TransportNodeHandler)
+class TransportNodePagedAdapter(private val listener: TransportNodeHandler)
     : PagedListAdapter<TransportNodeItem, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
