@@ -158,7 +158,7 @@ public class HeadingProvider extends DelayedTask {
         return success;
     }
 
-    public boolean addListener(HeadingListener listener) {
+    public boolean removeListener(HeadingListener listener) {
         // Clears the smoothing history, so earlier readings do not blend into the next output.
         filter.reset();
         return attachListener(listener);

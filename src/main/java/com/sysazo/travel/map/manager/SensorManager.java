@@ -37,7 +37,7 @@ public class SensorManager extends AbstractManager {
     }
 
     private void stopOrientationSensor() {
-        mOrientationInternal.addListener(mOrientationListener);
+        mOrientationInternal.removeListener(mOrientationListener);
     }
 
     /**
