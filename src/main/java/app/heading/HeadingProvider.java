@@ -99,7 +99,7 @@ public class HeadingProvider extends DelayedTask {
         return posted;
     }
 
-    protected boolean attachListener(SensorListener listener) {
+    protected boolean detachListener(SensorListener listener) {
 
         // Passing -1 removes the listener; the following steps run only if it was present.
         boolean success = updateListeners((HeadingListener) listener, -1);
@@ -161,7 +161,7 @@ public class HeadingProvider extends DelayedTask {
     public boolean removeListener(HeadingListener listener) {
         // Clears the smoothing history, so earlier readings do not blend into the next output.
         filter.reset();
-        return attachListener(listener);
+        return detachListener(listener);
     }
 
     @Override
