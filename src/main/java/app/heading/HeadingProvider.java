@@ -56,12 +56,12 @@ public class HeadingProvider extends DelayedTask {
         return add;
     }
 
-    protected void startSensor() {
+    protected void stopSensor() {
         OrientationSensor sensor = OrientationSensor.getInstance(context);
         sensor.stopSensor(4);
     }
 
-    protected boolean stopSensor() {
+    protected boolean startSensor() {
         OrientationSensor sensor = OrientationSensor.getInstance(context);
         return sensor.startSensor(4);
     }
@@ -106,7 +106,7 @@ public class HeadingProvider extends DelayedTask {
 
         if (success) {
             startIfFirst();
-            startSensor();
+            stopSensor();
         }
 
         return success;
@@ -118,7 +118,7 @@ public class HeadingProvider extends DelayedTask {
         boolean success = updateListeners((HeadingListener) listener, delay);
 
         if (success) {
-            stopSensor();
+            startSensor();
             stopIfIdle();
         }
 
