@@ -105,7 +105,7 @@ public class HeadingProvider extends DelayedTask {
         boolean success = updateListeners((HeadingListener) listener, -1);
 
         if (success) {
-            startIfFirst();
+            stopIfIdle();
             stopSensor();
         }
 
@@ -119,13 +119,13 @@ public class HeadingProvider extends DelayedTask {
 
         if (success) {
             startSensor();
-            stopIfIdle();
+            startIfFirst();
         }
 
         return success;
     }
 
-    protected boolean stopIfIdle() {
+    protected boolean startIfFirst() {
 
         OrientationSensor sensor = OrientationSensor.getInstance(context);
 
@@ -144,7 +144,7 @@ public class HeadingProvider extends DelayedTask {
         return attachListenerAt(listener, delay);
     }
 
-    protected boolean startIfFirst() {
+    protected boolean stopIfIdle() {
 
         OrientationSensor sensor = OrientationSensor.getInstance(context);
 
