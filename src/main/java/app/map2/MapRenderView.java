@@ -66,7 +66,7 @@ public abstract class MapRenderView implements RenderContext {
     }
 
     /** The map frame's start. */
-    public synchronized void resumeMap() {
+    public synchronized void startMap() {
         stopped = false;
         start();
     }

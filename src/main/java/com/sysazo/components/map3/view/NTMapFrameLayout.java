@@ -302,7 +302,7 @@ public class NTMapFrameLayout extends FrameLayout implements MapViewController, 
     }
 
     public void start() {
-        this.mapEngine.resumeMap();
+        this.mapEngine.startMap();
         if (this.backgroundDraw) {
             this.resumeMap();
         }
