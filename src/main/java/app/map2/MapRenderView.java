@@ -72,7 +72,7 @@ public abstract class MapRenderView implements RenderContext {
     }
 
     /** The map frame's resume. */
-    public synchronized void stopMap() {
+    public synchronized void resumeMap() {
         paused = false;
         resume();
     }

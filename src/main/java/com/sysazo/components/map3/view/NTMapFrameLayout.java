@@ -252,7 +252,7 @@ public class NTMapFrameLayout extends FrameLayout implements MapViewController, 
     private void resumeMap() {
         this.resumed = true;
         this.dispatchClearEvent();
-        this.mapEngine.stopMap();
+        this.mapEngine.resumeMap();
         // A resume always ends any long-press scroll left from before the pause.
         this.longPressActive = false;
         this.startFrameTimer();
