@@ -94,8 +94,8 @@ public class LabelLayer extends BaseLayer {
 
 		// 削除要求が出ているものがあった場合には、OpenGLを用いて削除を行う
 		for (MapLabel o : removedLabels) {
-			// drawMarker disposes the label's images and needs the GL context available here.
-			o.drawMarker(gl);
+			// dispose frees the label's images and needs the GL context available here.
+			o.dispose(gl);
 		}
 
 		// 削除要求が出ているものに関しては全て削除を行う

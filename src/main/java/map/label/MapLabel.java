@@ -262,7 +262,7 @@ public abstract class MapLabel {
 	 * This only disposes the marker's images and needs a live GL context. The layer calls it for
 	 * removed labels during drawing.
 	 */
-	synchronized void drawMarker(GraphicContext gl) {
+	synchronized void dispose(GraphicContext gl) {
 		marker.dispose(gl);
 	}
 

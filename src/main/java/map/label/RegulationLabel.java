@@ -84,8 +84,8 @@ public class RegulationLabel extends MapLabel {
 	}
 
 	@Override
-	synchronized void drawMarker(GraphicContext gl) {
-		super.drawMarker(gl);
+	synchronized void dispose(GraphicContext gl) {
+		super.dispose(gl);
 	}
 
 	/** Labelがタップされた場合に呼び出される */

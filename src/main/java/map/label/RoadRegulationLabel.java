@@ -117,10 +117,10 @@ public class RoadRegulationLabel extends MapLabel {
 	}
 
 	@Override
-	synchronized void drawMarker(GraphicContext gl) {
-		super.drawMarker(gl);
+	synchronized void dispose(GraphicContext gl) {
+		super.dispose(gl);
 		// Disposes the companion's images as well, in the same GL context.
-		plainLabel.drawMarker(gl);
+		plainLabel.dispose(gl);
 	}
 
 	@Override

@@ -132,7 +132,7 @@ class RoadWidthLabelLayer(context: Context, private val env: RenderContext) : La
         labelCache.clear();
         val camera = env.camera
         removedLabels.forEach {
-            it.drawMarker(gc)
+            it.dispose(gc)
         }
         removedLabels.clear()
 

@@ -99,8 +99,8 @@ public class TrafficRegulationLabel extends MapLabel {
 	}
 
 	@Override
-	synchronized void drawMarker(GraphicContext gl) {
-		super.drawMarker(gl);
+	synchronized void dispose(GraphicContext gl) {
+		super.dispose(gl);
 	}
 
 	/** Labelがタップされた場合に呼び出される */
