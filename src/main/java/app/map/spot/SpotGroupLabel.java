@@ -167,7 +167,7 @@ public class SpotGroupLabel implements OverlayButton.Listener {
      *
      * @param gc グラフィックコンテキスト
      */
-    public void drawMarker(GraphicContext gc) {
+    public void dispose(GraphicContext gc) {
         // This only disposes the marker texture; nothing is drawn here.
         marker.dispose(gc);
     }
