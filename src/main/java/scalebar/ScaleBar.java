@@ -466,7 +466,7 @@ public class ScaleBar
 	 *
 	 * @param gc グラフィックコンテキスト
 	 */
-	final void drawOverlay(GraphicContext gc) {
+	final void dispose(GraphicContext gc) {
 		// ボタンを破棄します.
 		button.dispose(gc);
 	}

@@ -60,7 +60,7 @@ public class ScaleBarLayer extends BaseLayer {
 		if (previousScaleBar != null) {
 			// The replaced bar's button is disposed here because setScaleBar has no
 			// GraphicContext.
-			previousScaleBar.drawOverlay(gc);
+			previousScaleBar.dispose(gc);
 			this.previousScaleBar = null;
 		}
 
