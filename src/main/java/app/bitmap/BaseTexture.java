@@ -196,7 +196,7 @@ public class BaseTexture {
 
         // Reached for bitmap-backed textures and for the last cache reference. renderCommand stays
         // null afterwards until createRenderCommand runs again.
-        gc.bindTexture(texture);
+        gc.destroyTexture(texture);
 
         texture = null;
         gc.draw(renderCommand);

@@ -202,7 +202,7 @@ public class PointLayer extends BaseLayer {
         // The list is cleared right after, so each queued texture is handled only once.
         for (Texture tex : texturesToRelease) {
             if (tex != null) {
-                gc.bindTexture(tex);
+                gc.destroyTexture(tex);
             }
         }
         texturesToRelease.clear();

@@ -136,7 +136,7 @@ class GlGraphicContext private constructor(
     /**
      * Destroys the native texture; null is ignored.
      */
-    override fun bindTexture(texture: Texture?) {
+    override fun destroyTexture(texture: Texture?) {
         texture?.let { nativeContext.destroyTexture(it.native) }
     }
 

@@ -12,7 +12,7 @@ public interface GraphicContext {
 
     void bindMesh(IndexedMesh mesh);
 
-    void bindTexture(Texture texture);
+    void destroyTexture(Texture texture);
 
     VertexBuffer createAttributedPrimitive(int itemCount, VertexBuffer.PositionBuffer positionBuffer, VertexBuffer.AttributeBuffer attributeBuffer);
 

@@ -229,7 +229,7 @@ class NTRainfallGradationManager(
         // The queues are drained before the visibility check, so hiding the layer still releases
         // evicted textures and renderables.
         removedTexture.forEach {
-            graphicContext.bindTexture(it)
+            graphicContext.destroyTexture(it)
         }
         removedTexture.clear()
 

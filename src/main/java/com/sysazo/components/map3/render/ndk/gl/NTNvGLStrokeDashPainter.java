@@ -80,7 +80,7 @@ public class NTNvGLStrokeDashPainter implements INTNvGLStrokePainter {
     @Override
     public void destroy(GraphicContext glContext) {
         if (glContext != null && mTexture != null) {
-            glContext.bindTexture(mTexture);
+            glContext.destroyTexture(mTexture);
             mTexture = null;
         }
         ndkDestroy(mInstance);

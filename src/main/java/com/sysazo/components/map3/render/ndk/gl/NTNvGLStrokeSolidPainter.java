@@ -93,7 +93,7 @@ public class NTNvGLStrokeSolidPainter implements INTNvGLStrokePainter {
     @Override
     public void destroy(GraphicContext glContext) {
         if (glContext != null && mTexture != null) {
-            glContext.bindTexture(mTexture);
+            glContext.destroyTexture(mTexture);
             mTexture = null;
         }
         ndkDestroy(mInstance);
