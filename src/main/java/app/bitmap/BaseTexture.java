@@ -189,7 +189,7 @@ public class BaseTexture {
             if (!textureHandler.release(resId)) {
                 texture = null;
                 renderCommand.setTarget(null);
-                gc.draw(renderCommand);
+                gc.destroyMaterial(renderCommand);
                 return;
             }
         }
@@ -199,7 +199,7 @@ public class BaseTexture {
         gc.destroyTexture(texture);
 
         texture = null;
-        gc.draw(renderCommand);
+        gc.destroyMaterial(renderCommand);
 
         renderCommand = null;
     }

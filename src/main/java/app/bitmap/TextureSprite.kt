@@ -84,7 +84,7 @@ class TextureSprite private constructor(private val source: BaseTexture, private
 
     override fun release(graphicContext: GraphicContext) {
         source.release(graphicContext)
-        graphicContext.draw(program)
+        graphicContext.destroyMaterial(program)
         program = null
     }
 

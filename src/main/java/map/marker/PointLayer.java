@@ -183,7 +183,7 @@ public class PointLayer extends BaseLayer {
                 sm.apply(gc);
                 gc.setBlendFunc(BlendFactor.ONE, BlendFactor.ONE_MINUS_SRC_ALPHA);
         }
-        gc.draw(sm);
+        gc.destroyMaterial(sm);
 
         gc.unbindMesh(mesh);
 

@@ -85,7 +85,7 @@ public class DirectionArrowLabel extends LetteringItem {
 
     @Override
     protected void release(GraphicContext gc) {
-        gc.draw(renderable);
+        gc.destroyMaterial(renderable);
         renderable = null;
         gc.unbindMesh(primitive);
         primitive = null;

@@ -219,7 +219,7 @@ class TrailOverlay(env: RenderContext) : BaseLayer(env) {
         renderState.setDepthWrite(true)
         renderState.bind(graphicContext, null, camera.modelViewMatrix, camera.projectionMatrix)
         renderState.apply(graphicContext)
-        graphicContext.draw(renderState)
+        graphicContext.destroyMaterial(renderState)
         graphicContext.bindMesh(mesh)
         graphicContext.drawPrimitive(primitive)
     }

@@ -42,7 +42,7 @@ class GlGraphicContext private constructor(
 
     /**
      * Each get*Renderer/getRenderState call creates a new native material instance; pass it to
-     * draw(material) to destroy it.
+     * destroyMaterial(material) to destroy it.
      */
     override fun getRenderState(): DepthMaterial =
         UnlitColorMaterial(nativeContext.createUnlitColorMaterialInstance())
@@ -226,7 +226,7 @@ class GlGraphicContext private constructor(
     /**
      * Destroys the material's native instance; null is ignored.
      */
-    override fun draw(material: Material?) {
+    override fun destroyMaterial(material: Material?) {
         material?.let { nativeContext.destroyMaterialInstance(it.native) }
     }
 

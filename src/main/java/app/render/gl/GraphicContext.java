@@ -23,10 +23,10 @@ public interface GraphicContext {
     VertexBuffer createPrimitive(int itemCount, VertexBuffer.PositionBuffer positionBuffer);
 
     /**
-     * Expects the material to be already bound and applied, as QuadRenderer does before calling
-     * it.
+     * Destroys the material's native instance; QuadRenderer calls it once the material has been
+     * bound and applied.
      */
-    void draw(Material material);
+    void destroyMaterial(Material material);
 
     void drawPrimitive(VertexBuffer vertexBuffer);
 

@@ -51,6 +51,6 @@ public class QuadRenderer {
         // Setters must run before bind, and bind before apply, before the draw.
         renderState.bind(g, modelMatrix, camera.getModelViewMatrix(), camera.getProjectionMatrix());
         renderState.apply(g);
-        g.draw(renderState);
+        g.destroyMaterial(renderState);
     }
 }

@@ -168,7 +168,7 @@ public class CircleFigure extends Figure {
 
     @Override
     void dispose(GraphicContext g) {
-        g.draw(mMaterial);
+        g.destroyMaterial(mMaterial);
         mMaterial = null;
         g.drawPrimitive(mVertexBuffer);
         mVertexBuffer = null;
