@@ -221,7 +221,7 @@ class TrailOverlay(env: RenderContext) : BaseLayer(env) {
         renderState.apply(graphicContext)
         graphicContext.destroyMaterial(renderState)
         graphicContext.bindMesh(mesh)
-        graphicContext.drawPrimitive(primitive)
+        graphicContext.destroyVertexBuffer(primitive)
     }
 
     private fun endDrag() {

@@ -153,7 +153,7 @@ class GlGraphicContext private constructor(
      */
     override fun unbindMesh(mesh: IndexedMesh?) {
         mesh?.let {
-            drawPrimitive(it.primitive)
+            destroyVertexBuffer(it.primitive)
             it.indexBuffer?.let { indexBuffer -> destroyIndexBuffer2(indexBuffer) }
             bindMesh(it)
         }
@@ -233,7 +233,7 @@ class GlGraphicContext private constructor(
     /**
      * Destroys the native vertex buffer; null is ignored.
      */
-    override fun drawPrimitive(vertexBuffer: VertexBuffer?) {
+    override fun destroyVertexBuffer(vertexBuffer: VertexBuffer?) {
         vertexBuffer?.let { nativeContext.destroyVertexBuffer(it.native) }
     }
 

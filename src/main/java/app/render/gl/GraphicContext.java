@@ -28,7 +28,7 @@ public interface GraphicContext {
      */
     void destroyMaterial(Material material);
 
-    void drawPrimitive(VertexBuffer vertexBuffer);
+    void destroyVertexBuffer(VertexBuffer vertexBuffer);
 
     void flush();
 

@@ -170,7 +170,7 @@ public class CircleFigure extends Figure {
     void dispose(GraphicContext g) {
         g.destroyMaterial(mMaterial);
         mMaterial = null;
-        g.drawPrimitive(mVertexBuffer);
+        g.destroyVertexBuffer(mVertexBuffer);
         mVertexBuffer = null;
 
         g.bindMesh(mEdgeMesh);
