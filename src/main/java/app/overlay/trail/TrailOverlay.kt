@@ -220,7 +220,7 @@ class TrailOverlay(env: RenderContext) : BaseLayer(env) {
         renderState.bind(graphicContext, null, camera.modelViewMatrix, camera.projectionMatrix)
         renderState.apply(graphicContext)
         graphicContext.destroyMaterial(renderState)
-        graphicContext.bindMesh(mesh)
+        graphicContext.destroyMesh(mesh)
         graphicContext.destroyVertexBuffer(primitive)
     }
 

@@ -143,7 +143,7 @@ class GlGraphicContext private constructor(
     /**
      * Destroys only the native mesh, not its vertex or index buffer.
      */
-    override fun bindMesh(mesh: IndexedMesh?) {
+    override fun destroyMesh(mesh: IndexedMesh?) {
         mesh?.let { nativeContext.destroyMesh(it.native) }
     }
 
@@ -155,7 +155,7 @@ class GlGraphicContext private constructor(
         mesh?.let {
             destroyVertexBuffer(it.primitive)
             it.indexBuffer?.let { indexBuffer -> destroyIndexBuffer2(indexBuffer) }
-            bindMesh(it)
+            destroyMesh(it)
         }
     }
 

@@ -10,7 +10,7 @@ import java.nio.IntBuffer;
 
 public interface GraphicContext {
 
-    void bindMesh(IndexedMesh mesh);
+    void destroyMesh(IndexedMesh mesh);
 
     void destroyTexture(Texture texture);
 

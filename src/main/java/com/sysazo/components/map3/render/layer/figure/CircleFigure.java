@@ -173,9 +173,9 @@ public class CircleFigure extends Figure {
         g.destroyVertexBuffer(mVertexBuffer);
         mVertexBuffer = null;
 
-        g.bindMesh(mEdgeMesh);
+        g.destroyMesh(mEdgeMesh);
         mEdgeMesh = null;
-        g.bindMesh(mPolygonMesh);
+        g.destroyMesh(mPolygonMesh);
         mPolygonMesh = null;
     }
 
