@@ -188,7 +188,7 @@ public class SpriteLayer extends BaseLayer {
         int vertexCount = pointIdx * 6;
         IndexedMesh m2 = createSpriteMesh(gc, vertexCount, positionsBuffer, uvBuffer);
         renderer.drawMesh(gc, mapCamera, m2);
-        gc.unbindMesh(m2);
+        gc.destroyMeshAndBuffers(m2);
 
 
 

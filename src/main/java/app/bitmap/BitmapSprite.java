@@ -178,7 +178,7 @@ public class BitmapSprite {
             this.texture.release(gc);
             this.texture = null;
         }
-        gc.unbindMesh(this.mesh);
+        gc.destroyMeshAndBuffers(this.mesh);
         this.mesh = null;
     }
 

@@ -185,7 +185,7 @@ public class PointLayer extends BaseLayer {
         }
         gc.destroyMaterial(sm);
 
-        gc.unbindMesh(mesh);
+        gc.destroyMeshAndBuffers(mesh);
 
         return true;
     }

@@ -87,7 +87,7 @@ public class DirectionArrowLabel extends LetteringItem {
     protected void release(GraphicContext gc) {
         gc.destroyMaterial(renderable);
         renderable = null;
-        gc.unbindMesh(primitive);
+        gc.destroyMeshAndBuffers(primitive);
         primitive = null;
     }
 

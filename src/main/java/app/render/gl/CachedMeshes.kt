@@ -116,13 +116,13 @@ class CachedMeshes {
     }
 
     /**
-     * Each mesh is passed to unbindMesh before its reference is dropped. The next get call builds
-     * a new one.
+     * Each mesh is passed to destroyMeshAndBuffers before its reference is dropped. The next get
+     * call builds a new one.
      */
     fun release(graphicContext: GraphicContext) {
-        graphicContext.unbindMesh(flatMesh)
+        graphicContext.destroyMeshAndBuffers(flatMesh)
         flatMesh = null
-        graphicContext.unbindMesh(mesh3d)
+        graphicContext.destroyMeshAndBuffers(mesh3d)
         mesh3d = null
     }
 
@@ -137,8 +137,8 @@ class CachedMeshes {
     }
 
     /**
-     * Unlike release, nothing goes through unbindMesh here. The references are only dropped, and
-     * the next get call rebuilds.
+     * Unlike release, nothing goes through destroyMeshAndBuffers here. The references are only
+     * dropped, and the next get call rebuilds.
      */
     fun reset() {
         flatMesh = null

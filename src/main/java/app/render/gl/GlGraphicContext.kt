@@ -151,7 +151,7 @@ class GlGraphicContext private constructor(
      * Destroys the mesh's vertex buffer, its index buffer if any, then the mesh itself; null does
      * nothing.
      */
-    override fun unbindMesh(mesh: IndexedMesh?) {
+    override fun destroyMeshAndBuffers(mesh: IndexedMesh?) {
         mesh?.let {
             destroyVertexBuffer(it.primitive)
             it.indexBuffer?.let { indexBuffer -> destroyIndexBuffer2(indexBuffer) }

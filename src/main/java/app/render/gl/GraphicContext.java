@@ -82,5 +82,5 @@ public interface GraphicContext {
 
     Texture createTexture(Bitmap bitmap, Texture.TextureOptions options);
 
-    void unbindMesh(IndexedMesh mesh);
+    void destroyMeshAndBuffers(IndexedMesh mesh);
 }
