@@ -64,9 +64,9 @@ public final class MapFacade {
     }
 
     /**
-     * Adds the item. addMarker is the call that removes it.
+     * Adds the item. removeMarker is the call that removes it.
      */
-    public void setMarker(MarkerItem item) {
+    public void addMarker(MarkerItem item) {
         controller.addMarker(item);
     }
 
@@ -230,7 +230,7 @@ public final class MapFacade {
         moveToScreenPointAnimated(point, location, animated, null);
     }
 
-    public void addMarker(MarkerItem markerItem) {
+    public void removeMarker(MarkerItem markerItem) {
         controller.removeMarker(markerItem);
     }
 

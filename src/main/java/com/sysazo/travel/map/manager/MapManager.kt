@@ -411,11 +411,11 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun addMarker(markerItem: MarkerItem?) {
-        map?.addMarker(markerItem)
+        map?.removeMarker(markerItem)
     }
 
     fun removeMarker(markerItem: MarkerItem?) {
-        map?.setMarker(markerItem)
+        map?.addMarker(markerItem)
     }
 
     fun setScrollCursor(scaleBar: ScaleBar?) {
