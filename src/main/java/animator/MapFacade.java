@@ -71,9 +71,9 @@ public final class MapFacade {
     }
 
     /**
-     * Adds a traffic item. addLayer is the call that removes it.
+     * Adds a traffic item. removeRoute is the call that removes it.
      */
-    public void setOverlay(RouteOverlay overlay) {
+    public void addRoute(RouteOverlay overlay) {
         controller.addTrafficItem(overlay);
     }
 
@@ -246,7 +246,7 @@ public final class MapFacade {
         controller.unlockUpdate();
     }
 
-    public void addLayer(RouteOverlay overlay) {
+    public void removeRoute(RouteOverlay overlay) {
         controller.removeTrafficItem(overlay);
     }
 

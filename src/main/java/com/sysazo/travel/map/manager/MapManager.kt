@@ -227,11 +227,11 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun addRoute(routeOverlay: RouteOverlay?) {
-        map?.addLayer(routeOverlay)
+        map?.removeRoute(routeOverlay)
     }
 
     fun removeRoute(routeOverlay: RouteOverlay?) {
-        map?.setOverlay(routeOverlay)
+        map?.addRoute(routeOverlay)
     }
 
     fun addSweptPath(trackOverlay: TrackOverlay?) {
