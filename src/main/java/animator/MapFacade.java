@@ -57,9 +57,9 @@ public final class MapFacade {
     }
 
     /**
-     * Adds the arrow as an overlay. addRouteCondition is the call that removes it.
+     * Adds the arrow as an overlay. removeGuideArrow is the call that removes it.
      */
-    public void setRouteCondition(RouteGuideArrow arrow) {
+    public void addGuideArrow(RouteGuideArrow arrow) {
         controller.setRouteOverlayPlaceholder(arrow);
     }
 
@@ -222,7 +222,7 @@ public final class MapFacade {
 
     }
 
-    public void addRouteCondition(RouteGuideArrow arrow) {
+    public void removeGuideArrow(RouteGuideArrow arrow) {
         controller.removeOverlay(arrow);
     }
 

@@ -219,11 +219,11 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun addGuideArrowRoute(arrow: RouteGuideArrow?) {
-        map?.addRouteCondition(arrow)
+        map?.removeGuideArrow(arrow)
     }
 
     fun removeGuideArrowRoute(arrow: RouteGuideArrow?) {
-        map?.setRouteCondition(arrow)
+        map?.addGuideArrow(arrow)
     }
 
     fun addRoute(routeOverlay: RouteOverlay?) {
