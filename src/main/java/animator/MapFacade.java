@@ -52,7 +52,7 @@ public final class MapFacade {
         controller.removeClusterMarkerCondition2(condition);
     }
 
-    public void setFigure(com.sysazo.components.map3.render.layer.figure.Figure figure) {
+    public void removeFigure(com.sysazo.components.map3.render.layer.figure.Figure figure) {
         controller.removeFigure(figure);
     }
 
@@ -211,7 +211,7 @@ public final class MapFacade {
     }
 
     /**
-     * Adds the figure. setFigure is the call that removes it.
+     * Adds the figure. removeFigure is the call that removes it.
      */
     public void addFigure(Figure figure) {
         controller.addFigure(figure);

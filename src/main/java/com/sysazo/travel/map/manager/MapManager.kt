@@ -467,7 +467,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun removeFigure(figure: Figure?) {
-        map?.setFigure(figure)
+        map?.removeFigure(figure)
     }
 
     fun enableShadowMap() {
