@@ -48,7 +48,7 @@ public final class MapFacade {
         this.controller = controller;
     }
 
-    public void setClusterMarkerCondition(NTClusterMarkerCondition condition) {
+    public void removeClusterMarkerCondition(NTClusterMarkerCondition condition) {
         controller.removeClusterMarkerCondition2(condition);
     }
 
@@ -200,7 +200,7 @@ public final class MapFacade {
     }
 
     /**
-     * Adds the condition. setClusterMarkerCondition is the call that removes it.
+     * Adds the condition. removeClusterMarkerCondition is the call that removes it.
      */
     public void addClusterMarkerCondition(NTClusterMarkerCondition condition) {
         controller.setClusterMarkerCondition2(condition);

@@ -459,7 +459,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun removeClusterMarkerCondition(clusterMarkerCondition: NTClusterMarkerCondition?) {
-        map?.setClusterMarkerCondition(clusterMarkerCondition)
+        map?.removeClusterMarkerCondition(clusterMarkerCondition)
     }
 
     fun addFigure(figure: Figure?) {
