@@ -1031,7 +1031,7 @@ public class NavMapView extends MapRenderView implements MapContext {
             // The clear color takes the fog color, so the background blends into the fog.
             fogController.applyClearColor(graphicContext);
             fogController.renderFog(graphicContext, mapState);
-            graphicContext.setColorMask(true, true, true);
+            graphicContext.clear(true, true, true);
             // ONE with ONE_MINUS_SRC_ALPHA expects colors already multiplied by their alpha.
             graphicContext.setBlendMode(BlendMode.BLEND);
             graphicContext.setBlendFunc(BlendFactor.ONE, BlendFactor.ONE_MINUS_SRC_ALPHA);

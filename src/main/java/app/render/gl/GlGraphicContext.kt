@@ -87,8 +87,8 @@ class GlGraphicContext private constructor(
     /**
      * Clears the active target with the given channel flags; no GL error check follows.
      */
-    override fun setColorMask(red: Boolean, green: Boolean, blue: Boolean) {
-        state.clear(red, green, blue)
+    override fun clear(color: Boolean, depth: Boolean, stencil: Boolean) {
+        state.clear(color, depth, stencil)
     }
 
     /**

@@ -72,7 +72,7 @@ public interface GraphicContext {
 
     void setClearColor(float red, float green, float blue, float alpha);
 
-    void setColorMask(boolean red, boolean green, boolean blue);
+    void clear(boolean color, boolean depth, boolean stencil);
 
     void setPointSize(float size);
 

@@ -159,7 +159,7 @@ public class FigureLayer  extends BaseLayer  implements Figure.OnFigureStatusLis
 
 		if (skyEnabled) {
 			drawSky(gl3, renderContext);
-			gl3.setColorMask(false, false, true);
+			gl3.clear(false, false, true);
 		}
 		// drawSky switches to orthographic projection, so perspective is restored for later
 		// layers.
