@@ -117,7 +117,7 @@ public class TileGridLayer extends BaseLayer {
         outlineRenderer.setTransform(new ColorRgba(0.0f, 0.0f, 1.0f, 1.0f));
         outlineRenderer.setDepthWrite(true);
         outlineRenderer.setMesh2(outlineShape);
-        graphicContext.setPointSize(3.0f);
+        graphicContext.setLineWidth(3.0f);
         drawGrid(graphicContext, visibleTiles, refTile, tileSize);
     }
 

@@ -207,7 +207,7 @@ class TrailOverlay(env: RenderContext) : BaseLayer(env) {
             return
         }
         camera.setProjectionOrtho2D()
-        graphicContext.setPointSize(style.width)
+        graphicContext.setLineWidth(style.width)
         val renderState = graphicContext.renderState
         val dataBuffer = BufferUtils.toDirectFloatBuffer(buffer)
         // Two floats per vertex, so the stride is 4 * 2 = 8 bytes.

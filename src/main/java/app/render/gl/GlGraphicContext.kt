@@ -92,10 +92,10 @@ class GlGraphicContext private constructor(
     }
 
     /**
-     * Sets the GL line width, not a point size.
+     * Sets the GL line width.
      */
-    override fun setPointSize(size: Float) {
-        GLES20.glLineWidth(size)
+    override fun setLineWidth(width: Float) {
+        GLES20.glLineWidth(width)
         checkGlError()
     }
 

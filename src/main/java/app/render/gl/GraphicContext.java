@@ -74,7 +74,7 @@ public interface GraphicContext {
 
     void clear(boolean color, boolean depth, boolean stencil);
 
-    void setPointSize(float size);
+    void setLineWidth(float width);
 
     IndexedMesh createMesh2(int typeId, int vertexCount, PrimitiveType type, VertexBuffer vertices);
 

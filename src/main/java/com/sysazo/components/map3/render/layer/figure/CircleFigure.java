@@ -131,7 +131,7 @@ public class CircleFigure extends Figure {
 
         // 円を描画(line)
         if (mEdgeWidth > 0) {
-            g.setPointSize(mEdgeWidth);
+            g.setLineWidth(mEdgeWidth);
 
             mMaterial.setTransform(new ColorRgba(mEdgeColor[0], mEdgeColor[1], mEdgeColor[2], mEdgeColor[3]));
             mMaterial.setDepthWrite(true);
