@@ -154,7 +154,7 @@ class GlGraphicContext private constructor(
     override fun destroyMeshAndBuffers(mesh: IndexedMesh?) {
         mesh?.let {
             destroyVertexBuffer(it.primitive)
-            it.indexBuffer?.let { indexBuffer -> destroyIndexBuffer2(indexBuffer) }
+            it.indexBuffer?.let { indexBuffer -> destroyIndexBuffer(indexBuffer) }
             destroyMesh(it)
         }
     }
@@ -197,7 +197,7 @@ class GlGraphicContext private constructor(
     /**
      * Null or absent index buffers are ignored.
      */
-    fun destroyIndexBuffer2(indexBuffer: IndexBuffer?) {
+    fun destroyIndexBuffer(indexBuffer: IndexBuffer?) {
         indexBuffer?.let { nativeContext.destroyIndexBuffer(it.native) }
     }
 
