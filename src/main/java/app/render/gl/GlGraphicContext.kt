@@ -9,7 +9,7 @@ import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3Context
 import java.nio.IntBuffer
 
 /**
- * Each instance owns one NativeGL3Context, which destroy2 destroys and unload2 unloads.
+ * Each instance owns one NativeGL3Context, which destroy destroys and unload2 unloads.
  */
 class GlGraphicContext private constructor(
     private val context: Context,
@@ -237,7 +237,7 @@ class GlGraphicContext private constructor(
         vertexBuffer?.let { nativeContext.destroyVertexBuffer(it.native) }
     }
 
-    fun destroy2() {
+    fun destroy() {
         // Cached meshes are released while the native context still exists, so this must precede
         // native.destroy().
         resourceCache.release(this)
@@ -245,7 +245,7 @@ class GlGraphicContext private constructor(
     }
 
     fun unload2() {
-        // The cache is reset before the native context unloads, the same order as destroy2.
+        // The cache is reset before the native context unloads, the same order as destroy.
         resourceCache.reset()
         nativeContext.unload()
     }
