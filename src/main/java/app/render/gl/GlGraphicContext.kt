@@ -9,7 +9,7 @@ import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3Context
 import java.nio.IntBuffer
 
 /**
- * Each instance owns one NativeGL3Context, which destroy destroys and unload2 unloads.
+ * Each instance owns one NativeGL3Context, which destroy destroys and unload unloads.
  */
 class GlGraphicContext private constructor(
     private val context: Context,
@@ -244,7 +244,7 @@ class GlGraphicContext private constructor(
         nativeContext.destroy()
     }
 
-    fun unload2() {
+    fun unload() {
         // The cache is reset before the native context unloads, the same order as destroy.
         resourceCache.reset()
         nativeContext.unload()
