@@ -356,8 +356,8 @@ public final class MapFacade {
         return controller.getDayNightMode();
     }
 
-    public void setRotationEnabled(boolean animated) {
-        setRotationEnabledAnimated(animated, null);
+    public void zoomIn(boolean animated) {
+        zoomInAnimated(animated, null);
     }
 
     public MapMode getMapMode() {
@@ -367,7 +367,7 @@ public final class MapFacade {
     /**
      * zoomInToNextLevel receives null as its first argument. The tracking mode is kept.
      */
-    public void setRotationEnabledAnimated(boolean animated, MapAnimationListener listener) {
+    public void zoomInAnimated(boolean animated, MapAnimationListener listener) {
         controller.lockUpdate();
         cancelAnimationsAndMapLayout();
         controller.zoomInToNextLevel(null, animated, listener);
@@ -387,7 +387,7 @@ public final class MapFacade {
     }
 
     /**
-     * Same steps as setRotationEnabledAnimated, but uses zoomOutToPreviousLevel.
+     * Same steps as zoomInAnimated, but uses zoomOutToPreviousLevel.
      */
     public void setTiltEnabledAnimated(boolean animated, MapAnimationListener listener) {
         controller.lockUpdate();

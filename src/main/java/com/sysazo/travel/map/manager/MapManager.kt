@@ -255,7 +255,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun zoomIn(z: Boolean) {
-        map?.setRotationEnabled(z)
+        map?.zoomIn(z)
     }
 
     fun zoomOut(z: Boolean) {
