@@ -378,8 +378,8 @@ public final class MapFacade {
         return controller.getVisibleRegion();
     }
 
-    public void setTiltEnabled(boolean animated) {
-        setTiltEnabledAnimated(animated, null);
+    public void zoomOut(boolean animated) {
+        zoomOutAnimated(animated, null);
     }
 
     public float getTiltAngle() {
@@ -389,7 +389,7 @@ public final class MapFacade {
     /**
      * Same steps as zoomInAnimated, but uses zoomOutToPreviousLevel.
      */
-    public void setTiltEnabledAnimated(boolean animated, MapAnimationListener listener) {
+    public void zoomOutAnimated(boolean animated, MapAnimationListener listener) {
         controller.lockUpdate();
         cancelAnimationsAndMapLayout();
         controller.zoomOutToPreviousLevel(null, animated, listener);

@@ -259,7 +259,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun zoomOut(z: Boolean) {
-        map?.setTiltEnabled(z)
+        map?.zoomOut(z)
     }
 
     fun getTilt(): Float? {
