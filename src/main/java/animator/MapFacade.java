@@ -253,7 +253,7 @@ public final class MapFacade {
     /**
      * Tilt changes after animations and layout are cleared. The tracking mode is kept.
      */
-    public void setZoomAnimated(float tilt, boolean animated, MapAnimationListener listener) {
+    public void setTilt(float tilt, boolean animated, MapAnimationListener listener) {
         controller.lockUpdate();
         cancelAnimationsAndMapLayout();
         controller.setTilt(tilt, animated, listener);

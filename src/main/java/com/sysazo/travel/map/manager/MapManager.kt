@@ -267,7 +267,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun setTilt(f: Float, z: Boolean) {
-        map?.setZoomAnimated(f, z, null)
+        map?.setTilt(f, z, null)
     }
 
     fun getDirection(): Float? {
