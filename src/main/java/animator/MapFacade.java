@@ -409,7 +409,7 @@ public final class MapFacade {
         return controller.getViewHeight();
     }
 
-    public float getMaxZoom() {
+    public float getViewWidth() {
         return controller.getViewWidth();
     }
 

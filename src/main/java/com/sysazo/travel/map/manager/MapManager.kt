@@ -387,7 +387,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun getMapWidth(): Int {
-        return map?.getMaxZoom()?.toInt() ?: 0
+        return map?.getViewWidth()?.toInt() ?: 0
     }
 
     fun getMapHeight(): Int {
