@@ -405,7 +405,7 @@ public final class MapFacade {
     }
 
 
-    public float getMinZoom() {
+    public float getViewHeight() {
         return controller.getViewHeight();
     }
 

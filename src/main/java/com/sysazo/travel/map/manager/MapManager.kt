@@ -391,7 +391,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun getMapHeight(): Int {
-        return map?.getMinZoom()?.toInt() ?: 0
+        return map?.getViewHeight()?.toInt() ?: 0
     }
 
     fun setScaleIndicatorOffset(pointF: PointF?) {
