@@ -315,7 +315,7 @@ public final class MapFacade {
         controller.setUserLocationStyle(style);
     }
 
-    public int getScaleLevel() {
+    public int getCenterPixelX() {
         return controller.getCenterPixelX();
     }
 

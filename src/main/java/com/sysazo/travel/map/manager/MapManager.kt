@@ -435,7 +435,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun getCenterOffsetRatioX(): Int {
-        return map?.getScaleLevel() ?: 0
+        return map?.getCenterPixelX() ?: 0
     }
 
     fun getCenterOffsetRatioY(): Int {
