@@ -323,7 +323,7 @@ public final class MapFacade {
         zoomToAnimated(scale, animated, null);
     }
 
-    public int getScaleIndex() {
+    public int getCenterPixelY() {
         return controller.getCenterPixelY();
     }
 

@@ -439,7 +439,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun getCenterOffsetRatioY(): Int {
-        return map?.getScaleIndex() ?: 0
+        return map?.getCenterPixelY() ?: 0
     }
 
     fun setSpecifyLocation(pointF: PointF?, nTGeoLocation: NTGeoLocation?, z: Boolean) {
