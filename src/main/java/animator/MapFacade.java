@@ -286,7 +286,7 @@ public final class MapFacade {
         controller.setTyphoonCondition(condition);
     }
 
-    public void setZoom(float ratio) {
+    public void setStringRatio(float ratio) {
         controller.setStringRatio(ratio);
     }
 

@@ -431,7 +431,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun changeStringRatio(f: Float) {
-        map?.setZoom(f)
+        map?.setStringRatio(f)
     }
 
     fun getCenterOffsetRatioX(): Int {
