@@ -264,7 +264,7 @@ public final class MapFacade {
         controller.addSpotItem(overlay);
     }
 
-    public void setMapMode(FollowMode mode, boolean animated) {
+    public void setTrackingMode(FollowMode mode, boolean animated) {
         // Unlike the movement methods, this does not cancel running animations or the map layout
         // before the mode changes.
         controller.lockUpdate();

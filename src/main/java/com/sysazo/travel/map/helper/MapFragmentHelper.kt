@@ -412,7 +412,7 @@ class MapFragmentHelper(private val mapContext: MapContext) {
      */
     fun setTrackingMode(mapMode: TrafficTypes.FollowMode?) {
         mapContext.mapFragment?.getMapFacade()
-                ?.setMapMode(mapMode, true)
+                ?.setTrackingMode(mapMode, true)
     }
 
     fun mapMove(loc: NTGeoLocation?, zoom: Float) {

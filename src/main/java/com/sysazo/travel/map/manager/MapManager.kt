@@ -287,7 +287,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     private fun setTrackingMode(followMode: FollowMode, z: Boolean) {
-        map?.setMapMode(followMode, z)
+        map?.setTrackingMode(followMode, z)
     }
 
     fun getTrackingMode(): FollowMode? {
