@@ -453,7 +453,7 @@ public final class MapFacade {
         controller.unlockUpdate();
     }
 
-    public void clearMap() {
+    public void refreshTyphoon() {
         controller.refreshTyphoon();
     }
 

@@ -321,7 +321,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun refreshTyphoon() {
-        map?.clearMap()
+        map?.refreshTyphoon()
     }
 
     fun setNorthUp(z: Boolean, z2: Boolean) {
