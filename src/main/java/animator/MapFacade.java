@@ -374,7 +374,7 @@ public final class MapFacade {
         controller.unlockUpdate();
     }
 
-    public DistanceValue getMapInfo() {
+    public DistanceValue getVisibleRegion() {
         return controller.getVisibleRegion();
     }
 

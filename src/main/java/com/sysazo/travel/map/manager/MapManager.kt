@@ -399,7 +399,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun getScaleInfo(): DistanceValue? {
-        return map?.getMapInfo()
+        return map?.getVisibleRegion()
     }
 
     fun setScaleIndicatorGravity(alignment: Alignment?) {
