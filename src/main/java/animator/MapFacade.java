@@ -146,7 +146,7 @@ public final class MapFacade {
         controller.unlockUpdate();
     }
 
-    public void setRotateEnabled(boolean enabled) {
+    public void setSpotLetteringClickable(boolean enabled) {
         controller.setSpotLetteringClickable(enabled);
     }
 

@@ -123,7 +123,7 @@ object MapSpotAnnotationDelegation {
 
 		// Calling init also enables map rotation, so it changes gesture settings as well as
 		// annotations.
-		map.setRotateEnabled(true)
+		map.setSpotLetteringClickable(true)
 
 		// タップ時のイベントリスナー設定
 		map.setOnMapSpotLetteringClickListener(object : MapFacade.MapSpotLetteringListener {
