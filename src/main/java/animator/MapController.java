@@ -1018,8 +1018,8 @@ public final class MapController {
 		redrawNeeded = true;
 	}
 
-    public void setForecastVisible(boolean isVisible) {
-        // With no building layer, the forecast setters do nothing.
+    public void setBuildingShadowEnabled(boolean isVisible) {
+        // With no building layer, the shadow setters do nothing.
         if(mapHost.getBuildingLayer() == null) {
             return;
         }

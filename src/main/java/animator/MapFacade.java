@@ -86,7 +86,7 @@ public final class MapFacade {
     }
 
     public void setCompassVisible(boolean visible) {
-        controller.setForecastVisible(visible);
+        controller.setBuildingShadowEnabled(visible);
     }
 
     public void setScaleVisible(boolean visible) {
