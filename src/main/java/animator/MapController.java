@@ -1026,7 +1026,7 @@ public final class MapController {
         mapHost.getBuildingLayer().setShadowEnabled(isVisible);
     }
 
-    public void setForecastTime(Calendar time) {
+    public void setBuildingShadowCalendar(Calendar time) {
         if(mapHost.getBuildingLayer() == null) {
             return;
         }

@@ -78,7 +78,7 @@ public final class MapFacade {
     }
 
     public void setTime(Calendar calendar) {
-        controller.setForecastTime(calendar);
+        controller.setBuildingShadowCalendar(calendar);
     }
 
     public void setBearing(int index) {
