@@ -1033,7 +1033,7 @@ public final class MapController {
         mapHost.getBuildingLayer().setShadowCalendar(time);
     }
 
-    public void setForecastIndex(int index) {
+    public void setBuildingShadowColor(int index) {
         if(mapHost.getBuildingLayer() == null) {
             return;
         }

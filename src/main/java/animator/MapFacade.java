@@ -82,7 +82,7 @@ public final class MapFacade {
     }
 
     public void setBearing(int index) {
-        controller.setForecastIndex(index);
+        controller.setBuildingShadowColor(index);
     }
 
     public void setCompassVisible(boolean visible) {
