@@ -85,7 +85,7 @@ public final class MapFacade {
         controller.setBuildingShadowColor(index);
     }
 
-    public void setCompassVisible(boolean visible) {
+    public void setBuildingShadowEnabled(boolean visible) {
         controller.setBuildingShadowEnabled(visible);
     }
 

@@ -127,7 +127,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
             map.setOnGestureListener(createOnMapTouchListener())
             map.setOnScrollListener(createOnMapLayoutListener())
             map.setCameraPosition(LocationSpec.newBuilder().setLocation(defaultLocation).setMaxDistance(0f).build(), false)
-            map.setCompassVisible(true)
+            map.setBuildingShadowEnabled(true)
             val resources = mapContext.getResources()
             val densityMap = resources.displayMetrics.density
             // The margins are 30dp and 100dp converted to pixels; at density 3.0 they become 90px
@@ -471,12 +471,12 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun enableShadowMap() {
-        map?.setCompassVisible(true)
+        map?.setBuildingShadowEnabled(true)
         map?.setBearing(ContextCompat.getColor(mapContext, R.color.building_shadow_color))
     }
 
     fun hideShadowMap() {
-        map?.setCompassVisible(false)
+        map?.setBuildingShadowEnabled(false)
     }
 
     private fun refreshBuildingShadowCalendar() {
