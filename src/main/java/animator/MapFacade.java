@@ -77,7 +77,7 @@ public final class MapFacade {
         controller.addTrafficItem(overlay);
     }
 
-    public void setTime(Calendar calendar) {
+    public void setBuildingShadowCalendar(Calendar calendar) {
         controller.setBuildingShadowCalendar(calendar);
     }
 

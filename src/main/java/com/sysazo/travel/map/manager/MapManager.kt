@@ -480,7 +480,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     private fun refreshBuildingShadowCalendar() {
-        map?.setTime(Calendar.getInstance())
+        map?.setBuildingShadowCalendar(Calendar.getInstance())
     }
 
     fun move(motion: Motion2?, animationConfig: AnimationConfig?, animationListener: MapAnimationListener?) {
