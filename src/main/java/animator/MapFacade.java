@@ -81,7 +81,7 @@ public final class MapFacade {
         controller.setBuildingShadowCalendar(calendar);
     }
 
-    public void setBearing(int index) {
+    public void setBuildingShadowColor(int index) {
         controller.setBuildingShadowColor(index);
     }
 

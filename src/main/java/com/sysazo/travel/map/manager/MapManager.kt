@@ -472,7 +472,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
 
     fun enableShadowMap() {
         map?.setBuildingShadowEnabled(true)
-        map?.setBearing(ContextCompat.getColor(mapContext, R.color.building_shadow_color))
+        map?.setBuildingShadowColor(ContextCompat.getColor(mapContext, R.color.building_shadow_color))
     }
 
     fun hideShadowMap() {
