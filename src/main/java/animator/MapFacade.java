@@ -89,7 +89,7 @@ public final class MapFacade {
         controller.setBuildingShadowEnabled(visible);
     }
 
-    public void setScaleVisible(boolean visible) {
+    public void setBuildingVisible(boolean visible) {
         controller.setBuildingVisible(visible);
     }
 
