@@ -198,7 +198,7 @@ public class MyPageReservationListBinding2 extends MyPageReservationListBinding 
         if ((dirtyFlags & 0x37L) != 0) {
 
             // The list is passed as read and is null when there is no view model or no value yet.
-            app.reservation2.ReservationListBinder.bindReservationItems(this.recyclerView, viewModelReservationsGetValue1, viewModelThresholdGetValueViewModelThresholdGetValueBooleanFalseJavaLangBooleanFalse, viewModel, viewModelSignInStatusGetValueViewModelSignInStatusGetValueBooleanFalseJavaLangBooleanFalse);
+            app.reservation.ReservationListBinder.bindReservationItems(this.recyclerView, viewModelReservationsGetValue1, viewModelThresholdGetValueViewModelThresholdGetValueBooleanFalseJavaLangBooleanFalse, viewModel, viewModelSignInStatusGetValueViewModelSignInStatusGetValueBooleanFalseJavaLangBooleanFalse);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.dialog.LoadingLayoutKt;
-import app.reservation2.ReservationListBinder;
+import app.reservation.ReservationListBinder;
 import com.sysazo.travel.BR;
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.server.contents.reservation.Reservation;

@@ -167,7 +167,7 @@ import reservation.addflight.AddFlightComponent;
 import reservation.addflight.AirportSearchComponent;
 import reservation.addflight.FlightInquiryComponent;
 import app.reservation.inquiry.ReservationInquiryInjector;
-import app.reservation2.ReservationListFragmentInjector;
+import app.reservation.ReservationListFragmentInjector;
 import app.reservation.search.ReservationSearchComponent;
 
 import route.result.RouteResultComponent;

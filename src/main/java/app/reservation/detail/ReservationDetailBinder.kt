@@ -5,10 +5,6 @@ import app.common2.formatDateTime
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.contents.reservation.Reservation
-import app.reservation.detail2.ReservationConfirmItem
-import app.reservation.detail2.ReservationDeleteItem
-import app.reservation.detail2.ReservationHeaderItem
-import app.reservation.detail2.ReservationTextValueItem
 import app.util3.DistanceFormatter
 import callback.ReservationDetailCallbacks
 import com.xwray.groupie.GroupAdapter

@@ -17,7 +17,7 @@ import app.plan.reservation.PlanUseCase
 import app.repository.EventLogRepository as EventSender
 import app.repository.ReservationRepository
 import app.repository.UserSessionApi
-import app.reservation2.ReservationListActions
+import app.reservation.ReservationListActions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util3.Logger
 

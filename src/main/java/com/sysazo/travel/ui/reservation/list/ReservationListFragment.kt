@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.reservation2.HiltReservationListFragmentBase
+import app.reservation.HiltReservationListFragmentBase
 import app.ui.binding.TextBindings
 import app.receiver.injection.LoginLoadStep
 import app.common2.CheckPlanSnackbar

@@ -17,7 +17,7 @@ import com.sysazo.travel.ui.widget.LoadingController
 import com.sysazo.travel.ui.widget.LoadingLayout
 import app.common2.Event2 as Event
 import java.time.LocalDate
-import app.reservation2.ReservationListActions
+import app.reservation.ReservationListActions
 import app.repository.EventSender
 import app.repository.PlanRepository
 import app.repository.ReservationRepository

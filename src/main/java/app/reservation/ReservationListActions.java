@@ -1,4 +1,4 @@
-package app.reservation2;
+package app.reservation;
 
 import com.sysazo.travel.data.server.contents.reservation.Reservation;
 

@@ -1,4 +1,4 @@
-package app.reservation.detail2
+package app.reservation.detail
 
 import android.annotation.SuppressLint
 import android.view.View

@@ -1,4 +1,4 @@
-package app.reservation.list2
+package app.reservation.list
 
 import android.view.View
 import com.sysazo.travel.R

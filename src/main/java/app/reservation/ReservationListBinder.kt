@@ -1,6 +1,6 @@
 @file:JvmName("ReservationListBinder")
 
-package app.reservation2
+package app.reservation
 
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.constants.ReservationType2
@@ -8,9 +8,9 @@ import com.sysazo.travel.data.server.contents.reservation.Reservation
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
-import app.reservation.list2.ReservationHeaderItem
-import app.reservation.list2.ReservationMoveItem
-import app.reservation.list2.ReservationSpotItem
+import app.reservation.list.ReservationHeaderItem
+import app.reservation.list.ReservationMoveItem
+import app.reservation.list.ReservationSpotItem
 
 fun RecyclerView.bindReservationItems(
     reservationList: List<Reservation>?,

@@ -1,4 +1,4 @@
-package app.reservation2;
+package app.reservation;
 
 /** Holds the class name of ReservationListViewModel. */
 public final class ReservationListViewModelClassName {

@@ -1,4 +1,4 @@
-package app.reservation.list2
+package app.reservation.list
 
 import android.annotation.SuppressLint
 import android.content.Context

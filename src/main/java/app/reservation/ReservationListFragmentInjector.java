@@ -1,4 +1,4 @@
-package app.reservation2;
+package app.reservation;
 
 import com.sysazo.travel.ui.reservation.list.ReservationListFragment;
 

@@ -1,4 +1,4 @@
-package app.reservation2;
+package app.reservation;
 
 import android.app.Activity;
 import android.content.Context;
