@@ -15,7 +15,7 @@ import com.sysazo.travel.constants.MembershipPlan;
 import com.sysazo.travel.data.server.contents.Address;
 import com.sysazo.travel.data.server.contents.MultiLangData;
 import com.sysazo.travel.ui.mypage.settings.SettingsViewModel;
-import app.settings2.SettingsListBuilder;
+import app.settings.SettingsListBuilder;
 
 /**
  * Binding for the settings screen. All observed values feed a single list build on the

@@ -10,7 +10,7 @@ import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig
 import com.sysazo.uuid.UuidHelper
 import app.location.CoordinateConverter
-import app.settings2.AppLanguage
+import app.settings.AppLanguage
 import app.util3.DeviceInfo
 import app.util3.GeoLocationUtils
 import app.util3.LoginStateUtils

@@ -3,7 +3,7 @@ package app.headers;
 import android.content.Context;
 import android.net.Uri;
 
-import app.settings2.AppLanguage;
+import app.settings.AppLanguage;
 
 import com.sysazo.travel.R;
 

@@ -16,8 +16,8 @@ import app.common2.autoCleared
 import app.databinding.MyPagePagerBinding
 import app.headers.ContentsPage
 import app.locationlog.LocationLogMapFragment
-import app.settings2.SettingsFragment
-import app.settings2.SettingsUserNameDialogFragment
+import app.settings.SettingsFragment
+import app.settings.SettingsUserNameDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.UserNameDialogSource

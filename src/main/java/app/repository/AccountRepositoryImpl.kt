@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.api.LoginApi
 import app.api.ReservationApi
 import app.receiver.injection.LoginLoadStep
-import app.settings2.AppLanguage
+import app.settings.AppLanguage
 import app.util3.LoginStateUtils
 import airport.db.CollectionRepository
 import airport.db.PlanRepository

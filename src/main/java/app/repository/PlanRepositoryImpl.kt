@@ -51,7 +51,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
-import app.settings2.AppLanguage
+import app.settings.AppLanguage
 import app.util3.ShareLinks
 import app.util3.TextUtil
 import dao.PlanDetailDao

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.api.ArticleApi
 import app.collection.PlanDetailContract
-import app.settings2.AppLanguage.DEFAULT_LANGUAGE
+import app.settings.AppLanguage.DEFAULT_LANGUAGE
 import app.util3.LoginStateUtils
 import airport.db.SavedArticleDao
 import com.google.gson.Gson

@@ -7,7 +7,7 @@ import app.collection.PlanDetailContract as LogoutDelegate
 import app.api.SpotApi
 import app.headers.Resource
 import app.headers.ResourceState as Status
-import app.settings2.AppLanguage
+import app.settings.AppLanguage
 import app.util3.LoginStateUtils
 import airport.db.CollectionRepository
 import airport.db.SavedSpotRepository

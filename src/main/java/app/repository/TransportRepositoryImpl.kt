@@ -4,7 +4,7 @@ import app.api.TransportApi
 import com.sysazo.travel.constants.StopType
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
-import app.settings2.AppLanguage
+import app.settings.AppLanguage
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher

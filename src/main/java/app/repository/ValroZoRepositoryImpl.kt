@@ -3,7 +3,7 @@ package app.repository
 import android.annotation.SuppressLint
 import airport.db.SavedValroZoDao
 import app.api.ValroZoApi
-import app.settings2.AppLanguage
+import app.settings.AppLanguage
 import com.sysazo.travel.data.entity.saved.SavedValroZo
 import com.sysazo.travel.data.query.valrozo.ValroZoSearchQuery
 import com.sysazo.travel.data.server.contents.response.CommonResponse

@@ -1,7 +1,7 @@
 package app.util3
 
 import android.content.Context
-import app.settings2.AppLanguage
+import app.settings.AppLanguage
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysazo.travel.data.config.RemoteConfigDataSourceImpl

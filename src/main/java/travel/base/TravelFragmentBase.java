@@ -91,9 +91,9 @@ import app.route.condition.RouteConditionListComponent;
 
 import app.search.di.SearchViewInjector;
 
-import app.settings2.GeneralInfoInjector;
-import app.settings2.InjectableActivityComponent;
-import app.settings2.SettingsInjector;
+import app.settings.GeneralInfoInjector;
+import app.settings.InjectableActivityComponent;
+import app.settings.SettingsInjector;
 
 import app.base.SavedSpotListFragmentInjector;
 import app.spot.SpotFragmentInjector;

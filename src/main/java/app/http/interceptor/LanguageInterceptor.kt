@@ -1,6 +1,6 @@
 package app.http.interceptor
 
-import app.settings2.AppLanguage
+import app.settings.AppLanguage
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response

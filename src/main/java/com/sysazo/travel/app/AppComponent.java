@@ -305,8 +305,8 @@ import collection.edit.EditCollectionFragment;
 import collection.edit.EditCollectionViewModelKey;
 import com.sysazo.travel.ui.collection.edit.EditCollectionViewModel;
 import app.collection.GallaNoViewModel;
-import app.settings2.GeneralInfoInjector;
-import app.settings2.SettingsFragment;
+import app.settings.GeneralInfoInjector;
+import app.settings.SettingsFragment;
 import mypage.favorite.injection.MyPageFavoriteViewModelKey;
 import com.sysazo.travel.ui.mypage.favorite.MyPageFavoriteViewModel;
 import app.favorite.list.FavoriteListComponent;
@@ -1086,7 +1086,7 @@ public final class AppComponent implements GeneratedComponent,
             , favorite.article.FavoriteDeleteArticleListComponent, app.favorite.valrozo.FavoriteDeleteValroZoListInjector
             , obmenix.SpotFragmentInjector, app.gallano.edit.EditGallaNoFragmentInjector
             , app.evvono.GallaNoFilterDialogComponent, collection2.CollectionComponent
-            , app.settings2.InjectableActivityComponent
+            , app.settings.InjectableActivityComponent
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
             , app.spot.detail.SpotDetailSummaryFragmentComponent
@@ -1094,7 +1094,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.valrozo.ValroZoScheduleComponent
             , app.push.ui.SupportFragmentInjector
             , app.push.ui.SettingsFragmentInjector, app.push.ui.NotificationFragmentInjector, app.push.ui.MypageFragmentInjector
-            , app.push.ui.BaseFragmentInjector, app.push.ui.ActivityInjector, app.settings2.SettingsInjector
+            , app.push.ui.BaseFragmentInjector, app.push.ui.ActivityInjector, app.settings.SettingsInjector
             , login.SignInComponent, app.login2.ForgotPasswordInjector, app.login2.LoginFragmentInjector
             , app.signup.SignUpInjector
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
@@ -1539,7 +1539,7 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
-        public void injectActivity(app.settings2.SettingsUserNameDialogFragment fragment) {
+        public void injectActivity(app.settings.SettingsUserNameDialogFragment fragment) {
         }
 
         @Override
@@ -1873,7 +1873,7 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.login.email.LoginForgotPasswordViewModel(userSessionApi()));
             map.put(app.signup.SignUpViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.login.signup.SignUpViewModel(userSessionApi()));
-            map.put(app.settings2.UserNameViewModelKey.getKey(),
+            map.put(app.settings.UserNameViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.mypage.settings.SettingsUserNameViewModel(userSessionApi()));
             map.put(com.sysazo.travel.ui.inAppElsaNex.ElsaNexDialogViewModel.class.getName(),
                     () -> new com.sysazo.travel.ui.inAppElsaNex.ElsaNexDialogViewModel(shareUrlBuilder(),
@@ -2138,7 +2138,7 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.route.condition.SelectMoveTypeViewModelName.viewModelName(),
                     () -> new com.sysazo.travel.ui.plan.detail.schedule.move.edit.SelectMoveTypeBottomSheetViewModel(
                             userSessionApi(), eventLogRepository()));
-            map.put(app.settings2.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
+            map.put(app.settings.SettingsViewModelKey.getKey(), () -> new SettingsViewModel(userSessionApi(), planRepository(),
                     shareUrlBuilder(), logoutDelegate(), trackingController(), eventLogRepository(), dalroRelApi(),
                     new DalroRelPushManager(dalroRelApi()), planMapContract()));
             map.put(app.push.ui.NotificationSettingViewModelKey.getKey(),
@@ -2153,7 +2153,7 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.push.ui.AddCustomNotificationViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.mypage.settings.notification.AddCustomNotificationViewModel(
                             userSessionApi(), eventLogRepository(), planPushUseCase()));
-            map.put(app.settings2.NotifyAreaListDialogViewModelKey.getKey(),
+            map.put(app.settings.NotifyAreaListDialogViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.mypage.settings.SettingsNotifyAreaListDialogViewModel(addressApi(),
                             userSessionApi()));
             map.put(FavoriteListViewModelKey.getKey(), () -> new FavoriteListViewModel(eventLogRepository()));
@@ -2181,7 +2181,7 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.collection.spot.edit.EditGallaNoViewModel(collectionApi(), eventLogRepository()));
             map.put(app.evvono.GallaNoFilterViewModelName.getClassName(),
                     () -> new com.sysazo.travel.ui.collection.spot.filter.GallaNoFilterDialogViewModel());
-            map.put(app.settings2.UserNameViewModelName.getClassName(),
+            map.put(app.settings.UserNameViewModelName.getClassName(),
                     () -> new com.sysazo.travel.ui.mypage.settings.SettingsUserNameViewModel(userSessionApi()));
             map.put(collection2.CollectionViewModelName.viewModelName(),
                     () -> new com.sysazo.travel.ui.collection.spot.delete.CollectionBulkDeleteSpotViewModel(collectionApi(),

@@ -14,7 +14,7 @@ import airport.db.SavedValroZoDao;
 import app.api.ValroZoApi;
 import app.receiver.injection.LoginLoadStep;
 import app.repository.UserSessionApi;
-import app.settings2.AppLanguage;
+import app.settings.AppLanguage;
 import app.util3.LoginStateUtils;
 
 /**

@@ -39,7 +39,7 @@ import app.map.MapTopFragment
 import app.collectionmember.CollectionMemberListFragment as CollectionMemberFragment
 import app.addeventmenu.AddEventMenuBottomSheet
 import app.addeventmenu.PlanDetailFragment
-import app.settings2.SettingsUserNameDialogFragment
+import app.settings.SettingsUserNameDialogFragment
 import app.spotdetail.SpotDetailFragment
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.components.common.location.NTGeoLocation

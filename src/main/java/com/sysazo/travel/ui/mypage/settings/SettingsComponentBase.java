@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.settings2.SettingsInjector;
+import app.settings.SettingsInjector;
 
 import app.di.FragmentComponentManager;
 

@@ -39,7 +39,7 @@ import app.repository.ShareUrlBuilder
 import app.repository.DalroRelApi
 import app.repository.UserSessionApi
 
-import app.settings2.SettingsScreenView
+import app.settings.SettingsScreenView
 
 import app.headers.ContentsPage
 

@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import javax.inject.Inject
 import app.addeventmenu.PlanDetailFragment
-import app.settings2.SettingsUserNameDialogFragment
+import app.settings.SettingsUserNameDialogFragment
 import app.util3.BrowserLauncher
 import app.util3.ElsaNexChecker
 

@@ -1,4 +1,4 @@
-package app.settings2;
+package app.settings;
 
 /**
  * All methods return nothing and take no arguments, except setLoading's flag.

@@ -1,4 +1,4 @@
-package app.settings2;
+package app.settings;
 
 import android.net.Uri;
 import android.os.Bundle;

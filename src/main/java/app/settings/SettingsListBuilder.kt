@@ -1,6 +1,6 @@
 @file:JvmName("SettingsListBuilder")
 
-package app.settings2
+package app.settings
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView

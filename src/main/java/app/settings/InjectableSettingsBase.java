@@ -1,4 +1,4 @@
-package app.settings2;
+package app.settings;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +31,7 @@ public abstract class InjectableSettingsBase extends AppCompatDialogFragment imp
     private boolean injected = false;
 
     /**
-     * The package-private constructor means only classes in app.settings2 can extend this base.
+     * The package-private constructor means only classes in app.settings can extend this base.
      */
     InjectableSettingsBase() {
     }
