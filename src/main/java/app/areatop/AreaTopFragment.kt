@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.common2.autoCleared
-import app.favorite.list2.ActivitySearchFragment
-import app.favorite.list2.HotelSearchFragment
-import app.favorite.list2.SpotSearchFragment
+import app.favorite.list.ActivitySearchFragment
+import app.favorite.list.HotelSearchFragment
+import app.favorite.list.SpotSearchFragment
 import app.genre.ui.GenreTopFragment
 import app.mapsearch.result.MapSearchResultFragment
 import app.valrozo.ValroZoDetailFragment

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.favorite.list2.AutoCompleteAdapter;
+import app.favorite.list.AutoCompleteAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.ViewBindingAdapter;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.favorite.list2.AutoCompleteAdapter;
+import app.favorite.list.AutoCompleteAdapter;
 
 import com.sysazo.travel.data.server.contents.autocomplete.AutoCompleteSpot;
 

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.sysazo.travel.R;
 import com.sysazo.travel.constants.RefineKind;
 import com.sysazo.travel.data.server.contents.MynaviHotel;
-import app.favorite.list2.MynaviHotelAdapter;
+import app.favorite.list.MynaviHotelAdapter;
 import app.listener.ClickListener;
 
 /**

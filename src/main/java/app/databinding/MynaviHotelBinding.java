@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.favorite.list2.MynaviHotelAdapter;
+import app.favorite.list.MynaviHotelAdapter;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sysazo.travel.constants.RefineKind;

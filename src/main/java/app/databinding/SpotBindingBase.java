@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.sysazo.travel.data.server.mocha.SpotData;
-import app.favorite.list2.SpotGridAdapter;
+import app.favorite.list.SpotGridAdapter;
 
 /**
  * Abstract binding exposing a card and two text views. spotData and state hold the bound variables

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.favorite.list2.SpotGridAdapter;
+import app.favorite.list.SpotGridAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.SpotDetailBindings;
 import app.ui.binding.ViewBindingAdapter;

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sysazo.travel.data.server.mocha.SpotData;
-import app.favorite.list2.SpotListener;
+import app.favorite.list.SpotListener;
 import androidx.databinding.ViewDataBinding;
 
 /**

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.favorite.list2.SpotListener;
+import app.favorite.list.SpotListener;
 import app.listener.ClickListener;
 import app.ui.binding.ClickBindings;
 import app.ui.binding.FavoriteBindings;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.favorite.list2.HorizontalSpotAdapter;
+import app.favorite.list.HorizontalSpotAdapter;
 
 import com.sysazo.travel.data.server.mocha.SpotData;
 

@@ -9,7 +9,7 @@ import com.sysazo.travel.data.server.mocha.SpotData;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.favorite.list2.HorizontalSpotAdapter;
+import app.favorite.list.HorizontalSpotAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.SpotDetailBindings;
 import app.ui.binding.TextBindings;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.favorite.list2.SpotListener;
+import app.favorite.list.SpotListener;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sysazo.travel.data.server.mocha.SpotData;

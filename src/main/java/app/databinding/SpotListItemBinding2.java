@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.favorite.list2.SpotListener;
+import app.favorite.list.SpotListener;
 import app.listener.ClickListener;
 import app.ui.binding.FavoriteBindings;
 import app.ui.binding.SpotDetailBindings;

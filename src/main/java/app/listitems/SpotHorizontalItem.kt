@@ -3,7 +3,7 @@ package app.listitems
 import android.view.View
 import androidx.core.view.doOnPreDraw
 import app.databinding.ShimmerRecyclerBinding4
-import app.favorite.list2.HorizontalSpotAdapter
+import app.favorite.list.HorizontalSpotAdapter
 import listitem.ListItemContracts
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData

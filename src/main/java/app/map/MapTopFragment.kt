@@ -20,7 +20,7 @@ import app.common2.autoCleared
 import app.common2.hideKeyboard as handleFragmentEvent
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
-import app.favorite.list2.SpotPagerAdapter
+import app.favorite.list.SpotPagerAdapter
 import app.genre.GenreAdapter as InterestLabelAdapter
 import app.mapsearch.result.MapSearchResultFragment as InterestSearchDetailFragment
 import app.util3.GeoLocationUtils

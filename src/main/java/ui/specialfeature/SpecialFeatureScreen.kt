@@ -20,7 +20,7 @@ import app.common2.Event2 as Event
 import app.common2.autoCleared
 import app.mapsearch.result.MapSearchResultFragment
 import app.spotdetail.SpotDetailFragment
-import app.favorite.list2.SpotSearchFragment
+import app.favorite.list.SpotSearchFragment
 import app.dialog.AppBarStateListener
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.MynaviHotel
 import app.databinding.ShimmerRecyclerBinding
-import app.favorite.list2.MynaviHotelAdapter
+import app.favorite.list.MynaviHotelAdapter
 import hl.i_2
 import il.a_2
 import listitem.ListItemContracts

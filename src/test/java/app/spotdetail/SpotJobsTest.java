@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ImageGalleryFragment;
 
-import app.favorite.list2.RouteTypeDialogFragment;
+import app.favorite.list.RouteTypeDialogFragment;
 import app.spot.detail.SpotDetailSummaryFragment;
 
 import com.google.gson.JsonObject;

@@ -5,7 +5,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
 import app.explore.recommend.ExploreRecommendListener
 import app.databinding.RecommendSpotListBinding
-import app.favorite.list2.SpotGridAdapter
+import app.favorite.list.SpotGridAdapter
 import hl.i_2
 import il.a_2
 import java.time.DayOfWeek

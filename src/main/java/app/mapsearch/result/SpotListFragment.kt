@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import app.common2.UiResult
 import app.common2.autoCleared
-import app.favorite.list2.SpotAdapter
+import app.favorite.list.SpotAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sysazo.travel.R
 import app.databinding.MapSearchResultListBinding as FragmentMapSearchResultListBinding

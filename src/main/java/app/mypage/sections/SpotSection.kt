@@ -4,7 +4,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.ContentKind
 import com.sysazo.travel.data.server.mocha.SpotData
 import app.databinding.ShimmerGridBinding
-import app.favorite.list2.SpotGridAdapter
+import app.favorite.list.SpotGridAdapter
 
 class SpotSection(
     private val items: List<SpotData>,

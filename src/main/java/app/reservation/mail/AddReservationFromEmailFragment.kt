@@ -24,7 +24,7 @@ import app.common2.autoCleared
 import app.databinding.AddReservationFromEmailBinding
 import app.dialog.LoadingDialogFragment
 import extension.setVisible
-import app.favorite.list2.SpotListFragment
+import app.favorite.list.SpotListFragment
 import app.reservation.search.ReservationSearchFragment
 import transport.list.TransportNodeListFragment
 

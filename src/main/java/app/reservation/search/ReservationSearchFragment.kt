@@ -12,7 +12,7 @@ import app.common2.autoCleared
 import app.common2.hideKeyboard
 import app.common2.showKeyboard
 import app.databinding.ReservationSearchBinding
-import app.favorite.list2.SpotListFragment
+import app.favorite.list.SpotListFragment
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType
 import com.sysazo.travel.constants.ReservationType2

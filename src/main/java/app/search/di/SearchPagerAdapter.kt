@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.dalrorel.di.FreeWordSpotListFragment
 import app.valrozo.ValroZoListFragment
-import app.favorite.list2.SpotListFragment
+import app.favorite.list.SpotListFragment
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.ui.address.AddressSearchListFragment

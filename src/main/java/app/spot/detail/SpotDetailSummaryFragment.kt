@@ -13,7 +13,7 @@ import app.common2.Event2
 import app.common2.autoCleared
 import app.dialog.ImageGalleryFragment
 import app.dialog.LoadingDialogFragment
-import app.favorite.list2.RouteTypeDialogFragment
+import app.favorite.list.RouteTypeDialogFragment
 import app.map.MapTopFragment
 import app.valrozo.ValroZoDetailFragment
 import app.plan.dialog.SearchService

@@ -1057,7 +1057,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.explore2.ExploreAreaInjector, app.search.di.SearchViewInjector, app.filter.FilterFragmentInjector
             , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
             , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
-            , app.article.ArticleListInjector, app.favorite.list2.ActivityInjector, app.favorite.list2.FragmentInjector
+            , app.article.ArticleListInjector, app.favorite.list.ActivityInjector, app.favorite.list.FragmentInjector
             , app.valrozo.ValroZoGridComponent, app.valrozo.ValroZoDetailComponent
             , app.dalrorel.di.DalroRelSpotListInjector, ui.address.injection.AddressPrefectureComponent
             , HomeEditMapComponent, MapComponent, MapSearchResultFragmentInjector, HiltMapSearchInjector,
@@ -1250,11 +1250,11 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
-        public void injectActivity(app.favorite.list2.SpotListFragment spotListFragment) {
+        public void injectActivity(app.favorite.list.SpotListFragment spotListFragment) {
         }
 
         @Override
-        public void injectFragment(app.favorite.list2.SpotSearchFragment spotSearchFragment) {
+        public void injectFragment(app.favorite.list.SpotSearchFragment spotSearchFragment) {
         }
 
         @Override
@@ -1943,7 +1943,7 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.valrozo.ValroZoGridViewModel(valroZoApi(), eventLogRepository(),
                             new app.collection.ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
                                     new app.repository.AppRatingTracker(application), logoutDelegate())));
-            map.put(app.favorite.list2.SpotListViewModelProvider.getKey(),
+            map.put(app.favorite.list.SpotListViewModelProvider.getKey(),
                     () -> new com.sysazo.travel.ui.spot.SpotListViewModel(spotRepository(), eventLogRepository(),
                             new app.collection.SpotResultViewModel(userSessionApi()), spotSaveDelegate(),
                             shareUrlBuilder(), planMapContract()));
@@ -1954,7 +1954,7 @@ public final class AppComponent implements GeneratedComponent,
             map.put(com.sysazo.travel.ui.feature.FeatureTopViewModel.class.getName(),
                     () -> new com.sysazo.travel.ui.feature.FeatureTopViewModel(spotApi(), articleApi(),
                             eventLogRepository()));
-            map.put(app.favorite.list2.SpotSearchMapViewModelProvider.getKey(),
+            map.put(app.favorite.list.SpotSearchMapViewModelProvider.getKey(),
                     () -> new com.sysazo.travel.ui.spot.SpotSearchMapViewModel(spotApi(), planRepository(),
                             eventLogRepository(), new app.collection.SpotResultViewModel(userSessionApi()),
                             spotSaveDelegate()));

@@ -29,7 +29,7 @@ import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
-import app.favorite.list2.SpotListAdapter
+import app.favorite.list.SpotListAdapter
 import ui.address.injection.AddressPrefectureFragmentBase
 import java.time.LocalDate
 import app.spotdetail.SpotDetailFragment

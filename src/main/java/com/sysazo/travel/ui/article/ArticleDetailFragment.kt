@@ -40,8 +40,8 @@ import app.dialog.LayoutState.LayoutStatus
 import app.headers.RequestHeaders
 import app.valrozo.ValroZoDetailFragment
 import app.addeventmenu.PlanDetailFragment
-import app.favorite.list2.MynaviHotelAdapter
-import app.favorite.list2.SpotSearchFragment
+import app.favorite.list.MynaviHotelAdapter
+import app.favorite.list.SpotSearchFragment
 import app.spotdetail.SpotDetailFragment
 import app.util3.ScreenSize
 import app.analytics.AnalyticsLogger

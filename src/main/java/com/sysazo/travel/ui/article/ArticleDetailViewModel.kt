@@ -11,7 +11,7 @@ import app.collection.SpotAddToPlanContract
 import app.collection.UpdatedArticleData
 import app.common2.Event2
 import app.common2.UiResult
-import app.favorite.list2.MynaviHotelAdapter
+import app.favorite.list.MynaviHotelAdapter
 import app.repository.ArticleApi
 import app.repository.EventSender
 import app.repository.MynaviHotelApi

@@ -21,7 +21,7 @@ import app.dialog.LayoutState
 import app.genre.GenreListFragmentBase
 import app.genre.ui.GenreTopFragment
 import app.mapsearch.result.MapSearchResultFragment
-import app.favorite.list2.SpotSearchFragment
+import app.favorite.list.SpotSearchFragment
 import java.time.LocalDate
 
 class GenreNavigation : GenreListFragmentBase() {

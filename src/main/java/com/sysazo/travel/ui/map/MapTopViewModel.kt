@@ -29,7 +29,7 @@ import app.repository.CollectionApi as CollectionRepository
 import app.repository.EventLogRepository
 import app.repository.InterestLabelRepository
 import app.repository.PlanRepository
-import app.favorite.list2.SpotListener
+import app.favorite.list.SpotListener
 import app.util3.Logger
 import trigger.TravelTriggerType as DalroRelUserAction
 import java.time.LocalDate

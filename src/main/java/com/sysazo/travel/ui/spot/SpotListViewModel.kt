@@ -11,7 +11,7 @@ import app.collection.PlanMapContract
 import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
 import app.common2.Event2
-import app.favorite.list2.SpotListener
+import app.favorite.list.SpotListener
 import app.repository.EventSender
 import app.repository.ShareUrlBuilder
 import app.repository.SpotRepository

@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
 import app.common2.Event2
-import app.favorite.list2.SpotListener
+import app.favorite.list.SpotListener
 import app.headers.Resource
 import app.repository.EventSender
 import app.repository.PlanRepository

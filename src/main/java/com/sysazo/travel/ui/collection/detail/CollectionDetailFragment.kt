@@ -34,7 +34,7 @@ import app.dialog.AlertType
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.dialog.LoadingDialogFragment
-import app.favorite.list2.SpotPagerAdapter
+import app.favorite.list.SpotPagerAdapter
 import app.map.MapTopFragment
 import app.collectionmember.CollectionMemberListFragment as CollectionMemberFragment
 import app.addeventmenu.AddEventMenuBottomSheet

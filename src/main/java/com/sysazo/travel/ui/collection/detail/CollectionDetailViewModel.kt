@@ -26,7 +26,7 @@ import app.repository.EventLogRepository as EventSender
 import app.repository.InAppReviewRepository
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
-import app.favorite.list2.SpotListener as SpotListListener
+import app.favorite.list.SpotListener as SpotListListener
 import app.util3.Logger
 import java.time.LocalDate
 import java.time.OffsetDateTime

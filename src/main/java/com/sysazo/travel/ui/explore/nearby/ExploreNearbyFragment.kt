@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.UiResult
-import app.favorite.list2.HorizontalSpotAdapter
+import app.favorite.list.HorizontalSpotAdapter
 import app.genre.GenreAdapter
 import app.genre.InterestLabelAdapter
 import app.common2.autoCleared

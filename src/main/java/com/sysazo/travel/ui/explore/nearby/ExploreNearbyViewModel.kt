@@ -19,7 +19,7 @@ import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.ui.article.HorizontalArticleAdapter
 import app.common2.Event2 as Event
 import app.common2.UiResult
-import app.favorite.list2.HorizontalSpotAdapter
+import app.favorite.list.HorizontalSpotAdapter
 import app.genre.GenreAdapter
 import app.genre.InterestLabelAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers

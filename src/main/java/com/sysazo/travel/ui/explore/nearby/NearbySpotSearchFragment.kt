@@ -26,7 +26,7 @@ import app.common2.autoCleared
 import app.common2.showKeyboard
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
-import app.favorite.list2.SpotListFragment
+import app.favorite.list.SpotListFragment
 
 class NearbySpotSearchFragment : ExploreNearbyFragmentBase(), AlertDialogFragment.AlertDialogListener {
 

@@ -34,7 +34,7 @@ import javax.inject.Inject
 import app.addeventmenu.PlanDetailFragment
 import app.search.di.FreeWordSearchFragmentBase
 import app.search.di.SearchPagerAdapter
-import app.favorite.list2.SpotListFragment
+import app.favorite.list.SpotListFragment
 import app.util3.GeoLocationUtils
 import app.util3.NetworkInfo
 import app.util3.SearchEvent

@@ -8,7 +8,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.SpotData
 import app.common2.Event2
 import app.common2.UiResult
-import app.favorite.list2.SpotListener
+import app.favorite.list.SpotListener
 import app.collection.SpotAddToPlanContract
 import app.repository.EventSender
 import app.repository.SpotApi

@@ -21,7 +21,7 @@ import app.common2.PinIconResolver
 import app.common2.UiResult
 import app.common2.autoCleared
 import app.databinding.SavedSpotMapBinding
-import app.favorite.list2.SpotPagerAdapter
+import app.favorite.list.SpotPagerAdapter
 import app.addeventmenu.PlanDetailFragment
 import app.spotdetail.SpotDetailFragment
 import app.util3.GeoLocationUtils

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common2.Event2
 import app.common2.UiResult
-import app.favorite.list2.AutoCompleteAdapter
+import app.favorite.list.AutoCompleteAdapter
 import app.repository.EventSender
 import app.repository.ShareUrlBuilder
 import app.repository.SpotApi

@@ -19,7 +19,7 @@ import app.common2.showKeyboard
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
-import app.favorite.list2.AutoCompleteAdapter
+import app.favorite.list.AutoCompleteAdapter
 import app.mapsearch.result.MapSearchResultFragment
 import app.spotdetail.SpotDetailFragment
 import com.sysazo.components.common.location.NTGeoLocation

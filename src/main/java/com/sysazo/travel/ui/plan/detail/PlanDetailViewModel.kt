@@ -38,7 +38,7 @@ import app.repository.LocationLogRepository
 import app.repository.PlanRepository
 import app.repository.SpotApi
 import app.repository.UserSessionApi
-import app.favorite.list2.SpotListener
+import app.favorite.list.SpotListener
 
 /**
  * Screen state for one plan. Plan deletion and plan header updates are forwarded to the injected

@@ -16,7 +16,7 @@ import app.common2.EventHelper
 import app.common2.UiResult
 import app.common2.autoCleared
 import app.databinding.AddReservationBinding as FragmentAddReservationBinding
-import app.favorite.list2.SpotListFragment
+import app.favorite.list.SpotListFragment
 import app.reservation.AddReservationHiltFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics

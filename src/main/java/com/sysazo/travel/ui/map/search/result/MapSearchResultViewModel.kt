@@ -12,7 +12,7 @@ import app.collection.SpotAddToPlanContract
 import app.collection.UpdatedArticleData
 import app.common2.Event2
 import app.common2.UiResult
-import app.favorite.list2.SpotListener
+import app.favorite.list.SpotListener
 import app.repository.AddressApi
 import app.repository.ArticleApi
 import app.repository.CollectionApi

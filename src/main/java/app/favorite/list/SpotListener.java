@@ -1,4 +1,4 @@
-package app.favorite.list2;
+package app.favorite.list;
 
 import com.sysazo.travel.data.server.mocha.SpotData;
 

@@ -1,4 +1,4 @@
-package app.favorite.list2;
+package app.favorite.list;
 
 /**
  * Component-side hook that fills the injected members of a SpotListFragment.

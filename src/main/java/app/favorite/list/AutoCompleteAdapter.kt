@@ -1,4 +1,4 @@
-package app.favorite.list2
+package app.favorite.list
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package app.favorite.list2
+package app.favorite.list
 
 import android.content.Intent
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package app.favorite.list2;
+package app.favorite.list;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.map.MapScreenFragment;
+import com.sysazo.travel.ui.BaseFragment;
 
 import contexts.HiltContextUtil;
 
@@ -21,10 +21,10 @@ import app.di.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Map-screen base for fragments filled through the SpotSearchFragment injector. A subclass that is
- * not a SpotSearchFragment fails the cast in inject().
+ * Base for fragments filled through the SpotListFragment injector. Any subclass must be a
+ * SpotListFragment, or the cast in inject() throws.
  */
-public abstract class BaseHiltFragment extends MapScreenFragment implements GeneratedComponentManager {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
 
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -46,8 +46,8 @@ public abstract class BaseHiltFragment extends MapScreenFragment implements Gene
     }
 
     /**
-     * Double-checked locking. The volatile read avoids the lock once set, and only one manager is
-     * ever created.
+     * Double-checked locking. The volatile field lets later calls skip the lock while still
+     * creating exactly one manager.
      */
     public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
@@ -72,8 +72,8 @@ public abstract class BaseHiltFragment extends MapScreenFragment implements Gene
 
     @Override
     public Context getContext() {
-        // hasGeneratedContext is false until the first wrapper exists, so without a host context
-        // this returns null.
+        // Before the first wrapper is built, hasGeneratedContext is false. So a fragment with no
+        // host context gets null instead of a wrapper around a missing context.
         if (super.getContext() == null && !hasGeneratedContext) {
             return null;
         }
@@ -85,8 +85,7 @@ public abstract class BaseHiltFragment extends MapScreenFragment implements Gene
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        // contextWrapper survives reattachment, so a second attach to another activity fails this
-        // check.
+        // The wrapper is never reset, so attaching again to a different activity fails this check.
         Preconditions.checkState(wrapper == null ||
                         FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -105,16 +104,17 @@ public abstract class BaseHiltFragment extends MapScreenFragment implements Gene
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Views inflated here receive a context carrying this fragment's component.
+        // Views inflated by this fragment get a context tied to its component.
         return inflater.cloneInContext(FragmentComponentManager.createInflaterWrapper(inflater, this));
     }
 
     /** Injects the member variables once. */
     protected void inject() {
-        // Both onAttach overloads reach this. The flag stops a second injection pass.
+        // Both onAttach overloads call this. The flag keeps injection to a single run even when
+        // both are invoked.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((SpotSearchFragment) ComponentCaster.cast(this));
+            ((ActivityInjector) generatedComponent()).injectActivity((SpotListFragment) ComponentCaster.cast(this));
         }
     }
 }

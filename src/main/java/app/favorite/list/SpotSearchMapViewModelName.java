@@ -1,4 +1,4 @@
-package app.favorite.list2;
+package app.favorite.list;
 
 /**
  * Fully qualified class name of the spot search map ViewModel, used as its key.

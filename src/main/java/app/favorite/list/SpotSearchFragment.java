@@ -1,4 +1,4 @@
-package app.favorite.list2;
+package app.favorite.list;
 
 import android.app.Activity;
 import android.content.Intent;
