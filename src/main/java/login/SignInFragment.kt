@@ -19,7 +19,7 @@ import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
 import app.login.LoginViewCallbacks
-import app.login2.LoginMailAddressFragment
+import app.login.LoginMailAddressFragment
 import app.util3.Logger
 import app.util3.ReservationServiceStarter
 import billing.purchase.PurchaseResult

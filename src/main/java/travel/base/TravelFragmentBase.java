@@ -28,8 +28,8 @@ import app.filter.FilterAreaDialogInjector;
 import app.filter.FilterFragmentInjector;
 import app.filter.FilterGenreDialogInjector;
 
-import app.login2.ForgotPasswordInjector;
-import app.login2.LoginFragmentInjector;
+import app.login.ForgotPasswordInjector;
+import app.login.LoginFragmentInjector;
 
 import app.map.HomeEditMapComponent;
 import app.map.MapComponent;
@@ -118,7 +118,7 @@ import com.sysazo.travel.ui.FragmentInjector;
 import content.ContentFragmentInjector;
 
 import app.explore.ExploreFragmentComponent;
-import app.explore2.ExploreAreaInjector;
+import app.explore.ExploreAreaInjector;
 import explore.ExploreLatestComponent;
 
 import favorite.FavoriteFragmentInjector;

@@ -1054,7 +1054,7 @@ public final class AppComponent implements GeneratedComponent,
 
             , app.explore.ExploreFragmentComponent, app.explore.recommend.ExploreRecommendComponent
             , explore.ExploreLatestComponent, app.nearby.NearbySpotSearchInjector, app.nearby.ExploreNearbyInjector
-            , app.explore2.ExploreAreaInjector, app.search.di.SearchViewInjector, app.filter.FilterFragmentInjector
+            , app.explore.ExploreAreaInjector, app.search.di.SearchViewInjector, app.filter.FilterFragmentInjector
             , app.filter.FilterAreaDialogInjector, app.filter.FilterArticleProviderDialogInjector
             , app.filter.FilterGenreDialogInjector, app.areatop.AreaTopComponent, app.genre.GenreListComponent
             , app.article.ArticleListInjector, app.favorite.list.ActivityInjector, app.favorite.list.FragmentInjector
@@ -1095,7 +1095,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.push.ui.SupportFragmentInjector
             , app.push.ui.SettingsFragmentInjector, app.push.ui.NotificationFragmentInjector, app.push.ui.MypageFragmentInjector
             , app.push.ui.BaseFragmentInjector, app.push.ui.ActivityInjector, app.settings.SettingsInjector
-            , login.SignInComponent, app.login2.ForgotPasswordInjector, app.login2.LoginFragmentInjector
+            , login.SignInComponent, app.login.ForgotPasswordInjector, app.login.LoginFragmentInjector
             , app.signup.SignUpInjector
             , app.plan.move.RouteDetailInjector, app.plan.move.RouteMapInjector, app.plan.move.ScheduleMoveInjector
             , app.route.condition.FragmentComponentA, app.route.condition.FragmentComponentB
@@ -1580,11 +1580,11 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
-        public void injectForgotPassword(app.login2.LoginMailAddressFragment fragment) {
+        public void injectForgotPassword(app.login.LoginMailAddressFragment fragment) {
         }
 
         @Override
-        public void injectLoginFragment(app.login2.LoginForgotPasswordFragment fragment) {
+        public void injectLoginFragment(app.login.LoginForgotPasswordFragment fragment) {
         }
 
         @Override
@@ -1867,9 +1867,9 @@ public final class AppComponent implements GeneratedComponent,
             map.put(SeamlessLoginViewModelKey.getClassName(), () -> new SeamlessLoginViewModel(userSessionApi()));
             map.put(login.SignInViewModelKey.key(),
                     () -> new com.sysazo.travel.ui.login.signin.SignInViewModel(userSessionApi()));
-            map.put(app.login2.MailAddressViewModelClassNameProvider.getClassName(),
+            map.put(app.login.MailAddressViewModelClassNameProvider.getClassName(),
                     () -> new com.sysazo.travel.ui.login.email.LoginMailAddressViewModel(userSessionApi()));
-            map.put(app.login2.ForgotPasswordViewModelClassNameProvider.getClassName(),
+            map.put(app.login.ForgotPasswordViewModelClassNameProvider.getClassName(),
                     () -> new com.sysazo.travel.ui.login.email.LoginForgotPasswordViewModel(userSessionApi()));
             map.put(app.signup.SignUpViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.login.signup.SignUpViewModel(userSessionApi()));
@@ -1909,7 +1909,7 @@ public final class AppComponent implements GeneratedComponent,
             map.put(app.nearby.NearbySpotSearchViewModelKey.getKey(),
                     () -> new com.sysazo.travel.ui.explore.nearby.NearbySpotSearchViewModel(userSessionApi(),
                             spotHistoryApi(), eventLogRepository()));
-            map.put(app.explore2.ExploreAreaViewModelClassNameProvider.getClassName(),
+            map.put(app.explore.ExploreAreaViewModelClassNameProvider.getClassName(),
                     () -> new com.sysazo.travel.ui.explore.area.ExploreAreaViewModel(spotRepository(),
                             eventLogRepository(), planMapContract()));
             map.put(app.search.di.FreeWordSearchViewModelKey.getKey(),

@@ -38,8 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import app.login2.LoginForgotPasswordFragment;
-import app.login2.LoginMailAddressFragment;
+import app.login.LoginForgotPasswordFragment;
+import app.login.LoginMailAddressFragment;
 import app.signup.SignUpFragment;
 import login.SignInFragment;
 import server.StandInServer;

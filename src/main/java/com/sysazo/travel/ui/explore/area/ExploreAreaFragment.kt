@@ -11,7 +11,7 @@ import app.common2.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.databinding.ExploreAreaBinding as FragmentExploreAreaBinding
-import app.explore2.ExploreAreaFragmentBase
+import app.explore.ExploreAreaFragmentBase
 import util.LogTypes
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.PlanArea

@@ -1,4 +1,4 @@
-package app.explore2;
+package app.login;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sysazo.travel.ui.BaseFragment;
-import com.sysazo.travel.ui.explore.area.ExploreAreaFragment;
 
 import nl.a_2;
 
@@ -19,13 +18,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import ul.Preconditions;
 import ul.e_2;
 
-public abstract class ExploreAreaFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class ForgotPasswordFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean hasHostContext;
 
   /**
-   * Volatile, so the double-checked read in componentManager sees a fully constructed object.
+   * Volatile, so a thread that skips the lock still sees a fully built manager.
    */
   private volatile g_2 componentManagerCache;
 
@@ -34,7 +33,7 @@ public abstract class ExploreAreaFragmentBase extends BaseFragment implements Ge
   private boolean injected = false;
 
   /**
-   * The wrapper is built only once. Later calls keep it even if the host context changes.
+   * Builds the wrapper once. hasHostContext is recorded from the same super context.
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
@@ -65,8 +64,8 @@ public abstract class ExploreAreaFragmentBase extends BaseFragment implements Ge
 
   @Override
   public Context getContext() {
-    // Returns null only when super has no context and hasHostContext is false. Otherwise it
-    // returns the cached wrapper.
+    // Gives null only with no super context and hasHostContext false. Otherwise it returns the
+    // cached wrapper.
     if (super.getContext() == null && !hasHostContext) {
       return null;
     }
@@ -81,17 +80,16 @@ public abstract class ExploreAreaFragmentBase extends BaseFragment implements Ge
 
   protected void inject() {
     if (!injected) {
-      // The flag is set before injecting, so a repeated onAttach never injects a second time.
+      // The flag is set before the call, so a second attach does not inject again.
       injected = true;
-      ((ExploreAreaInjector) generatedComponent()).injectExploreArea((ExploreAreaFragment) e_2.a(this));
+      ((ForgotPasswordInjector) generatedComponent()).injectForgotPassword((LoginMailAddressFragment) e_2.a(this));
     }
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Read before initializeComponentContext, so the check compares against a wrapper from an
-    // earlier attach. On the first attach it is null and passes.
+    // The wrapper is read before initialization. Null on the first attach, so the check passes.
     final ContextWrapper contextWrapper = this.contextWrapper;
     Preconditions.d(contextWrapper == null 
                 || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! "
@@ -102,6 +100,8 @@ public abstract class ExploreAreaFragmentBase extends BaseFragment implements Ge
 
   @Override
     public void onAttach(Context context) {
+    // super.onAttach may also route to onAttach(Activity). The injected flag and the null check
+    // make the repeat harmless.
     super.onAttach(context);
     initializeComponentContext();
     inject();
@@ -110,7 +110,6 @@ public abstract class ExploreAreaFragmentBase extends BaseFragment implements Ge
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Returns a copy, leaving the inflater from super unchanged.
     return inflater.cloneInContext(g_2.c(inflater, this));
   }
 }

@@ -1,4 +1,4 @@
-package app.explore2;
+package app.explore;
 
 import com.sysazo.travel.ui.explore.area.ExploreAreaFragment;
 

@@ -1,4 +1,4 @@
-package app.explore2;
+package app.explore;
 
 public final class ExploreAreaViewModelClassName {
   public static String getClassName() {

@@ -1,4 +1,4 @@
-package app.explore2;
+package app.explore;
 
 import vl.d_2;
 
