@@ -8,7 +8,7 @@ import com.sysazo.travel.data.server.contents.dalrorel.interested.DalroRelIntere
 
 import analytics.SectionType;
 
-import app.util3.ItemBase;
+import app.util.ItemBase;
 
 public interface DalroRelView {
     void hideContent();

@@ -20,8 +20,8 @@ import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
 import app.login.LoginViewCallbacks
 import app.login.LoginMailAddressFragment
-import app.util3.Logger
-import app.util3.ReservationServiceStarter
+import app.util.Logger
+import app.util.ReservationServiceStarter
 import billing.purchase.PurchaseResult
 import com.facebook.login.LoginManager
 import com.google.android.material.snackbar.Snackbar

@@ -7,7 +7,7 @@ import decoration.ListItemContracts
 import app.listitems.ArticleHorizontalItem
 import app.listitems.SectionHeaderItem
 import app.listitems.SpotHorizontalItem
-import app.util3.UiText
+import app.util.UiText
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.Article
 import com.sysazo.travel.data.server.contents.MynaviHotel

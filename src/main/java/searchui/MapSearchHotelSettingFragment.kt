@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.common2.autoCleared
 import app.listitems.SectionHeaderItem
-import app.util3.UiText
+import app.util.UiText
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.HotelLabelItem
 import app.databinding.CostListBinding as FragmentMapSearchPrideVoBinding

@@ -2,7 +2,7 @@ package telraro;
 
 import com.sysazo.travel.ui.plan.top.PlanListPagerFragment;
 
-import app.util3.ElsaNexChecker;
+import app.util.ElsaNexChecker;
 
 import app.common2.AdViewFactory;
 

@@ -4,7 +4,7 @@ import analytics.EventType
 import analytics.Screen1Name
 import analytics.Screen2Name
 import analytics.TargetType
-import app.util3.ItemBase
+import app.util.ItemBase
 
 /**
  * Travel trigger user actions that a tab logs when it is shown.

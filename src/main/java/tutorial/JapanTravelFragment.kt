@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.AnalyticsLogger
 import app.common2.autoCleared
-import app.util3.NavigationLauncher
+import app.util.NavigationLauncher
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.OtherApp
 import app.databinding.JapanTravelFragmentBinding as FragmentJapanTravelBinding

@@ -8,7 +8,7 @@ import il.a_2
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import p3.g_2
-import app.util3.GlideRequestHelper
+import app.util.GlideRequestHelper
 
 /**
  * Album header with a cover image, a title and the date range of the plan.

@@ -8,7 +8,7 @@ import app.databinding.TouchImageBinding
 import hl.i_2
 import il.a_2
 import p3.g_2
-import app.util3.GlideRequestHelper
+import app.util.GlideRequestHelper
 
 /**
  * Full-size album image that shares pinch and pan gestures with its parent.

@@ -6,7 +6,7 @@ import app.databinding.ItemPhotoSelectBinding
 import hl.i_2
 import il.a_2
 import p3.g_2
-import app.util3.GlideRequestHelper
+import app.util.GlideRequestHelper
 
 /**
  * Grid cell for one album photo, showing a thumbnail radio or a delete checkbox according to mode.

@@ -4,7 +4,7 @@ import analytics.EventType
 import analytics.Screen1Name
 import analytics.Screen2Name
 import analytics.TargetType
-import app.util3.ItemBase
+import app.util.ItemBase
 
 /**
  * User actions that the explore screens log when they are shown.

@@ -1,7 +1,7 @@
 package util
 
-import app.util3.AddressScreenEvent
-import app.util3.SpotScreenEvent
+import app.util.AddressScreenEvent
+import app.util.SpotScreenEvent
 
 /**
  * The view events of the free-word explore screen's tabs.

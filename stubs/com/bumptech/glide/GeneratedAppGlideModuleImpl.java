@@ -13,7 +13,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import java.util.Collections;
 import java.util.Set;
 
-import app.util3.AppRequestManager;
+import app.util.AppRequestManager;
 
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import permission.PermissionChecker
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.broadcast.PlanPushAlarmBroadcastReceiver
 import java.util.Calendar
 

@@ -14,7 +14,7 @@ import app.listitems.ValroZoHorizontalItem
 import app.listitems.SectionHeaderItem
 import app.listitems.SpecialFeatureListItem
 import app.listitems.SpotHorizontalItem
-import app.util3.UiText
+import app.util.UiText
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.RefineKind
 import com.sysazo.travel.data.server.contents.AddressAreaInfo

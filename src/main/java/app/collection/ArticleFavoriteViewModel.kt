@@ -7,8 +7,8 @@ import app.common2.UiResult
 import app.repository.ArticleApi
 import app.repository.InAppReviewRepository
 import app.repository.UserSessionApi
-import app.util3.Logger
-import app.util3.LoginStateUtils
+import app.util.Logger
+import app.util.LoginStateUtils
 import bm.a_2
 import disposables.b_2
 import com.sysazo.travel.R

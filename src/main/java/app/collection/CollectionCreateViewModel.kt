@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common2.UiResult
 import app.repository.CollectionApi
-import app.util3.LoginStateUtils
-import app.util3.Logger
+import app.util.LoginStateUtils
+import app.util.Logger
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.ResponseCodeType

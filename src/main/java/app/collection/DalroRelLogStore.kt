@@ -8,8 +8,8 @@ import analytics.TargetType
 import app.repository.ShortcutApi
 import app.repository.DalroRelApi
 import app.repository.UserSessionApi
-import app.util3.ItemBase
-import app.util3.Logger
+import app.util.ItemBase
+import app.util.Logger
 
 class DalroRelLogStore(
     private val dalroRelRepository: DalroRelApi,

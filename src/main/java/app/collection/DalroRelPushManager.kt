@@ -1,7 +1,7 @@
 package app.collection
 
 import app.repository.DalroRelApi
-import app.util3.Logger
+import app.util.Logger
 import com.google.firebase.messaging.FirebaseMessaging
 
 /**

@@ -3,9 +3,9 @@ package app.collection
 import androidx.lifecycle.MutableLiveData
 import app.common2.UiResult
 import app.repository.UserSessionApi
-import app.util3.LoginStateUtils
+import app.util.LoginStateUtils
 import app.plan.reservation.PlanPushUseCase
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.response.CommonResponse

@@ -5,7 +5,7 @@ import app.common2.UiResult
 import app.plan.reservation.PlanPushUseCase
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.ResponseCodeType
 import com.sysazo.travel.data.server.contents.response.CommonResponse

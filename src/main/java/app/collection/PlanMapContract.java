@@ -1,6 +1,6 @@
 package app.collection;
 
-import app.util3.ItemBase;
+import app.util.ItemBase;
 
 /**
  * プランマップを制御するコントラクト。

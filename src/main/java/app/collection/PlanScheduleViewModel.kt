@@ -12,8 +12,8 @@ import com.sysazo.travel.data.server.contents.plan.Schedule
 import app.common2.UiResult as Resource
 import java.time.LocalDate
 import app.repository.PlanRepository
-import app.util3.Logger
-import app.util3.LoginStateUtils
+import app.util.Logger
+import app.util.LoginStateUtils
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 

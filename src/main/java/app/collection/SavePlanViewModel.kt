@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.common2.UiResult
 import app.plan.reservation.PlanUseCase
 import app.repository.PlanRepository
-import app.util3.Logger
-import app.util3.LoginStateUtils
+import app.util.Logger
+import app.util.LoginStateUtils
 import bm.a_2
 import disposables.b_2
 import com.sysazo.travel.R

@@ -8,7 +8,7 @@ import app.repository.InAppReviewRepository
 import app.repository.SpotRepository
 import app.repository.DalroRelApi
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 import disposables.b_2
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.ResponseCodeType

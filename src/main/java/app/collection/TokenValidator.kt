@@ -3,7 +3,7 @@ package app.collection
 import androidx.lifecycle.MutableLiveData
 import app.common2.UiResult
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 import bm.a_2
 import disposables.b_2
 import com.sysazo.travel.R

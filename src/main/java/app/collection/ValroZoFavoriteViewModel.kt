@@ -7,8 +7,8 @@ import app.common2.UiResult
 import app.repository.InAppReviewRepository
 import app.repository.ValroZoApi
 import app.repository.UserSessionApi
-import app.util3.LoginStateUtils
-import app.util3.Logger
+import app.util.LoginStateUtils
+import app.util.Logger
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.ResponseCodeType

@@ -2,7 +2,7 @@ package app.common2
 
 import android.content.Context
 import android.view.View
-import app.util3.ScreenSize
+import app.util.ScreenSize
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView

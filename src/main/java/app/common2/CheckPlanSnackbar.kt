@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.databinding.SnackbarAddedSpotBinding
-import app.util3.ScreenSize
+import app.util.ScreenSize
 import com.google.android.material.snackbar.Snackbar
 
 /**

@@ -2,7 +2,7 @@ package app.common2
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.util3.PushTopicManager
+import app.util.PushTopicManager
 import com.sysazo.travel.R
 
 /**

@@ -21,7 +21,7 @@ import app.ui.binding.ClickBindings;
 import com.sysazo.travel.R;
 import com.sysazo.travel.ui.address.AddressSearchViewModel;
 import app.listener.ClickListener;
-import app.util3.TextUtil;
+import app.util.TextUtil;
 
 /**
  * Binds AddressSearchViewModel: the keyword text two ways, a clear button shown only for non-blank

@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.sysazo.travel.data.server.contents.ArticleContent;
 import com.sysazo.travel.ui.article.ArticleContentAdapter;
 
-import app.util3.ClickableLinkMovementMethod;
+import app.util.ClickableLinkMovementMethod;
 
 /**
  * Abstract base for the article content layout binding. It holds the view references and declares

@@ -15,7 +15,7 @@ import app.ui.binding.ClickBindings;
 import app.ui.binding.FavoriteBindings;
 import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.TextBindings;
-import app.util3.ClickableLinkMovementMethod;
+import app.util.ClickableLinkMovementMethod;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.data.server.contents.AffiliateInfo;

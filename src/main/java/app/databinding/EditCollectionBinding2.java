@@ -21,7 +21,7 @@ import app.ui.binding.ViewBindingAdapter;
 import app.listener.OnItemClickCallback;
 import com.sysazo.travel.R;
 import com.sysazo.travel.ui.collection.edit.EditCollectionViewModel;
-import app.util3.TextUtil;
+import app.util.TextUtil;
 
 /**
  * Binding for editing a collection. Dirty bits: 0x1 note LiveData, 0x2 title LiveData, 0x4 view

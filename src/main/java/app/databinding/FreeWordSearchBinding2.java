@@ -189,7 +189,7 @@ public class FreeWordSearchBinding2 extends FreeWordSearchBinding implements Cli
 
                 // TextUtils.isEmpty treats null as empty, so the close button is shown only when
                 // trimWhitespace leaves some characters.
-                viewModelSearchWordInputGetValue2AppUtil3TextUtilTrimWhitespaceViewModelSearchWordInputGetValue2 = app.util3.TextUtil.trimWhitespace(viewModelSearchWordInputGetValue2);
+                viewModelSearchWordInputGetValue2AppUtil3TextUtilTrimWhitespaceViewModelSearchWordInputGetValue2 = app.util.TextUtil.trimWhitespace(viewModelSearchWordInputGetValue2);
                 viewModelSearchWordInputGetValue2AppUtil3TextUtilIsEmptyViewModelSearchWordInputGetValue2Int0Int8 = android.text.TextUtils.isEmpty(viewModelSearchWordInputGetValue2AppUtil3TextUtilTrimWhitespaceViewModelSearchWordInputGetValue2);
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModelSearchWordInputGetValue2AppUtil3TextUtilIsEmptyViewModelSearchWordInputGetValue2Int0Int8) {

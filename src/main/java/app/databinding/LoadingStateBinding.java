@@ -17,7 +17,7 @@ import adapters.TextBindingAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.ClickBindings;
 import app.ui.binding.CompoundDrawableBindingsKt;
-import app.util3.UiText;
+import app.util.UiText;
 import com.sysazo.travel.ui.widget.LoadingLayout;
 import com.sysazo.travel.ui.widget.LoadingState;
 

@@ -19,7 +19,7 @@ import binding.ViewAdapters;
 import app.listener.ClickListener;
 import mapsearch.MapSearchResultBindingAdapter;
 import searchui.SortOrder;
-import app.util3.DistanceFormatter;
+import app.util.DistanceFormatter;
 
 /**
  * Binds the map search result screen to a MapSearchResultViewModel. mDirtyFlags keeps one bit per

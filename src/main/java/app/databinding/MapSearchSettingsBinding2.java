@@ -25,7 +25,7 @@ import adapters.DrawableBindingAdapters;
 import adapters.TextBindingAdapter;
 import app.listener.ClickListener;
 import app.ui.binding.ViewBindingAdapter;
-import app.util3.DistanceFormatter;
+import app.util.DistanceFormatter;
 
 import com.sysazo.travel.constants.SearchRange;
 import com.sysazo.travel.data.server.contents.AddressArea;

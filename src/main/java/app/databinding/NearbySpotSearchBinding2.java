@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ClickListener;
 import app.ui.binding.ViewBindingAdapter;
-import app.util3.TextUtil;
+import app.util.TextUtil;
 
 import com.sysazo.travel.R;
 import com.sysazo.travel.ui.explore.nearby.NearbySpotSearchViewModel;

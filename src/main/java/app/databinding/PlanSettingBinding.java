@@ -24,7 +24,7 @@ import app.listener.ClickListener;
 import app.plan.changedate.ChangeDateSharedViewModel;
 import app.ui.binding.TextViewFormatter;
 import app.ui.binding.ViewBindingAdapter;
-import app.util3.DistanceFormatter;
+import app.util.DistanceFormatter;
 
 import java.time.LocalDateTime;
 

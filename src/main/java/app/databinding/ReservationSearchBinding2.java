@@ -170,7 +170,7 @@ public class ReservationSearchBinding2 extends ReservationSearchBinding implemen
             // An empty query after trimWhitespace (null included, as TextUtils.isEmpty treats it)
             // selects the disenable string, usuzumi and a hidden clear button. Otherwise it
             // selects the enable string, theme_accent and a visible clear button.
-            viewModelQueryGetValueInt0Int8 = android.text.TextUtils.isEmpty(app.util3.TextUtil.trimWhitespace(viewModelQueryGetValue));
+            viewModelQueryGetValueInt0Int8 = android.text.TextUtils.isEmpty(app.util.TextUtil.trimWhitespace(viewModelQueryGetValue));
             if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModelQueryGetValueInt0Int8) {
                     dirtyFlags |= 0x40L;

@@ -24,7 +24,7 @@ import app.listener.ClickListener;
 import app.ui.binding.ClickBindings;
 import app.ui.binding.FavoriteBindings;
 import app.ui.binding.SpotDetailBindings;
-import app.util3.TextUtil;
+import app.util.TextUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sysazo.travel.R;
 import com.sysazo.travel.constants.SpotDataType;

@@ -23,7 +23,7 @@ import app.ui.binding.FavoriteBindings;
 import app.ui.binding.SpotDetailBindings;
 import app.ui.binding.TextBindings;
 import app.ui.binding.ViewBindingAdapter;
-import app.util3.TextUtil;
+import app.util.TextUtil;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sysazo.travel.R;

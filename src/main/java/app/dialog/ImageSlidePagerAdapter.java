@@ -14,7 +14,7 @@ import com.sysazo.travel.data.server.mocha.Image;
 
 import java.util.List;
 
-import app.util3.GlideRequestHelper;
+import app.util.GlideRequestHelper;
 
 public class ImageSlidePagerAdapter extends PagerAdapter {
     private final List<Image> images;

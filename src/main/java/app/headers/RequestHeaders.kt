@@ -11,11 +11,11 @@ import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig
 import com.sysazo.uuid.UuidHelper
 import app.location.CoordinateConverter
 import app.settings.AppLanguage
-import app.util3.DeviceInfo
-import app.util3.GeoLocationUtils
-import app.util3.LoginStateUtils
-import app.util3.NetworkInfo
-import app.util3.PushTopicManager
+import app.util.DeviceInfo
+import app.util.GeoLocationUtils
+import app.util.LoginStateUtils
+import app.util.NetworkInfo
+import app.util.PushTopicManager
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.LocalTime

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.databinding.MoreButtonBinding
 import listitem.ListItemContracts
-import app.util3.UiText
+import app.util.UiText
 import com.sysazo.travel.R
 import hl.i_2
 import il.a_2

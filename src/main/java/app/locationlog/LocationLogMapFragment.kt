@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.common2.Event2
 import app.common2.autoCleared
-import app.util3.BrowserLauncher
+import app.util.BrowserLauncher
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R

@@ -17,7 +17,7 @@ import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
 import app.login.LoginViewCallbacks
-import app.util3.ReservationServiceStarter
+import app.util.ReservationServiceStarter
 import com.sysazo.travel.R
 import app.databinding.LoginMailAddressBinding as FragmentLoginMailaddressPageBinding
 import com.sysazo.travel.ui.login.email.LoginMailAddressViewModel

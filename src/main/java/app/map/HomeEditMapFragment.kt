@@ -24,7 +24,7 @@ import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
-import app.util3.GeoLocationUtils
+import app.util.GeoLocationUtils
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.AddEventMenuItem

@@ -23,7 +23,7 @@ import app.dialog.AlertType
 import app.favorite.list.SpotPagerAdapter
 import app.genre.GenreAdapter as InterestLabelAdapter
 import app.mapsearch.result.MapSearchResultFragment as InterestSearchDetailFragment
-import app.util3.GeoLocationUtils
+import app.util.GeoLocationUtils
 import callout.TrafficTypes
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.components.common.location.NTGeoLocation

@@ -11,7 +11,7 @@ import app.api.LoginApi
 import app.api.ReservationApi
 import app.receiver.injection.LoginLoadStep
 import app.settings.AppLanguage
-import app.util3.LoginStateUtils
+import app.util.LoginStateUtils
 import airport.db.CollectionRepository
 import airport.db.PlanRepository
 import airport.db.ReservationDao

@@ -2,8 +2,8 @@ package app.repository
 
 import android.content.Context
 import android.location.Address
-import app.util3.GeoLocationUtils
-import app.util3.Logger
+import app.util.GeoLocationUtils
+import app.util.Logger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.sysazo.travel.R

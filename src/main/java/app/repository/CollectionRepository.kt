@@ -3,10 +3,10 @@ package app.repository
 import android.content.Context
 import app.api.CollectionApi
 import app.collection.PlanDetailContract
-import app.util3.ShareLinks
-import app.util3.LoginStateUtils
-import app.util3.Logger
-import app.util3.TextUtil
+import app.util.ShareLinks
+import app.util.LoginStateUtils
+import app.util.Logger
+import app.util.TextUtil
 import com.google.firebase.Firebase
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError

@@ -17,7 +17,7 @@ import com.sysazo.travel.intent.service.LoadMyReservationService;
 
 import app.api.FlightApi;
 import app.headers.Resource;
-import app.util3.LoginStateUtils;
+import app.util.LoginStateUtils;
 
 import java.net.UnknownHostException;
 

@@ -52,8 +52,8 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import app.settings.AppLanguage
-import app.util3.ShareLinks
-import app.util3.TextUtil
+import app.util.ShareLinks
+import app.util.TextUtil
 import dao.PlanDetailDao
 import airport.db.PlanPushDao
 import java.io.FileNotFoundException

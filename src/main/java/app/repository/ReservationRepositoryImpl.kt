@@ -4,7 +4,7 @@ import android.content.Context
 import airport.db.ReservationDao
 import app.api.ReservationApi
 import app.collection.PlanDetailContract
-import app.util3.LoginStateUtils
+import app.util.LoginStateUtils
 import com.sysazo.travel.data.pref.config.PrefCacheDataConfig
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
 import com.sysazo.travel.data.server.contents.ResponseCodeType

@@ -5,7 +5,7 @@ import android.content.Context
 import app.api.ArticleApi
 import app.collection.PlanDetailContract
 import app.settings.AppLanguage.DEFAULT_LANGUAGE
-import app.util3.LoginStateUtils
+import app.util.LoginStateUtils
 import airport.db.SavedArticleDao
 import com.google.gson.Gson
 import com.sysazo.travel.data.entity.saved.SavedArticle

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.util3.ItemBase;
+import app.util.ItemBase;
 
 import kotlin.Unit;
 

@@ -8,7 +8,7 @@ import app.api.SpotApi
 import app.headers.Resource
 import app.headers.ResourceState as Status
 import app.settings.AppLanguage
-import app.util3.LoginStateUtils
+import app.util.LoginStateUtils
 import airport.db.CollectionRepository
 import airport.db.SavedSpotRepository
 import com.google.gson.Gson

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.api.DalroRelApi
-import app.util3.ItemBase
+import app.util.ItemBase
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 

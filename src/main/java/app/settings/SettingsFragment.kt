@@ -32,7 +32,7 @@ import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
 import app.map.HomeEditMapFragment
 import app.push.ui.NotificationSettingsFragment
-import app.util3.BrowserLauncher
+import app.util.BrowserLauncher
 
 class SettingsFragment :
     SettingsFragmentBase(),

@@ -15,8 +15,8 @@ import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
 import app.headers.ContentsPage
 import app.login.LoginViewCallbacks
-import app.util3.Logger
-import app.util3.ReservationServiceStarter
+import app.util.Logger
+import app.util.ReservationServiceStarter
 import com.facebook.login.LoginManager
 import com.sysazo.travel.R
 import app.databinding.SignUpBinding as FragmentSignUpBinding

@@ -10,7 +10,7 @@ import com.sysazo.travel.constants.MoveType
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZoScheduleSection
 import app.databinding.ValroZoSectionBinding
 import app.databinding.ValroZoSectionBinding2
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 
 /**
  * The rows are a header, then one row per section, then a footer. Sections alternate between point

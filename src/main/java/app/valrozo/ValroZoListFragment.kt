@@ -20,7 +20,7 @@ import com.sysazo.travel.ui.valrozo.ValroZoListViewModel
 import app.common2.autoCleared
 import app.databinding.ValroZoListBinding
 import app.dialog.ErrorView
-import app.util3.CourseScreenEvent
+import app.util.CourseScreenEvent
 
 class ValroZoListFragment : HiltFragmentGridBase() {
 

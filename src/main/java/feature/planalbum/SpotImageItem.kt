@@ -6,7 +6,7 @@ import app.databinding.PhotoStackBinding
 import hl.i_2
 import il.a_2
 import p3.g_2
-import app.util3.GlideRequestHelper
+import app.util.GlideRequestHelper
 
 /**
  * Shows the photo at url and, when secondUrl is neither null nor empty, a second photo after a

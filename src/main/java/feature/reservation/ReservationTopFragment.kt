@@ -27,7 +27,7 @@ import app.databinding.ToolbarFrameBinding
 import app.dialog.LoadingDialogFragment
 import androidx.activity.result.ActivityResult as a_2
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
-import app.util3.BrowserLauncher
+import app.util.BrowserLauncher
 
 /**
  * 予約タブトップ画面

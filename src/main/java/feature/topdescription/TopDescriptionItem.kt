@@ -6,7 +6,7 @@ import app.databinding.TextViewBinding
 import hl.i_2
 import il.a_2
 import listitem.ListItemContracts
-import app.util3.UiText
+import app.util.UiText
 
 internal class TopDescriptionItem(
     private val message: UiText

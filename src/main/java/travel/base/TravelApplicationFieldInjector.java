@@ -7,7 +7,7 @@ import com.sysazo.travel.data.pref.config.PrefTreasureDataStorage;
 import treasuredata.TreasureDataHelper;
 
 import app.util4.Defaults;
-import app.util3.NotificationChannelSetup;
+import app.util.NotificationChannelSetup;
 import app.location.permission.FragmentHost;
 
 import billing.BillingSession;

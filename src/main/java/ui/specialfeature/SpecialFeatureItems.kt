@@ -5,7 +5,7 @@ import app.listitems.ArticleHorizontalItem
 import app.listitems.NoResultsItem
 import app.listitems.SectionHeaderItem
 import app.listitems.SpotHorizontalItem
-import app.util3.UiText
+import app.util.UiText
 import listener.NextScreen
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.Article

@@ -12,7 +12,7 @@ import com.sysazo.travel.ui.BottomTabType;
 
 import app.intent.ExternalIntentFirstFragmentFactory;
 
-import app.util3.Logger;
+import app.util.Logger;
 
 /**
  * Opens the Explore tab at the area top screen for the address code in the URI.

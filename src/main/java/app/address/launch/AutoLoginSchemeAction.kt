@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.intent.service.AutoLoginService
 import com.sysazo.travel.ui.BottomNavigationActivity
 

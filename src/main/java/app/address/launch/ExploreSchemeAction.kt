@@ -3,7 +3,7 @@ package app.address.launch
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.ui.BottomNavigationActivity
 import com.sysazo.travel.ui.BottomTabType
 

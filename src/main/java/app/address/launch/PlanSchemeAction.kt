@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import app.intent.ExternalIntentFirstFragmentFactory as ExternalIntentFactory
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.ui.BottomNavigationActivity
 import com.sysazo.travel.ui.BottomTabType
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import app.analytics.AnalyticsLogger
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.R
 
 /**

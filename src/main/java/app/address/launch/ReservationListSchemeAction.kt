@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import app.intent.ExternalIntentFirstFragmentFactory as ExternalIntentFactory
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.ui.BottomNavigationActivity
 import com.sysazo.travel.ui.BottomTabType
 

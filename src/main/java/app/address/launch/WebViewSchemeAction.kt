@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import app.analytics.AnalyticsLogger
 import app.intent.ExternalIntentFirstFragmentFactory as ExternalIntentFactory
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.R
 import com.sysazo.travel.ui.BottomNavigationActivity
 import com.sysazo.travel.ui.BottomTabType

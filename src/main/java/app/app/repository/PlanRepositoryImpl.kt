@@ -19,7 +19,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.ValueEventListener
-import app.util3.Logger
+import app.util.Logger
 import io.reactivex.Completable
 import io.reactivex.MaybeEmitter
 import io.reactivex.Single

@@ -9,7 +9,7 @@ import diff.DiffItem
 import item.BindableItem
 import listitem.ListItemContracts
 import dalrorel.DalroRelView
-import app.util3.ExploreArticleEvent
+import app.util.ExploreArticleEvent
 
 /**
  * Pickup card for a spot. withBadge is used only to build the event passed on click.

@@ -2,7 +2,7 @@ package app.dalroRel.ui
 
 import android.view.View
 import app.databinding.TtItemSectionHeaderHelpBinding
-import app.util3.UiText
+import app.util.UiText
 import com.sysazo.travel.R
 import diff.DiffItem
 import item.BindableItem

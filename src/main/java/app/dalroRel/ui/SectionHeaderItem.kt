@@ -3,7 +3,7 @@ package app.dalroRel.ui
 import android.view.View
 import androidx.core.text.HtmlCompat
 import app.databinding.RecommendTooltipBinding
-import app.util3.UiText
+import app.util.UiText
 import com.sysazo.travel.R
 import diff.DiffItem
 import item.BindableItem

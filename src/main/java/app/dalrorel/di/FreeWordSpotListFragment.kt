@@ -17,7 +17,7 @@ import app.common2.Event2 as Event
 import app.common2.EventHelper
 import app.common2.autoCleared
 import app.spotdetail.SpotDetailFragment
-import app.util3.DalroRelScreenEvent
+import app.util.DalroRelScreenEvent
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SpotDataType

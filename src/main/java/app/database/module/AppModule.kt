@@ -20,8 +20,8 @@ import app.repository.UserSessionApi
 import app.storage.LocalStore
 import app.treasure.TreasureManager
 import app.treasure.TreasureManagerImpl
-import app.util3.SurveySender
-import app.util3.TrackingCallback
+import app.util.SurveySender
+import app.util.TrackingCallback
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.repository.AppUsageStore;
 import app.repository.UserSessionApi;
-import app.util3.TrackingCallback;
+import app.util.TrackingCallback;
 
 /**
  * Result of provideSurveyManager from context, user session API and usage store, returned through

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsLogger
 import app.common2.autoCleared
 import app.valrozo.ValroZoDetailFragment
 import app.spotdetail.SpotDetailFragment
-import app.util3.GeoLocationUtils
+import app.util.GeoLocationUtils
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SpotDataType

@@ -5,7 +5,7 @@ import app.explore.adapter.PickupListItem
 import app.explore.adapter.SpotRankingItem
 import app.listitems.SectionHeaderItem
 import app.listitems.SpecialFeatureListItem
-import app.util3.UiText
+import app.util.UiText
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.SpecialFeature
 import com.sysazo.travel.data.server.mocha.SpotData

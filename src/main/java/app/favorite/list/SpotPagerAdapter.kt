@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
 import app.databinding.SpotListItemBinding
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
 

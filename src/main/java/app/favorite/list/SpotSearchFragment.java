@@ -57,7 +57,7 @@ import app.collection.MessageResource;
 import app.dialog.ErrorView;
 import app.dialog.LayoutState;
 
-import app.util3.GeoLocationUtils;
+import app.util.GeoLocationUtils;
 import util.KeyboardUtils;
 
 import app.databinding.FragmentSpotSearchMapBinding;
@@ -67,7 +67,7 @@ import app.addeventmenu.PlanDetailFragment;
 import app.headers.Resource;
 import app.headers.ResourceState;
 
-import app.util3.FragmentLifecycleHolder;
+import app.util.FragmentLifecycleHolder;
 
 import app.analytics.AnalyticsLogger;
 

@@ -56,7 +56,7 @@ import app.common2.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
-import app.util3.GeoLocationUtils
+import app.util.GeoLocationUtils
 import app.databinding.MapSearchResultBinding
 import app.spotdetail.SpotDetailFragment
 import app.addeventmenu.PlanDetailFragment

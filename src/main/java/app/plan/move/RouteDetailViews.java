@@ -21,7 +21,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 import java.util.List;
 
-import app.util3.DistanceFormatter;
+import app.util.DistanceFormatter;
 import app.metro.line.MetroLine;
 
 /**

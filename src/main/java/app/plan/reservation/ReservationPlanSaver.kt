@@ -6,7 +6,7 @@ import app.common2.isInRange
 import app.repository.UserSessionApi as AccountRepository
 import app.repository.PlanRepository
 import app.repository.ReservationRepository
-import app.util3.TextUtil
+import app.util.TextUtil
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.plan.PlanDetail
 import com.sysazo.travel.data.local.ScheduleInsertPositionListItem

@@ -5,7 +5,7 @@ import app.common2.formatDateTime
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.contents.reservation.Reservation
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 import callback.ReservationDetailCallbacks
 import com.xwray.groupie.GroupAdapter
 import il.a_2

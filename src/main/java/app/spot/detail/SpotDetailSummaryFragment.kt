@@ -18,7 +18,7 @@ import app.map.MapTopFragment
 import app.valrozo.ValroZoDetailFragment
 import app.plan.dialog.SearchService
 import app.spotdetail.SpotDetailFragment
-import app.util3.BrowserLauncher
+import app.util.BrowserLauncher
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.mocha.Image

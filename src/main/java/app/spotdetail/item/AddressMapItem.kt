@@ -5,7 +5,7 @@ import app.databinding.MapInfoItemBinding
 import app.headers.ContentsPage
 import app.headers.RequestHeaders
 import app.spot.detail.SpotDetailSummaryView
-import app.util3.GlideRequestHelper
+import app.util.GlideRequestHelper
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.Coordinate
 import hl.i_2

@@ -3,7 +3,7 @@ package app.spotdetail.item
 import android.view.View
 import app.databinding.RecyclerTitleBinding
 import listitem.ListItemContracts
-import app.util3.ExternalServiceAdapter
+import app.util.ExternalServiceAdapter
 import com.sysazo.travel.R
 import com.sysazo.travel.ui.spot.detail.summary.SpotDetailSummaryViewModel
 import il.a_2

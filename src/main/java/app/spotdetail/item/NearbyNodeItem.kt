@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.TextItemBinding4
 import listitem.ListItemContracts
 import app.spot.detail.SpotDetailSummaryView
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.StopType
 import com.sysazo.travel.data.server.mocha.TransportNodeItem

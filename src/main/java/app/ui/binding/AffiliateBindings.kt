@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
-import app.util3.DistanceFormatter
-import app.util3.GlideRequestHelper
+import app.util.DistanceFormatter
+import app.util.GlideRequestHelper
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.Affiliate
 import java.util.Currency

@@ -3,7 +3,7 @@ package app.ui.binding
 import android.graphics.Paint
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.MynaviHotel
 

@@ -3,7 +3,7 @@ package app.ui.binding
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
-import app.util3.GlideRequestHelper
+import app.util.GlideRequestHelper
 import com.sysazo.travel.R
 
 object ImageLoadBindings {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import app.util3.GlideRequestHelper
+import app.util.GlideRequestHelper
 import com.sysazo.travel.R
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

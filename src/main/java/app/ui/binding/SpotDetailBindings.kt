@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import app.util3.DistanceFormatter
-import app.util3.GlideRequestHelper
-import app.util3.TextUtil
+import app.util.DistanceFormatter
+import app.util.GlideRequestHelper
+import app.util.TextUtil
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SeasonSpot
 import com.sysazo.travel.data.server.mocha.HotelPlan

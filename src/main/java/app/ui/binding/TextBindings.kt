@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.text.HtmlCompat
 import androidx.databinding.BindingAdapter
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 import com.sysazo.travel.R
 
 object TextBindings {

@@ -11,7 +11,7 @@ import com.sysazo.travel.constants.TransportType
 import com.sysazo.travel.data.server.contents.plan.Margin
 import com.sysazo.travel.data.server.contents.plan.Move
 import com.sysazo.travel.data.server.contents.plan.Schedule
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime

@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Point
 import android.view.Gravity
 import android.view.View
-import app.util3.ScreenSize
+import app.util.ScreenSize
 import com.sysazo.travel.R
 import wk.AlignMode
 import wk.AnimationStyle

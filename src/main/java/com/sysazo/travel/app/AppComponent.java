@@ -106,8 +106,8 @@ import app.repository.SavedArticleRepositoryImpl;
 import app.repository.SpotRepository;
 import app.repository.SpotRepositoryImpl;
 import app.repository.StartupCheckRepository;
-import app.util3.PushTopicManager;
-import app.util3.TrackingCallback;
+import app.util.PushTopicManager;
+import app.util.TrackingCallback;
 import app.api.ReservationApi;
 import app.headers.UrlFactory;
 import app.location.permission.FragmentHost;
@@ -130,7 +130,7 @@ import app.repository.PlanRepository;
 import app.repository.PlanRepositoryImpl;
 import app.repository.PushRepositoryImpl;
 import app.repository.UserSessionApi;
-import app.util3.NotificationChannelSetup;
+import app.util.NotificationChannelSetup;
 import datahelper.DataHelperB;
 import datahelper.DataHelperC;
 import datahelper.DataHelperD;
@@ -268,7 +268,7 @@ import app.repository.TravelLogRepository;
 import app.reservation.ReservationListFragmentInjector;
 import app.reservation.ReservationListFragmentMembersInjector;
 import app.reservation.ReservationListViewModelKeyProvider;
-import app.util3.ElsaNexChecker;
+import app.util.ElsaNexChecker;
 import com.sysazo.travel.intent.service.LoadCollectionsService;
 import com.sysazo.travel.intent.service.LoadCollectionsServiceInjector;
 import com.sysazo.travel.intent.service.LoadCollectionsServiceMembersInjector;
@@ -1897,7 +1897,7 @@ public final class AppComponent implements GeneratedComponent,
                             eventLogRepository(), dalroRelApi(), planMapContract()));
             map.put(app.explore.recommend.ExploreRecommendViewModelKey.name(),
                     () -> new com.sysazo.travel.ui.explore.recommend.ExploreRecommendViewModel(pickupApi(), spotApi(),
-                            specialFeatureApi(), eventLogRepository(), new app.util3.NetworkInfo(application),
+                            specialFeatureApi(), eventLogRepository(), new app.util.NetworkInfo(application),
                             planMapContract()));
             map.put(explore.ExploreLatestViewModelKey.key(),
                     () -> new com.sysazo.travel.ui.explore.latest.ExploreLatestArticleListViewModel(articleApi(),
@@ -2047,7 +2047,7 @@ public final class AppComponent implements GeneratedComponent,
                             eventLogRepository(), new ValroZoFavoriteViewModel(valroZoApi(), userSessionApi(),
                                     new AppRatingTracker(application), logoutDelegate()),
                             articlePlanContract(), spotSaveDelegate(), new SpotResultViewModel(userSessionApi()),
-                            trackingController(), new app.util3.NetworkInfo(application)));
+                            trackingController(), new app.util.NetworkInfo(application)));
             map.put(app.plan.dialog.ScheduleViewModelKeyProvider.getKey(),
                     () -> new com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel(planRepository(),
                             reservationRepository(), userSessionApi(), eventLogRepository(),
@@ -2202,7 +2202,7 @@ public final class AppComponent implements GeneratedComponent,
                             interestLabelRepository(), mynaviHotelApi(), eventLogRepository()));
             map.put(com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewViewModel.class.getName(),
                     () -> new com.sysazo.travel.ui.webview.dalrorel.DalroRelWebViewViewModel(userSessionApi(),
-                            dalroRelApi(), new app.util3.NetworkInfo(application),
+                            dalroRelApi(), new app.util.NetworkInfo(application),
                             new app.collection.DalroRelPushManager(dalroRelApi()), trackingController()));
             map.put(app.article.ArticleDetailViewModelName.getClassName(),
                     () -> new com.sysazo.travel.ui.article.ArticleDetailViewModel(articleApi(), mynaviHotelApi(),

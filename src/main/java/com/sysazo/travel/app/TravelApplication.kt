@@ -3,9 +3,9 @@ package com.sysazo.travel.app
 import airport.db.PlanRepository
 import airport.db.SharedItineraryDao
 import android.content.Context
-import app.util3.Logger
-import app.util3.NotificationChannelSetup
-import app.util3.PushTopicManager
+import app.util.Logger
+import app.util.NotificationChannelSetup
+import app.util.PushTopicManager
 import disposables.b_2 as CompositeDisposable
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.Visibility

@@ -3,7 +3,7 @@ package com.sysazo.travel.broadcast
 import android.content.Context
 import android.content.Intent
 import app.api.PlanPushApi
-import app.util3.Logger
+import app.util.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch

@@ -50,8 +50,8 @@ import app.map.MapTopFragment;
 import app.mypage.MyPagePagerFragment;
 import feature.reservation.ReservationTopFragment;
 import app.ui.hilt.FragmentInjectorTarget;
-import app.util3.Logger;
-import app.util3.PushTopicManager;
+import app.util.Logger;
+import app.util.PushTopicManager;
 import webview.WebPageType;
 
 import java.lang.reflect.Field;

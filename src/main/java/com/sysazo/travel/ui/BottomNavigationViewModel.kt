@@ -12,7 +12,7 @@ import app.plan.reservation.PlanPushUseCase
 import app.repository.EventSender
 import app.repository.DalroRelApi
 import app.repository.UserSessionApi
-import app.util3.TrackingCallback
+import app.util.TrackingCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sysazo.travel.R
 import disposables.b_2 as DisposableBag

@@ -24,7 +24,7 @@ import com.sysazo.travel.data.server.contents.initialcheck.Campaign;
 import app.dialog.ErrorView;
 import app.dialog.LayoutState.LayoutStatus;
 
-import app.util3.GlideRequestHelper;
+import app.util.GlideRequestHelper;
 
 import app.ui.binding.ViewBindingAdapter;
 

@@ -5,7 +5,7 @@ import analytics.Screen1Name;
 import analytics.Screen2Name;
 import analytics.TargetType;
 
-import app.util3.ItemBase;
+import app.util.ItemBase;
 
 /**
  * The movement tracking setting was changed from the my page mission. The new value is reported

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common2.UiResult
 import app.repository.AddressApi
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.SpotData
 import f1.b0_2

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common2.UiResult
 import app.repository.ArticleApi
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.data.query.article.ArticleSearchQuery
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Article

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common2.UiResult
 import app.repository.ArticleApi as ArticleRepository
 import app.repository.PickupApi as PickupRepository
-import app.util3.Logger
+import app.util.Logger
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 

@@ -9,7 +9,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Article
 import app.common2.UiResult
 import app.repository.ArticleApi as ArticleRepository
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Pages the saved articles of a trip, optionally narrowed by planId, using the requested size and

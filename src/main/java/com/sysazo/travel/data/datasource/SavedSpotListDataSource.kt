@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common2.UiResult
 import app.repository.SpotApi as SpotRepository
-import app.util3.Logger
+import app.util.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysazo.travel.data.entity.saved.SavedSpot
 import com.sysazo.travel.data.server.ApiError

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common2.Event2
 import app.common2.UiResult
 import app.repository.SpotRepository
-import app.util3.Logger
+import app.util.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysazo.travel.data.query.spot.SpotSearchQuery
 import com.sysazo.travel.data.server.ApiError

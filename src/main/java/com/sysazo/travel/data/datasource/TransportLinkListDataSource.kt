@@ -12,7 +12,7 @@ import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import com.sysazo.travel.ui.transport.TransportLinkListViewModel
 import app.common2.UiResult
 import app.repository.TransportApi
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * 交通情報 リンクリスト用 DataSource

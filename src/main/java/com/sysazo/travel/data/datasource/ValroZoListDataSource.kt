@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import app.common2.UiResult
 import app.repository.ValroZoApi
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Pages model plans by position, writing each page's limit and offset into the shared query before

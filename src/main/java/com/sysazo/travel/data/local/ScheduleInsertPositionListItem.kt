@@ -2,7 +2,7 @@ package com.sysazo.travel.data.local
 
 import com.sysazo.travel.data.server.contents.plan.Poi
 import java.time.LocalDateTime
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 
 data class ScheduleInsertPositionListItem(
     var type: Type,

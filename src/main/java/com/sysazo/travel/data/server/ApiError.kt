@@ -2,7 +2,7 @@ package com.sysazo.travel.data.server
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sysazo.travel.data.server.contents.ErrorResponse
-import app.util3.Logger
+import app.util.Logger
 import mb.f_2
 import com.google.gson.JsonParseException as t_2
 import retrofit2.HttpException

@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.IBinder
 import app.common2.ImageDownloader
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.broadcast.AlbumFileDownloadedReceiver
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

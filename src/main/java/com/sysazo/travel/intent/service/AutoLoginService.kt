@@ -2,8 +2,8 @@ package com.sysazo.travel.intent.service
 
 import android.content.Intent
 import app.repository.UserSessionApi as AccountRepository
-import app.util3.Logger
-import app.util3.ReservationServiceStarter
+import app.util.Logger
+import app.util.ReservationServiceStarter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import tracking.event.Analytics

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.plan.reservation.PlanPushUseCase
 import app.receiver.injection.LoginLoadStep
 import app.repository.InitialCheckRepository
-import app.util3.Logger
+import app.util.Logger
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sysazo.travel.data.pref.config.PrefStaticDataConfig
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig

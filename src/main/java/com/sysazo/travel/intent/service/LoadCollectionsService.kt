@@ -3,7 +3,7 @@ package com.sysazo.travel.intent.service
 import android.content.Intent
 import app.repository.UserSessionApi as AccountRepository
 import app.repository.CollectionApi
-import app.util3.Logger
+import app.util.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
 import app.plan.reservation.PlanPushUseCase
-import app.util3.Logger
+import app.util.Logger
 import java.util.Date
 import javax.inject.Inject
 

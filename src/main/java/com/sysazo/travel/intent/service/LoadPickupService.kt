@@ -4,7 +4,7 @@ import android.content.Intent
 import com.sysazo.travel.data.server.mocha.explore.Pickup
 import dagger.hilt.android.AndroidEntryPoint
 import app.repository.PickupApi as PickupRepository
-import app.util3.Logger
+import app.util.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint

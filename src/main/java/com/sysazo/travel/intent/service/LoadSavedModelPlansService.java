@@ -15,7 +15,7 @@ import app.api.ValroZoApi;
 import app.receiver.injection.LoginLoadStep;
 import app.repository.UserSessionApi;
 import app.settings.AppLanguage;
-import app.util3.LoginStateUtils;
+import app.util.LoginStateUtils;
 
 /**
  * Fetches the saved model plans and replaces the local store with them. The cache timestamp is set

@@ -5,7 +5,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.receiver.injection.LoginLoadStep
 import app.repository.SpotApi as SpotRepository
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -15,7 +15,7 @@ import app.map.overlay2.LocationSpec;
 
 import navi.map.track.TrackOverlay;
 
-import app.util3.GeoLocationUtils;
+import app.util.GeoLocationUtils;
 
 import callout.TrafficTypes;
 

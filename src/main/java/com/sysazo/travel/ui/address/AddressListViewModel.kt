@@ -7,7 +7,7 @@ import app.common2.Event2 as Event
 import app.common2.UiResult
 import app.repository.AddressApi
 import app.repository.EventSender
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SearchType as StartupScreenType
 import com.sysazo.travel.data.server.ApiError

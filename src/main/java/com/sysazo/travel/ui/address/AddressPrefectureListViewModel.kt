@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.common2.Event2
 import app.common2.UiResult
 import app.repository.AddressApi
-import app.util3.Logger
+import app.util.Logger
 import io.reactivex.schedulers.Schedulers
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SearchType as StartupScreenType

@@ -13,7 +13,7 @@ import app.common2.UiResult
 import app.favorite.list.SpotListener
 import app.repository.AddressApi
 import app.repository.EventSender
-import app.util3.ItemBase
+import app.util.ItemBase
 import com.sysazo.travel.constants.SearchType as StartupScreenType
 import com.sysazo.travel.data.datasource.AddressListDataSourceFactory
 import com.sysazo.travel.data.server.contents.collection.Collection

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.util3.ClickableLinkMovementMethod
+import app.util.ClickableLinkMovementMethod
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.AffiliateReservationType
 import com.sysazo.travel.data.server.contents.ArticleContent

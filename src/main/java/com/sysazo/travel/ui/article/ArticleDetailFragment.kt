@@ -43,7 +43,7 @@ import app.addeventmenu.PlanDetailFragment
 import app.favorite.list.MynaviHotelAdapter
 import app.favorite.list.SpotSearchFragment
 import app.spotdetail.SpotDetailFragment
-import app.util3.ScreenSize
+import app.util.ScreenSize
 import app.analytics.AnalyticsLogger
 import base.BaseWebViewClient
 import analytics.PageType

@@ -16,7 +16,7 @@ import app.repository.ArticleApi
 import app.repository.EventSender
 import app.repository.MynaviHotelApi
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 import bm.a_2
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.AffiliateReservationType

@@ -25,7 +25,7 @@ import app.common2.UiResult
 import app.common2.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
-import app.util3.ArticleScreenEvent
+import app.util.ArticleScreenEvent
 
 class ArticleListFragment : ArticleListFragmentBase() {
 

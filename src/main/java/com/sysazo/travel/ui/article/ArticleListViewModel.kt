@@ -17,7 +17,7 @@ import f1.m_2
 import f1.u_2
 import app.repository.ArticleApi as ArticleRepository
 import app.repository.EventSender
-import app.util3.ItemBase
+import app.util.ItemBase
 
 /**
  * Favorite handling is delegated to favoriteArticleDelegate; map and action logging go through

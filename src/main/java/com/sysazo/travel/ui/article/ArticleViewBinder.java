@@ -30,7 +30,7 @@ import app.ui.binding.ImageLoadBindings;
 import app.ui.binding.SpotDetailBindings;
 import app.ui.binding.TextBindings;
 
-import app.util3.ClickableLinkMovementMethod;
+import app.util.ClickableLinkMovementMethod;
 
 /**
  * Static helpers that fill article views. Each one hides its container when it has nothing to

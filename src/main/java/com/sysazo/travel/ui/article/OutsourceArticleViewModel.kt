@@ -13,7 +13,7 @@ import com.sysazo.travel.data.server.mocha.SpotData
 import app.common2.Event2
 import app.common2.UiResult
 import app.repository.ArticleApi as ArticleRepository
-import app.util3.Logger
+import app.util.Logger
 import java.time.LocalDate
 
 class OutsourceArticleViewModel(

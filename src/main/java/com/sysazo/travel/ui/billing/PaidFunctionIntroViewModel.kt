@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import app.common2.Event2 as Event
 import app.repository.EventLogRepository
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 
 import billing.purchase.PurchaseResult
 

@@ -12,7 +12,7 @@ import com.sysazo.travel.data.local.billing.BillingFinalResult
 import com.sysazo.travel.utils.worker.TrialLimitRemainderWorker
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.LoadingDialogFragment
-import app.util3.ReservationServiceStarter
+import app.util.ReservationServiceStarter
 
 @AndroidEntryPoint
 class PlayBillingActivity : Hilt_PlayBillingActivity() {

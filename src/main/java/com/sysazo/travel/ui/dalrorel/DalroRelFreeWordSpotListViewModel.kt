@@ -13,11 +13,11 @@ import app.repository.EventLogRepository
 import app.repository.SpotRepository
 import app.repository.DalroRelApi
 import app.dalrorel.di.DalroRelSpotActionListener
-import app.util3.ItemBase
-import app.util3.Logger
-import app.util3.SearchResultEvent
-import app.util3.SpotDetailEvent
-import app.util3.DalroRelTapEvent
+import app.util.ItemBase
+import app.util.Logger
+import app.util.SearchResultEvent
+import app.util.SpotDetailEvent
+import app.util.DalroRelTapEvent
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot

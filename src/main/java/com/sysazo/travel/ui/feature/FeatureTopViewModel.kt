@@ -17,7 +17,7 @@ import listener.NextScreen
 import app.repository.ArticleApi
 import app.repository.EventSender
 import app.repository.SpotApi
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Loads spots and articles for one special feature and turns taps into one-shot Event2 values plus

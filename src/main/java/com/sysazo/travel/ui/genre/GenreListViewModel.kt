@@ -14,7 +14,7 @@ import app.genre.InterestLabelGroup
 import app.genre.InterestLabelItem
 import java.time.LocalDate
 import app.repository.InterestLabelRepository
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Routes a tapped genre to one of four event streams chosen by screenType, and builds the grouped

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common2.Event2
 import app.repository.ShareUrlBuilder
-import app.util3.PushTopicManager
+import app.util.PushTopicManager
 import com.sysazo.travel.constants.FeedbackType
 import com.sysazo.travel.data.config.entity.ElsaNexDialogParam
 import kotlinx.coroutines.launch

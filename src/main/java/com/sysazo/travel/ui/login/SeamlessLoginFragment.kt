@@ -15,7 +15,7 @@ import app.dialog.LoadingDialogFragment
 import app.login.LoginViewCallbacks
 import app.login.SeamlessLoginFragmentBase
 import app.common2.UiResult
-import app.util3.ReservationServiceStarter
+import app.util.ReservationServiceStarter
 import com.sysazo.travel.R
 
 class SeamlessLoginFragment : SeamlessLoginFragmentBase() {

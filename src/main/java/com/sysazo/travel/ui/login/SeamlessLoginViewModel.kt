@@ -8,7 +8,7 @@ import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import app.common2.Event2
 import app.common2.UiResult
 import disposables.b_2 as DisposableBag
-import app.util3.Logger
+import app.util.Logger
 import app.repository.UserSessionApi as AccountRepository
 import schedulers.AppSchedulers
 import tracking.event.Analytics

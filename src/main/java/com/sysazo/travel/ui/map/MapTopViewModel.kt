@@ -30,7 +30,7 @@ import app.repository.EventLogRepository
 import app.repository.InterestLabelRepository
 import app.repository.PlanRepository
 import app.favorite.list.SpotListener
-import app.util3.Logger
+import app.util.Logger
 import trigger.TravelTriggerType as DalroRelUserAction
 import java.time.LocalDate
 

@@ -21,7 +21,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.rx3.rxCompletable
-import app.util3.Logger
+import app.util.Logger
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
 import app.plan.reservation.PlanPushUseCase

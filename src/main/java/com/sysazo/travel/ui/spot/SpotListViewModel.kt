@@ -15,7 +15,7 @@ import app.favorite.list.SpotListener
 import app.repository.EventSender
 import app.repository.ShareUrlBuilder
 import app.repository.SpotRepository
-import app.util3.ItemBase
+import app.util.ItemBase
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.FeedbackType
 import com.sysazo.travel.constants.ReservationType2

@@ -12,7 +12,7 @@ import app.headers.Resource
 import app.repository.EventSender
 import app.repository.PlanRepository
 import app.repository.SpotApi
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.data.query.spot.ActivitySearchQuery

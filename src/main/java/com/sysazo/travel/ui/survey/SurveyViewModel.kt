@@ -8,7 +8,7 @@ import app.repository.AppUsageStore
 import app.repository.EventLogRepository
 import app.ui.hilt.QuestionType
 import app.ui.hilt.SurveyListener
-import app.util3.TrackingCallback
+import app.util.TrackingCallback
 import com.sysazo.travel.R
 import com.sysazo.travel.data.config.entity.Survey
 import java.time.LocalDate

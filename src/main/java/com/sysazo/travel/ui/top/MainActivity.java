@@ -37,8 +37,8 @@ import app.analytics.CourseType;
 import intent.DynamicLinkHandler;
 import app.intent.IntentHandler;
 
-import app.util3.PushTopicManager;
-import app.util3.ReservationServiceStarter;
+import app.util.PushTopicManager;
+import app.util.ReservationServiceStarter;
 
 import java.util.Locale;
 

@@ -14,8 +14,8 @@ import app.repository.InitialCheckRepository
 import app.repository.LocationStore
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
-import app.util3.Logger
-import app.util3.PushTopicManager
+import app.util.Logger
+import app.util.PushTopicManager
 import bm.a_2
 import disposables.b_2
 import com.google.firebase.messaging.FirebaseMessaging

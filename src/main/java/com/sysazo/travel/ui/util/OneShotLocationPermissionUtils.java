@@ -22,7 +22,7 @@ import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.travel.R;
 import com.sysazo.travel.constants.PermissionType;
 import app.dialog.PermissionSettingsDialogFragment;
-import app.util3.GeoLocationUtils;
+import app.util.GeoLocationUtils;
 
 import h.n0.d.r;
 

@@ -17,8 +17,8 @@ import app.repository.ValroZoApi
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
 import scheduler.UiSchedulers
-import app.util3.Logger
-import app.util3.PlanDetailModelEvent
+import app.util.Logger
+import app.util.PlanDetailModelEvent
 import java.time.LocalDate
 
 /**

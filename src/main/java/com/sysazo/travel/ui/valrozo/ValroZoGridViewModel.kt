@@ -15,7 +15,7 @@ import app.valrozo.ValroZoListener
 import app.repository.EventSender
 import app.repository.ValroZoApi
 import scheduler.UiSchedulers
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * モデルプランコレクションのViewModel

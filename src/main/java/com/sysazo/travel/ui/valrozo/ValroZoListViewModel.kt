@@ -14,7 +14,7 @@ import app.common2.UiResult
 import app.valrozo.ValroZoListener
 import app.repository.EventSender
 import app.repository.ValroZoApi
-import app.util3.ItemBase
+import app.util.ItemBase
 import com.sysazo.travel.data.datasource.ValroZoListDataSourceFactory
 import com.sysazo.travel.data.query.valrozo.ValroZoSearchQuery
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo

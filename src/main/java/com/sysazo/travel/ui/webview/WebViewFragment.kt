@@ -23,7 +23,7 @@ import app.databinding.WebViewBinding as FragmentWebviewBinding
 import com.sysazo.travel.ui.BaseActivity
 import com.sysazo.travel.ui.widget.LoadingLayout
 import app.common2.autoCleared
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * HTMLを表示するFragment。

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sysazo.travel.R
 import app.databinding.LoadingLayoutBinding
-import app.util3.UiText
+import app.util.UiText
 
 class LoadingLayout(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import com.sysazo.travel.R
-import app.util3.UiText
+import app.util.UiText
 
 /**
  * 画面データのロード状態を管理する [ObservableField] のコレクション。

@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.mocha.Image
 import com.sysazo.travel.data.server.mocha.ProviderMultiLang
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.SpotDetail
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 import java.io.Serializable
 import java.util.Date
 

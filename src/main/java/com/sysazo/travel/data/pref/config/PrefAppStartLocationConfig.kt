@@ -5,7 +5,7 @@ import android.location.Address
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.data.pref.PrefLoader
 import com.sysazo.travel.data.pref.PrefLoader.PreferenceName
-import app.util3.GeoLocationUtils
+import app.util.GeoLocationUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

@@ -8,7 +8,7 @@ import com.sysazo.travel.data.pref.PrefLoader;
 import com.sysazo.travel.map.IMapConfig;
 import com.sysazo.travel.map.value.DefaultMapConfig;
 
-import app.util3.Logger;
+import app.util.Logger;
 
 public class PrefMapConfig {
 

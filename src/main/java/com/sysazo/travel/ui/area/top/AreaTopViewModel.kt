@@ -12,7 +12,7 @@ import app.repository.InterestLabelRepository
 import app.repository.SpecialFeatureApi
 import app.repository.SpotApi
 import app.repository.ValroZoApi
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.data.query.article.ArticleSearchQuery
 import com.sysazo.travel.data.query.spot.ActivitySearchQuery
 import com.sysazo.travel.data.query.spot.HotelSearchQuery

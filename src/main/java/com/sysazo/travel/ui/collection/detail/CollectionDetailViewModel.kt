@@ -27,7 +27,7 @@ import app.repository.InAppReviewRepository
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
 import app.favorite.list.SpotListener as SpotListListener
-import app.util3.Logger
+import app.util.Logger
 import java.time.LocalDate
 import java.time.OffsetDateTime
 

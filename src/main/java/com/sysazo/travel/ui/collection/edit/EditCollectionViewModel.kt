@@ -18,7 +18,7 @@ import app.common2.UiResult.Success as UiSuccess
 import app.repository.CollectionApi
 import app.repository.EventSender
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 
 class EditCollectionViewModel(
     private val collectionRepository: CollectionApi,

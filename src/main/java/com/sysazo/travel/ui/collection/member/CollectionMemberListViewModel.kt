@@ -16,7 +16,7 @@ import app.common2.UiResult.Idle as UiIdle
 import app.common2.UiResult.Success as UiSuccess
 import app.repository.CollectionApi
 import app.repository.EventSender
-import app.util3.Logger
+import app.util.Logger
 
 class CollectionMemberListViewModel(
     private val collectionRepository: CollectionApi,

@@ -26,7 +26,7 @@ import app.collection.PlanShareContract
 
 import app.collection.ui.CollectionListActions
 
-import app.util3.Logger
+import app.util.Logger
 
 class CollectionListViewModel constructor(
     private val collectionRepository: CollectionApi,

@@ -8,8 +8,8 @@ import app.common2.Event2
 import app.common2.UiResult
 import app.repository.EventLogRepository
 import app.repository.SpotRepository
-import app.util3.ItemBase
-import app.util3.Logger
+import app.util.ItemBase
+import app.util.Logger
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.PlanArea
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -20,9 +20,9 @@ import io.reactivex.disposables.Disposable
 import dalrorel.DalroRelView
 import app.repository.DalroRelApi as TravelTriggerRepository
 import app.collection.PlanNavigationContract as FirebaseUtils
-import app.util3.ItemBase as LogType
-import app.util3.Logger
-import app.util3.NetworkInfo as NetworkUtils
+import app.util.ItemBase as LogType
+import app.util.Logger
+import app.util.NetworkInfo as NetworkUtils
 
 /**
  * The label fields and the enabled state are read from the repository once, at construction.

@@ -14,7 +14,7 @@ import app.common2.UiResult
 import app.repository.ArticleApi
 import app.repository.EventSender
 import app.repository.PickupApi
-import app.util3.ItemBase
+import app.util.ItemBase
 import com.sysazo.travel.R
 import com.sysazo.travel.data.datasource.ExploreLatestArticleListDataSourceFactory
 import com.sysazo.travel.data.query.article.ArticleSearchQuery

@@ -31,8 +31,8 @@ import app.repository.InterestLabelRepository
 import app.repository.LocationStore
 import app.repository.SpotApi
 import app.repository.SpotHistoryApi
-import app.util3.ItemBase
-import app.util3.Logger
+import app.util.ItemBase
+import app.util.Logger
 import java.net.UnknownHostException
 
 /**

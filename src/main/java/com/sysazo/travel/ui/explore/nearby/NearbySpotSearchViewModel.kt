@@ -9,8 +9,8 @@ import app.common2.UiResult
 import app.repository.EventSender
 import app.repository.SpotHistoryApi
 import app.repository.UserSessionApi
-import app.util3.Logger
-import app.util3.TextUtil
+import app.util.Logger
+import app.util.TextUtil
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Address

@@ -12,8 +12,8 @@ import app.repository.EventSender
 import app.repository.PickupApi
 import app.repository.SpecialFeatureApi
 import app.repository.SpotApi
-import app.util3.Logger
-import app.util3.NetworkInfo
+import app.util.Logger
+import app.util.NetworkInfo
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ContentType

@@ -35,9 +35,9 @@ import app.addeventmenu.PlanDetailFragment
 import app.search.di.FreeWordSearchFragmentBase
 import app.search.di.SearchPagerAdapter
 import app.favorite.list.SpotListFragment
-import app.util3.GeoLocationUtils
-import app.util3.NetworkInfo
-import app.util3.SearchEvent
+import app.util.GeoLocationUtils
+import app.util.NetworkInfo
+import app.util.SearchEvent
 
 class FreeWordSearchFragment :
     FreeWordSearchFragmentBase(),

@@ -8,9 +8,9 @@ import app.repository.ShareUrlBuilder
 import app.repository.SpotEventLogger
 import app.repository.SpotHistoryApi
 import app.repository.DalroRelApi
-import app.util3.ItemBase
-import app.util3.Logger
-import app.util3.TextUtil
+import app.util.ItemBase
+import app.util.Logger
+import app.util.TextUtil
 import bm.a_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData

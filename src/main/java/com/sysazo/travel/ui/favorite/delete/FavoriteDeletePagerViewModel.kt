@@ -11,7 +11,7 @@ import app.common2.UiResult
 import app.repository.ArticleApi
 import app.repository.ValroZoApi
 import app.repository.SpotApi
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.constants.ContentKind
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.entity.saved.SavedValroZo

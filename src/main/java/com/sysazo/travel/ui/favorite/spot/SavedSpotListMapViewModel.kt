@@ -13,7 +13,7 @@ import app.collection.SpotAddToPlanContract
 import app.repository.EventSender
 import app.repository.SpotApi
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 import java.time.LocalDate
 
 /**

@@ -24,7 +24,7 @@ import app.databinding.SavedSpotMapBinding
 import app.favorite.list.SpotPagerAdapter
 import app.addeventmenu.PlanDetailFragment
 import app.spotdetail.SpotDetailFragment
-import app.util3.GeoLocationUtils
+import app.util.GeoLocationUtils
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R

@@ -10,7 +10,7 @@ import app.common2.UiResult
 import disposables.b_2 as CompositeDisposable
 import app.repository.ValroZoApi
 import schedulers.Schedulers
-import app.util3.Logger
+import app.util.Logger
 
 class FavoriteDeleteValroZoListViewModel(
     private val valroZoRepository: ValroZoApi,

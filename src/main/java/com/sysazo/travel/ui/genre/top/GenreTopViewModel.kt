@@ -9,7 +9,7 @@ import app.repository.ArticleApi as ArticleRepository
 import app.repository.EventLogRepository
 import app.repository.InterestLabelRepository
 import app.repository.SpotRepository
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.data.query.article.ArticleSearchQuery
 import com.sysazo.travel.data.query.spot.SpotSearchQuery
 import com.sysazo.travel.data.server.contents.AddressArea

@@ -11,7 +11,7 @@ import com.sysazo.travel.data.server.contents.response.CommonResponse
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import app.common2.UiResult
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 
 class LoginForgotPasswordViewModel(
     private val accountRepository: UserSessionApi

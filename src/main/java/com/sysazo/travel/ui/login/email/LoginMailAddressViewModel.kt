@@ -14,7 +14,7 @@ import app.common2.UiResult
 import app.repository.UserSessionApi
 import tracking.event.Analytics
 import tracking.event.TrackingEvent
-import app.util3.Logger
+import app.util.Logger
 
 class LoginMailAddressViewModel(
     private val accountRepository: UserSessionApi

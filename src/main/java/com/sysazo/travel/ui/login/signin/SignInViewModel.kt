@@ -20,7 +20,7 @@ import java.util.Locale
 import app.repository.UserSessionApi
 import tracking.event.Analytics
 import tracking.event.TrackingEvent
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Drives the sign-in screen. A Facebook login feeds the server social login, whose outcome is

@@ -20,7 +20,7 @@ import java.util.Locale
 import app.repository.UserSessionApi
 import tracking.event.Analytics
 import tracking.event.TrackingEvent
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Same flow as sign-in. Facebook sign-up uses the same loginWithSocial call, but only the nickname

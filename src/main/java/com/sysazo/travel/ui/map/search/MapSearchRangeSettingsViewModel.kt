@@ -15,7 +15,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Address
 import com.sysazo.travel.data.server.contents.AddressArea
 import io.reactivex.disposables.CompositeDisposable
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * 検索範囲設定ダイアログのViewModel

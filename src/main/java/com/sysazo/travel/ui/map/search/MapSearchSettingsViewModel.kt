@@ -13,8 +13,8 @@ import app.repository.ShareUrlBuilder
 import app.repository.SpotApi
 import app.repository.SpotEventLogger
 import app.repository.SpotHistoryApi
-import app.util3.Logger
-import app.util3.TextUtil
+import app.util.Logger
+import app.util.TextUtil
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.FeedbackType

@@ -1,6 +1,6 @@
 package com.sysazo.travel.ui.map.search
 
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Error handler for saving a searched word. It only logs the message and shows the user nothing.

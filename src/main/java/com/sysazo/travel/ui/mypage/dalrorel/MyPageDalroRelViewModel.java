@@ -26,7 +26,7 @@ import app.repository.DalroRelRepository;
 import app.common2.Event2;
 import app.collection.PlanMapContract;
 import com.sysazo.travel.utils.AccumulateActionLog;
-import app.util3.Logger;
+import app.util.Logger;
 
 import disposables.b_2;
 

@@ -18,7 +18,7 @@ import app.repository.EventLogRepository as EventSender
 import app.repository.ValroZoApi
 import app.repository.SpotApi
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Holds the favorite articles, spots and model plans for the my-page tab. Each list holds null

@@ -13,7 +13,7 @@ import app.common2.Event2 as Event
 import app.headers.ContentsPage
 import app.repository.LocationLogRepository
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 import disposables.b_2 as CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.time.LocalDate

@@ -19,7 +19,7 @@ import app.repository.ReservationRepository
 import app.repository.UserSessionApi
 import app.reservation.ReservationListActions
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * This ViewModel backs the my-page reservation list and sends one-shot `Event`s for navigation and

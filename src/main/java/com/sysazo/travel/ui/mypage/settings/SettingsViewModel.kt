@@ -28,7 +28,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 
-import app.util3.Logger
+import app.util.Logger
 
 import app.location.permission.FragmentHost
 import app.location.permission.LocationPermissionHelper

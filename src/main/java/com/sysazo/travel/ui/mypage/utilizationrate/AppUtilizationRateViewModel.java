@@ -22,8 +22,8 @@ import app.common2.Event2;
 import app.collection.PlanMapContract;
 import com.sysazo.travel.ui.widget.LoadingLayout;
 import com.sysazo.travel.ui.widget.LoadingLayoutController;
-import app.util3.ItemBase;
-import app.util3.Logger;
+import app.util.ItemBase;
+import app.util.Logger;
 
 import f.b.x.b.a;
 import disposables.b_2;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.EventSender
 import app.repository.PlanRepository
-import app.util3.Logger
+import app.util.Logger
 
 class SpotAlbumDetailViewModel(
     private val planRepository: PlanRepository,

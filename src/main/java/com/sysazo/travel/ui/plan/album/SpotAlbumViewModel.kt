@@ -24,8 +24,8 @@ import app.repository.EventSender
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
 import ui.AlbumDisplayMode
-import app.util3.Logger
-import app.util3.UiText
+import app.util.Logger
+import app.util.UiText
 import java.time.LocalDate
 
 class SpotAlbumViewModel(

@@ -17,7 +17,7 @@ import app.common2.EventHelper
 import app.common2.autoCleared
 import app.dialog.LoadingDialogFragment
 import app.plan.create.BaseCreatePlanFragment
-import app.util3.BrowserLauncher
+import app.util.BrowserLauncher
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.MoveType

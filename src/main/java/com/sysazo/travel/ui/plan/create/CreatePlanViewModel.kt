@@ -15,7 +15,7 @@ import app.plan.create.SetPlanDurationCallbacks
 import app.repository.EventLogRepository as EventSender
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.MembershipPlan
 import com.sysazo.travel.constants.MoveType

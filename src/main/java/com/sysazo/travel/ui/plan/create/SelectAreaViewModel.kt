@@ -13,7 +13,7 @@ import com.sysazo.travel.ui.widget.LoadingController
 import com.sysazo.travel.ui.widget.LoadingLayout
 import app.common2.Event2 as Event
 import app.repository.AddressApi
-import app.util3.Logger
+import app.util.Logger
 
 class SelectAreaViewModel(private val addressRepository: AddressApi) : ViewModel() {
 

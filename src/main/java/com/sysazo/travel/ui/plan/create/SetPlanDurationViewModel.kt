@@ -20,7 +20,7 @@ import app.repository.AddressApi
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
 import app.collection.PlanCreationContract
-import app.util3.Logger
+import app.util.Logger
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit

@@ -29,8 +29,8 @@ import app.collection.PlanMapContract
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.launch
-import app.util3.ItemBase
-import app.util3.Logger
+import app.util.ItemBase
+import app.util.Logger
 import app.push.ui.PromotionItem
 import app.repository.EventSender
 import app.repository.InAppReviewRepository

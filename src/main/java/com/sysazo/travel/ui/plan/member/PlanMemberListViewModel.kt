@@ -13,7 +13,7 @@ import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
 import app.common2.Event2
 import app.repository.PlanRepository
-import app.util3.Logger
+import app.util.Logger
 
 class PlanMemberListViewModel(
     private val planRepository: PlanRepository

@@ -36,8 +36,8 @@ import java.time.LocalDate
 import javax.inject.Inject
 import app.addeventmenu.PlanDetailFragment
 import app.settings.SettingsUserNameDialogFragment
-import app.util3.BrowserLauncher
-import app.util3.ElsaNexChecker
+import app.util.BrowserLauncher
+import app.util.ElsaNexChecker
 
 @AndroidEntryPoint
 class PlanListPagerFragment : HiltPlanListContentFragment(), SettingsUserNameDialogFragment.Listener {

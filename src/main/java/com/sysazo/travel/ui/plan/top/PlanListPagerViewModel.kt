@@ -11,7 +11,7 @@ import app.common2.Event2 as Event
 import app.headers.ContentsPage
 import disposables.b_2 as CompositeDisposable
 import java.time.LocalDate
-import app.util3.Logger
+import app.util.Logger
 import app.repository.CollectionApi
 import app.repository.EventSender
 import app.repository.InAppReviewRepository

@@ -13,7 +13,7 @@ import app.plan.reservation.PlanUseCase
 import app.repository.EventSender
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 import bm.a_2
 import disposables.b_2
 import com.sysazo.travel.R

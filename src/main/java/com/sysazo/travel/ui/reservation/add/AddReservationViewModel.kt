@@ -22,7 +22,7 @@ import disposables.b_2 as CompositeDisposable
 import app.repository.ReservationRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.util3.Logger
+import app.util.Logger
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.OffsetDateTime

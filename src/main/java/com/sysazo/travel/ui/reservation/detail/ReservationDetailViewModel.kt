@@ -21,7 +21,7 @@ import app.repository.PlanRepository
 import app.repository.ReservationRepository
 import app.repository.UserSessionApi
 import app.plan.reservation.PlanUseCase
-import app.util3.Logger
+import app.util.Logger
 import java.time.LocalDate
 
 /**

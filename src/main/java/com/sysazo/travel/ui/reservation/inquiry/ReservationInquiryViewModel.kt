@@ -15,8 +15,8 @@ import app.repository.EventSender
 import app.repository.ReservationRepository
 import app.collection.PlanDetailContract as LogoutDelegate
 import kotlin.properties.Delegates
-import app.util3.Logger
-import app.util3.LoginStateUtils
+import app.util.Logger
+import app.util.LoginStateUtils
 
 class ReservationInquiryViewModel(
     private val reservationRepository: ReservationRepository,

@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.reservation.detail.ReservationDetailFragment
 import app.dialog.LoadingDialogFragment
 import reservation.addflight.FlightInquiryFragment
-import app.util3.ClickableLinkMovementMethod
+import app.util.ClickableLinkMovementMethod
 import app.reservation.mail.MailImportResultListFragment
 import app.reservation.AddReservationMenuSheet
 import app.reservation.FlightTypeDialog

@@ -23,8 +23,8 @@ import app.repository.PlanRepository
 import app.repository.ReservationRepository
 import app.repository.UserSessionApi
 import app.plan.reservation.PlanUseCase
-import app.util3.ClickableLinkMovementMethod
-import app.util3.Logger
+import app.util.ClickableLinkMovementMethod
+import app.util.Logger
 
 class ReservationListViewModel(
     private val planUseCase: PlanUseCase,

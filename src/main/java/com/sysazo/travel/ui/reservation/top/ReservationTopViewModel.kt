@@ -11,9 +11,9 @@ import app.repository.UserSessionApi as AccountRepository
 import app.repository.AirportApi as AirportRepository
 import app.repository.EventLogRepository
 import app.repository.ReservationRepository
-import app.util3.LoginStateUtils
-import app.util3.Logger
-import app.util3.UserActionType
+import app.util.LoginStateUtils
+import app.util.Logger
+import app.util.UserActionType
 import bm.a_2
 import disposables.b_2
 import com.sysazo.travel.R

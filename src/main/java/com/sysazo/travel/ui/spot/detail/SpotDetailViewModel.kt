@@ -11,9 +11,9 @@ import app.repository.AddressApi
 import app.repository.SpotApi
 import app.repository.TransportApi
 import app.repository.EventSender
-import app.util3.Logger
-import app.util3.RecommendEvent
-import app.util3.SpotDetailEvent
+import app.util.Logger
+import app.util.RecommendEvent
+import app.util.SpotDetailEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel

@@ -8,7 +8,7 @@ import app.common2.UiResult
 import app.repository.CollectionApi
 import app.repository.SpotApi
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.SpotData

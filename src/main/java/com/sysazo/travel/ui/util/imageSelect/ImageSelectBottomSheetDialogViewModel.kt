@@ -13,7 +13,7 @@ import common.ImageLoader
 import common.ImageRequest
 import app.common2.UiResult
 import app.repository.ImageUploadApi
-import app.util3.Logger
+import app.util.Logger
 import bm.a_2
 import disposables.b_2
 import com.sysazo.travel.R

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MenuItem
 import com.sysazo.travel.ui.BaseActivity
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Hosts a single web view fragment; back and up go through the page history before leaving the

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.databinding.DalroRelWebViewBinding
 import app.dialog.PermissionSettingsDialogFragment
 import app.headers.RequestHeaders
-import app.util3.Logger
+import app.util.Logger
 import analytics.NativeTarget
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.PermissionType as PermissionDialogType

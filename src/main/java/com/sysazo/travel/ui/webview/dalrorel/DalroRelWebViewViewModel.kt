@@ -22,7 +22,7 @@ import app.repository.DalroRelApi
 import app.repository.UserSessionApi
 import tracking.event.Analytics
 import tracking.event.TrackingEvent
-import app.util3.NetworkInfo
+import app.util.NetworkInfo
 
 class DalroRelWebViewViewModel constructor(
     private val accountRepository: UserSessionApi,

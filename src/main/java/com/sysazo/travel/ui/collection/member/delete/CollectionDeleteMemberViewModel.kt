@@ -12,7 +12,7 @@ import disposables.b_2 as CompositeDisposable
 import app.repository.CollectionApi
 import app.repository.EventSender
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.util3.Logger
+import app.util.Logger
 
 class CollectionDeleteMemberViewModel(
     private val collectionRepository: CollectionApi,

@@ -12,7 +12,7 @@ import app.repository.CollectionApi
 import app.repository.EventSender
 import app.repository.SpotApi
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 import bm.a_2
 import disposables.b_2
 import com.sysazo.travel.R

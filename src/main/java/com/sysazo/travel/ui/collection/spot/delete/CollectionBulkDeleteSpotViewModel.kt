@@ -9,7 +9,7 @@ import app.common2.Event2 as Event
 import app.common2.UiResult
 import app.repository.CollectionApi
 import app.repository.EventSender
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.collection.GallaNo

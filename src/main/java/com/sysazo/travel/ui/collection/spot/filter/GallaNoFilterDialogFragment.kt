@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.common2.autoCleared
 import app.databinding.GallaNoFilterDialogBinding
-import app.util3.GeoLocationUtils
+import app.util.GeoLocationUtils
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.RouteSortOrder

@@ -2,7 +2,7 @@ package com.sysazo.travel.ui.map.search.result
 
 import com.sysazo.travel.data.server.ApiError
 import app.common2.UiResult
-import app.util3.Logger
+import app.util.Logger
 
 class ApiErrorStateSetter(
     private val isExistPlan: Boolean,

@@ -1,6 +1,6 @@
 package com.sysazo.travel.ui.map.search.result
 
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Only logs. Unlike ApiErrorStateSetter, it changes no UI state.

@@ -21,7 +21,7 @@ import app.repository.InterestLabelRepository
 import app.repository.PlanRepository
 import app.repository.ShareUrlBuilder
 import app.repository.SpotRepository
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.FeedbackType

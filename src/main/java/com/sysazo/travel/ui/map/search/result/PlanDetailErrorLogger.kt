@@ -1,7 +1,7 @@
 package com.sysazo.travel.ui.map.search.result
 
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Logs only t.message, which may be null, under the PlanDetailViewModel tag.

@@ -23,8 +23,8 @@ import app.repository.EventSender
 import app.repository.UserSessionApi
 import schedulers.Schedulers
 import app.plan.reservation.PlanPushUseCase
-import app.util3.Logger
-import app.util3.PushTopicManager
+import app.util.Logger
+import app.util.PushTopicManager
 
 class NotificationSettingViewModel constructor(
     private val pushUseCase: PlanPushUseCase,

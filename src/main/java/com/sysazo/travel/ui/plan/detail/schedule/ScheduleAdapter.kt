@@ -21,8 +21,8 @@ import app.databinding.EventScheduleBinding
 import app.databinding.PlanDetailBinding
 import app.databinding.ScheduleItemBindingBase
 import app.databinding.ToggleBindingBase
-import app.util3.BrowserLauncher
-import app.util3.DistanceFormatter
+import app.util.BrowserLauncher
+import app.util.DistanceFormatter
 import extension.tintCompoundDrawables
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.AddEventMenuItem

@@ -27,7 +27,7 @@ import app.ui.binding.setCategoryIcon
 import app.ui.binding.setCategoryText
 import app.ui.binding.TextViewFormatter.setFareTotal
 import app.ui.binding.TextViewFormatter.setScheduleCost
-import app.util3.BrowserLauncher as UriOpener
+import app.util.BrowserLauncher as UriOpener
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sysazo.travel.R

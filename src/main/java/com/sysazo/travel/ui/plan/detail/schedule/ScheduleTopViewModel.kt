@@ -35,9 +35,9 @@ import app.reservation.list.ReservationAdapter
 
 import address.area.AddressAreaAdapter
 
-import app.util3.ExternalServiceAdapter
-import app.util3.Logger
-import app.util3.NetworkInfo
+import app.util.ExternalServiceAdapter
+import app.util.Logger
+import app.util.NetworkInfo
 
 import com.sysazo.travel.R
 

@@ -30,8 +30,8 @@ import app.repository.EventSender
 import app.repository.PlanRepository
 import app.repository.ReservationRepository
 import app.repository.UserSessionApi
-import app.util3.Logger
-import app.util3.LoginStateUtils as ResponseUtils
+import app.util.Logger
+import app.util.LoginStateUtils as ResponseUtils
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter

@@ -13,7 +13,7 @@ import airport.db.AirportRepository
 import app.repository.AirportApi
 import app.headers.Resource
 import app.headers.ResourceState
-import app.util3.TextUtil
+import app.util.TextUtil
 
 class AirportSearchViewModel(
     private val context: Context,

@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.mocha.FlightCompany
 import app.common2.Event2
 import app.common2.UiResult
 import app.repository.FlightCompanyApi
-import app.util3.Logger
+import app.util.Logger
 
 class FlightCompanyListViewModel(
     private val flightRepository: FlightCompanyApi

@@ -20,7 +20,7 @@ import app.repository.EventSender
 import app.repository.InterestLabelRepository
 import app.repository.MynaviHotelApi
 import app.repository.SpotApi
-import app.util3.Logger
+import app.util.Logger
 import nearby.NearbyListener
 
 class SpotDetailNearbyViewModel(

@@ -37,10 +37,10 @@ import app.repository.DalroRelApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import tracking.event.Analytics
 import tracking.event.TrackingEvent
-import app.util3.ExternalServiceAdapter
-import app.util3.ItemBase
-import app.util3.Logger
-import app.util3.SpotEvaluationEvent
+import app.util.ExternalServiceAdapter
+import app.util.ItemBase
+import app.util.Logger
+import app.util.SpotEvaluationEvent
 
 class SpotDetailSummaryViewModel(
     private val spotRepository: SpotApi,

@@ -12,7 +12,7 @@ import app.common2.UiResult
 import plan.dates.countDays
 import app.repository.CollectionApi
 import app.repository.EventSender
-import app.util3.Logger
+import app.util.Logger
 
 class SelectGallaNoForPlanViewModel(
     private val collectionRepository: CollectionApi,

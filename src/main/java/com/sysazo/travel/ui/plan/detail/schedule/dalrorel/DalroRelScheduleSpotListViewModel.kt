@@ -10,8 +10,8 @@ import app.common2.Event2 as Event
 import app.repository.EventLogRepository
 import app.repository.SpotRepository
 import app.repository.DalroRelApi
-import app.util3.ItemBase
-import app.util3.PlanDalroRelEvent
+import app.util.ItemBase
+import app.util.PlanDalroRelEvent
 import disposables.b_2
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.data.server.contents.dalrorel.recommend.DalroRelRecommendSpot

@@ -12,7 +12,7 @@ import app.common2.UiResult
 import app.collection.ScheduleSaveContract
 import java.time.LocalDate
 import app.repository.PlanRepository
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Loads a plan's schedules, lets the user reorder days, and saves through the delegated

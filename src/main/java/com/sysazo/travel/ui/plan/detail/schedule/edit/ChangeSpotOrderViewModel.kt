@@ -12,7 +12,7 @@ import app.collection.ScheduleSaveContract
 import disposables.b_2 as DisposableBag
 import app.repository.PlanRepository
 import schedulers.AppSchedulers
-import app.util3.Logger
+import app.util.Logger
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter

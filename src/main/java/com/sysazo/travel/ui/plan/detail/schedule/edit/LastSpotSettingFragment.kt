@@ -15,7 +15,7 @@ import app.databinding.ScheduleSettingsBinding as FragmentLastSpotSettingBinding
 import com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment
 import app.common2.Event2 as Event
 import app.common2.autoCleared
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 import java.time.LocalDate
 import java.time.LocalDateTime
 

@@ -12,7 +12,7 @@ import app.common2.Event2
 import app.common2.UiResult
 import app.repository.PlanRepository
 import app.collection.ScheduleSaveContract
-import app.util3.Logger as EventLogger
+import app.util.Logger as EventLogger
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime

@@ -15,7 +15,7 @@ import app.collection.PlanDeleteContract
 import app.collection.ScheduleSaveContract
 import java.time.LocalDate
 import app.repository.PlanRepository
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * Lists the plan's days and flags which ones can start the model plan. Saving schedules and

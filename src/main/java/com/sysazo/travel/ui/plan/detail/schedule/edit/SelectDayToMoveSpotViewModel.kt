@@ -11,7 +11,7 @@ import app.common2.UiResult
 import disposables.b_2 as CompositeDisposable
 import app.repository.PlanRepository
 import scheduler.Schedulers
-import app.util3.Logger
+import app.util.Logger
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 

@@ -29,7 +29,7 @@ import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
 import com.sysazo.travel.ui.plan.detail.schedule.edit.ScheduleInsertPositionAdapter as SelectInsertPositionAdapter
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 import java.time.LocalDate
 import java.time.LocalDateTime
 

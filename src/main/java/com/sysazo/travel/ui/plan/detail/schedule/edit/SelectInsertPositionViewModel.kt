@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.common2.Event2
 import app.common2.UiResult
 import app.repository.PlanRepository
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.constants.PlanItemType
 import com.sysazo.travel.data.local.ScheduleInsertPositionListItem
 import com.sysazo.travel.data.local.ScheduleInsertPositionListItem.Type

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.common2.Event2
 import app.collection.ScheduleSaveContract
 import app.repository.PlanRepository
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import java.time.LocalDate

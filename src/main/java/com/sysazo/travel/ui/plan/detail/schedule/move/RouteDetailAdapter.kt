@@ -26,7 +26,7 @@ import compat.ContextDrawableCompat
 import app.databinding.MoveCautionBinding
 import extension.bindClick
 import extension.tintCompoundDrawables
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 import grouplist.GroupAdapter
 import grouplist.ItemBase
 import grouplist.ItemGroup

@@ -14,7 +14,7 @@ import app.databinding.RouteDetailBinding as FragmentRouteDetailBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.plan.move.RouteDetailFragmentBase
-import app.util3.NavigationLauncher
+import app.util.NavigationLauncher
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.OtherApp
 import com.sysazo.travel.constants.TransportationType

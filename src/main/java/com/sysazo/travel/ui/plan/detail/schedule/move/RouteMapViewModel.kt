@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.data.server.mocha.SpotData
 import app.common2.UiResult
 import app.repository.PlanRepository
-import app.util3.Logger
+import app.util.Logger
 
 class RouteMapViewModel(private val planRepository: PlanRepository) : ViewModel() {
 

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import app.databinding.NumberPickerDialogBinding
-import app.util3.DistanceFormatter
+import app.util.DistanceFormatter
 import com.sysazo.travel.R
 
 class DurationPickerDialogFragment : PoiListComponentBase() {

@@ -17,8 +17,8 @@ import app.common2.UiResult
 import app.repository.EventSender
 import app.repository.PlanRepository
 import app.collection.ScheduleSaveContract
-import app.util3.DistanceFormatter
-import app.util3.Logger
+import app.util.DistanceFormatter
+import app.util.Logger
 import bm.a_2
 import disposables.b_2
 import java.time.Duration

@@ -19,7 +19,7 @@ import com.sysazo.travel.type.MoveType;
 import com.sysazo.travel.type.SearchPriority;
 import app.common2.Event2;
 import common.Resource;
-import app.util3.Logger;
+import app.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.contents.plan.Schedule;
 import com.sysazo.travel.data.server.mocha.SpotData;
 import app.repository.PlanRepository;
 import common.Resource;
-import app.util3.Logger;
+import app.util.Logger;
 
 import f.b.x.b.a;
 import disposables.b_2;

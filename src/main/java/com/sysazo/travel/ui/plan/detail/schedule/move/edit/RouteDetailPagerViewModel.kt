@@ -24,7 +24,7 @@ import java.time.LocalDate
 import app.repository.EventSender
 import app.repository.PlanRepository
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 
 class RouteDetailPagerViewModel(
     private val delegate: ScheduleSaveContract,

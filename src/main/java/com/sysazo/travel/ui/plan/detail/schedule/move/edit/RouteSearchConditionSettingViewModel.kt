@@ -20,7 +20,7 @@ import app.common2.UiResult
 import app.route.condition.MoveEditSettingsListener
 import app.repository.EventSender
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 
 class RouteSearchConditionSettingViewModel(
     private val accountRepository: UserSessionApi,

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.common2.Event2 as Event
 import app.common2.UiResult
 import app.repository.PlanRepository
-import app.util3.Logger
+import app.util.Logger
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.SpecialPassItem

@@ -12,7 +12,7 @@ import app.common2.UiResult
 import java.time.LocalDate
 import app.repository.CollectionApi
 import app.repository.EventLogRepository
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * 行きたいリストのスポットをプランへ追加する時に使用されるViewModel

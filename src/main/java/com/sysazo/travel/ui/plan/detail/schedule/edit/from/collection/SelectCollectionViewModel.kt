@@ -10,7 +10,7 @@ import app.common2.Event2
 import app.common2.UiResult
 import app.repository.CollectionApi
 import app.repository.UserSessionApi
-import app.util3.Logger
+import app.util.Logger
 
 /**
  * 行きたいリストへ紐づくコレクションを選択する時に使用するViewModel
