@@ -6,7 +6,7 @@ import com.sysazo.travel.data.pref.config.PrefTreasureDataStorage;
 
 import treasuredata.TreasureDataHelper;
 
-import app.util4.Defaults;
+import app.util.Defaults;
 import app.util.NotificationChannelSetup;
 import app.location.permission.FragmentHost;
 

@@ -17,7 +17,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.util4.Defaults
+import app.util.Defaults
 import com.sysazo.travel.db.DiskAppDatabase
 import com.sysazo.travel.db.DiskCacheAppDatabase
 import com.sysazo.travel.db.InMemoryAppDatabase

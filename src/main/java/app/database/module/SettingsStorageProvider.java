@@ -2,7 +2,7 @@ package app.database.module;
 
 import android.content.Context;
 
-import app.util4.Defaults;
+import app.util.Defaults;
 
 /**
  * Result of provideContextHelper for the context, returned through vl.d_2.d.

@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 /**
  * Base of the comparator facade; it adds no members.
