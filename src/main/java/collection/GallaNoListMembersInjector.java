@@ -1,6 +1,6 @@
 package collection;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 
 import com.sysazo.travel.ui.plan.detail.schedule.edit.from.collection.GallaNoListForPlanFragment;
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.Event2
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.autoCleared
 import app.map.MapTopFragment
 import app.spotdetail.SpotDetailFragment
 import com.sysazo.travel.R

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
-import app.common2.autoCleared
+import app.common.autoCleared
 import com.sysazo.travel.R
 import app.databinding.SpotListItemBinding3 as FragmentHotelSearchSortBottomSheetBinding
 import dagger.hilt.android.AndroidEntryPoint

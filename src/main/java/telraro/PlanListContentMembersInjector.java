@@ -4,7 +4,7 @@ import com.sysazo.travel.ui.plan.top.PlanListPagerFragment;
 
 import app.util.ElsaNexChecker;
 
-import app.common2.AdViewFactory;
+import app.common.AdViewFactory;
 
 @SuppressWarnings("UnnecessaryLocalVariable")
 public final class PlanListContentMembersInjector implements injectors.MembersInjector<PlanListPagerFragment> {

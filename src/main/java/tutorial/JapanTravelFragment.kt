@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.AnalyticsLogger
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.util.NavigationLauncher
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.OtherApp

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import app.common2.autoCleared
+import app.common.autoCleared
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.TutorialPage
 import com.sysazo.travel.data.pref.config.PrefOpeningDialogConfig

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.common2.autoCleared
+import app.common.autoCleared
 import com.sysazo.travel.constants.TutorialPage
 import app.databinding.TutorialPageBinding2 as FragmentTutorialPageBinding
 import com.sysazo.travel.ui.tutorial.TutorialPageViewModel

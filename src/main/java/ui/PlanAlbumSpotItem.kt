@@ -4,7 +4,7 @@ import android.view.View
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.plan.PlanImage
 import com.sysazo.travel.data.server.contents.plan.Poi
-import app.common2.PinIconResolver
+import app.common.PinIconResolver
 import app.databinding.PoiSectionBinding
 import decoration.SpacingItemDecoration
 import hl.d_2

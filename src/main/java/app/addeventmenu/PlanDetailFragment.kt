@@ -13,9 +13,9 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.PlanDetailFragmentBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.favorite.list.ActivitySearchFragment
 import app.favorite.list.HotelSearchFragment
 import app.favorite.list.SpotSearchFragment

@@ -2,7 +2,7 @@ package app.article;
 
 import com.sysazo.travel.ui.article.RelatedSpotListMapFragment;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 
 import injectors.MembersInjector;
 

@@ -2,8 +2,8 @@ package app.article;
 
 import com.sysazo.travel.ui.article.ArticleDetailFragment;
 
-import app.common2.AdViewFactory;
-import app.common2.CheckPlanSnackbar;
+import app.common.AdViewFactory;
+import app.common.CheckPlanSnackbar;
 
 import injectors.MembersInjector;
 

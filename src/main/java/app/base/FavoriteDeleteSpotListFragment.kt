@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.google.android.material.snackbar.Snackbar
-import app.common2.Event2 as Event
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2 as Event
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.databinding.FavoriteDeleteSpotListBinding as FragmentFavoriteDeleteSpotListBinding

@@ -2,7 +2,7 @@ package app.base;
 
 import com.sysazo.travel.ui.favorite.spot.SavedSpotMapFragment;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 
 import injectors.MembersInjector;
 

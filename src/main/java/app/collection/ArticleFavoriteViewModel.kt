@@ -2,8 +2,8 @@ package app.collection
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.ArticleApi
 import app.repository.InAppReviewRepository
 import app.repository.UserSessionApi

@@ -2,7 +2,7 @@ package app.collection
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.CollectionApi
 import app.util.LoginStateUtils
 import app.util.Logger

@@ -1,7 +1,7 @@
 package app.collection
 
 import androidx.lifecycle.MutableLiveData
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.UserSessionApi
 import app.util.LoginStateUtils
 import app.plan.reservation.PlanPushUseCase

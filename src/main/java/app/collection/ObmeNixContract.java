@@ -2,7 +2,7 @@ package app.collection;
 
 import androidx.lifecycle.LiveData;
 
-import app.common2.Event2;
+import app.common.Event2;
 
 import com.sysazo.travel.data.server.contents.collection.Collection;
 import com.sysazo.travel.data.server.mocha.SpotData;

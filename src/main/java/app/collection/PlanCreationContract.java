@@ -2,7 +2,7 @@ package app.collection;
 
 import androidx.lifecycle.LiveData;
 
-import app.common2.UiResult;
+import app.common.UiResult;
 
 import com.sysazo.travel.data.server.contents.plan.PlanForSave;
 

@@ -9,7 +9,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.ResponseCodeType
 import com.sysazo.travel.data.server.contents.plan.Flag
 import com.sysazo.travel.data.server.contents.plan.Schedule
-import app.common2.UiResult as Resource
+import app.common.UiResult as Resource
 import java.time.LocalDate
 import app.repository.PlanRepository
 import app.util.Logger

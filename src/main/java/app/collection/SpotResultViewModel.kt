@@ -2,7 +2,7 @@ package app.collection
 
 import androidx.lifecycle.MutableLiveData
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.common2.Event2
+import app.common.Event2
 import app.repository.UserSessionApi
 
 class SpotResultViewModel(

@@ -2,7 +2,7 @@ package app.collection
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common2.Event2
+import app.common.Event2
 import app.repository.CollectionApi
 import app.repository.InAppReviewRepository
 import app.repository.SpotRepository

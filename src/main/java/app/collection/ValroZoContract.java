@@ -2,8 +2,8 @@ package app.collection;
 
 import androidx.lifecycle.LiveData;
 
-import app.common2.Event2;
-import app.common2.UiResult;
+import app.common.Event2;
+import app.common.UiResult;
 
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo;
 import com.sysazo.travel.ui.billing.BillingPageType;

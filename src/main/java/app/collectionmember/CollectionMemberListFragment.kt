@@ -13,9 +13,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.collection.member.CollectionDeleteMemberFragment
-import app.common2.UiResult
-import app.common2.autoCleared
-import app.common2.setIconTint
+import app.common.UiResult
+import app.common.autoCleared
+import app.common.setIconTint
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.ErrorView

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.CoeditingPromotionBinding as FragmentCoeditingPromotionBinding
 /**
  * 共同編集を案内するダイアログ

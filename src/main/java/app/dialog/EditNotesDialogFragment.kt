@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.common2.autoCleared
-import app.common2.hideKeyboard
-import app.common2.showKeyboard
+import app.common.autoCleared
+import app.common.hideKeyboard
+import app.common.showKeyboard
 import com.sysazo.travel.R
 import app.databinding.EditNotesDialogBinding as DialogEditNotesBinding
 import com.sysazo.travel.ui.widget.EditNotesDialogViewModel

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.InformationFragmentBinding as FragmentInformationBinding
 /**
  * タイトルとメッセージを表示するダイアログ

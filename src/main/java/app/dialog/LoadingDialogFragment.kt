@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.common2.autoCleared
+import app.common.autoCleared
 import com.sysazo.travel.R
 import app.databinding.DialogLoadingBinding
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.dialog.LoadingDialogFragment
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.sysazo.travel.R

@@ -8,10 +8,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
-import app.common2.AdPlacement
-import app.common2.AdViewFactory
-import app.common2.Event2
-import app.common2.autoCleared
+import app.common.AdPlacement
+import app.common.AdViewFactory
+import app.common.Event2
+import app.common.autoCleared
 import com.sysazo.travel.R
 import app.databinding.ExploreTopBinding as FragmentExplorePagerBinding
 import com.sysazo.travel.ui.explore.ExplorePagerViewModel

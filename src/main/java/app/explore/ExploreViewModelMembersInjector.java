@@ -1,6 +1,6 @@
 package app.explore;
 
-import app.common2.AdViewFactory;
+import app.common.AdViewFactory;
 
 public final class ExploreViewModelMembersInjector implements injectors.MembersInjector<ExploreFragment> {
   public static void injectMember(ExploreFragment instance, AdViewFactory adCreator) {

@@ -20,8 +20,8 @@ import com.sysazo.travel.data.pref.config.PrefUserAccountConfig
 import com.sysazo.travel.data.server.contents.Article
 import app.databinding.FavoriteDeletePagerBinding as FragmentFavoriteDeletePagerBinding
 import com.sysazo.travel.ui.favorite.delete.FavoriteDeletePagerViewModel
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.favorite.valrozo.ValroZoListFragment

@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sysazo.travel.R
 import com.sysazo.travel.ui.util.imageSelect.ImageSelectBottomSheetDialogViewModel
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.ImageSelectBottomSheetDialogBinding as FragmentImageSelectBottomSheetBinding
 import app.dialog.LoadingDialogFragment
 

@@ -13,8 +13,8 @@ import android.widget.DatePicker
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.Event2
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.autoCleared
 import app.util.BrowserLauncher
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.components.common.location.NTGeoLocation

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.EventHelper
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.EventHelper
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.LoadingDialogFragment
 import com.sysazo.travel.R
 import app.databinding.LoginForgotPasswordBinding as FragmentLoginForgotPasswordPageBinding

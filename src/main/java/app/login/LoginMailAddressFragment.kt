@@ -9,10 +9,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.Event2
-import app.common2.EventHelper
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.EventHelper
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

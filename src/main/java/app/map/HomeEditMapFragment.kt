@@ -16,10 +16,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsLogger
-import app.common2.Event2
+import app.common.Event2
 import com.sysazo.travel.ui.util.OneShotLocationPermissionUtils
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

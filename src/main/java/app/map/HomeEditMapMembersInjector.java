@@ -1,6 +1,6 @@
 package app.map;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 
 import injectors.MembersInjector;
 

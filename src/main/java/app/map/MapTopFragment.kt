@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsLogger
-import app.common2.CheckPlanSnackbar
-import app.common2.PinIconResolver
-import app.common2.UiResult
-import app.common2.autoCleared
-import app.common2.hideKeyboard as handleFragmentEvent
+import app.common.CheckPlanSnackbar
+import app.common.PinIconResolver
+import app.common.UiResult
+import app.common.autoCleared
+import app.common.hideKeyboard as handleFragmentEvent
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.favorite.list.SpotPagerAdapter

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.MyPagePagerBinding
 import app.headers.ContentsPage
 import app.locationlog.LocationLogMapFragment

@@ -16,11 +16,11 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsLogger
-import app.common2.Event2
-import app.common2.EventHelper
-import app.common2.UiResult
-import app.common2.autoCleared
-import app.common2.showKeyboard
+import app.common.Event2
+import app.common.EventHelper
+import app.common.UiResult
+import app.common.autoCleared
+import app.common.showKeyboard
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.EditNotesDialogFragment

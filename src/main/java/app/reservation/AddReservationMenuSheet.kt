@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.common2.autoCleared
+import app.common.autoCleared
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sysazo.travel.R
 import app.databinding.MenuSheetBinding as FragmentAddReservationMenuBottomSheetBinding

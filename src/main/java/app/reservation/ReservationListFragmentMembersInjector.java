@@ -2,7 +2,7 @@ package app.reservation;
 
 import com.sysazo.travel.ui.reservation.list.ReservationListFragment;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 
 import injectors.MembersInjector;
 

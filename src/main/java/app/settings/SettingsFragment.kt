@@ -25,8 +25,8 @@ import com.sysazo.travel.ui.mypage.settings.SettingsViewModel
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveEditTargetB
 import com.sysazo.travel.ui.webview.WebViewFragment
 import com.sysazo.travel.ui.webview.WebViewLauncher
-import app.common2.Event2
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

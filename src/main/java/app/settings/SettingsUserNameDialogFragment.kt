@@ -10,10 +10,10 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.EventHelper
-import app.common2.UiResult
-import app.common2.autoCleared
-import app.common2.showKeyboard
+import app.common.EventHelper
+import app.common.UiResult
+import app.common.autoCleared
+import app.common.showKeyboard
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.UserNameDialogSource
 import app.databinding.SettingsUserNameBinding as DialogSettingsUserNameBinding

@@ -11,9 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.addeventmenu.PlanDetailFragment
 import app.analytics.AnalyticsLogger
-import app.common2.CheckPlanSnackbar
-import app.common2.Event2
-import app.common2.autoCleared
+import app.common.CheckPlanSnackbar
+import app.common.Event2
+import app.common.autoCleared
 import app.databinding.SpotDetailBinding2
 import android.app.Activity
 import android.content.Intent

@@ -1,6 +1,6 @@
 package app.spotdetail;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 
 public final class SpotDetailViewModelInjector implements injectors.MembersInjector<SpotDetailFragment> {
 

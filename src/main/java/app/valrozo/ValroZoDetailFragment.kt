@@ -27,9 +27,9 @@ import com.sysazo.travel.ui.plan.SelectPlanDialogFragment
 import com.sysazo.travel.ui.plan.create.CreatePlanActivity
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
 import app.addeventmenu.PlanDetailFragment
-import app.common2.CheckPlanSnackbar
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.CheckPlanSnackbar
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.ValroZoDetailBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

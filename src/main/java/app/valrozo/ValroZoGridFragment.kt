@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.collection.UpdatedValroZoData
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.ValroZoGridBinding
 import app.dialog.ErrorView
 import app.dialog.LayoutState

@@ -17,7 +17,7 @@ import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.sysazo.travel.ui.explore.search.FreeWordSearchFragment
 import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.valrozo.ValroZoListViewModel
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.ValroZoListBinding
 import app.dialog.ErrorView
 import app.util.CourseScreenEvent
@@ -42,30 +42,30 @@ class ValroZoListFragment : HiltFragmentGridBase() {
     private var stateView: ErrorView? = null
 
 
-    private fun showSnackbarOnResult(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult<*>) {
+    private fun showSnackbarOnResult(fragment: app.valrozo.ValroZoListFragment, result: app.common.UiResult<*>) {
         when (result) {
-            is app.common2.UiResult.Success -> {
+            is app.common.UiResult.Success -> {
                 // Success data must be UpdatedValroZoData or the cast throws. States other than
                 // Success and Error show nothing.
                 val message = (result.data as app.collection.UpdatedValroZoData).messageId
                 Snackbar.make(fragment.binding.outerLayout, message, Snackbar.LENGTH_SHORT).show()
             }
-            is app.common2.UiResult.Error -> {
-                val message = (result as app.common2.UiResult.Error).messageId
+            is app.common.UiResult.Error -> {
+                val message = (result as app.common.UiResult.Error).messageId
                 Snackbar.make(fragment.binding.outerLayout, message, Snackbar.LENGTH_SHORT).show()
             }
             else -> {}
         }
     }
 
-    private fun showSnackbarOnUpdate(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult<*>) {
+    private fun showSnackbarOnUpdate(fragment: app.valrozo.ValroZoListFragment, result: app.common.UiResult<*>) {
         when (result) {
-            is app.common2.UiResult.Success -> {
+            is app.common.UiResult.Success -> {
                 val message = (result.data as app.collection.UpdatedValroZoData).messageId
                 Snackbar.make(fragment.binding.outerLayout, message, Snackbar.LENGTH_SHORT).show()
             }
-            is app.common2.UiResult.Error -> {
-                val message = (result as app.common2.UiResult.Error).messageId
+            is app.common.UiResult.Error -> {
+                val message = (result as app.common.UiResult.Error).messageId
                 Snackbar.make(fragment.binding.outerLayout, message, Snackbar.LENGTH_SHORT).show()
             }
             else -> {}
@@ -73,7 +73,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
     }
 
 
-    private fun onLoginEvent(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2<*>) {
+    private fun onLoginEvent(fragment: app.valrozo.ValroZoListFragment, event: app.common.Event2<*>) {
         // Acts only when contentIfNotHandled yields content, so a redelivered event does not open
         // login again.
         val content = event.getContentIfNotHandled()
@@ -82,14 +82,14 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         }
     }
 
-    private fun onLoginSignal(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2<*>) {
+    private fun onLoginSignal(fragment: app.valrozo.ValroZoListFragment, event: app.common.Event2<*>) {
         val content = event.getContentIfNotHandled()
         if (content != null) {
             fragment.openLogin()
         }
     }
 
-    private fun openPaidFunctionIntro(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2<*>) {
+    private fun openPaidFunctionIntro(fragment: app.valrozo.ValroZoListFragment, event: app.common.Event2<*>) {
         val content = event.getContentIfNotHandled()
         if (content != null) {
             // With no context the event is consumed without opening anything, so it is not
@@ -106,7 +106,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         }
     }
 
-    private fun onPlanSelected(fragment: app.valrozo.ValroZoListFragment, event: app.common2.Event2<*>) {
+    private fun onPlanSelected(fragment: app.valrozo.ValroZoListFragment, event: app.common.Event2<*>) {
         val content = event.getContentIfNotHandled()
         if (content != null) {
             fragment.showPlanDetail(content as ValroZo)
@@ -120,21 +120,21 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         fragment.adapter?.submitList(pagedList)
     }
 
-    private fun bindAdapterState(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult<*>) {
+    private fun bindAdapterState(fragment: app.valrozo.ValroZoListFragment, result: app.common.UiResult<*>) {
         val adapter: ValroZoAdapter
         when (result) {
-            is app.common2.UiResult.Idle -> {
+            is app.common.UiResult.Idle -> {
                 adapter = fragment.adapter ?: return
                 adapter.setStatus(result)
             }
 
-            is app.common2.UiResult.Success -> {
+            is app.common.UiResult.Success -> {
                 adapter = fragment.adapter ?: return
                 adapter.setStatus(result)
             }
 
-            is app.common2.UiResult.Error -> {
-                val errorResult = result as app.common2.UiResult.Error
+            is app.common.UiResult.Error -> {
+                val errorResult = result as app.common.UiResult.Error
                 // The snackbar is shown even when the adapter is null; only setStatus is skipped.
                 Snackbar.make(fragment.binding.outerLayout, errorResult.messageId, Snackbar.LENGTH_SHORT).show()
                 adapter = fragment.adapter ?: return
@@ -143,13 +143,13 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         }
     }
 
-    private fun updateLoadingState(fragment: app.valrozo.ValroZoListFragment, result: app.common2.UiResult<*>) {
+    private fun updateLoadingState(fragment: app.valrozo.ValroZoListFragment, result: app.common.UiResult<*>) {
         when (result) {
-            is app.common2.UiResult.Idle -> {
+            is app.common.UiResult.Idle -> {
                 fragment.stateView?.setStatus(app.dialog.LayoutState.LayoutStatus.PROGRESS)
             }
 
-            is app.common2.UiResult.Success -> {
+            is app.common.UiResult.Success -> {
                 fragment.stateView?.setStatus(app.dialog.LayoutState.LayoutStatus.NORMAL)
                 // For Success, data is a Boolean meaning "has items"; false hides the list and
                 // shows the empty view.
@@ -159,7 +159,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
                 fragment.binding.connectionErrorView.visibility = View.GONE
             }
 
-            is app.common2.UiResult.Error -> {
+            is app.common.UiResult.Error -> {
                 fragment.stateView?.setStatus(app.dialog.LayoutState.LayoutStatus.NORMAL)
                 // The empty view is left as it was; only the list and the connection error view
                 // change.
@@ -220,7 +220,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
 
     override fun onPause() {
         super.onPause()
-        app.common2.EventHelper.hideKeyboard(this)
+        app.common.EventHelper.hideKeyboard(this)
     }
 
     override fun onResume() {
@@ -265,7 +265,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
                 // 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the keyboard is hidden only when the
                 // user starts dragging, not on fling settling or idle.
                 if (newState == 1) {
-                    app.common2.EventHelper.hideKeyboard(this@ValroZoListFragment)
+                    app.common.EventHelper.hideKeyboard(this@ValroZoListFragment)
                 }
             }
         })

@@ -1,6 +1,6 @@
 package app.valrozo;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 

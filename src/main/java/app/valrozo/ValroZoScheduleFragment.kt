@@ -20,9 +20,9 @@ import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.valrozo.ValroZoScheduleViewModel
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment
-import app.common2.Event2
-import app.common2.EventHelper
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.EventHelper
+import app.common.autoCleared
 import app.collection.MessageResource
 import app.dialog.ImageGalleryFragment
 import app.spotdetail.SpotDetailFragment

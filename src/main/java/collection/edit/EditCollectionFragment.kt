@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.EditCollectionBinding as FragmentEditCollectionBinding
 import app.dialog.EditNotesDialogFragment
 import app.dialog.LoadingDialogFragment

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.UiResult
+import app.common.UiResult
 import app.ui.binding.setOnClick
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.Article

@@ -21,8 +21,8 @@ import com.sysazo.travel.ui.reservation.list.ReservationListFragment
 import com.sysazo.travel.ui.reservation.top.ReservationTopViewModel
 import com.sysazo.travel.ui.webview.WebViewActivity
 import com.sysazo.travel.ui.webview.WebViewFragment
-import app.common2.Event2 as Event
-import app.common2.autoCleared
+import app.common.Event2 as Event
+import app.common.autoCleared
 import app.databinding.ToolbarFrameBinding
 import app.dialog.LoadingDialogFragment
 import androidx.activity.result.ActivityResult as a_2

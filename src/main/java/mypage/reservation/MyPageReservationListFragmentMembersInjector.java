@@ -2,7 +2,7 @@ package mypage.reservation;
 
 import com.sysazo.travel.ui.mypage.reservation.MyPageReservationListFragment;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 
 /**
  * {@link com.sysazo.travel.ui.mypage.reservation.MyPageReservationListFragment} の依存性注入を行うクラス。

@@ -11,9 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.EventHelper
-import app.common2.autoCleared
-import app.common2.showKeyboard
+import app.common.EventHelper
+import app.common.autoCleared
+import app.common.showKeyboard
 import app.headers.ResourceState
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ArrivalDepartureType

@@ -13,9 +13,9 @@ import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
 import app.databinding.TransportNodeListBinding as FragmentTransportNodeListBinding
 import com.sysazo.travel.ui.transport.TransportNodeListViewModel
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 

@@ -16,8 +16,8 @@ import app.databinding.FeatureTopBinding as FragmentFeatureTopBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.article.ArticleDetailFragment
 import com.sysazo.travel.ui.feature.FeatureTopViewModel
-import app.common2.Event2 as Event
-import app.common2.autoCleared
+import app.common.Event2 as Event
+import app.common.autoCleared
 import app.mapsearch.result.MapSearchResultFragment
 import app.spotdetail.SpotDetailFragment
 import app.favorite.list.SpotSearchFragment

@@ -39,7 +39,7 @@ import app.databinding.ArticleCardBinding;
 import app.databinding.ExploreNearbyBinding;
 import app.databinding.GenreItemBinding;
 import app.databinding.LatestArticleItemBinding;
-import app.common2.UiResult;
+import app.common.UiResult;
 import app.repository.UserSessionApi;
 import app.favorite.list.ActivitySearchFragment;
 import app.favorite.list.HotelSearchFragment;

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.common2.UiResult;
+import app.common.UiResult;
 import app.mapsearch.result.MapSearchResultFragment;
 
 import com.sysazo.components.common.location.NTGeoLocation;

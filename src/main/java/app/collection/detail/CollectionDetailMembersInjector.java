@@ -1,6 +1,6 @@
 package app.collection.detail;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 
 import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment;
 

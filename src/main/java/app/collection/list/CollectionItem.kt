@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import app.common2.tintMenuItem as tintMenuItemIcon
+import app.common.tintMenuItem as tintMenuItemIcon
 import app.databinding.ItemCardBinding
 import app.ui.binding.setClickListener
 import app.ui.binding.setCompoundDrawablesSize

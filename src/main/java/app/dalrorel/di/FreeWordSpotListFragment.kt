@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.collection.MessageResource as SaveSpotMessageData
-import app.common2.Event2 as Event
-import app.common2.EventHelper
-import app.common2.autoCleared
+import app.common.Event2 as Event
+import app.common.EventHelper
+import app.common.autoCleared
 import app.spotdetail.SpotDetailFragment
 import app.util.DalroRelScreenEvent
 import com.google.android.material.snackbar.Snackbar

@@ -3,9 +3,9 @@ package app.database.module
 import android.content.ContentResolver
 import android.content.Context
 import app.alarm.AlarmScheduler
-import app.common2.AdViewFactory
-import app.common2.CheckPlanSnackbar
-import app.common2.ResourceHelper
+import app.common.AdViewFactory
+import app.common.CheckPlanSnackbar
+import app.common.ResourceHelper
 import app.descriptor.DescriptorLoader
 import app.descriptor.DescriptorMapping
 import app.intent.DeepLinkRouter

@@ -2,7 +2,7 @@ package app.database.module;
 
 import android.content.Context;
 
-import app.common2.ResourceHelper;
+import app.common.ResourceHelper;
 
 /**
  * Resource helper obtained for the context, returned through vl.d_2.d.

@@ -2,7 +2,7 @@ package app.database.module;
 
 import android.content.Context;
 
-import app.common2.AdViewFactory;
+import app.common.AdViewFactory;
 
 /**
  * Result of provideStorageHelper for the context, returned through vl.d_2.d.

@@ -2,7 +2,7 @@ package app.database.module;
 
 import android.content.Context;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 
 /**
  * Result of provideDeviceHelper for the context, returned through vl.d_2.d.

@@ -9,7 +9,7 @@ import analytics.SectionType
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsLogger
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.valrozo.ValroZoDetailFragment
 import app.spotdetail.SpotDetailFragment
 import app.util.GeoLocationUtils

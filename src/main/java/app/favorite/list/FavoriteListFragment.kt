@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.CheckPlanSnackbar
-import app.common2.autoCleared
+import app.common.CheckPlanSnackbar
+import app.common.autoCleared
 import app.databinding.FavoriteListBinding
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ContentKind

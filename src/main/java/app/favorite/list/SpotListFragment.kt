@@ -28,10 +28,10 @@ import com.sysazo.travel.ui.spot.SpotListViewModel
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment.SelectWhereToSaveCallback
 import com.sysazo.travel.ui.webview.WebViewFragment
-import app.common2.Event2 as Event
-import app.common2.EventHelper
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2 as Event
+import app.common.EventHelper
+import app.common.UiResult
+import app.common.autoCleared
 import app.collection.MessageResource
 import app.dialog.ErrorView
 import app.dialog.LayoutState

@@ -45,8 +45,8 @@ import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment;
 
 import kotlin.Pair;
 
-import app.common2.Event2;
-import app.common2.PinIconResolver;
+import app.common.Event2;
+import app.common.PinIconResolver;
 
 import java.time.LocalDate;
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.EditGallaNoBinding as FragmentEditGallaNoBinding
 import app.dialog.EditNotesDialogFragment
 import app.dialog.LoadingDialogFragment

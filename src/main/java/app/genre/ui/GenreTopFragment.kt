@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.GenreTopBinding2
 import app.mapsearch.result.MapSearchResultFragment
 import app.spotdetail.SpotDetailFragment

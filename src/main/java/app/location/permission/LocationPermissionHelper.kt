@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.sysazo.travel.constants.PermissionType
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig
 import app.dialog.PermissionSettingsDialogFragment
-import app.common2.LocationSettingsChecker
+import app.common.LocationSettingsChecker
 import permission.PermissionChecker
 
 /**

@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import app.article.ArticleAdapter
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sysazo.travel.R
 import app.databinding.MapSearchResultListBinding as FragmentMapSearchResultListBinding

@@ -49,10 +49,10 @@ import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment
 import com.sysazo.travel.ui.webview.WebViewFragment
 import com.trafi.anchorbottomsheetbehavior.AnchorBottomSheetBehavior
 import analytics.PageType as AnalyticsPageType
-import app.common2.CheckPlanSnackbar
-import app.common2.PinIconResolver
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.CheckPlanSnackbar
+import app.common.PinIconResolver
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

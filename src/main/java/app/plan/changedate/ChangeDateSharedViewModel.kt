@@ -3,7 +3,7 @@ package app.plan.changedate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
+import app.common.Event2
 import java.time.LocalDate
 import java.time.LocalDateTime
 

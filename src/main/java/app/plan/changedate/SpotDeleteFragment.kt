@@ -14,8 +14,8 @@ import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import app.databinding.SpotDeleteBinding as FragmentSpotDeleteBinding
 import com.sysazo.travel.ui.plan.detail.schedule.edit.SpotDeleteViewModel
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.AdViewFactory
-import app.common2.Event2
+import app.common.AdViewFactory
+import app.common.Event2
 import app.databinding.ScheduleTopBindingBase
 import app.favorite.list.FavoriteListFragment
 import app.plan.EditPlanFragment

@@ -1,6 +1,6 @@
 package app.plan.dialog;
 
-import app.common2.AdViewFactory;
+import app.common.AdViewFactory;
 
 import injectors.MembersInjector;
 

@@ -2,7 +2,7 @@ package app.plan.reservation
 
 import android.content.Context
 import app.analytics.AnalyticsLogger
-import app.common2.isInRange
+import app.common.isInRange
 import app.repository.UserSessionApi as AccountRepository
 import app.repository.PlanRepository
 import app.repository.ReservationRepository

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.autoCleared
+import app.common.autoCleared
 import com.sysazo.travel.R
 import app.databinding.AddCustomNotificationBinding as FragmentAddCustomNotificationBinding
 import com.sysazo.travel.ui.mypage.settings.notification.AddCustomNotificationViewModel

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.autoCleared
+import app.common.autoCleared
 import com.sysazo.travel.R
 import app.databinding.CustomNotificationSettingBinding as FragmentCustomNotificationSettingsBinding
 import com.sysazo.travel.ui.BaseFragment

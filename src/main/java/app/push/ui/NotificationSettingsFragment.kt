@@ -23,7 +23,7 @@ import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.sysazo.travel.ui.mypage.settings.SettingsNotifyAreaListDialogFragment
 import com.sysazo.travel.ui.mypage.settings.notification.NotificationSettingViewModel
 import com.xwray.groupie.Section
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.dialog.InformationDialogFragment
 import notification.settings.items.NotificationBasicItem
 import notification.settings.items.NotificationSwitchItem

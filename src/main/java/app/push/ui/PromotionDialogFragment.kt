@@ -3,7 +3,7 @@ package app.push.ui
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.PromotionDialogBinding as DialogPromotionBinding
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import dagger.hilt.android.AndroidEntryPoint

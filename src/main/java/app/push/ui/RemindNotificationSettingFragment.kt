@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.autoCleared
+import app.common.autoCleared
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.push.PlanPushType
 import com.sysazo.travel.data.entity.push.PlanPushType.Companion.typeTitle

@@ -1,7 +1,7 @@
 package app.reservation.detail
 
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.formatDateTime
+import app.common.formatDateTime
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.contents.reservation.Reservation

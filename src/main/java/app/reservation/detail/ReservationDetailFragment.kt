@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import app.common2.CheckPlanSnackbar
-import app.common2.autoCleared
+import app.common.CheckPlanSnackbar
+import app.common.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertDialogFragment.AlertDialogListener
 import app.dialog.AlertType

@@ -3,8 +3,8 @@ package app.reservation.detail
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
-import app.common2.formatDate
-import app.common2.formatTime
+import app.common.formatDate
+import app.common.formatTime
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.contents.reservation.Reservation

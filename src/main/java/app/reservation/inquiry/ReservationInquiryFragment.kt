@@ -12,10 +12,10 @@ import com.sysazo.travel.R
 import app.databinding.ReservationInquiryBinding as FragmentReservationInquiryBinding
 import com.sysazo.travel.ui.reservation.inquiry.ReservationInquiryViewModel
 import com.sysazo.travel.ui.webview.WebViewActivity
-import app.common2.Event2
-import app.common2.EventHelper
-import app.common2.autoCleared
-import app.common2.showKeyboard
+import app.common.Event2
+import app.common.EventHelper
+import app.common.autoCleared
+import app.common.showKeyboard
 import app.dialog.LoadingDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 

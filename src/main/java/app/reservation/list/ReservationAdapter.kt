@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.contents.reservation.Reservation
-import app.common2.formatDateTime
+import app.common.formatDateTime
 import app.databinding.CardContentBinding
 import java.time.OffsetDateTime
 import strings.hasText

@@ -4,8 +4,8 @@ import android.view.View
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.contents.reservation.Reservation
-import app.common2.formatDate
-import app.common2.formatTime
+import app.common.formatDate
+import app.common.formatTime
 import app.databinding.TravelMoveItemBinding
 import extension.setClickListener
 import hl.i_2

@@ -6,7 +6,7 @@ import android.view.View
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.contents.reservation.Reservation
-import app.common2.formatDateTime
+import app.common.formatDateTime
 import app.databinding.ScheduleItemBinding2
 import extension.setClickListener
 import hl.i_2

@@ -19,8 +19,8 @@ import com.sysazo.travel.data.server.contents.reservation.MailImportResultItem
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
 import com.sysazo.travel.ui.reservation.add.mail.AddReservationFromEmailViewModel
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.AddReservationFromEmailBinding
 import app.dialog.LoadingDialogFragment
 import extension.setVisible

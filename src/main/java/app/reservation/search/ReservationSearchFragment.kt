@@ -8,9 +8,9 @@ import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.common2.autoCleared
-import app.common2.hideKeyboard
-import app.common2.showKeyboard
+import app.common.autoCleared
+import app.common.hideKeyboard
+import app.common.showKeyboard
 import app.databinding.ReservationSearchBinding
 import app.favorite.list.SpotListFragment
 import com.sysazo.travel.R

@@ -16,7 +16,7 @@ import com.sysazo.travel.data.server.contents.route.RouteSearchType
 import com.sysazo.travel.ui.plan.detail.schedule.move.RouteDetailFragment as RouteMoveFragment
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MultipleRouteDetailViewModel
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerViewModel
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.MultipleRouteDetailBinding as FragmentMultipleRouteDetailBinding
 import java.util.ArrayList
 import kotlin.LazyThreadSafetyMode

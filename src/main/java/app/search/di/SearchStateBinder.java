@@ -1,6 +1,6 @@
 package app.search.di;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 
 import com.sysazo.travel.ui.explore.search.FreeWordSearchFragment;
 

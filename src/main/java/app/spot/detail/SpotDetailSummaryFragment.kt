@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.common2.Event2
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.autoCleared
 import app.dialog.ImageGalleryFragment
 import app.dialog.LoadingDialogFragment
 import app.favorite.list.RouteTypeDialogFragment

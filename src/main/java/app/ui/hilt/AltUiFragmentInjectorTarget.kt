@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.SurveyQuestionBinding as FragmentSurveyQuestionBinding
 import com.sysazo.travel.ui.survey.SurveyViewModel
 

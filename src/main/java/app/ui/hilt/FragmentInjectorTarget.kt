@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import app.common2.EventHelper
-import app.common2.autoCleared
+import app.common.EventHelper
+import app.common.autoCleared
 import app.databinding.SurveyDialogBinding as FragmentSurveyDialogBinding
 import com.sysazo.travel.ui.survey.SurveyViewModel
 

@@ -1,6 +1,6 @@
 package ui.address.injection;
 
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 
 import com.sysazo.travel.ui.address.AddressSearchFragment;
 

@@ -3,7 +3,7 @@ package ui.plan.items
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.common2.showKeyboard
+import app.common.showKeyboard
 import com.sysazo.travel.R
 import com.sysazo.travel.databinding.CreatePlanEditTextItemBinding
 import com.xwray.groupie.Item

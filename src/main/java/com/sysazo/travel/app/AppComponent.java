@@ -172,7 +172,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import kotlinx.coroutines.Dispatchers;
-import app.common2.CheckPlanSnackbar;
+import app.common.CheckPlanSnackbar;
 import app.map.HomeEditMapComponent;
 import app.map.HomeEditMapFragment;
 import app.map.MapComponent;
@@ -250,7 +250,7 @@ import app.collection.PlanSaveViewModel;
 import app.collection.SavePlanViewModel;
 import app.collection.ui.CollectionListInjector;
 import app.collection.ui.ViewModelKeys;
-import app.common2.AdViewFactory;
+import app.common.AdViewFactory;
 import app.mypage.MyPageComponent;
 import app.mypage.MyPagePagerFragment;
 import app.mypage.MyPageViewModelKey;
@@ -701,8 +701,8 @@ public final class AppComponent implements GeneratedComponent,
     private app.repository.InterestLabelRepository interestLabelRepository;
     private app.repository.LocationStore locationStore;
     private app.repository.SpotHistoryApi spotHistoryApi;
-    private app.common2.AdViewFactory adViewFactory;
-    private app.common2.CheckPlanSnackbar checkPlanSnackbar;
+    private app.common.AdViewFactory adViewFactory;
+    private app.common.CheckPlanSnackbar checkPlanSnackbar;
 
     /** The @Binds of SpotApi (a singleton), over the spot repository. */
     public synchronized app.repository.SpotApi spotApi() {
@@ -817,17 +817,17 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     /** AppModule.provideStorageHelper (a singleton). */
-    public synchronized app.common2.AdViewFactory adViewFactory() {
+    public synchronized app.common.AdViewFactory adViewFactory() {
         if (adViewFactory == null) {
-            adViewFactory = new app.common2.AdViewFactory(application);
+            adViewFactory = new app.common.AdViewFactory(application);
         }
         return adViewFactory;
     }
 
     /** AppModule.provideDeviceHelper (a singleton). */
-    public synchronized app.common2.CheckPlanSnackbar checkPlanSnackbar() {
+    public synchronized app.common.CheckPlanSnackbar checkPlanSnackbar() {
         if (checkPlanSnackbar == null) {
-            checkPlanSnackbar = new app.common2.CheckPlanSnackbar(application);
+            checkPlanSnackbar = new app.common.CheckPlanSnackbar(application);
         }
         return checkPlanSnackbar;
     }
@@ -1813,7 +1813,7 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.sysazo.travel.intent.service.AlbumAllDownloadService service) {
             com.sysazo.travel.intent.service.AlbumAllDownloadServiceMembersInjector.injectImageDownloader(service,
-                    new app.common2.ImageDownloader(application));
+                    new app.common.ImageDownloader(application));
         }
     }
 
@@ -2235,7 +2235,7 @@ public final class AppComponent implements GeneratedComponent,
             map.put(album.injection.SpotAlbumDetailViewModelKey.getSpotAlbumDetailViewModelKey(),
                     () -> new com.sysazo.travel.ui.plan.album.SpotAlbumDetailViewModel(planRepository(),
                             eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate()),
-                            new app.common2.ImageDownloader(application)));
+                            new app.common.ImageDownloader(application)));
             map.put(album.injection.SpotAlbumViewModelKey.getSpotAlbumViewModelKey(),
                     () -> new com.sysazo.travel.ui.plan.album.SpotAlbumViewModel(userSessionApi(), planRepository(),
                             eventLogRepository(), new app.collection.PlanScheduleViewModel(planRepository(), logoutDelegate())));

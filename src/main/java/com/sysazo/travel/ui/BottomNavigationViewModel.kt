@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.collection.PlanNavigationContract
-import app.common2.LocationSettingsChecker
+import app.common.LocationSettingsChecker
 import app.intent.ExternalIntentFirstFragmentFactory as ExternalIntentFactory
 import app.location.permission.FragmentHost
 import app.plan.reservation.PlanPushUseCase

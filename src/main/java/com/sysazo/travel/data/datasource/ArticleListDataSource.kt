@@ -2,7 +2,7 @@ package com.sysazo.travel.data.datasource
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.ArticleApi
 import app.util.Logger
 import com.sysazo.travel.data.query.article.ArticleSearchQuery

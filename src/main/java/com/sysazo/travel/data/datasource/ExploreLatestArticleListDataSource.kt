@@ -3,7 +3,7 @@ package com.sysazo.travel.data.datasource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.ArticleApi as ArticleRepository
 import app.repository.PickupApi as PickupRepository
 import app.util.Logger

@@ -7,7 +7,7 @@ import bm.a_2
 import disposables.b_2
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Article
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.ArticleApi as ArticleRepository
 import app.util.Logger
 

@@ -2,8 +2,8 @@ package com.sysazo.travel.data.datasource
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.SpotRepository
 import app.util.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers

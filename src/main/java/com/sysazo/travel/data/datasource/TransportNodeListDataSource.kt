@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.response.TransportNodeResponse
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
 import com.sysazo.travel.ui.transport.TransportLinkListViewModel
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.TransportApi
 import app.util.Logger
 

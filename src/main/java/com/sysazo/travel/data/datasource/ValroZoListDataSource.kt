@@ -8,7 +8,7 @@ import disposables.b_2
 import com.sysazo.travel.data.query.valrozo.ValroZoSearchQuery
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.ValroZoApi
 import app.util.Logger
 

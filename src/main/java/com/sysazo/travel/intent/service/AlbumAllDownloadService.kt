@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.IBinder
-import app.common2.ImageDownloader
+import app.common.ImageDownloader
 import app.util.Logger
 import com.sysazo.travel.broadcast.AlbumFileDownloadedReceiver
 import dagger.hilt.android.AndroidEntryPoint

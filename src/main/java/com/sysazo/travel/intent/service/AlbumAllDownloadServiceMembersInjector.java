@@ -5,7 +5,7 @@ package com.sysazo.travel.intent.service;
  */
 public final class AlbumAllDownloadServiceMembersInjector implements injectors.MembersInjector<AlbumAllDownloadService> {
 
-    public static void injectImageDownloader(AlbumAllDownloadService service, app.common2.ImageDownloader imageDownloader) {
+    public static void injectImageDownloader(AlbumAllDownloadService service, app.common.ImageDownloader imageDownloader) {
         service.imageDownloader = imageDownloader;
     }
 }

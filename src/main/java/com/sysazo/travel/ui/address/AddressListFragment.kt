@@ -15,9 +15,9 @@ import com.sysazo.travel.constants.SearchType
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.server.contents.Address
 import app.databinding.AddressListBinding as FragmentAddressListBinding
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.LayoutState.LayoutStatus
 import app.dialog.LayoutState as ErrorViewController
 import app.dialog.LoadingDialogFragment

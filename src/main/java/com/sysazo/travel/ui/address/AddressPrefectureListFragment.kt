@@ -15,9 +15,9 @@ import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LayoutState as BaseLayoutState
 import app.dialog.LayoutState
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
 import java.time.LocalDate
 
 /**

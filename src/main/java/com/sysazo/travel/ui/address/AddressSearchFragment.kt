@@ -18,10 +18,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SearchType
 import app.databinding.AddressSearchBinding as FragmentAddressSearchBinding
-import app.common2.CheckPlanSnackbar
-import app.common2.EventHelper
-import app.common2.autoCleared
-import app.common2.showKeyboard
+import app.common.CheckPlanSnackbar
+import app.common.EventHelper
+import app.common.autoCleared
+import app.common.showKeyboard
 import java.time.LocalDate
 import javax.inject.Inject
 

@@ -24,9 +24,9 @@ import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
 import com.sysazo.travel.ui.spot.save.SelectWhereToSaveDialogFragment
-import app.common2.EventHelper
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.EventHelper
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.favorite.list.SpotListAdapter

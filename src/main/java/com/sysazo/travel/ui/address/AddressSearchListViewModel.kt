@@ -8,8 +8,8 @@ import app.collection.PlanMapContract
 import app.collection.MessageResource as SaveSpotMessageData
 import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.favorite.list.SpotListener
 import app.repository.AddressApi
 import app.repository.EventSender

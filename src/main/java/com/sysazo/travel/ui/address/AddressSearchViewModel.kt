@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.address
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
+import app.common.Event2
 import app.repository.EventSender
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SearchType as StartupScreenType

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.ArticleCallback
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.Article
-import app.common2.UiResult
+import app.common.UiResult
 import app.databinding.ArticleBinding
 import app.databinding.ArticleCardBinding
 

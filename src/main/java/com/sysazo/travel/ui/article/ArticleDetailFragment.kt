@@ -28,11 +28,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import app.article.ArticleFragmentBase
-import app.common2.AdPlacement
-import app.common2.AdViewFactory
-import app.common2.CheckPlanSnackbar
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.AdPlacement
+import app.common.AdViewFactory
+import app.common.CheckPlanSnackbar
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LayoutState

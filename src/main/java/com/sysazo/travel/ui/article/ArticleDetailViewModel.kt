@@ -9,8 +9,8 @@ import app.collection.ArticlePlanContract
 import app.collection.ObmeNixContract
 import app.collection.SpotAddToPlanContract
 import app.collection.UpdatedArticleData
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.favorite.list.MynaviHotelAdapter
 import app.repository.ArticleApi
 import app.repository.EventSender

@@ -9,7 +9,7 @@ import app.collection.ArticlePlanContract
 import com.sysazo.travel.data.server.contents.Article
 import com.sysazo.travel.data.server.contents.InterestLabel
 import com.sysazo.travel.data.server.contents.PlanArea
-import app.common2.Event2
+import app.common.Event2
 import app.repository.ArticleApi as ArticleRepository
 import app.repository.EventSender
 

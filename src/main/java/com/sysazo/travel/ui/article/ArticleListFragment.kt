@@ -19,10 +19,10 @@ import com.sysazo.travel.ui.explore.search.FreeWordSearchFragment
 import com.sysazo.travel.ui.login.LoginTopActivity
 import app.article.ArticleListFragmentBase
 import app.collection.UpdatedArticleData
-import app.common2.Event2
-import app.common2.EventHelper
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.EventHelper
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.util.ArticleScreenEvent

@@ -11,8 +11,8 @@ import app.collection.PlanMapContract
 import com.sysazo.travel.data.datasource.ArticleListDataSourceFactory
 import com.sysazo.travel.data.query.article.ArticleSearchQuery
 import com.sysazo.travel.data.server.contents.Article
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import f1.m_2
 import f1.u_2
 import app.repository.ArticleApi as ArticleRepository

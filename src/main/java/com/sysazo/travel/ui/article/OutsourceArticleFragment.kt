@@ -28,8 +28,8 @@ import com.sysazo.travel.ui.login.LoginTopActivity
 
 import app.analytics.AnalyticsLogger
 import app.article.ArticleSubFragmentBase
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.ErrorView

@@ -10,8 +10,8 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Article
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.ArticleApi as ArticleRepository
 import app.util.Logger
 import java.time.LocalDate

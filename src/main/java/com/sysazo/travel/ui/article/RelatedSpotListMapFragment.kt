@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.addeventmenu.PlanDetailFragment
 import app.article.ArticleDetailFragmentBase
-import app.common2.CheckPlanSnackbar
-import app.common2.PinIconResolver
-import app.common2.autoCleared
+import app.common.CheckPlanSnackbar
+import app.common.PinIconResolver
+import app.common.autoCleared
 import app.spotdetail.SpotDetailFragment
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.components.common.location.NTGeoLocation

@@ -7,7 +7,7 @@ import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.common2.Event2
+import app.common.Event2
 import app.favorite.list.SpotListener
 import app.repository.EventSender
 import java.time.LocalDate

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import app.repository.EventLogRepository
 import app.repository.UserSessionApi
 import app.util.Logger

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common2.Event2
+import app.common.Event2
 import app.repository.BillingApi
 import app.repository.EventSender
 import app.repository.PlanRepository

@@ -8,7 +8,7 @@ import analytics.SectionType
 import app.collection.PlanMapContract
 import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
-import app.common2.Event2
+import app.common.Event2
 import app.repository.EventLogRepository
 import app.repository.SpotRepository
 import app.repository.DalroRelApi

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.collection.PlanMapContract
-import app.common2.Event2
+import app.common.Event2
 import app.repository.UserSessionApi as AccountRepository
 import app.repository.EventLogRepository
 import app.repository.LocationStore

@@ -12,7 +12,7 @@ import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.Article
 import com.sysazo.travel.data.server.contents.SpecialFeature
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.common2.Event2
+import app.common.Event2
 import listener.NextScreen
 import app.repository.ArticleApi
 import app.repository.EventSender

@@ -15,7 +15,7 @@ import com.sysazo.travel.data.server.contents.InterestLabel
 import com.sysazo.travel.data.server.contents.PlanArea
 import com.sysazo.travel.data.server.mocha.Provider
 import app.databinding.FilterArticleBinding as FragmentFilterArticleBinding
-import app.common2.autoCleared
+import app.common.autoCleared
 
 /**
  * Each listener callback below only replaces the ViewModel's selection; nothing is applied until

@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.Provider
 import app.databinding.FilterArticleProviderDialogBinding as FragmentFilterArticleProviderDialogBinding
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 
 class FilterArticleProviderDialog : HiltFilterSecondBase() {
 

@@ -8,7 +8,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.InterestLabel
 import com.sysazo.travel.data.server.contents.PlanArea
 import com.sysazo.travel.data.server.mocha.Provider
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import app.repository.ArticleApi as ArticleRepository
 import app.repository.EventLogRepository
 

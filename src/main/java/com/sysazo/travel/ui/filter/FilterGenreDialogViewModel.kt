@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.InterestLabel
-import app.common2.Event2 as Event
-import app.common2.UiResult
+import app.common.Event2 as Event
+import app.common.UiResult
 import app.repository.EventLogRepository
 import app.repository.InterestLabelRepository
 

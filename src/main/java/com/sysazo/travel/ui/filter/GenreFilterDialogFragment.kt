@@ -8,8 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.InterestLabel
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.GenreFilterDialogBinding as FragmentFilterGenreDialogBinding
 /**
  * 「ジャンル」で絞り込むためのダイアログを表示する。

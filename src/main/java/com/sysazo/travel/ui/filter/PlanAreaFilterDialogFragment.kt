@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.PlanArea
 import app.databinding.FilterAreaDialogBinding as FragmentFilterAreaDialogBinding
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 
 class PlanAreaFilterDialogFragment : HiltFilterFirstBase() {
     private var binding: FragmentFilterAreaDialogBinding by autoCleared()

@@ -8,8 +8,8 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.InterestLabel
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.genre.InterestLabelGroup
 import app.genre.InterestLabelItem
 import java.time.LocalDate

@@ -13,9 +13,9 @@ import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.InterestLabel
 import com.sysazo.travel.data.server.mocha.SpotData
 import app.databinding.FragmentGenreListBinding
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.genre.GenreListFragmentBase

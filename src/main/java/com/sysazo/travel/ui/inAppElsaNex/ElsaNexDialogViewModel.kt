@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common2.Event2
+import app.common.Event2
 import app.repository.ShareUrlBuilder
 import app.util.PushTopicManager
 import com.sysazo.travel.constants.FeedbackType

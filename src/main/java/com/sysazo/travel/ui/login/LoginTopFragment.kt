@@ -13,9 +13,9 @@ import app.login.LoginViewCallbacks
 import com.sysazo.travel.R
 import app.databinding.LoginTopBinding as FragmentLoginTopPageBinding
 import com.sysazo.travel.ui.webview.WebViewActivity
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
 import app.headers.ContentsPage
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

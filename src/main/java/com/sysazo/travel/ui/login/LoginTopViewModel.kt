@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.collection.PlanTitleContract
 import com.facebook.CallbackManager
 import com.sysazo.travel.R
-import app.common2.Event2
+import app.common.Event2
 import app.repository.UserSessionApi as AccountRepository
 import app.repository.EventLogRepository as EventSender
 import app.repository.DalroRelApi

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.SeamlessLoginBinding as FragmentSeamlessLoginBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment
 import app.login.LoginViewCallbacks
 import app.login.SeamlessLoginFragmentBase
-import app.common2.UiResult
+import app.common.UiResult
 import app.util.ReservationServiceStarter
 import com.sysazo.travel.R
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import disposables.b_2 as DisposableBag
 import app.util.Logger
 import app.repository.UserSessionApi as AccountRepository

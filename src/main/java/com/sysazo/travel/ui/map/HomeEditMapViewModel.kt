@@ -10,9 +10,9 @@ import com.sysazo.travel.data.server.contents.Address
 import com.sysazo.travel.data.server.contents.MyArea
 import com.sysazo.travel.data.server.contents.StoredAt
 import com.sysazo.travel.data.server.mocha.Coordinate
-import app.common2.Event2
+import app.common.Event2
 import com.sysazo.travel.ui.util.OneShotLocationPermissionUtils
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.AddressApi
 import app.repository.AddressSaveApi
 import app.repository.EventSender

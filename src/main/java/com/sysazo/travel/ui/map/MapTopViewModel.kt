@@ -17,8 +17,8 @@ import com.sysazo.travel.data.server.mocha.TransportNodeItem
 import com.sysazo.travel.map.OnClickMapCalloutListener
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.collection.SpotAddToPlanContract as SpotAddToPlanDelegate
 import app.collection.ObmeNixContract as SpotFavoriteableDelegate
 import app.collection.PlanMapContract as TravelTriggerUserActionLogDelegate

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.android.material.tabs.TabLayout
 import com.sysazo.travel.R
-import app.common2.Event2
+import app.common.Event2
 import app.collection.PlanMapContract
 import app.repository.EventLogRepository as EventSender
 import app.repository.InitialCheckRepository

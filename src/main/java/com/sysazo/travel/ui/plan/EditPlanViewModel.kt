@@ -12,8 +12,8 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.plan.PlanForSave
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.collection.PlanDeleteContract
 import io.reactivex.android.schedulers.AndroidSchedulers
 import disposables.b_2 as CompositeDisposable

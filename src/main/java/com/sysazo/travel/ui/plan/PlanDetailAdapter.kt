@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.plan.PlanDetail
-import app.common2.isInRange
+import app.common.isInRange
 import app.databinding.ListItemPlanBinding
 import app.databinding.ListItemPlanSectionBinding
 import java.time.LocalDate

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsLogger
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.DialogSelectPlanBinding
 import app.dialog.ErrorView
 import app.dialog.LayoutState

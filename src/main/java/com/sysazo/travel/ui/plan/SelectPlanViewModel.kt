@@ -9,8 +9,8 @@ import com.sysazo.travel.data.entity.plan.PlanDetail
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import java.time.LocalDate
 import app.repository.EventLogRepository
 import app.repository.PlanRepository

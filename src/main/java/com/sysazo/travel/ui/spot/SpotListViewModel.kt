@@ -10,7 +10,7 @@ import androidx.paging.PagedList
 import app.collection.PlanMapContract
 import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
-import app.common2.Event2
+import app.common.Event2
 import app.favorite.list.SpotListener
 import app.repository.EventSender
 import app.repository.ShareUrlBuilder

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
-import app.common2.Event2
+import app.common.Event2
 import app.favorite.list.SpotListener
 import app.headers.Resource
 import app.repository.EventSender

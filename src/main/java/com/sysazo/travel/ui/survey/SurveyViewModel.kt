@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.survey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
+import app.common.Event2
 import app.repository.AppUsageStore
 import app.repository.EventLogRepository
 import app.ui.hilt.QuestionType

@@ -26,8 +26,8 @@ import com.sysazo.travel.utils.worker.AccountLimitRemainderWorker;
 import tutorial.JapanTopFragment;
 import tutorial.TopFragment;
 
-import app.common2.Event2;
-import app.common2.UiResult;
+import app.common.Event2;
+import app.common.UiResult;
 
 import app.databinding.SplashBinding;
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.collection.PlanDetailContract
 import app.collection.PlanTitleContract
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.AddressApi
 import app.repository.ArticleApi
 import app.repository.InitialCheckRepository

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.UiResult
+import app.common.UiResult
 import app.databinding.TransportLinkBinding
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.TransportLinkItem

@@ -11,9 +11,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import app.databinding.TransportLinkListBinding as FragmentTransportLinkListBinding
-import app.common2.Event2
-import app.common2.UiResult as Resource
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.UiResult as Resource
+import app.common.autoCleared
 import transport.list.TransportListBaseFragment
 import app.dialog.ErrorView
 import app.dialog.LayoutState as LayoutStateView

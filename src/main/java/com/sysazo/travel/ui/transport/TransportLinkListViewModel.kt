@@ -9,8 +9,8 @@ import androidx.paging.PagedList
 import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.datasource.TransportLinkListDataSourceFactory
 import com.sysazo.travel.data.server.mocha.TransportLinkItem
-import app.common2.Event2
-import app.common2.UiResult as Resource
+import app.common.Event2
+import app.common.UiResult as Resource
 import app.repository.TransportApi
 
 /**

@@ -12,8 +12,8 @@ import com.sysazo.travel.constants.StopType
 import com.sysazo.travel.data.datasource.TransportNodeListDataSourceFactory
 import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
-import app.common2.Event2
-import app.common2.UiResult as Resource
+import app.common.Event2
+import app.common.UiResult as Resource
 import app.repository.TransportApi
 import transport.list.TransportNodeHandler
 

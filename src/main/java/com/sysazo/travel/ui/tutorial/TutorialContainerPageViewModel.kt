@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.tutorial
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
+import app.common.Event2
 import app.repository.EventLogRepository
 import com.sysazo.travel.R
 

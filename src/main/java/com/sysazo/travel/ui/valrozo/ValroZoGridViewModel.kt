@@ -8,8 +8,8 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.query.valrozo.ValroZoSearchQuery
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
-import app.common2.Event2 as Event
-import app.common2.UiResult
+import app.common.Event2 as Event
+import app.common.UiResult
 import disposables.b_2 as DisposableBag
 import app.valrozo.ValroZoListener
 import app.repository.EventSender

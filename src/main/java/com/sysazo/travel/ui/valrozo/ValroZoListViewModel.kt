@@ -9,8 +9,8 @@ import androidx.paging.PagedList
 import disposables.b_2
 import app.collection.ValroZoContract
 import app.collection.PlanMapContract
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.valrozo.ValroZoListener
 import app.repository.EventSender
 import app.repository.ValroZoApi

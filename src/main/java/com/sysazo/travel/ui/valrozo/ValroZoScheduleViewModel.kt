@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.collection.ObmeNixContract
-import app.common2.Event2
+import app.common.Event2
 import app.valrozo.ValroZoScheduleSectionListener
 import app.repository.EventSender
 import com.sysazo.travel.constants.SpotDataType

@@ -22,7 +22,7 @@ import com.sysazo.travel.R
 import app.databinding.WebViewBinding as FragmentWebviewBinding
 import com.sysazo.travel.ui.BaseActivity
 import com.sysazo.travel.ui.widget.LoadingLayout
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.util.Logger
 
 /**

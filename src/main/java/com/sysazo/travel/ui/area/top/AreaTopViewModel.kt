@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.areatop.AreaTopListener
-import app.common2.Event2
+import app.common.Event2
 import app.genre.GenreAdapter
 import app.repository.AddressApi
 import app.repository.ArticleApi

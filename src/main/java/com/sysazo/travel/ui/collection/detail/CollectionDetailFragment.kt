@@ -23,11 +23,11 @@ import app.collection.detail.CollectionDetailHiltFragment
 import collection2.CollectionBulkDeleteSpotFragment
 import collection.edit.EditCollectionFragment
 import app.gallano.edit.EditGallaNoFragment
-import app.common2.CheckPlanSnackbar
-import app.common2.PinIconResolver
-import app.common2.UiResult
-import app.common2.autoCleared
-import app.common2.tintItem
+import app.common.CheckPlanSnackbar
+import app.common.PinIconResolver
+import app.common.UiResult
+import app.common.autoCleared
+import app.common.tintItem
 import app.databinding.CollectionDetailBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

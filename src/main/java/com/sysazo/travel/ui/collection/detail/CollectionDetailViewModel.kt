@@ -16,8 +16,8 @@ import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.contents.collection.CollectionMember
 import com.sysazo.travel.data.server.contents.collection.GallaNo
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.collection.SpotAddToPlanContract as AddSpotToPlanContract
 import app.collection.PlanShareContract as CopyCollectionPlanContract
 import app.collection.PlanRenameContract as DeleteCollectionPlanContract

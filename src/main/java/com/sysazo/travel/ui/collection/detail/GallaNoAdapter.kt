@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.GallaNo
-import app.common2.tintMenuItem
+import app.common.tintMenuItem
 import app.databinding.GallaNoItemBinding as CollectionSpotBinding
 /**
  * The list is used as given, so getItemCount and binding read it directly. Any change to it needs

@@ -10,11 +10,11 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.UiResult.Error as UiError
-import app.common2.UiResult.Idle as UiIdle
-import app.common2.UiResult.Success as UiSuccess
+import app.common.Event2
+import app.common.UiResult
+import app.common.UiResult.Error as UiError
+import app.common.UiResult.Idle as UiIdle
+import app.common.UiResult.Success as UiSuccess
 import app.repository.CollectionApi
 import app.repository.EventSender
 import app.repository.UserSessionApi

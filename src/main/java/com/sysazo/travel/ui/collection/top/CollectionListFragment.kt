@@ -19,7 +19,7 @@ import app.databinding.FragmentCollectionListBinding
 import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment
 import com.sysazo.travel.ui.login.LoginTopActivity
 import app.collection.ui.HiltCollectionListFragment
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

@@ -14,8 +14,8 @@ import com.sysazo.travel.data.server.contents.collection.Collection
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
 
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 
 import app.repository.CollectionApi
 import app.repository.UserSessionApi

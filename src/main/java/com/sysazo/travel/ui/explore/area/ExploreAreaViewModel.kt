@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.collection.PlanMapContract
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.EventLogRepository
 import app.repository.SpotRepository
 import app.util.ItemBase

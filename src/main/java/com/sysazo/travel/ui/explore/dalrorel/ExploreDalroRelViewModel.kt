@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import analytics.SectionType
-import app.common2.Event2
+import app.common.Event2
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel

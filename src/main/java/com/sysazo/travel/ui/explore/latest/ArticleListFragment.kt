@@ -18,8 +18,8 @@ import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
 import com.sysazo.travel.ui.filter.FilterArticleFragment
 import com.sysazo.travel.ui.login.LoginTopActivity
 import explore.ExploreLatestBaseFragment
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import util.LogTypes

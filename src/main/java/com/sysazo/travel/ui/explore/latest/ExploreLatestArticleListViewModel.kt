@@ -9,8 +9,8 @@ import androidx.paging.PagedList
 import disposables.b_2
 import app.collection.ArticlePlanContract
 import app.collection.PlanMapContract
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.ArticleApi
 import app.repository.EventSender
 import app.repository.PickupApi

@@ -9,7 +9,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.article.ArticleCallback
-import app.common2.UiResult
+import app.common.UiResult
 import app.databinding.ArticleCardBinding
 import app.databinding.LatestArticleItemBinding
 import com.sysazo.travel.R

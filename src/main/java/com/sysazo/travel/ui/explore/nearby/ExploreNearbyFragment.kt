@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.UiResult
+import app.common.UiResult
 import app.favorite.list.HorizontalSpotAdapter
 import app.genre.GenreAdapter
 import app.genre.InterestLabelAdapter
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.mapsearch.result.MapSearchResultFragment
 import app.nearby.NearbySpotSearchFragmentBase
 import app.spotdetail.SpotDetailFragment

@@ -17,8 +17,8 @@ import com.sysazo.travel.data.server.contents.MultiLangData
 import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.ui.article.HorizontalArticleAdapter
-import app.common2.Event2 as Event
-import app.common2.UiResult
+import app.common.Event2 as Event
+import app.common.UiResult
 import app.favorite.list.HorizontalSpotAdapter
 import app.genre.GenreAdapter
 import app.genre.InterestLabelAdapter

@@ -19,11 +19,11 @@ import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.SpotData
 import app.databinding.NearbySpotSearchBinding as FragmentNearbySpotSearchBinding
-import app.common2.EventHelper
+import app.common.EventHelper
 import com.sysazo.travel.ui.util.OneShotLocationPermissionUtils
-import app.common2.UiResult
-import app.common2.autoCleared
-import app.common2.showKeyboard
+import app.common.UiResult
+import app.common.autoCleared
+import app.common.showKeyboard
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.favorite.list.SpotListFragment

@@ -3,9 +3,9 @@ package com.sysazo.travel.ui.explore.nearby
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
+import app.common.Event2
 import com.sysazo.travel.ui.util.OneShotLocationPermissionUtils
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.EventSender
 import app.repository.SpotHistoryApi
 import app.repository.UserSessionApi

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import bm.a_2
 import disposables.b_2
 import app.collection.PlanMapContract
-import app.common2.Event2
+import app.common.Event2
 import app.explore.recommend.ExploreRecommendListener
 import app.repository.EventSender
 import app.repository.PickupApi

@@ -21,11 +21,11 @@ import com.sysazo.travel.data.server.mocha.SpotData
 import app.databinding.FreeWordSearchBinding as FragmentFreewordSearchBinding
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.webview.WebViewFragment
-import app.common2.CheckPlanSnackbar
-import app.common2.UiResult
-import app.common2.autoCleared
-import app.common2.hideKeyboard
-import app.common2.showKeyboard
+import app.common.CheckPlanSnackbar
+import app.common.UiResult
+import app.common.autoCleared
+import app.common.hideKeyboard
+import app.common.showKeyboard
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

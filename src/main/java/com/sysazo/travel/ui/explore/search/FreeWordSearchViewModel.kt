@@ -1,8 +1,8 @@
 package com.sysazo.travel.ui.explore.search
 
 import app.collection.PlanMapContract
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.EventSender
 import app.repository.ShareUrlBuilder
 import app.repository.SpotEventLogger

@@ -8,8 +8,8 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.article.ArticleCallback
 import disposables.b_2
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.ArticleApi
 import app.repository.EventSender
 import app.repository.UserSessionApi

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.saved.SavedSpot
-import app.common2.UiResult
+import app.common.UiResult
 import app.databinding.SavedSpotItemBinding2
 import androidx.paging.PagedListAdapter
 

@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.base.HiltSavedSpotListFragmentBase
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
-import app.common2.setMenuItemTint
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
+import app.common.setMenuItemTint
 import app.databinding.SavedSpotListBinding as FragmentSavedSpotListBinding
 import app.dialog.ErrorView
 import app.dialog.LayoutState

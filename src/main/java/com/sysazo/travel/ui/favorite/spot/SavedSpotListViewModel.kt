@@ -8,8 +8,8 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.sysazo.travel.data.datasource.SavedSpotListDataSourceFactory
 import com.sysazo.travel.data.entity.saved.SavedSpot
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.collection.SpotAddToPlanContract
 import app.repository.EventSender
 import app.repository.SpotApi

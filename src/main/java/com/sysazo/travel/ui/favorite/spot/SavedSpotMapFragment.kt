@@ -15,11 +15,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import app.base.HiltSpotListFragmentBase
-import app.common2.CheckPlanSnackbar
-import app.common2.Event2
-import app.common2.PinIconResolver
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.CheckPlanSnackbar
+import app.common.Event2
+import app.common.PinIconResolver
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.SavedSpotMapBinding
 import app.favorite.list.SpotPagerAdapter
 import app.addeventmenu.PlanDetailFragment

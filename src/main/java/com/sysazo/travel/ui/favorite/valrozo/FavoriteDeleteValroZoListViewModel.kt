@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.sysazo.travel.data.entity.saved.SavedValroZo
 import com.sysazo.travel.data.server.ApiError
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import disposables.b_2 as CompositeDisposable
 import app.repository.ValroZoApi
 import schedulers.Schedulers

@@ -24,9 +24,9 @@ import app.databinding.SavedValroZoListBinding as FragmentSavedValroZoListBindin
 import com.sysazo.travel.intent.service.LoadSavedModelPlansService
 import com.sysazo.travel.constants.ContentKind
 import app.receiver.injection.LoginLoadStep
-import app.common2.autoCleared
-import app.common2.setTitleColor
-import app.common2.UiResult
+import app.common.autoCleared
+import app.common.setTitleColor
+import app.common.UiResult
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.favorite.valrozo.HiltSavedValroZoListFragment

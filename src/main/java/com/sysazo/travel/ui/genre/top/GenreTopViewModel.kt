@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.genre.top
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
+import app.common.Event2
 import app.genre.ui.ArticleSpotListListener
 import app.repository.ArticleApi as ArticleRepository
 import app.repository.EventLogRepository

@@ -9,7 +9,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.response.CommonResponse
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.UserSessionApi
 import app.util.Logger
 

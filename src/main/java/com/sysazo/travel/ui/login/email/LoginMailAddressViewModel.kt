@@ -9,8 +9,8 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.response.LoginResponse
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.UserSessionApi
 import tracking.event.Analytics
 import tracking.event.TrackingEvent

@@ -13,8 +13,8 @@ import com.facebook.login.LoginResult
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.repository.UserSessionApi

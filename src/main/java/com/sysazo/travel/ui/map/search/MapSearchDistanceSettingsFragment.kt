@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.sysazo.travel.R
 import app.databinding.MapSearchDistanceSettingsBinding as FragmentMapSearchDistanceSettingsBinding
-import app.common2.autoCleared
+import app.common.autoCleared
 import searchui.SearchSettingsFragmentBase
 
 class MapSearchDistanceSettingsFragment : SearchSettingsFragmentBase() {

@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.map.search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
+import app.common.Event2
 
 /**
  * 半径の検索範囲を変更するダイアログのViewModel

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import address.area.AreaGroupAdapter
 import com.sysazo.travel.ui.util.OneShotLocationPermissionUtils
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 import app.databinding.MapSearchRangeSettingsBinding

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import address.area.AddressAreaItem
 import address.area.AreaGroupAdapter
 import address.area.FeatureArea
-import app.common2.Event2
+import app.common.Event2
 import com.sysazo.travel.ui.util.OneShotLocationPermissionUtils
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.AddressApi
 import io.reactivex.schedulers.Schedulers
 import com.sysazo.travel.data.server.ApiError

@@ -12,10 +12,10 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.EventHelper
-import app.common2.UiResult
-import app.common2.autoCleared
-import app.common2.showKeyboard
+import app.common.EventHelper
+import app.common.UiResult
+import app.common.autoCleared
+import app.common.showKeyboard
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

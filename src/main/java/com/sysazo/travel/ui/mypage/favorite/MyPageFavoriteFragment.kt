@@ -24,7 +24,7 @@ import com.sysazo.travel.intent.service.LoadSavedModelPlansService
 import com.sysazo.travel.intent.service.LoadSavedSpotCodeListService
 import com.sysazo.travel.ui.BaseFragment
 import com.sysazo.travel.ui.article.ArticleDetailFragment
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.favorite.list.FavoriteListFragment
 import app.valrozo.ValroZoDetailFragment
 import app.mypage.MyPagePagerFragment

@@ -11,7 +11,7 @@ import com.sysazo.travel.constants.ContentKind
 import com.sysazo.travel.data.server.contents.Article
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
-import app.common2.Event2
+import app.common.Event2
 import mypage.favorite.injection.MyPageFavoriteListener
 import app.repository.ArticleApi
 import app.repository.EventLogRepository as EventSender

@@ -9,7 +9,7 @@ import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import app.headers.ContentsPage
 import app.repository.LocationLogRepository
 import app.repository.UserSessionApi

@@ -10,7 +10,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.reservation.Reservation
 import com.sysazo.travel.ui.widget.LoadingController
 import com.sysazo.travel.ui.widget.LoadingLayout
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import disposables.b_2 as CompositeDisposable
 import java.time.LocalDate
 import app.plan.reservation.PlanUseCase

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.travel.R
-import app.common2.UiResult
+import app.common.UiResult
 
 class SettingsNotifyAreaListDialogFragment : SettingsComponentBase() {
 

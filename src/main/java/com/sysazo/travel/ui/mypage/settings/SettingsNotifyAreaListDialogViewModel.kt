@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.Address
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.AddressApi
 import app.repository.UserSessionApi
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.sysazo.travel.constants.UserNameDialogSource
 import com.sysazo.travel.data.server.ApiError
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.UserSessionApi
 
 class SettingsUserNameViewModel(

@@ -12,9 +12,9 @@ import com.sysazo.travel.constants.MembershipPlan
 import com.sysazo.travel.data.server.contents.Address
 import com.sysazo.travel.ui.billing.BillingPageType
 
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.isInRange
+import app.common.Event2
+import app.common.UiResult
+import app.common.isInRange
 
 import app.collection.PlanDetailContract
 import app.collection.PlanMapContract

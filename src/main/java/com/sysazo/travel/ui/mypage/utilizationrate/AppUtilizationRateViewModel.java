@@ -18,7 +18,7 @@ import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.Utilizati
 import com.sysazo.travel.data.server.contents.dalrorel.utilizationrate.UtilizationRateResponse;
 import app.repository.UserSessionApi;
 import app.repository.DalroRelRepository;
-import app.common2.Event2;
+import app.common.Event2;
 import app.collection.PlanMapContract;
 import com.sysazo.travel.ui.widget.LoadingLayout;
 import com.sysazo.travel.ui.widget.LoadingLayoutController;

@@ -26,7 +26,7 @@ import permission.PermissionChecker as PermissionHelper
 import ui.PlanAlbumDateHeaderItem
 import ui.PlanAlbumHeaderImageItem
 import ui.PlanAlbumSpotItem
-import app.common2.autoCleared
+import app.common.autoCleared
 
 /**
  * プランアルバム画面

@@ -8,7 +8,7 @@ import com.sysazo.travel.data.entity.plan.PlanDetail
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import app.repository.EventLogRepository
 import app.repository.PlanRepository
 import app.repository.UserSessionApi

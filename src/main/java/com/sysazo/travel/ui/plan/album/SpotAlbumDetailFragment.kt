@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import album.injection.HiltAlbumDetailFragmentBase
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.SpotAlbumDetailBinding as FragmentSpotAlbumDetailBinding
 import com.sysazo.travel.R
 import com.xwray.groupie.GroupAdapter

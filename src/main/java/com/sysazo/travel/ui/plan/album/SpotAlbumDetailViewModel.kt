@@ -11,8 +11,8 @@ import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
-import app.common2.Event2
-import app.common2.ImageDownloader
+import app.common.Event2
+import app.common.ImageDownloader
 import app.collection.ScheduleSaveContract
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers

@@ -20,10 +20,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsLogger
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
-import app.common2.tintMenuItem
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
+import app.common.tintMenuItem
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.imageselect.ImageSelectBottomSheetFragment

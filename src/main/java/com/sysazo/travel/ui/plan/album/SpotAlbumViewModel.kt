@@ -17,8 +17,8 @@ import com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel
 import com.sysazo.travel.ui.plan.detail.schedule.poi.EditPoiEventViewModel
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingStateHolder
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.collection.ScheduleSaveContract
 import app.repository.EventSender
 import app.repository.PlanRepository

@@ -13,8 +13,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsLogger
-import app.common2.EventHelper
-import app.common2.autoCleared
+import app.common.EventHelper
+import app.common.autoCleared
 import app.dialog.LoadingDialogFragment
 import app.plan.create.BaseCreatePlanFragment
 import app.util.BrowserLauncher

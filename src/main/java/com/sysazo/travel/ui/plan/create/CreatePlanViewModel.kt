@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.collection.PlanCreationContract
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.headers.ContentsPage
 import app.location.permission.FragmentHost
 import app.location.permission.LocationPermissionHelper

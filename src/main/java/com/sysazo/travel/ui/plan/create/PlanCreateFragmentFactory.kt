@@ -17,10 +17,10 @@ import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
 import app.databinding.PlanDurationBinding as FragmentSetPlanDurationBinding
 import com.sysazo.travel.ui.plan.detail.schedule.edit.ValroZoScheduleFactory
 import com.sysazo.travel.ui.plan.detail.schedule.edit.SpotScheduleFactory
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
-import app.common2.hideKeyboard
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
+import app.common.hideKeyboard
 import app.dialog.LoadingDialogFragment
 import java.time.LocalDate
 import java.util.Calendar

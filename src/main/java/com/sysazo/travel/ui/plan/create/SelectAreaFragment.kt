@@ -14,8 +14,8 @@ import com.sysazo.travel.data.server.contents.AddressArea
 import app.databinding.SelectAreaBinding as FragmentSelectAreaListBinding
 import app.plan.create.AddressAreaAdapter
 import app.plan.create.BaseSetPlanDurationFragment
-import app.common2.Event2 as Event
-import app.common2.autoCleared
+import app.common.Event2 as Event
+import app.common.autoCleared
 
 class SelectAreaFragment : BaseSetPlanDurationFragment() {
 

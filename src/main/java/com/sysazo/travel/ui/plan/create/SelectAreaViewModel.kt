@@ -11,7 +11,7 @@ import com.sysazo.travel.data.server.contents.AddressArea
 import com.sysazo.travel.data.server.contents.AddressAreaList
 import com.sysazo.travel.ui.widget.LoadingController
 import com.sysazo.travel.ui.widget.LoadingLayout
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import app.repository.AddressApi
 import app.util.Logger
 

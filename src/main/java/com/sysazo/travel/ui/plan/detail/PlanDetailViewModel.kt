@@ -20,9 +20,9 @@ import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.ui.billing.BillingPageType
 import com.sysazo.travel.ui.plan.detail.schedule.ScheduleViewModel
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.isInRange
+import app.common.Event2
+import app.common.UiResult
+import app.common.isInRange
 import app.collection.PlanDeleteContract
 import app.collection.PlanHeaderContract
 import app.collection.PlanMapContract

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.sysazo.travel.ui.BaseFragment
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.PlanMemberListBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

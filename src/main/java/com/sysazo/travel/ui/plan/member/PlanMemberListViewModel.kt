@@ -11,7 +11,7 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.plan.PlanMember
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
-import app.common2.Event2
+import app.common.Event2
 import app.repository.PlanRepository
 import app.util.Logger
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.setTitleColor
+import app.common.setTitleColor
 import app.databinding.PlanCardItemBinding
 import app.databinding.PlanEmptyBinding
 import app.databinding.PlanHeaderBinding

@@ -33,10 +33,10 @@ import com.sysazo.travel.ui.plan.create.CreatePlanActivity
 import com.sysazo.travel.ui.plan.member.MemberListFragment
 import app.addeventmenu.PlanDetailFragment
 import app.analytics.AnalyticsLogger
-import app.common2.Event2
+import app.common.Event2
 import permission.PermissionChecker
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType
 import app.dialog.LoadingDialogFragment

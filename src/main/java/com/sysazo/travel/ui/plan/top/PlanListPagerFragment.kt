@@ -28,9 +28,9 @@ import com.sysazo.travel.ui.BottomNavigationActivity
 import com.sysazo.travel.ui.collection.detail.CollectionDetailFragment
 import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerFragment
-import app.common2.AdPlacement
-import app.common2.AdViewFactory
-import app.common2.autoCleared
+import app.common.AdPlacement
+import app.common.AdViewFactory
+import app.common.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import javax.inject.Inject

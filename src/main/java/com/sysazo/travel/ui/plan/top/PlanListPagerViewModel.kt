@@ -7,7 +7,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.constants.MembershipPlan
 import com.sysazo.travel.data.local.ExternalRouteSearchParameters
 import com.sysazo.travel.data.server.ApiError
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import app.headers.ContentsPage
 import disposables.b_2 as CompositeDisposable
 import java.time.LocalDate

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.collection.PlanDeleteContract
 import app.collection.PlanHeaderContract
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.plan.reservation.PlanPushUseCase
 import app.plan.reservation.PlanUseCase
 import app.repository.EventSender

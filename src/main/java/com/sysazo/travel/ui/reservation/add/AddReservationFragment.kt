@@ -11,10 +11,10 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import app.common2.Event2
-import app.common2.EventHelper
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.EventHelper
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.AddReservationBinding as FragmentAddReservationBinding
 import app.favorite.list.SpotListFragment
 import app.reservation.AddReservationHiltFragment

@@ -16,8 +16,8 @@ import com.sysazo.travel.data.server.mocha.FlightCompany
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.TransportLinkItem
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import disposables.b_2 as CompositeDisposable
 import app.repository.ReservationRepository
 import io.reactivex.android.schedulers.AndroidSchedulers

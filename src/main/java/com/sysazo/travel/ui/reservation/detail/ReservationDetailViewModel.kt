@@ -15,7 +15,7 @@ import com.sysazo.travel.data.server.contents.reservation.Reservation
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
-import app.common2.Event2
+import app.common.Event2
 import app.repository.EventSender
 import app.repository.PlanRepository
 import app.repository.ReservationRepository

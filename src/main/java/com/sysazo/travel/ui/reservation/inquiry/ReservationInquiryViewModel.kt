@@ -10,7 +10,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.ResponseCodeType
 import com.sysazo.travel.data.server.contents.response.WebPageUrlResponse
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import app.repository.EventSender
 import app.repository.ReservationRepository
 import app.collection.PlanDetailContract as LogoutDelegate

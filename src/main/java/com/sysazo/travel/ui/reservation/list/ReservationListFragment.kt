@@ -18,9 +18,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.reservation.HiltReservationListFragmentBase
 import app.ui.binding.TextBindings
 import app.receiver.injection.LoginLoadStep
-import app.common2.CheckPlanSnackbar
-import app.common2.Event2
-import app.common2.autoCleared
+import app.common.CheckPlanSnackbar
+import app.common.Event2
+import app.common.autoCleared
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.ReservationType2

@@ -15,7 +15,7 @@ import com.sysazo.travel.data.server.contents.reservation.Reservation
 import com.sysazo.travel.ui.reservation.detail.ReservationDetailViewModel
 import com.sysazo.travel.ui.widget.LoadingController
 import com.sysazo.travel.ui.widget.LoadingLayout
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import java.time.LocalDate
 import app.reservation.ReservationListActions
 import app.repository.EventSender

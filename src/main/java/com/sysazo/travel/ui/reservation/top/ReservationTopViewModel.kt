@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import app.collection.PlanDetailContract as LogoutDelegate
 import app.collection.PlanMapContract as DalroRelUserActionLogDelegate
 import app.repository.UserSessionApi as AccountRepository

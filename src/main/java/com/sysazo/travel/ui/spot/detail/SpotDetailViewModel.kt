@@ -6,7 +6,7 @@ import analytics.SectionType
 import app.collection.PlanMapContract
 import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import app.repository.AddressApi
 import app.repository.SpotApi
 import app.repository.TransportApi

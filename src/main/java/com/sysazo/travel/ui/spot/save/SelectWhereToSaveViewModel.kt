@@ -3,8 +3,8 @@ package com.sysazo.travel.ui.spot.save
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2 as Event
-import app.common2.UiResult
+import app.common.Event2 as Event
+import app.common.UiResult
 import app.repository.CollectionApi
 import app.repository.SpotApi
 import app.repository.UserSessionApi

@@ -8,10 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.collection.ScheduleSaveContract
-import app.common2.Event2
+import app.common.Event2
 import common.ImageLoader
 import common.ImageRequest
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.ImageUploadApi
 import app.util.Logger
 import bm.a_2

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.sysazo.travel.R
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
-import app.common2.Event2
+import app.common.Event2
 import kotlin.properties.Delegates
 import op.a_2
 import app.location.permission.FragmentHost

@@ -14,9 +14,9 @@ import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import obmenix.ComponentFragment
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.SpotDataType
 import com.sysazo.travel.data.entity.saved.SavedSpot

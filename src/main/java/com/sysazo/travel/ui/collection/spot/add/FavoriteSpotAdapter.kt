@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.UiResult
+import app.common.UiResult
 import app.databinding.SpotAddItemBinding
 import com.sysazo.travel.R
 import com.sysazo.travel.data.entity.saved.SavedSpot

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import schedulers.Schedulers
 import disposables.b_2 as CompositeDisposable
-import app.common2.Event2 as Event
-import app.common2.UiResult
+import app.common.Event2 as Event
+import app.common.UiResult
 import app.repository.CollectionApi
 import app.repository.EventSender
 import app.util.Logger

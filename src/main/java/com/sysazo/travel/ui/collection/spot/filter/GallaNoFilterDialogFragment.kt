@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.common2.autoCleared
+import app.common.autoCleared
 import app.databinding.GallaNoFilterDialogBinding
 import app.util.GeoLocationUtils
 import com.sysazo.components.common.location.NTGeoLocation

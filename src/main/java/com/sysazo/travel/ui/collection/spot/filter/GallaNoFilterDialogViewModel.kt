@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.collection.spot.filter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
+import app.common.Event2
 import com.sysazo.components.common.location.NTGeoLocation
 import com.sysazo.travel.data.server.contents.collection.GallaNo
 

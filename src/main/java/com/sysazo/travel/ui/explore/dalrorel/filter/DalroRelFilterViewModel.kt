@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import disposables.b_2
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.DalroRelApi
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterList

@@ -1,7 +1,7 @@
 package com.sysazo.travel.ui.map.search.result
 
 import com.sysazo.travel.data.server.ApiError
-import app.common2.UiResult
+import app.common.UiResult
 import app.util.Logger
 
 class ApiErrorStateSetter(

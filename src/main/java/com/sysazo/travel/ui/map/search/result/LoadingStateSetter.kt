@@ -1,6 +1,6 @@
 package com.sysazo.travel.ui.map.search.result
 
-import app.common2.UiResult
+import app.common.UiResult
 import io.reactivex.disposables.Disposable as SubscriptionHandle
 
 class LoadingStateSetter(

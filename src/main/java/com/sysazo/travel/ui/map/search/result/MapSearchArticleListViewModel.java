@@ -7,7 +7,7 @@ import androidx.lifecycle.z;
 import com.sysazo.travel.data.server.contents.Article;
 import app.repository.EventLogRepository;
 import com.sysazo.travel.ui.article.ArticleListItemListener;
-import app.common2.Event2;
+import app.common.Event2;
 import common.Resource;
 import com.sysazo.travel.ui.util.delegate.FavoriteArticleDelegate;
 import com.sysazo.travel.ui.util.delegate.FavoriteResponse;

@@ -10,8 +10,8 @@ import app.collection.MessageResource
 import app.collection.ObmeNixContract
 import app.collection.SpotAddToPlanContract
 import app.collection.UpdatedArticleData
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.favorite.list.SpotListener
 import app.repository.AddressApi
 import app.repository.ArticleApi

@@ -8,7 +8,7 @@ import com.sysazo.travel.data.server.contents.collection.Collection;
 import com.sysazo.travel.data.server.mocha.SpotData;
 import app.repository.EventLogRepository;
 import com.sysazo.travel.ui.spot.SpotListItemListener;
-import app.common2.Event2;
+import app.common.Event2;
 import com.sysazo.travel.ui.util.delegate.AddSpotToPlanDelegate;
 import com.sysazo.travel.ui.util.delegate.CollectionSelection;
 import com.sysazo.travel.ui.util.delegate.FavoriteSpotDelegate;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common2.Event2
+import app.common.Event2
 import app.plan.reservation.PlanPushUseCase
 import app.repository.EventSender
 import app.repository.UserSessionApi

@@ -14,7 +14,7 @@ import com.sysazo.travel.data.server.mocha.Coordinate
 import com.sysazo.travel.ui.mypage.settings.SettingsViewModel
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
-import app.common2.Event2
+import app.common.Event2
 import disposables.b_2 as CompositeDisposable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await

@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.PinIconResolver
-import app.common2.setMenuItemTint
+import app.common.PinIconResolver
+import app.common.setMenuItemTint
 import app.databinding.EventScheduleBinding
 import app.databinding.PlanDetailBinding
 import app.databinding.ScheduleItemBindingBase

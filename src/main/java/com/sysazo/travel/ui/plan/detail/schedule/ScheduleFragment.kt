@@ -71,9 +71,9 @@ import app.plan.changedate.SpotDeleteFragment
 import app.plan.changedate.ChangeSpotOrderFragment
 import app.plan.changedate.ChangeDateOrderFragment
 import app.spotdetail.SpotDetailFragment
-import app.common2.Event2 as ConsumableEvent
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2 as ConsumableEvent
+import app.common.UiResult
+import app.common.autoCleared
 
 class ScheduleFragment : HiltScheduleDetailFragment(),
     AlertDialogFragment.AlertDialogListener,

@@ -16,8 +16,8 @@ import app.collection.ObmeNixContract
 import app.collection.UpdatedArticleData
 import app.collection.UpdatedValroZoData
 
-import app.common2.Event2 as Event
-import app.common2.UiResult
+import app.common.Event2 as Event
+import app.common.UiResult
 
 import app.headers.ContentsPage
 

@@ -22,8 +22,8 @@ import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.data.server.contents.route.RouteItem
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveTypeBottomSheetFragment
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.collection.PlanDetailContract as LogoutViewModel
 import app.collection.ScheduleSaveContract
 import app.repository.EventSender

@@ -10,9 +10,9 @@ import reservation.addflight.AddFlightHiltFragment
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.FlightCompany
 import app.databinding.FlightCompanyListBinding as FragmentFlightCompanyListBinding
-import app.common2.Event2
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.Event2
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState
 

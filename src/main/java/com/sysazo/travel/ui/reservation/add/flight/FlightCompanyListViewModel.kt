@@ -7,8 +7,8 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.response.FlightCompanyResponse
 import com.sysazo.travel.data.server.mocha.FlightCompany
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.FlightCompanyApi
 import app.util.Logger
 

@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.reservation.add.mail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
+import app.common.Event2
 import com.sysazo.travel.constants.SortCriterion
 import com.sysazo.travel.data.server.contents.reservation.MailImportResultItem
 import com.sysazo.travel.data.server.mocha.TransportNodeItem

@@ -9,7 +9,7 @@ import com.sysazo.travel.constants.ReservationType2
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.reservation.MailImportResult
 import com.sysazo.travel.data.server.contents.reservation.MailImportResultItem
-import app.common2.UiResult
+import app.common.UiResult
 import app.rx.a
 import app.rx.d
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.sysazo.travel.constants.SortCriterion
 import com.sysazo.travel.data.server.contents.reservation.MailImportResultItem
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
-import app.common2.Event2
+import app.common.Event2
 import java.time.LocalDateTime
 
 /**

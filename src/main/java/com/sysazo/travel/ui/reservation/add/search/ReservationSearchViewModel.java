@@ -11,7 +11,7 @@ import com.sysazo.travel.data.server.mocha.TransportLinkItem;
 
 import kotlin.Unit;
 
-import app.common2.Event2;
+import app.common.Event2;
 
 /**
  * The selection fields are plain fields, not LiveData, so setting them notifies no observer.

@@ -14,7 +14,7 @@ import com.sysazo.travel.data.query.spot.SpotSearchQuery
 import com.sysazo.travel.data.server.contents.Article
 import com.sysazo.travel.data.server.contents.MynaviHotel
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.common2.Event2
+import app.common.Event2
 import app.repository.ArticleApi
 import app.repository.EventSender
 import app.repository.InterestLabelRepository

@@ -21,7 +21,7 @@ import com.sysazo.travel.data.server.mocha.Review
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.data.server.mocha.TransportNodeItem
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import app.spot.detail.SpotDetailSummaryView
 import app.plan.dialog.SearchService
 import disposables.b_2 as CompositeDisposable

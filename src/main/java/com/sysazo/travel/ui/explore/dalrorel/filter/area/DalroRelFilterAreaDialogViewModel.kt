@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import disposables.b_2
-import app.common2.Event2
+import app.common.Event2
 import app.repository.EventSender
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel
 import app.dalrorel.DalroRelFilterAreaListener

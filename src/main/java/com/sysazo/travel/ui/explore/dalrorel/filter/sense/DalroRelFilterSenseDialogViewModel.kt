@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.explore.dalrorel.filter.sense
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
+import app.common.Event2
 import app.repository.EventLogRepository
 import disposables.b_2
 import com.sysazo.travel.data.server.contents.dalrorel.DalroRelFilterLabel

@@ -20,8 +20,8 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.GallaNo
 import com.sysazo.travel.data.server.contents.plan.PlanForSave
 import app.databinding.SortGallaNoBinding as FragmentCreatePlanFromCollectionBinding
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.LoadingDialogFragment
 
 /**

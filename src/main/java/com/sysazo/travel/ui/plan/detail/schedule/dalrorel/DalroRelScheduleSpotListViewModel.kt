@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.collection.SpotAddToPlanContract
 import app.collection.ObmeNixContract
 import app.collection.PlanMapContract
-import app.common2.Event2 as Event
+import app.common.Event2 as Event
 import app.repository.EventLogRepository
 import app.repository.SpotRepository
 import app.repository.DalroRelApi

@@ -7,8 +7,8 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingState
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.collection.ScheduleSaveContract
 import java.time.LocalDate
 import app.repository.PlanRepository

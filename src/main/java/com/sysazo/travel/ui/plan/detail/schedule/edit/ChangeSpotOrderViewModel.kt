@@ -7,7 +7,7 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
-import app.common2.Event2
+import app.common.Event2
 import app.collection.ScheduleSaveContract
 import disposables.b_2 as DisposableBag
 import app.repository.PlanRepository

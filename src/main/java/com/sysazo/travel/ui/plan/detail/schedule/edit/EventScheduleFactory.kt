@@ -18,8 +18,8 @@ import app.plan.changedate.SingleDayAdapter
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.plan.Event
 import app.databinding.ScheduleSelectDayBinding as FragmentScheduleSelectDayBinding
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

@@ -13,8 +13,8 @@ import app.plan.changedate.ChangeDateSharedViewModel
 import com.sysazo.travel.R
 import app.databinding.ScheduleSettingsBinding as FragmentLastSpotSettingBinding
 import com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment
-import app.common2.Event2 as Event
-import app.common2.autoCleared
+import app.common.Event2 as Event
+import app.common.autoCleared
 import app.util.DistanceFormatter
 import java.time.LocalDate
 import java.time.LocalDateTime

@@ -8,8 +8,8 @@ import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.PlanRepository
 import app.collection.ScheduleSaveContract
 import app.util.Logger as EventLogger

@@ -6,8 +6,8 @@ import app.plan.changedate.DateInjector
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.plan.Event
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import disposables.b_2 as CompositeDisposable
 import app.repository.PlanRepository
 import scheduler.Schedulers

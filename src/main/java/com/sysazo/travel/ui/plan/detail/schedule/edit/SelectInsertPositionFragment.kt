@@ -22,8 +22,8 @@ import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.mocha.SpotData
 import com.sysazo.travel.ui.BaseFragment as ScreenFragment
 import com.sysazo.travel.ui.plan.detail.schedule.poi.DurationPickerDialogFragment
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.SelectInsertPositionBinding as FragmentSelectInsertPositionBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

@@ -3,8 +3,8 @@ package com.sysazo.travel.ui.plan.detail.schedule.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.PlanRepository
 import app.util.Logger
 import com.sysazo.travel.constants.PlanItemType

@@ -3,7 +3,7 @@ package com.sysazo.travel.ui.plan.detail.schedule.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common2.Event2
+import app.common.Event2
 import app.collection.ScheduleSaveContract
 import app.repository.PlanRepository
 import app.util.Logger

@@ -14,7 +14,7 @@ import app.plan.changedate.TimeRangeViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import app.databinding.ScheduleMoveEditBindingBase as FragmentStartSpotTimeSettingBinding
-import app.common2.autoCleared
+import app.common.autoCleared
 import java.time.LocalDateTime
 
 /**

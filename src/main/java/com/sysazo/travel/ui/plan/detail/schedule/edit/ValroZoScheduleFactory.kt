@@ -16,8 +16,8 @@ import app.plan.changedate.SelectableDayAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.ScheduleSelectDayBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

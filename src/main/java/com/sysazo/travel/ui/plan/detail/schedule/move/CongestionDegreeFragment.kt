@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.plan.move.ScheduleMoveFragmentBase
 import com.sysazo.travel.R
 import app.databinding.CongestionDegreeBinding as FragmentCongestionDegreeBinding
-import app.common2.autoCleared
+import app.common.autoCleared
 
 class CongestionDegreeFragment : ScheduleMoveFragmentBase() {
 

@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsLogger
-import app.common2.Event2 as Event
-import app.common2.autoCleared
+import app.common.Event2 as Event
+import app.common.autoCleared
 import app.databinding.RouteDetailBinding as FragmentRouteDetailBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

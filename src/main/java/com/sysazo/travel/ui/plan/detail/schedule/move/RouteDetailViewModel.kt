@@ -7,7 +7,7 @@ import com.sysazo.travel.constants.OtherApp
 import com.sysazo.travel.constants.TransportationType
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.data.server.mocha.Route
-import app.common2.Event2
+import app.common.Event2
 
 /**
  * Turns adapter callbacks into one-shot Event2 values on LiveData. Setting value must happen on

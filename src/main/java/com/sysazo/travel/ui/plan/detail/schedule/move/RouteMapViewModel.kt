@@ -8,7 +8,7 @@ import com.sysazo.travel.constants.RouteTransportMode
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.common2.UiResult
+import app.common.UiResult
 import app.repository.PlanRepository
 import app.util.Logger
 

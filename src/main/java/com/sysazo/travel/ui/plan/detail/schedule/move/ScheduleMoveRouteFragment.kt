@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import app.plan.move.RouteMapFragmentBase
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import com.sysazo.travel.R
 import com.sysazo.travel.constants.RouteTransportMode
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition

@@ -12,8 +12,8 @@ import com.sysazo.travel.data.server.contents.plan.Event
 import com.sysazo.travel.data.server.contents.plan.Poi
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.repository.EventSender
 import app.repository.PlanRepository
 import app.collection.ScheduleSaveContract

@@ -9,9 +9,9 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.common2.autoCleared
-import app.common2.hideKeyboard
-import app.common2.showKeyboard
+import app.common.autoCleared
+import app.common.hideKeyboard
+import app.common.showKeyboard
 import app.databinding.DialogCostBinding
 import com.sysazo.travel.R
 import java.util.Locale

@@ -17,7 +17,7 @@ import app.repository.PlanRepository;
 import com.sysazo.travel.type.AdditionalRouteType;
 import com.sysazo.travel.type.MoveType;
 import com.sysazo.travel.type.SearchPriority;
-import app.common2.Event2;
+import app.common.Event2;
 import common.Resource;
 import app.util.Logger;
 

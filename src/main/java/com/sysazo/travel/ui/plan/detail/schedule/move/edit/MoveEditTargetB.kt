@@ -12,8 +12,8 @@ import com.sysazo.travel.R
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import app.databinding.RouteSearchConditionSettingBinding as FragmentRouteSearchConditionSettingBinding
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import dialog.ConfirmationDialogFragment as ConfirmationDialog
 import dialog.ConfirmationDialogType
 

@@ -23,7 +23,7 @@ import com.xwray.groupie.GroupieViewHolder
 import app.route.condition.HiltBottomSheetBase
 import app.route.condition.SelectMoveTypeItem
 import app.route.condition.SelectMoveTypeRadioButtonItem
-import app.common2.autoCleared
+import app.common.autoCleared
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveEditTargetB as RouteSearchConditionFragment
 
 class MoveTypeBottomSheetFragment(

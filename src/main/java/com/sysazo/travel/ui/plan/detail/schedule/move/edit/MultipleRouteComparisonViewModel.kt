@@ -9,7 +9,7 @@ import com.sysazo.travel.constant.RouteType
 import com.sysazo.travel.data.local.RouteComparisonItem
 import com.sysazo.travel.data.server.contents.plan.Schedule
 import com.sysazo.travel.data.server.mocha.SpotData
-import app.common2.Event2
+import app.common.Event2
 import com.sysazo.travel.ui.util.delegate.OptimizeAndSaveScheduleDelegate
 
 import io.reactivex.disposables.CompositeDisposable

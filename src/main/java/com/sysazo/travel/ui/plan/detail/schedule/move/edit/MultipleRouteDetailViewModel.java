@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.common2.Event2;
+import app.common.Event2;
 
 import com.sysazo.travel.constants.TransportationType;
 import com.sysazo.travel.data.server.contents.route.RouteItem;

@@ -20,8 +20,8 @@ import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.data.server.contents.route.RouteSearchType
 import com.sysazo.travel.ui.billing.BillingPageType
 import com.sysazo.travel.ui.billing.PaidFunctionIntroActivity
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.databinding.RouteDetailPagerBinding as FragmentRouteDetailPagerBinding
 import app.dialog.AlertDialogFragment
 import app.dialog.AlertType

@@ -17,8 +17,8 @@ import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.ui.plan.detail.PlanDetailViewModel
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingStateHolder
-import app.common2.Event2 as SingleEvent
-import app.common2.UiResult
+import app.common.Event2 as SingleEvent
+import app.common.UiResult
 import app.collection.ScheduleSaveContract
 import java.time.LocalDate
 import app.repository.EventSender

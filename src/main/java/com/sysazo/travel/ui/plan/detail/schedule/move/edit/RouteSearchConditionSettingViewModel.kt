@@ -15,8 +15,8 @@ import com.sysazo.travel.data.server.contents.route.WalkSpeedType
 import com.sysazo.travel.data.server.mocha.SpecialPassItem
 import com.sysazo.travel.ui.widget.LoadingLayout
 import com.sysazo.travel.ui.widget.LoadingStateHolder
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import app.route.condition.MoveEditSettingsListener
 import app.repository.EventSender
 import app.repository.UserSessionApi

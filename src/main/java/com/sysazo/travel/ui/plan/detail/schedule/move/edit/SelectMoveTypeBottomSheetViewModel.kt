@@ -8,7 +8,7 @@ import com.sysazo.travel.constants.MembershipPlan
 import com.sysazo.travel.constants.MoveType
 import com.sysazo.travel.data.server.contents.route.RouteSearchCondition
 import com.sysazo.travel.ui.billing.BillingPageType
-import app.common2.Event2
+import app.common.Event2
 import app.repository.EventSender
 import app.repository.UserSessionApi
 

@@ -19,8 +19,8 @@ import dialog.ConfirmationDialogFragment as ConfirmationDialog
 import dialog.ConfirmationDialogType
 import hl.d_2
 import hl.h_2
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 
 class SpecialPassListFragment : HiltFragmentBaseE() {
     companion object {

@@ -20,9 +20,9 @@ import app.databinding.GallaNoListForPlanBinding as FragmentGallaNoListForPlanBi
 import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
-import app.common2.CheckPlanSnackbar
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.CheckPlanSnackbar
+import app.common.UiResult
+import app.common.autoCleared
 import java.time.LocalDate
 import javax.inject.Inject
 import app.dialog.ErrorView

@@ -7,8 +7,8 @@ import app.collection.SpotAddToPlanContract
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.ApiError
 import com.sysazo.travel.data.server.contents.collection.GallaNo
-import app.common2.Event2
-import app.common2.UiResult
+import app.common.Event2
+import app.common.UiResult
 import java.time.LocalDate
 import app.repository.CollectionApi
 import app.repository.EventLogRepository

@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import com.sysazo.travel.R
 import com.sysazo.travel.data.server.contents.collection.Collection
 import app.databinding.DialogSelectCollectionBinding
-import app.common2.UiResult
-import app.common2.autoCleared
+import app.common.UiResult
+import app.common.autoCleared
 import app.dialog.ErrorView
 import app.dialog.LayoutState.LayoutStatus
 

@@ -1,4 +1,4 @@
-package app.common2
+package app.common
 
 import android.annotation.SuppressLint
 import android.content.Context

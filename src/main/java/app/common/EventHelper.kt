@@ -1,4 +1,4 @@
-package app.common2
+package app.common
 
 import android.util.Log
 import androidx.fragment.app.Fragment

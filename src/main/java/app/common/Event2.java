@@ -1,4 +1,4 @@
-package app.common2;
+package app.common;
 
 /**
  * A value handed to observers once: the first read through {@link #getContentIfNotHandled()} (or its

@@ -1,4 +1,4 @@
-package app.common2
+package app.common
 
 import android.content.IntentSender
 import androidx.fragment.app.FragmentActivity
