@@ -1,4 +1,4 @@
-package app.collection2;
+package app.collection;
 
 import java.util.ArrayList;
 import java.util.Collections;
