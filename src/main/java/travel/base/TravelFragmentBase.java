@@ -103,7 +103,7 @@ import campaign.AltUiCampaignDialogInjector;
 import campaign.HiltCampaignDialogInjector;
 import campaign.UiCampaignDialogInjector;
 
-import collection2.CollectionComponent;
+import collection.CollectionComponent;
 import app.collection.detail.CollectionDetailComponent;
 import collection.edit.EditCollectionComponent;
 import app.collection.ui.CollectionListInjector;

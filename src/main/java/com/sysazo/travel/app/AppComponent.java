@@ -1085,7 +1085,7 @@ public final class AppComponent implements GeneratedComponent,
             , app.favorite.FragmentInjector, app.base.SpotFragmentInjector
             , favorite.article.FavoriteDeleteArticleListComponent, app.favorite.valrozo.FavoriteDeleteValroZoListInjector
             , obmenix.SpotFragmentInjector, app.gallano.edit.EditGallaNoFragmentInjector
-            , app.evvono.GallaNoFilterDialogComponent, collection2.CollectionComponent
+            , app.evvono.GallaNoFilterDialogComponent, collection.CollectionComponent
             , app.settings.InjectableActivityComponent
 
             , app.article.ArticleFragmentInjector, app.spotdetail.SpotDetailComponent, app.valrozo.ValroZoListComponent
@@ -1535,7 +1535,7 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
-        public void inject(collection2.CollectionBulkDeleteSpotFragment fragment) {
+        public void inject(collection.CollectionBulkDeleteSpotFragment fragment) {
         }
 
         @Override
@@ -2183,7 +2183,7 @@ public final class AppComponent implements GeneratedComponent,
                     () -> new com.sysazo.travel.ui.collection.spot.filter.GallaNoFilterDialogViewModel());
             map.put(app.settings.UserNameViewModelName.getClassName(),
                     () -> new com.sysazo.travel.ui.mypage.settings.SettingsUserNameViewModel(userSessionApi()));
-            map.put(collection2.CollectionViewModelName.viewModelName(),
+            map.put(collection.CollectionViewModelName.viewModelName(),
                     () -> new com.sysazo.travel.ui.collection.spot.delete.CollectionBulkDeleteSpotViewModel(collectionApi(),
                             eventLogRepository()));
 

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import app.collection.detail.CollectionDetailHiltFragment
-import collection2.CollectionBulkDeleteSpotFragment
+import collection.CollectionBulkDeleteSpotFragment
 import collection.edit.EditCollectionFragment
 import app.gallano.edit.EditGallaNoFragment
 import app.common.CheckPlanSnackbar

@@ -1,4 +1,4 @@
-package collection2;
+package collection;
 
 import android.app.Activity;
 import android.content.Context;

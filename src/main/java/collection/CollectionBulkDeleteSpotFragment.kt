@@ -1,4 +1,4 @@
-package collection2
+package collection
 
 import android.content.DialogInterface
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package collection2;
+package collection;
 
 public final class CollectionViewModelName {
     /**

@@ -1,4 +1,4 @@
-package collection2
+package collection
 
 import android.view.LayoutInflater
 import android.view.View

@@ -1,4 +1,4 @@
-package collection2;
+package collection;
 
 /**
  * CollectionBaseFragment.inject casts generatedComponent() to this type before injecting.
