@@ -49,7 +49,7 @@ import animation.DoubleAnimation;
 import animation.LocationAnimation;
 import animation.OffsetAnimation;
 import animation.PointAnimation;
-import animation2.AnimationFactory;
+import animation.AnimationFactory;
 import camera.CameraController;
 import camera.TrackingController;
 import map.MapViewController;

@@ -1,6 +1,6 @@
 package interpolation;
 
-import animation2.Easing;
+import animation.Easing;
 
 public class QuadInterpolator implements Interpolator {
     @Override

@@ -1,4 +1,4 @@
-package animation2;
+package animation;
 
 /**
  * <p>イージングプロバイダ</p>
