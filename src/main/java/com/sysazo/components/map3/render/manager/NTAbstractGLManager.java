@@ -11,7 +11,7 @@ import app.map.overlay3.LayerAccessor;
 import app.map.overlay3.OverlayController;
 import app.map.overlay3.MapViewAdapter;
 
-import app.layer2.LayerKind;
+import app.layer.LayerKind;
 
 /**
  * MapGLContextを所有し，MapでのOpenGLイベントを受け取るためのコンポーネントです.

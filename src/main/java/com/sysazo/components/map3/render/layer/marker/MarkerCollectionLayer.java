@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.map2.RenderContext;
 import app.map.overlay2.OverlayStyle;
-import app.layer2.PollingTimer;
+import app.layer.PollingTimer;
 
 public class MarkerCollectionLayer extends ModelOrTextureMarker {
 

@@ -18,7 +18,7 @@ import app.map2.RenderContext;
 
 import app.render.gl.GraphicContext;
 
-import app.layer2.HolidayLayer;
+import app.layer.HolidayLayer;
 
 /**
  * カレンダ描画用の管理を行うクラス.

@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.layer2.LayerKind;
+import app.layer.LayerKind;
 import app.map2.MapLayerController;
 import app.map2.RenderContext;
 

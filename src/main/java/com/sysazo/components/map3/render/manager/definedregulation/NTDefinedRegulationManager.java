@@ -29,7 +29,7 @@ import app.render.gl.GraphicContext;
 import app.layer.StrokeSolidStyle;
 import app.layer.StrokeStyle;
 
-import app.layer2.HolidayLayer;
+import app.layer.HolidayLayer;
 
 import app.eventbus.EventBus;
 import app.eventbus.MeshCodeParser;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.eventbus.TimerAction;
 
-import app.layer2.LayerKind;
+import app.layer.LayerKind;
 
 import app.map.overlay2.DatumStatus;
 import app.map.overlay2.FloatRange;

@@ -36,7 +36,7 @@ import app.map2.RenderContext;
 
 import app.render.gl.GraphicContext;
 
-import app.layer2.PaletteLayer;
+import app.layer.PaletteLayer;
 
 import app.building.BuildingLayer;
 

@@ -1,4 +1,4 @@
-package app.layer2;
+package app.layer;
 
 import com.sysazo.components.map3.render.manager.calender.type.NTHolidayData;
 import com.sysazo.components.map3.render.manager.calender.type.NTMapDetailDate;

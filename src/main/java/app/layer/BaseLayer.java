@@ -1,4 +1,4 @@
-package app.layer2;
+package app.layer;
 
 import app.map2.MapLayerController;
 import app.map2.RenderContext;

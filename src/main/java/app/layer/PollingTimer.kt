@@ -1,4 +1,4 @@
-package app.layer2
+package app.layer
 
 import android.os.Handler
 import android.os.Looper

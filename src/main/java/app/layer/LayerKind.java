@@ -1,4 +1,4 @@
-package app.layer2;
+package app.layer;
 
 /**
  * Tag passed with controller.notifyEvent to pick the layer group an intent goes to.

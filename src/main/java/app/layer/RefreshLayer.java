@@ -1,4 +1,4 @@
-package app.layer2;
+package app.layer;
 
 import app.eventbus.EventBus;
 import app.eventbus.TimerAction;

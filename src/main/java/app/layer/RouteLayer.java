@@ -1,4 +1,4 @@
-package app.layer2;
+package app.layer;
 
 import android.content.Intent;
 
