@@ -3,7 +3,7 @@ package areaoverlay;
 import android.content.Context;
 
 import app.eventbus.TouchState;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import layer.BaseLayer;
 

@@ -9,7 +9,7 @@ import com.sysazo.components.map3.render.ndk.loader.NTNvHeapMeshLoader;
 import app.map.overlay2.DatumStatus;
 import app.eventbus.TouchState;
 import app.render.gl.GraphicContext;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import layer.BaseLayer;
 

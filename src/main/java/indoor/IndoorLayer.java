@@ -18,8 +18,8 @@ import com.sysazo.components.map3.render.ndk.palette.NTNvPaletteAnnotationPaint;
 import com.sysazo.components.map3.render.ndk.palette.NTNvPaletteMatPaint;
 import com.sysazo.components.map3.util.RectCollisionChecker;
 
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

@@ -3,7 +3,7 @@ package layer;
 import android.view.MotionEvent;
 
 import app.eventbus.TouchState;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 
 import java.util.LinkedList;

@@ -4,7 +4,7 @@ import com.sysazo.components.map3.render.ndk.gl.rainfall.NTNvRainfallRenderer;
 import com.sysazo.components.map3.render.ndk.loader.NTNvHeapMeshLoader;
 
 import app.eventbus.TouchState;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sysazo.components.common.location.NTGeoLocation;
 
 import app.eventbus.TouchState;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import layer.BaseLayer;
 

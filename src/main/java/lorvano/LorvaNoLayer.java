@@ -11,7 +11,7 @@ import com.sysazo.components.map3.render.ndk.palette.NTNvPalettePolylinePaint;
 import app.eventbus.TouchState;
 import app.layer.StrokeSolidStyle;
 import app.layer.StrokeStyle;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import layer.BaseLayer;
 

@@ -18,8 +18,8 @@ import java.util.concurrent.Executors;
 
 import app.bitmap.BitmapSprite;
 import app.eventbus.TouchState;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.render.gl.BufferUtils;
 import app.render.gl.GraphicContext;
 import app.render.gl.IndexedMesh;

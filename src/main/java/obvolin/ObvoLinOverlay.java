@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.eventbus.TouchState;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import layer.BaseLayer;
 

@@ -6,7 +6,7 @@ import com.sysazo.components.map3.render.ndk.palette.INTNvPalette;
 
 import app.eventbus.TouchState;
 import app.render.gl.GraphicContext;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import layer.BaseLayer;
 

@@ -2,7 +2,7 @@ package roadwidth
 
 import android.content.Context
 import app.eventbus.TouchState
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.render.gl.GraphicContext
 import com.sysazo.components.map3.render.manager.roadwidth.tool.NTRoadWidthLineStyle
 import com.sysazo.components.map3.render.ndk.gl.INTNvGLStrokePainter

@@ -30,8 +30,8 @@ import app.overlay.OverlayButton;
 
 import app.eventbus.TouchState;
 
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 
 /**
  * 地図上の距離スケール.

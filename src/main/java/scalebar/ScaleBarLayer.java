@@ -6,8 +6,8 @@ import com.sysazo.components.common.location.NTGeoLocation;
 
 import app.map.overlay2.LocationSpec;
 
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

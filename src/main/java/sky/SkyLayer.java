@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.RectF;
 
 import app.eventbus.TouchState;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import app.render.gl.QuadRenderer;
 

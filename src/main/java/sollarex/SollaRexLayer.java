@@ -8,7 +8,7 @@ import com.sysazo.components.map3.render.ndk.loader.NTNvHeapMeshLoader;
 
 import java.util.Map;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import app.eventbus.TouchState;
 import callout.TrafficTypes;

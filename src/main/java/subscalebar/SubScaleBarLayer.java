@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 import app.eventbus.TouchState;
 import app.map.overlay2.Distance;
 import app.map.overlay2.DistanceValue;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes.Alignment;
 import layer.BaseLayer;

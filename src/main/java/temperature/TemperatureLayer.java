@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.sysazo.components.map3.render.ndk.gl.temperature.NTNvTemperatureRenderer;
 import com.sysazo.components.map3.render.ndk.loader.NTNvHeapMeshLoader;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

@@ -9,8 +9,8 @@ import com.sysazo.components.map3.render.ndk.palette.INTNvPalette;
 import java.util.Calendar;
 
 import app.eventbus.TouchState;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import layer.BaseLayer;
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.bitmap.BaseTexture;
 import app.eventbus.TouchState;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes.WindScale;
 import layer.BaseLayer;

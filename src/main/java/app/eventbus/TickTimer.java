@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 
 import java.util.Calendar;
 

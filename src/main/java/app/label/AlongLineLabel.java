@@ -24,8 +24,8 @@ import app.bitmap.TextureSprite2;
 import app.geom.Point2F;
 import app.render.gl.GraphicContext;
 import mb.JsonEncoder;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 
 public class AlongLineLabel
 {

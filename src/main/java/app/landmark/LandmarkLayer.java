@@ -12,9 +12,9 @@ import app.eventbus.TouchState;
 
 import layer.BaseLayer;
 
-import app.map2.MapCamera;
+import app.map.MapCamera;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

@@ -9,7 +9,7 @@ import com.sysazo.components.map3.options.access.loader.common.value.landmark.pa
 import com.sysazo.components.map3.render.ndk.gl.landmark.NTNvGlb;
 import com.sysazo.components.map3.render.ndk.tile.NTNvTile;
 
-import app.map2.MapCamera;
+import app.map.MapCamera;
 
 import app.render.gl.GraphicContext;
 

@@ -1,7 +1,7 @@
 package app.layer;
 
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 
 /**

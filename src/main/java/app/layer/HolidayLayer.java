@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 
 public class HolidayLayer extends BaseLayer {
 

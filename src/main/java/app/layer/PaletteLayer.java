@@ -11,7 +11,7 @@ import app.eventbus.EventBus;
 import app.eventbus.TimerAction;
 import app.map.overlay3.MapViewAdapter;
 import app.map.overlay3.OverlayController;
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 import callout.TrafficTypes;
 import callout.TrafficTypes.DayNightMode;
 import callout.TrafficTypes.MapMode;

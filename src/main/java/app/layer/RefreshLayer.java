@@ -3,7 +3,7 @@ package app.layer;
 import app.eventbus.EventBus;
 import app.eventbus.TimerAction;
 import app.map.overlay3.OverlayController;
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 
 /**
  * Every ten seconds this enables overlay drawing on the OverlayController. Detaching stops the

@@ -6,8 +6,8 @@ import com.sysazo.components.common.location.NTGeoLocation;
 
 import app.map.overlay2.GeoBounds;
 import map.route.RouteOverlay;
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 
 public class RouteLayer extends BaseLayer {

@@ -5,9 +5,9 @@ import com.sysazo.components.map3.render.manager.annotation.NTMapAnnotationManag
 import com.sysazo.components.map3.render.manager.maptile.NTMapTileManager;
 
 import app.map.overlay2.TileCoordinate;
-import app.map2.MapCamera;
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 import app.eventbus.EventBus;
 import app.eventbus.TimerAction;
 import app.render.gl.GraphicContext;

@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.map.overlay3.OverlayController;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import app.eventbus.TouchState;
 import layer.BaseLayer;
@@ -24,7 +24,7 @@ public class MarkerLayer extends BaseLayer {
         super(renderContext);
         this.context = context;
 
-        provider = ((app.map2.MapContext) renderContext).getOverlayController();
+        provider = ((app.map.MapContext) renderContext).getOverlayController();
         pendingItems = new LinkedList<AbstractMarkerInfo>();
         markers = new LinkedList<MarkerRenderer>();
     }

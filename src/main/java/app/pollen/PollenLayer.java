@@ -7,7 +7,7 @@ import com.sysazo.components.map3.render.ndk.gl.pollen.NTNvPollenRenderer;
 import com.sysazo.components.map3.render.ndk.loader.NTNvHeapMeshLoader;
 
 import app.eventbus.TouchState;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import layer.BaseLayer;
 

@@ -2,7 +2,7 @@ package app.traffic
 
 import android.content.Context
 import app.eventbus.TouchState
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.render.gl.DataSource2
 import app.render.gl.EmptyDataSource
 import app.render.gl.GeometryCollider

@@ -6,7 +6,7 @@ import com.sysazo.components.map3.render.manager.weather.type.NTLocationWeatherF
 import app.bitmap.TextureSprite2;
 import app.geom.Point2F;
 import app.map.overlay2.FloatRange;
-import app.map2.MapCamera;
+import app.map.MapCamera;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes;
 

@@ -14,8 +14,8 @@ import java.util.Set;
 
 import app.eventbus.TouchState;
 import app.geom.Point2F;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes;
 import layer.BaseLayer;

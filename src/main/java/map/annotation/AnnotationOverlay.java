@@ -14,7 +14,7 @@ import animator.MapFacade;
 import app.bitmap.TextureSprite2;
 import app.eventbus.TouchState;
 import app.geom.Point2F;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.overlay.OverlayButton;
 import app.render.gl.BlendFactor;
 import app.render.gl.GraphicContext;

@@ -33,8 +33,8 @@ import app.bitmap.TextureSprite2;
 
 import app.eventbus.TouchState;
 
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 
 import app.geom.Point2F;
 

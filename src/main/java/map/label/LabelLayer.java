@@ -14,8 +14,8 @@ import java.util.ListIterator;
 
 import app.geom.Point2F;
 import app.map.overlay3.MapViewAdapter;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.eventbus.TouchState;
 import app.render.gl.BlendFactor;
 import app.render.gl.GraphicContext;
@@ -61,7 +61,7 @@ public class LabelLayer extends BaseLayer {
 	public LabelLayer(Context context, RenderContext renderContext) {
 		super(renderContext);
 		this.context = context;
-		this.cache = ((app.map2.MapContext) renderContext).getMapViewAdapter();
+		this.cache = ((app.map.MapContext) renderContext).getMapViewAdapter();
 
 		// ネイティブオブジェクトの生成
 		nvCamera = new NTNvCamera();

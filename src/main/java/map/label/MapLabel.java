@@ -13,7 +13,7 @@ import app.eventbus.TouchState;
 import app.geom.Point2F;
 import app.geom.SizedRect;
 import app.map.overlay2.FloatRange;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.overlay.OverlayButton;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes;

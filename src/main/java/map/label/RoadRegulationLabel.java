@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import com.sysazo.components.map3.render.manager.roadregulation.NTRoadRegulationData;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes;
 import marker.PinIcons;

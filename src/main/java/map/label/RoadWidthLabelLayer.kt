@@ -3,7 +3,7 @@ package map.label
 import android.content.Context
 import android.graphics.RectF
 import app.geom.Point2F
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.render.gl.BlendFactor
 import app.render.gl.GraphicContext
 import com.sysazo.components.map3.util.CollisionDetector

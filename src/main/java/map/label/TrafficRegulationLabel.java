@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.map3.render.manager.trafficinfo.NTTrafficRegulationData;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes;
 import marker.PinIcons;

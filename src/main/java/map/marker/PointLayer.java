@@ -13,9 +13,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import app.map2.MapCamera;
+import app.map.MapCamera;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.eventbus.TouchState;
 

@@ -2,7 +2,7 @@ package map.roadside
 
 import app.eventbus.TouchState
 import app.geom.Point2F
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.render.gl.GraphicContext
 import com.sysazo.components.map3.render.manager.roadsidetree.type.NTRoadside3DTree
 import layer.BaseLayer

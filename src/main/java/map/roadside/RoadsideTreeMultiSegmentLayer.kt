@@ -3,7 +3,7 @@ package map.roadside
 import app.eventbus.TouchState
 import app.layer.StrokeStyle
 import app.layer.StrokeStyleUtils
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.render.gl.GraphicContext
 import com.sysazo.components.map3.render.manager.roadsidetree.type.NTRoadsideTreeMultiSegment
 import com.sysazo.components.map3.render.ndk.gl.INTNvGLStrokePainter

@@ -19,7 +19,7 @@ import app.map.overlay2.GeoBounds;
 
 import app.map.overlay3.OverlayController;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 
@@ -60,7 +60,7 @@ public class RouteLayer extends BaseLayer {
     public RouteLayer(Context context, RenderContext renderContext) {
         super(renderContext);
         this.context = context;
-        this.configuration = ((app.map2.MapContext) renderContext).getOverlayController();
+        this.configuration = ((app.map.MapContext) renderContext).getOverlayController();
 
         // 28 dp converted to pixels. For example, density 3.0 gives 84 px.
         iconSizePx = (int) (context.getResources().getDisplayMetrics().density * 28);

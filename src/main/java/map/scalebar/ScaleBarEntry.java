@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 
 import app.render.gl.GraphicContext;
-import app.map2.MapCamera;
+import app.map.MapCamera;
 import app.map.overlay2.Distance;
 import app.bitmap.BaseTexture;
 import app.bitmap.BitmapUtil;

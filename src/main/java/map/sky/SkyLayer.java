@@ -7,8 +7,8 @@ import android.graphics.RectF;
 
 import app.bitmap.BaseTexture;
 import app.eventbus.TouchState;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import layer.BaseLayer;
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.render.gl.GraphicContext;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.eventbus.TouchState;
 

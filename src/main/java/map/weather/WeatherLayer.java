@@ -10,7 +10,7 @@ import com.sysazo.components.map3.render.ndk.loader.NTNvHeapMeshLoader;
 import java.util.Map;
 
 import app.eventbus.TouchState;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes;
 import layer.BaseLayer;

@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.headers.UrlFactory;
 import app.map.overlay2.TileCoordinate;
-import app.map2.MapLayerController;
-import app.map2.NavMapView;
+import app.map.MapLayerController;
+import app.map.NavMapView;
 
 import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.map3.options.access.loader.common.value.common.type.NTMapRegion;

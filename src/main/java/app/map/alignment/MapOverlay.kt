@@ -3,7 +3,7 @@ package app.map.alignment
 import app.bitmap.TextureSprite2
 import app.eventbus.TouchState
 import app.geom.Point2F
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.overlay.OverlayButton
 import app.overlay.OverlayButton.ButtonState
 import app.overlay.OverlayButton.TouchState as PressState

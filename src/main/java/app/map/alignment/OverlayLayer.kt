@@ -1,7 +1,7 @@
 package app.map.alignment
 
 import app.eventbus.TouchState
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.render.gl.GraphicContext
 import layer.BaseLayer
 

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.map2.MapCamera;
+import app.map.MapCamera;
 
 import app.render.gl.BlendFactor;
 import app.render.gl.BufferUtils;
@@ -32,7 +32,7 @@ import app.bitmap.TextureSprite2;
 
 import app.geom.Mat4;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.eventbus.TouchState;
 

@@ -3,8 +3,8 @@ package app.map.guide;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

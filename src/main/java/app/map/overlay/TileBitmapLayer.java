@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.map2.MapCamera;
+import app.map.MapCamera;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.render.gl.BufferUtils;
 import app.render.gl.GraphicContext;
@@ -183,7 +183,7 @@ public class TileBitmapLayer extends BaseLayer {
         // Example: 6 exact tiles out of 8 visible gives a weight of 0.75.
         if (!visibleTiles.isEmpty()) {
             float ratio = exactDrawn / ((float) visibleTiles.size());
-            ((app.map2.MapContext) renderContext).getTimingTracker().setWeight(RenderTimingTracker.TrackType.MAP_TILE, ratio);
+            ((app.map.MapContext) renderContext).getTimingTracker().setWeight(RenderTimingTracker.TrackType.MAP_TILE, ratio);
         }
     }
 

@@ -13,9 +13,9 @@ import app.map.overlay2.TileCoordinate;
 import java.nio.FloatBuffer;
 import java.util.List;
 
-import app.map2.MapCamera;
+import app.map.MapCamera;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.render.gl.BufferUtils;
 import app.render.gl.DepthMaterial;

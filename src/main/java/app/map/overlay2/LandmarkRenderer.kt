@@ -5,7 +5,7 @@ import app.bitmap.TextureSprite2
 import app.eventbus.NavigationState
 import app.geom.Point2F
 import app.geom.SizedRect
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.overlay.OverlayButton
 import app.overlay.OverlayButton.ButtonState
 import app.render.gl.GraphicContext

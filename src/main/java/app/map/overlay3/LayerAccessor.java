@@ -19,7 +19,7 @@ import map.label.LabelLayer;
 import map.label.RoadWidthLabelLayer;
 import app.landmark.LandmarkLayer;
 import app.map.spot.LetteringLayer;
-import app.map2.NavMapView;
+import app.map.NavMapView;
 import annotation.MarkAnnotationLayer;
 import map.mesh.cluster.MeshClusterLayer;
 import lorvano.LorvaNoLayer;

@@ -6,7 +6,7 @@ import com.sysazo.components.common.location.NTGeoLocation;
 
 import animation.Animation;
 import callout.TrafficTypes;
-import app.map2.NavMapView;
+import app.map.NavMapView;
 
 /**
  * Forwards map view operations to a Host.

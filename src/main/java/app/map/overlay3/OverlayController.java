@@ -7,7 +7,7 @@ import com.sysazo.components.map3.render.layer.marker.MarkerCollectionLayer;
 import java.util.List;
 
 import callout.TrafficTypes;
-import app.map2.NavMapView;
+import app.map.NavMapView;
 import app.map.overlay2.OverlayStyle;
 import map.route.RouteLayer;
 

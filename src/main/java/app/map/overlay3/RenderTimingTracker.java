@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import animator.MapFacade;
-import app.map2.MapCamera;
+import app.map.MapCamera;
 
 /**
  * Measures initial rendering completion time.

@@ -3,7 +3,7 @@ package app.map.overlay4
 import android.content.Context
 import app.eventbus.TouchState
 import app.map.overlay2.ColorRgba
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.render.gl.GraphicContext
 import app.render.gl.LayerData
 import app.render.gl.LayerSource

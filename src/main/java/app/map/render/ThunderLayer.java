@@ -3,7 +3,7 @@ package app.map.render;
 import android.content.Context;
 
 import app.eventbus.TouchState;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 
 import com.sysazo.components.map3.render.ndk.gl.thunder.NTNvThunderRenderer;

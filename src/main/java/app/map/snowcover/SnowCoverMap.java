@@ -13,7 +13,7 @@ import java.util.List;
 
 import callout.TrafficTypes.CoverThickness;
 
-import app.map2.MapCamera;
+import app.map.MapCamera;
 
 import app.render.gl.GraphicContext;
 

@@ -11,8 +11,8 @@ import java.nio.FloatBuffer;
 
 import app.geom.Mat4;
 import app.map.overlay2.ColorRgba;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.render.gl.BlendFactor;
 import app.render.gl.BufferUtils;
 import app.render.gl.DepthMaterial;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sysazo.components.map3.render.manager.mapspot.NTMapSpotLetteringStyleInfoModifier;
 
 import app.bitmap.BaseTexture;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 
 /**

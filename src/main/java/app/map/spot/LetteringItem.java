@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import com.sysazo.components.map3.render.manager.mapspot.NTMapSpotLetteringStyleInfoModifier;
 
 import app.geom.Point2F;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes;
 

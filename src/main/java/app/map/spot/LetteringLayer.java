@@ -7,8 +7,8 @@ import com.sysazo.components.map3.render.ndk.NTNvPolygonReductor;
 
 import app.eventbus.TouchState;
 import app.geom.Point2F;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.render.gl.BlendFactor;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes;

@@ -10,7 +10,7 @@ import app.bitmap.BaseTexture
 import app.bitmap.BitmapUtil
 import app.geom.Point2F
 import app.map.overlay2.MutableFloatRect
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.render.gl.GraphicContext
 import callout.TrafficTypes.Alignment
 import com.sysazo.components.map3.render.manager.mapspot.NTMapSpotLetteringStyleInfoModifier

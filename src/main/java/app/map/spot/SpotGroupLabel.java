@@ -14,8 +14,8 @@ import app.bitmap.TextureSprite2;
 import app.eventbus.TouchState;
 import app.geom.Point2F;
 import app.map.overlay2.FloatRange;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.overlay.OverlayButton;
 import app.render.gl.GraphicContext;
 

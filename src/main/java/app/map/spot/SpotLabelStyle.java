@@ -22,8 +22,8 @@ import app.eventbus.TouchState;
 import app.geom.Point2F;
 import app.geom.SizedRect;
 import callout.TrafficTypes.Alignment;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.overlay.OverlayButton;
 import app.render.gl.GraphicContext;
 

@@ -21,7 +21,7 @@ import java.util.Set;
 
 import app.eventbus.TouchState;
 import app.layer.StrokeStyle;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import layer.BaseLayer;
 

@@ -1,7 +1,7 @@
 package app.overlay.datasource
 
 import app.eventbus.TouchState
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.render.gl.BlendFactor
 import app.render.gl.DataSource
 import app.render.gl.GraphicContext

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import animator.MapFacade
 import app.eventbus.TouchState
 import app.map.overlay2.ColorRgba
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.render.gl.BlendFactor
 import app.render.gl.BufferUtils
 import app.render.gl.GraphicContext

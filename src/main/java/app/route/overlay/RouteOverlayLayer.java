@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.eventbus.TouchState;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import layer.BaseLayer;
 

@@ -1,7 +1,7 @@
 package app.traffic.fine
 
 import app.eventbus.TouchState
-import app.map2.RenderContext
+import app.map.RenderContext
 import app.render.gl.DataSource2
 import app.render.gl.GraphicContext
 import app.render.gl.LineRenderer

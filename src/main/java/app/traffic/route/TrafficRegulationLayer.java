@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.eventbus.TouchState;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes.RoadGrade;
 import layer.BaseLayer;

@@ -10,7 +10,7 @@ import com.sysazo.components.map3.util.d_2;
 
 import app.map.overlay2.GeoBounds;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

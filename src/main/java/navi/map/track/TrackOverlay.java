@@ -14,8 +14,8 @@ import app.map.overlay2.FloatRange;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

@@ -8,8 +8,8 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 
 import app.map.overlay3.MapViewAdapter;
 
@@ -32,7 +32,7 @@ public class TrackOverlayLayer extends BaseLayer {
     public TrackOverlayLayer(RenderContext context) {
         super(context);
 
-        settings = ((app.map2.MapContext) context).getMapViewAdapter();
+        settings = ((app.map.MapContext) context).getMapViewAdapter();
 
         this.camera = new NTNvCamera();
         this.overlays = Collections.synchronizedList(new LinkedList<TrackOverlay>());

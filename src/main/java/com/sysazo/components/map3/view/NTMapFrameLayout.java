@@ -20,7 +20,7 @@ import app.eventbus.TouchState;
 import app.geom.Point2F;
 import app.map.overlay2.LocatedPoint;
 import app.map.overlay2.Motion2;
-import app.map2.NavMapView;
+import app.map.NavMapView;
 
 import callout.TrafficTypes;
 

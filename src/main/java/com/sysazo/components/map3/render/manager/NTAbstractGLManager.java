@@ -2,8 +2,8 @@ package com.sysazo.components.map3.render.manager;
 
 import android.content.Intent;
 
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 
@@ -68,7 +68,7 @@ public abstract class NTAbstractGLManager {
      * 画面の更新に使用するカメラを設定及び更新します.
      * 
      * @param gc {@link app.render.gl.GraphicContext}
-     * @param renderContext {@link app.map2.RenderContext}
+     * @param renderContext {@link app.map.RenderContext}
      */
     public void updateCamera(GraphicContext gc, final RenderContext renderContext) {
     }

@@ -4,8 +4,8 @@ import com.sysazo.components.common.location.NTDatum;
 
 import callout.TrafficTypes;
 
-import app.map2.RenderContext;
-import app.map2.MapLayerController;
+import app.map.RenderContext;
+import app.map.MapLayerController;
 
 /**
  * Chooses the mesh set to draw from, based on the data type and the map datum.

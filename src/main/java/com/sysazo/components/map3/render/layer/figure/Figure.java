@@ -3,7 +3,7 @@ package com.sysazo.components.map3.render.layer.figure;
 import android.content.Context;
 
 import app.map.overlay2.FloatRange;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 
 import com.sysazo.components.common.location.NTGeoRect;

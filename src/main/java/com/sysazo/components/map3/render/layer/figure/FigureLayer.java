@@ -3,8 +3,8 @@ package com.sysazo.components.map3.render.layer.figure;
 import android.content.Context;
 
 import app.map.overlay2.ColorRgba;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import app.render.gl.QuadRenderer;
 import app.eventbus.TouchState;

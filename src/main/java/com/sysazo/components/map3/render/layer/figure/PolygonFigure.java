@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import app.render.gl.GraphicContext;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import com.sysazo.components.common.location.NTGeoRect;
 import com.sysazo.components.map3.render.ndk.gl.polygon.NTNvGLPolygon;

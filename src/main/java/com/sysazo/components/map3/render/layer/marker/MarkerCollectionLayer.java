@@ -11,7 +11,7 @@ import callout.TrafficTypes;
 import app.render.gl.GraphicContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import app.map2.RenderContext;
+import app.map.RenderContext;
 import app.map.overlay2.OverlayStyle;
 import app.layer.PollingTimer;
 

@@ -23,8 +23,8 @@ import app.render.gl.GraphicContext;
 import layer.BaseLayer;
 import app.map.overlay3.MapViewAdapter;
 import app.map.overlay3.OverlayController;
-import app.map2.MapCamera;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.RenderContext;
 import app.eventbus.TouchState;
 
 /**
@@ -66,8 +66,8 @@ public class MarkerLayer extends BaseLayer {
     public MarkerLayer(Context context, RenderContext renderContext) {
         super(renderContext);
         this.context = context;
-        this.mapController = ((app.map2.MapContext) renderContext).getMapViewAdapter();
-        this.projectionHelper = ((app.map2.MapContext) renderContext).getOverlayController();
+        this.mapController = ((app.map.MapContext) renderContext).getMapViewAdapter();
+        this.projectionHelper = ((app.map.MapContext) renderContext).getOverlayController();
         normalizedCamera = new NTNvCamera();
         lastCamera = new NTNvCamera();
         currentFloor = DEFAULT_FLOOR;

@@ -21,9 +21,9 @@ import app.geom.SizedRect;
 
 import app.eventbus.TouchState;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
-import app.map2.MapCamera;
+import app.map.MapCamera;
 
 import typhoon.LocationOverlay;
 

@@ -8,7 +8,7 @@ import app.map.overlay2.FloatRange;
 
 import app.render.gl.GraphicContext;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 /**
  * 図形の基本クラス.

@@ -8,7 +8,7 @@ import com.sysazo.components.map3.render.ndk.gl.polygon.NTNvGLPolygon;
 
 import app.render.gl.GraphicContext;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 /**
  * ポリゴン図形を表す抽象クラス.

@@ -44,9 +44,9 @@ import app.layer.RouteLayer;
 import app.map.overlay2.MeshKey;
 import app.map.overlay3.MapViewAdapter;
 import app.map.overlay3.RenderTimingTracker;
-import app.map2.MapCamera;
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes;
 import map.annotation.AnnotationItem;
@@ -703,7 +703,7 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
         String[] meshPaletteLevels = null;
         NTNvCamera nvCamera = renderContext.getCamera();
         int viewTileLevel = (int) nvCamera.getTileZoomLevel();
-        int viewScaleIndex = ((app.map2.MapContext) renderContext).getMapViewAdapter().toScaleIndex(nvCamera.getTileZoomLevel());
+        int viewScaleIndex = ((app.map.MapContext) renderContext).getMapViewAdapter().toScaleIndex(nvCamera.getTileZoomLevel());
         // The camera copy is recomputed when the tile level changes or the view scale exceeds
         // mMaxScale. The second condition stays true on every pass while the view is zoomed past
         // the cap.
@@ -768,7 +768,7 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
         updateLayer(updateMeshPaletteLevelList, waitMeshPaletteLevelSet);
 
         // 処理時間の閾値、ウェイトを更新
-        ((app.map2.MapContext) renderContext).getTimingTracker().setThreshold(RenderTimingTracker.TrackType.ANNOTATION, updateMeshPaletteLevelList.size());
+        ((app.map.MapContext) renderContext).getTimingTracker().setThreshold(RenderTimingTracker.TrackType.ANNOTATION, updateMeshPaletteLevelList.size());
         int cacheCount = 0;
         for (MeshKey meshPaletteLevel : updateMeshPaletteLevelList) {
             if (hasMeshCache(meshPaletteLevel)) {
@@ -778,7 +778,7 @@ public class NTMapAnnotationManager extends NTAbstractGLManager
         // This is the fraction of visible meshes with a valid cache; for example, 6 cached out of
         // 8 gives 0.75. The list is non-empty because of the early return above.
         float weight = (float) cacheCount / updateMeshPaletteLevelList.size();
-        ((app.map2.MapContext) renderContext).getTimingTracker().setWeight(RenderTimingTracker.TrackType.ANNOTATION, weight);
+        ((app.map.MapContext) renderContext).getTimingTracker().setWeight(RenderTimingTracker.TrackType.ANNOTATION, weight);
 
         // アノテーションデータリクエスト
         if (mMetaResult != null) {

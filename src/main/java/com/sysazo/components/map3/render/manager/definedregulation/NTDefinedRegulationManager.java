@@ -21,8 +21,8 @@ import map.label.RegulationLabel;
 
 import animator.MapFacade;
 
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

@@ -17,8 +17,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes;
 import map.weather.WeatherLayer;

@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.render.manager.lorvano;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 import com.sysazo.components.map3.options.access.loader.INTLorvaNoLoader;
 import com.sysazo.components.map3.render.manager.NTAbstractGLManager;
 

@@ -1,7 +1,7 @@
 package com.sysazo.components.map3.render.manager.mapspot;
 
 import animator.MapFacade;
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 import com.sysazo.components.map3.options.access.loader.INTMapSpotLoader;
 import com.sysazo.components.map3.render.manager.NTAbstractGLManager;
 

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import app.map.overlay2.DatumStatus;
 import app.map.overlay2.TileCoordinate;
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 import callout.TrafficTypes;
 
 /**

@@ -17,8 +17,8 @@ import app.map.overlay2.TileCoordinate;
 import app.map.overlay3.MapViewAdapter;
 import app.map.overlay3.RenderTimingTracker;
 
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 
@@ -715,7 +715,7 @@ public class NTMapTileManager extends NTAbstractGLManager {
         NTRequiredTileInfo requiredTileInfo = getRequiredTileList(requestMapList);
 
         // 描画タイルの総数を通知
-        ((app.map2.MapContext) renderContext).getRenderTimingTracker().setThreshold(
+        ((app.map.MapContext) renderContext).getRenderTimingTracker().setThreshold(
                 RenderTimingTracker.TrackType.MAP_TILE,
                 requiredTileInfo.getDrawMaxTileList().size());
         // キャッシュを余計なものを削除する

@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.render.manager.obvolin;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 import com.sysazo.components.map3.render.manager.NTAbstractGLManager;
 
 /** Line overlays set by the app. */

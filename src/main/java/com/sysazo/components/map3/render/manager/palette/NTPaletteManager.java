@@ -31,8 +31,8 @@ import java.util.Set;
 
 import callout.TrafficTypes;
 
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 
@@ -356,7 +356,7 @@ public class NTPaletteManager extends NTAbstractGLManager {
             mLatestZoomLevel = zoomLevel;
             // 更新用カメラに設定します.
             mUpdateLayerCamera.set(camera);
-            int numTiles = ((app.map2.MapContext) rc).getMapViewAdapter().toScaleIndex(camera.getTileZoomLevel());
+            int numTiles = ((app.map.MapContext) rc).getMapViewAdapter().toScaleIndex(camera.getTileZoomLevel());
             mUpdateLayerCamera.setScaleInfoByTileZoomLevel(zoomLevel, numTiles);
             // 全てのパレットに対して計算を行います.
             for (NTPaletteInfo paletteInfo : mCurrentPaletteMap.values()) {

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.map2.MapCamera;
-import app.map2.MapLayerController;
+import app.map.MapCamera;
+import app.map.MapLayerController;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

@@ -14,11 +14,11 @@ import java.util.List;
 
 import callout.TrafficTypes;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 
 import app.render.gl.GraphicContext;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 /**
  * 大雑把先読みマップ管理.

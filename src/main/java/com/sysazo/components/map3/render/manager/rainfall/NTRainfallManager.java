@@ -26,8 +26,8 @@ import callout.TrafficTypes.ElevationLevel;
 import callout.TrafficTypes.ThresholdLevel;
 import callout.TrafficTypes.TimeOffset;
 
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

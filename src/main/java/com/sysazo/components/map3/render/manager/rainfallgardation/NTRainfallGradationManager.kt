@@ -21,9 +21,9 @@ import app.render.gl.RectPolygonGeometry
 import app.render.gl.SimpleRenderable
 import app.render.gl.Texture
 import app.overlay.datasource.DataSourceOverlay
-import app.map2.MapCamera
-import app.map2.MapLayerController
-import app.map2.RenderContext
+import app.map.MapCamera
+import app.map.MapLayerController
+import app.map.RenderContext
 import callout.TrafficTypes.InfoLayer
 import callout.TrafficTypes.TimeOffset
 import java.text.ParseException

@@ -56,9 +56,9 @@ import map.label.LabelLayer;
 
 import app.render.gl.GraphicContext;
 
-import app.map2.RenderContext;
-import app.map2.MapCamera;
-import app.map2.MapLayerController;
+import app.map.RenderContext;
+import app.map.MapCamera;
+import app.map.MapLayerController;
 
 import app.eventbus.EventBus;
 import app.eventbus.TimerAction;

@@ -1,9 +1,9 @@
 package com.sysazo.components.map3.render.manager.roadsidetree
 
 import app.layer.StrokeSolidStyle
-import app.map2.MapCamera
-import app.map2.MapLayerController
-import app.map2.RenderContext
+import app.map.MapCamera
+import app.map.MapLayerController
+import app.map.RenderContext
 import app.render.gl.GraphicContext
 import callout.TrafficTypes
 import com.sysazo.components.common.location.NTDatum

@@ -12,9 +12,9 @@ import app.map.snowcover.SnowCoverLayer;
 
 import app.map.snowcover.SnowCoverMap;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.render.manager.trafficinfo;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 import com.sysazo.components.map3.options.access.loader.INTTrafficCongestionLoader;
 import com.sysazo.components.map3.options.access.loader.INTTrafficFineLoader;
 import com.sysazo.components.map3.options.access.loader.INTTrafficRegulationLoader;

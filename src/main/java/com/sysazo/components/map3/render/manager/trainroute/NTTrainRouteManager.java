@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import animator.MapFacade;
 
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 
 import com.sysazo.components.map3.options.access.loader.INTTrainRouteLoader;

@@ -38,9 +38,9 @@ import java.util.concurrent.Executors;
 
 import animator.MapFacade;
 
-import app.map2.MapCamera;
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapCamera;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

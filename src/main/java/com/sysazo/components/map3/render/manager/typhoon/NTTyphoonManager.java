@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
 
 import animator.MapFacade;
 
-import app.map2.MapLayerController;
-import app.map2.RenderContext;
+import app.map.MapLayerController;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

@@ -25,9 +25,9 @@ import java.util.TimeZone;
 import callout.TrafficTypes.DurationBand;
 import callout.TrafficTypes.WarningLevel;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 

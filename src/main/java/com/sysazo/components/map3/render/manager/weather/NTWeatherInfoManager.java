@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.render.manager.weather;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 import com.sysazo.components.map3.render.manager.NTAbstractGLManager;
 
 /** Weather information layers. */

@@ -25,11 +25,11 @@ import java.util.TimeZone;
 
 import callout.TrafficTypes;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 
 import app.render.gl.GraphicContext;
 
-import app.map2.RenderContext;
+import app.map.RenderContext;
 
 public class NTWindblowManager extends NTAbstractGridManager {
 

@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 
 /**
  * Queues clustering tasks (one per condition) and clusters: at the current zoom level, elements

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 import callout.TrafficTypes.ClosureType;
 import callout.TrafficTypes.HolidayMode;
 import callout.TrafficTypes.RegulationType;

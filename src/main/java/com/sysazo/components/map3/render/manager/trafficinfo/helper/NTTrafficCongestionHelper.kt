@@ -19,7 +19,7 @@ import com.sysazo.components.map3.render.manager.trafficinfo.NTTrafficCongestion
 import com.sysazo.components.map3.render.manager.trafficinfo.type.NTTrafficCongestionItem
 import com.sysazo.components.map3.util.LruCache
 import app.layer.StrokeStyle
-import app.map2.MapLayerController
+import app.map.MapLayerController
 import app.render.gl.DataSource
 import app.render.gl.DataSource2
 import app.render.gl.GraphicContext

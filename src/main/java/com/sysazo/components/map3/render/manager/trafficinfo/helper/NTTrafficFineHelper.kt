@@ -5,7 +5,7 @@ import callout.TrafficTypes.CongestionLevel
 import callout.TrafficTypes.RoadClass
 import callout.TrafficTypes.RoadGrade
 import app.layer.StrokeStyle
-import app.map2.MapLayerController
+import app.map.MapLayerController
 import app.render.gl.DataSource
 import app.render.gl.DataSource2
 import app.render.gl.EmptyDataSource

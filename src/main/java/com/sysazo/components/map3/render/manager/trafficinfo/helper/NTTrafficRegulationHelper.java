@@ -35,7 +35,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.map2.MapLayerController;
+import app.map.MapLayerController;
 
 import app.traffic.route.SegmentBucketIndex;
 import app.traffic.route.TrafficRegulationSegment;

@@ -1,4 +1,4 @@
-package app.map2;
+package app.map;
 
 import android.content.Context;
 import android.graphics.PointF;

@@ -1,4 +1,4 @@
-package app.map2;
+package app.map;
 
 import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.map3.options.access.loader.common.value.common.type.NTMapRegion;
