@@ -20,10 +20,10 @@ import com.sysazo.components.map3.render.manager.typhoon.NTTyphoonCondition;
 import java.util.Calendar;
 import java.util.List;
 
-import app.map.overlay2.DistanceValue;
-import app.map.overlay2.LocationSpec;
-import app.map.overlay2.Motion2;
-import app.map.overlay2.OverlayOptions;
+import app.map.overlay.DistanceValue;
+import app.map.overlay.LocationSpec;
+import app.map.overlay.Motion2;
+import app.map.overlay.OverlayOptions;
 import animation.AnimationConfig;
 import animation.AnimationType;
 import map.route.RouteOverlay;

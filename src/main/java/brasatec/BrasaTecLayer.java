@@ -6,7 +6,7 @@ import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.map3.render.ndk.gl.brasatec.NTNvBrasaTecRenderer;
 import com.sysazo.components.map3.render.ndk.loader.NTNvHeapMeshLoader;
 
-import app.map.overlay2.DatumStatus;
+import app.map.overlay.DatumStatus;
 import app.eventbus.TouchState;
 import app.render.gl.GraphicContext;
 import app.map.RenderContext;

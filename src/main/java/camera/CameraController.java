@@ -9,8 +9,8 @@ import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.map3.options.NTMapOptions;
 import com.sysazo.components.map3.render.ndk.NTNvCamera;
 
-import app.map.overlay2.Motion2;
-import app.map.overlay2.OverlayOptions;
+import app.map.overlay.Motion2;
+import app.map.overlay.OverlayOptions;
 
 /**
  * Keeps the map camera: centre, zoom level, tilt, bearing (the map's rotation) and heading, the

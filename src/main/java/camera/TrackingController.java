@@ -3,7 +3,7 @@ package camera;
 import android.content.Context;
 
 import animation.AnimationGroup;
-import app.map.overlay2.LocationSpec;
+import app.map.overlay.LocationSpec;
 import callout.TrafficTypes.FollowMode;
 
 /**

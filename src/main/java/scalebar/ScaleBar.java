@@ -12,7 +12,7 @@ import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.common.location.NTLocationUtil;
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 
-import app.map.overlay2.LocationSpec;
+import app.map.overlay.LocationSpec;
 
 import java.math.BigDecimal;
 

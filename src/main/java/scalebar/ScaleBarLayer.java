@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sysazo.components.common.location.NTGeoLocation;
 
-import app.map.overlay2.LocationSpec;
+import app.map.overlay.LocationSpec;
 
 import app.map.MapCamera;
 import app.map.RenderContext;

@@ -8,8 +8,8 @@ import com.sysazo.components.common.location.NTGeoLocation;
 import java.math.BigDecimal;
 
 import app.eventbus.TouchState;
-import app.map.overlay2.Distance;
-import app.map.overlay2.DistanceValue;
+import app.map.overlay.Distance;
+import app.map.overlay.DistanceValue;
 import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes.Alignment;

@@ -13,7 +13,7 @@ import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import java.nio.FloatBuffer;
 
 import app.geom.Mat4;
-import app.map.overlay2.ColorRgba;
+import app.map.overlay.ColorRgba;
 import app.render.gl.BufferUtils;
 import app.render.gl.GraphicContext;
 import app.render.gl.IndexedMesh;

@@ -9,7 +9,7 @@ import app.geom.Mat4
 import app.geom.clamp01
 import app.geom.lerp
 import app.geom.lerpPoint
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 import app.render.gl.BufferUtils
 import app.render.gl.GraphicContext
 import app.render.gl.RectMaterial

@@ -4,8 +4,8 @@ import com.sysazo.components.map3.render.ndk.NTNvCamera;
 import com.sysazo.components.map3.render.ndk.gl.NTNvGLCamera;
 import com.sysazo.components.map3.render.ndk.tile.NTNvTileScanner;
 
-import app.map.overlay2.DatumStatus;
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.DatumStatus;
+import app.map.overlay.TileCoordinate;
 
 import java.util.LinkedList;
 import java.util.List;

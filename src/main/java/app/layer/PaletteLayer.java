@@ -9,8 +9,8 @@ import com.sysazo.components.map3.render.manager.palette.NTPaletteManager;
 
 import app.eventbus.EventBus;
 import app.eventbus.TimerAction;
-import app.map.overlay3.MapViewAdapter;
-import app.map.overlay3.OverlayController;
+import app.map.overlay.MapViewAdapter;
+import app.map.overlay.OverlayController;
 import app.map.MapLayerController;
 import callout.TrafficTypes;
 import callout.TrafficTypes.DayNightMode;

@@ -2,7 +2,7 @@ package app.layer;
 
 import app.eventbus.EventBus;
 import app.eventbus.TimerAction;
-import app.map.overlay3.OverlayController;
+import app.map.overlay.OverlayController;
 import app.map.MapLayerController;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.sysazo.components.common.location.NTGeoLocation;
 
-import app.map.overlay2.GeoBounds;
+import app.map.overlay.GeoBounds;
 import map.route.RouteOverlay;
 import app.map.MapLayerController;
 import app.map.RenderContext;

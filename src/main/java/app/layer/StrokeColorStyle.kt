@@ -1,7 +1,7 @@
 package app.layer
 
 import android.graphics.Color
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 import app.render.gl.GraphicContext
 import app.render.gl.LineRenderable
 import app.render.gl.Material

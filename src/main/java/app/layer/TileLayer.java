@@ -4,7 +4,7 @@ import com.sysazo.components.map3.render.manager.additiontile.NTAdditionTileMana
 import com.sysazo.components.map3.render.manager.annotation.NTMapAnnotationManager;
 import com.sysazo.components.map3.render.manager.maptile.NTMapTileManager;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 import app.map.MapCamera;
 import app.map.MapLayerController;
 import app.map.RenderContext;

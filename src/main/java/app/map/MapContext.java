@@ -3,10 +3,10 @@ package app.map;
 import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.map3.options.access.loader.common.value.common.type.NTMapRegion;
 
-import app.map.overlay3.LayerAccessor;
-import app.map.overlay3.MapViewAdapter;
-import app.map.overlay3.OverlayController;
-import app.map.overlay3.RenderTimingTracker;
+import app.map.overlay.LayerAccessor;
+import app.map.overlay.MapViewAdapter;
+import app.map.overlay.OverlayController;
+import app.map.overlay.RenderTimingTracker;
 
 /**
  * The map engine as its layers and controllers see it (NavMapView): the render context they draw

@@ -105,7 +105,7 @@ import app.layer.PaletteLayer;
 import app.layer.RefreshLayer;
 import app.layer.RouteLayer;
 import app.layer.TileLayer;
-import app.map.overlay2.DatumStatus;
+import app.map.overlay.DatumStatus;
 import app.render.gl.GraphicContext;
 
 /**

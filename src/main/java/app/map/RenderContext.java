@@ -8,8 +8,8 @@ import com.sysazo.components.common.location.NTFloorData;
 import java.util.List;
 
 import app.bitmap.TextureCache;
-import app.map.overlay2.DatumStatus;
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.DatumStatus;
+import app.map.overlay.TileCoordinate;
 
 /**
  * What a layer reads while it draws: the camera, the meshes and tiles in view, the datum, the

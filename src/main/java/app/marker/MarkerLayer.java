@@ -7,7 +7,7 @@ import com.sysazo.components.map3.render.layer.marker.AbstractMarkerInfo;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.map.overlay3.OverlayController;
+import app.map.overlay.OverlayController;
 import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 import app.eventbus.TouchState;

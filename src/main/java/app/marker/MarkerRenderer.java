@@ -15,7 +15,7 @@ import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import app.bitmap.TextureSprite2;
 import app.geom.Mat4;
 import app.geom.Point2F;
-import app.map.overlay2.LocationSpec;
+import app.map.overlay.LocationSpec;
 import app.map.MapCamera;
 import app.map.RenderContext;
 import app.render.gl.BlendFactor;

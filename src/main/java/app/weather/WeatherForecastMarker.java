@@ -5,7 +5,7 @@ import com.sysazo.components.map3.render.manager.weather.type.NTLocationWeatherF
 
 import app.bitmap.TextureSprite2;
 import app.geom.Point2F;
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 import app.map.MapCamera;
 import app.render.gl.GraphicContext;
 import callout.TrafficTypes;

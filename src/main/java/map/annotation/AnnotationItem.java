@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sysazo.components.map3.options.access.loader.common.value.annotation.parse.INTMapAnnotationData;
 
-import app.map.overlay2.MeshKey;
+import app.map.overlay.MeshKey;
 
 import annotation.AnnotationHolder;
 

@@ -2,7 +2,7 @@ package map.annotation;
 
 import android.content.Context;
 
-import app.map.overlay2.MeshKey;
+import app.map.overlay.MeshKey;
 
 import annotation.AnnotationHolder;
 import annotation.ScaledAnnotation;

@@ -5,7 +5,7 @@ import android.content.Context;
 import annotation.AnnotationHolder;
 import annotation.IconAnnotation;
 
-import app.map.overlay2.MeshKey;
+import app.map.overlay.MeshKey;
 
 public class MarkerAnnotation extends AnnotationItem {
 

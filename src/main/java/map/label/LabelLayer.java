@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import app.geom.Point2F;
-import app.map.overlay3.MapViewAdapter;
+import app.map.overlay.MapViewAdapter;
 import app.map.MapCamera;
 import app.map.RenderContext;
 import app.eventbus.TouchState;

@@ -12,7 +12,7 @@ import app.bitmap.TextureSprite2;
 import app.eventbus.TouchState;
 import app.geom.Point2F;
 import app.geom.SizedRect;
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 import app.map.RenderContext;
 import app.overlay.OverlayButton;
 import app.render.gl.GraphicContext;

@@ -2,7 +2,7 @@ package map.marker;
 
 import com.sysazo.components.common.location.NTGeoLocation;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 public class PointItem {
     private FloatRange zoomRange;

@@ -14,10 +14,10 @@ import java.util.ListIterator;
 
 import app.geom.Point2F;
 
-import app.map.overlay2.DatumStatus;
-import app.map.overlay2.GeoBounds;
+import app.map.overlay.DatumStatus;
+import app.map.overlay.GeoBounds;
 
-import app.map.overlay3.OverlayController;
+import app.map.overlay.OverlayController;
 
 import app.map.RenderContext;
 

@@ -9,9 +9,9 @@ import com.sysazo.components.map3.render.ndk.gl.INTNvGLStrokePainter;
 import com.sysazo.components.map3.render.ndk.gl.route.NTNvRoute;
 import com.sysazo.components.map3.render.ndk.gl.route.NTNvRoutePaintCreator;
 
-import app.map.overlay2.DatumStatus;
-import app.map.overlay2.FloatRange;
-import app.map.overlay2.GeoBounds;
+import app.map.overlay.DatumStatus;
+import app.map.overlay.FloatRange;
+import app.map.overlay.GeoBounds;
 
 import app.geom.Point2F;
 

@@ -7,7 +7,7 @@ import android.graphics.PointF;
 
 import app.render.gl.GraphicContext;
 import app.map.MapCamera;
-import app.map.overlay2.Distance;
+import app.map.overlay.Distance;
 import app.bitmap.BaseTexture;
 import app.bitmap.BitmapUtil;
 

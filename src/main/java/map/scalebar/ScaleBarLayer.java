@@ -12,8 +12,8 @@ import app.render.gl.GraphicContext;
 import layer.BaseLayer;
 import app.map.MapCamera;
 import app.map.RenderContext;
-import app.map.overlay2.Distance;
-import app.map.overlay2.DistanceValue;
+import app.map.overlay.Distance;
+import app.map.overlay.DistanceValue;
 import callout.TrafficTypes.Alignment;
 
 import java.math.BigDecimal;

@@ -10,8 +10,8 @@ import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 
 import app.render.gl.GraphicContext;
 import app.render.gl.QuadRenderer;
-import app.map.overlay2.Distance;
-import app.map.overlay2.DistanceValue;
+import app.map.overlay.Distance;
+import app.map.overlay.DistanceValue;
 import callout.TrafficTypes.Alignment;
 
 import java.math.BigDecimal;

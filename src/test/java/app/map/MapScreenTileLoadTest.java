@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.headers.UrlFactory;
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 import app.map.MapLayerController;
 import app.map.NavMapView;
 

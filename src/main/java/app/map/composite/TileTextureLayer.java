@@ -9,7 +9,7 @@ import com.sysazo.components.map3.render.ndk.tile.NTNvTile;
 import com.sysazo.components.map3.render.ndk.tile.NTNvTileScanner;
 import com.sysazo.components.map3.util.b_2;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 
 import java.nio.Buffer;
 import java.nio.FloatBuffer;

@@ -3,7 +3,7 @@ package app.map.guide;
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import com.sysazo.components.map3.render.ndk.gl.NTNvGLRouteGuideArrow;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 import app.render.gl.GraphicContext;
 

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import com.sysazo.components.map3.render.ndk.tile.NTNvTile;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 
 import java.nio.FloatBuffer;
 import java.util.List;
@@ -32,7 +32,7 @@ import app.bitmap.TextureSprite2;
 
 import app.eventbus.TouchState;
 
-import app.map.overlay3.RenderTimingTracker;
+import app.map.overlay.RenderTimingTracker;
 
 import layer.BaseLayer;
 

@@ -7,8 +7,8 @@ import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.map3.render.ndk.NTNvDatumUtil;
 import com.sysazo.components.map3.render.ndk.tile.NTNvTile;
 
-import app.map.overlay2.ColorRgba;
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.ColorRgba;
+import app.map.overlay.TileCoordinate;
 
 import java.nio.FloatBuffer;
 import java.util.List;

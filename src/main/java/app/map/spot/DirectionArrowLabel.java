@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
 import app.geom.Mat4;
-import app.map.overlay2.ColorRgba;
+import app.map.overlay.ColorRgba;
 import app.map.MapCamera;
 import app.map.RenderContext;
 import app.render.gl.BlendFactor;

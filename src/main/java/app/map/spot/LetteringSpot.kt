@@ -9,7 +9,7 @@ import android.graphics.RectF
 import app.bitmap.BaseTexture
 import app.bitmap.BitmapUtil
 import app.geom.Point2F
-import app.map.overlay2.MutableFloatRect
+import app.map.overlay.MutableFloatRect
 import app.map.RenderContext
 import app.render.gl.GraphicContext
 import callout.TrafficTypes.Alignment

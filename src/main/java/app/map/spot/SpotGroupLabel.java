@@ -13,7 +13,7 @@ import com.sysazo.components.map3.util.d_2;
 import app.bitmap.TextureSprite2;
 import app.eventbus.TouchState;
 import app.geom.Point2F;
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 import app.map.MapCamera;
 import app.map.RenderContext;
 import app.overlay.OverlayButton;

@@ -17,7 +17,7 @@ import app.bitmap.TextureCache;
 import app.bitmap.TextureSprite2;
 import app.eventbus.TouchState;
 import app.geom.Point2F;
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 import app.map.MapCamera;
 import app.map.RenderContext;
 import app.overlay.OverlayButton;

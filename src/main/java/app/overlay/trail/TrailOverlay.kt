@@ -4,7 +4,7 @@ import android.graphics.PointF
 import android.view.MotionEvent
 import animator.MapFacade
 import app.eventbus.TouchState
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 import app.map.RenderContext
 import app.render.gl.BlendFactor
 import app.render.gl.BufferUtils

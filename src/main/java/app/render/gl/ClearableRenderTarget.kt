@@ -2,7 +2,7 @@ package app.render.gl
 
 import android.graphics.Color
 import android.opengl.GLES20
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 
 sealed class ClearableRenderTarget : Single {
 

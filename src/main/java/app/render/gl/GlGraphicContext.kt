@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import app.geom.Mat4
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 import com.sysazo.components.map3.render.ndk.mapengine.NativeGL3Context
 import java.nio.IntBuffer
 

@@ -2,7 +2,7 @@ package app.render.gl
 
 import android.graphics.PointF
 import app.geom.Mat4
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 import app.map.split.LocationRatio
 import com.sysazo.components.common.location.NTGeoRect
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera

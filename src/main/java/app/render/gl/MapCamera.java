@@ -4,7 +4,7 @@ import com.sysazo.components.common.location.NTGeoRect;
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 
 import app.map.split.LocationRatio;
-import app.map.overlay2.ColorRgba;
+import app.map.overlay.ColorRgba;
 
 /**
  * Extends Material, so it is configured through setters, then bound and applied like other

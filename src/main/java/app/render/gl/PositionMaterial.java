@@ -1,7 +1,7 @@
 package app.render.gl;
 
 import app.geom.Mat4;
-import app.map.overlay2.ColorRgba;
+import app.map.overlay.ColorRgba;
 
 public interface PositionMaterial extends Material {
 

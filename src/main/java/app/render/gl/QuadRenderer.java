@@ -3,7 +3,7 @@ package app.render.gl;
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 
 import app.geom.Mat4;
-import app.map.overlay2.ColorRgba;
+import app.map.overlay.ColorRgba;
 
 import java.nio.FloatBuffer;
 

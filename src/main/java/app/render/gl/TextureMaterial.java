@@ -1,6 +1,6 @@
 package app.render.gl;
 
-import app.map.overlay2.ColorRgba;
+import app.map.overlay.ColorRgba;
 
 public interface TextureMaterial extends Material {
 

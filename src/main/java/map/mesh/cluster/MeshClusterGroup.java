@@ -8,7 +8,7 @@ import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import com.sysazo.components.map3.render.ndk.gl.INTNvGLStrokePainter;
 import com.sysazo.components.map3.render.ndk.gl.route.NTNvMultiSegment;
 
-import app.map.overlay2.GeoBounds;
+import app.map.overlay.GeoBounds;
 
 import app.render.gl.GraphicContext;
 

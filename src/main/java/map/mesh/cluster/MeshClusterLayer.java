@@ -8,7 +8,7 @@ import com.sysazo.components.map3.render.ndk.NTNvCamera;
 import com.sysazo.components.map3.render.ndk.gl.INTNvGLStrokePainter;
 import com.sysazo.components.map3.util.d_2;
 
-import app.map.overlay2.GeoBounds;
+import app.map.overlay.GeoBounds;
 
 import app.map.RenderContext;
 

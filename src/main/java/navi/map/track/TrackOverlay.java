@@ -9,7 +9,7 @@ import com.sysazo.components.common.location.NTLocationUtil;
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import com.sysazo.components.map3.util.MarkerClusterUtil;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 import java.util.Iterator;
 import java.util.LinkedList;

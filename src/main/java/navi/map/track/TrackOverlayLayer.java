@@ -11,7 +11,7 @@ import java.util.List;
 import app.map.MapCamera;
 import app.map.RenderContext;
 
-import app.map.overlay3.MapViewAdapter;
+import app.map.overlay.MapViewAdapter;
 
 import app.render.gl.GraphicContext;
 

@@ -8,8 +8,8 @@ import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.common.location.NTLocationUtil;
 import com.sysazo.components.map3.options.access.NTMapAccess;
 
-import app.map.overlay2.DatumStatus;
-import app.map.overlay2.GeoBounds;
+import app.map.overlay.DatumStatus;
+import app.map.overlay.GeoBounds;
 
 import java.util.ArrayList;
 import java.util.List;

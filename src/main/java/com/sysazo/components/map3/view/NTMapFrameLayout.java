@@ -18,8 +18,8 @@ import animation.AnimationConfig;
 
 import app.eventbus.TouchState;
 import app.geom.Point2F;
-import app.map.overlay2.LocatedPoint;
-import app.map.overlay2.Motion2;
+import app.map.overlay.LocatedPoint;
+import app.map.overlay.Motion2;
 import app.map.NavMapView;
 
 import callout.TrafficTypes;

@@ -4,7 +4,7 @@ import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.travel.map.MapContext;
 import com.sysazo.travel.map.figure.widget.DistanceCircleFigure;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 public class MapFigureUtils {
 

@@ -4,10 +4,10 @@ import android.graphics.PointF
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.map.MapContainerFragment
-import app.map.overlay2.FloatRect
-import app.map.overlay2.Motion2
-import app.map.overlay2.OverlayOptions
-import app.map.overlay2.LocationSpec
+import app.map.overlay.FloatRect
+import app.map.overlay.Motion2
+import app.map.overlay.OverlayOptions
+import app.map.overlay.LocationSpec
 import animation.AnimationConfig
 import animator.MapFacade
 import callout.TrafficTypes

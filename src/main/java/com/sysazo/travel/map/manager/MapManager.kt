@@ -5,10 +5,10 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.map.MapContainerFragment
 import app.map.guide.RouteGuideArrow
-import app.map.overlay2.DistanceValue
-import app.map.overlay2.LocationSpec
-import app.map.overlay2.Motion2
-import app.map.overlay2.OverlayOptions
+import app.map.overlay.DistanceValue
+import app.map.overlay.LocationSpec
+import app.map.overlay.Motion2
+import app.map.overlay.OverlayOptions
 import app.spotdetail.SpotDetailFragment
 import animation.AnimationConfig
 import animator.MapFacade

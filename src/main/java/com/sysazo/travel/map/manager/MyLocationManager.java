@@ -10,8 +10,8 @@ import com.sysazo.travel.R;
 import com.sysazo.travel.map.MapContext;
 import com.sysazo.travel.map.marker.MapMarkerType;
 
-import app.map.overlay2.OverlayStyle;
-import app.map.overlay2.LocationSpec;
+import app.map.overlay.OverlayStyle;
+import app.map.overlay.LocationSpec;
 
 import navi.map.track.TrackOverlay;
 

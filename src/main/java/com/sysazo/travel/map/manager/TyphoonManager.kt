@@ -2,8 +2,8 @@ package com.sysazo.travel.map.manager
 
 import animation.AnimationConfig
 import animator.MapFacade
-import app.map.overlay2.FloatRange
-import app.map.overlay2.Motion2
+import app.map.overlay.FloatRange
+import app.map.overlay.Motion2
 import callout.TrafficTypes
 import callout.TrafficTypes.CycloneType
 import androidx.collection.ArrayMap

@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.Toast
 import app.dialog.PermissionSettingsDialogFragment
-import app.map.overlay2.Motion2
+import app.map.overlay.Motion2
 import app.ui.binding.ViewBindingAdapter
 import animation.AnimationConfig
 import com.google.android.gms.common.api.ResolvableApiException

@@ -3,7 +3,7 @@ package com.sysazo.travel.map.marker
 import android.content.Context
 import androidx.annotation.DrawableRes
 import animator.MapFacade
-import app.map.overlay2.FloatRange
+import app.map.overlay.FloatRange
 import callout.TrafficTypes
 import com.sysazo.components.common.location.GeoArea
 import com.sysazo.components.map3.render.manager.mapspot.NTMapSpotLetteringCondition

@@ -3,7 +3,7 @@ package com.sysazo.travel.map.state
 import android.content.res.Configuration
 import android.location.Location
 import android.os.Bundle
-import app.map.overlay2.Motion2
+import app.map.overlay.Motion2
 import com.sysazo.travel.map.MapContext
 import com.sysazo.travel.map.MapDataType
 import com.sysazo.travel.map.StateListProvider

@@ -7,9 +7,9 @@ import app.map.RenderContext;
 
 import app.render.gl.GraphicContext;
 
-import app.map.overlay3.LayerAccessor;
-import app.map.overlay3.OverlayController;
-import app.map.overlay3.MapViewAdapter;
+import app.map.overlay.LayerAccessor;
+import app.map.overlay.OverlayController;
+import app.map.overlay.MapViewAdapter;
 
 import app.layer.LayerKind;
 

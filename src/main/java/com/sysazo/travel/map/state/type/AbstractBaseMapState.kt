@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.location.Location
 import android.os.Bundle
 import android.view.KeyEvent
-import app.map.overlay2.Motion2
+import app.map.overlay.Motion2
 import callout.TrafficTypes
 import com.sysazo.travel.map.MapContext
 import com.sysazo.travel.map.MapDataType

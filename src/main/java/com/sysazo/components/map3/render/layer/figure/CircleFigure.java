@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.PointF;
 
 import app.geom.Mat4;
-import app.map.overlay2.ColorRgba;
+import app.map.overlay.ColorRgba;
 import app.map.MapCamera;
 import app.map.RenderContext;
 import app.render.gl.BlendFactor;

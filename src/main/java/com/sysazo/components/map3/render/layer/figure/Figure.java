@@ -2,7 +2,7 @@ package com.sysazo.components.map3.render.layer.figure;
 
 import android.content.Context;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 import app.map.RenderContext;
 import app.render.gl.GraphicContext;
 

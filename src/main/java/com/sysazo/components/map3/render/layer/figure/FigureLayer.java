@@ -2,7 +2,7 @@ package com.sysazo.components.map3.render.layer.figure;
 
 import android.content.Context;
 
-import app.map.overlay2.ColorRgba;
+import app.map.overlay.ColorRgba;
 import app.map.MapCamera;
 import app.map.RenderContext;
 import app.render.gl.GraphicContext;

@@ -15,8 +15,8 @@ import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import com.sysazo.components.map3.render.ndk.gl.NTNvGLCamera;
 
-import app.map.overlay2.ColorRgba;
-import app.map.overlay2.FloatRange;
+import app.map.overlay.ColorRgba;
+import app.map.overlay.FloatRange;
 
 import animation.Animation;
 import animation.AnimationConfig;

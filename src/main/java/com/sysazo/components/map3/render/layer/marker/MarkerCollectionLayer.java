@@ -12,7 +12,7 @@ import app.render.gl.GraphicContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.map.RenderContext;
-import app.map.overlay2.OverlayStyle;
+import app.map.overlay.OverlayStyle;
 import app.layer.PollingTimer;
 
 public class MarkerCollectionLayer extends ModelOrTextureMarker {

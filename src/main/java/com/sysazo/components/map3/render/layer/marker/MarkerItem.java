@@ -11,7 +11,7 @@ import animation.DoubleAnimation;
 import animator.MapFacade;
 import callout.TrafficTypes;
 import marker.PinIcons;
-import app.map.overlay2.ColorRgba;
+import app.map.overlay.ColorRgba;
 
 /**
  * マーカークラス

@@ -17,8 +17,8 @@ import app.render.gl.GraphicContext;
 import app.map.MapCamera;
 import app.map.RenderContext;
 import marker.PinIcons;
-import app.map.overlay2.FbxOverlayLayer;
-import app.map.overlay2.LandmarkRenderer;
+import app.map.overlay.FbxOverlayLayer;
+import app.map.overlay.LandmarkRenderer;
 import app.eventbus.NavigationState;
 import app.eventbus.TouchState;
 

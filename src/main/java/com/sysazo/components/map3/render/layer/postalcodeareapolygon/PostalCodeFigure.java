@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sysazo.components.common.location.NTGeoRect;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 import app.render.gl.GraphicContext;
 

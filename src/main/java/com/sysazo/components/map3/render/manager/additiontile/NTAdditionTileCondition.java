@@ -2,7 +2,7 @@ package com.sysazo.components.map3.render.manager.additiontile;
 
 import android.graphics.ColorMatrix;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 import app.geom.Mat4;
 

@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.render.manager.busroute;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 import java.util.Arrays;
 import java.util.HashSet;

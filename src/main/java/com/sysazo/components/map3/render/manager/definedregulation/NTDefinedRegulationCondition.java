@@ -2,7 +2,7 @@ package com.sysazo.components.map3.render.manager.definedregulation;
 
 import android.content.Context;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 import java.util.Date;
 import java.util.HashMap;

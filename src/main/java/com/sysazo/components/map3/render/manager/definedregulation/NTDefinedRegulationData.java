@@ -1,7 +1,7 @@
 package com.sysazo.components.map3.render.manager.definedregulation;
 
-import app.map.overlay2.CongestionOverlay;
-import app.map.overlay2.TimeValidity;
+import app.map.overlay.CongestionOverlay;
+import app.map.overlay.TimeValidity;
 
 import callout.TrafficTypes.ClosureType;
 import callout.TrafficTypes.HolidayMode;

@@ -3,7 +3,7 @@ package com.sysazo.components.map3.render.manager.mapspot;
 import com.sysazo.components.map3.render.manager.common.type.marker.INTGroupingMarkerCountScaleSetting;
 import com.sysazo.components.map3.render.manager.common.type.marker.NTGroupingMarkerImageData;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 /** How overlapping spots are grouped into one marker: the marker image by count and the zooms grouping applies at. */
 public class NTMapSpotLetteringGroupingOption {

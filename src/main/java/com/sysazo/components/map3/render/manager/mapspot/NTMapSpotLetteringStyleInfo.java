@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.render.manager.mapspot;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 import callout.TrafficTypes;
 
 /** The style of the spots of one code: label style, zoom range shown, margin and priority. */

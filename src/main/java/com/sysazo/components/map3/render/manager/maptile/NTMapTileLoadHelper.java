@@ -10,8 +10,8 @@ import com.sysazo.components.map3.options.access.loader.common.value.map.request
 
 import java.util.Locale;
 
-import app.map.overlay2.DatumStatus;
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.DatumStatus;
+import app.map.overlay.TileCoordinate;
 import app.map.MapLayerController;
 import callout.TrafficTypes;
 

@@ -17,7 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 import callout.TrafficTypes;
 
 /**

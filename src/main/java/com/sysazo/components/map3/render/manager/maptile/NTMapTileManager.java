@@ -10,12 +10,12 @@ import app.eventbus.TimerAction;
 
 import app.layer.LayerKind;
 
-import app.map.overlay2.DatumStatus;
-import app.map.overlay2.FloatRange;
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.DatumStatus;
+import app.map.overlay.FloatRange;
+import app.map.overlay.TileCoordinate;
 
-import app.map.overlay3.MapViewAdapter;
-import app.map.overlay3.RenderTimingTracker;
+import app.map.overlay.MapViewAdapter;
+import app.map.overlay.RenderTimingTracker;
 
 import app.map.MapLayerController;
 import app.map.RenderContext;

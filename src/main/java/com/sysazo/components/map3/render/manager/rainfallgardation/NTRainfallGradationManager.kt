@@ -1,7 +1,7 @@
 package com.sysazo.components.map3.render.manager.rainfallgardation
 
 import android.graphics.Color
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 import com.sysazo.components.common.location.NTGeoRect
 import com.sysazo.components.map3.options.access.loader.INTRainfallLoader
 import com.sysazo.components.map3.options.access.loader.common.value.rainfall.NTRainfallKey

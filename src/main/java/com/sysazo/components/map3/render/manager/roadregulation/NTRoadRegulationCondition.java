@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sysazo.components.map3.render.manager.roadregulation.tool.NTRoadRegulationLineStyle;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 import callout.TrafficTypes;
 

@@ -2,8 +2,8 @@ package com.sysazo.components.map3.render.manager.roadregulation;
 
 import com.sysazo.components.common.location.NTGeoLocation;
 
-import app.map.overlay2.LabelPair;
-import app.map.overlay2.NamePair;
+import app.map.overlay.LabelPair;
+import app.map.overlay.NamePair;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,8 +26,8 @@ import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import com.sysazo.components.map3.render.ndk.gl.INTNvGLStrokePainter;
 import com.sysazo.components.map3.util.LruCache;
 
-import app.map.overlay2.LabelPair;
-import app.map.overlay2.NamePair;
+import app.map.overlay.LabelPair;
+import app.map.overlay.NamePair;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package com.sysazo.components.map3.render.manager.roadsidetree
 
 import android.content.Context
-import app.map.overlay2.FloatRange
+import app.map.overlay.FloatRange
 import callout.TrafficTypes
 
 /**

@@ -2,7 +2,7 @@ package com.sysazo.components.map3.render.manager.trafficinfo;
 
 import android.content.Context;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.render.manager.trainroute;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 /** Whether train routes are shown and at which zoom levels; changes are told to the manager. */
 public class NTTrainRouteCondition {

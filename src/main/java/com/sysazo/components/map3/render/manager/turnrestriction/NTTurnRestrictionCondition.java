@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.render.manager.turnrestriction;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 /**
  * How turn restrictions are shown: visibility, the zoom range, icon scale and icons, and the

@@ -2,7 +2,7 @@ package com.sysazo.components.map3.render.manager.typhoon;
 
 import android.content.Context;
 
-import app.map.overlay2.FloatRange;
+import app.map.overlay.FloatRange;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.sysazo.components.map3.render.ndk.mapengine
 
 import app.geom.Mat4
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 import app.map.split.LocationRatio
 import com.sysazo.components.common.location.NTGeoRect
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera

@@ -1,7 +1,7 @@
 package com.sysazo.components.map3.render.ndk.mapengine
 
 import app.geom.Mat4
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 
 /**
  * A texture that morphs into a circle, with colour transforms.

@@ -2,7 +2,7 @@ package com.sysazo.components.map3.render.ndk.mapengine
 
 import android.graphics.PointF
 import app.geom.Mat4
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 
 /**
  * Facade over a native dash-line material handle. Every setter forwards directly, and the Boolean

@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.render.ndk.mapengine
 
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 
 /**
  * Owns a native level-to-colour table. destroy() frees it and resets instance to 0.

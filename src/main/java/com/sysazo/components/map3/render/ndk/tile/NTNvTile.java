@@ -4,8 +4,8 @@ import com.sysazo.components.common.location.NTDatum;
 import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.common.location.NTLocationUtil;
 
-import app.map.overlay2.DatumStatus;
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.DatumStatus;
+import app.map.overlay.TileCoordinate;
 
 /**
  * Web Mercator tiles (x east, y south, from the north-west corner at each zoom level).

@@ -10,8 +10,8 @@ import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.map.overlay2.DatumStatus;
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.DatumStatus;
+import app.map.overlay.TileCoordinate;
 
 /**
  * Finds the tiles of one zoom level that a camera's view covers.

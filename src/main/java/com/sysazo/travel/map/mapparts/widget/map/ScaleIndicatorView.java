@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.map.overlay2.DistanceValue;
+import app.map.overlay.DistanceValue;
 
 /**
  * スケールインジケータ描画用クラス

@@ -32,7 +32,7 @@ import annotation.IconAnnotation;
 
 import annotation.PlainAnnotation;
 
-import app.map.overlay2.MeshKey;
+import app.map.overlay.MeshKey;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -3,7 +3,7 @@ package com.sysazo.components.map3.render.manager.annotation.tool;
 import com.sysazo.components.map3.options.access.loader.common.value.annotation.NTMapAnnotationMainInfoGroup;
 import com.sysazo.components.map3.options.access.loader.common.value.annotation.request.NTMapAnnotationMainRequestResult;
 
-import app.map.overlay2.MeshKey;
+import app.map.overlay.MeshKey;
 
 /**
  * One pending build job. It holds the mesh key used to match waiting requests, the request result

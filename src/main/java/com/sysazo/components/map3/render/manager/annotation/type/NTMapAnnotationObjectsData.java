@@ -2,7 +2,7 @@ package com.sysazo.components.map3.render.manager.annotation.type;
 
 import com.sysazo.components.map3.options.access.loader.common.value.common.type.NTMapRegion;
 
-import app.map.overlay2.MeshKey;
+import app.map.overlay.MeshKey;
 
 /** Annotations made for one mesh and region, tagged with the request id they were made for. */
 public class NTMapAnnotationObjectsData {

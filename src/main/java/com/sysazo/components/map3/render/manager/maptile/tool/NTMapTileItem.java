@@ -2,7 +2,7 @@ package com.sysazo.components.map3.render.manager.maptile.tool;
 
 import app.bitmap.TextureSprite2;
 import app.bitmap.TextureSpritePool;
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 
 /** A drawn map tile: its texture, from the pool it goes back to, and whether it awaits a redraw. */
 public class NTMapTileItem {

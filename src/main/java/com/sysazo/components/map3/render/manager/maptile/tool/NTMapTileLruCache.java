@@ -2,7 +2,7 @@ package com.sysazo.components.map3.render.manager.maptile.tool;
 
 import com.sysazo.components.map3.util.LruCacheMap;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 
 /** The drawn tiles by coordinate, least recently used first out. */
 public class NTMapTileLruCache<V> extends LruCacheMap<TileCoordinate, V> {

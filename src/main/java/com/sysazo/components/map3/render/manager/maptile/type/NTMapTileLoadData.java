@@ -2,7 +2,7 @@ package com.sysazo.components.map3.render.manager.maptile.type;
 
 import android.graphics.Bitmap;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 
 /** A tile image made by the loader, waiting to become a texture, tagged with its request id. */
 public class NTMapTileLoadData {

@@ -5,7 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 
 /** The tiles to draw this frame (cached ones standing in included) and those still to be loaded, in order. */
 public class NTRequiredTileInfo {

@@ -6,7 +6,7 @@ import com.sysazo.components.map3.render.ndk.NTNvDatumUtil;
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import com.sysazo.components.map3.render.ndk.loader.NTNvHeapMeshLoader;
 
-import app.map.overlay2.DatumStatus;
+import app.map.overlay.DatumStatus;
 
 import app.render.gl.GraphicContext;
 

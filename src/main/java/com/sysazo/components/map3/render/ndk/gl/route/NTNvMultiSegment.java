@@ -9,7 +9,7 @@ import com.sysazo.components.map3.render.ndk.NTNvCamera;
 import com.sysazo.components.map3.render.ndk.NTNvProjectionCamera;
 import com.sysazo.components.map3.render.ndk.gl.INTNvGLStrokePainter;
 
-import app.map.overlay2.GeoBounds;
+import app.map.overlay.GeoBounds;
 
 import java.util.LinkedList;
 import java.util.List;

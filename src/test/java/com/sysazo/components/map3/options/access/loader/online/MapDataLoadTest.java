@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.headers.UrlFactory;
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 import callout.TrafficTypes;
 
 import com.sysazo.components.common.location.NTGeoLocation;

@@ -2,7 +2,7 @@ package com.sysazo.components.map3.options.access.loader.online.additiontile;
 
 import com.sysazo.components.map3.options.access.loader.online.additiontile.internal.NTAdditionTileUriBuilder;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.sysazo.components.map3.options.access.loader.online.additiontile;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 
 /**
  * URLs of an extra tile layer: the base URL's {z}, {x} and {y} are filled in (or, when it has

@@ -3,7 +3,7 @@ package com.sysazo.components.map3.options.access.loader.common.value.additionti
 import com.sysazo.components.map3.options.access.loader.common.value.NTBaseRequestParams;
 import com.sysazo.components.map3.options.access.loader.common.value.additiontile.NTAdditionTileKey;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 
 /**
  * Request for one tile of one addition tile source. Params with an equal key and tile are equal,

@@ -3,8 +3,8 @@ package com.sysazo.components.map3.options.access.loader.common.value.definedreg
 import com.sysazo.components.map3.render.manager.common.type.NTRegulationRange;
 import com.sysazo.components.map3.render.manager.definedregulation.NTBikeDisplacementRange;
 
-import app.map.overlay2.CongestionOverlay;
-import app.map.overlay2.TimeValidity;
+import app.map.overlay.CongestionOverlay;
+import app.map.overlay.TimeValidity;
 import callout.TrafficTypes;
 
 import java.util.ArrayList;

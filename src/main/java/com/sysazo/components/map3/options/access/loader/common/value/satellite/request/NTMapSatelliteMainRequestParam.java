@@ -2,7 +2,7 @@ package com.sysazo.components.map3.options.access.loader.common.value.satellite.
 
 import com.sysazo.components.map3.options.access.loader.common.value.NTBaseRequestParams;
 
-import app.map.overlay2.TileCoordinate;
+import app.map.overlay.TileCoordinate;
 
 /**
  * 衛星画像メインデータリクエストパラメータ クラス。

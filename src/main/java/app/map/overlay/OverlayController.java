@@ -1,4 +1,4 @@
-package app.map.overlay3;
+package app.map.overlay;
 
 import com.sysazo.components.map3.render.layer.marker.AbstractMarkerInfo;
 import com.sysazo.components.map3.render.layer.marker.MarkerLayer;
@@ -8,7 +8,7 @@ import java.util.List;
 
 import callout.TrafficTypes;
 import app.map.NavMapView;
-import app.map.overlay2.OverlayStyle;
+import app.map.overlay.OverlayStyle;
 import map.route.RouteLayer;
 
 /**

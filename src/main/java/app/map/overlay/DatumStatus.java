@@ -1,4 +1,4 @@
-package app.map.overlay2;
+package app.map.overlay;
 
 import com.sysazo.components.common.location.NTDatum;
 

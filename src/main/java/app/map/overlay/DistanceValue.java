@@ -1,4 +1,4 @@
-package app.map.overlay2;
+package app.map.overlay;
 
 /**
  * Pairs a distance with a float. No relation between them is enforced.

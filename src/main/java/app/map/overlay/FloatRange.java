@@ -1,4 +1,4 @@
-package app.map.overlay2;
+package app.map.overlay;
 
 import android.os.Parcel;
 import android.os.Parcelable;

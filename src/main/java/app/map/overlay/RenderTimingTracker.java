@@ -1,4 +1,4 @@
-package app.map.overlay3;
+package app.map.overlay;
 
 import android.graphics.RectF;
 

@@ -1,4 +1,4 @@
-package app.map.overlay2;
+package app.map.overlay;
 
 public class LabelPair {
     private String key;

@@ -1,4 +1,4 @@
-package app.map.overlay2
+package app.map.overlay
 
 import android.content.Context
 import app.bitmap.TextureSprite2

@@ -1,8 +1,8 @@
-package app.map.overlay4
+package app.map.overlay
 
 import android.content.Context
 import app.eventbus.TouchState
-import app.map.overlay2.ColorRgba
+import app.map.overlay.ColorRgba
 import app.map.RenderContext
 import app.render.gl.GraphicContext
 import app.render.gl.LayerData
