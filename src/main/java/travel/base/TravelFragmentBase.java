@@ -20,8 +20,8 @@ import app.dialog.ConfirmDialogInjector;
 
 import app.explore.recommend.ExploreRecommendComponent;
 
-import app.favorite.list2.FavoriteListFragmentInjector;
-import app.favorite.list2.Resource;
+import app.favorite.list.FavoriteListFragmentInjector;
+import app.favorite.list.Resource;
 
 import app.filter.FilterArticleProviderDialogInjector;
 import app.filter.FilterAreaDialogInjector;
