@@ -32,7 +32,7 @@ import animator.MapFacade.MapSpotLetteringListener;
 import app.map.overlay.DistanceValue;
 import app.map.overlay.LocatedPoint;
 import app.map.overlay.LocationSpec;
-import app.map.overlay.Motion2;
+import app.map.overlay.Motion;
 import app.map.overlay.OverlayOptions;
 import app.map.guide.RouteGuideArrow;
 import app.map.MapCallback;
@@ -508,7 +508,7 @@ public final class MapController {
     // ------------------------------------------------------------------------------------
 	
 	// config 가 null 이면 즉시 적용, 아니면 하나의 애니메이션 그룹으로 적용
-	public void applyMotion(Motion2 m, AnimationConfig config, MapAnimationListener listener) {
+	public void applyMotion(Motion m, AnimationConfig config, MapAnimationListener listener) {
         // Each field is applied only if it differs from Float.MIN_VALUE, which means "not set".
         // Zero counts as set. getDuration() feeds tilt, getAcceleration() feeds heading and
         // getSpeed() feeds bearing. The center is applied first, then zoom, tilt, heading and
@@ -587,7 +587,7 @@ public final class MapController {
 
 	public void moveCamera(com.sysazo.components.common.location.GeoArea area, OverlayOptions options, boolean isAnimated,
 			MapAnimationListener listener) {
-        Motion2 m = cameraController.buildMotion(area, options);
+        Motion m = cameraController.buildMotion(area, options);
         if (options != null && options.getMotion() != null) {
         	// The floor is the larger of the minimum zoom and the zoom for the option's distance.
         	// If the built motion's scale does not exceed this floor, the option's own motion is
@@ -1363,8 +1363,8 @@ public final class MapController {
         mapStateListener = listener;
     }
 
-    public Motion2 getMapState() {
-        return Motion2.builder()
+    public Motion getMapState() {
+        return Motion.builder()
                 .setOrigin(cameraController.getCenter())
                 .setOffset(cameraController.getZoomLevel())
                 .setSpeed(cameraController.getBearing())
@@ -1441,7 +1441,7 @@ public final class MapController {
         }
 
         // p must not be null. The move and zoom run together as one motion group centered on p.
-        Motion2 motion = Motion2.builder()
+        Motion motion = Motion.builder()
                     .setOrigin(p.getLocation())
                     .setOffset(level)
                     .build();
@@ -1616,7 +1616,7 @@ public final class MapController {
 	        if (listener != null) {
 	            // The state is captured here, on the frame's thread, so the posted callback
 	            // reports this frame's camera even if it moves before the post runs.
-	            final Motion2 motion = getMapState();
+	            final Motion motion = getMapState();
                 handler.post(new Runnable() {
 	                @Override
 	                public void run() {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.map.overlay.DistanceValue;
 import app.map.overlay.LocationSpec;
-import app.map.overlay.Motion2;
+import app.map.overlay.Motion;
 import app.map.overlay.OverlayOptions;
 import animation.AnimationConfig;
 import animation.AnimationType;
@@ -431,7 +431,7 @@ public final class MapFacade {
         return controller.getMinimumZoom() >= controller.getZoomLevel();
     }
 
-    public void applyCameraUpdate(Motion2 motion, AnimationConfig config, MapAnimationListener listener) {
+    public void applyCameraUpdate(Motion motion, AnimationConfig config, MapAnimationListener listener) {
         controller.lockUpdate();
         cancelAnimationsAndMapLayout();
         FollowMode current = controller.getTrackingMode();
@@ -519,7 +519,7 @@ public final class MapFacade {
 
     public interface MapMoveListener {
 
-        void onMapMove(Motion2 motion);
+        void onMapMove(Motion motion);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.sysazo.components.common.location.NTGeoLocation;
 import com.sysazo.components.map3.options.NTMapOptions;
 import com.sysazo.components.map3.render.ndk.NTNvCamera;
 
-import app.map.overlay.Motion2;
+import app.map.overlay.Motion;
 import app.map.overlay.OverlayOptions;
 
 /**
@@ -216,7 +216,7 @@ public class CameraController {
      * A motion to the centre of an area at the zoom level that shows all of it; the other parts
      * are left unset (Float.MIN_VALUE).
      */
-    public Motion2 buildMotion(GeoArea area, OverlayOptions options) {
+    public Motion buildMotion(GeoArea area, OverlayOptions options) {
         double spanLat = Math.abs(area.point.getLatitude());
         double spanLon = Math.abs(area.point.getLongitude());
         double cos = Math.cos(Math.toRadians(area.location.getLatitude()));
@@ -227,7 +227,7 @@ public class CameraController {
         float scale = (float) Math.max(metresX / w, metresY / h);
         float zoom = scale <= 0 ? maxZoom
                 : (float) (Math.log(EQUATOR_RESOLUTION * cos / scale) / Math.log(2.0));
-        return new Motion2(new NTGeoLocation(area.location), zoomForScale(zoom), Float.MIN_VALUE, Float.MIN_VALUE,
+        return new Motion(new NTGeoLocation(area.location), zoomForScale(zoom), Float.MIN_VALUE, Float.MIN_VALUE,
                 Float.MIN_VALUE);
     }
 

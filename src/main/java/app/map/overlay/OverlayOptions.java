@@ -20,7 +20,7 @@ public class OverlayOptions {
     private FloatRect bounds;
     private FloatRange colorTheme;
     private boolean visible;
-    private Motion2 motion;
+    private Motion motion;
     private DistanceValue distance;
 
 
@@ -49,7 +49,7 @@ public class OverlayOptions {
         private MutableFloatRect margin = null;
         private FloatRect bounds = null;
         private boolean visible = false;
-        private Motion2 motion = null;
+        private Motion motion = null;
 
 
         public Builder() {
@@ -97,7 +97,7 @@ public class OverlayOptions {
     }
 
 
-    public Motion2 getMotion() {
+    public Motion getMotion() {
         return motion;
     }
 

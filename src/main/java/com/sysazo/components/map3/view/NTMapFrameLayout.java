@@ -19,7 +19,7 @@ import animation.AnimationConfig;
 import app.eventbus.TouchState;
 import app.geom.Point2F;
 import app.map.overlay.LocatedPoint;
-import app.map.overlay.Motion2;
+import app.map.overlay.Motion;
 import app.map.NavMapView;
 
 import callout.TrafficTypes;
@@ -235,7 +235,7 @@ public class NTMapFrameLayout extends FrameLayout implements MapViewController, 
             }
             // Pans so the touched world point becomes the centre, using the 300 ms linear
             // animation and the listener that chains long-press recentres.
-            this.mapController.applyMotion(Motion2.builder().setOrigin(this.mapController.screenToWorld(this.lastTouchPoint)).build(), this.animationParams, this.animationListener);
+            this.mapController.applyMotion(Motion.builder().setOrigin(this.mapController.screenToWorld(this.lastTouchPoint)).build(), this.animationParams, this.animationListener);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.map.MapContainerFragment
 import app.map.overlay.FloatRect
-import app.map.overlay.Motion2
+import app.map.overlay.Motion
 import app.map.overlay.OverlayOptions
 import app.map.overlay.LocationSpec
 import animation.AnimationConfig
@@ -421,7 +421,7 @@ class MapFragmentHelper(private val mapContext: MapContext) {
             // Moves to the location and zoom over 300 ms with in-out easing, without a completion
             // listener.
             this.move(
-                    Motion2.builder().setOrigin(location).setOffset(zoom).build(),
+                    Motion.builder().setOrigin(location).setOffset(zoom).build(),
                     AnimationConfig(300L, AnimationConfig.InterpolatorType.IN_OUT),
                     null
             )

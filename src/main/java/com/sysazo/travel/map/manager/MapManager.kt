@@ -7,7 +7,7 @@ import app.map.MapContainerFragment
 import app.map.guide.RouteGuideArrow
 import app.map.overlay.DistanceValue
 import app.map.overlay.LocationSpec
-import app.map.overlay.Motion2
+import app.map.overlay.Motion
 import app.map.overlay.OverlayOptions
 import app.spotdetail.SpotDetailFragment
 import animation.AnimationConfig
@@ -483,7 +483,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
         map?.setBuildingShadowCalendar(Calendar.getInstance())
     }
 
-    fun move(motion: Motion2?, animationConfig: AnimationConfig?, animationListener: MapAnimationListener?) {
+    fun move(motion: Motion?, animationConfig: AnimationConfig?, animationListener: MapAnimationListener?) {
         map?.applyCameraUpdate(motion, animationConfig, animationListener)
     }
 

@@ -3,7 +3,7 @@ package com.sysazo.travel.map.manager
 import animation.AnimationConfig
 import animator.MapFacade
 import app.map.overlay.FloatRange
-import app.map.overlay.Motion2
+import app.map.overlay.Motion
 import callout.TrafficTypes
 import callout.TrafficTypes.CycloneType
 import androidx.collection.ArrayMap
@@ -82,7 +82,7 @@ class TyphoonManager(mapContext: MapContext) : AbstractManager(mapContext) {
         isTyphoonMode = true
 
         val mapManager = mapContext.mapManager
-        mapManager?.move(Motion2(MOVE_LOCATION, MOVE_ANGLE, MOVE_POLAR, MOVE_ZOOM, MOVE_TILT), MOVE_ANIMATION, object : MapFacade.MapAnimationListener {
+        mapManager?.move(Motion(MOVE_LOCATION, MOVE_ANGLE, MOVE_POLAR, MOVE_ZOOM, MOVE_TILT), MOVE_ANIMATION, object : MapFacade.MapAnimationListener {
             override fun onAnimationStart() {
                 // do nothing.
             }

@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.Toast
 import app.dialog.PermissionSettingsDialogFragment
-import app.map.overlay.Motion2
+import app.map.overlay.Motion
 import app.ui.binding.ViewBindingAdapter
 import animation.AnimationConfig
 import com.google.android.gms.common.api.ResolvableApiException
@@ -155,7 +155,7 @@ class MapPartsViewer(
         mPinButton = findViewById(R.id.map_pin)
         val button = mPinButton ?: return
         ViewBindingAdapter.setOnClick(button) {
-            val motion = Motion2.builder()
+            val motion = Motion.builder()
                     .setOrigin(mPinButton?.location)
                     .setOffset(resources.getInteger(R.integer.map_default_zoom_in_zoom_index).toFloat())
                     .build()

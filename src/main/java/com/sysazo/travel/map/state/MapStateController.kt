@@ -3,7 +3,7 @@ package com.sysazo.travel.map.state
 import android.content.res.Configuration
 import android.location.Location
 import android.os.Bundle
-import app.map.overlay.Motion2
+import app.map.overlay.Motion
 import com.sysazo.travel.map.MapContext
 import com.sysazo.travel.map.MapDataType
 import com.sysazo.travel.map.StateListProvider
@@ -132,9 +132,9 @@ class MapStateController(private val mapContext: MapContext) : IMapStateControll
     /**
      * 地図の位置が変化したイベント.
      *
-     * @param position [Motion2] 地図位置状態
+     * @param position [Motion] 地図位置状態
      */
-    fun onChangeMapPosition(position: Motion2?) {
+    fun onChangeMapPosition(position: Motion?) {
         // A null position is dropped before reaching the state.
         currentState?.onChangeMapPosition(position ?: return)
     }

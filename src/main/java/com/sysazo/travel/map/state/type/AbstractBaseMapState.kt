@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.location.Location
 import android.os.Bundle
 import android.view.KeyEvent
-import app.map.overlay.Motion2
+import app.map.overlay.Motion
 import callout.TrafficTypes
 import com.sysazo.travel.map.MapContext
 import com.sysazo.travel.map.MapDataType
@@ -69,7 +69,7 @@ abstract class AbstractBaseMapState(protected val mapContext: MapContext,
         myLocationManager?.setIsGpsGot(isGpsSuccess)
     }
 
-    fun onChangeMapPosition(mapPosition: Motion2) {
+    fun onChangeMapPosition(mapPosition: Motion) {
         mapPartsManager?.updateMapParts()
         contentsManager?.notifyChangeMapPosition(mapPosition.origin, mapPosition.speed, mapPosition.offset, mapPosition.acceleration)
     }

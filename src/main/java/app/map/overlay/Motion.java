@@ -5,7 +5,7 @@ import com.sysazo.components.common.location.NTGeoLocation;
 /**
  * アニメーションセット
  */
-public class Motion2 {
+public class Motion {
 
     private float speed;
     private float duration;
@@ -23,7 +23,7 @@ public class Motion2 {
      * @param inputAcceleration 加速度
      * @param inputDuration 所要時間
      */
-    public Motion2(NTGeoLocation inputOrigin, float inputOffset, float inputSpeed, float inputAcceleration, float inputDuration) {
+    public Motion(NTGeoLocation inputOrigin, float inputOffset, float inputSpeed, float inputAcceleration, float inputDuration) {
         // A null origin leaves origin null. Otherwise a new NTGeoLocation is built from the
         // argument.
         if (inputOrigin != null)
@@ -82,8 +82,8 @@ public class Motion2 {
         private float offset = Float.MIN_VALUE;
 
 
-        public Motion2 build() {
-            return new Motion2(origin, offset, speed, acceleration, duration);
+        public Motion build() {
+            return new Motion(origin, offset, speed, acceleration, duration);
         }
 
         public Builder setSpeed(float speed) {
