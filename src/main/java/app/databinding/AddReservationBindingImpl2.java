@@ -431,13 +431,13 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         // The callbacks are final, so they are attached only on a full rebind, not when the model
         // changes.
         if ((dirtyFlags & 0x400L) != 0) {
-            ViewBindingAdapter.setOnClickListener(this.mboundView1, (android.view.View.OnClickListener)mCallback27);
-            ViewBindingAdapter.setOnClickListener(this.mboundView2, (android.view.View.OnClickListener)mCallback28);
-            ViewBindingAdapter.setOnClickListener(this.mboundView3, (android.view.View.OnClickListener)mCallback30);
-            ViewBindingAdapter.setOnClickListener(this.mboundView4, (android.view.View.OnClickListener)mCallback24);
-            ViewBindingAdapter.setOnClickListener(this.mboundView5, (android.view.View.OnClickListener)mCallback26);
-            ViewBindingAdapter.setOnClickListener(this.mboundView6, (android.view.View.OnClickListener)mCallback29);
-            ViewBindingAdapter.setOnClickListener(this.mboundView7, (android.view.View.OnClickListener)mCallback31);
+            ViewBindingAdapter.setOnClickListener(this.mboundView1, mCallback27);
+            ViewBindingAdapter.setOnClickListener(this.mboundView2, mCallback28);
+            ViewBindingAdapter.setOnClickListener(this.mboundView3, mCallback30);
+            ViewBindingAdapter.setOnClickListener(this.mboundView4, mCallback24);
+            ViewBindingAdapter.setOnClickListener(this.mboundView5, mCallback26);
+            ViewBindingAdapter.setOnClickListener(this.mboundView6, mCallback29);
+            ViewBindingAdapter.setOnClickListener(this.mboundView7, mCallback31);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             p0.g_2.g(this.mboundView1, modelNameTextGetValue);

@@ -136,7 +136,7 @@ public class AddressListBinding2 extends AddressListBinding implements ClickList
         }
         // The listener instance never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdapter.setOnClick(this.emptyText, (android.view.View.OnClickListener)callback);
+            ViewBindingAdapter.setOnClick(this.emptyText, callback);
         }
     }
 

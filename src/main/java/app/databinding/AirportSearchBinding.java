@@ -63,7 +63,7 @@ public class AirportSearchBinding extends AirportSearchBinding2 implements Click
 
 
 
-                    viewModelSearchText.setValue(((java.lang.String) (viewModelSearchTextGetValue)));
+                    viewModelSearchText.setValue(viewModelSearchTextGetValue);
                 }
             }
         }

@@ -74,7 +74,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
                 viewModelGetNoteJavaLangObjectNull = (viewModelGetNote) != null;
             }
             if (viewModelGetNoteJavaLangObjectNull) {
-                viewModelGetNote.setValue(((String) (textString)));
+                viewModelGetNote.setValue(textString);
             }
         }
     };
@@ -99,7 +99,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
                 viewModelGetCostJavaLangObjectNull = (viewModelGetCost) != null;
             }
             if (viewModelGetCostJavaLangObjectNull) {
-                viewModelGetCost.setValue(((String) (textString)));
+                viewModelGetCost.setValue(textString);
             }
         }
     };
@@ -124,7 +124,7 @@ public class BusReservationMailBinding extends BusReservationBinding implements 
                 viewModelGetNameJavaLangObjectNull = (viewModelGetName) != null;
             }
             if (viewModelGetNameJavaLangObjectNull) {
-                viewModelGetName.setValue(((String) (textString)));
+                viewModelGetName.setValue(textString);
             }
         }
     };

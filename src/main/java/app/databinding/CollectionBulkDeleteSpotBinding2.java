@@ -183,7 +183,7 @@ public class CollectionBulkDeleteSpotBinding2 extends CollectionBulkDeleteSpotBi
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener instance never changes, so it is attached only on a full rebind.
-            ViewBindingAdapter.setOnClick(this.titleText, (android.view.View.OnClickListener)callback);
+            ViewBindingAdapter.setOnClick(this.titleText, callback);
         }
     }
 

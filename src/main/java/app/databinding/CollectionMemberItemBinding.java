@@ -178,7 +178,7 @@ public class CollectionMemberItemBinding extends CollectionMemberDeleteItemBindi
         if ((dirtyFlags & 0x8L) != 0) {
 
             ViewAdapters.setOnClick(this.checkBox, mCallback2);
-            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, (androidx.databinding.InverseBindingListener)checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
             ViewAdapters.setOnClick(this.mRootLayout, mCallback1);
         }
         if ((dirtyFlags & 0x9L) != 0) {

@@ -352,7 +352,7 @@ public class EditCollectionBinding2 extends EditCollectionBinding implements OnI
         vmMutableTitle = vm.getMutableTitle();
         if ((vmMutableTitle) != (null))
         {
-          vmMutableTitle.setValue(((String) vmNameEditGetText));
+          vmMutableTitle.setValue(vmNameEditGetText);
         }
 
       }

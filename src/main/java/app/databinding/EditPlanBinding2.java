@@ -74,7 +74,7 @@ public class EditPlanBinding2 extends EditPlanBinding implements ClickListener.O
 
                 viewModelTitleJavaLangObjectNull = (viewModelTitle) != (null);
                 if (viewModelTitleJavaLangObjectNull) {
-                    viewModelTitle.setValue(((java.lang.String) (planName)));
+                    viewModelTitle.setValue(planName);
                 }
             }
         }

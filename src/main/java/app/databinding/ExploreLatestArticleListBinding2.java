@@ -113,7 +113,7 @@ public class ExploreLatestArticleListBinding2 extends ExploreLatestArticleListBi
         }
         // The listener instance never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdapter.setOnClick(this.actionButton, (android.view.View.OnClickListener)callback);
+            ViewBindingAdapter.setOnClick(this.actionButton, callback);
         }
     }
 

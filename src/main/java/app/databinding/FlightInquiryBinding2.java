@@ -59,7 +59,7 @@ public class FlightInquiryBinding2 extends FlightInquiryBinding {
 
                 viewModelNameJavaLangObjectNull = (viewModelName) != (null);
                 if (viewModelNameJavaLangObjectNull) {
-                    viewModelName.setValue(((java.lang.String) (callbackArg0)));
+                    viewModelName.setValue(callbackArg0);
                 }
             }
         }
@@ -87,7 +87,7 @@ public class FlightInquiryBinding2 extends FlightInquiryBinding {
 
                 viewModelPhoneNumberJavaLangObjectNull = (viewModelPhoneNumber) != (null);
                 if (viewModelPhoneNumberJavaLangObjectNull) {
-                    viewModelPhoneNumber.setValue(((java.lang.String) (callbackArg0)));
+                    viewModelPhoneNumber.setValue(callbackArg0);
                 }
             }
         }

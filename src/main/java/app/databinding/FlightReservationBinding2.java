@@ -88,7 +88,7 @@ public class FlightReservationBinding2 extends FlightReservationBinding implemen
                 if (viewModelConfirmNumberJavaLangObjectNull) {
                     // LiveData.setValue must be called on the main thread. This write also fires
                     // local field 7, which marks 0x80 and schedules a rebind of this field.
-                    viewModelConfirmNumber.setValue(((java.lang.String) confirmNumber));
+                    viewModelConfirmNumber.setValue(confirmNumber);
                 }
             }
         }
@@ -116,7 +116,7 @@ public class FlightReservationBinding2 extends FlightReservationBinding implemen
                 if (viewModelCostJavaLangObjectNull) {
 
                     // This write fires local field 6, which marks 0x40.
-                    viewModelCost.setValue(((java.lang.String) cost));
+                    viewModelCost.setValue(cost);
                 }
             }
         }
@@ -132,7 +132,7 @@ public class FlightReservationBinding2 extends FlightReservationBinding implemen
                 boolean viewModelItemNameJavaLangObjectNull = (viewModelItemName) != (null);
                 if (viewModelItemNameJavaLangObjectNull) {
                     // This write fires local field 2, which marks 0x4.
-                    viewModelItemName.setValue(((java.lang.String) itemName));
+                    viewModelItemName.setValue(itemName);
                 }
             }
         }

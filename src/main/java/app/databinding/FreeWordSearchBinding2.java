@@ -66,7 +66,7 @@ public class FreeWordSearchBinding2 extends FreeWordSearchBinding implements Cli
 
 
 
-                    viewModelSearchWordInput.setValue(((java.lang.String) (callbackArg)));
+                    viewModelSearchWordInput.setValue(callbackArg);
                 }
             }
         }

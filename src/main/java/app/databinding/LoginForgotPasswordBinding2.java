@@ -57,7 +57,7 @@ public class LoginForgotPasswordBinding2 extends LoginForgotPasswordBinding impl
 
 
 
-                        viewModelEmail.setValue(((java.lang.String) (callbackArg_0)));
+                        viewModelEmail.setValue(callbackArg_0);
                     }
                 }
         }

@@ -281,7 +281,7 @@ public class PlanDurationBinding extends SetPlanDurationBinding implements Click
         if ((dirtyFlags & 0x1cL) != 0) {
 
             this.startDateText.setTextColor(color);
-            ViewBackgroundBindingAdapter.setBackground(this.confirmButton, (android.graphics.drawable.Drawable) buttonDrawable);
+            ViewBackgroundBindingAdapter.setBackground(this.confirmButton, buttonDrawable);
             this.confirmButton.setEnabled(safeUnboxViewModelDurationValid);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

@@ -70,7 +70,7 @@ public class ReservationSearchBinding2 extends ReservationSearchBinding implemen
 
 
 
-                    viewModelQuery.setValue(((java.lang.String) (callbackArg)));
+                    viewModelQuery.setValue(callbackArg);
                 }
             }
         }

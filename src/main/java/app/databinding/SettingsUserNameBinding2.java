@@ -69,7 +69,7 @@ public class SettingsUserNameBinding2 extends SettingsUserNameBinding {
 
 
                     // LiveData.setValue must run on the main thread.
-                    viewModelUserNameLive.setValue(((String) (callbackArg_0)));
+                    viewModelUserNameLive.setValue(callbackArg_0);
                 }
             }
         }

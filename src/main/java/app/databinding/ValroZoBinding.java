@@ -230,8 +230,8 @@ public class ValroZoBinding extends RoutePlanItemBinding implements ClickListene
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            this.actionButton.setVisibility(((int) (checkedViewVISIBLEViewGONE)));
-            this.titleText.setVisibility(((int) (checkedViewVISIBLEViewGONE)));
+            this.actionButton.setVisibility(checkedViewVISIBLEViewGONE);
+            this.titleText.setVisibility(checkedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
