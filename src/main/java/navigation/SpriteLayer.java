@@ -120,7 +120,7 @@ public class SpriteLayer extends BaseLayer {
         final float camAngle = mapCamera.getDirection();
         // The fractional part of the zoom plus 1. For example, zoom 14.3 gives 1.3, so sprites
         // grow up to nearly 2x between levels.
-        final float rendererScale = (float) (mapCamera.getTileZoomLevel() - (int) mapCamera.getTileZoomLevel()) + 1.0f;
+        final float rendererScale = (mapCamera.getTileZoomLevel() - (int) mapCamera.getTileZoomLevel()) + 1.0f;
         // Chunks cover all items. For example, 10 items on 4 threads gives chunks of 3: [0,3),
         // [3,6), [6,9) and [9,10). With few items, later chunks are empty but still count down the
         // latch.

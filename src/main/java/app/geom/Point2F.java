@@ -28,7 +28,7 @@ public class Point2F extends PointF {
         float dx = this.x - x;
         float dy = this.y - y;
         // No square root, for comparisons where the actual distance is not needed.
-        return (float) (dx * dx + dy * dy);
+        return dx * dx + dy * dy;
     }
 
     /**

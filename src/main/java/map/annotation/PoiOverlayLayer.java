@@ -418,7 +418,7 @@ public class PoiOverlayLayer extends BaseLayer {
 
     private void drawLabel(GraphicContext graphicContext, MapCamera camera, PointF point, ClickableAnnotation item) {
         float halfWidth = item.getData().getSize() / 2.0F;
-        float halfHeight = (float) item.getData().getMargin() / 2.0F;
+        float halfHeight = item.getData().getMargin() / 2.0F;
         float left = point.x - halfWidth;
         float top = point.y - halfHeight;
         float right = point.x + halfWidth;

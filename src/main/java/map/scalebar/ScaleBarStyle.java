@@ -329,11 +329,11 @@ public class ScaleBarStyle {
 
 	DistanceValue createScaleForLength(float pixelDistance, final ScaleBarEntry fallbackEntry) {
 		// the distance, in the entry's unit, covered by the maximum allowed length
-		int bestDistance = (int) (((float) this.maxLength * pixelDistance) / fallbackEntry.getScale().getUnit().factor);
+		int bestDistance = (int) ((this.maxLength * pixelDistance) / fallbackEntry.getScale().getUnit().factor);
 		if (bestDistance == 0) {
 			bestDistance = 1;
 		}
-		float length = (float) ((bestDistance * fallbackEntry.getScale().getUnit().factor) / pixelDistance);
+		float length = (bestDistance * fallbackEntry.getScale().getUnit().factor) / pixelDistance;
 		return new DistanceValue(new Distance(new BigDecimal(bestDistance), fallbackEntry.getScale().getUnit()), length);
 	}
 

@@ -168,7 +168,7 @@ public class MeshClusterLayer extends BaseLayer {
         int level = (int) camera.getTileZoomLevel();
         int tileSize = camera.getTileSize();
         double meter = d_2.b(location, level, tileSize) * clusterSizePx;
-        double degree = (double) meter / 2;
+        double degree = meter / 2;
         NTGeoLocation fromLoc = new NTGeoLocation(location.getLatitude() - degree, location.getLongitude() - degree);
         NTGeoLocation toLoc = new NTGeoLocation(location.getLatitude() + degree, location.getLongitude() + degree);
         return new GeoBounds(fromLoc, toLoc);

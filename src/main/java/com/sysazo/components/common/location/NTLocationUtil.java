@@ -118,8 +118,8 @@ public class NTLocationUtil {
         double offsetY = projPosition.getLatitudeMillSec() - curPosition.getLatitudeMillSec();
         // Scale tables start at scale -3
         int scaleIndex = (currentScale + 3) * 2;
-        double areaWidth = ((double) offsetX * EmptyArrays.EMPTY_SHORTS[scaleIndex + 1]) / EmptyArrays.EMPTY_INTS[scaleIndex + 1] * result.x;
-        double areaHeight = ((double) offsetY * EmptyArrays.EMPTY_SHORTS[scaleIndex]) / EmptyArrays.EMPTY_INTS[scaleIndex] * result.y;
+        double areaWidth = (offsetX * EmptyArrays.EMPTY_SHORTS[scaleIndex + 1]) / EmptyArrays.EMPTY_INTS[scaleIndex + 1] * result.x;
+        double areaHeight = (offsetY * EmptyArrays.EMPTY_SHORTS[scaleIndex]) / EmptyArrays.EMPTY_INTS[scaleIndex] * result.y;
         // zoomRatio is a percentage: 100 leaves the offset unchanged and 200 doubles it.
         float zoomOffsetX = (Double.valueOf((areaWidth * (zoomRatio / 100.0)))).floatValue();
         float zoomOffsetY = (Double.valueOf((areaHeight * (zoomRatio / 100.0)))).floatValue();
