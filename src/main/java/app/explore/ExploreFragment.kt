@@ -91,7 +91,7 @@ class ExploreFragment : ExploreFragmentBase() {
 
         // Tied to the view lifecycle because binding is cleared with the view.
         viewModel.getVisible().observe(viewLifecycleOwner) {
-            (binding.viewPager as? CustomSwipeViewPager)?.setPagingEnabled(it)
+            binding.viewPager?.setPagingEnabled(it)
         }
 
         setupTopAd()

@@ -51,7 +51,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
                 Snackbar.make(fragment.binding.outerLayout, message, Snackbar.LENGTH_SHORT).show()
             }
             is app.common.UiResult.Error -> {
-                val message = (result as app.common.UiResult.Error).messageId
+                val message = result.messageId
                 Snackbar.make(fragment.binding.outerLayout, message, Snackbar.LENGTH_SHORT).show()
             }
             else -> {}
@@ -65,7 +65,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
                 Snackbar.make(fragment.binding.outerLayout, message, Snackbar.LENGTH_SHORT).show()
             }
             is app.common.UiResult.Error -> {
-                val message = (result as app.common.UiResult.Error).messageId
+                val message = result.messageId
                 Snackbar.make(fragment.binding.outerLayout, message, Snackbar.LENGTH_SHORT).show()
             }
             else -> {}
@@ -134,7 +134,7 @@ class ValroZoListFragment : HiltFragmentGridBase() {
             }
 
             is app.common.UiResult.Error -> {
-                val errorResult = result as app.common.UiResult.Error
+                val errorResult = result
                 // The snackbar is shown even when the adapter is null; only setStatus is skipped.
                 Snackbar.make(fragment.binding.outerLayout, errorResult.messageId, Snackbar.LENGTH_SHORT).show()
                 adapter = fragment.adapter ?: return

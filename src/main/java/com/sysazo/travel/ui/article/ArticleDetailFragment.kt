@@ -724,7 +724,7 @@ class ArticleDetailFragment : ArticleFragmentBase(), AlertDialogFragment.AlertDi
     }
 
     private fun openPlanDetail(planId: String, date: LocalDate?) {
-        val fragmentManager = (activity as? FragmentActivity)?.supportFragmentManager ?: return
+        val fragmentManager = activity?.supportFragmentManager ?: return
         // If a plan detail screen already exists, it is reused: the chosen date is handed over and
         // the stack is unwound. Otherwise a new screen is pushed.
         if (fragmentManager.findFragmentByTag("fragment_tag_plan_detail") == null) {

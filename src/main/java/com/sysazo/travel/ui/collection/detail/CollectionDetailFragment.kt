@@ -802,11 +802,11 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
                     updateMapBounds()
                     updateMapBottomMargin()
 
-                    (binding.interceptTapFrame as? InterceptSingleTapFrameLayout)?.needsInterceptSingleTapEvent = newState == 4
+                    binding.interceptTapFrame?.needsInterceptSingleTapEvent = newState == 4
                 }
             })
 
-            (binding.interceptTapFrame as? InterceptSingleTapFrameLayout)?.singleTapEventCallback = {
+            binding.interceptTapFrame?.singleTapEventCallback = {
                 // A single tap passes 6 to Q again, the same value used at setup. Taps are only
                 // intercepted while the state is 4.
                 setState(6)
