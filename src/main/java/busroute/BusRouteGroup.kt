@@ -81,7 +81,7 @@ class BusRouteGroup : Collidable.Renderer {
         }
     val priority: Int
         get() = if (lineInfo != null) {
-            lineInfo?.priority?.toInt() ?: 0
+            lineInfo?.priority ?: 0
         } else 0
     val strokeColor: ColorStyle?
         get() {

@@ -79,11 +79,11 @@ class BusRouteRenderer(
             // TOUCH_UP以外は無視
             if(event.action!==TouchState.TouchType.TOUCH_UP)return false
             // 地図以外をタップしていたら無視
-            if (camera.skyRect.contains(event.point!!.x.toFloat(), event.point!!.y.toFloat())) return false
+            if (camera.skyRect.contains(event.point!!.x, event.point!!.y)) return false
             if ((event.action !== TouchState.TouchType.TOUCH_UP)) return false
             val location = camera.clientToWorld(
-                event.point!!.x.toFloat(),
-                event.point!!.y.toFloat()
+                event.point!!.x,
+                event.point!!.y
             )
 
             touchHandler.setDataSource2(lastDataSource)
