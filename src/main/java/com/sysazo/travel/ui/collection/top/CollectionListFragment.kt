@@ -93,11 +93,11 @@ class CollectionListFragment : HiltCollectionListFragment(), AlertDialogFragment
             openCollectionDetail(collection)
         }
         viewModel.createCollectionEvent.observe(viewLifecycleOwner) {
-            val content = it.content ?: return@observe
+            it.content ?: return@observe
             openCreateCollection()
         }
         viewModel.refreshEvent.observe(viewLifecycleOwner) {
-            val content = it.content ?: return@observe
+            it.content ?: return@observe
             openLogin()
         }
         viewModel.selectedCollection.observe(viewLifecycleOwner) {

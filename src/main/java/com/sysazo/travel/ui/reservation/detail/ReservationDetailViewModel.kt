@@ -183,7 +183,7 @@ class ReservationDetailViewModel(
         val reservation = reservation.value ?: return
         // Only these four types can be edited. Any other type returns before logging, so its tap
         // is not recorded.
-        when (val type = ReservationType.findByCode(reservation.type)) {
+        when (ReservationType.findByCode(reservation.type)) {
             ReservationType.FLIGHT,
             ReservationType.HOTEL,
             ReservationType.BUS,
