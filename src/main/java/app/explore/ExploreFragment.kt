@@ -16,7 +16,6 @@ import com.sysazo.travel.R
 import app.databinding.ExploreTopBinding as FragmentExplorePagerBinding
 import com.sysazo.travel.ui.explore.ExplorePagerViewModel
 import com.sysazo.travel.ui.explore.search.FreeWordSearchFragment
-import com.sysazo.travel.ui.widget.CustomSwipeViewPager
 import javax.inject.Inject
 
 class ExploreFragment : ExploreFragmentBase() {

@@ -60,7 +60,6 @@ import com.sysazo.travel.ui.login.LoginTopActivity
 import com.sysazo.travel.ui.plan.SelectPlanDialogFragment
 import com.sysazo.travel.ui.plan.create.CreatePlanActivity
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity
-import com.sysazo.travel.ui.widget.InterceptSingleTapFrameLayout
 import com.trafi.anchorbottomsheetbehavior.AnchorBottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
