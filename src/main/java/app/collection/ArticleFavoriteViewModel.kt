@@ -51,7 +51,7 @@ class ArticleFavoriteViewModel(
 
     override fun onArticleClicked(article: Article) {
         // お気に入り押下時の処理
-        if (!accountRepository.isGuest()) {
+        if (!accountRepository.hasSession()) {
             loginRequiredMutable.value = Event2(Unit)
             return
         }

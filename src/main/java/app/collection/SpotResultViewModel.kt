@@ -30,7 +30,7 @@ class SpotResultViewModel(
 
     override fun openAddSpotToPlanPage(spot: SpotData, from: String?) {
         // The account state and the origin decide which result is emitted
-        if (!accountRepository.isGuest()) {
+        if (!accountRepository.hasSession()) {
             mutableOtherResult.value = Event2(spot)
         } else if (!from.isNullOrEmpty()) {
             mutableSpotResult.value = Event2(spot)

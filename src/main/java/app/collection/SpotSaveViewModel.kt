@@ -236,8 +236,8 @@ internal class SpotSaveViewModel constructor(
     override fun isSpotInPlan(spot: SpotData) = spotRepository.isSpotSaved(spot)
 
     override fun removeSpot(spot: SpotData) {
-        // Guests receive the spot on spotCollectionsState and signed-in users on spotListState.
-        val result = if (accountRepository.isGuest()) {
+        // With a stored session the spot goes to spotCollectionsState, without one to spotListState.
+        val result = if (accountRepository.hasSession()) {
             mutableSpotResult
         } else {
             mutableSpotSavedResult

@@ -62,11 +62,11 @@ class ValroZoFavoriteViewModel(
     }
 
     /**
-     * When isGuest is false, only a one-shot save event is sent; no request is made and the stored
+     * When hasSession() is false, only a one-shot save event is sent; no request is made and the stored
      * plan is not changed.
      */
     override fun onValroZoChanged(valroZo: ValroZo) {
-        if (!accountRepository.isGuest) {
+        if (!accountRepository.hasSession()) {
             _valroZoSaveState.value = Event2(Unit)
             return
         }

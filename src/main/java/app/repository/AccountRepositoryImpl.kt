@@ -97,7 +97,7 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * The nickname is stored under the trip-id key, which getAppVersion, isGuest, checkAuth,
+     * The nickname is stored under the trip-id key, which getAppVersion, hasSession, checkAuth,
      * logoutRemote and observeLoginState all read. The call result is discarded, hence the lint
      * suppression.
      */
@@ -379,7 +379,7 @@ class AccountRepositoryImpl(
         }.subscribeOn(Schedulers.io()).subscribe()
     }
 
-    override fun isGuest(): Boolean {
+    override fun hasSession(): Boolean {
         // True exactly when the value stored by setNickname is non-empty.
         return !getAppVersion().isNullOrEmpty()
     }

@@ -39,7 +39,7 @@ public interface UserSessionApi {
     void clearSession();
 
     boolean isLoggedIn();
-    boolean isGuest();
+    boolean hasSession();
     /**
      * isLoggedIn gives one reading at call time. Use this to follow later changes of the login
      * state.

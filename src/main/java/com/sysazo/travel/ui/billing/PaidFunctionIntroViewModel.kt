@@ -114,9 +114,9 @@ class PaidFunctionIntroViewModel @Inject constructor(
      * 商品を選択したときの処理
      */
     private fun handleProductSelected(product: PurchaseResult) {
-        // When isGuest() is true, billing starts at once. Otherwise the product is kept in
+        // When hasSession() is true, billing starts at once. Otherwise the product is kept in
         // selectedProduct and a login is requested.
-        return when (accountRepository.isGuest()) {
+        return when (accountRepository.hasSession()) {
             true -> {
                 // そのまま決済へ進む
                 _productEvent.value = Event(product)

@@ -74,7 +74,7 @@ class MainViewModel (
         fetchFcmToken()
 
         if (accountRepository.isPremium()) {
-            if (accountRepository.isGuest().not()) {
+            if (accountRepository.hasSession().not()) {
                 checkSeamlessLoginDelegate.refreshPlans()
             } else {
                 requestAuthCheck()
@@ -224,7 +224,7 @@ class MainViewModel (
     }
 
     fun isLoggedIn(): Boolean {
-        return accountRepository.isGuest()
+        return accountRepository.hasSession()
     }
 
     /**

@@ -76,11 +76,11 @@ class CollectionListViewModel constructor(
     val loadingController = LoadingState()
 
     private val _loggedInStatus =
-        MutableLiveData<Boolean>(accountRepository.isGuest())
+        MutableLiveData<Boolean>(accountRepository.hasSession())
     val loggedInStatus: LiveData<Boolean> = _loggedInStatus
 
     private fun refreshLoggedIn() {
-        _loggedInStatus.value = accountRepository.isGuest()
+        _loggedInStatus.value = accountRepository.hasSession()
     }
 
     override fun onRefresh() {

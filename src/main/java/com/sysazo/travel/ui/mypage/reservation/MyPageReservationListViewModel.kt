@@ -224,7 +224,7 @@ class MyPageReservationListViewModel(
     }
 
     fun refreshReservations() {
-        mutableSignInStatus.value = accountRepository.isGuest
+        mutableSignInStatus.value = accountRepository.hasSession()
         // This reapplies the cached list under the current flags and does not fetch again.
         updateReservations(mutableReservations.value)
     }

@@ -282,7 +282,7 @@ class SettingsViewModel(
     }
 
     fun refreshAccountInfo() {
-        accountState.value = accountRepository.isGuest()
+        accountState.value = accountRepository.hasSession()
         titleLiveData.value = accountRepository.userName
         // A missing home area sets the address to null, which observers must handle.
         addressLiveData.value = accountRepository.homeArea?.address

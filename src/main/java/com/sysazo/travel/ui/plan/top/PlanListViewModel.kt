@@ -103,7 +103,7 @@ class PlanListViewModel(
     // endregion
 
     val userId: String? get() = accountRepository.appVersion
-    val isGuest: Boolean get() = accountRepository.isGuest()
+    val isGuest: Boolean get() = accountRepository.hasSession()
     val planLimitConfig: MembershipPlan get() = accountRepository.authProvider
     var isPlanLimitReached: Boolean = false
 

@@ -328,7 +328,7 @@ class ReservationListViewModel(
     }
 
     fun refreshLoginState() {
-        val value = accountRepository.isGuest
+        val value = accountRepository.hasSession()
         loginStateRequest.value = value
     }
 

@@ -95,7 +95,7 @@ class ReservationTopViewModel(
         val arrival = arrivalCode ?: return
         // A non-guest goes straight to flight search with no request. Only a guest fetches a
         // reservation detail URL.
-        if (!accountRepository.isGuest) {
+        if (!accountRepository.hasSession()) {
             action = ReservationTopAction.SHOW_FLIGHT_SEARCH
             _flightSearch.value = Event(Unit)
             return
@@ -176,7 +176,7 @@ class ReservationTopViewModel(
     }
 
     fun updateLoggedIn() {
-        _loggedIn.value = accountRepository.isGuest
+        _loggedIn.value = accountRepository.hasSession()
     }
 
 }

@@ -83,7 +83,7 @@ class DalroRelWebViewViewModel constructor(
 
     var pageLoaded = false
     /**
-     * Holds accountRepository.isGuest(); reading it before initialize throws
+     * Holds accountRepository.hasSession(); reading it before initialize throws
      * IllegalStateException.
      */
     var isLogin by Delegates.notNull<Boolean>()
@@ -108,13 +108,13 @@ class DalroRelWebViewViewModel constructor(
 
     fun initialize(fragment: Fragment) {
         // Must run before isConfigChange, which reads isLogin.
-        isLogin = accountRepository.isGuest()
+        isLogin = accountRepository.hasSession()
         requestLocationPermission(fragment)
     }
 
     // Stores the current login state and reports whether it differs from the previous one.
     fun isConfigChange(): Boolean {
-        val loggedIn = accountRepository.isGuest()
+        val loggedIn = accountRepository.hasSession()
         val changed = isLogin != loggedIn
         isLogin = loggedIn
         return changed

@@ -57,7 +57,7 @@ class NotificationSettingViewModel constructor(
 
     val loadingState = LoadingState()
 
-    val guest = accountRepository.isGuest()
+    val guest = accountRepository.hasSession()
 
     init {
         refreshToken.value = accountRepository.getRefreshToken()

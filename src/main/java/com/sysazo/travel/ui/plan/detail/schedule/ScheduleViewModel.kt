@@ -550,9 +550,9 @@ class ScheduleViewModel(
         val rsvId = accountRepository.appVersion
         val moveRsvId = poiEvent.move?.rsvId
 
-        // The token fetch needs all four: a reserved move, a guest account, and both IDs
+        // The token fetch needs all four: a reserved move, a stored session, and both IDs
         // non-empty. Anything else goes straight to the route calculation request.
-        if (poiEvent.move?.isReserved == true && accountRepository.isGuest && !rsvId.isNullOrEmpty() && !moveRsvId.isNullOrEmpty()) {
+        if (poiEvent.move?.isReserved == true && accountRepository.hasSession() && !rsvId.isNullOrEmpty() && !moveRsvId.isNullOrEmpty()) {
             requestReservationToken(rsvId, moveRsvId)
         } else {
             _routeCalcRequest.value = Event2(Unit)
@@ -565,7 +565,7 @@ class ScheduleViewModel(
         val poiRsvId = poi.rsvId
 
         // 条件を満たす予約済み地点は、指定したIDを元に予約IDを取得します。
-        if (poi.isReserved && accountRepository.isGuest && !poiRsvId.isNullOrEmpty() && !ReservationType2.fromCode(poi.rsvType).isPublicTransport() && !skipReservationCheck && !rsvId.isNullOrEmpty()) {
+        if (poi.isReserved && accountRepository.hasSession() && !poiRsvId.isNullOrEmpty() && !ReservationType2.fromCode(poi.rsvType).isPublicTransport() && !skipReservationCheck && !rsvId.isNullOrEmpty()) {
             requestReservationToken(rsvId, poiRsvId)
         } else {
             _poiDetailRequest.value = Event2(poi)
