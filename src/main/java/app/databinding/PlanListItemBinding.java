@@ -112,7 +112,7 @@ public class PlanListItemBinding extends PlanHeaderBinding implements app.listen
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelLoggedIn = viewModel.isGuest();
+                    viewModelLoggedIn = viewModel.isLoggedIn();
                 }
             if ((dirtyFlags & 0x3L) != 0) {
                 if(viewModelLoggedIn) {

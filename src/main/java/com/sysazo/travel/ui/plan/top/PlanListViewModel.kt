@@ -103,7 +103,7 @@ class PlanListViewModel(
     // endregion
 
     val userId: String? get() = accountRepository.appVersion
-    val isGuest: Boolean get() = accountRepository.hasSession()
+    val isLoggedIn: Boolean get() = accountRepository.hasSession()
     val planLimitConfig: MembershipPlan get() = accountRepository.authProvider
     var isPlanLimitReached: Boolean = false
 
@@ -260,7 +260,7 @@ class PlanListViewModel(
 
     override fun onCreatePlanClicked() {
 
-        if (isGuest) {
+        if (isLoggedIn) {
             _createPlanEvent.value = Event2(Unit)
 
             eventLogRepository.sendEvent(
@@ -273,7 +273,7 @@ class PlanListViewModel(
     }
 
     override fun onCopyPlanClicked(item: PlanDetail) {
-        if (isGuest) {
+        if (isLoggedIn) {
             // Once the limit is reached, the event is sent instead of the header update.
             if (isPlanLimitReached) {
                 _copyPlanEvent.value = Event2(Unit)
