@@ -187,8 +187,8 @@ class NotificationSettingsFragment : HiltFragmentWithSettingsInjector(),
 
     private fun renderPlanPushList(list: List<PlanPushMaster>) {
         val planPushAdapter = viewModel.primaryAdapter
-        // When plan push is off, the incoming list is ignored and every row is removed.
-        if (!viewModel.guest) {
+        // Without a stored session, the incoming list is ignored and every row is removed.
+        if (!viewModel.loggedIn) {
             planPushAdapter.clear()
             return
         }

@@ -57,7 +57,7 @@ class NotificationSettingViewModel constructor(
 
     val loadingState = LoadingState()
 
-    val guest = accountRepository.hasSession()
+    val loggedIn = accountRepository.hasSession()
 
     init {
         refreshToken.value = accountRepository.getRefreshToken()
