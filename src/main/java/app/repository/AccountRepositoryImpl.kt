@@ -97,24 +97,24 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * The nickname is stored under the trip-id key, which getAppVersion, hasSession, checkAuth,
+     * The trip id is stored under its own key, which getAppVersion, hasSession, checkAuth,
      * logoutRemote and observeLoginState all read. The call result is discarded, hence the lint
      * suppression.
      */
     @SuppressLint("CheckResult")
-    override fun setNickname(nickname: String?) {
-        PrefUserAccountConfig.setUserTripId(context, nickname)
+    override fun setTripId(tripId: String?) {
+        PrefUserAccountConfig.setUserTripId(context, tripId)
 
-        // An empty or null nickname broadcasts COMPLETE_LOGOUT, and anything else broadcasts
+        // An empty or null trip id broadcasts COMPLETE_LOGOUT, and anything else broadcasts
         // COMPLETE_LOGIN. The enum name is the Intent action.
         val loginLoadStep =
-            (if (nickname.isNullOrEmpty()) LoginLoadStep.COMPLETE_LOGOUT else LoginLoadStep.COMPLETE_LOGIN).name
+            (if (tripId.isNullOrEmpty()) LoginLoadStep.COMPLETE_LOGOUT else LoginLoadStep.COMPLETE_LOGIN).name
         val planIdentifier = PrefUserSettingsConfig.getSeqFromWeb(context)
 
-        // When a seq and a nickname are both present, the broadcast waits for the reservation copy
+        // When a seq and a trip id are both present, the broadcast waits for the reservation copy
         // to succeed. If the copy fails, nothing is broadcast and the seq stays stored.
-        if (!planIdentifier.isNullOrEmpty() && !nickname.isNullOrEmpty()) {
-            reservationApi.copyReservations(planIdentifier, nickname)
+        if (!planIdentifier.isNullOrEmpty() && !tripId.isNullOrEmpty()) {
+            reservationApi.copyReservations(planIdentifier, tripId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     {
@@ -346,7 +346,7 @@ class AccountRepositoryImpl(
      */
     override fun clearCache() {
         Completable.create { emitter: CompletableEmitter ->
-            setNickname("")
+            setTripId("")
             PrefUserAccountConfig.setUserMailAddress(context, "")
             PrefUserAccountConfig.setUserHome(context, null)
             PrefUserAccountConfig.setUserName(context, "")
@@ -380,7 +380,7 @@ class AccountRepositoryImpl(
     }
 
     override fun hasSession(): Boolean {
-        // True exactly when the value stored by setNickname is non-empty.
+        // True exactly when the value stored by setTripId is non-empty.
         return !getAppVersion().isNullOrEmpty()
     }
 

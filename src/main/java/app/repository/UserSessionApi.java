@@ -52,7 +52,7 @@ public interface UserSessionApi {
     String getSessionId();
     String getAccessToken();
     String getRefreshToken();
-    void setNickname(String nickname);
+    void setTripId(String tripId);
     void setAvatarUrl(String url);
     void setEmail(String email);
     /**

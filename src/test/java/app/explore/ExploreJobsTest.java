@@ -397,7 +397,7 @@ public class ExploreJobsTest {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         String tripId = session.loginAnonymously().b().getTripId();
-        session.setNickname(tripId);
+        session.setTripId(tripId);
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         idle();
         Fragment latest = openExplorePage(activity, ExplorePagerAdapter.Tab.NEW_ARRIVAL, ArticleListFragment.class);

@@ -126,7 +126,7 @@ public class LocationLogMapTest {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         String tripId = session.loginAnonymously().b().getTripId();
-        session.setNickname(tripId);
+        session.setTripId(tripId);
         return tripId;
     }
 

@@ -171,7 +171,7 @@ public class MapJobsTest {
         AppComponent component = (AppComponent) ((GeneratedComponentManager<?>) RuntimeEnvironment.getApplication())
                 .generatedComponent();
         LoginResponse login = component.userSessionApi().loginAnonymously().b();
-        component.userSessionApi().setNickname(login.getTripId());
+        component.userSessionApi().setTripId(login.getTripId());
         server.addPlan(login.getTripId(), "plan-1", "京都旅行", "2026-12-24", "2026-12-26");
 
         BottomNavigationActivity activity = openMapTab();

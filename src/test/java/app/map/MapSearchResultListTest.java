@@ -114,7 +114,7 @@ public class MapSearchResultListTest {
     @Test
     public void favoriteButtonInTheSpotListSavesTheSpot() {
         UserSessionApi session = component().userSessionApi();
-        session.setNickname(session.loginAnonymously().b().getTripId());
+        session.setTripId(session.loginAnonymously().b().getTripId());
         MapSearchResultFragment result = searchOnTheMap("東京");
 
         binding(firstSpotRow(result)).badgeImage.performClick();
@@ -136,7 +136,7 @@ public class MapSearchResultListTest {
     @Test
     public void saveButtonInTheArticleListSavesTheArticle() {
         UserSessionApi session = component().userSessionApi();
-        session.setNickname(session.loginAnonymously().b().getTripId());
+        session.setTripId(session.loginAnonymously().b().getTripId());
         MapSearchResultFragment result = searchOnTheMap("東京");
         ((ViewPager2) result.requireView().findViewById(R.id.search_result_viewpager)).setCurrentItem(1, false);
         idle();
@@ -154,7 +154,7 @@ public class MapSearchResultListTest {
     @Test
     public void rowButtonsOfTheSpotListOpenThePlanChoiceAndTheSpot() {
         UserSessionApi session = component().userSessionApi();
-        session.setNickname(session.loginAnonymously().b().getTripId());
+        session.setTripId(session.loginAnonymously().b().getTripId());
         MapSearchResultFragment result = searchOnTheMap("東京");
 
         View row = firstSpotRow(result);

@@ -71,7 +71,7 @@ public class EditPlanDatesTest {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         session.setAvatarUrl("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-1", "Nara in summer", "2026-07-01", "2026-07-02");

@@ -83,7 +83,7 @@ public class EditPlanFragmentTest {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         session.setAvatarUrl("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-03");

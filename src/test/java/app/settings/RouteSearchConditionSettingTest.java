@@ -109,7 +109,7 @@ public class RouteSearchConditionSettingTest {
     private static String login() {
         UserSessionApi session = component().userSessionApi();
         String tripId = session.loginAnonymously().b().getTripId();
-        session.setNickname(tripId);
+        session.setTripId(tripId);
         return tripId;
     }
 

@@ -113,7 +113,7 @@ public class SettingsJobsTest {
     private static String signIn(String mail, String password) {
         LoginResponse login = mail == null ? session().loginAnonymously().b()
                 : session().loginWithEmail(mail, password).b();
-        session().setNickname(login.getTripId());
+        session().setTripId(login.getTripId());
         session().setEmail(login.getLoginMailAddress());
         return login.getTripId();
     }

@@ -142,7 +142,7 @@ public class ChangeDateOrderFragmentTest {
     public void spotsDraggedIntoANewOrderAreSaved() {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
-        session.setNickname(session.loginAnonymously().b().getTripId());
+        session.setTripId(session.loginAnonymously().b().getTripId());
         session.setAvatarUrl("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-2", "Nara in autumn", "2026-10-01", "2026-10-03");
@@ -179,7 +179,7 @@ public class ChangeDateOrderFragmentTest {
     public void spotsWithNoMoveBetweenThemAreSavedOnceEachAndTheNewFirstTakesTheDayStart() {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
-        session.setNickname(session.loginAnonymously().b().getTripId());
+        session.setTripId(session.loginAnonymously().b().getTripId());
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-4", "Kobe in winter", "2026-12-01", "2026-12-01");
         server.addDay("plan-4", "2026-12-01", 20, "Harborland", "Kitano", "Meriken Park");
@@ -216,7 +216,7 @@ public class ChangeDateOrderFragmentTest {
     public void spotDeletedFromTheDayIsSavedWithoutIt() {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
-        session.setNickname(session.loginAnonymously().b().getTripId());
+        session.setTripId(session.loginAnonymously().b().getTripId());
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-3", "Osaka in summer", "2026-07-01", "2026-07-01");
         server.addDay("plan-3", "2026-07-01", 20, "Osaka Castle", "Dotonbori", "Umeda Sky");
@@ -258,7 +258,7 @@ public class ChangeDateOrderFragmentTest {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-02");
         server.addDay("plan-1", "2026-04-01", 20, "Kinkakuji", "Ginkakuji");

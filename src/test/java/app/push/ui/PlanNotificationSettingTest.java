@@ -83,7 +83,7 @@ public class PlanNotificationSettingTest {
         Application app = RuntimeEnvironment.getApplication();
         UserSessionApi session = component().userSessionApi();
         String tripId = session.loginAnonymously().b().getTripId();
-        session.setNickname(tripId);
+        session.setTripId(tripId);
         LocalDate start = LocalDate.now().plusDays(10);
         server.addPlan(tripId, "plan-57", "Nara", start.toString(), start.plusDays(1).toString());
         shadowOf(app).grantPermissions(android.Manifest.permission.USE_EXACT_ALARM,
@@ -137,7 +137,7 @@ public class PlanNotificationSettingTest {
         Application app = RuntimeEnvironment.getApplication();
         UserSessionApi session = component().userSessionApi();
         String tripId = session.loginAnonymously().b().getTripId();
-        session.setNickname(tripId);
+        session.setTripId(tripId);
         LocalDate start = LocalDate.now().plusDays(12);
         server.addPlan(tripId, "plan-57c", "Nikko", start.toString(), start.plusDays(1).toString());
         shadowOf(app).grantPermissions(android.Manifest.permission.USE_EXACT_ALARM,

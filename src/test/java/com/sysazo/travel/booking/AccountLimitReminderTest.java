@@ -77,7 +77,7 @@ public class AccountLimitReminderTest {
         Application app = RuntimeEnvironment.getApplication();
         UserSessionApi session = ((AppComponent) ((TravelApplication) app).generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         PrefUserSettingsConfig.INSTANCE.setTermAccepted(app, true);
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

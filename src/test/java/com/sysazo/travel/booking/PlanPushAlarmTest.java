@@ -80,7 +80,7 @@ public class PlanPushAlarmTest {
         Application app = RuntimeEnvironment.getApplication();
         UserSessionApi session = component().userSessionApi();
         String tripId = session.loginAnonymously().b().getTripId();
-        session.setNickname(tripId);
+        session.setTripId(tripId);
         LocalDate start = LocalDate.now().plusDays(10);
         server.addPlan(tripId, planId, "Kyoto", start.toString(), start.plusDays(2).toString());
         if (sendToMembers) {

@@ -63,7 +63,7 @@ public class LocationTrackingTest {
         Application app = RuntimeEnvironment.getApplication();
         AppComponent component = (AppComponent) ((TravelApplication) app).generatedComponent();
         UserSessionApi session = component.userSessionApi();
-        session.setNickname(session.loginAnonymously().b().getTripId());
+        session.setTripId(session.loginAnonymously().b().getTripId());
         PrefUserSettingsConfig.INSTANCE.setTermAccepted(app, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);

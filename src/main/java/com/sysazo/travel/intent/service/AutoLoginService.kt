@@ -24,7 +24,7 @@ class AutoLoginService : Hilt_AutoLoginService(TAG) {
                     { loginResponse ->
                         if (loginResponse != null && loginResponse.isSuccess()) {
                             with(accountRepository) {
-                                setNickname(loginResponse.tripId)
+                                setTripId(loginResponse.tripId)
                                 setEmail(loginResponse.loginMailAddress)
                                 setHomeArea(loginResponse.myArea)
                                 setAvatarUrl(loginResponse.userName)

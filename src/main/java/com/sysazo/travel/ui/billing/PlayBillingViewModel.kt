@@ -406,7 +406,7 @@ class PlayBillingViewModel(
         // Account fields are overwritten only when the login check succeeds. Otherwise the stored
         // values stay as they were.
         if (loginResponse.isSuccess()) {
-            accountRepository.setNickname(loginResponse.tripId)
+            accountRepository.setTripId(loginResponse.tripId)
             accountRepository.setEmail(loginResponse.loginMailAddress)
             accountRepository.setHomeArea(loginResponse.myArea)
             accountRepository.setAvatarUrl(loginResponse.userName)

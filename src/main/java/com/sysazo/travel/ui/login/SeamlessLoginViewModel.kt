@@ -58,7 +58,7 @@ class SeamlessLoginViewModel(private val accountRepository: AccountRepository) :
                     if (it != null && it.isSuccess() && !it.tripId.isNullOrEmpty()) {
                         // Profile fields are written before Success is emitted, so observers that
                         // read the repository on Success see the new values.
-                        accountRepository.setNickname(it.tripId)
+                        accountRepository.setTripId(it.tripId)
                         accountRepository.setEmail(it.loginMailAddress)
                         accountRepository.setHomeArea(it.myArea)
                         accountRepository.setAvatarUrl(it.userName)

@@ -140,7 +140,7 @@ class MainViewModel (
                             // keeps the value saved earlier.
                             response.account?.let { account ->
                                 account.tripId?.let { tripId ->
-                                    accountRepository.setNickname(tripId)
+                                    accountRepository.setTripId(tripId)
                                 }
                                 account.loginMailAddress?.let { mailAddress ->
                                     accountRepository.setEmail(mailAddress)

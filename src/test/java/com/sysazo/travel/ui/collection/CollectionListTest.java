@@ -65,7 +65,7 @@ public class CollectionListTest {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         server.addCollection(login.getTripId(), existingTitle, "");
         PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(), BottomTabType.PLAN.getIconResId());
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();

@@ -41,7 +41,7 @@ final class Screens {
         forgetLocalBroadcasts();
         UserSessionApi session = component().userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         return login.getTripId();
     }
 

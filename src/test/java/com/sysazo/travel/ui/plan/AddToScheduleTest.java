@@ -316,7 +316,7 @@ public class AddToScheduleTest {
     private static String login() {
         UserSessionApi session = component().userSessionApi();
         String tripId = session.loginAnonymously().b().getTripId();
-        session.setNickname(tripId);
+        session.setTripId(tripId);
         return tripId;
     }
 

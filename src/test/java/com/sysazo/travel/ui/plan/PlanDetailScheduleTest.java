@@ -117,7 +117,7 @@ public class PlanDetailScheduleTest {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, planId, "Kyoto in spring", "2026-04-01", toDate);
         server.addDay(planId, "2026-04-01", 20, "Kinkakuji", "Ginkakuji");

@@ -100,7 +100,7 @@ public class PlanListJobsTest {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         String tripId = session.loginAnonymously().b().getTripId();
-        session.setNickname(tripId);
+        session.setTripId(tripId);
         for (int i = 0; i < planTitles.length; i++) {
             server.addPlan(tripId, "plan-" + i + "-" + tripId, planTitles[i], "2026-05-01", "2026-05-02");
         }

@@ -227,7 +227,7 @@ public class PlanMembersTest {
         forgetLocalBroadcasts();
         UserSessionApi session = component().userSessionApi();
         String tripId = session.loginAnonymously().b().getTripId();
-        session.setNickname(tripId);
+        session.setTripId(tripId);
         return tripId;
     }
 

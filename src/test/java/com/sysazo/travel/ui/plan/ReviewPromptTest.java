@@ -92,7 +92,7 @@ public class ReviewPromptTest {
         }
         UserSessionApi session = ((AppComponent) ((TravelApplication) application).generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         PrefUserSettingsConfig.setSelectedBottomNavItemId(application, BottomTabType.PLAN.getIconResId());
 
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();

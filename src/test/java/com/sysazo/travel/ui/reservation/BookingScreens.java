@@ -44,7 +44,7 @@ final class BookingScreens {
     static BottomNavigationActivity start(BottomTabType tab) {
         UserSessionApi session = component().userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(), tab.getIconResId());
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         idle();

@@ -104,7 +104,7 @@ public class NpsSurveyTest {
         usage.setAppOpenCount(3);
         UserSessionApi session = ((AppComponent) ((TravelApplication) application).generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         PrefUserSettingsConfig.setSelectedBottomNavItemId(application, BottomTabType.PLAN.getIconResId());
 
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
@@ -136,7 +136,7 @@ public class NpsSurveyTest {
         usage.setFirstOpenDate(LocalDate.now().minusDays(10));
         usage.setAppOpenCount(3);
         UserSessionApi session = ((AppComponent) ((TravelApplication) application).generatedComponent()).userSessionApi();
-        session.setNickname(session.loginAnonymously().b().getTripId());
+        session.setTripId(session.loginAnonymously().b().getTripId());
         PrefUserSettingsConfig.setSelectedBottomNavItemId(application, BottomTabType.PLAN.getIconResId());
 
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();

@@ -67,7 +67,7 @@ public class WebReservationCopyTest {
         PrefUserSettingsConfig.INSTANCE.setTermAccepted(application, true);
         UserSessionApi session = ((AppComponent) ((TravelApplication) application).generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         server.addWebReservation("S-100", "rsv-web-1", "HOTEL", "2026-05-01T15:00:00+09:00", "Osaka Hotel",
                 "2026-05-02T10:00:00+09:00");
 

@@ -67,7 +67,7 @@ class LoginMailAddressViewModel(
                 if (response?.isSuccess() == true && tripId.isNullOrEmpty().not()) {
                     // These setters run before Success is posted, so loginEvent observers are
                     // notified only after they have been called.
-                    accountRepository.setNickname(tripId)
+                    accountRepository.setTripId(tripId)
                     accountRepository.setEmail(response.loginMailAddress)
                     accountRepository.setHomeArea(response.myArea)
                     accountRepository.setAvatarUrl(response.userName)

@@ -105,7 +105,7 @@ class SignInViewModel(private val accountRepository: UserSessionApi) : ViewModel
                     if (it?.isSuccess() == true && !it.tripId.isNullOrEmpty()) {
                         // Stored before Success is set, because setting value notifies active
                         // observers at once and they may read these values.
-                        accountRepository.setNickname(it.tripId)
+                        accountRepository.setTripId(it.tripId)
                         accountRepository.setAvatarUrl(it.userName)
                         accountRepository.setHomeArea(it.myArea)
                         loginResult.value = UiResult.Success(Unit)

@@ -23,7 +23,7 @@ import tracking.event.TrackingEvent
 import app.util.Logger
 
 /**
- * Same flow as sign-in. Facebook sign-up uses the same loginWithSocial call, but only the nickname
+ * Same flow as sign-in. Facebook sign-up uses the same loginWithSocial call, but only the trip id
  * is stored and there is no sign-up navigation event.
  */
 class SignUpViewModel(private val accountRepository: UserSessionApi) : ViewModel() {
@@ -98,7 +98,7 @@ class SignUpViewModel(private val accountRepository: UserSessionApi) : ViewModel
                     if (it?.isSuccess() == true && !it.tripId.isNullOrEmpty()) {
                         // Stored before Success is set, since observers are notified during that
                         // assignment.
-                        accountRepository.setNickname(it.tripId)
+                        accountRepository.setTripId(it.tripId)
                         loginResult.value = UiResult.Success(Unit)
                         Analytics.logEvent(TrackingEvent.LOGIN_COMPLETE)
                     } else {

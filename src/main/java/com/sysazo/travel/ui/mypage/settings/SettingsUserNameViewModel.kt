@@ -51,7 +51,7 @@ class SettingsUserNameViewModel(
                     mutableUserName.value = loginResponse.userName
                     // Each stored value is updated only when the response carries that field, so
                     // null fields leave what was stored.
-                    loginResponse.tripId?.let { accountRepository.setNickname(it) }
+                    loginResponse.tripId?.let { accountRepository.setTripId(it) }
                     loginResponse.loginMailAddress?.let { accountRepository.setEmail(it) }
                     loginResponse.myArea?.let { accountRepository.setHomeArea(it) }
                     loginResponse.userName?.let { accountRepository.setAvatarUrl(it) }

@@ -179,7 +179,7 @@ public class DalroRelProgrammeTest {
         idle();
 
         LoginResponse login = session().loginAnonymously().b();
-        session().setNickname(login.getTripId());
+        session().setTripId(login.getTripId());
         idle();
 
         String token = FirebaseMessaging.getInstance().getToken().getResult();
@@ -201,7 +201,7 @@ public class DalroRelProgrammeTest {
         assertTrue(server.requests().contains("POST push/token"));
         assertTrue(server.partnerPushTokens().contains(token));
 
-        session().setNickname("");
+        session().setTripId("");
         idle();
 
         assertTrue(server.requests().contains("DELETE push/token"));
@@ -291,7 +291,7 @@ public class DalroRelProgrammeTest {
     @Test
     public void joiningFromTheOpeningDialogRegistersTheTokenDuringTheProgrammesPeriodOnly() throws Exception {
         LoginResponse login = session().loginAnonymously().b();
-        session().setNickname(login.getTripId());
+        session().setTripId(login.getTripId());
         String token = FirebaseMessaging.getInstance().getToken().getResult();
 
         server.setProgrammePeriod(false);
@@ -313,7 +313,7 @@ public class DalroRelProgrammeTest {
     public void aJoinedUsersSpotEvaluationReachesTheServer() {
         Application application = RuntimeEnvironment.getApplication();
         LoginResponse login = session().loginAnonymously().b();
-        session().setNickname(login.getTripId());
+        session().setTripId(login.getTripId());
         DalroRelPrefConfig.INSTANCE.setAcceptJoinDalroRelPoc(application, true);
         DalroRelPrefConfig.INSTANCE.setDurationOfDalroRelPoc(application, true);
         server.addRankedSpot("s-kiyomizu", "清水寺");

@@ -144,7 +144,7 @@ public class RouteDetailPagerTest {
     private static BottomNavigationActivity openMoveRoute(String planId) {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
-        session.setNickname(session.loginAnonymously().b().getTripId());
+        session.setTripId(session.loginAnonymously().b().getTripId());
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, planId, "Kyoto in spring", "2026-04-01", "2026-04-03");
         server.addDay(planId, "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
@@ -225,7 +225,7 @@ public class RouteDetailPagerTest {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-03");
         server.addDay("plan-1", "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
@@ -259,7 +259,7 @@ public class RouteDetailPagerTest {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
-        session.setNickname(login.getTripId());
+        session.setTripId(login.getTripId());
         session.setAvatarUrl("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-2", "Nara in spring", "2026-04-01", "2026-04-02");
