@@ -20,7 +20,7 @@ public abstract class OpeningDialogBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final Button okButton;
+    public final Button closeButton;
     @NonNull
     public final ImageView iconView;
     @NonNull
@@ -34,13 +34,13 @@ public abstract class OpeningDialogBinding extends ViewDataBinding {
     protected OpeningDialogViewModel mViewModel;
 
     /**
-     * okButton and cancelButton are both Buttons. Swapping them at the call site compiles and
+     * closeButton and cancelButton are both Buttons. Swapping them at the call site compiles and
      * silently exchanges the two fields.
      */
-    protected OpeningDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, Button okButton, ImageView iconView, ScrollView scrollView, Button cancelButton, TextView messageView) {
+    protected OpeningDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, Button closeButton, ImageView iconView, ScrollView scrollView, Button cancelButton, TextView messageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.okButton = okButton;
+        this.closeButton = closeButton;
         this.iconView = iconView;
         this.scrollView = scrollView;
         this.cancelButton = cancelButton;

@@ -93,7 +93,7 @@ class OpeningDialogFragment : ComponentFragment() {
         // Lets LiveData expressions in the layout update with this fragment's lifecycle.
         binding.lifecycleOwner = this
         binding.cancelButton.setOnClickListener { onDetailClicked(it) }
-        binding.okButton.setOnClickListener { onCloseClicked(it) }
+        binding.closeButton.setOnClickListener { onCloseClicked(it) }
 
         builder.setView(binding.root)
 
