@@ -26,7 +26,7 @@ public abstract class OpeningDialogBinding extends ViewDataBinding {
     @NonNull
     public final ScrollView scrollView;
     @NonNull
-    public final Button cancelButton;
+    public final Button detailButton;
     @NonNull
     public final TextView messageView;
     // variables
@@ -34,16 +34,16 @@ public abstract class OpeningDialogBinding extends ViewDataBinding {
     protected OpeningDialogViewModel mViewModel;
 
     /**
-     * closeButton and cancelButton are both Buttons. Swapping them at the call site compiles and
+     * closeButton and detailButton are both Buttons. Swapping them at the call site compiles and
      * silently exchanges the two fields.
      */
-    protected OpeningDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, Button closeButton, ImageView iconView, ScrollView scrollView, Button cancelButton, TextView messageView) {
+    protected OpeningDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, Button closeButton, ImageView iconView, ScrollView scrollView, Button detailButton, TextView messageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.closeButton = closeButton;
         this.iconView = iconView;
         this.scrollView = scrollView;
-        this.cancelButton = cancelButton;
+        this.detailButton = detailButton;
         this.messageView = messageView;
     }
 

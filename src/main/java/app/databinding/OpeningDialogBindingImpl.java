@@ -57,7 +57,7 @@ public class OpeningDialogBindingImpl extends OpeningDialogBinding  {
         this.contentView.setTag(null);
         this.separatorView = (android.view.View) bindings[5];
         this.separatorView.setTag(null);
-        this.cancelButton.setTag(null);
+        this.detailButton.setTag(null);
         this.messageView.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first bind sets every view.
@@ -208,7 +208,7 @@ public class OpeningDialogBindingImpl extends OpeningDialogBinding  {
             // The separator and the cancel button share one visibility. Both show only when the
             // item has a non-empty link URL.
             this.separatorView.setVisibility(viewModelDialogItemLinkUrlVisibility);
-            this.cancelButton.setVisibility(viewModelDialogItemLinkUrlVisibility);
+            this.detailButton.setVisibility(viewModelDialogItemLinkUrlVisibility);
             TextBindingAdapter.setText(this.messageView, viewModelDialogItemTitle);
             ViewBindingAdapter.setVisible(this.messageView, !androidTextTextUtilsIsEmptyViewModelDialogItemTitle);
         }

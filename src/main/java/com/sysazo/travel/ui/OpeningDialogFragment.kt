@@ -92,7 +92,7 @@ class OpeningDialogFragment : ComponentFragment() {
         binding.viewModel = viewModel
         // Lets LiveData expressions in the layout update with this fragment's lifecycle.
         binding.lifecycleOwner = this
-        binding.cancelButton.setOnClickListener { onDetailClicked(it) }
+        binding.detailButton.setOnClickListener { onDetailClicked(it) }
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
 
         builder.setView(binding.root)
