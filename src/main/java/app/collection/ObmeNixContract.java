@@ -37,5 +37,5 @@ public interface ObmeNixContract {
 
     LiveData<Event2<Unit>> getSpotPlanState();
 
-    void removeSpot(SpotData spot);
+    void requestSaveSpot(SpotData spot);
 }

@@ -235,7 +235,7 @@ internal class SpotSaveViewModel constructor(
 
     override fun isSpotInPlan(spot: SpotData) = spotRepository.isSpotSaved(spot)
 
-    override fun removeSpot(spot: SpotData) {
+    override fun requestSaveSpot(spot: SpotData) {
         // With a stored session the spot goes to spotCollectionsState, without one to spotListState.
         val result = if (accountRepository.hasSession()) {
             mutableSpotResult

@@ -792,7 +792,7 @@ public class SpotItemBinding extends SpotDetailBinding implements ClickListener.
             SpotListener detail = this.detail;
             SpotData spot = this.spot;
             if (detail != null) {
-                detail.removeSpot(spot);
+                detail.requestSaveSpot(spot);
             }
         }
     }

@@ -273,7 +273,7 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
                     SpotListener listener = this.mCategory;
                     SpotData spot = this.mSpot;
                     if (listener != null) {
-                        listener.removeSpot(spot);
+                        listener.requestSaveSpot(spot);
                     }
                 }
             } else {

@@ -9,5 +9,5 @@ public interface SpotListener {
     void showSpotDetail(SpotData spot);
     void clearSpots();
     void addSpot(SpotData spot);
-    void removeSpot(SpotData spot);
+    void requestSaveSpot(SpotData spot);
 }

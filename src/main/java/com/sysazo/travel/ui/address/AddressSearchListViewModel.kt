@@ -189,8 +189,8 @@ class AddressSearchListViewModel(
         addSpotToPlanDelegate.openAddSpotToPlanPage(spotData, searchKeyword)
     }
 
-    override fun removeSpot(spotData: SpotData) {
-        favoriteSpotDelegate.removeSpot(spotData)
+    override fun requestSaveSpot(spotData: SpotData) {
+        favoriteSpotDelegate.requestSaveSpot(spotData)
     }
 
     companion object

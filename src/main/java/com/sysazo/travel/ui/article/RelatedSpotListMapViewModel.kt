@@ -44,8 +44,8 @@ class RelatedSpotListMapViewModel(
         spotSelectedState.value = Event2(spot)
     }
 
-    override fun removeSpot(spot: SpotData) {
-        favoriteSpotDelegate.removeSpot(spot)
+    override fun requestSaveSpot(spot: SpotData) {
+        favoriteSpotDelegate.requestSaveSpot(spot)
     }
 
     override fun showSpotDetail(spot: SpotData) {

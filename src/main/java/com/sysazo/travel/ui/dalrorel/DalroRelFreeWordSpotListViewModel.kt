@@ -124,7 +124,7 @@ class DalroRelFreeWordSpotListViewModel(
     }
 
     override fun onSpotClicked(ttSpot: DalroRelRecommendSpot) {
-        favoriteSpotDelegate.removeSpot(ttSpot.toSpotData)
+        favoriteSpotDelegate.requestSaveSpot(ttSpot.toSpotData)
     }
 
     override fun onSpotLongPressed(ttSpot: DalroRelRecommendSpot) {

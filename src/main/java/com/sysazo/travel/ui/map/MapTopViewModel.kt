@@ -295,8 +295,8 @@ class MapTopViewModel(
         _selectTransit.value = Event2(Unit)
     }
 
-    override fun removeSpot(spot: SpotData) {
-        favoriteSpotDelegate.removeSpot(spot)
+    override fun requestSaveSpot(spot: SpotData) {
+        favoriteSpotDelegate.requestSaveSpot(spot)
         eventLogRepository.sendEvent(R.string.td_category_map_search_result, R.string.td_action_tap_spot_favorite, spot.name.get())
     }
 
@@ -330,7 +330,7 @@ class MapTopViewModel(
         // In collection mode the callout spot is favorited; otherwise it is added to the current
         // plan. With no callout spot, nothing happens and nothing is logged.
         if (collectionId.isNullOrEmpty().not()) {
-            favoriteSpotDelegate.removeSpot(calloutSpot ?: return)
+            favoriteSpotDelegate.requestSaveSpot(calloutSpot ?: return)
         } else {
             addSpotToPlanDelegate.openAddSpotToPlanPage(calloutSpot ?: return, planId)
         }

@@ -67,7 +67,7 @@ class ValroZoScheduleViewModel(
         // isRemoved is ignored; the section's spot is always removed.
         selectedSection = point
         val spot = point.spotData
-        favoriteSpotDelegate.removeSpot(spot)
+        favoriteSpotDelegate.requestSaveSpot(spot)
     }
 
     /**

@@ -530,7 +530,7 @@ class CollectionDetailViewModel(
     override fun clearSpots() {
     }
 
-    override fun removeSpot(spot: SpotData) {
+    override fun requestSaveSpot(spot: SpotData) {
     }
 
     override fun addSpot(spot: SpotData) {

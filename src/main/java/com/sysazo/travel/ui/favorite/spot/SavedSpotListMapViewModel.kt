@@ -103,7 +103,7 @@ internal class SavedSpotListMapViewModel(
         _spotSelection.value = Event2(spot)
     }
 
-    override fun removeSpot(spot: SpotData) {}
+    override fun requestSaveSpot(spot: SpotData) {}
 
     fun addSpotWithPlanDate(planId: String, date: LocalDate) {
         _planAddResult.value = Event2(planId to date)

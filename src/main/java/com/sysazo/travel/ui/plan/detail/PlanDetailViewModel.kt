@@ -708,7 +708,7 @@ class PlanDetailViewModel(
         _spotSelected.value = Event2(spot)
     }
 
-    override fun removeSpot(spot: SpotData) {
+    override fun requestSaveSpot(spot: SpotData) {
     }
 
     override fun onCleared() {

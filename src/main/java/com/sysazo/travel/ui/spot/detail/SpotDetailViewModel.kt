@@ -198,7 +198,7 @@ class SpotDetailViewModel(
 
     fun addSpotToFavorite() {
         val spotData = spotDataEvent.value ?: return
-        favoriteSpotDelegate.removeSpot(spotData)
+        favoriteSpotDelegate.requestSaveSpot(spotData)
     }
 
     fun logSpotTriggerAction(spotData: SpotData) {

@@ -561,8 +561,8 @@ class MapSearchResultViewModel @Inject constructor(
         eventLogRepository.sendEvent(R.string.td_category_map_search_result, R.string.td_action_map_search_result_select_spot, spot.name.get())
     }
 
-    override fun removeSpot(spot: SpotData) {
-        favoriteSpotDelegate.removeSpot(spot)
+    override fun requestSaveSpot(spot: SpotData) {
+        favoriteSpotDelegate.requestSaveSpot(spot)
         eventLogRepository.sendEvent(R.string.td_category_map_search_result, R.string.td_action_tap_spot_favorite, spot.name.get())
     }
 

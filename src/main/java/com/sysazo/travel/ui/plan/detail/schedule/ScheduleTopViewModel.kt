@@ -546,8 +546,8 @@ class ScheduleTopViewModel(
         }
     }
 
-    override fun removeSpot(spot: SpotData) {
-        favoriteSpotDelegate.removeSpot(spot)
+    override fun requestSaveSpot(spot: SpotData) {
+        favoriteSpotDelegate.requestSaveSpot(spot)
     }
 
     fun setTravelLogEnabled(checked: Boolean) {

@@ -81,7 +81,7 @@ class DalroRelScheduleSpotListViewModel(
     }
 
     override fun onSpotAdded(ttSpot: DalroRelRecommendSpot) {
-        favoriteSpotDelegate.removeSpot(ttSpot.toSpotData)
+        favoriteSpotDelegate.requestSaveSpot(ttSpot.toSpotData)
     }
 
     override fun onSpotRemoved(ttSpot: DalroRelRecommendSpot) {
