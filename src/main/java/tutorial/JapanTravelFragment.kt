@@ -13,7 +13,7 @@ import app.databinding.JapanTravelFragmentBinding as FragmentJapanTravelBinding
 /**
  * Japan Travelアプリに誘導する画面
  */
-class JapanTravelFragment : HiltTutorialContainerFragment() {
+class JapanTravelFragment : HiltJapanTravelFragment() {
 
     /**
      * Set in onCreateView; autoCleared ties the binding's lifetime to the view, so it is only

@@ -1,7 +1,7 @@
 package tutorial;
 
 /**
- * HiltTutorialContainerFragment.inject() calls this at most once per fragment instance.
+ * HiltJapanTravelFragment.inject() calls this at most once per fragment instance.
  */
 public interface TutorialContainerInjector {
   void injectPage(JapanTravelFragment tutorialContainerPage);

@@ -21,7 +21,7 @@ import ul.e_2;
  * inject() casts e_2.a(this) to TutorialContainerPage, so any other subclass throws
  * ClassCastException on attach.
  */
-public abstract class HiltTutorialContainerFragment extends BaseFragment
+public abstract class HiltJapanTravelFragment extends BaseFragment
     implements GeneratedComponentManager {
   // The cached ContextWrapper for this Fragment.
   private ContextWrapper contextWrapper;
