@@ -18,7 +18,7 @@ import com.sysazo.travel.ui.tutorial.TutorialContainerPageViewModel
 /**
  * チュートリアル画面をViewPagerで表示するContainer
  */
-class TutorialContainerFragment : HiltTutorialPageFragment() {
+class TutorialContainerFragment : HiltTutorialContainerFragment() {
 
     private val viewModel: TutorialContainerPageViewModel by viewModels()
 

@@ -1,7 +1,7 @@
 package tutorial;
 
 /**
- * HiltTutorialPageFragment.inject() calls this at most once per fragment instance.
+ * HiltTutorialContainerFragment.inject() calls this at most once per fragment instance.
  */
 public interface TutorialPageInjector {
   void injectPageFragment(TutorialContainerFragment tutorialPageFragment);
