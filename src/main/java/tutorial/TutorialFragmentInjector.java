@@ -1,7 +1,7 @@
 package tutorial;
 
 /**
- * HiltTutorialFragment.inject() calls this at most once per fragment instance.
+ * HiltTutorialPageFragment.inject() calls this at most once per fragment instance.
  */
 public interface TutorialFragmentInjector {
   void injectContainer(TutorialPageFragment tutorialFragment);

@@ -14,7 +14,7 @@ import com.sysazo.travel.ui.tutorial.TutorialPageViewModel
 /**
  * チュートリアルの汎用ページ
  */
-class TutorialPageFragment : HiltTutorialFragment() {
+class TutorialPageFragment : HiltTutorialPageFragment() {
 
     private val viewModel: TutorialPageViewModel by viewModels()
 

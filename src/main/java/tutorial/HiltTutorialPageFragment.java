@@ -21,7 +21,7 @@ import ul.e_2;
  * inject() casts e_2.a(this) to TutorialFragment, so any other subclass throws ClassCastException
  * on attach.
  */
-public abstract class HiltTutorialFragment extends BaseFragment
+public abstract class HiltTutorialPageFragment extends BaseFragment
     implements GeneratedComponentManager {
   // The cached ContextWrapper for this Fragment.
   private ContextWrapper contextWrapper;
