@@ -18,7 +18,7 @@ import ul.Preconditions;
 import ul.e_2;
 
 /**
- * inject() casts e_2.a(this) to TutorialPageFragment, so any other subclass throws
+ * inject() casts e_2.a(this) to TutorialContainerFragment, so any other subclass throws
  * ClassCastException on attach.
  */
 public abstract class HiltTutorialContainerFragment extends BaseFragment

@@ -18,8 +18,8 @@ import ul.Preconditions;
 import ul.e_2;
 
 /**
- * inject() casts e_2.a(this) to TutorialFragment, so any other subclass throws ClassCastException
- * on attach.
+ * inject() casts e_2.a(this) to TutorialPageFragment, so any other subclass throws
+ * ClassCastException on attach.
  */
 public abstract class HiltTutorialPageFragment extends BaseFragment
     implements GeneratedComponentManager {
