@@ -101,8 +101,8 @@ public abstract class HiltJapanTravelFragment extends BaseFragment
       // The flag is set before injecting, so if the cast or the injection throws, a later attach
       // does not retry.
       injected = true;
-      TutorialContainerInjector injector = ((TutorialContainerInjector) generatedComponent());
-      injector.injectPage((JapanTravelFragment) e_2.a(this));
+      JapanTravelInjector injector = ((JapanTravelInjector) generatedComponent());
+      injector.injectJapanTravel((JapanTravelFragment) e_2.a(this));
     }
   }
 

@@ -146,7 +146,7 @@ import travel.base.TravelDialogListenerBase;
 import travel.base.TravelTrackingBase;
 import tutorial.JapanTravelFragment;
 import tutorial.TutorialContainerFragment;
-import tutorial.TutorialContainerInjector;
+import tutorial.JapanTravelInjector;
 import tutorial.TutorialContainerPageViewModelKey;
 import tutorial.TutorialFragmentInjector;
 import tutorial.TutorialPageFragment;
@@ -1048,7 +1048,7 @@ public final class AppComponent implements GeneratedComponent,
 
     /** Fragment level (travel.base.TravelFragmentBase). */
     public final class FragmentC implements ml.c_2, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
-            , LoginTopFragmentComponent, SeamlessLoginFragmentComponent, TutorialContainerInjector,
+            , LoginTopFragmentComponent, SeamlessLoginFragmentComponent, JapanTravelInjector,
             TutorialFragmentInjector, TutorialPageInjector, com.sysazo.travel.ui.FragmentInjector,
             app.ui.hilt.FragmentInjector, UiFragmentInjector, AltUiFragmentInjector
 
@@ -1136,7 +1136,7 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
-        public void injectPage(JapanTravelFragment tutorialContainerPage) {
+        public void injectJapanTravel(JapanTravelFragment japanTravelFragment) {
         }
 
         @Override

@@ -3,6 +3,6 @@ package tutorial;
 /**
  * HiltJapanTravelFragment.inject() calls this at most once per fragment instance.
  */
-public interface TutorialContainerInjector {
-  void injectPage(JapanTravelFragment tutorialContainerPage);
+public interface JapanTravelInjector {
+  void injectJapanTravel(JapanTravelFragment japanTravelFragment);
 }
