@@ -101,8 +101,8 @@ public abstract class HiltTutorialContainerFragment extends BaseFragment
       // The flag is set before injecting, so if the cast or the injection throws, a later attach
       // does not retry.
       injected = true;
-      TutorialPageInjector injector = ((TutorialPageInjector) generatedComponent());
-      injector.injectPageFragment((TutorialContainerFragment) e_2.a(this));
+      TutorialContainerInjector injector = ((TutorialContainerInjector) generatedComponent());
+      injector.injectTutorialContainer((TutorialContainerFragment) e_2.a(this));
     }
   }
 

@@ -196,7 +196,7 @@ import dalrorel.TutorialActivityInjector;
 
 import dialog.DialogComponent;
 import tutorial.TutorialFragmentInjector;
-import tutorial.TutorialPageInjector;
+import tutorial.TutorialContainerInjector;
 import tutorial.container.TutorialFragmentContainerInjector;
 
 import ui.address.injection.AddressListComponent;
@@ -286,7 +286,7 @@ public abstract class TravelFragmentBase implements
         SelectWhereToSaveComponent, HiltCampaignDialogInjector, UiCampaignDialogInjector,
         AltUiCampaignDialogInjector, DalroRelSpotListInjector, TutorialActivityInjector,
         TutorialFragmentContainerInjector, TutorialFragmentInjector, DialogComponent,
-        TutorialPageInjector, WebViewFragmentInjector, NoticeFragmentInjector,
+        TutorialContainerInjector, WebViewFragmentInjector, NoticeFragmentInjector,
         InfoFragmentInjector, HelpFragmentInjector, AppDialogInjector, ConfirmDialogInjector,
         ml.c_2, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

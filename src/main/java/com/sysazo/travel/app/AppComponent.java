@@ -150,7 +150,7 @@ import tutorial.JapanTravelInjector;
 import tutorial.TutorialContainerPageViewModelKey;
 import tutorial.TutorialFragmentInjector;
 import tutorial.TutorialPageFragment;
-import tutorial.TutorialPageInjector;
+import tutorial.TutorialContainerInjector;
 import tutorial.TutorialPageViewModelKey;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -1049,7 +1049,7 @@ public final class AppComponent implements GeneratedComponent,
     /** Fragment level (travel.base.TravelFragmentBase). */
     public final class FragmentC implements ml.c_2, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
             , LoginTopFragmentComponent, SeamlessLoginFragmentComponent, JapanTravelInjector,
-            TutorialFragmentInjector, TutorialPageInjector, com.sysazo.travel.ui.FragmentInjector,
+            TutorialFragmentInjector, TutorialContainerInjector, com.sysazo.travel.ui.FragmentInjector,
             app.ui.hilt.FragmentInjector, UiFragmentInjector, AltUiFragmentInjector
 
             , app.explore.ExploreFragmentComponent, app.explore.recommend.ExploreRecommendComponent
@@ -1144,7 +1144,7 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
-        public void injectPageFragment(TutorialContainerFragment tutorialPageFragment) {
+        public void injectTutorialContainer(TutorialContainerFragment tutorialContainerFragment) {
         }
 
         @Override
