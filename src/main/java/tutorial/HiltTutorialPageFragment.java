@@ -101,8 +101,8 @@ public abstract class HiltTutorialPageFragment extends BaseFragment
       // The flag is set before injecting, so if the cast or the injection throws, a later attach
       // does not retry.
       injected = true;
-      TutorialFragmentInjector injector = ((TutorialFragmentInjector) generatedComponent());
-      injector.injectContainer((TutorialPageFragment) e_2.a(this));
+      TutorialPageInjector injector = ((TutorialPageInjector) generatedComponent());
+      injector.injectTutorialPage((TutorialPageFragment) e_2.a(this));
     }
   }
 

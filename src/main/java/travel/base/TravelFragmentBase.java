@@ -195,7 +195,7 @@ import app.dalrorel.di.DalroRelSpotListInjector;
 import dalrorel.TutorialActivityInjector;
 
 import dialog.DialogComponent;
-import tutorial.TutorialFragmentInjector;
+import tutorial.TutorialPageInjector;
 import tutorial.TutorialContainerInjector;
 import tutorial.container.TutorialFragmentContainerInjector;
 
@@ -285,7 +285,7 @@ public abstract class TravelFragmentBase implements
         SpotInfoActivityInjector, SpotDetailComponent, SpotDetailSummaryFragmentComponent,
         SelectWhereToSaveComponent, HiltCampaignDialogInjector, UiCampaignDialogInjector,
         AltUiCampaignDialogInjector, DalroRelSpotListInjector, TutorialActivityInjector,
-        TutorialFragmentContainerInjector, TutorialFragmentInjector, DialogComponent,
+        TutorialFragmentContainerInjector, TutorialPageInjector, DialogComponent,
         TutorialContainerInjector, WebViewFragmentInjector, NoticeFragmentInjector,
         InfoFragmentInjector, HelpFragmentInjector, AppDialogInjector, ConfirmDialogInjector,
         ml.c_2, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {

@@ -148,7 +148,7 @@ import tutorial.JapanTravelFragment;
 import tutorial.TutorialContainerFragment;
 import tutorial.JapanTravelInjector;
 import tutorial.TutorialContainerPageViewModelKey;
-import tutorial.TutorialFragmentInjector;
+import tutorial.TutorialPageInjector;
 import tutorial.TutorialPageFragment;
 import tutorial.TutorialContainerInjector;
 import tutorial.TutorialPageViewModelKey;
@@ -1049,7 +1049,7 @@ public final class AppComponent implements GeneratedComponent,
     /** Fragment level (travel.base.TravelFragmentBase). */
     public final class FragmentC implements ml.c_2, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
             , LoginTopFragmentComponent, SeamlessLoginFragmentComponent, JapanTravelInjector,
-            TutorialFragmentInjector, TutorialContainerInjector, com.sysazo.travel.ui.FragmentInjector,
+            TutorialPageInjector, TutorialContainerInjector, com.sysazo.travel.ui.FragmentInjector,
             app.ui.hilt.FragmentInjector, UiFragmentInjector, AltUiFragmentInjector
 
             , app.explore.ExploreFragmentComponent, app.explore.recommend.ExploreRecommendComponent
@@ -1140,7 +1140,7 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
-        public void injectContainer(TutorialPageFragment tutorialFragment) {
+        public void injectTutorialPage(TutorialPageFragment tutorialPageFragment) {
         }
 
         @Override

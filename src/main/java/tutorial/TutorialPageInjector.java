@@ -3,6 +3,6 @@ package tutorial;
 /**
  * HiltTutorialPageFragment.inject() calls this at most once per fragment instance.
  */
-public interface TutorialFragmentInjector {
-  void injectContainer(TutorialPageFragment tutorialFragment);
+public interface TutorialPageInjector {
+  void injectTutorialPage(TutorialPageFragment tutorialPageFragment);
 }
