@@ -248,7 +248,7 @@ public class MainActivity extends HiltBaseActivity implements
         startService(new Intent(getApplicationContext(), LoadPickupService.class));
     }
 
-    private void clearCache() {
+    private void startLoadingServices() {
         ReservationServiceStarter.INSTANCE.startLoadingServices(getApplicationContext());
     }
 
@@ -258,7 +258,7 @@ public class MainActivity extends HiltBaseActivity implements
      */
     private void startAppFlow() {
         if (viewModel.isLoggedIn()) {
-            clearCache();
+            startLoadingServices();
             viewModel.updateAllPlanCoediting();
             AccountLimitRemainderWorker.schedule(getApplicationContext());
         }
