@@ -24,7 +24,7 @@ class DalroRelLogStore(
     private val pendingLogs: MutableList<ItemBase> = mutableListOf()
 
     @SuppressLint("CheckResult")
-    override fun showMapOptions(logType: ItemBase) {
+    override fun logUserAction(logType: ItemBase) {
         // Until the trigger is initialized, nothing is logged or sent and no entry is recorded.
         if (!dalroRelRepository.isTriggerInitialized()) {
             return

@@ -13,5 +13,5 @@ public interface PlanMapContract {
     /**
      * Only this method takes an item; showMap and hideMap take none.
      */
-    void showMapOptions(ItemBase item);
+    void logUserAction(ItemBase item);
 }

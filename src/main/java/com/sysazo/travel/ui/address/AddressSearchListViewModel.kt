@@ -85,7 +85,7 @@ class AddressSearchListViewModel(
     }
 
     fun logUserAction(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.showMapOptions(logType)
+        dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
     override fun onCleared() {

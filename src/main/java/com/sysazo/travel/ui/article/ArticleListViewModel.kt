@@ -48,7 +48,7 @@ class ArticleListViewModel(
     val articleEventLiveData: LiveData<Event2<Article>> = articleEvent
 
     fun logAction(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.showMapOptions(logType)
+        dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
     override fun onCleared() {

@@ -91,7 +91,7 @@ class DalroRelFreeWordSpotListViewModel(
     }
 
     fun logAction(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.showMapOptions(logType)
+        dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
     override fun onCleared() {
@@ -137,7 +137,7 @@ class DalroRelFreeWordSpotListViewModel(
     fun logSpotTap(spot: SpotData) {
         // The logged favorite state is the inverse of what isSpotVisited returns for this spot.
         val isFavorite = spotRepository.isSpotVisited(spot)
-        dalroRelUserActionLogDelegate.showMapOptions(
+        dalroRelUserActionLogDelegate.logUserAction(
             SpotDetailEvent(
                 spot.code,
                 FavoriteState.fromBoolean(!isFavorite),

@@ -592,6 +592,6 @@ class MapTopViewModel(
     }
 
     private fun logDalroRelAction() {
-        dalroRelUserActionLogDelegate.showMapOptions(DalroRelUserAction.MAP_TOP)
+        dalroRelUserActionLogDelegate.logUserAction(DalroRelUserAction.MAP_TOP)
     }
 }

@@ -169,7 +169,7 @@ class MyPagePagerViewModel(
      * マイページのトラベルトリガーを送信する.
      */
     fun sendDalroRel() {
-        dalroRelUserActionLogDelegate.showMapOptions(TravelTriggerType.MY_PAGE)
+        dalroRelUserActionLogDelegate.logUserAction(TravelTriggerType.MY_PAGE)
     }
 
     /**

@@ -151,7 +151,7 @@ class SpotListViewModel(
     }
 
     fun logUserAction(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.showMapOptions(logType)
+        dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
     fun logPlanDismissed() {

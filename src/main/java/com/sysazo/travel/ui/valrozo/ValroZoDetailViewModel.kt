@@ -120,7 +120,7 @@ class ValroZoDetailViewModel(
         }
         val shownPinsCodes = spotsIds?.flatMap { it }
         val event = PlanDetailModelEvent(shownPinsCodes)
-        dalroRelUserActionLogDelegate.showMapOptions(event)
+        dalroRelUserActionLogDelegate.logUserAction(event)
     }
 
     override fun isValroZoSaved(valroZo: ValroZo) = favoriteValroZoDelegate.isValroZoSaved(valroZo)

@@ -61,7 +61,7 @@ class ValroZoListViewModel(
     // ドメインロジック
 
     fun logUserAction(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.showMapOptions(logType)
+        dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
     fun flushUserActionLog() {

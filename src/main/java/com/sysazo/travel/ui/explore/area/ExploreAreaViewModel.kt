@@ -36,7 +36,7 @@ class ExploreAreaViewModel(
     val selectedArea: LiveData<Event2<PlanArea>> = mutableSelectedArea
 
     fun logUserAction(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.showMapOptions(logType)
+        dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
     override fun onCleared() {

@@ -206,7 +206,7 @@ class ExploreDalroRelViewModel(
         if (!loggingEnabled) {
             return
         }
-        dalroRelUserActionLogDelegate.showMapOptions(logType)
+        dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
     override fun showInterestedTag(tag: DalroRelInterestedTag) {

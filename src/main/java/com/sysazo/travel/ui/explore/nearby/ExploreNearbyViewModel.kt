@@ -560,7 +560,7 @@ class ExploreNearbyViewModel(
     }
 
     fun logUserAction(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.showMapOptions(logType)
+        dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
     fun logItemId(id: String) {

@@ -134,7 +134,7 @@ class FreeWordSearchViewModel(
     }
 
     fun logUserAction(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.showMapOptions(logType)
+        dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
     fun deleteAllWordHistory() {

@@ -153,7 +153,7 @@ public final class MyPageDalroRelViewModel extends ViewModel {
      * This is called only after accumulation has ended up enabled following a permission grant.
      */
     private final void sendAccumulateActionLog() {
-        this.userActionLogDelegate.showMapOptions(new AccumulateActionLog(true));
+        this.userActionLogDelegate.logUserAction(new AccumulateActionLog(true));
     }
 
     /**

@@ -281,7 +281,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     public void logUserAction(@NonNull ItemBase logType) {
-        userActionLogDelegate.showMapOptions(logType);
+        userActionLogDelegate.logUserAction(logType);
     }
 
     @NonNull

@@ -675,8 +675,8 @@ class PlanDetailViewModel(
         }
     }
 
-    fun showMapOptions(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.showMapOptions(logType)
+    fun logUserAction(logType: ItemBase) {
+        dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
     fun exportUrl() {

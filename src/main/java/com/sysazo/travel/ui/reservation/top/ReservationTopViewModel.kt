@@ -172,7 +172,7 @@ class ReservationTopViewModel(
     }
 
     fun onMapOptionsClicked() {
-        dalroRelUserActionLogDelegate.showMapOptions(UserActionType.MAP_OPTIONS)
+        dalroRelUserActionLogDelegate.logUserAction(UserActionType.MAP_OPTIONS)
     }
 
     fun updateLoggedIn() {

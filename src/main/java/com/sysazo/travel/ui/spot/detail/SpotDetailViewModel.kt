@@ -203,7 +203,7 @@ class SpotDetailViewModel(
 
     fun logSpotTriggerAction(spotData: SpotData) {
         val isVisited = spotRepository.isSpotVisited(spotData)
-        dalroRelUserActionLogDelegate.showMapOptions(
+        dalroRelUserActionLogDelegate.logUserAction(
             SpotDetailEvent(
                 query,
                 FavoriteState.fromBoolean(!isVisited),
@@ -217,7 +217,7 @@ class SpotDetailViewModel(
      * this.
      */
     fun logSpotDisplayAction() {
-        dalroRelUserActionLogDelegate.showMapOptions(
+        dalroRelUserActionLogDelegate.logUserAction(
             RecommendEvent(
                 query,
                 ttRecommend,

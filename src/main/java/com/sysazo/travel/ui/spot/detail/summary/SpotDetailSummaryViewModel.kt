@@ -309,7 +309,7 @@ class SpotDetailSummaryViewModel(
     }
 
     private fun logUserAction(item: ItemBase) {
-        dalroRelUserActionLogDelegate.showMapOptions(item)
+        dalroRelUserActionLogDelegate.logUserAction(item)
     }
 
     private fun postEvaluation(rating: Rating, onSuccessPostEvaluation: () -> Unit) {

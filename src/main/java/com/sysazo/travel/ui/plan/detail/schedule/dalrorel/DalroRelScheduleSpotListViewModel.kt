@@ -52,7 +52,7 @@ class DalroRelScheduleSpotListViewModel(
     val recommendSpots: LiveData<List<DalroRelRecommendSpot>> = recommendSpotsMutable
 
     fun logUserAction(logType: ItemBase) {
-        dalroRelUserActionLogDelegate.showMapOptions(logType)
+        dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
     /**
