@@ -19,7 +19,7 @@ class DalroRelLogStore(
 ) : PlanMapContract {
 
     /**
-     * View logs already sent. Repeats are suppressed until showMap or hideMap removes them.
+     * View logs already sent. Repeats are suppressed until showMap or clearLogs removes them.
      */
     private val pendingLogs: MutableList<ItemBase> = mutableListOf()
 
@@ -87,7 +87,7 @@ class DalroRelLogStore(
         }
     }
 
-    override fun hideMap() {
+    override fun clearLogs() {
         // Clears every entry, so any view log may be sent once more.
         pendingLogs.clear()
     }

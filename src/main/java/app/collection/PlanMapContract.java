@@ -8,10 +8,10 @@ import app.util.ItemBase;
 public interface PlanMapContract {
     void showMap();
 
-    void hideMap();
+    void clearLogs();
 
     /**
-     * Only this method takes an item; showMap and hideMap take none.
+     * Only this method takes an item; showMap and clearLogs take none.
      */
     void logUserAction(ItemBase item);
 }

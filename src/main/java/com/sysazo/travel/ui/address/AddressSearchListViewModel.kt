@@ -94,7 +94,7 @@ class AddressSearchListViewModel(
     }
 
     fun endDalroRelSession() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     /**

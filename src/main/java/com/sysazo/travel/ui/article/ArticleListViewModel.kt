@@ -58,7 +58,7 @@ class ArticleListViewModel(
     }
 
     fun clearSearch() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     fun getFetchArticleListStatus(): LiveData<UiResult<Unit>>? {

@@ -106,7 +106,7 @@ class DalroRelFreeWordSpotListViewModel(
     }
 
     fun logDismiss() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     fun refresh() {

@@ -588,7 +588,7 @@ class MapTopViewModel(
     }
 
     private fun resetUserActions() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     private fun logDalroRelAction() {

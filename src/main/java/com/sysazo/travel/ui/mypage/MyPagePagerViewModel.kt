@@ -176,6 +176,6 @@ class MyPagePagerViewModel(
      * トラベルトリガーのログをクリアする.
      */
     fun clearDalroRelLog() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 }

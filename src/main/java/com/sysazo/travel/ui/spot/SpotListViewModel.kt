@@ -155,7 +155,7 @@ class SpotListViewModel(
     }
 
     fun logPlanDismissed() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     fun setSearchParams(

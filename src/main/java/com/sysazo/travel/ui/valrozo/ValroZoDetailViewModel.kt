@@ -63,7 +63,7 @@ class ValroZoDetailViewModel(
     }
 
     private fun logActionHideMap() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     fun hasPlans(): Boolean {

@@ -65,7 +65,7 @@ class ValroZoListViewModel(
     }
 
     fun flushUserActionLog() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     fun search(keyword: String?) {

@@ -47,7 +47,7 @@ class ExploreAreaViewModel(
     }
 
     fun logScreenView() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     /**

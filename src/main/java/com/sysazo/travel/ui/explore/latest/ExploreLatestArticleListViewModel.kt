@@ -84,7 +84,7 @@ class ExploreLatestArticleListViewModel(
     }
 
     fun hideMap() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     override fun onCleared() {

@@ -568,7 +568,7 @@ class ExploreNearbyViewModel(
     }
 
     fun resetDalroRel() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     /**

@@ -187,7 +187,7 @@ class ExploreRecommendViewModel(
     }
 
     fun sendUserActionLog() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     companion object

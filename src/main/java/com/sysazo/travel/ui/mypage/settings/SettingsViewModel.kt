@@ -294,7 +294,7 @@ class SettingsViewModel(
     }
 
     fun clearAccumulate() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     fun confirmAccount() {

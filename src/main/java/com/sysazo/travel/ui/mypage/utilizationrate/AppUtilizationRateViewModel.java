@@ -277,7 +277,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     public void logExitAction() {
-        userActionLogDelegate.hideMap();
+        userActionLogDelegate.clearLogs();
     }
 
     public void logUserAction(@NonNull ItemBase logType) {

@@ -86,7 +86,7 @@ class ReservationTopViewModel(
     }
 
     fun hideMap() {
-        dalroRelUserActionLogDelegate.hideMap()
+        dalroRelUserActionLogDelegate.clearLogs()
     }
 
     fun openFlightReservation() {
