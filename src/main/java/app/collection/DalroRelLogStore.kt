@@ -19,7 +19,7 @@ class DalroRelLogStore(
 ) : PlanMapContract {
 
     /**
-     * View logs already sent. Repeats are suppressed until showMap or clearLogs removes them.
+     * View logs already sent. Repeats are suppressed until clearInterestedLogs or clearLogs removes them.
      */
     private val pendingLogs: MutableList<ItemBase> = mutableListOf()
 
@@ -79,7 +79,7 @@ class DalroRelLogStore(
             )
     }
 
-    override fun showMap() {
+    override fun clearInterestedLogs() {
         // Only interested-spot and interested-article entries are cleared, so those views can be
         // sent again while the others stay suppressed.
         pendingLogs.removeAll {

@@ -6,12 +6,12 @@ import app.util.ItemBase;
  * プランマップを制御するコントラクト。
  */
 public interface PlanMapContract {
-    void showMap();
+    void clearInterestedLogs();
 
     void clearLogs();
 
     /**
-     * Only this method takes an item; showMap and clearLogs take none.
+     * Only this method takes an item; clearInterestedLogs and clearLogs take none.
      */
     void logUserAction(ItemBase item);
 }

@@ -112,7 +112,7 @@ class ExploreDalroRelViewModel(
         updateNoFilter()
     }
 
-    private fun clearUserActions() = dalroRelUserActionLogDelegate.showMap()
+    private fun clearUserActions() = dalroRelUserActionLogDelegate.clearInterestedLogs()
 
     private fun updateEnabled(enabled: Boolean) {
         enabledState.value = enabled

@@ -160,7 +160,7 @@ class SpotDetailViewModel(
     }
 
     fun logDalroRel() {
-        dalroRelUserActionLogDelegate.showMap()
+        dalroRelUserActionLogDelegate.clearInterestedLogs()
     }
 
     fun loadSpotDetail(spotData: SpotData?, code: String?, spotDataType: SpotDataType?, source: String?) {
