@@ -83,7 +83,7 @@ class ExploreLatestArticleListViewModel(
         dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
-    fun hideMap() {
+    fun clearDalroRelLog() {
         dalroRelUserActionLogDelegate.clearLogs()
     }
 

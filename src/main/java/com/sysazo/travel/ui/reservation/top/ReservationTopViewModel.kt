@@ -85,7 +85,7 @@ class ReservationTopViewModel(
         disposables.f()
     }
 
-    fun hideMap() {
+    fun clearDalroRelLog() {
         dalroRelUserActionLogDelegate.clearLogs()
     }
 
