@@ -108,7 +108,7 @@ public interface PlanRepository {
     s_2<CommonResponse> deletePlan2(String byid);
     s_2<CommonResponse> addPoiToPlan(Plan plan, String remarks, Poi poi, String startTime, String endTime, boolean isMoveStart);
     s_2<CommonResponse> setPlanFavorite(String byid, boolean isFavorite);
-    s_2<CommonResponse> renamePlan(String byid, String name);
+    s_2<CommonResponse> deletePlanMember(String byid, String name);
     s_2<CommonResponse> setPlanArchived(String byid, boolean isArchived);
     /**
      * Like setPlanPublic, this gives the caller no result to observe.

@@ -600,7 +600,7 @@ class PlanRepositoryImpl(
             .subscribeOn(Schedulers.io()))
     }
 
-    override fun renamePlan(tripId: String, planId: String): zl.s_2<CommonResponse> {
+    override fun deletePlanMember(tripId: String, planId: String): zl.s_2<CommonResponse> {
         return zl.s_2.of(planApi.deletePlanMember(tripId, planId)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->

@@ -567,7 +567,7 @@ class PlanDetailViewModel(
     fun copyPlan() {
         val version = appVersion ?: return
         disposables.b(
-            planRepository.renamePlan(version, planId)
+            planRepository.deletePlanMember(version, planId)
                 .m(a_2.a())
                 .f { _copyPlanState.value = UiResult.Idle }
                 .r(

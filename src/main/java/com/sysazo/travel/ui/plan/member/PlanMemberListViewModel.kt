@@ -94,7 +94,7 @@ class PlanMemberListViewModel(
         val member = selectedMember ?: return
         // Nothing happens when no member is selected or the selected member has no tripId.
         val tripId = member.tripId ?: return
-        disposables.add(planRepository.renamePlan(tripId, planDetail.id)
+        disposables.add(planRepository.deletePlanMember(tripId, planDetail.id)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 _loading.value = Event2(true)

@@ -295,7 +295,7 @@ class PlanListViewModel(
         val userId = userId ?: return
         val planId = selectedPlanId ?: return
 
-        disposables.b(planRepository.renamePlan(userId, planId)
+        disposables.b(planRepository.deletePlanMember(userId, planId)
             .m(a_2.a())
             .f {
                 _copyPlanState.value = UiResult.Idle
