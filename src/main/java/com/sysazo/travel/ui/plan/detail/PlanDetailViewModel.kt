@@ -564,7 +564,7 @@ class PlanDetailViewModel(
         deletePlanDelegate.deletePlan(planId, false)
     }
 
-    fun copyPlan() {
+    fun exitPlan() {
         val version = appVersion ?: return
         disposables.b(
             planRepository.deletePlanMember(version, planId)

@@ -83,7 +83,7 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
             }
 
             AlertType.EXIT_PLAN.ordinal -> {
-                viewModel.copyPlan()
+                viewModel.exitPlan()
             }
         }
     }

@@ -290,8 +290,8 @@ class PlanListViewModel(
         }
     }
 
-    fun copyPlan() {
-        // Without a user or a selected plan, copyPlan returns without touching _copyPlanState.
+    fun exitPlan() {
+        // Without a user or a selected plan, exitPlan returns without touching _copyPlanState.
         val userId = userId ?: return
         val planId = selectedPlanId ?: return
 
