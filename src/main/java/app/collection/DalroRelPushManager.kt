@@ -63,11 +63,11 @@ class DalroRelPushManager(
     }
 
     override fun openPlanEditor(token: String) {
-        // Until triggers are initialized, no delete request is sent.
+        // Until triggers are initialized, no registration request is sent.
         if (!dalroRelRepository.isTriggerInitialized()) {
             return
         }
-        dalroRelRepository.deleteTrigger(token)
+        dalroRelRepository.registerPushToken(token)
                 .d { disposables.f() }
                 .r({ }, { error ->
                     Logger.error(Logger.getTag(PlanNavigationContract::class.java), error.message

@@ -76,9 +76,9 @@ public interface DalroRelApi {
      */
     s_2<Unit> markTriggerRead(String userTripId);
     /**
-     * 送られたトリガーを削除します。
+     * プッシュトークンを登録します。
      */
-    s_2<Unit> deleteTrigger(String userTripId);
+    s_2<Unit> registerPushToken(String userTripId);
     /**
      * トラベルトリガーの通知を取得します。
      */

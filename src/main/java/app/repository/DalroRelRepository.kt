@@ -33,7 +33,7 @@ interface DalroRelRepository {
 
     fun getAvailableFilterLabels(): List<DalroRelFilterLabel?>?
 
-    fun deleteTrigger(token: String): Single<Unit?>
+    fun registerPushToken(token: String): Single<Unit?>
 
     fun isFilterEnabled(): Boolean
 

@@ -76,7 +76,7 @@ class DalroRelRepositoryImpl(
         return DalroRelPrefConfig.getDalroRelSelectedGenreList(context)
     }
 
-    override fun deleteTrigger(token: String): zl.s_2<Unit?> {
+    override fun registerPushToken(token: String): zl.s_2<Unit?> {
         return dalroRelApi.registerPushToken(
             DalroRelFirebaseTokenRequest(token)
         ).t(Schedulers.io()).j<Unit?>(PostTokenResponseToSingle::invoke)
