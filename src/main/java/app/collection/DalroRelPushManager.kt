@@ -53,7 +53,7 @@ class DalroRelPushManager(
      */
     override fun openPlan(token: String) {
         // Clear the disposables when finished; only failures are logged
-        dalroRelRepository.markTriggerRead(token)
+        dalroRelRepository.unregisterPushToken(token)
                 .d { disposables.f() }
                 .r({ }, { error ->
                     Logger.error(Logger.getTag(PlanNavigationContract::class.java), error.message

@@ -72,9 +72,9 @@ public interface DalroRelApi {
     DalroRelFilterLabel getSelectedFilterLabel();
     // --- API Operations ---
     /**
-     * トリガー通知を既読にマークします。
+     * プッシュトークンの登録を解除します。
      */
-    s_2<Unit> markTriggerRead(String userTripId);
+    s_2<Unit> unregisterPushToken(String userTripId);
     /**
      * プッシュトークンを登録します。
      */

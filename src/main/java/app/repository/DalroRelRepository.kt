@@ -39,7 +39,7 @@ interface DalroRelRepository {
 
     fun isTriggerInitialized(): Boolean
 
-    fun markTriggerRead(token: String): Single<Unit>
+    fun unregisterPushToken(token: String): Single<Unit>
 
     fun isTriggerEnabled(): Boolean
 

@@ -92,7 +92,7 @@ class DalroRelRepositoryImpl(
         return isTriggerAvailable() && isNotificationEnabled() && isTriggerEnabled()
     }
 
-    override fun markTriggerRead(token: String): zl.s_2<Unit> {
+    override fun unregisterPushToken(token: String): zl.s_2<Unit> {
         return dalroRelApi.unregisterPushToken(token)
             .t(Schedulers.io())
             .j(DeleteResponseToSingle::invoke)
