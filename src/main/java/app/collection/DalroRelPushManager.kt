@@ -62,7 +62,7 @@ class DalroRelPushManager(
                 .run { disposables.b(this) }
     }
 
-    override fun openPlanEditor(token: String) {
+    override fun registerPushToken(token: String) {
         // Until triggers are initialized, no registration request is sent.
         if (!dalroRelRepository.isTriggerInitialized()) {
             return

@@ -5,11 +5,11 @@ package app.collection;
  */
 public interface PlanNavigationContract {
     /**
-     * Only openPlan and openPlanEditor take an id; openPlanList and goBack take none.
+     * Only openPlan and registerPushToken take an id; openPlanList and goBack take none.
      */
     void openPlan(String planId);
 
-    void openPlanEditor(String planId);
+    void registerPushToken(String token);
 
     void openPlanList();
 

@@ -70,7 +70,7 @@ class DalroRelWebViewViewModel constructor(
 
             val pushToken = task.result
             if (pushToken != null) {
-                viewModel.dalroRelFirebaseDelegate.openPlanEditor(pushToken)
+                viewModel.dalroRelFirebaseDelegate.registerPushToken(pushToken)
             }
         }
     }
