@@ -51,7 +51,7 @@ class DalroRelPushManager(
      * Success is ignored and failures are only logged. The trigger key is logged when the error
      * has no message.
      */
-    override fun openPlan(token: String) {
+    override fun unregisterPushToken(token: String) {
         // Clear the disposables when finished; only failures are logged
         dalroRelRepository.unregisterPushToken(token)
                 .d { disposables.f() }

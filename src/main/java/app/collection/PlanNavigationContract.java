@@ -5,9 +5,9 @@ package app.collection;
  */
 public interface PlanNavigationContract {
     /**
-     * Only openPlan and registerPushToken take an id; openPlanList and goBack take none.
+     * Only unregisterPushToken and registerPushToken take an id; openPlanList and goBack take none.
      */
-    void openPlan(String planId);
+    void unregisterPushToken(String token);
 
     void registerPushToken(String token);
 

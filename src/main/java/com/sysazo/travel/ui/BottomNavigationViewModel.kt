@@ -62,7 +62,7 @@ class BottomNavigationViewModel(
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) return@addOnCompleteListener
 
-            task.result?.let(dalroRelFirebaseDelegate::openPlan)
+            task.result?.let(dalroRelFirebaseDelegate::unregisterPushToken)
         }
     }
 
