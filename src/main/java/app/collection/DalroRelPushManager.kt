@@ -30,8 +30,8 @@ class DalroRelPushManager(
 
     private fun subscribeJoined() {
         unsubscribeNotJoined()
-        // Joining also leaves the push-unopened topic, through openPlanList.
-        openPlanList()
+        // Joining also leaves the push-unopened topic, through leavePushUnopenedTopic.
+        leavePushUnopenedTopic()
         FirebaseMessaging.getInstance().subscribeToTopic("push_group_tt_join_poc_pro")
     }
 
@@ -76,7 +76,7 @@ class DalroRelPushManager(
                 .run { disposables.b(this) }
     }
 
-    override fun openPlanList() {
+    override fun leavePushUnopenedTopic() {
         FirebaseMessaging.getInstance().unsubscribeFromTopic("push_group_tt_not_join_poc_push_unopened_pro")
     }
 

@@ -5,13 +5,14 @@ package app.collection;
  */
 public interface PlanNavigationContract {
     /**
-     * Only unregisterPushToken and registerPushToken take an id; openPlanList and goBack take none.
+     * Only unregisterPushToken and registerPushToken take an id; leavePushUnopenedTopic and goBack
+     * take none.
      */
     void unregisterPushToken(String token);
 
     void registerPushToken(String token);
 
-    void openPlanList();
+    void leavePushUnopenedTopic();
 
     void goBack();
 }

@@ -166,7 +166,7 @@ class BottomNavigationViewModel(
     }
 
     fun resetDalroRel() {
-        dalroRelFirebaseDelegate.openPlanList()
+        dalroRelFirebaseDelegate.leavePushUnopenedTopic()
         dalroRelRepository.setLocationEnabled(true)
     }
 }
