@@ -80,7 +80,7 @@ class DalroRelPushManager(
         FirebaseMessaging.getInstance().unsubscribeFromTopic("push_group_tt_not_join_poc_push_unopened_pro")
     }
 
-    override fun goBack() {
+    override fun syncTopics() {
         // All three checks must pass to join; if any is false, the not-joined topics are used.
         if (dalroRelRepository.isTriggerAvailable() &&
                 dalroRelRepository.isNotificationEnabled() &&

@@ -5,8 +5,8 @@ package app.collection;
  */
 public interface PlanNavigationContract {
     /**
-     * Only unregisterPushToken and registerPushToken take an id; leavePushUnopenedTopic and goBack
-     * take none.
+     * Only unregisterPushToken and registerPushToken take an id; leavePushUnopenedTopic and
+     * syncTopics take none.
      */
     void unregisterPushToken(String token);
 
@@ -14,5 +14,5 @@ public interface PlanNavigationContract {
 
     void leavePushUnopenedTopic();
 
-    void goBack();
+    void syncTopics();
 }

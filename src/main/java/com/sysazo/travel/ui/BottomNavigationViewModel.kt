@@ -79,7 +79,7 @@ class BottomNavigationViewModel(
     }
 
     private fun disableDalroRelFirebase() {
-        dalroRelFirebaseDelegate.goBack()
+        dalroRelFirebaseDelegate.syncTopics()
     }
 
     override fun onCleared() {

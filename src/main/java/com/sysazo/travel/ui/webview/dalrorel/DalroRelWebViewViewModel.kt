@@ -161,7 +161,7 @@ class DalroRelWebViewViewModel constructor(
     }
 
     fun syncFirebaseDelegate() {
-        dalroRelFirebaseDelegate.goBack()
+        dalroRelFirebaseDelegate.syncTopics()
     }
 
     fun showLoading() {
