@@ -836,7 +836,7 @@ public final class MapController {
         });
     }
     
-	public void setDisplayConfig(ScaleBar style) {
+	public void setScaleBar(ScaleBar style) {
 		mapHost.getScaleBarLayer().setScaleBar(style);
 	}
     

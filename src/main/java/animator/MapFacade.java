@@ -218,7 +218,7 @@ public final class MapFacade {
     }
 
     public void addOverlayItem(ScaleBar scaleBar) {
-        controller.setDisplayConfig(scaleBar);
+        controller.setScaleBar(scaleBar);
 
     }
 
