@@ -217,7 +217,7 @@ public final class MapFacade {
         controller.addFigure(figure);
     }
 
-    public void addOverlayItem(ScaleBar scaleBar) {
+    public void setScaleBar(ScaleBar scaleBar) {
         controller.setScaleBar(scaleBar);
 
     }

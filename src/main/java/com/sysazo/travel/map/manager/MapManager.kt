@@ -419,7 +419,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun setScrollCursor(scaleBar: ScaleBar?) {
-        map?.addOverlayItem(scaleBar)
+        map?.setScaleBar(scaleBar)
     }
 
     fun setCenterOffsetRatio(i: Int, i2: Int, z: Boolean) {
