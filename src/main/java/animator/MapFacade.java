@@ -206,7 +206,7 @@ public final class MapFacade {
         controller.setClusterMarkerCondition2(condition);
     }
 
-    public void setCenterPoint(PointF point) {
+    public void setScaleOffset(PointF point) {
         controller.setScaleOffset(point);
     }
 

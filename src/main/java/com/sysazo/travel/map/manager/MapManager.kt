@@ -395,7 +395,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun setScaleIndicatorOffset(pointF: PointF?) {
-        map?.setCenterPoint(pointF)
+        map?.setScaleOffset(pointF)
     }
 
     fun getScaleInfo(): DistanceValue? {
