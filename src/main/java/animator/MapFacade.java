@@ -191,7 +191,7 @@ public final class MapFacade {
         controller.unlockUpdate();
     }
 
-    public void setOnStateChangeListener(Alignment alignment) {
+    public void setScaleGravity(Alignment alignment) {
         controller.setScaleGravity(alignment);
     }
 

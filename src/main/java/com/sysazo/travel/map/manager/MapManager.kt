@@ -403,7 +403,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun setScaleIndicatorGravity(alignment: Alignment?) {
-        map?.setOnStateChangeListener(alignment)
+        map?.setScaleGravity(alignment)
     }
 
     fun setScaleIndicatorWidth(f: Float, f2: Float) {
