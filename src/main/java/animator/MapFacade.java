@@ -195,7 +195,7 @@ public final class MapFacade {
         controller.setScaleGravity(alignment);
     }
 
-    public void setScrollOffset(float ox, float oy) {
+    public void setScaleMargin(float ox, float oy) {
         controller.setScaleMargin(ox, oy);
     }
 

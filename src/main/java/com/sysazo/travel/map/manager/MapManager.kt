@@ -134,7 +134,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
             // and 300px.
             val marginLeft = 30 * densityMap
             val marginRight = 100 * densityMap
-            map.setScrollOffset(marginLeft, marginRight)
+            map.setScaleMargin(marginLeft, marginRight)
         }
         // The field is assigned even when it is null, so a failed setup drops any earlier facade
         // instead of keeping a stale one.
@@ -407,7 +407,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun setScaleIndicatorWidth(f: Float, f2: Float) {
-        map?.setScrollOffset(f, f2)
+        map?.setScaleMargin(f, f2)
     }
 
     fun addMarker(markerItem: MarkerItem?) {
