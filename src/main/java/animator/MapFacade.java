@@ -301,7 +301,7 @@ public final class MapFacade {
         return controller.clientToWorld(x, y);
     }
 
-    public void setCameraPosition(LocationSpec state, boolean animated) {
+    public void updateUserLocation(LocationSpec state, boolean animated) {
         controller.lockUpdate();
         controller.updateUserLocation(state, animated);
         controller.unlockUpdate();
@@ -400,7 +400,7 @@ public final class MapFacade {
         return controller.getTrackingMode();
     }
 
-    public LocationSpec getCameraPosition() {
+    public LocationSpec getUserLocationState() {
         return controller.getUserLocationState();
     }
 

@@ -126,7 +126,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
             map.setOnModeChangeListener(createOnMapEventListener())
             map.setOnGestureListener(createOnMapTouchListener())
             map.setOnScrollListener(createOnMapLayoutListener())
-            map.setCameraPosition(LocationSpec.newBuilder().setLocation(defaultLocation).setMaxDistance(0f).build(), false)
+            map.updateUserLocation(LocationSpec.newBuilder().setLocation(defaultLocation).setMaxDistance(0f).build(), false)
             map.setBuildingShadowEnabled(true)
             val resources = mapContext.getResources()
             val densityMap = resources.displayMetrics.density
@@ -375,11 +375,11 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun setUserLocationData(locationSpec: LocationSpec?, z: Boolean) {
-        map?.setCameraPosition(locationSpec, z)
+        map?.updateUserLocation(locationSpec, z)
     }
 
     fun getUserLocationData(): LocationSpec? {
-        return map?.getCameraPosition()
+        return map?.getUserLocationState()
     }
 
     fun setRegion(geoArea: GeoArea?, bounds: OverlayOptions?, z: Boolean, mapAnimationListener: MapAnimationListener?) {
