@@ -311,7 +311,7 @@ public final class MapFacade {
         return controller.getCenter();
     }
 
-    public void setMapTileType(int style) {
+    public void setUserLocationStyle(int style) {
         controller.setUserLocationStyle(style);
     }
 

@@ -121,7 +121,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
         val map = mapFragment?.getMapFacade()
         if (map != null) {
             map.setCameraMode(MapMode.NORMAL, DayNightMode.DAY)
-            map.setMapTileType(1000)
+            map.setUserLocationStyle(1000)
             map.setMapMoveListener(createOnChangeMapPositionListener())
             map.setOnModeChangeListener(createOnMapEventListener())
             map.setOnGestureListener(createOnMapTouchListener())
@@ -371,7 +371,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun setUserLocationInterval(i: Int) {
-        map?.setMapTileType(i)
+        map?.setUserLocationStyle(i)
     }
 
     fun setUserLocationData(locationSpec: LocationSpec?, z: Boolean) {
