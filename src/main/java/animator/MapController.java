@@ -1145,7 +1145,7 @@ public final class MapController {
         }
     }
 
-    public void setRouteOverlayPlaceholder(RouteGuideArrow arrow) {
+    public void addGuideArrow(RouteGuideArrow arrow) {
         mapHost.getRouteGuideArrowLayer().addArrow(arrow);
         redrawNeeded = true;
     }

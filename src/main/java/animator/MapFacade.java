@@ -60,7 +60,7 @@ public final class MapFacade {
      * Adds the arrow as an overlay. removeGuideArrow is the call that removes it.
      */
     public void addGuideArrow(RouteGuideArrow arrow) {
-        controller.setRouteOverlayPlaceholder(arrow);
+        controller.addGuideArrow(arrow);
     }
 
     /**
