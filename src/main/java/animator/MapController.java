@@ -1164,11 +1164,11 @@ public final class MapController {
 		mapHost.getTrackOverlayLayer().addOverlay(trackOverlay);
 	}
     
-	public void addTrafficItem(RouteOverlay routeOverlay) {
+	public void addRoute(RouteOverlay routeOverlay) {
 		mapHost.getMapLayerController().getRouteLayer().setRoute(routeOverlay);
 	}
 	
-	public void removeTrafficItem(RouteOverlay routeOverlay) {
+	public void removeRoute(RouteOverlay routeOverlay) {
         mapHost.getMapLayerController().getRouteLayer().updateRoute(routeOverlay);
 	}
 

@@ -71,10 +71,10 @@ public final class MapFacade {
     }
 
     /**
-     * Adds a traffic item. removeRoute is the call that removes it.
+     * Adds the route. removeRoute is the call that removes it.
      */
     public void addRoute(RouteOverlay overlay) {
-        controller.addTrafficItem(overlay);
+        controller.addRoute(overlay);
     }
 
     public void setBuildingShadowCalendar(Calendar calendar) {
@@ -247,7 +247,7 @@ public final class MapFacade {
     }
 
     public void removeRoute(RouteOverlay overlay) {
-        controller.removeTrafficItem(overlay);
+        controller.removeRoute(overlay);
     }
 
     /**
