@@ -1160,7 +1160,7 @@ public final class MapController {
     // MaskedMapItem
     // ------------------------------------------------------------------------------------
     
-	public void addSpotItem(TrackOverlay trackOverlay) {
+	public void addTrackOverlay(TrackOverlay trackOverlay) {
 		mapHost.getTrackOverlayLayer().addOverlay(trackOverlay);
 	}
     

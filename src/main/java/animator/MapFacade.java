@@ -261,7 +261,7 @@ public final class MapFacade {
     }
 
     public void addOverlayLayer(TrackOverlay overlay) {
-        controller.addSpotItem(overlay);
+        controller.addTrackOverlay(overlay);
     }
 
     public void setTrackingMode(FollowMode mode, boolean animated) {
