@@ -1101,7 +1101,7 @@ public final class MapController {
     /**
      * Sets a marker collection layer and reapplies the current user location.
      */
-    public void addMarkerItem(com.sysazo.components.map3.render.layer.marker.MarkerCollectionLayer markerCollectionLayer) {
+    public void addMarkerCollectionLayer(com.sysazo.components.map3.render.layer.marker.MarkerCollectionLayer markerCollectionLayer) {
         mapHost.getMarkerLayer().setSelectedMarker(markerCollectionLayer);
         // Reapplied without animation so the newly added layer picks up the current user state.
         updateUserLocation(trackingController.getSpec(), false);
@@ -1110,7 +1110,7 @@ public final class MapController {
     /**
      * Takes a marker collection layer off the map, if it is the one shown.
      */
-    public void removeMarkerItem(com.sysazo.components.map3.render.layer.marker.MarkerCollectionLayer markerCollectionLayer) {
+    public void removeMarkerCollectionLayer(com.sysazo.components.map3.render.layer.marker.MarkerCollectionLayer markerCollectionLayer) {
         if (mapHost.getMarkerLayer().getSelectedMarker() == markerCollectionLayer) {
             mapHost.getMarkerLayer().setSelectedMarker(null);
         }

@@ -291,7 +291,7 @@ public final class MapFacade {
     }
 
     public void setMarkerListener(MarkerCollectionLayer markerCollectionLayer) {
-        controller.removeMarkerItem(markerCollectionLayer);
+        controller.removeMarkerCollectionLayer(markerCollectionLayer);
     }
 
     /**
