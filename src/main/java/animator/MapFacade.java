@@ -290,7 +290,7 @@ public final class MapFacade {
         controller.setStringRatio(ratio);
     }
 
-    public void setMarkerListener(MarkerCollectionLayer markerCollectionLayer) {
+    public void removeMarkerCollectionLayer(MarkerCollectionLayer markerCollectionLayer) {
         controller.removeMarkerCollectionLayer(markerCollectionLayer);
     }
 

@@ -317,7 +317,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun setUserLocation(markerLayer: MarkerCollectionLayer?) {
-        map?.setMarkerListener(markerLayer)
+        map?.removeMarkerCollectionLayer(markerLayer)
     }
 
     fun refreshTyphoon() {
