@@ -1079,11 +1079,11 @@ public final class MapController {
         }
     }
 
-    public void setClusterMarkerCondition2(NTClusterMarkerCondition condition) {
+    public void addClusterMarkerCondition(NTClusterMarkerCondition condition) {
         mapHost.getMapLayerController().getClusterMarkerManager().addClusterMarkerCondition(condition);
     }
 
-    public void removeClusterMarkerCondition2(NTClusterMarkerCondition condition) {
+    public void removeClusterMarkerCondition(NTClusterMarkerCondition condition) {
         mapHost.getMapLayerController().getClusterMarkerManager().removeClusterMarkerCondition(condition);
     }
 

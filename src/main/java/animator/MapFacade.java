@@ -49,7 +49,7 @@ public final class MapFacade {
     }
 
     public void removeClusterMarkerCondition(NTClusterMarkerCondition condition) {
-        controller.removeClusterMarkerCondition2(condition);
+        controller.removeClusterMarkerCondition(condition);
     }
 
     public void removeFigure(com.sysazo.components.map3.render.layer.figure.Figure figure) {
@@ -203,7 +203,7 @@ public final class MapFacade {
      * Adds the condition. removeClusterMarkerCondition is the call that removes it.
      */
     public void addClusterMarkerCondition(NTClusterMarkerCondition condition) {
-        controller.setClusterMarkerCondition2(condition);
+        controller.addClusterMarkerCondition(condition);
     }
 
     public void setScaleOffset(PointF point) {
