@@ -1165,11 +1165,11 @@ public final class MapController {
 	}
     
 	public void addRoute(RouteOverlay routeOverlay) {
-		mapHost.getMapLayerController().getRouteLayer().setRoute(routeOverlay);
+		mapHost.getMapLayerController().getRouteLayer().addRoute(routeOverlay);
 	}
 	
 	public void removeRoute(RouteOverlay routeOverlay) {
-        mapHost.getMapLayerController().getRouteLayer().updateRoute(routeOverlay);
+        mapHost.getMapLayerController().getRouteLayer().removeRoute(routeOverlay);
 	}
 
     // ------------------------------------------------------------------------------------

@@ -38,7 +38,7 @@ public class RouteLayer extends BaseLayer {
 
     @Override
     public void onDraw(GraphicContext gc, RenderContext rc) {
-        // The broadcast is deferred to the draw pass that invalidate() in setRoute and updateRoute
+        // The broadcast is deferred to the draw pass that invalidate() in addRoute and removeRoute
         // requests.
         if (routeDirty) {
             broadcastRouteUpdate();
@@ -47,7 +47,7 @@ public class RouteLayer extends BaseLayer {
     }
 
     // 経路の追加
-    public void setRoute(RouteOverlay route) {
+    public void addRoute(RouteOverlay route) {
         routeManager.addRoute(route);
         invalidate();
         routeDirty = true;
@@ -88,8 +88,8 @@ public class RouteLayer extends BaseLayer {
         return routeManager.hitTest(bounds);
     }
 
-    public void updateRoute(RouteOverlay route) {
-        // Removes the given route, then marks it for the update broadcast like setRoute.
+    public void removeRoute(RouteOverlay route) {
+        // Removes the given route, then marks it for the update broadcast like addRoute.
         routeManager.removeRoute(route);
         invalidate();
         routeDirty = true;
