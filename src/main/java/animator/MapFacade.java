@@ -337,8 +337,8 @@ public final class MapFacade {
         controller.unlockUpdate();
     }
 
-    public float getZoomValue() {
-        return controller.getZoomValue();
+    public float getBearing() {
+        return controller.getBearing();
     }
 
     /**

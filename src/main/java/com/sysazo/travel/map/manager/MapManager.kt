@@ -271,7 +271,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
     }
 
     fun getDirection(): Float? {
-        return map?.getZoomValue()
+        return map?.getBearing()
     }
 
     private fun setDirection(f: Float, z: Boolean) {
