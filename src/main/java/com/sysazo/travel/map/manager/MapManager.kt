@@ -370,7 +370,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
         map?.setCameraMode(mapMode, dayNightMode)
     }
 
-    fun setUserLocationInterval(i: Int) {
+    fun setUserLocationStyle(i: Int) {
         map?.setUserLocationStyle(i)
     }
 
@@ -406,7 +406,7 @@ class MapManager(mapContext: MapContext) : AbstractManager(mapContext) {
         map?.setScaleGravity(alignment)
     }
 
-    fun setScaleIndicatorWidth(f: Float, f2: Float) {
+    fun setScaleMargin(f: Float, f2: Float) {
         map?.setScaleMargin(f, f2)
     }
 
