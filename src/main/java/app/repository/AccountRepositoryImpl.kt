@@ -90,7 +90,7 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * getUserName reads this value back, and clearCache sets it to an empty string.
+     * getEmail reads this value back, and clearCache sets it to an empty string.
      */
     override fun setEmail(email: String?) {
         PrefUserAccountConfig.setUserMailAddress(context, email)
@@ -329,7 +329,7 @@ class AccountRepositoryImpl(
             }
     }
 
-    override fun getUserName(): String? {
+    override fun getEmail(): String? {
         return PrefUserAccountConfig.getUserMailAddress(context)
     }
 

@@ -48,7 +48,7 @@ public interface UserSessionApi {
 
     // ユーザー情報
     String getUserId();
-    String getUserName();
+    String getEmail();
     String getSessionId();
     String getAccessToken();
     String getRefreshToken();

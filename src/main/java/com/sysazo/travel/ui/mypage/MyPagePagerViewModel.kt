@@ -83,7 +83,7 @@ class MyPagePagerViewModel(
      */
     fun loadAccountInfo() {
         _accountName.value = accountRepository.getAccessToken()
-        _memberId.value = accountRepository.getUserName()
+        _memberId.value = accountRepository.getEmail()
     }
 
     /**

@@ -170,7 +170,7 @@ class CollectionDetailViewModel(
      * A null or empty value routes invite and share flows to shareRequiredEvent instead of
      * creating an invitation.
      */
-    val memberId: String? = accountRepository.getUserName()
+    val memberId: String? = accountRepository.getEmail()
 
     private val _spotDataList = mutableListOf<SpotData>()
     val spotDataList: List<SpotData> = _spotDataList

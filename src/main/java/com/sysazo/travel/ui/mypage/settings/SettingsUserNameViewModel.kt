@@ -17,7 +17,7 @@ class SettingsUserNameViewModel(
     private val mutableResult = MutableLiveData<UiResult<Unit>>()
     val result: LiveData<UiResult<Unit>> = mutableResult
 
-    private val loginMailAddress = accountRepository.userName
+    private val loginMailAddress = accountRepository.email
 
     private val mutableUserName = MutableLiveData<String?>()
     val userNameLive get() = mutableUserName

@@ -283,7 +283,7 @@ class SettingsViewModel(
 
     fun refreshAccountInfo() {
         accountState.value = accountRepository.hasSession()
-        titleLiveData.value = accountRepository.userName
+        titleLiveData.value = accountRepository.email
         // A missing home area sets the address to null, which observers must handle.
         addressLiveData.value = accountRepository.homeArea?.address
         _accumulateEvent.value = accountRepository.authProvider
