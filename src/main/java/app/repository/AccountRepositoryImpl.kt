@@ -53,7 +53,7 @@ class AccountRepositoryImpl(
 ) : UserSessionApi {
 
     /**
-     * Returns the value written by setAvatarUrl, or an empty string before one is set.
+     * Returns the value written by setUserName, or an empty string before one is set.
      */
     override fun getAccessToken(): String {
         return PrefUserAccountConfig.getUserName(context) ?: ""
@@ -132,8 +132,8 @@ class AccountRepositoryImpl(
         PrefUserSettingsConfig.setTidFromWeb(context, "")
     }
 
-    override fun setAvatarUrl(avatarUrl: String?) {
-        PrefUserAccountConfig.setUserName(context, avatarUrl)
+    override fun setUserName(userName: String?) {
+        PrefUserAccountConfig.setUserName(context, userName)
     }
 
     override fun loginWithPassword(tripId: String, userName: String): zl.s_2<LoginResponse> {

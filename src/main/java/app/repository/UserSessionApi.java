@@ -53,7 +53,7 @@ public interface UserSessionApi {
     String getAccessToken();
     String getRefreshToken();
     void setTripId(String tripId);
-    void setAvatarUrl(String url);
+    void setUserName(String userName);
     void setEmail(String email);
     /**
      * Takes a whole MyArea object, despite the parameter name, and getHomeArea returns the same

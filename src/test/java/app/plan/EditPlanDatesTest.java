@@ -72,7 +72,7 @@ public class EditPlanDatesTest {
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
         session.setTripId(login.getTripId());
-        session.setAvatarUrl("Taro");
+        session.setUserName("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-1", "Nara in summer", "2026-07-01", "2026-07-02");
         PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),

@@ -84,7 +84,7 @@ public class EditPlanFragmentTest {
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
         session.setTripId(login.getTripId());
-        session.setAvatarUrl("Taro");
+        session.setUserName("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-03");
         PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),

@@ -143,7 +143,7 @@ public class ChangeDateOrderFragmentTest {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         session.setTripId(session.loginAnonymously().b().getTripId());
-        session.setAvatarUrl("Taro");
+        session.setUserName("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-2", "Nara in autumn", "2026-10-01", "2026-10-03");
         server.addDay("plan-2", "2026-10-01", 20, "Todaiji", "Kasuga Taisha");

@@ -27,7 +27,7 @@ class AutoLoginService : Hilt_AutoLoginService(TAG) {
                                 setTripId(loginResponse.tripId)
                                 setEmail(loginResponse.loginMailAddress)
                                 setHomeArea(loginResponse.myArea)
-                                setAvatarUrl(loginResponse.userName)
+                                setUserName(loginResponse.userName)
                             }
                             val message = "trip_id = ${loginResponse.tripId} mailAddress = ${loginResponse.loginMailAddress} home address name = ${loginResponse.myArea?.address?.name?.get()} home address code = ${loginResponse.myArea?.address?.code}"
                             Logger.debug("ExternalAutoLoginAction", message)

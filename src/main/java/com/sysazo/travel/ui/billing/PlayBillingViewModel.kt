@@ -409,7 +409,7 @@ class PlayBillingViewModel(
             accountRepository.setTripId(loginResponse.tripId)
             accountRepository.setEmail(loginResponse.loginMailAddress)
             accountRepository.setHomeArea(loginResponse.myArea)
-            accountRepository.setAvatarUrl(loginResponse.userName)
+            accountRepository.setUserName(loginResponse.userName)
         }
     }
 

@@ -61,7 +61,7 @@ class SeamlessLoginViewModel(private val accountRepository: AccountRepository) :
                         accountRepository.setTripId(it.tripId)
                         accountRepository.setEmail(it.loginMailAddress)
                         accountRepository.setHomeArea(it.myArea)
-                        accountRepository.setAvatarUrl(it.userName)
+                        accountRepository.setUserName(it.userName)
                         loginResultState.value = UiResult.Success(Unit)
                         Analytics.track(TrackingEvent.LOGIN_COMPLETE)
                     } else {

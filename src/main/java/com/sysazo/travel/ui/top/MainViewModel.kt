@@ -149,7 +149,7 @@ class MainViewModel (
                                     accountRepository.setHomeArea(area)
                                 }
                                 account.userName?.let { userName ->
-                                    accountRepository.setAvatarUrl(userName)
+                                    accountRepository.setUserName(userName)
                                 }
                             }
                             Logger.debug(

@@ -149,7 +149,7 @@ public class PlanMembersTest {
     @Test
     public void thePlansShareSendsAnInviteLinkThatASecondUserJoinsBy() {
         String owner = login();
-        component().userSessionApi().setAvatarUrl("たろう");
+        component().userSessionApi().setUserName("たろう");
         server.addPlan(owner, "plan-58", "東北の旅", "2027-08-01", "2027-08-02");
         BottomNavigationActivity home = openPlanTab();
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
@@ -191,7 +191,7 @@ public class PlanMembersTest {
 
         // A second user with a user name opens the link: the plan action routes it to the plan tab.
         String guest = login();
-        component().userSessionApi().setAvatarUrl("はなこ");
+        component().userSessionApi().setUserName("はなこ");
         new PlanSchemeAction(home, invite).launch();
         org.robolectric.android.controller.ActivityController<BottomNavigationActivity> invited =
                 Robolectric.buildActivity(BottomNavigationActivity.class, shadowOf(home).getNextStartedActivity()).setup();

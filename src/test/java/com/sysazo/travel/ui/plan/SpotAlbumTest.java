@@ -97,7 +97,7 @@ public class SpotAlbumTest {
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
         session.setTripId(login.getTripId());
-        session.setAvatarUrl("Taro");
+        session.setUserName("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-1", "Kyoto in spring", "2026-04-01", "2026-04-03");
         server.addDay("plan-1", "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
@@ -135,7 +135,7 @@ public class SpotAlbumTest {
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
         session.setTripId(login.getTripId());
-        session.setAvatarUrl("Taro");
+        session.setUserName("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, planId, "Kyoto in spring", "2026-04-01", "2026-04-03");
         server.addDay(planId, "2026-04-01", 20, "Kinkakuji", "Ginkakuji");

@@ -70,7 +70,7 @@ class LoginMailAddressViewModel(
                     accountRepository.setTripId(tripId)
                     accountRepository.setEmail(response.loginMailAddress)
                     accountRepository.setHomeArea(response.myArea)
-                    accountRepository.setAvatarUrl(response.userName)
+                    accountRepository.setUserName(response.userName)
 
                     mutableLoginEvent.value = UiResult.Success(Unit)
 

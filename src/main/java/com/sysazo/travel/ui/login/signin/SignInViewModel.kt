@@ -106,7 +106,7 @@ class SignInViewModel(private val accountRepository: UserSessionApi) : ViewModel
                         // Stored before Success is set, because setting value notifies active
                         // observers at once and they may read these values.
                         accountRepository.setTripId(it.tripId)
-                        accountRepository.setAvatarUrl(it.userName)
+                        accountRepository.setUserName(it.userName)
                         accountRepository.setHomeArea(it.myArea)
                         loginResult.value = UiResult.Success(Unit)
                         Analytics.logEvent(TrackingEvent.LOGIN_COMPLETE)

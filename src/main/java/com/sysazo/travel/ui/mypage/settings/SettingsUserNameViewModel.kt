@@ -54,7 +54,7 @@ class SettingsUserNameViewModel(
                     loginResponse.tripId?.let { accountRepository.setTripId(it) }
                     loginResponse.loginMailAddress?.let { accountRepository.setEmail(it) }
                     loginResponse.myArea?.let { accountRepository.setHomeArea(it) }
-                    loginResponse.userName?.let { accountRepository.setAvatarUrl(it) }
+                    loginResponse.userName?.let { accountRepository.setUserName(it) }
                     // Success is posted only after the repository writes, so observers see the
                     // stored values.
                     mutableResult.value = UiResult.Success(Unit)

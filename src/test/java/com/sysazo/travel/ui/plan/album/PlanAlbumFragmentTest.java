@@ -95,7 +95,7 @@ public class PlanAlbumFragmentTest {
         LoginResponse login = session.loginAnonymously().b();
         session.setTripId(login.getTripId());
         // The user name, as MainViewModel stores it after a login (the plan's top page reads it).
-        session.setAvatarUrl("Taro");
+        session.setUserName("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         // The course type as the server's answer headers give it for a paid user.
         com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig.INSTANCE.setCourseType(
@@ -126,7 +126,7 @@ public class PlanAlbumFragmentTest {
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
         session.setTripId(login.getTripId());
-        session.setAvatarUrl("Taro");
+        session.setUserName("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         com.sysazo.travel.data.pref.config.PrefHeaderPeriodicAuthenticationConfig.INSTANCE.setCourseType(
                 RuntimeEnvironment.getApplication(), com.sysazo.travel.constants.MembershipPlan.PRO.getPlanCode());

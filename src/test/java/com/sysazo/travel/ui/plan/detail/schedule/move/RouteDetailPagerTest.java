@@ -260,7 +260,7 @@ public class RouteDetailPagerTest {
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
         session.setTripId(login.getTripId());
-        session.setAvatarUrl("Taro");
+        session.setUserName("Taro");
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, "plan-2", "Nara in spring", "2026-04-01", "2026-04-02");
         server.addDay("plan-2", "2026-04-01", 20, "Todaiji", "Kasuga Taisha");
