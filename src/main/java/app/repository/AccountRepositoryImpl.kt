@@ -67,7 +67,7 @@ class AccountRepositoryImpl(
         PrefUserAccountConfig.setUserHome(context, area)
     }
 
-    override fun clearSession() {
+    override fun removeHomeArea() {
         PrefUserAccountConfig.removeUserHome(context)
     }
 

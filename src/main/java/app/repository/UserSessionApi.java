@@ -34,9 +34,9 @@ public interface UserSessionApi {
     s_2<AuthCheckResponse> checkAuth();
     s_2<CommonResponse> logoutRemote();
     /**
-     * Returns nothing to wait on, unlike logoutRemote. A full logout needs both calls.
+     * Removes the home area that setHomeArea stored; the login state is left as it is.
      */
-    void clearSession();
+    void removeHomeArea();
 
     boolean isLoggedIn();
     boolean hasSession();
@@ -103,7 +103,7 @@ public interface UserSessionApi {
                                                     boolean isTriggerEnabled, boolean isBackgroundAllowed);
 
     /**
-     * Separate from clearSession, so clearing one does not imply the other.
+     * Clears the stored account data, the home area included, and the cached lists.
      */
     void clearCache();
 }

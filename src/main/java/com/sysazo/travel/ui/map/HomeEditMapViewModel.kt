@@ -66,8 +66,8 @@ class HomeEditMapViewModel(
         private set
 
     fun resetAccount() {
-        accountRepository.clearSession()
-        // Re-read after clearing the session so myArea matches what the repository now holds.
+        accountRepository.removeHomeArea()
+        // Re-read after removing the home area so myArea matches what the repository now holds.
         refreshMyArea()
         mutableResetState.value = Event2(Unit)
     }
