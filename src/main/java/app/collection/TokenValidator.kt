@@ -55,7 +55,7 @@ class TokenValidator(private val accountRepository: UserSessionApi) : PlanTitleC
                 }
                 .r(
                     {
-                        // An invalid session is passed to setDeviceToken and reported as an empty
+                        // An invalid session is passed to invalidateSysazoToken and reported as an empty
                         // Success. A valid session without a sysId is reported as a server error.
                         if (it.isValid) {
                             // 有効なセッションIDならユーザーIDを返す
@@ -67,7 +67,7 @@ class TokenValidator(private val accountRepository: UserSessionApi) : PlanTitleC
                             }
                         } else {
                             // 有効なセッションIDでなければ空の結果を返す
-                            accountRepository.setDeviceToken(sessionId)
+                            accountRepository.invalidateSysazoToken(sessionId)
                             validationResultMutable.value = UiResult.Success("")
                         }
                     }, { t ->

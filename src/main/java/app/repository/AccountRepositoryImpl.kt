@@ -256,7 +256,7 @@ class AccountRepositoryImpl(
      * Nothing is stored here. The given token is only invalidated in the AccountManager cache for
      * this account type.
      */
-    override fun setDeviceToken(authToken: String) {
+    override fun invalidateSysazoToken(authToken: String) {
         val accountManager = AccountManager.get(context)
         accountManager.invalidateAuthToken(SYSAZO_ACCOUNT_TYPE, authToken)
     }

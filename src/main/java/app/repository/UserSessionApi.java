@@ -82,7 +82,7 @@ public interface UserSessionApi {
     void setTrackingEnabled(boolean isTracking);
 
     // デバイス・外部連携
-    void setDeviceToken(String deviceToken);
+    void invalidateSysazoToken(String sysazoToken);
     s_2<IsValidSysazoTokenResponse> validateSysazoToken(String sysazoToken);
     s_2<ReservationCopyResponse> copyReservation(String reservationId, String reservationCopy);
 
