@@ -136,7 +136,7 @@ class AccountRepositoryImpl(
         PrefUserAccountConfig.setUserName(context, userName)
     }
 
-    override fun loginWithPassword(tripId: String, userName: String): zl.s_2<LoginResponse> {
+    override fun updateUserName(tripId: String, userName: String): zl.s_2<LoginResponse> {
         return accountApi.updateName(tripId, userName)
             .t(Schedulers.io())
     }

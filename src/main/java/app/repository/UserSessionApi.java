@@ -24,12 +24,11 @@ public interface UserSessionApi {
     // ログイン状態
     s_2<LoginResponse> loginAnonymously();
     /**
-     * Takes the same two arguments in the same order as loginWithPassword, so a call that picks
-     * the wrong one still compiles; choose by name.
+     * Seamless login with an encrypted Sysazo id.
      */
     s_2<LoginResponse> loginWithToken(String token);
     s_2<LoginResponse> loginWithEmail(String email, String password);
-    s_2<LoginResponse> loginWithPassword(String email, String password);
+    s_2<LoginResponse> updateUserName(String tripId, String userName);
     s_2<LoginResponse> loginWithSocial(String provider, String token, String email);
     s_2<AuthCheckResponse> checkAuth();
     s_2<CommonResponse> logoutRemote();

@@ -44,7 +44,7 @@ class SettingsUserNameViewModel(
     fun saveUserName(userName: String) {
         // Without this value the request is never sent and no result is posted.
         val localeCode = accountRepository.appVersion ?: return
-        disposables.b(accountRepository.loginWithPassword(localeCode, userName)
+        disposables.b(accountRepository.updateUserName(localeCode, userName)
             .m(bm.a_2.a())
             .r(
                 { loginResponse ->
