@@ -238,7 +238,7 @@ class AccountRepositoryImpl(
             .t(Schedulers.io())
     }
 
-    override fun fetchTermsUrl(tripId: String): zl.s_2<WebPageUrlResponse> {
+    override fun fetchMailRegistrationUrl(tripId: String): zl.s_2<WebPageUrlResponse> {
         return accountApi.requestMailRegistration(tripId)
             .t(Schedulers.io())
     }

@@ -90,7 +90,7 @@ public interface UserSessionApi {
     s_2<com.sysazo.travel.data.server.contents.response.CommonResponse> saveRouteSearchCondition(String userTripId, RouteSearchCondition routeSearchCondition);
 
     // 外部リンク・アカウント
-    s_2<WebPageUrlResponse> fetchTermsUrl(String pageType);
+    s_2<WebPageUrlResponse> fetchMailRegistrationUrl(String tripId);
     s_2<CommonResponse> sendPasswordReset(String email);
     s_2<AccountConfirmResponse> fetchAccountConfirm();
     s_2<WebPageUrlResponse> fetchWebPageUrl(String companyId);

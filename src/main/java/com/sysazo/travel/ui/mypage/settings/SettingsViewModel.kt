@@ -167,7 +167,7 @@ class SettingsViewModel(
 
     private fun openRegistrationPage() {
         val version = accountRepository.appVersion ?: return
-        val disposable = accountRepository.fetchTermsUrl(version)
+        val disposable = accountRepository.fetchMailRegistrationUrl(version)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _loading.value = Event2(true) }
             .doFinally { _loading.value = Event2(false) }

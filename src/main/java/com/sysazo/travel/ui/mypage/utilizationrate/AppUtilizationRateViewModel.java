@@ -152,7 +152,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
         final String accountId = accountRepository.getAppVersion();
         if (accountId == null) return;
 
-        compositeDisposable.b(accountRepository.fetchTermsUrl(accountId)
+        compositeDisposable.b(accountRepository.fetchMailRegistrationUrl(accountId)
                 .m(a.a())
                 .f(disposable -> {
                     loadingEvent.o(new Event2<>(true));
