@@ -152,7 +152,7 @@ class AccountRepositoryImpl(
     /**
      * isPremium reads this value back.
      */
-    override fun setAutoLogin(enabled: Boolean) {
+    override fun setTermsAccepted(enabled: Boolean) {
         PrefUserSettingsConfig.setTermAccepted(context, enabled)
     }
 

@@ -73,7 +73,7 @@ public interface UserSessionApi {
 
     // 自動ログイン
     boolean isAutoLoginEnabled();
-    void setAutoLogin(boolean isAutoLogin);
+    void setTermsAccepted(boolean accepted);
     String getAppVersion();
 
     // 通知・トラッキング

@@ -57,11 +57,11 @@ class LoginTopViewModel(
     }
 
     /**
-     * Auto-login is stored before loginState changes. seamlessLoginPending is never cleared here,
+     * Acceptance is stored before loginState changes. seamlessLoginPending is never cleared here,
      * so every later agree refreshes plans again.
      */
     fun setAgreeToTerms(agree: Boolean) {
-        accountRepository.setAutoLogin(agree)
+        accountRepository.setTermsAccepted(agree)
         loginState.value = agree
         if (agree && seamlessLoginPending) {
             refreshPlans()
