@@ -83,9 +83,9 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * hasAcceptedTerms reads this value back.
+     * isNeverShowPlanPdfDescriptionAgain reads this value back.
      */
-    override fun setNotificationEnabled(enabled: Boolean) {
+    override fun setNeverShowPlanPdfDescriptionAgain(enabled: Boolean) {
         PrefUserSettingsConfig.setNeverShowPlanPdfDescriptionAgain(context, enabled)
     }
 
@@ -311,7 +311,7 @@ class AccountRepositoryImpl(
             .t(Schedulers.io())
     }
 
-    override fun isAutoLoginEnabled(): Boolean {
+    override fun isNeverShowPlanPdfDescriptionAgain(): Boolean {
         return PrefUserSettingsConfig.getNeverShowPlanPdfDescriptionAgain(context)
     }
 

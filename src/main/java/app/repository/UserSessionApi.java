@@ -72,12 +72,12 @@ public interface UserSessionApi {
     LiveData<MembershipPlan> observeMembershipPlan();
 
     // 自動ログイン
-    boolean isAutoLoginEnabled();
+    boolean isNeverShowPlanPdfDescriptionAgain();
     void setTermsAccepted(boolean accepted);
     String getAppVersion();
 
     // 通知・トラッキング
-    void setNotificationEnabled(boolean isNotification);
+    void setNeverShowPlanPdfDescriptionAgain(boolean neverShowAgain);
     void setTrackingEnabled(boolean isTracking);
 
     // デバイス・外部連携

@@ -247,7 +247,7 @@ class ScheduleTopViewModel(
         // Only true is passed on; choosing off never disables an existing notification setting
         // here.
         if (isNotificationOn) {
-            accountRepository.setNotificationEnabled(isNotificationOn)
+            accountRepository.setNeverShowPlanPdfDescriptionAgain(isNotificationOn)
         }
         _pdf.value = Event(Unit)
     }
@@ -538,7 +538,7 @@ class ScheduleTopViewModel(
         } else if (hasLocations || hasErrors) {
             _events.value = Event(Unit)
         } else {
-            if (accountRepository.isAutoLoginEnabled()) {
+            if (accountRepository.isNeverShowPlanPdfDescriptionAgain()) {
                 _pdf.value = Event(Unit)
             } else {
                 _empty.value = Event(Unit)
