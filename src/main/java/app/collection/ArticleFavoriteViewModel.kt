@@ -75,9 +75,9 @@ class ArticleFavoriteViewModel(
     }
 
     private fun deleteFavorite(articleId: String, title: String) {
-        // The value from getAppVersion() is sent as the token. When it is null, no request is made
+        // The value from getTripId() is sent as the token. When it is null, no request is made
         // and no state is posted.
-        val token = accountRepository.getAppVersion() ?: return
+        val token = accountRepository.getTripId() ?: return
 
         val disposable = articleRepository.deleteSavedArticle(
             token,
@@ -131,7 +131,7 @@ class ArticleFavoriteViewModel(
         // A missing id, title or token returns silently, so observers get no result.
         val id = article.id ?: return
         val title = article.title ?: return
-        val token = accountRepository.getAppVersion() ?: return
+        val token = accountRepository.getTripId() ?: return
         val disposable = articleRepository.saveArticle(
             token,
             article

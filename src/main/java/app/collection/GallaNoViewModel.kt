@@ -25,9 +25,9 @@ class GallaNoViewModel(
     override fun getPlanSpotState(): LiveData<UiResult<String>> = mutableResult
 
     override fun addSpotToPlan(collectionName: String, shortComment: String?, spot: SpotData?) {
-        // When getAppVersion() returns null, no request is made and planSpotState keeps its
+        // When getTripId() returns null, no request is made and planSpotState keeps its
         // previous value.
-        val userId = accountRepository.getAppVersion() ?: return
+        val userId = accountRepository.getTripId() ?: return
         compositeDisposable.b(
             collectionRepository.createCollectionWithTitle(userId, collectionName, shortComment ?: "")
                 .m(bm.a_2.a())

@@ -27,7 +27,7 @@ class PlanDeleteDelegateImpl(
     override fun getDeleteState(): MutableLiveData<UiResult<Unit>> = mutableState
 
     override fun deletePlan(planId: String, includeTemp: Boolean) {
-        val request = if (includeTemp) planRepository.deletePlanMember(accountRepository.appVersion, planId)
+        val request = if (includeTemp) planRepository.deletePlanMember(accountRepository.tripId, planId)
         else planRepository.deletePlan2(planId)
         disposables.b(request
             .m(bm.a_2.a())

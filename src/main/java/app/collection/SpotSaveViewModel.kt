@@ -58,7 +58,7 @@ internal class SpotSaveViewModel constructor(
             saveFavorite: Boolean
     ) {
         // Without this value nothing is saved or removed, and no event is emitted.
-        val userId = accountRepository.getAppVersion() ?: return
+        val userId = accountRepository.getTripId() ?: return
         val saves = mutableListOf<s_2<SaveSpotResponse>>()
         if (saveFavorite) {
             // A spot that is already a favorite is removed instead of saved. That removal runs on
@@ -185,7 +185,7 @@ internal class SpotSaveViewModel constructor(
     }
 
     private fun removeFavorite(spot: SpotData) {
-        val userId = accountRepository.getAppVersion() ?: return
+        val userId = accountRepository.getTripId() ?: return
         val disposables = b_2()
         val subscription = s_2.of(spotRepository.updateSpot(userId, spot))
                 .m(bm.a_2.a())

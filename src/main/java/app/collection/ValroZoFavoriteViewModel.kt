@@ -87,8 +87,8 @@ class ValroZoFavoriteViewModel(
     }
 
     private fun deleteFavorite(valroZoId: String, valroZoTitle: String) {
-        // If getAppVersion gives null, no request is sent and no state is published.
-        val accessToken = accountRepository.getAppVersion() ?: return
+        // If getTripId gives null, no request is sent and no state is published.
+        val accessToken = accountRepository.getTripId() ?: return
         // Observe on the main thread, publish the loading state and clear the disposables when finished
         valroZoRepository.deletePlan(accessToken, valroZoId)
                 .m(bm.a_2.a())
@@ -124,7 +124,7 @@ class ValroZoFavoriteViewModel(
     private fun addFavorite(valroZo: ValroZo) {
         val valroZoId = valroZo.id ?: return
         val valroZoTitle = valroZo.title ?: return
-        val accessToken = accountRepository.getAppVersion() ?: return
+        val accessToken = accountRepository.getTripId() ?: return
         // Observe on the main thread, publish the loading state and clear the disposables when finished
         valroZoRepository.savePlan(accessToken, valroZo)
                 .m(bm.a_2.a())

@@ -97,7 +97,7 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * The trip id is stored under its own key, which getAppVersion, hasSession, checkAuth,
+     * The trip id is stored under its own key, which getTripId, hasSession, checkAuth,
      * logoutRemote and observeLoginState all read. The call result is discarded, hence the lint
      * suppression.
      */
@@ -270,7 +270,7 @@ class AccountRepositoryImpl(
             .t(Schedulers.io())
     }
 
-    override fun getAppVersion(): String? {
+    override fun getTripId(): String? {
         return PrefUserAccountConfig.getUserTripId(context)
     }
 
@@ -381,7 +381,7 @@ class AccountRepositoryImpl(
 
     override fun hasSession(): Boolean {
         // True exactly when the value stored by setTripId is non-empty.
-        return !getAppVersion().isNullOrEmpty()
+        return !getTripId().isNullOrEmpty()
     }
 
     /** Error handler that ignores a failed reservation copy. */

@@ -107,8 +107,8 @@ class AnalyticsTracker(
             this["nt_uid"] = UuidHelper.loadUuid(context, R.string.project_keyword)
 
             // The key is omitted when the value is null or empty.
-            if (!accountRepository.getAppVersion().isNullOrEmpty()) {
-                this["nt_trip_id"] = accountRepository.getAppVersion()
+            if (!accountRepository.getTripId().isNullOrEmpty()) {
+                this["nt_trip_id"] = accountRepository.getTripId()
             }
 
             this["nt_sid"] = "nt_app"

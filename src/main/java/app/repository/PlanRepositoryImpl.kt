@@ -202,7 +202,7 @@ class PlanRepositoryImpl(
 
     // Sends only the new title; the other fields of the update keep PlanForSave's defaults
     override fun updatePlanTitle(planId: String, title: String): zl.s_2<CommonResponse> =
-        uploadPlan(accountRepository.appVersion.orEmpty(), PlanForSave(planId = planId, title = title))
+        uploadPlan(accountRepository.tripId.orEmpty(), PlanForSave(planId = planId, title = title))
 
     /**
      * A missing stored list is treated as empty.
@@ -313,7 +313,7 @@ class PlanRepositoryImpl(
 
     override fun fetchOwnPlanList(planId: String): zl.s_2<PlanListResponse> {
         // A blank user id is sent as null.
-        val userId = accountRepository.appVersion.takeIf { !it.isNullOrEmpty() }
+        val userId = accountRepository.tripId.takeIf { !it.isNullOrEmpty() }
         return zl.s_2.of(planApi.selectPlan(planId, userId).subscribeOn(Schedulers.io()).flatMap { response ->
             response.items?.firstOrNull()?.let { plan ->
                 saveDaySchedulesForPlan(plan)
@@ -323,7 +323,7 @@ class PlanRepositoryImpl(
     }
 
     override fun fetchSharedPlanList(planId: String): zl.s_2<PlanListResponse> {
-        val userId = accountRepository.appVersion.takeIf { !it.isNullOrEmpty() }
+        val userId = accountRepository.tripId.takeIf { !it.isNullOrEmpty() }
         return zl.s_2.of(planApi.selectPlan(planId, userId).subscribeOn(Schedulers.io()).flatMap { response ->
             response.items?.firstOrNull()?.let { plan ->
                 plan.planId?.let {

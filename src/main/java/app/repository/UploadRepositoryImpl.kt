@@ -39,9 +39,9 @@ class UploadRepositoryImpl(
 
     override fun uploadImages(imageUri1: Uri, uri: Uri?, uri1: Uri?): s_2<ListItemResponseModel<UploadImage>>? {
 
-        // A null or empty appVersion returns null with no request; otherwise it is sent as a
+        // A null or empty trip id returns null with no request; otherwise it is sent as a
         // plain-text part.
-        val session = accountRepository.appVersion?.takeIf { it.isNotEmpty() }
+        val session = accountRepository.tripId?.takeIf { it.isNotEmpty() }
 
         session?.let {
             val tripId = it.toRequestBody("text/plain".toMediaTypeOrNull())

@@ -74,7 +74,7 @@ public interface UserSessionApi {
     // 自動ログイン
     boolean isNeverShowPlanPdfDescriptionAgain();
     void setTermsAccepted(boolean accepted);
-    String getAppVersion();
+    String getTripId();
 
     // 通知・トラッキング
     void setNeverShowPlanPdfDescriptionAgain(boolean neverShowAgain);

@@ -82,7 +82,7 @@ class SurveySender(
                 "nt_first_open_date" to (surveyRepository.firstOpenDate?.toString().orEmpty()),
                 "nt_survey_id" to surveyId,
                 "nt_course_type" to accountRepository.authProvider.toParameterValue(),
-                "nt_trip_id" to accountRepository.appVersion,
+                "nt_trip_id" to accountRepository.tripId,
                 "nt_from_web" to PrefUserSettingsConfig.getIntoAppFromWeb(context),
                 "nt_nps_score" to npsScore,
                 "nt_nps_reason" to npsReason?.let { it.take(MAX_SIZE) },

@@ -103,7 +103,7 @@ public class RouteSearchConditionSettingTest {
 
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PaidFunctionIntroActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(null, server.routeCondition(component().userSessionApi().getAppVersion()));
+        assertEquals(null, server.routeCondition(component().userSessionApi().getTripId()));
     }
 
     private static String login() {

@@ -37,7 +37,7 @@ class TravelTrackingController(
     }
 
     private val hasTrackingAccount: Boolean
-        get() = accountRepository.isPremium() && accountRepository.getAppVersion()?.isNotEmpty() == true && isDestroyed()
+        get() = accountRepository.isPremium() && accountRepository.getTripId()?.isNotEmpty() == true && isDestroyed()
 
     override fun isAttached(): Boolean {
         return TrackingService.n.b(context)
@@ -67,14 +67,14 @@ class TravelTrackingController(
             return false
         }
         // Read again because the account check does not keep the value; null gives false.
-        val appVersion = accountRepository.getAppVersion() ?: return false
+        val tripId = accountRepository.getTripId() ?: return false
         if (dalroRelRepository.getIsTrackingMapMatched()) {
             TrackingService.n.e(context)
         }
         TrackingService.n.c(context, true)
         return TrackingService.n.d(
             context,
-            appVersion,
+            tripId,
             Notification.Builder(context, NotificationChannelType.ACCUMULATE_MOVE_INFO.getChannelId(context))
                 .setContentText(context.getString(R.string.foreground_service_notification_message))
                 .setSmallIcon(R.drawable.notification_icon)

@@ -272,7 +272,7 @@ class PlanPushUseCaseImpl(
     }
 
     override suspend fun updateToken(token: String) {
-        val masterId = accountRepository.getAppVersion() ?: return
+        val masterId = accountRepository.getTripId() ?: return
         val hasPush = PrefUserSettingsConfig.getPlanPushReceiveFromOwner(context)
 
         if (masterId.isNotEmpty()) {

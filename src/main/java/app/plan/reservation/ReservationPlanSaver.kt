@@ -139,7 +139,7 @@ class ReservationPlanSaver(private val context: Context,
 
 	override fun addPoiToPlan(plan: Plan, poi: Poi, item: ScheduleInsertPositionListItem, isSimplePlan: Boolean): s_2<CommonResponse> {
 
-		val planId = accountRepository.getAppVersion() ?: return s_2.h(NullPointerException())
+		val planId = accountRepository.getTripId() ?: return s_2.h(NullPointerException())
 		val startDateTime = OffsetDateTime.of(item.start, ZoneOffset.ofHours(9)).toString()
 
 		val endDateTime = OffsetDateTime.of(item.end, ZoneOffset.ofHours(9)).toString()

@@ -18,10 +18,10 @@ class LoadCollectionsService : Hilt_LoadCollectionsService(TAG) {
     override fun onHandleIntent(intent: Intent?) { loadCollections() }
 
     private fun loadCollections() {
-        val appVersion = accountRepository.appVersion ?: return
-        if (appVersion.isEmpty()) return
+        val tripId = accountRepository.tripId ?: return
+        if (tripId.isEmpty()) return
         compositeDisposable.b(
-            collectionRepository.fetchCollectionList(appVersion, null)
+            collectionRepository.fetchCollectionList(tripId, null)
                 .m(vm.a_2.c())
                 .d { compositeDisposable.f() }
                 .r(

@@ -31,18 +31,18 @@ class LoadMyPlansService : Hilt_LoadMyPlansService(TAG) {
     }
 
     private fun loadMyPlans() {
-        val appVersion = accountRepository.getAppVersion()
+        val tripId = accountRepository.getTripId()
         // The cache timestamp is cleared before the version check, so it is null from the start of
         // every load attempt.
         PrefCacheDataConfig.setIsLoadingMyPlans(applicationContext, true)
         PrefCacheDataConfig.setTimeStampOfMyPlanCache(applicationContext, null)
-        // No request is made when the app version is null or empty.
-        if (appVersion.isNullOrEmpty()) {
+        // No request is made when the trip id is null or empty.
+        if (tripId.isNullOrEmpty()) {
             PrefCacheDataConfig.setIsLoadingMyPlans(applicationContext, false)
             return
         }
 
-        disposables.b(planRepository.fetchPlanList(appVersion)
+        disposables.b(planRepository.fetchPlanList(tripId)
                 .m(vm.a_2.c())
                 .r({ model ->
                     PrefCacheDataConfig.setIsLoadingMyPlans(applicationContext, false)

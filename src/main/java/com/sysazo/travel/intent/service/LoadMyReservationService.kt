@@ -29,8 +29,8 @@ class LoadMyReservationService : Hilt_LoadMyReservationService(TAG) {
     }
 
     private fun loadReservations() {
-        val appVersion = accountRepository.getAppVersion()
-        disposables.b(reservationRepository.fetchReservationListPage(appVersion)
+        val tripId = accountRepository.getTripId()
+        disposables.b(reservationRepository.fetchReservationListPage(tripId)
                 .m(vm.a_2.c())
                 .f {
                     // The last-update time is cleared here and is set again only in the success

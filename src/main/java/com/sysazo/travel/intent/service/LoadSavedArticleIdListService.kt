@@ -34,14 +34,14 @@ class LoadSavedArticleIdListService : Hilt_LoadSavedArticleIdListService(TAG) {
     }
 
     private fun loadArticleIds() {
-        val appVersion = accountRepository.getAppVersion()
+        val tripId = accountRepository.getTripId()
         // Completion is still broadcast without a version, so the waiting login step can proceed.
-        if (appVersion.isNullOrEmpty()) {
+        if (tripId.isNullOrEmpty()) {
             broadcastCompletion()
             return
         }
 
-        disposables.b(articleRepository.fetchSavedArticleIdList(appVersion, null)
+        disposables.b(articleRepository.fetchSavedArticleIdList(tripId, null)
                 .m(vm.a_2.c())
                 .r({ savedArticles ->
                     articleRepository.clearArticleCache()

@@ -34,15 +34,15 @@ class LoadSavedSpotCodeListService : Hilt_LoadSavedSpotCodeListService(TAG) {
     }
 
     private fun loadSpotCodes() {
-        val appVersion = accountRepository.getAppVersion()
-        // Without an app version nothing is fetched, but completion is broadcast so listeners are
+        val tripId = accountRepository.getTripId()
+        // Without a trip id nothing is fetched, but completion is broadcast so listeners are
         // not left waiting.
-        if (appVersion.isNullOrEmpty()) {
+        if (tripId.isNullOrEmpty()) {
             broadcastCompletion()
             return
         }
 
-        disposables.b(spotRepository.fetchSavedSpots(appVersion)
+        disposables.b(spotRepository.fetchSavedSpots(tripId)
                 .m(vm.a_2.c())
                 .r({ savedSpots ->
                     spotRepository.clearSpotCache()

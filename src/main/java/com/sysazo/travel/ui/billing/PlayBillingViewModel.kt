@@ -88,7 +88,7 @@ class PlayBillingViewModel(
                         }
 
                         // 識別子が取得できた場合のみプランのお気に入り登録を行う（失敗は無視する）
-                        val identifier = accountRepository.getAppVersion()
+                        val identifier = accountRepository.getTripId()
                         // With no identifier, the favorite registration is skipped but the
                         // verification result is still posted.
                         if (identifier.isNullOrEmpty()) {

@@ -80,9 +80,9 @@ class HomeEditMapViewModel(
     }
 
     fun removeHome() {
-        // Without an app version, nothing is deleted and removeHomeResult never emits.
-        val appVersion = accountRepository.getAppVersion() ?: return
-        homeRepository.deleteAddress(appVersion)
+        // Without a trip id, nothing is deleted and removeHomeResult never emits.
+        val tripId = accountRepository.getTripId() ?: return
+        homeRepository.deleteAddress(tripId)
             .m(bm.a_2.a())
             .f { mutableRemoveHomeResult.value = Event2(UiResult.Idle) }
             .r(
@@ -120,11 +120,11 @@ class HomeEditMapViewModel(
     }
 
     private fun saveHomeAddress(address: Address?) {
-        // A missing app version or a null address returns early, so setHomeResult never emits.
-        val appVersion = accountRepository.getAppVersion() ?: return
+        // A missing trip id or a null address returns early, so setHomeResult never emits.
+        val tripId = accountRepository.getTripId() ?: return
         if (address == null) return
         // saveAddress may return null, and then nothing is emitted either.
-        homeRepository.saveAddress(appVersion, address)
+        homeRepository.saveAddress(tripId, address)
             ?.m(bm.a_2.a())
             ?.f { mutableSetHomeResult.value = Event2(UiResult.Idle) }
             ?.r(

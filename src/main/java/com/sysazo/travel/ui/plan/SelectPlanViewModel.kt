@@ -77,10 +77,10 @@ class SelectPlanViewModel(
     }
 
     fun loadPlans() {
-        // When appVersion is null the method returns before fetching, so plans keeps whatever
+        // When the trip id is null the method returns before fetching, so plans keeps whatever
         // value it already had and no Idle or Error is posted.
         disposables.b(
-            planRepository.fetchPlanDetails(accountRepository.appVersion ?: return)
+            planRepository.fetchPlanDetails(accountRepository.tripId ?: return)
                 .m(bm.a_2.a())
                 .f {
                     mutablePlans.value = UiResult.Idle

@@ -175,14 +175,14 @@ class MainViewModel (
     }
 
     fun copyReservation(reservationId: String?) {
-        val appVersion = accountRepository.getAppVersion().orEmpty()
-        // An empty app version or a null or empty reservation id reports false without sending a
+        val tripId = accountRepository.getTripId().orEmpty()
+        // An empty trip id or a null or empty reservation id reports false without sending a
         // request.
-        if (appVersion.isEmpty() || reservationId.isNullOrEmpty()) {
+        if (tripId.isEmpty() || reservationId.isNullOrEmpty()) {
             mutableReservationCopyResult.value = Event2(false)
             return
         }
-        val copyReservation = accountRepository.copyReservation(reservationId, appVersion).m(a_2.a())
+        val copyReservation = accountRepository.copyReservation(reservationId, tripId).m(a_2.a())
         disposables.b(
             copyReservation.r(
                 { mutableReservationCopyResult.value = Event2(true) },
@@ -241,10 +241,10 @@ class MainViewModel (
     fun updateAllPlanCoediting() {
         viewModelScope.launch {
             runCatching {
-                // A missing app version ends the coroutine silently. runCatching also discards
+                // A missing trip id ends the coroutine silently. runCatching also discards
                 // request failures, so no result is ever reported.
-                val appVersion = accountRepository.getAppVersion() ?: return@launch
-                planRepository.setPlanFavorite(appVersion, accountRepository.getAuthProvider().isPro).await()
+                val tripId = accountRepository.getTripId() ?: return@launch
+                planRepository.setPlanFavorite(tripId, accountRepository.getAuthProvider().isPro).await()
             }
         }
     }

@@ -165,7 +165,7 @@ class CollectionDetailViewModel(
      * This is read once at construction. When it is null, loadCollection, deleteCollection,
      * removeCollection and onCopyMenuTapped return without doing anything.
      */
-    private val userId: String? = accountRepository.getAppVersion()
+    private val userId: String? = accountRepository.getTripId()
     /**
      * A null or empty value routes invite and share flows to shareRequiredEvent instead of
      * creating an invitation.

@@ -57,7 +57,7 @@ class EditCollectionViewModel(
     private fun saveCollection() {
         // Without a user token or a collection the save is skipped silently, and loadState is left
         // unchanged.
-        val userToken = accountRepository.getAppVersion() ?: return
+        val userToken = accountRepository.getTripId() ?: return
         val nonNullCollection = collection ?: return
         val disposable = collectionRepository.updateCollection(
             userToken, nonNullCollection, mutableTitle.value, mutableNote.value

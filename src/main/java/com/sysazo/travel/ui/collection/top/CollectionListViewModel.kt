@@ -168,21 +168,21 @@ class CollectionListViewModel constructor(
     }
 
     /**
-     * A null app version returns without calling the delegate.
+     * A null trip id returns without calling the delegate.
      */
     fun deleteCollection(collectionId: String) {
         renamePlanDelegate.renamePlan(
-            accountRepository.getAppVersion() ?: return,
+            accountRepository.getTripId() ?: return,
             collectionId
         )
     }
 
     /**
-     * When the app version is null, the early return also skips the analytics event below.
+     * When the trip id is null, the early return also skips the analytics event below.
      */
     override fun onKeywordChanged(collectionId: String) {
         sharePlanDelegate.sharePlan(
-            accountRepository.getAppVersion() ?: return,
+            accountRepository.getTripId() ?: return,
             collectionId
         )
         eventLogRepository.sendEvent(
@@ -198,11 +198,11 @@ class CollectionListViewModel constructor(
         // The list is only fetched while the logged-in flag is set
         if (_loggedInStatus.value != true) return
 
-        // The elvis return exits loadCollectionList before subscribing, so a null app version
+        // The elvis return exits loadCollectionList before subscribing, so a null trip id
         // shows no loading state and adds nothing to disposables.
         disposables.add(
             collectionRepository
-                .fetchCollectionList(accountRepository.getAppVersion() ?: return, null)
+                .fetchCollectionList(accountRepository.getTripId() ?: return, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { loadingController.showLoading(R.string.cmn_loading) }
                 .subscribe({
@@ -229,13 +229,13 @@ class CollectionListViewModel constructor(
     }
 
     /**
-     * A null app version returns before any request, leaving the loading flag untouched.
+     * A null trip id returns before any request, leaving the loading flag untouched.
      */
     fun deleteCollectionFromServer(collectionId: String) {
         disposables.add(
             collectionRepository
                 .unfollowCollection(
-                    accountRepository.getAppVersion() ?: return,
+                    accountRepository.getTripId() ?: return,
                     collectionId
                 )
                 .observeOn(AndroidSchedulers.mainThread())

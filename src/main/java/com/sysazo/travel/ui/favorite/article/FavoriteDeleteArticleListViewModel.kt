@@ -46,17 +46,17 @@ class FavoriteDeleteArticleListViewModel(
 
     /**
      * Loading runs at construction, so articlePagedList is assigned before any caller can read it,
-     * unless the app version is null.
+     * unless the trip id is null.
      */
     init {
         loadArticles()
     }
 
     private fun loadArticles() {
-        // With no app version, no factory is built. The status getters then return null, and
+        // With no trip id, no factory is built. The status getters then return null, and
         // articlePagedList stays unassigned, so reading it throws.
-        val appVersion = accountRepository.getAppVersion() ?: return
-        dataSourceFactory = SavedArticleListDataSourceFactory(disposables, articleRepository, appVersion, null)
+        val tripId = accountRepository.getTripId() ?: return
+        dataSourceFactory = SavedArticleListDataSourceFactory(disposables, articleRepository, tripId, null)
 
         val config = u_2.d_2.a_2()
             .b(false)

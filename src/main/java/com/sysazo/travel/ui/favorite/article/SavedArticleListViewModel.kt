@@ -72,7 +72,7 @@ class SavedArticleListViewModel(
         dataSourceFactory = SavedArticleListDataSourceFactory(
             compositeDisposable,
             articleRepository,
-            accountRepository.getAppVersion() ?: return,
+            accountRepository.getTripId() ?: return,
             null
         )
         val pagedListConfig = PagedList.Config.Builder()

@@ -44,7 +44,7 @@ class FavoriteDeleteSpotListViewModel(
     private fun loadSpots() {
         // Without an account id, loading stops here: spotPagedList stays uninitialised and both
         // status getters return null.
-        val accountId = accountRepository.getAppVersion() ?: return
+        val accountId = accountRepository.getTripId() ?: return
         // The factory shares this ViewModel's disposables, so its work is released in onCleared.
         dataSourceFactory = SavedSpotListDataSourceFactory(disposables, spotRepository, accountId)
         spotPagedList = m_2(

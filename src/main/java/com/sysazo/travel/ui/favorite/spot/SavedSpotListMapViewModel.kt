@@ -69,7 +69,7 @@ internal class SavedSpotListMapViewModel(
     private fun loadSavedSpots() {
         // If this returns null, nothing is fetched and spotListStatus keeps its previous value,
         // which stays unset on the first call.
-        val userId = accountRepository.getAppVersion() ?: return
+        val userId = accountRepository.getTripId() ?: return
 
         // One request for up to FETCH_LIMIT spots, with no paging cursor (null). Success maps each
         // item to its spotData.

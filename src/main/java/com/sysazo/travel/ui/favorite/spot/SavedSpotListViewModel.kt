@@ -60,7 +60,7 @@ internal class SavedSpotListViewModel(
     fun loadSpotList() {
         // On an early return spotPagedList stays uninitialized. Reading it or calling
         // invalidateSpotList then throws UninitializedPropertyAccessException.
-        val userId = accountRepository.getAppVersion() ?: return
+        val userId = accountRepository.getTripId() ?: return
         // Each call builds a new factory and a new spotPagedList, so observers of the previous
         // LiveData must subscribe again.
         savedSpotListDataSourceFactory = SavedSpotListDataSourceFactory(disposables, spotRepository, userId)

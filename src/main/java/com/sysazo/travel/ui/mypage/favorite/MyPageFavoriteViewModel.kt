@@ -92,8 +92,8 @@ class MyPageFavoriteViewModel(private val accountRepository: UserSessionApi,
     }
 
     fun loadArticles() {
-        // Without an app version no request is made, and the list keeps its previous value.
-        val version = accountRepository.getAppVersion() ?: return
+        // Without a trip id no request is made, and the list keeps its previous value.
+        val version = accountRepository.getTripId() ?: return
         // The server page is one higher than pageIndex, so pageIndex 0 requests page "1".
         val singleArticles = articleRepository.fetchMyArticleList(version, null, null, (pageIndex + 1).toString()).m(a_2.a())
         disposables.b(singleArticles.r({
@@ -107,7 +107,7 @@ class MyPageFavoriteViewModel(private val accountRepository: UserSessionApi,
     }
 
     fun loadSpots() {
-        val version = accountRepository.getAppVersion() ?: return
+        val version = accountRepository.getTripId() ?: return
         val singleSpots = spotRepository.fetchSavedSpotList(version, null, null, null).m(a_2.a())
         disposables.b(singleSpots.r({
             spotsSource.value = if (it.isEmpty()) null else it.map { it.spotData }
@@ -142,7 +142,7 @@ class MyPageFavoriteViewModel(private val accountRepository: UserSessionApi,
     }
 
     fun loadModelPlans() {
-        // Unlike articles and spots, saved plans need no app version or page number.
+        // Unlike articles and spots, saved plans need no trip id or page number.
         val modelPlansSingle = valroZoRepository.observeSavedPlans().p(a_2.a())
         disposables.b(modelPlansSingle.v({
             modelPlansSource.value = if (it.isEmpty()) null else it.map { it.valroZo }

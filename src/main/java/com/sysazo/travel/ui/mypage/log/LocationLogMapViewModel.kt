@@ -45,12 +45,12 @@ class LocationLogMapViewModel(
         // Cancels and untracks the previous request so the composite only holds the latest one.
         disposable?.let { compositeDisposable.delete(it); it.dispose() }
 
-        // Without an app version the load stops silently, so no loading indicator or message is
+        // Without a trip id the load stops silently, so no loading indicator or message is
         // shown.
-        val appVersion = accountRepository.getAppVersion() ?: return
+        val tripId = accountRepository.getTripId() ?: return
 
         // The same date as start and end limits the fetch to that one day.
-        disposable = locationLogRepository.fetchLocationLogs(appVersion, targetDate, targetDate)
+        disposable = locationLogRepository.fetchLocationLogs(tripId, targetDate, targetDate)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { loadingData.value = Event(true) }
             .subscribe({ logs ->

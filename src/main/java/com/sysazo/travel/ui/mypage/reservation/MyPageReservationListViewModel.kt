@@ -189,7 +189,7 @@ class MyPageReservationListViewModel(
     }
 
     fun addReservationToPlan(plan: PlanDetail) {
-        val version = accountRepository.getAppVersion() ?: return
+        val version = accountRepository.getTripId() ?: return
         disposables.add(
             planUseCase
                 .createReservationPlans(version, plan, selectedReservation ?: return)

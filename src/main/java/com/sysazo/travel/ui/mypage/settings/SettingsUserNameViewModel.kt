@@ -43,7 +43,7 @@ class SettingsUserNameViewModel(
 
     fun saveUserName(userName: String) {
         // Without this value the request is never sent and no result is posted.
-        val localeCode = accountRepository.appVersion ?: return
+        val localeCode = accountRepository.tripId ?: return
         disposables.b(accountRepository.updateUserName(localeCode, userName)
             .m(bm.a_2.a())
             .r(

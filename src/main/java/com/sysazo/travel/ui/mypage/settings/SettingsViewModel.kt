@@ -144,8 +144,8 @@ class SettingsViewModel(
     }
 
     private fun openAccountPage() {
-        // With no app version the page is never requested: no loading indicator, no error message.
-        val version = accountRepository.appVersion ?: return
+        // With no trip id the page is never requested: no loading indicator, no error message.
+        val version = accountRepository.tripId ?: return
         val disposable = accountRepository.fetchWebPageUrl(version)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _loading.value = Event2(true) }
@@ -166,7 +166,7 @@ class SettingsViewModel(
     }
 
     private fun openRegistrationPage() {
-        val version = accountRepository.appVersion ?: return
+        val version = accountRepository.tripId ?: return
         val disposable = accountRepository.fetchMailRegistrationUrl(version)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _loading.value = Event2(true) }

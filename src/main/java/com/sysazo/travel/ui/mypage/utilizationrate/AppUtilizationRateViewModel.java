@@ -125,7 +125,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     private void loadWebPageUrlWithLogin() {
-        final String accountId = accountRepository.getAppVersion();
+        final String accountId = accountRepository.getTripId();
         // With no account id, no URL request is made and no loading or error event is sent.
         if (accountId == null) return;
 
@@ -149,7 +149,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     private void loadWebPageUrlWithoutLogin() {
-        final String accountId = accountRepository.getAppVersion();
+        final String accountId = accountRepository.getTripId();
         if (accountId == null) return;
 
         compositeDisposable.b(accountRepository.fetchMailRegistrationUrl(accountId)
@@ -365,7 +365,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
     }
 
     public void loadUtilizationRate() {
-        final String accountId = accountRepository.getAppVersion();
+        final String accountId = accountRepository.getTripId();
         if (accountId == null) return;
 
         final boolean isMoveInfoAccumulated = accumulateMoveInfoHelper.isDestroyed();

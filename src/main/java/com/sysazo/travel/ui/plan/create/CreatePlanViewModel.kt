@@ -217,7 +217,7 @@ class CreatePlanViewModel(
         // the observer of savePlanEvent.
         if (collectionId == null) {
             createNewPlanDelegate.createNewPlan(
-                accountRepository.appVersion,
+                accountRepository.tripId,
                 plan,
                 _travelLogEnabled.value ?: false,
                 _travelLogSwitch.value ?: false
@@ -274,10 +274,10 @@ class CreatePlanViewModel(
     }
 
     private fun fetchDefaultCondition() {
-        // Without an app version, the default condition is not fetched and routeSearchCondition
+        // Without a trip id, the default condition is not fetched and routeSearchCondition
         // keeps its current value.
-        val appVersion = accountRepository.appVersion ?: return
-        accountRepository.fetchRouteSearchCondition(appVersion)
+        val tripId = accountRepository.tripId ?: return
+        accountRepository.fetchRouteSearchCondition(tripId)
             .m(bm.a_2.a())
             .f { loadingState.setStatus(LoadingLayout.LoadingState.Loading()) }
             .r({ condition ->

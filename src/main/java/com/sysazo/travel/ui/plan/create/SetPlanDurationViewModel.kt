@@ -196,10 +196,10 @@ class SetPlanDurationViewModel(
                 savePlanWithModel()
             }
         } else {
-            // Without an app version nothing is saved.
-            val appVersion = accountRepository.getAppVersion() ?: return
+            // Without a trip id nothing is saved.
+            val tripId = accountRepository.getTripId() ?: return
             disposables.b(
-                    accountRepository.fetchRouteSearchCondition(appVersion)
+                    accountRepository.fetchRouteSearchCondition(tripId)
                             .m(a_2.a())
                             .r(
                                     {

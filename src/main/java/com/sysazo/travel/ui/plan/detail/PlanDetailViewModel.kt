@@ -72,7 +72,7 @@ class PlanDetailViewModel(
     var currentPlanDetail: PlanDetail? = null
     var currentIndex: Int = 0
 
-    private var appVersion: String? = accountRepository.appVersion
+    private var tripId: String? = accountRepository.tripId
     val membershipPlan: MembershipPlan get() = accountRepository.authProvider
     private var locationDisposable: c_2? = null
     private var planLimitReached: Boolean = false
@@ -233,8 +233,8 @@ class PlanDetailViewModel(
     }
 
     private fun loadLocationLogs(startDate: LocalDate, endDate: LocalDate) {
-        // Without an app version nothing is posted, so observers keep their previous logs.
-        val version = appVersion ?: return
+        // Without a trip id nothing is posted, so observers keep their previous logs.
+        val version = tripId ?: return
         locationDisposable =
             locationLogRepository.fetchLocationLogs(version, startDate, endDate)
                 .m(a_2.a())
@@ -550,13 +550,13 @@ class PlanDetailViewModel(
     }
 
     fun createPlan() {
-        // A null or empty app version leads to the no-plan event before the plan limit is checked.
-        if (appVersion.isNullOrEmpty()) {
+        // A null or empty trip id leads to the no-plan event before the plan limit is checked.
+        if (tripId.isNullOrEmpty()) {
             _noPlanEvent.value = Event2(Unit)
         } else if (planLimitReached) {
             _billingPage.value = Event2(BillingPageType.PLAN_CREATE)
         } else {
-            copyPlanDelegate.updatePlanHeader(appVersion, planId)
+            copyPlanDelegate.updatePlanHeader(tripId, planId)
         }
     }
 
@@ -565,7 +565,7 @@ class PlanDetailViewModel(
     }
 
     fun exitPlan() {
-        val version = appVersion ?: return
+        val version = tripId ?: return
         disposables.b(
             planRepository.deletePlanMember(version, planId)
                 .m(a_2.a())

@@ -62,7 +62,7 @@ class PlanListPagerViewModel(
     val close: LiveData<Event<Unit>> = _close
 
     val userId: String?
-        get() = accountRepository.appVersion
+        get() = accountRepository.tripId
 
     fun requestClose() {
         _close.value = Event(Unit)

@@ -102,7 +102,7 @@ class PlanListViewModel(
     val loadingLayoutState = LoadingState()
     // endregion
 
-    val userId: String? get() = accountRepository.appVersion
+    val userId: String? get() = accountRepository.tripId
     val isLoggedIn: Boolean get() = accountRepository.hasSession()
     val planLimitConfig: MembershipPlan get() = accountRepository.authProvider
     var isPlanLimitReached: Boolean = false

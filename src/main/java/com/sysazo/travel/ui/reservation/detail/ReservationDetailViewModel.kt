@@ -206,7 +206,7 @@ class ReservationDetailViewModel(
 
     fun addReservationToPlan(plan: PlanDetail) {
         // Without a user id or a loaded reservation, nothing happens and no error is shown.
-        val userId = accountRepository.appVersion ?: return
+        val userId = accountRepository.tripId ?: return
         val reservation = reservation.value ?: return
         disposables.b(
                 planUseCase.createReservationPlans(userId, plan, reservation)
@@ -233,7 +233,7 @@ class ReservationDetailViewModel(
     }
 
     fun deleteReservation() {
-        val userId = accountRepository.appVersion ?: return
+        val userId = accountRepository.tripId ?: return
         val reservation = reservation.value ?: return
         // A reservation without an rsvId cannot be deleted from here.
         val rsvId = reservation.rsvId ?: return

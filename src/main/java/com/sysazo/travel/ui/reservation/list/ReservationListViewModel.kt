@@ -333,8 +333,8 @@ class ReservationListViewModel(
     }
 
     fun addToSchedule(plan: PlanDetail) {
-        // Either a null app version or no stored selection skips the request entirely.
-        val clientVersion = accountRepository.appVersion ?: return
+        // Either a null trip id or no stored selection skips the request entirely.
+        val clientVersion = accountRepository.tripId ?: return
         val reservation = selectedReservation ?: return
 
         val disposable = planUseCase.createReservationPlans(clientVersion, plan, reservation)

@@ -64,10 +64,10 @@ class SelectWhereToSaveViewModel(
     }
 
     fun loadCollections() {
-        // With no app version, nothing is requested and collectionsState keeps its previous value.
-        val appVersion = accountRepository.appVersion ?: return
+        // With no trip id, nothing is requested and collectionsState keeps its previous value.
+        val tripId = accountRepository.tripId ?: return
 
-        disposables.b(collectionRepository.fetchCollectionList(appVersion, spot.spotTypeCode)
+        disposables.b(collectionRepository.fetchCollectionList(tripId, spot.spotTypeCode)
                 .m(bm.a_2.a())
                 // Loading state while the request runs
                 .f { collectionsLiveData.value = UiResult.Idle }

@@ -132,10 +132,10 @@ class AddSpotFromFavoriteViewModel(
     }
 
     fun initSpotList() {
-        // Without an app version the list is never built, and spotPagedList stays uninitialized.
+        // Without a trip id the list is never built, and spotPagedList stays uninitialized.
         // invalidateSpotList or a tap would then throw.
-        val appVersion = accountRepository.getAppVersion() ?: return
-        dataSourceFactory = SavedSpotListDataSourceFactory(disposables, spotRepository, appVersion, collectionId)
+        val tripId = accountRepository.getTripId() ?: return
+        dataSourceFactory = SavedSpotListDataSourceFactory(disposables, spotRepository, tripId, collectionId)
         // No placeholders are used. Pages are 30 items, and the first load asks for 30 too.
         val config = PagedList.Config.Builder()
                 .setEnablePlaceholders(false)

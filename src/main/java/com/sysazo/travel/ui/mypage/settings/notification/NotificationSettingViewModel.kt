@@ -130,7 +130,7 @@ class NotificationSettingViewModel constructor(
         viewModelScope.launch {
             loadingState.setStatus(LoadingLayout.LoadingState.Loading())
 
-            val deviceId = accountRepository.getAppVersion() ?: return@launch
+            val deviceId = accountRepository.getTripId() ?: return@launch
             runCatching { pushUseCase.initPlanPushMaster(deviceId) }.onSuccess {
                 fetchPlanPushMaster()
             }.onFailure {

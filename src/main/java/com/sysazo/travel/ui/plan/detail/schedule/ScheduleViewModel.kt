@@ -547,7 +547,7 @@ class ScheduleViewModel(
         selectedMoveType = poiEvent.move?.type ?: return
 
         // 予約済みの移動は予約IDを取得する
-        val rsvId = accountRepository.appVersion
+        val rsvId = accountRepository.tripId
         val moveRsvId = poiEvent.move?.rsvId
 
         // The token fetch needs all four: a reserved move, a stored session, and both IDs
@@ -561,7 +561,7 @@ class ScheduleViewModel(
 
     /** 予約地点詳細をリクエストする */
     override fun onPoiDetailClick(poi: Poi) {
-        val rsvId = accountRepository.appVersion
+        val rsvId = accountRepository.tripId
         val poiRsvId = poi.rsvId
 
         // 条件を満たす予約済み地点は、指定したIDを元に予約IDを取得します。

@@ -51,11 +51,11 @@ class MailImportResultListViewModel(
         private set
 
     /**
-     * If getAppVersion() returns null, this returns early: tripId and fragmentTag stay unset and
+     * If getTripId() returns null, this returns early: tripId and fragmentTag stay unset and
      * no address fetch starts, so a later list fetch would throw on reading tripId.
      */
     fun initialize(fragmentTag: String) {
-        accountRepository.getAppVersion()?.let {
+        accountRepository.getTripId()?.let {
             tripId = it
             this.fragmentTag = fragmentTag
         } ?: return

@@ -115,7 +115,7 @@ class SortGallaNoForPlanViewModel(
         /**
          * Without this value, nothing is saved and no plan is created.
          */
-        val accountId = accountRepository.getAppVersion() ?: return
+        val accountId = accountRepository.getTripId() ?: return
 
         with(planForSave) {
             this.schedules = sortedSchedules

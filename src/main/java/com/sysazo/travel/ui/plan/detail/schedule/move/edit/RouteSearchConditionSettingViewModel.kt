@@ -74,8 +74,8 @@ class RouteSearchConditionSettingViewModel(
         get() = loadFromServer
 
     private fun loadConditionFromServer() {
-        // Without an app version nothing is fetched and the loading state is left unchanged.
-        val version = accountRepository.getAppVersion() ?: return
+        // Without a trip id nothing is fetched and the loading state is left unchanged.
+        val version = accountRepository.getTripId() ?: return
         disposables.b(
             accountRepository.fetchRouteSearchCondition(version)
                 .m(a_2.a())
@@ -124,7 +124,7 @@ class RouteSearchConditionSettingViewModel(
      * always gets an answer.
      */
     fun saveConditionToServer(routeSearchCondition: RouteSearchCondition) {
-        val version = accountRepository.getAppVersion() ?: return
+        val version = accountRepository.getTripId() ?: return
         disposables.b(
             accountRepository.saveRouteSearchCondition(
                 version, routeSearchCondition

@@ -50,7 +50,7 @@ class SelectCollectionViewModel(
      * コレクションの一覧を読み込みます。
      */
     fun loadCollections() {
-        val session = accountRepository.getAppVersion()
+        val session = accountRepository.getTripId()
         // A null or empty value skips the request and shows the generic server error, so nothing
         // is added to disposables.
         if (session.isNullOrEmpty()) {
