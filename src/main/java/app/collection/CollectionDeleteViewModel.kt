@@ -33,7 +33,7 @@ class CollectionDeleteViewModel(
     override fun getRenameState(): LiveData<UiResult<Unit>> =
             mutableState
 
-    override fun renamePlan(tripId: String, collectionId: String) {
+    override fun deleteCollection(tripId: String, collectionId: String) {
         val disposable = collectionRepository.deleteCollection(collectionId)
             .m(bm.a_2.a())
             .f {

@@ -13,7 +13,7 @@ public interface PlanRenameContract {
     LiveData<UiResult<Unit>> getRenameState();
 
     /**
-     * Takes the current name and the new name, not a plan id.
+     * Takes the trip id and the collection id; only the collection id is sent.
      */
-    void renamePlan(String name, String newName);
+    void deleteCollection(String tripId, String collectionId);
 }

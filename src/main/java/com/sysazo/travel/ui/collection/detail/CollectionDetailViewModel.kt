@@ -476,7 +476,7 @@ class CollectionDetailViewModel(
 
     fun removeCollection() {
         val userId = this.userId ?: return
-        deleteCollectionDelegate.renamePlan(userId, collectionId)
+        deleteCollectionDelegate.deleteCollection(userId, collectionId)
     }
 
     fun deleteCollection() {
@@ -537,8 +537,8 @@ class CollectionDetailViewModel(
         _spotSelectedEvent.value = Event2(spot)
     }
 
-    override fun renamePlan(tripId: String, collectionId: String) {
-        deleteCollectionDelegate.renamePlan(tripId, collectionId)
+    override fun deleteCollection(tripId: String, collectionId: String) {
+        deleteCollectionDelegate.deleteCollection(tripId, collectionId)
     }
 
     override fun openAddSpotToPlanPage(spot: SpotData, memo: String?) {

@@ -33,11 +33,11 @@ class CollectionListViewModel constructor(
     private val accountRepository: UserSessionApi,
     private val eventLogRepository: EventSender,
     private val sharePlanDelegate: PlanShareContract,
-    private val renamePlanDelegate: PlanRenameContract
+    private val deleteCollectionDelegate: PlanRenameContract
 ) : ViewModel(),
     CollectionListActions,
     PlanShareContract by sharePlanDelegate,
-    PlanRenameContract by renamePlanDelegate {
+    PlanRenameContract by deleteCollectionDelegate {
 
     private val disposables = CompositeDisposable()
 
@@ -163,15 +163,15 @@ class CollectionListViewModel constructor(
         sharePlanDelegate.sharePlan(tripId, collectionId)
     }
 
-    override fun renamePlan(tripId: String, collectionId: String) {
-        renamePlanDelegate.renamePlan(tripId, collectionId)
+    override fun deleteCollection(tripId: String, collectionId: String) {
+        deleteCollectionDelegate.deleteCollection(tripId, collectionId)
     }
 
     /**
      * A null trip id returns without calling the delegate.
      */
     fun deleteCollection(collectionId: String) {
-        renamePlanDelegate.renamePlan(
+        deleteCollectionDelegate.deleteCollection(
             accountRepository.getTripId() ?: return,
             collectionId
         )
