@@ -35,7 +35,7 @@ class CollectionCreateViewModel(
     override fun getShareState(): MutableLiveData<UiResult<String>> =
             mutableState
 
-    override fun sharePlan(tripId: String, collectionId: String) {
+    override fun copyCollection(tripId: String, collectionId: String) {
         val disposable = collectionRepository.createCollection(tripId, collectionId)
             .m(bm.a_2.a())
             .f {

@@ -11,7 +11,7 @@ public interface PlanShareContract {
     LiveData<UiResult<String>> getShareState();
 
     /**
-     * Takes two distinct ids: the plan's own id and its share id.
+     * Takes the trip id that gets the copy and the id of the collection to copy.
      */
-    void sharePlan(String planId, String sharePlanId);
+    void copyCollection(String tripId, String collectionId);
 }

@@ -545,8 +545,8 @@ class CollectionDetailViewModel(
         addSpotToPlanDelegate.openAddSpotToPlanPage(spot, memo)
     }
 
-    override fun sharePlan(tripId: String, collectionId: String) {
-        copyCollectionDelegate.sharePlan(tripId, collectionId)
+    override fun copyCollection(tripId: String, collectionId: String) {
+        copyCollectionDelegate.copyCollection(tripId, collectionId)
     }
 
     fun onEditButtonTapped(editButtonType: EditButtonType) {
@@ -601,7 +601,7 @@ class CollectionDetailViewModel(
 
     fun onCopyMenuTapped() {
         val userId = this.userId ?: return
-        copyCollectionDelegate.sharePlan(userId, collectionId)
+        copyCollectionDelegate.copyCollection(userId, collectionId)
         eventLogRepository.sendEvent(
             category = R.string.td_category_collection_detail_menu,
             action = R.string.td_action_collection_detail_tap_menu_copy

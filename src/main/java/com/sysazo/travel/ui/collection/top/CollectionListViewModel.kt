@@ -32,11 +32,11 @@ class CollectionListViewModel constructor(
     private val collectionRepository: CollectionApi,
     private val accountRepository: UserSessionApi,
     private val eventLogRepository: EventSender,
-    private val sharePlanDelegate: PlanShareContract,
+    private val copyCollectionDelegate: PlanShareContract,
     private val deleteCollectionDelegate: PlanRenameContract
 ) : ViewModel(),
     CollectionListActions,
-    PlanShareContract by sharePlanDelegate,
+    PlanShareContract by copyCollectionDelegate,
     PlanRenameContract by deleteCollectionDelegate {
 
     private val disposables = CompositeDisposable()
@@ -159,8 +159,8 @@ class CollectionListViewModel constructor(
         )
     }
 
-    override fun sharePlan(tripId: String, collectionId: String) {
-        sharePlanDelegate.sharePlan(tripId, collectionId)
+    override fun copyCollection(tripId: String, collectionId: String) {
+        copyCollectionDelegate.copyCollection(tripId, collectionId)
     }
 
     override fun deleteCollection(tripId: String, collectionId: String) {
@@ -181,7 +181,7 @@ class CollectionListViewModel constructor(
      * When the trip id is null, the early return also skips the analytics event below.
      */
     override fun onKeywordChanged(collectionId: String) {
-        sharePlanDelegate.sharePlan(
+        copyCollectionDelegate.copyCollection(
             accountRepository.getTripId() ?: return,
             collectionId
         )
