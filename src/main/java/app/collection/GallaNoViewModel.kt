@@ -24,7 +24,7 @@ class GallaNoViewModel(
     private val mutableResult = MutableLiveData<UiResult<String>>()
     override fun getPlanSpotState(): LiveData<UiResult<String>> = mutableResult
 
-    override fun addSpotToPlan(collectionName: String, shortComment: String?, spot: SpotData?) {
+    override fun createCollectionWithSpot(collectionName: String, shortComment: String?, spot: SpotData?) {
         // When getTripId() returns null, no request is made and planSpotState keeps its
         // previous value.
         val userId = accountRepository.getTripId() ?: return

@@ -13,7 +13,7 @@ public interface PlanSpotContract {
     LiveData<UiResult<String>> getPlanSpotState();
 
     /**
-     * Takes the plan id and the plan name along with the spot.
+     * Takes the new collection's title and note along with the spot to add, if any.
      */
-    void addSpotToPlan(String planId, String planName, SpotData spot);
+    void createCollectionWithSpot(String title, String note, SpotData spot);
 }

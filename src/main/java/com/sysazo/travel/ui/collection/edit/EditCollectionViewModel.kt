@@ -82,7 +82,7 @@ class EditCollectionViewModel(
         if (collection == null) {
             category = R.string.td_category_create_collection
             action = R.string.td_action_create_collection_tap_create
-            addSpotToPlan(mutableTitle.value, mutableNote.value, spot)
+            createCollectionWithSpot(mutableTitle.value, mutableNote.value, spot)
         } else {
             category = R.string.td_category_edit_collection
             action = R.string.td_action_edit_collection_tap_save
