@@ -13,5 +13,5 @@ public interface PlanTitleContract {
      */
     LiveData<UiResult<String>> getPlanIdState();
 
-    void refreshPlans();
+    void validateSessionToken();
 }

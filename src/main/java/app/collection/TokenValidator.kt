@@ -17,7 +17,7 @@ class TokenValidator(private val accountRepository: UserSessionApi) : PlanTitleC
 
     private val disposables = b_2()
     /**
-     * Set in the block passed to d, which also runs after failures. After that, refreshPlans posts
+     * Set in the block passed to d, which also runs after failures. After that, validateSessionToken posts
      * an empty Success and does not contact the server again.
      */
     private var validated = false
@@ -29,7 +29,7 @@ class TokenValidator(private val accountRepository: UserSessionApi) : PlanTitleC
         return validationResult
     }
 
-    override fun refreshPlans() {
+    override fun validateSessionToken() {
         // 一度検証済みなら空の結果を返す
         if (validated) {
             validationResultMutable.value = UiResult.Success("")

@@ -12,7 +12,7 @@ import app.repository.EventLogRepository as EventSender
 import app.repository.DalroRelApi
 
 /**
- * refreshPlans in setAgreeToTerms comes from the delegated PlanTitleContract.
+ * validateSessionToken in setAgreeToTerms comes from the delegated PlanTitleContract.
  */
 class LoginTopViewModel(
     private val accountRepository: AccountRepository,
@@ -64,7 +64,7 @@ class LoginTopViewModel(
         accountRepository.setTermsAccepted(agree)
         loginState.value = agree
         if (agree && seamlessLoginPending) {
-            refreshPlans()
+            validateSessionToken()
         }
         // isLoggedIn is read once at construction. Agreeing here does not stop these analytics
         // events for the rest of this ViewModel's life.

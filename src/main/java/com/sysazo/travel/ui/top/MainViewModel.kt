@@ -75,7 +75,7 @@ class MainViewModel (
 
         if (accountRepository.isPremium()) {
             if (accountRepository.hasSession().not()) {
-                checkSeamlessLoginDelegate.refreshPlans()
+                checkSeamlessLoginDelegate.validateSessionToken()
             } else {
                 requestAuthCheck()
             }
