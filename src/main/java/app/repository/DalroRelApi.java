@@ -37,8 +37,8 @@ public interface DalroRelApi {
     boolean isTriggerInitialized();
     boolean isTriggerEnabled();
     boolean isFirstLaunch();
-    boolean isSoundEnabled();
-    void setSoundEnabled(boolean enabled);
+    boolean needShowTermsOfService();
+    void setNeedShowTermsOfService(boolean needShow);
     boolean isAutoTriggerOn();
     /**
      * setTriggerNotified is a write with no paired getter in this interface.

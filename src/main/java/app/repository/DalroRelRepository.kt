@@ -47,7 +47,7 @@ interface DalroRelRepository {
 
     fun getSelectedFilterLabel(): DalroRelFilterLabel?
 
-    fun setSoundEnabled(enabled: Boolean)
+    fun setNeedShowTermsOfService(needShow: Boolean)
 
     fun fetchInterestedSpots(currentLocation: NTGeoLocation, tagId: String): Single<DalroRelInterestedSpotsAndArticles?>?
 

@@ -110,8 +110,8 @@ class DalroRelRepositoryImpl(
         return DalroRelPrefConfig.getDalroRelSelectedPassengerList(context)
     }
 
-    override fun setSoundEnabled(enabled: Boolean) {
-        DalroRelPrefConfig.setNeedShowTtTermsOfService(context, enabled)
+    override fun setNeedShowTermsOfService(needShow: Boolean) {
+        DalroRelPrefConfig.setNeedShowTtTermsOfService(context, needShow)
     }
 
     override fun fetchInterestedSpots(
@@ -203,7 +203,7 @@ class DalroRelRepositoryImpl(
         DalroRelPrefConfig.setTtNotificationEnabled(context, enabled)
     }
 
-    override fun isSoundEnabled(): Boolean {
+    override fun needShowTermsOfService(): Boolean {
         return DalroRelPrefConfig.needShowTtTermsOfService(context)
     }
 

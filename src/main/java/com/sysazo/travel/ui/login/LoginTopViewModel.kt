@@ -53,7 +53,7 @@ class LoginTopViewModel(
     }
 
     fun disableDalroRel() {
-        dalroRelRepository.setSoundEnabled(false)
+        dalroRelRepository.setNeedShowTermsOfService(false)
     }
 
     /**

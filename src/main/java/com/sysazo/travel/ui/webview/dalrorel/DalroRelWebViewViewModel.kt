@@ -138,7 +138,7 @@ class DalroRelWebViewViewModel constructor(
     }
 
     fun disableDalroRel() {
-        dalroRelRepository.setSoundEnabled(false)
+        dalroRelRepository.setNeedShowTermsOfService(false)
     }
 
     private fun requestLocationPermission(fragment: Fragment) {
