@@ -58,7 +58,7 @@ public interface DalroRelApi {
 
     // --- Filter Operations ---
     boolean isTriggerPaused();
-    void setTriggerPaused(boolean paused);
+    void setNeedShowDalroRelTab(boolean needShow);
     boolean isFilterEnabled();
     boolean isNotificationEnabled();
 

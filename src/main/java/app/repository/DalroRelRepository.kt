@@ -69,7 +69,7 @@ interface DalroRelRepository {
 
     fun fetchTriggerEvaluation(code: String, type: String): Single<DalroRelEvaluationItem>
 
-    fun setTriggerPaused(enabled: Boolean)
+    fun setNeedShowDalroRelTab(needShow: Boolean)
 
     fun setTriggerNotified(enabled: Boolean)
 

@@ -195,8 +195,8 @@ class DalroRelRepositoryImpl(
             )
     }
 
-    override fun setTriggerPaused(enabled: Boolean) {
-        DalroRelPrefConfig.setNeedShowDalroRelTab(context, enabled)
+    override fun setNeedShowDalroRelTab(needShow: Boolean) {
+        DalroRelPrefConfig.setNeedShowDalroRelTab(context, needShow)
     }
 
     override fun setTriggerNotified(enabled: Boolean) {

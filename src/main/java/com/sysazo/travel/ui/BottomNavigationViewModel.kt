@@ -162,7 +162,7 @@ class BottomNavigationViewModel(
     }
 
     fun updateDalroRelSetting(enabled: Boolean) {
-        dalroRelRepository.setTriggerPaused(enabled)
+        dalroRelRepository.setNeedShowDalroRelTab(enabled)
     }
 
     fun resetDalroRel() {
