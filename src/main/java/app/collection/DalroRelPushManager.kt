@@ -22,8 +22,8 @@ class DalroRelPushManager(
     private fun subscribeNotJoined() {
         unsubscribeJoined()
         FirebaseMessaging.getInstance().subscribeToTopic("push_group_tt_not_join_poc_pro")
-        // The push-unopened topic is added only while triggers are not paused.
-        if (!dalroRelRepository.isTriggerPaused()) {
+        // The push-unopened topic is added only while the appeal push has not been opened.
+        if (!dalroRelRepository.isAppealPushOpened()) {
             subscribeNotJoinedPushUnopened()
         }
     }

@@ -29,7 +29,7 @@ public interface DalroRelApi {
     /**
      * Like setShowTrigger, these setters return nothing to wait on.
      */
-    void setLocationEnabled(boolean isEnabled);
+    void setAppealPushOpened(boolean opened);
     void setRecommendEnabled(boolean isEnabled);
 
     String getTriggerKey();
@@ -57,7 +57,7 @@ public interface DalroRelApi {
     void unregisterPreferenceListener(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener);
 
     // --- Filter Operations ---
-    boolean isTriggerPaused();
+    boolean isAppealPushOpened();
     void setNeedShowDalroRelTab(boolean needShow);
     boolean isFilterEnabled();
     boolean isNotificationEnabled();

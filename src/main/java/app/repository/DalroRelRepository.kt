@@ -29,7 +29,7 @@ interface DalroRelRepository {
 
     fun fetchRecommendSpots(searchWord: String): Single<List<DalroRelRecommendSpot>>
 
-    fun setLocationEnabled(enabled: Boolean)
+    fun setAppealPushOpened(opened: Boolean)
 
     fun getAvailableFilterLabels(): List<DalroRelFilterLabel?>?
 
@@ -65,7 +65,7 @@ interface DalroRelRepository {
 
     fun unregisterPreferenceListener(context: Context, changeListener: SharedPreferences.OnSharedPreferenceChangeListener)
 
-    fun isTriggerPaused(): Boolean
+    fun isAppealPushOpened(): Boolean
 
     fun fetchTriggerEvaluation(code: String, type: String): Single<DalroRelEvaluationItem>
 

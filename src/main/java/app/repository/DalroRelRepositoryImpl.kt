@@ -68,8 +68,8 @@ class DalroRelRepositoryImpl(
             }
     }
 
-    override fun setLocationEnabled(enabled: Boolean) {
-        DalroRelPrefConfig.setTtAppealPushOpened(context, enabled)
+    override fun setAppealPushOpened(opened: Boolean) {
+        DalroRelPrefConfig.setTtAppealPushOpened(context, opened)
     }
 
     override fun getAvailableFilterLabels(): List<DalroRelFilterLabel?>? {
@@ -175,7 +175,7 @@ class DalroRelRepositoryImpl(
         DalroRelPrefConfig.unregisterTTSharedPreferenceListener(context, changeListener)
     }
 
-    override fun isTriggerPaused(): Boolean {
+    override fun isAppealPushOpened(): Boolean {
         return DalroRelPrefConfig.isTtAppealPushOpened(context)
     }
 

@@ -167,6 +167,6 @@ class BottomNavigationViewModel(
 
     fun resetDalroRel() {
         dalroRelFirebaseDelegate.leavePushUnopenedTopic()
-        dalroRelRepository.setLocationEnabled(true)
+        dalroRelRepository.setAppealPushOpened(true)
     }
 }
