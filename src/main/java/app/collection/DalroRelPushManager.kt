@@ -5,8 +5,8 @@ import app.util.Logger
 import com.google.firebase.messaging.FirebaseMessaging
 
 /**
- * Keeps the joined and not-joined push topics in line with the trigger settings, and marks or
- * deletes triggers by token.
+ * Keeps the joined and not-joined push topics in line with the trigger settings, and registers or
+ * unregisters the Firebase push token on the server.
  */
 class DalroRelPushManager(
         private val dalroRelRepository: DalroRelApi
