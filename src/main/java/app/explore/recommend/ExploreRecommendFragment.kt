@@ -74,8 +74,8 @@ class ExploreRecommendFragment : ExploreRecommendFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        // Sent on every resume, including each return from a detail screen.
-        viewModel.sendUserActionLog()
+        // Cleared on every resume, including each return from a detail screen.
+        viewModel.clearDalroRelLog()
     }
 
     override fun onDestroy() {

@@ -186,7 +186,7 @@ class ExploreRecommendViewModel(
         }
     }
 
-    fun sendUserActionLog() {
+    fun clearDalroRelLog() {
         dalroRelUserActionLogDelegate.clearLogs()
     }
 
