@@ -63,7 +63,7 @@ class ExploreAreaFragment : ExploreAreaFragmentBase() {
                 scrollTo(0, viewModel.selectedPosition)
             }
         }
-        viewModel.logScreenView()
+        viewModel.clearDalroRelLog()
         viewModel.logUserAction(LogTypes.EXPLORE_AREA)
     }
 

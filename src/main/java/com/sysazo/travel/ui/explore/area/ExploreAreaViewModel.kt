@@ -46,7 +46,7 @@ class ExploreAreaViewModel(
         disposables.clear()
     }
 
-    fun logScreenView() {
+    fun clearDalroRelLog() {
         dalroRelUserActionLogDelegate.clearLogs()
     }
 
