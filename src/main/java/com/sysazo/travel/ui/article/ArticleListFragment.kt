@@ -96,11 +96,11 @@ class ArticleListFragment : ArticleListFragmentBase() {
     override fun onResume() {
         super.onResume()
 
-        // Only when nested in FreeWordSearchFragment: every resume clears the search and logs the
+        // Only when nested in FreeWordSearchFragment: each resume clears the sent logs and logs the
         // screen event.
         parentFragment.let {
             if (it is FreeWordSearchFragment) {
-                viewModel.clearSearch()
+                viewModel.clearDalroRelLog()
                 viewModel.logAction(ArticleScreenEvent.INSTANCE)
             }
         }

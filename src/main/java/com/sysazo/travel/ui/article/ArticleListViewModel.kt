@@ -57,7 +57,7 @@ class ArticleListViewModel(
         disposables.f()
     }
 
-    fun clearSearch() {
+    fun clearDalroRelLog() {
         dalroRelUserActionLogDelegate.clearLogs()
     }
 
