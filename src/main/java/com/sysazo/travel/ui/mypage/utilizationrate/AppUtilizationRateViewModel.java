@@ -276,7 +276,7 @@ public final class AppUtilizationRateViewModel extends ViewModel implements Util
         compositeDisposable.d();
     }
 
-    public void logExitAction() {
+    public void clearDalroRelLog() {
         userActionLogDelegate.clearLogs();
     }
 
