@@ -88,7 +88,7 @@ class SpotDetailViewModel(
                     _spotDataEvent.value = spotData
                     saveSpotData()
                     eventLogRepository.sendEvent(R.string.td_category_spot_detail, R.string.td_action_display_page, spotData.name.get())
-                    logDalroRel()
+                    clearDalroRelInterestedLog()
                     logSpotDisplayAction()
                 } else {
                     loadingLayoutController.showError(R.string.cmn_server_error_message)
@@ -113,7 +113,7 @@ class SpotDetailViewModel(
                     _spotDataEvent.value = spotData
                     saveSpotData()
                     eventLogRepository.sendEvent(R.string.td_category_spot_detail, R.string.td_action_display_page, spotData.name.get())
-                    logDalroRel()
+                    clearDalroRelInterestedLog()
                     logSpotDisplayAction()
                 } else {
                     loadingLayoutController.showError(R.string.cmn_server_error_message)
@@ -159,7 +159,7 @@ class SpotDetailViewModel(
         disposables.clear()
     }
 
-    fun logDalroRel() {
+    fun clearDalroRelInterestedLog() {
         dalroRelUserActionLogDelegate.clearInterestedLogs()
     }
 
@@ -175,7 +175,7 @@ class SpotDetailViewModel(
                 _spotDataEvent.value = spotData
                 saveSpotData()
                 eventLogRepository.sendEvent(R.string.td_category_spot_detail, R.string.td_action_display_page, spotData.name.get())
-                logDalroRel()
+                clearDalroRelInterestedLog()
                 logSpotDisplayAction()
             }
             spotDataType == SpotDataType.ADDRESS -> code?.let(::loadAddress)
