@@ -81,7 +81,7 @@ class FreeWordSpotListFragment : DalroRelSpotListFragmentBase(), SelectWhereToSa
         super.onResume()
         // Runs on every resume, including the return from spot detail, so the screen event is
         // logged each time the list becomes visible again.
-        viewModel.logDismiss()
+        viewModel.clearDalroRelLog()
         viewModel.logAction(DalroRelScreenEvent.INSTANCE)
     }
 

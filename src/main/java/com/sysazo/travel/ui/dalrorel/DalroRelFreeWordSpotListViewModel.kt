@@ -105,7 +105,7 @@ class DalroRelFreeWordSpotListViewModel(
         eventLogRepository.sendErrorEvent(id)
     }
 
-    fun logDismiss() {
+    fun clearDalroRelLog() {
         dalroRelUserActionLogDelegate.clearLogs()
     }
 
