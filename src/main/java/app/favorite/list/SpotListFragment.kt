@@ -252,7 +252,7 @@ class SpotListFragment : HiltBaseFragment(), SelectWhereToSaveCallback {
         super.onResume()
         // Screen logging happens only when this list is hosted by FreeWordSearchFragment.
         if (parentFragment is FreeWordSearchFragment) {
-            spotViewModel.logPlanDismissed()
+            spotViewModel.clearDalroRelLog()
             spotViewModel.logUserAction(ScreenEvent.SPOT_LIST)
         }
     }

@@ -154,7 +154,7 @@ class SpotListViewModel(
         dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
-    fun logPlanDismissed() {
+    fun clearDalroRelLog() {
         dalroRelUserActionLogDelegate.clearLogs()
     }
 
