@@ -62,7 +62,7 @@ class ValroZoDetailViewModel(
     override fun onValroZoSelected(valroZo: ValroZo) {
     }
 
-    private fun logActionHideMap() {
+    private fun clearDalroRelLog() {
         dalroRelUserActionLogDelegate.clearLogs()
     }
 
@@ -89,7 +89,7 @@ class ValroZoDetailViewModel(
                         planResultMutable.value = UiResult.Success(it)
                         // Must be set before logSchedulesFromModel, which reads its schedules.
                         selectedPlan = it
-                        logActionHideMap()
+                        clearDalroRelLog()
                         logSchedulesFromModel(true)
                     },
                     {
@@ -100,7 +100,7 @@ class ValroZoDetailViewModel(
                             else -> UiResult.Error(ApiError(it).errorType.messageId)
                         }
                         Logger.error(Logger.getTag(ValroZoDetailViewModel::class.java), it.message)
-                        logActionHideMap()
+                        clearDalroRelLog()
                         // On failure, the map options event is still sent, with null pin codes.
                         logSchedulesFromModel(false)
                     }
