@@ -227,9 +227,9 @@ class ValroZoListFragment : HiltFragmentGridBase() {
         super.onResume()
         val parent = parentFragment
         // User actions are logged only when this list is hosted inside FreeWordSearchFragment,
-        // flushing pending logs first.
+        // clearing the sent logs first.
         if (parent is FreeWordSearchFragment) {
-            viewModel.flushUserActionLog()
+            viewModel.clearDalroRelLog()
             viewModel.logUserAction(CourseScreenEvent.INSTANCE)
         }
     }

@@ -64,7 +64,7 @@ class ValroZoListViewModel(
         dalroRelUserActionLogDelegate.logUserAction(logType)
     }
 
-    fun flushUserActionLog() {
+    fun clearDalroRelLog() {
         dalroRelUserActionLogDelegate.clearLogs()
     }
 
