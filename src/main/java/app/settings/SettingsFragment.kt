@@ -88,7 +88,7 @@ class SettingsFragment :
     override fun onResume() {
         super.onResume()
         viewModel.refreshAddress()
-        viewModel.clearAccumulate()
+        viewModel.clearDalroRelLog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

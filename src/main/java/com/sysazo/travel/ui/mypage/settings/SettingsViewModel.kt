@@ -293,7 +293,7 @@ class SettingsViewModel(
         addressLiveData.value = accountRepository.homeArea?.address
     }
 
-    fun clearAccumulate() {
+    fun clearDalroRelLog() {
         dalroRelUserActionLogDelegate.clearLogs()
     }
 
