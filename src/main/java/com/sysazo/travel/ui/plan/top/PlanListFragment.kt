@@ -253,7 +253,7 @@ class PlanListFragment : HiltPlanListFragment(), AlertDialogFragment.AlertDialog
                 )
         }
 
-        viewModel.copyPlanStateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.exitPlanStateLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is UiResult.Idle -> {
                     showLoadingDialog(getString(R.string.cmn_loading))

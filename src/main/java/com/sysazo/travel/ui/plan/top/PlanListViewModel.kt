@@ -50,8 +50,8 @@ class PlanListViewModel(
     private val _planListState = MutableLiveData<Event2<List<PlanDetail>>>()
     val planListLiveData: LiveData<Event2<List<PlanDetail>>> = _planListState
 
-    private val _copyPlanState = MutableLiveData<UiResult<Unit>>()
-    val copyPlanStateLiveData: LiveData<UiResult<Unit>> = _copyPlanState
+    private val _exitPlanState = MutableLiveData<UiResult<Unit>>()
+    val exitPlanStateLiveData: LiveData<UiResult<Unit>> = _exitPlanState
 
     //endregion StateEvent
 
@@ -291,22 +291,22 @@ class PlanListViewModel(
     }
 
     fun exitPlan() {
-        // Without a user or a selected plan, exitPlan returns without touching _copyPlanState.
+        // Without a user or a selected plan, exitPlan returns without touching _exitPlanState.
         val userId = userId ?: return
         val planId = selectedPlanId ?: return
 
         disposables.b(planRepository.deletePlanMember(userId, planId)
             .m(a_2.a())
             .f {
-                _copyPlanState.value = UiResult.Idle
+                _exitPlanState.value = UiResult.Idle
             }
             .r({
-                _copyPlanState.value = UiResult.Success(Unit)
-                // The copy result comes only from the server, so the whole list is fetched again.
+                _exitPlanState.value = UiResult.Success(Unit)
+                // The exit result comes only from the server, so the whole list is fetched again.
                 loadPlanList()
             }, {
                 val messageResourceId = ApiError(it).errorType.messageId
-                _copyPlanState.value = UiResult.Error(messageResourceId)
+                _exitPlanState.value = UiResult.Error(messageResourceId)
                 Logger.error(Logger.getTag(PlanDetailViewModel::class.java), it.message)
             }))
     }
