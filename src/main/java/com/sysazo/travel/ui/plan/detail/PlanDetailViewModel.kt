@@ -99,8 +99,8 @@ class PlanDetailViewModel(
     private val _shareText = MutableLiveData<UiResult<String>>()
     val shareText: LiveData<UiResult<String>> = _shareText
 
-    private val _copyPlanState = MutableLiveData<UiResult<Unit>>()
-    val copyPlanState: LiveData<UiResult<Unit>> = _copyPlanState
+    private val _exitPlanState = MutableLiveData<UiResult<Unit>>()
+    val exitPlanState: LiveData<UiResult<Unit>> = _exitPlanState
 
     private val _detailLoaded = MutableLiveData<Event2<Unit>>()
     val detailLoaded: LiveData<Event2<Unit>> = _detailLoaded
@@ -569,13 +569,13 @@ class PlanDetailViewModel(
         disposables.b(
             planRepository.deletePlanMember(version, planId)
                 .m(a_2.a())
-                .f { _copyPlanState.value = UiResult.Idle }
+                .f { _exitPlanState.value = UiResult.Idle }
                 .r(
                     {
-                        _copyPlanState.value = UiResult.Success(Unit)
+                        _exitPlanState.value = UiResult.Success(Unit)
                     },
                     {
-                        _copyPlanState.value = UiResult.Error(ApiError(it).errorType.messageId)
+                        _exitPlanState.value = UiResult.Error(ApiError(it).errorType.messageId)
                         Logger.error(Logger.getTag(PlanDetailViewModel::class.java), it.message)
                     }
                 )
