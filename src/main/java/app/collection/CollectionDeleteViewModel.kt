@@ -25,12 +25,12 @@ class CollectionDeleteViewModel(
     private val mutableState = MutableLiveData<UiResult<Unit>>()
     /**
      * Logout and session state comes from the delegate, so every contract sharing it observes one
-     * state; mutableState only backs renameState.
+     * state; mutableState only backs deleteCollectionState.
      */
     override fun getPlanDetailState(): LiveData<UiResult<Unit>> =
             logoutDelegate.planDetailState
 
-    override fun getRenameState(): LiveData<UiResult<Unit>> =
+    override fun getDeleteCollectionState(): LiveData<UiResult<Unit>> =
             mutableState
 
     override fun deleteCollection(tripId: String, collectionId: String) {

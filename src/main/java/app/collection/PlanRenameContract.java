@@ -10,7 +10,7 @@ import kotlin.Unit;
  * プランのリネームを制御するコントラクト。
  */
 public interface PlanRenameContract {
-    LiveData<UiResult<Unit>> getRenameState();
+    LiveData<UiResult<Unit>> getDeleteCollectionState();
 
     /**
      * Takes the trip id and the collection id; only the collection id is sent.

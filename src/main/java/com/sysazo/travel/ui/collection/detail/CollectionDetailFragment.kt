@@ -241,7 +241,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
     }
 
     private fun observeDeleteState() {
-        viewModel.renameState.observe(this) { result ->
+        viewModel.deleteCollectionState.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> {
                     // ダイアログを表示

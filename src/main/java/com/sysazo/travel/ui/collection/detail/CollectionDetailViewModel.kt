@@ -697,8 +697,8 @@ class CollectionDetailViewModel(
         return addSpotToPlanDelegate.spotAddState()
     }
 
-    override fun getRenameState(): LiveData<UiResult<Unit>> {
-        return deleteCollectionDelegate.renameState
+    override fun getDeleteCollectionState(): LiveData<UiResult<Unit>> {
+        return deleteCollectionDelegate.deleteCollectionState
     }
 
     override fun getShareState(): LiveData<UiResult<String>> {

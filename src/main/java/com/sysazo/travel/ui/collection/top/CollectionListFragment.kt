@@ -84,7 +84,7 @@ class CollectionListFragment : HiltCollectionListFragment(), AlertDialogFragment
         viewModel.shareState.observe(viewLifecycleOwner) {
             viewModel.handleCopyStatus(it)
         }
-        viewModel.renameState.observe(viewLifecycleOwner) {
+        viewModel.deleteCollectionState.observe(viewLifecycleOwner) {
             viewModel.handleDeleteStatus(it)
         }
         viewModel.updatedCollection.observe(viewLifecycleOwner) {
