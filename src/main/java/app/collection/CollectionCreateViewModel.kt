@@ -31,8 +31,8 @@ class CollectionCreateViewModel(
     override fun getPlanDetailState(): LiveData<UiResult<Unit>> =
             logoutDelegate.planDetailState
 
-    /* Share state */
-    override fun getShareState(): MutableLiveData<UiResult<String>> =
+    /* Copy state */
+    override fun getCopyCollectionState(): MutableLiveData<UiResult<String>> =
             mutableState
 
     override fun copyCollection(tripId: String, collectionId: String) {

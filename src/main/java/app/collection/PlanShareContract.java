@@ -8,7 +8,7 @@ import app.common.UiResult;
  * プランの共有を制御するコントラクト。
  */
 public interface PlanShareContract {
-    LiveData<UiResult<String>> getShareState();
+    LiveData<UiResult<String>> getCopyCollectionState();
 
     /**
      * Takes the trip id that gets the copy and the id of the collection to copy.

@@ -219,7 +219,7 @@ class CollectionDetailFragment : CollectionDetailHiltFragment(), AlertDialogFrag
 
     private fun observeMessages() {
         // 共有状態
-        viewModel.shareState.observe(this) { result ->
+        viewModel.copyCollectionState.observe(this) { result ->
             when (result) {
                 is UiResult.Idle -> {
                     // ダイアログを表示

@@ -701,8 +701,8 @@ class CollectionDetailViewModel(
         return deleteCollectionDelegate.deleteCollectionState
     }
 
-    override fun getShareState(): LiveData<UiResult<String>> {
-        return copyCollectionDelegate.shareState
+    override fun getCopyCollectionState(): LiveData<UiResult<String>> {
+        return copyCollectionDelegate.copyCollectionState
     }
 
     override fun onCleared() {

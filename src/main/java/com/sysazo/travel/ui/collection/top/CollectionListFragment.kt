@@ -81,7 +81,7 @@ class CollectionListFragment : HiltCollectionListFragment(), AlertDialogFragment
         // Observers are bound to viewLifecycleOwner, so they are dropped with the view and added
         // once more per onViewCreated. Without this, a recreated view would get duplicate
         // observers.
-        viewModel.shareState.observe(viewLifecycleOwner) {
+        viewModel.copyCollectionState.observe(viewLifecycleOwner) {
             viewModel.handleCopyStatus(it)
         }
         viewModel.deleteCollectionState.observe(viewLifecycleOwner) {
