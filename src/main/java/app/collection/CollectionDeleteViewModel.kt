@@ -11,14 +11,14 @@ import com.sysazo.travel.data.server.contents.ResponseCodeType
 import com.sysazo.travel.data.server.contents.response.CommonResponse
 
 /**
- * Implementation of PlanRenameContract.
+ * Implementation of DeleteCollectionContract.
  *
  * @param collectionRepository [CollectionApi]
  */
 class CollectionDeleteViewModel(
     private val collectionRepository: CollectionApi,
     private val logoutDelegate: PlanDetailContract
-) : PlanRenameContract, PlanDetailContract {
+) : DeleteCollectionContract, PlanDetailContract {
 
     private val disposables = cm.b_2()
 
@@ -56,7 +56,7 @@ class CollectionDeleteViewModel(
                 mutableState.value = UiResult.Error(ResponseCodeType.get(response.code).messageResId)
             }, { e: Throwable ->
                 mutableState.value = UiResult.Error(ApiError(e).errorType.messageId)
-                Logger.error(Logger.getTag(PlanRenameContract::class.java),
+                Logger.error(Logger.getTag(DeleteCollectionContract::class.java),
                     e.message)
             })
         disposables.b(disposable)

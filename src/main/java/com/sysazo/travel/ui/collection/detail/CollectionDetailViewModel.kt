@@ -20,7 +20,7 @@ import app.common.Event2
 import app.common.UiResult
 import app.collection.SpotAddToPlanContract as AddSpotToPlanContract
 import app.collection.PlanShareContract as CopyCollectionPlanContract
-import app.collection.PlanRenameContract as DeleteCollectionPlanContract
+import app.collection.DeleteCollectionContract as DeleteCollectionPlanContract
 import app.repository.CollectionApi
 import app.repository.EventLogRepository as EventSender
 import app.repository.InAppReviewRepository

@@ -21,7 +21,7 @@ import app.repository.CollectionApi
 import app.repository.UserSessionApi
 import app.repository.EventSender
 
-import app.collection.PlanRenameContract
+import app.collection.DeleteCollectionContract
 import app.collection.PlanShareContract
 
 import app.collection.ui.CollectionListActions
@@ -33,11 +33,11 @@ class CollectionListViewModel constructor(
     private val accountRepository: UserSessionApi,
     private val eventLogRepository: EventSender,
     private val copyCollectionDelegate: PlanShareContract,
-    private val deleteCollectionDelegate: PlanRenameContract
+    private val deleteCollectionDelegate: DeleteCollectionContract
 ) : ViewModel(),
     CollectionListActions,
     PlanShareContract by copyCollectionDelegate,
-    PlanRenameContract by deleteCollectionDelegate {
+    DeleteCollectionContract by deleteCollectionDelegate {
 
     private val disposables = CompositeDisposable()
 

@@ -7,9 +7,9 @@ import app.common.UiResult;
 import kotlin.Unit;
 
 /**
- * プランのリネームを制御するコントラクト。
+ * コレクションの削除を制御するコントラクト。
  */
-public interface PlanRenameContract {
+public interface DeleteCollectionContract {
     LiveData<UiResult<Unit>> getDeleteCollectionState();
 
     /**
