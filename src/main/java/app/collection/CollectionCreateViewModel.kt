@@ -12,14 +12,14 @@ import com.sysazo.travel.data.server.contents.ResponseCodeType
 import com.sysazo.travel.data.server.contents.collection.CreateCollectionResponse
 
 /**
- * Implementation of PlanShareContract.
+ * Implementation of CopyCollectionContract.
  *
  * @param collectionRepository [CollectionApi]
  */
 class CollectionCreateViewModel(
     private val collectionRepository: CollectionApi,
     private val logoutDelegate: PlanDetailContract
-) : PlanShareContract, PlanDetailContract{
+) : CopyCollectionContract, PlanDetailContract{
 
     private val disposables = cm.b_2()
 
@@ -61,7 +61,7 @@ class CollectionCreateViewModel(
             }, { e: Throwable ->
                 mutableState.value = UiResult.Error(ApiError(e).errorType.messageId)
                 // Unlike the delete path, the throwable itself is logged along with its message.
-                Logger.errorWithThrowable(Logger.getTag(PlanShareContract::class.java),
+                Logger.errorWithThrowable(Logger.getTag(CopyCollectionContract::class.java),
                     e.message,
                     e)
             })

@@ -19,7 +19,7 @@ import com.sysazo.travel.data.server.mocha.SpotData
 import app.common.Event2
 import app.common.UiResult
 import app.collection.SpotAddToPlanContract as AddSpotToPlanContract
-import app.collection.PlanShareContract as CopyCollectionPlanContract
+import app.collection.CopyCollectionContract as CopyCollectionPlanContract
 import app.collection.DeleteCollectionContract as DeleteCollectionPlanContract
 import app.repository.CollectionApi
 import app.repository.EventLogRepository as EventSender

@@ -22,7 +22,7 @@ import app.repository.UserSessionApi
 import app.repository.EventSender
 
 import app.collection.DeleteCollectionContract
-import app.collection.PlanShareContract
+import app.collection.CopyCollectionContract
 
 import app.collection.ui.CollectionListActions
 
@@ -32,11 +32,11 @@ class CollectionListViewModel constructor(
     private val collectionRepository: CollectionApi,
     private val accountRepository: UserSessionApi,
     private val eventLogRepository: EventSender,
-    private val copyCollectionDelegate: PlanShareContract,
+    private val copyCollectionDelegate: CopyCollectionContract,
     private val deleteCollectionDelegate: DeleteCollectionContract
 ) : ViewModel(),
     CollectionListActions,
-    PlanShareContract by copyCollectionDelegate,
+    CopyCollectionContract by copyCollectionDelegate,
     DeleteCollectionContract by deleteCollectionDelegate {
 
     private val disposables = CompositeDisposable()

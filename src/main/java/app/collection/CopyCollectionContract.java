@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 import app.common.UiResult;
 
 /**
- * プランの共有を制御するコントラクト。
+ * コレクションの複製を制御するコントラクト。
  */
-public interface PlanShareContract {
+public interface CopyCollectionContract {
     LiveData<UiResult<String>> getCopyCollectionState();
 
     /**
