@@ -55,12 +55,10 @@ class EventBus {
 
     fun unregister(receiver: EventReceiver) {
         lock.withLock {
-            // Stops at the first list that holds the receiver. A receiver registered for several
-            // actions stays listed under the others.
+            // Takes the receiver out of the list of every action it was registered for.
             receivers.values.forEach { actionList->
                 if (actionList.contains(receiver)) {
                     actionList.remove(receiver)
-                    return
                 }
             }
         }

@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.eventbus.EventBus;
+import app.eventbus.TimerAction;
 import app.headers.UrlFactory;
 import app.map.overlay.TileCoordinate;
 import app.map.MapLayerController;
@@ -113,6 +115,19 @@ public class MapScreenTileLoadTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aLayersReceiverUnregisteredFromTheEventBusGetsNoMoreActions() {
+        EventBus bus = new EventBus();
+        int[] received = {0};
+        EventBus.EventReceiver receiver = () -> received[0]++;
+        bus.register(receiver, TimerAction.ACTION_UPDATE_TIMER_INTERVAL_10_SEC);
+        bus.register(receiver, TimerAction.ACTION_UPDATE_TIMER_INTERVAL_HOUR);
+        bus.unregister(receiver);
+        bus.post(TimerAction.ACTION_UPDATE_TIMER_INTERVAL_HOUR);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, received[0]);
     }
 
     private static boolean allCached(NTNvHeapMeshLoader loader, List<String> meshes) {
