@@ -2,10 +2,12 @@ package com.sysazo.travel.ui.webview.dalrorel
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MenuItem
 import com.sysazo.travel.ui.BaseActivity
+import app.headers.UrlFactory
 import app.util.Logger
 
 /**
@@ -31,6 +33,13 @@ class DalroRelWebViewActivity : BaseActivity() {
             putExtra("com.sysazo.travel.ui.webview.KEY_TITLE", title)
             putExtra("com.sysazo.travel.ui.webview.KEY_SHOWS_ACTIONBAR", showsActionBar)
         }
+
+        /** The programme's pages live on the partner root's and the static host's scheme and host. */
+        private fun isProgrammeUrl(url: String) = Uri.parse(url).let { uri ->
+            listOf(UrlFactory.getPartnerRootUrl(), UrlFactory.getStaticHostUrl())
+                .map { Uri.parse(it) }
+                .any { it.scheme == uri.scheme && it.host == uri.host }
+        }
     }
 
     // Navigates back inside the web view; returns false when there is no page to go back to.
@@ -47,8 +56,12 @@ class DalroRelWebViewActivity : BaseActivity() {
         val url = intent.getStringExtra("com.sysazo.travel.ui.webview.KEY_URL")
         val title = intent.getStringExtra("com.sysazo.travel.ui.webview.KEY_TITLE")
         val showsActionBar = intent.getBooleanExtra("com.sysazo.travel.ui.webview.KEY_SHOWS_ACTIONBAR", true)
-        // A missing or empty url closes the screen without adding a fragment.
+        // A missing or empty url closes the screen without adding a fragment. A url off the
+        // programme's hosts opens in the browser instead, as pages here get the native bridge.
         if (url.isNullOrEmpty()) {
+            finish()
+        } else if (!isProgrammeUrl(url)) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             finish()
         } else {
             val tag = DalroRelWebViewFragment.TAG

@@ -347,6 +347,17 @@ public class DalroRelProgrammeTest {
     }
 
     @Test
+    public void newwebviewLinkToAnotherSiteOpensItInTheBrowser() {
+        String url = "https://www.example.org/campaign";
+        BottomNavigationActivity home = followLink("newwebview?url=" + Uri.encode(url));
+
+        DalroRelWebViewActivity page = Robolectric.buildActivity(DalroRelWebViewActivity.class,
+                started(home, DalroRelWebViewActivity.class)).setup().get();
+        assertTrue(page.isFinishing());
+        assertEquals(Uri.parse(url), shadowOf(page).getNextStartedActivity().getData());
+    }
+
+    @Test
     public void nativecontentsLinkOpensTheNamedTab() {
         BottomNavigationActivity myPage = followLink("nativecontents?page=mypage");
         assertNotNull(tab(myPage, MyPagePagerFragment.class));
