@@ -29,7 +29,7 @@ public abstract class FbxOverlayLayer {
 
     private enum State { INIT, PRE_CREATE, CREATING, COMPLETE, FAILED }
     private volatile State state = State.INIT;
-    private OverlayButton sprite;
+    private OverlayButton sprite = new OverlayButton(0f, 0f);
     private volatile NTNvFbxes fbxes;
     private NavigationState anchor;
     private float scale = 1.0f;

@@ -19,7 +19,7 @@ abstract class LandmarkRenderer {
      * isReady starts loading only from INIT.
      */
     @Volatile private var loadState = LoadState.INIT
-    private lateinit var sprite: OverlayButton
+    private val sprite = OverlayButton(0F, 0F)
     private lateinit var context: Context
     @Volatile private var glb: NTNvGlb? = null
     private var renderStatus: NavigationState? = null
