@@ -269,13 +269,13 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         // 0x7ff covers every field bit plus 0x200 and 0x400. Each block below tests its own bits
         // together with those two: for example, 0x605 = 0x400 | 0x200 | 0x4 | 0x1.
         if ((dirtyFlags & 0x7ffL) != 0) {
-            // The departure date and its valid flag (slots 0 and 2) are read together because
+            // The end date and its valid flag (slots 0 and 2) are read together because
             // bindEndDate takes both.
             if ((dirtyFlags & 0x605L) != 0) {
                 LiveData<java.time.LocalDate> modelDepartureDate;
                 LiveData<java.lang.Boolean> modelFlagAFlagA;
                 if (viewModel != null) {
-                    modelDepartureDate = viewModel.getStartDate();
+                    modelDepartureDate = viewModel.getEndDate();
                     modelFlagAFlagA = viewModel.getDateRangeValid();
                 } else {
                     modelDepartureDate = null;
@@ -455,7 +455,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
             ReservationBindings.bindStartTime(this.mboundView5, modelStartTimeGetValue);
         }
         if ((dirtyFlags & 0x605L) != 0) {
-            // The departure date and its valid flag go to mboundView6.
+            // The end date and its valid flag go to mboundView6.
             ReservationBindings.bindEndDate(this.mboundView6, modelDepartureDateGetValue, modelFlagAFlagAGetValueSafeUnbox);
         }
         if ((dirtyFlags & 0x610L) != 0) {

@@ -29,6 +29,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sysazo.travel.ui.reservation.list.ReservationListFragment;
 
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,6 +125,18 @@ public class AddReservationTest {
         // The form closes and the list shows what the server now holds.
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationListFragment);
         assertTrue(shows(activity.getWindow().getDecorView(), "Kyoto Grand Hotel"));
+    }
+
+    @Test
+    public void busFormsEndDateFieldShowsTheEndDate() {
+        BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
+        AddReservationFragment form = openForm(activity, ReservationType2.BUS);
+        AddReservationViewModel model = new ViewModelProvider(form).get(AddReservationViewModel.class);
+        model.getStartDate().setValue(LocalDate.of(2026, 7, 1));
+        model.getEndDate().setValue(LocalDate.of(2026, 7, 3));
+        idle();
+        String endDate = LocalDate.of(2026, 7, 3).format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT));
+        assertTrue(endDate, shows(form.getView(), endDate));
     }
 
     @Test
