@@ -60,7 +60,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
         this.badgeImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.caption.setTag(null);
+        this.firstCard.setTag(null);
         this.secondCard.setTag(null);
         setRootTag(root);
         // In onPositionClicked, callback 1 votes true and callback 2 votes false.
@@ -255,7 +255,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
             // The tooltip and the click listeners depend on no data, so they are set only on a
             // full refresh.
             TooltipBindings.setupTooltip(this.badgeImage, this.badgeImage.getResources().getString(com.sysazo.travel.R.string.tt_tooltip_evaluate), true);
-            ClickBindings.setOnClick(this.caption, badClickListener);
+            ClickBindings.setOnClick(this.firstCard, badClickListener);
             ClickBindings.setOnClick(this.secondCard, goodClickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -27,6 +28,8 @@ import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.pref.config.dalrorel.DalroRelPrefConfig;
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
 import com.sysazo.travel.data.config.entity.OpeningDialogItem;
+import com.sysazo.travel.ui.article.ArticleDetailFragment;
+import com.sysazo.travel.ui.article.ArticleDetailViewModel;
 import com.sysazo.travel.intent.service.InitialCheckService;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.OpeningDialogFragment;
@@ -45,8 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import analytics.PageType;
 import analytics.Rating;
+import analytics.SectionType;
+import app.common.UiResult;
 import app.dalrorel.di.FreeWordSpotListFragment;
+import app.databinding.ArticleDetailBinding;
 import app.explore.ExploreFragment;
 import app.mypage.MyPagePagerFragment;
 import app.repository.UserSessionApi;
@@ -334,6 +341,26 @@ public class DalroRelProgrammeTest {
 
         assertEquals(Integer.valueOf(Rating.GOOD.getScore()), server.evaluation("spot", "s-kiyomizu"));
         assertEquals(Rating.GOOD, viewModel.getEvaluationLive().getValue());
+    }
+
+    @Test
+    public void aTriggerArticlesNotInterestedCardSendsTheBadVote() {
+        server.addArticle("a-arima", "有馬温泉の湯めぐり");
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        // As the programme's recommend page opens one of its articles.
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, ArticleDetailFragment.Companion.newInstance("a-arima", null, null, false,
+                        true, PageType.PAGE_DALROREL_RECOMMEND, SectionType.SECTION_RECOMMEND_TT_ARTICLE))
+                .commit();
+        idle();
+        Fragment article = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ArticleDetailBinding binding = DataBindingUtil.getBinding(article.requireView());
+
+        binding.includedLayout.firstCard.performClick();
+
+        assertEquals(new UiResult.Success<>(false),
+                new ViewModelProvider(article).get(ArticleDetailViewModel.class).getVoteSubmitState().getValue());
     }
 
     @Test
