@@ -40,6 +40,7 @@ import com.sysazo.components.common.location.NTGeoLocation;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import app.databinding.ArticleBinding;
+import app.databinding.MapSearchSettingsBinding;
 import app.databinding.SpotDetailBinding;
 import app.mapsearch.result.ArticleListFragment;
 import app.mapsearch.result.MapSearchResultFragment;
@@ -109,6 +111,21 @@ public class MapSearchResultListTest {
         RecyclerView history = settings.requireView().findViewById(R.id.search_word_history_list);
         assertTrue(shows(history, "東京"));
         assertTrue(shows(history, "大阪"));
+    }
+
+    @Test
+    public void clearButtonOfTheSearchScreenClearsTheTypedWord() {
+        Fragment settings = openSearchSettings();
+        TextView input = ((MapSearchSettingsBinding) DataBindingUtil.getBinding(settings.requireView())).searchInput;
+        input.setText("東京");
+        idle();
+        ArrayList<View> clear = new ArrayList<>();
+        settings.requireView().findViewsWithText(clear, "クリア", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, clear.size());
+
+        clear.get(0).performClick();
+        idle();
+        assertEquals("", input.getText().toString());
     }
 
     @Test
