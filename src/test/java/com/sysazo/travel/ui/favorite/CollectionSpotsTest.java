@@ -32,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import app.spotdetail.SpotDetailFragment;
 import server.StandInServer;
 
 /**
@@ -164,6 +166,23 @@ public class CollectionSpotsTest {
 
         assertTrue(server.requests().contains("POST my/collection/spot/delete"));
         assertEquals(List.of("s-osakajo"), server.collectionSpots(collectionId));
+    }
+
+    @Test
+    public void spotCardUnderTheMapNamedSpotDetailOpensTheSpot() {
+        String tripId = Screens.logIn();
+        String collectionId = server.addCollection(tripId, "Kobe", "");
+        server.addCollectionSpot(collectionId, "s-harborland", "Harborland", 34.679, 135.184);
+        BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
+        CollectionDetailFragment detail = openCollection(activity, collectionId);
+        app.databinding.CollectionDetailBinding binding = DataBindingUtil.getBinding(detail.requireView());
+        ArrayList<View> card = new ArrayList<>();
+        binding.pager.findViewsWithText(card, "スポットの詳細", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, card.size());
+
+        card.get(0).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SpotDetailFragment);
     }
 
     @Test
