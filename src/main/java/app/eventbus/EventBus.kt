@@ -56,11 +56,7 @@ class EventBus {
     fun unregister(receiver: EventReceiver) {
         lock.withLock {
             // Takes the receiver out of the list of every action it was registered for.
-            receivers.values.forEach { actionList->
-                if (actionList.contains(receiver)) {
-                    actionList.remove(receiver)
-                }
-            }
+            receivers.values.forEach { actionList-> actionList.remove(receiver) }
         }
     }
 
