@@ -125,6 +125,10 @@ public class RenderTimingTracker {
         }
     }
 
+    public void setCallback(MapFacade.MapFrameListener callback) {
+        this.callback = callback;
+    }
+
     public void setThreshold(TrackType type, int threshold) {
         Counter counter = getCounter(type);
         counter.setLimit(threshold);
