@@ -20,7 +20,7 @@ abstract class LandmarkRenderer {
      */
     @Volatile private var loadState = LoadState.INIT
     private val sprite = OverlayButton(0F, 0F)
-    private lateinit var context: Context
+    protected lateinit var context: Context
     @Volatile private var glb: NTNvGlb? = null
     private var renderStatus: NavigationState? = null
     private var frameCount = 0
