@@ -38,14 +38,14 @@ class NTRoadRegulationPropertyIcon(
         }
 
         fun build(): NTRoadRegulationPropertyIcon {
-            // The builder's own PointF and font size objects go into the icon. Later setOffset or
-            // setFontSize calls on this builder therefore also change icons already built.
+            // The icon gets copies of the PointF and font size objects, so later setOffset or
+            // setFontSize calls on this builder leave icons already built unchanged.
             return NTRoadRegulationPropertyIcon(
                 mResId,
                 mIsDrawRegulationProperty,
-                mOffset,
+                PointF(mOffset.x, mOffset.y),
                 mCustomFont,
-                mFontSize,
+                mFontSize.copy(),
                 mColor
             )
         }
