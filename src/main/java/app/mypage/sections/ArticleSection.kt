@@ -27,13 +27,13 @@ class ArticleSection(
         val articleAdapter = ArticleAdapter(
             ArticleAdapter.ViewType.GRID,
             object : ArticleCallback {
-                // Taps reach onClickItem through onArticleUpdated. onArticleClicked does nothing
-                // here.
+                // The grid card's tap reaches onClickItem through onArticleClicked. onArticleUpdated,
+                // the hidden favorite button's, does nothing here.
                 override fun onArticleClicked(article: Article) {
+                    onClickItem(article)
                 }
 
                 override fun onArticleUpdated(article: Article) {
-                    onClickItem(article)
                 }
             },
             false

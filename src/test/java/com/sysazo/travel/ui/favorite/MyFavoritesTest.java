@@ -23,6 +23,7 @@ import com.sysazo.travel.data.entity.saved.SavedSpot;
 import com.sysazo.travel.intent.service.LoadSavedSpotCodeListService;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.article.ArticleDetailFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -113,6 +114,26 @@ public class MyFavoritesTest {
         assertTrue(server.requests().contains("POST my/valrozo/selectall"));
         assertTrue(Screens.shows(page, activity.getString(R.string.cmn_articles)));
         assertTrue(Screens.shows(page, activity.getString(R.string.cmn_model_plans)));
+    }
+
+    @Test
+    public void tappingASavedArticleOnMyPageOpensIt() throws Exception {
+        String tripId = Screens.logIn();
+        server.addSavedArticle(tripId, "a-kamo", "Along the Kamo river");
+        Screens.home(BottomTabType.MY_PAGE);
+        runStartedServices();
+        BottomNavigationActivity activity = Screens.home(BottomTabType.MY_PAGE);
+
+        // The article section's cell, tapped as a finger would.
+        View cell = Screens.withText(activity.getWindow().getDecorView(), "Along the Kamo river");
+        while (androidx.databinding.DataBindingUtil.getBinding(cell) == null) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        idle();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(String.valueOf(shown), shown instanceof ArticleDetailFragment);
     }
 
     @Test
