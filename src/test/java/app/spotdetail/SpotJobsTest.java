@@ -4,6 +4,7 @@ import static app.explore.ExploreJobsTest.scrollsTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import app.favorite.list.RouteTypeDialogFragment;
 import app.spot.detail.SpotDetailSummaryFragment;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sysazo.travel.R;
 import com.sysazo.travel.constants.ReservationType2;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
@@ -76,6 +78,9 @@ public class SpotJobsTest {
 
     private static StandInServer server;
 
+    /** The stations the stand-in holds. */
+    private static final List<JsonObject> stations = new ArrayList<>();
+
     @BeforeClass
     public static void startServer() throws IOException {
         server = StandInServer.start();
@@ -93,6 +98,8 @@ public class SpotJobsTest {
         server.addSpotPhotos("kiyomizu", server.baseUrl() + "image/kiyomizu-1.png", "清水の舞台");
         JsonObject kyoto = server.addTransportNode("n-kyoto", "京都", "station", "26106", 34.9858, 135.7588);
         JsonObject karasuma = server.addTransportNode("n-karasuma", "烏丸", "station", "26104", 35.0036, 135.7594);
+        stations.add(kyoto);
+        stations.add(karasuma);
         server.addTransportNode("n-kyoto-bus", "京都駅前", "busstop", "26106", 34.9870, 135.7590);
         server.addTransportLink("l-karasuma", "京都市営地下鉄烏丸線", "train", kyoto, karasuma);
     }
@@ -156,6 +163,28 @@ public class SpotJobsTest {
         idle();
         Fragment gallery = main(home);
         assertTrue(gallery instanceof ImageGalleryFragment);
+    }
+
+    @Test
+    public void summaryShowsTheNearestBusStopWhenNoStationIsListed() {
+        // For this case the stand-in lists no station around the spot, only the bus stop.
+        for (JsonObject station : stations) {
+            station.getAsJsonArray("types").set(0, new JsonPrimitive("closed"));
+        }
+        try {
+            BottomNavigationActivity home = openLink("spot?code=kiyomizu");
+            Fragment detail = main(home);
+            await(() -> child(detail, SpotDetailSummaryFragment.class) != null);
+            SpotDetailSummaryViewModel page = new ViewModelProvider(child(detail, SpotDetailSummaryFragment.class))
+                    .get(SpotDetailSummaryViewModel.class);
+            await(() -> page.getNearbyBusLive().getValue() != null);
+            assertEquals("n-kyoto-bus", page.getNearbyBusLive().getValue().getId());
+            assertNull(page.getNearbyTrainLive().getValue());
+        } finally {
+            for (JsonObject station : stations) {
+                station.getAsJsonArray("types").set(0, new JsonPrimitive("station"));
+            }
+        }
     }
 
     @Test
