@@ -19,17 +19,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.SpotCongestionChartItemBinding;
 import app.dialog.ImageGalleryFragment;
 
 import app.favorite.list.RouteTypeDialogFragment;
 import app.spot.detail.SpotDetailSummaryFragment;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.LegendEntry;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sysazo.travel.R;
@@ -163,6 +168,33 @@ public class SpotJobsTest {
         idle();
         Fragment gallery = main(home);
         assertTrue(gallery instanceof ImageGalleryFragment);
+    }
+
+    @Test
+    public void congestionChartLegendNamesThePredictedRates() {
+        BottomNavigationActivity home = openLink("spot?code=kiyomizu");
+        Fragment detail = main(home);
+        await(() -> child(detail, SpotDetailSummaryFragment.class) != null);
+        SpotDetailSummaryViewModel page = new ViewModelProvider(child(detail, SpotDetailSummaryFragment.class))
+                .get(SpotDetailSummaryViewModel.class);
+        await(() -> page.getCongestionLive().getValue() != null);
+        RecyclerView rows = (RecyclerView) child(detail, SpotDetailSummaryFragment.class).requireView();
+        BarChart chart = null;
+        for (int i = 0; chart == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            idle();
+            for (int j = 0; j < rows.getChildCount(); j++) {
+                ViewDataBinding row = DataBindingUtil.getBinding(rows.getChildAt(j));
+                if (row instanceof SpotCongestionChartItemBinding) {
+                    chart = ((SpotCongestionChartItemBinding) row).chart;
+                }
+            }
+        }
+        assertNotNull(chart);
+        // The real rate's bars first, then the predicted rate's, each named by its legend entry.
+        List<LegendEntry> legend = chart.getLegend().getEntries();
+        assertEquals(home.getString(R.string.spot_detail_congestion_chart_legend_real), legend.get(0).label);
+        assertEquals(home.getString(R.string.spot_detail_congestion_chart_legend_prediction), legend.get(1).label);
     }
 
     @Test

@@ -66,7 +66,7 @@ private fun setupLegend(context: Context, legend: Legend) {
                 ContextCompat.getColor(context, R.color.spot_congestion_chart_real_rate)
             ),
             LegendEntry(
-                context.getString(R.string.spot_detail_congestion_chart_title),
+                context.getString(R.string.spot_detail_congestion_chart_legend_prediction),
                 Legend.LegendForm.SQUARE,
                 9f,
                 Float.NaN,
