@@ -30,10 +30,10 @@ class PlanPushAlarmBroadcastReceiver : Hilt_PlanPushAlarmBroadcastReceiver() {
             intent.getIntExtra("ALARM_ID_KEY", 0)
         Logger.info("ALARMALARMALARM", "アラームを受信しました_$alarmId")
         CoroutineScope(SupervisorJob()).launch {
-            // The onFailure below covers only this lookup, not the work done in onSuccess.
+            // The onFailure below covers this lookup and the work done in mapCatching.
             runCatching {
                 pushUseCase.getPlanPush(alarmId.toLong())
-            }.onSuccess { planPush ->
+            }.mapCatching { planPush ->
                 val planPushMaster = pushUseCase.getPlanPushMaster(planPush.planId)
                 // An inactive plan skips both the member push and the local notification.
                 if (!planPushMaster.isActive) return@launch
