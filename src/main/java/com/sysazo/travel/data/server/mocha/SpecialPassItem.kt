@@ -2,6 +2,7 @@ package com.sysazo.travel.data.server.mocha
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 import com.google.gson.annotations.SerializedName as c_2
 data class SpecialPassItem(
@@ -9,7 +10,7 @@ data class SpecialPassItem(
     var name: String? = null,
     @field:c_2("annotation_text")
     var annotationText: String? = null
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * Parcel layout is id, name, annotationText in that order. createFromParcel reads the strings
