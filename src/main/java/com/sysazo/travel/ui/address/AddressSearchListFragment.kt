@@ -261,7 +261,7 @@ class AddressSearchListFragment : AddressPrefectureFragmentBase(), SelectWhereTo
     private fun showSearchResultFragment() {
         // Replaces the activity's main container and adds a back stack entry, so Back returns to
         // this list.
-        MapSearchResultFragment.newInstance(word = viewModel.searchKeyword, planDate = viewModel.date).let { fragment ->
+        MapSearchResultFragment.newInstance(planId = viewModel.searchKeyword, planDate = viewModel.date).let { fragment ->
             activity?.supportFragmentManager?.beginTransaction()
                 ?.replace(R.id.main_container, fragment)
                 ?.addToBackStack(null)

@@ -2,6 +2,7 @@ package com.sysazo.travel.ui.plan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysazo.travel.R;
@@ -29,6 +33,8 @@ import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.data.server.mocha.valrozo.ValroZo;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
+import com.sysazo.travel.ui.address.AddressSearchFragment;
+import com.sysazo.travel.ui.map.search.result.MapSearchResultViewModel;
 import com.sysazo.travel.ui.plan.detail.schedule.ScheduleFragment;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.AddToScheduleActivity;
 import com.sysazo.travel.ui.plan.detail.schedule.edit.SelectInsertPositionFragment;
@@ -53,6 +59,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import app.addeventmenu.AddEventMenuBottomSheet;
+import app.databinding.AddressSearchBinding;
+import app.databinding.AddressSearchListBinding;
+import app.mapsearch.result.MapSearchResultFragment;
 import app.databinding.PlanDetailFragmentBinding;
 import app.repository.UserSessionApi;
 import server.StandInServer;
@@ -180,6 +189,50 @@ public class AddToScheduleTest {
         Intent add = shadowOf(home).getNextStartedActivity();
         assertEquals(AddToScheduleActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("plan-49", add.getStringExtra("bundle_key_plan_id"));
+    }
+
+    @Test
+    public void addressSearchWithNoHitOpensTheMapSearchForThePlan() {
+        String tripId = login();
+        server.addPlan(tripId, "plan-51", "鎌倉の旅", "2027-07-01", "2027-07-01");
+        BottomNavigationActivity home = openPlanTab();
+        openPlanCard(home, "鎌倉の旅");
+
+        // The plan's add button opens the day page's add menu; its address row opens the address search.
+        Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ((PlanDetailFragmentBinding) DataBindingUtil.getBinding(detail.requireView())).fab.performClick();
+        idle();
+        Fragment day = detail.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof ScheduleFragment && page.getChildFragmentManager().getFragments().stream()
+                        .anyMatch(f -> f instanceof AddEventMenuBottomSheet)).findFirst().get();
+        AddEventMenuBottomSheet sheet = (AddEventMenuBottomSheet) day.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AddEventMenuBottomSheet).findFirst().get();
+        sheet.getBinding().recyclerView.scrollToPosition(AddEventMenuItem.ADDRESS_SEARCH.ordinal());
+        idle();
+        rowOf(withText(sheet.getBinding().recyclerView, home.getString(R.string.address_list_title))).performClick();
+        idle();
+        Fragment search = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(search instanceof AddressSearchFragment);
+
+        // A word no address holds leaves the list empty; its empty text opens the map search.
+        EditText word = ((AddressSearchBinding) DataBindingUtil.getBinding(search.requireView())).searchEdit;
+        word.setText("由比ヶ浜");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        Fragment list = home.getSupportFragmentManager().findFragmentById(R.id.search_result_layout);
+        TextView empty = ((AddressSearchListBinding) DataBindingUtil.getBinding(list.requireView())).emptyText;
+        for (int i = 0; i < 20 && empty.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        empty.performClick();
+        idle();
+
+        // The map search is for the plan: it carries the plan and does not search the plan's id as a word.
+        Fragment map = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(map instanceof MapSearchResultFragment);
+        assertEquals("plan-51", map.requireArguments().getString("arg_key_plan_id"));
+        assertNotEquals("plan-51", new ViewModelProvider(map).get(MapSearchResultViewModel.class).searchWord().getValue());
     }
 
     @Test
