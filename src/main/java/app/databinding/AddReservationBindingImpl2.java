@@ -261,7 +261,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         java.time.LocalDate modelStartDateGetValue;
         java.time.OffsetDateTime modelStartTimeGetValue;
         java.lang.String modelArrivalTextGetValue;
-        java.time.LocalDate modelDepartureDateGetValue;
+        java.time.LocalDate modelEndDateGetValue;
         java.lang.String modelDepartureTextGet;
         java.lang.String modelNameTextGetValue;
         int modelEndTimeFlagAGetViewEndTimeAndroidColorKeshizumiModelEndTimeFlagAGetViewEndTimeAndroidColorError;
@@ -272,29 +272,29 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
             // The end date and its valid flag (slots 0 and 2) are read together because
             // bindEndDate takes both.
             if ((dirtyFlags & 0x605L) != 0) {
-                LiveData<java.time.LocalDate> modelDepartureDate;
+                LiveData<java.time.LocalDate> modelEndDate;
                 LiveData<java.lang.Boolean> modelFlagAFlagA;
                 if (viewModel != null) {
-                    modelDepartureDate = viewModel.getEndDate();
+                    modelEndDate = viewModel.getEndDate();
                     modelFlagAFlagA = viewModel.getDateRangeValid();
                 } else {
-                    modelDepartureDate = null;
+                    modelEndDate = null;
                     modelFlagAFlagA = null;
                 }
                 // Registering on each pass keeps the observer on the LiveData the current model
                 // returns. Slot numbers must match onFieldChange.
-                updateLiveDataRegistration(0, modelDepartureDate);
+                updateLiveDataRegistration(0, modelEndDate);
                 updateLiveDataRegistration(2, modelFlagAFlagA);
-                if (modelDepartureDate != null) {
-                    modelDepartureDateGetValue = modelDepartureDate.getValue();
+                if (modelEndDate != null) {
+                    modelEndDateGetValue = modelEndDate.getValue();
                 } else {
-                    modelDepartureDateGetValue = null;
+                    modelEndDateGetValue = null;
                 }
                 // safeUnbox turns a null Boolean into false, so a missing valid flag counts as
                 // invalid.
                 modelFlagAFlagAGetValueSafeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(modelFlagAFlagA != null ? modelFlagAFlagA.getValue() : null);
             } else {
-                modelDepartureDateGetValue = null;
+                modelEndDateGetValue = null;
                 modelFlagAFlagAGetValueSafeUnbox = false;
             }
             if ((dirtyFlags & 0x602L) != 0) {
@@ -422,7 +422,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
             modelStartDateGetValue = null;
             modelStartTimeGetValue = null;
             modelArrivalTextGetValue = null;
-            modelDepartureDateGetValue = null;
+            modelEndDateGetValue = null;
             modelFlagAFlagAGetValueSafeUnbox = false;
             modelNameTextGetValue = null;
             modelFlagBFlagBGetValueSafeUnbox = false;
@@ -456,7 +456,7 @@ public class AddReservationBindingImpl2 extends AddReservationBinding2 implement
         }
         if ((dirtyFlags & 0x605L) != 0) {
             // The end date and its valid flag go to mboundView6.
-            ReservationBindings.bindEndDate(this.mboundView6, modelDepartureDateGetValue, modelFlagAFlagAGetValueSafeUnbox);
+            ReservationBindings.bindEndDate(this.mboundView6, modelEndDateGetValue, modelFlagAFlagAGetValueSafeUnbox);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             this.mboundView7.setTextColor(modelEndTimeFlagAGetViewEndTimeAndroidColorKeshizumiModelEndTimeFlagAGetViewEndTimeAndroidColorError);

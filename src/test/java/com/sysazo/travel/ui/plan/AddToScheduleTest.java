@@ -199,18 +199,7 @@ public class AddToScheduleTest {
         openPlanCard(home, "鎌倉の旅");
 
         // The plan's add button opens the day page's add menu; its address row opens the address search.
-        Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        ((PlanDetailFragmentBinding) DataBindingUtil.getBinding(detail.requireView())).fab.performClick();
-        idle();
-        Fragment day = detail.getChildFragmentManager().getFragments().stream()
-                .filter(page -> page instanceof ScheduleFragment && page.getChildFragmentManager().getFragments().stream()
-                        .anyMatch(f -> f instanceof AddEventMenuBottomSheet)).findFirst().get();
-        AddEventMenuBottomSheet sheet = (AddEventMenuBottomSheet) day.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AddEventMenuBottomSheet).findFirst().get();
-        sheet.getBinding().recyclerView.scrollToPosition(AddEventMenuItem.ADDRESS_SEARCH.ordinal());
-        idle();
-        rowOf(withText(sheet.getBinding().recyclerView, home.getString(R.string.address_list_title))).performClick();
-        idle();
+        tapAddMenuRow(home, AddEventMenuItem.ADDRESS_SEARCH, R.string.address_list_title);
         Fragment search = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(search instanceof AddressSearchFragment);
 
@@ -338,6 +327,18 @@ public class AddToScheduleTest {
      * then the collection in the collection choice.
      */
     private static void openCollectionFromAddButton(BottomNavigationActivity home, String collection) {
+        Fragment day = tapAddMenuRow(home, AddEventMenuItem.COLLECTION, R.string.collection_title);
+        DialogFragment collections = (DialogFragment) day.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectCollectionDialog).findFirst().get();
+        for (int i = 0; i < 20 && withText(collections.getDialog().getWindow().getDecorView(), collection) == null; i++) {
+            idle();
+        }
+        rowOf(withText(collections.getDialog().getWindow().getDecorView(), collection)).performClick();
+        idle();
+    }
+
+    /** Taps the plan detail's add button, then the given row of the add menu; returns the day page that answered it. */
+    private static Fragment tapAddMenuRow(BottomNavigationActivity home, AddEventMenuItem item, int label) {
         Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
         ((PlanDetailFragmentBinding) DataBindingUtil.getBinding(detail.requireView())).fab.performClick();
         idle();
@@ -346,17 +347,11 @@ public class AddToScheduleTest {
                         .anyMatch(f -> f instanceof AddEventMenuBottomSheet)).findFirst().get();
         AddEventMenuBottomSheet sheet = (AddEventMenuBottomSheet) day.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AddEventMenuBottomSheet).findFirst().get();
-        sheet.getBinding().recyclerView.scrollToPosition(AddEventMenuItem.COLLECTION.ordinal());
+        sheet.getBinding().recyclerView.scrollToPosition(item.ordinal());
         idle();
-        rowOf(withText(sheet.getBinding().recyclerView, home.getString(R.string.collection_title))).performClick();
+        rowOf(withText(sheet.getBinding().recyclerView, home.getString(label))).performClick();
         idle();
-        DialogFragment collections = (DialogFragment) day.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SelectCollectionDialog).findFirst().get();
-        for (int i = 0; i < 20 && withText(collections.getDialog().getWindow().getDecorView(), collection) == null; i++) {
-            idle();
-        }
-        rowOf(withText(collections.getDialog().getWindow().getDecorView(), collection)).performClick();
-        idle();
+        return day;
     }
 
     private static View rowOf(View view) {
