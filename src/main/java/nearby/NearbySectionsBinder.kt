@@ -36,7 +36,10 @@ fun RecyclerView.bindSections(
     val items = mutableListOf<Item<*>>()
 
     val context = this.context
-    addItemDecoration(ListItemContracts(context))
+    // The divider is added on the first bind only; later binds reuse it.
+    if (itemDecorationCount == 0) {
+        addItemDecoration(ListItemContracts(context))
+    }
 
     // The empty message needs all four lists loaded and empty. Any null list sends this to the
     // section branch instead.

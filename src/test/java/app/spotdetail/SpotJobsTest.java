@@ -143,6 +143,20 @@ public class SpotJobsTest {
     }
 
     @Test
+    public void nearbyListKeepsOneDividerOnceItsListsHaveLoaded() {
+        Fragment detail = main(openLink("spot?code=kiyomizu"));
+        await(() -> child(detail, SpotDetailNearbyFragment.class) != null);
+        SpotDetailNearbyViewModel nearby = new ViewModelProvider(child(detail, SpotDetailNearbyFragment.class))
+                .get(SpotDetailNearbyViewModel.class);
+        await(() -> nearby.getLabelSpots().getValue() != null && nearby.getNearbySpots().getValue() != null
+                && nearby.getArticles().getValue() != null && nearby.getHotels().getValue() != null);
+        idle();
+        // Each list that loads rebinds the page; the divider stays single.
+        RecyclerView page = (RecyclerView) child(detail, SpotDetailNearbyFragment.class).requireView();
+        assertEquals(1, page.getItemDecorationCount());
+    }
+
+    @Test
     public void summaryShowsCongestionAccessAndAPhotoThatOpensTheGallery() {
         BottomNavigationActivity home = openLink("spot?code=kiyomizu");
         Fragment detail = main(home);
