@@ -215,9 +215,9 @@ public class MapRequestQueue implements BaseWebRequest.EndRequestListener {
         }
 
         // リクエストマネージャーのリクエストをキャンセル
-        client.cancel(tag);
-        // キューを処理可能な状態にして次のキューの実行を許可する
-        activeCount = 0;
+        // A running request cancelled here never ends through post, so its slot is freed here;
+        // the running requests of other tags keep theirs.
+        activeCount -= client.cancel(tag);
     }
 
     /**
