@@ -59,7 +59,11 @@ class RoadWidthLayer(private val context: Context, env: RenderContext) : BaseLay
                 }
             }
 
-            // The focused pass runs last so the focused line stays on top.
+            // The focused pass runs last so the focused line stays on top. Like the groups' own
+            // passes, it draws only on outdoor floors.
+            if (env.floorData.isIndoor) {
+                return
+            }
             for (segment in visibleSegments) {
                 // With no focused id, drawContent returns here; withLock still releases the lock.
                 val focusedLineId = focusedLineId ?: return
