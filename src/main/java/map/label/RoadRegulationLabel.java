@@ -102,7 +102,8 @@ public class RoadRegulationLabel extends MapLabel {
 		plainLabel.setOffsetSafe(offset);
 		plainLabel.setIcon(bitmap);
 
-		plainLabel.setDisplayed(true);
+		// No bitmap means no fill, so the companion is hidden rather than drawn with the pin.
+		plainLabel.setDisplayed(bitmap != null);
 	}
 
 	/**

@@ -85,7 +85,8 @@ public class RoadWidthLabel extends MapLabel {
 		plainLabel.setOffsetSafe(offset);
 		plainLabel.setIcon(bitmap);
 
-		plainLabel.setDisplayed(true);
+		// No bitmap means no fill, so the companion is hidden rather than drawn with the pin.
+		plainLabel.setDisplayed(bitmap != null);
 	}
 
 	/**
