@@ -2,6 +2,7 @@ package com.sysazo.travel.ui.plan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import app.databinding.SpotDetailBinding;
@@ -315,6 +317,27 @@ public class PlanListJobsTest {
         assertTrue(create.isFinishing());
         JsonObject stored = server.plans(tripOf(home)).get(0);
         assertEquals("car", stored.get("plan_move").getAsString());
+    }
+
+    @Test
+    public void aRotationWhileTheMoveTypeSheetIsShownKeepsTheCreateForm() {
+        BottomNavigationActivity home = planTab();
+        planList(home).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        CreatePlanActivity create = started(home, CreatePlanActivity.class);
+        String transportation = create.getString(R.string.route_transportation);
+        rowOf(scrolledTo(create.findViewById(R.id.main_container), transportation)).performClick();
+        idle();
+
+        create = (CreatePlanActivity) lastController.recreate().get();
+        idle();
+
+        // The recreated sheet has lost its listener and closes; the form opens a new one.
+        Fragment createForm = create.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertNull(createForm.getChildFragmentManager().findFragmentByTag("bottom_sheet_tag_select_move_type"));
+        rowOf(scrolledTo(create.findViewById(R.id.main_container), transportation)).performClick();
+        idle();
+        assertNotNull(createForm.getChildFragmentManager().findFragmentByTag("bottom_sheet_tag_select_move_type"));
     }
 
     @Test

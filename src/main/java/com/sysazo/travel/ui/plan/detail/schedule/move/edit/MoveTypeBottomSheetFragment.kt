@@ -33,6 +33,15 @@ class MoveTypeBottomSheetFragment(
     private val listener: MoveTypeListener,
 ) : HiltBottomSheetBase(), RouteSearchConditionFragment.MoveTypeEditListener {
     /**
+     * The fragment manager recreates a shown sheet with this after a rotation or a process restore.
+     * The opener's listener is not kept, so onCreate closes the recreated sheet.
+     */
+    constructor() : this(SheetType.CREATE_PLAN, null, listener = object : MoveTypeListener {
+        override fun onMoveTypeConfirmed(confirmed: Boolean, moveType: MoveType, condition: RouteSearchCondition?) = Unit
+        override fun onMoveTypeSelected(moveType: MoveType) = Unit
+    })
+
+    /**
      * isCheckable chooses between a radio list with a confirm button and a tap-to-select list that
      * dismisses on selection.
      */
@@ -87,6 +96,7 @@ class MoveTypeBottomSheetFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         // Seeds the ViewModel before onViewCreated, because buildItems reads viewModel.moveType to
         // mark the selected row.
         viewModel.selectMoveType(currentMoveType, searchCondition)
