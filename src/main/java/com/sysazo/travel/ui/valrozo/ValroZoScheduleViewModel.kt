@@ -64,7 +64,7 @@ class ValroZoScheduleViewModel(
     }
 
     override fun onSectionChanged(point: ValroZoScheduleSection, isRemoved: Boolean) {
-        // isRemoved is ignored; the section's spot is always removed.
+        // isRemoved is ignored; the spot is only handed to the screen, whose save dialog adds or removes it.
         selectedSection = point
         val spot = point.spotData
         favoriteSpotDelegate.requestSaveSpot(spot)
