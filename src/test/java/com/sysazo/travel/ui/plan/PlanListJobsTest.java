@@ -205,12 +205,16 @@ public class PlanListJobsTest {
 
     private static Intent lastStarted;
 
+    private static ActivityController<? extends Activity> lastController;
+
     /** Builds the activity the screen started for a result, as the system would. */
     private static <T extends Activity> T started(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         lastStarted = intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        lastController = controller;
+        T activity = controller.get();
         idle();
         return activity;
     }
@@ -290,6 +294,37 @@ public class PlanListJobsTest {
         planList(home).findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         CreatePlanActivity create = started(home, CreatePlanActivity.class);
+        chooseCar(create);
+        View form = create.findViewById(R.id.main_container);
+        withText(form, create.getString(R.string.cmn_done)).performClick();
+        idle();
+
+        assertTrue(create.isFinishing());
+        JsonObject stored = server.plans(tripOf(home)).get(0);
+        assertEquals("car", stored.get("plan_move").getAsString());
+    }
+
+    @Test
+    public void createRowKeepsTheTypedTitleAndTheChosenCarWhenTheScreenIsRecreated() {
+        BottomNavigationActivity home = planTab();
+        planList(home).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        CreatePlanActivity create = started(home, CreatePlanActivity.class);
+        all(create.findViewById(R.id.main_container), EditText.class).get(0).setText("夏の旅");
+        chooseCar(create);
+        create = (CreatePlanActivity) lastController.recreate().get();
+        idle();
+        View form = create.findViewById(R.id.main_container);
+        withText(form, create.getString(R.string.cmn_done)).performClick();
+        idle();
+
+        JsonObject stored = server.plans(tripOf(home)).get(0);
+        assertEquals("夏の旅", title(stored));
+        assertEquals("car", stored.get("plan_move").getAsString());
+    }
+
+    /** Chooses 車 in the create form's move-type sheet; the form then shows it. */
+    private static void chooseCar(CreatePlanActivity create) {
         View form = create.findViewById(R.id.main_container);
 
         rowOf(scrolledTo(form, create.getString(R.string.route_transportation))).performClick();
@@ -311,12 +346,6 @@ public class PlanListJobsTest {
         idle();
         form = create.findViewById(R.id.main_container);
         assertNotNull(scrolledTo(form, car));
-        withText(form, create.getString(R.string.cmn_done)).performClick();
-        idle();
-
-        assertTrue(create.isFinishing());
-        JsonObject stored = server.plans(tripOf(home)).get(0);
-        assertEquals("car", stored.get("plan_move").getAsString());
     }
 
     @Test

@@ -66,8 +66,11 @@ class CreatePlanFragment : BaseCreatePlanFragment() {
         val collectionAreaList = arguments?.getParcelableArrayList<AddressArea>("arg_key_collection_area_list")?.toList()
         val memo = arguments?.getString("arg_key_collection_memo") ?: ""
         val title = arguments?.getString("arg_key_collection_title")
-        viewModel.remarks = memo
-        viewModel.planTitle = title
+        // A view model kept over a recreation keeps the title the user typed.
+        if (viewModel.startDate.value == null) {
+            viewModel.remarks = memo
+            viewModel.planTitle = title
+        }
         viewModel.initialize(this, collectionId, collectionAreaList)
 
         // The area list is replaced by whatever list arrives under this request key, which is null

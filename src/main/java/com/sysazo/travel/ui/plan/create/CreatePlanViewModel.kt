@@ -114,6 +114,12 @@ class CreatePlanViewModel(
     }
 
     fun initialize(fragment: Fragment, collectionId: String?, addressAreas: List<AddressArea>?) {
+        // A view model that outlives its recreated fragment keeps what the user chose; only the
+        // travel log request is bound to the new fragment.
+        if (_startDate.value != null) {
+            observeTravelLog(fragment)
+            return
+        }
         // The default range is tomorrow to the day after: one night.
         val start = LocalDate.now().plusDays(1)
         _startDate.value = start
