@@ -298,9 +298,10 @@ public final class MyPageDalroRelViewModel extends ViewModel {
             myPageDalroRelViewModel.subscribePointIndex();
         } else if (myPageDalroRelViewModel.dalroRelRepository.isRewardPending()) {
             // needsYouQuestionnaireLiveData was filled from nissan a few lines above in this same
-            // call. Returning here skips the reward event, the pending reset and the cache writes
-            // below, so the reward stays pending.
-            if (r.c(myPageDalroRelViewModel.needsYouQuestionnaireLiveData.getValue(), Boolean.FALSE)) {
+            // call. While the about-you questionnaire is unanswered, returning here skips the
+            // reward event, the pending reset and the cache writes below, so the reward stays
+            // pending.
+            if (r.c(myPageDalroRelViewModel.needsYouQuestionnaireLiveData.getValue(), Boolean.TRUE)) {
                 return;
             }
             myPageDalroRelViewModel.rewardEvent.setValue(new Event2<>(Unit.INSTANCE));
