@@ -611,6 +611,21 @@ public final class StandInServer {
         }
     }
 
+    /** Gives every spot of the plan's day an affiliate of this type (ticket, hotel), as partner spots carry one. */
+    public synchronized void addDayAffiliates(String planId, String date, String type) {
+        for (JsonElement day : storedPlan(planId).getAsJsonArray("schedules")) {
+            if (date.equals(day.getAsJsonObject().get("date").getAsString())) {
+                for (JsonElement event : day.getAsJsonObject().getAsJsonArray("events")) {
+                    if (event.getAsJsonObject().has("poi")) {
+                        JsonObject affiliate = new JsonObject();
+                        affiliate.addProperty("type", type);
+                        event.getAsJsonObject().getAsJsonObject("poi").add("affiliate", affiliate);
+                    }
+                }
+            }
+        }
+    }
+
     /** Adds a reservation to those rsv/get answers the trip with (times as ISO offset date-times). */
     public synchronized void addReservation(String tripId, String rsvId, String type, String startTime,
                                             String startName, String endTime) {
@@ -878,6 +893,19 @@ public final class StandInServer {
         for (JsonObject spot : spots) {
             if (code.equals(spot.get("code").getAsString())) {
                 spot.add("details", details);
+            }
+        }
+    }
+
+    /** Gives a catalogue spot a partner's ticket page, that spot/list/by-codes answers it with. */
+    public synchronized void addTicketAffiliate(String code, String url) {
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("url", url);
+        JsonArray tickets = new JsonArray();
+        tickets.add(ticket);
+        for (JsonObject spot : spots) {
+            if (code.equals(spot.get("code").getAsString())) {
+                spot.add("ticket_affiliate", tickets);
             }
         }
     }
@@ -1203,6 +1231,8 @@ public final class StandInServer {
                 return new JsonPrimitive("<html><body><p>" + params.get("id") + "</p></body></html>");
             case "GET spot/list":
                 return spotList("spot", params);
+            case "GET spot/list/by-codes":
+                return spotsByCodes(params.get("codes"));
             case "GET activity/list":
                 return spotList("activity", params);
             case "GET hotel/list":
@@ -1468,6 +1498,18 @@ public final class StandInServer {
         }
         String limit = params.containsKey("listLength") ? params.get("listLength") : params.get("limit");
         return items(found, params.get("offset"), limit);
+    }
+
+    /** spot/list/by-codes: the catalogue spots of the dot-joined codes. */
+    private synchronized JsonObject spotsByCodes(String codes) {
+        List<String> wanted = split(codes);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject spot : spots) {
+            if (wanted.contains(spot.get("code").getAsString())) {
+                found.add(spot);
+            }
+        }
+        return items(found, null, null);
     }
 
     private boolean spotMatches(JsonObject spot, Map<String, String> params) {

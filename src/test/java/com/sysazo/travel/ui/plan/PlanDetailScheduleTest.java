@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import app.addeventmenu.PlanDetailFragment;
+import app.databinding.ScheduleItemBindingBase;
 import app.repository.UserSessionApi;
 import server.StandInServer;
 
@@ -114,13 +116,22 @@ public class PlanDetailScheduleTest {
     }
 
     static BottomNavigationActivity openPlanFromList(StandInServer server, String planId, String toDate) {
+        return openPlanFromList(server, planId, toDate, null, "Kinkakuji", "Ginkakuji");
+    }
+
+    /** As above, with these spots on the first day, each with an affiliate of this type unless it is null. */
+    static BottomNavigationActivity openPlanFromList(StandInServer server, String planId, String toDate,
+                                                     String affiliate, String... spots) {
         UserSessionApi session = ((AppComponent) ((TravelApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).userSessionApi();
         LoginResponse login = session.loginAnonymously().b();
         session.setTripId(login.getTripId());
         String tripId = PrefUserAccountConfig.INSTANCE.getUserTripId(RuntimeEnvironment.getApplication());
         server.addPlan(tripId, planId, "Kyoto in spring", "2026-04-01", toDate);
-        server.addDay(planId, "2026-04-01", 20, "Kinkakuji", "Ginkakuji");
+        server.addDay(planId, "2026-04-01", 20, spots);
+        if (affiliate != null) {
+            server.addDayAffiliates(planId, "2026-04-01", affiliate);
+        }
         PrefUserSettingsConfig.setSelectedBottomNavItemId(RuntimeEnvironment.getApplication(),
                 BottomTabType.PLAN.getIconResId());
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
@@ -154,6 +165,32 @@ public class PlanDetailScheduleTest {
         day.scrollToPosition(3);
         idle();
         assertTrue(shows(activity, "Ginkakuji"));
+    }
+
+    @Test
+    public void aReusedRowShowsNoTicketLinkForASpotWithoutOne() {
+        // Every stop is a ticket partner's, but only the first spot's ticket page is found.
+        server.addSpot("spot-0", "Kinkakuji", 35.0, 135.7);
+        server.addTicketAffiliate("spot-0", "https://ticket.example/kinkakuji");
+        BottomNavigationActivity activity = openPlanFromList(server, "plan-tickets", "2026-04-03", "ticket",
+                "Kinkakuji", "Ginkakuji", "Ryoanji", "Nijo Castle", "Tofukuji", "Kiyomizu-dera", "Heian Shrine");
+        for (int i = 0; i < 20 && !server.requests().contains("GET spot/list/by-codes"); i++) {
+            idle();
+        }
+        idle();
+        RecyclerView day = listOf(find(activity.getWindow().getDecorView(), "Kinkakuji"));
+
+        // Stops are every second row from row 1; scrolling down reuses the first stop's row.
+        for (int position = 1; position < day.getAdapter().getItemCount(); position += 2) {
+            day.scrollToPosition(position);
+            idle();
+            ScheduleItemBindingBase row = DataBindingUtil.getBinding(day.findViewHolderForAdapterPosition(position).itemView);
+            boolean ticketed = "Kinkakuji".contentEquals(row.spotNameText.getText());
+            assertEquals(row.spotNameText.getText().toString(), ticketed, row.affiliateButton.getVisibility() == View.VISIBLE);
+        }
+        // Back to the plan list, so the plan's reloads end with this case.
+        activity.getSupportFragmentManager().popBackStack();
+        idle();
     }
 
     @Test

@@ -478,7 +478,7 @@ class ScheduleAdapter(
                         binding?.setAffiliate(null)
                     }
                 }
-            }
+            } ?: binding?.setAffiliate(null)
 
             binding?.actionButton?.setOnClickListener {
                 // The menu is built on each click, so album visibility and edit state match the
