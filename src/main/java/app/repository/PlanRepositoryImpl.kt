@@ -652,7 +652,7 @@ class PlanRepositoryImpl(
         searchType: String,
         start: SpotData,
         goal: SpotData,
-        startTime: String,
+        startTime: String?,
         condition: RouteSearchCondition?
     ): zl.s_2<String> {
         val startJson = Gson().toJson(RouteShapePoi(start)).orEmpty()

@@ -42,13 +42,14 @@ class RouteMapViewModel(private val planRepository: PlanRepository) : ViewModel(
     }
 
     fun search() {
-        // If any of these five is null, the search returns silently with no request and no
-        // resultEvent value. planId and searchCondition may be null and are passed on as they are.
+        // If any of these four is null, the search returns silently with no request and no
+        // resultEvent value. planId, the start time (departureId) and searchCondition may be null
+        // and are passed on as they are.
         val travelMode = travelMode ?: return
         val arrivalId = arrivalId ?: return
         val start: SpotData = startSpot ?: return
         val end: SpotData = endSpot ?: return
-        val departureId = departureId ?: return
+        val departureId = departureId
         val disposable = planRepository.searchRouteUrl(
             planId,
             travelMode,

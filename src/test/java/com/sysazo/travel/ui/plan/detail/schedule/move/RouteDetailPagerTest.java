@@ -24,6 +24,8 @@ import com.sysazo.travel.app.TravelApplication;
 import com.sysazo.travel.data.pref.config.PrefUserAccountConfig;
 import com.sysazo.travel.data.pref.config.PrefUserSettingsConfig;
 import com.sysazo.travel.data.server.contents.response.LoginResponse;
+import com.sysazo.travel.data.server.contents.route.RouteSearchCondition;
+import com.sysazo.travel.data.server.mocha.SpotData;
 import com.sysazo.travel.ui.BottomNavigationActivity;
 import com.sysazo.travel.ui.BottomTabType;
 import com.sysazo.travel.ui.plan.detail.schedule.move.edit.MoveTypeBottomSheetFragment;
@@ -34,6 +36,7 @@ import com.sysazo.travel.ui.plan.detail.schedule.move.edit.RouteDetailPagerFragm
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Collections;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -184,6 +187,31 @@ public class RouteDetailPagerTest {
         assertEquals(ScheduleMoveRouteFragment.class,
                 activity.getSupportFragmentManager().findFragmentById(R.id.main_container).getClass());
         assertTrue(server.requests().contains("POST route/shape"));
+        MapContainerFragment map = (MapContainerFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.map_fragment);
+        assertTrue(map.getMapContext().getFeatureManager().hasRoute());
+    }
+
+    @Test
+    public void aMoveWithNoStartTimeStillShowsItsMap() {
+        BottomNavigationActivity activity = openMoveRoute("plan-4");
+        int shapes = Collections.frequency(server.requests(), "POST route/shape");
+
+        // The walk's map, opened as the route detail opens a section that has no from_time.
+        SpotData start = new SpotData();
+        start.coord.setLat(35.0);
+        start.coord.setLon(135.7);
+        SpotData goal = new SpotData();
+        goal.coord.setLat(35.01);
+        goal.coord.setLon(135.71);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, ScheduleMoveRouteFragment.Companion.newInstance("plan-4", start, goal,
+                        "walk", null, "recommend", new RouteSearchCondition(), false))
+                .addToBackStack(null)
+                .commit();
+        idle();
+
+        assertEquals(shapes + 1, Collections.frequency(server.requests(), "POST route/shape"));
         MapContainerFragment map = (MapContainerFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.map_fragment);
         assertTrue(map.getMapContext().getFeatureManager().hasRoute());
