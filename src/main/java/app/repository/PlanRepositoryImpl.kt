@@ -604,7 +604,9 @@ class PlanRepositoryImpl(
         return zl.s_2.of(planApi.deletePlanMember(tripId, planId)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
-                if (response.isSuccess()) {
+                // Only a user leaving the plan drops the phone's copy; an owner removing another
+                // member keeps it.
+                if (response.isSuccess() && tripId == accountRepository.tripId) {
                     planDao.deletePlan(planId)
                 }
                 Single.just(response)

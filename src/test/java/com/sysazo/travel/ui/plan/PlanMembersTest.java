@@ -97,6 +97,8 @@ public class PlanMembersTest {
         assertTrue(server.requests().contains("POST my/plan/member/delete"));
         assertEquals(List.of(owner), server.planMemberTrips("plan-54"));
         assertEquals(null, withText(members.requireView(), "はなこ"));
+        // The owner's own copy of the plan stays on the phone.
+        assertEquals(1, component().planRepository().fetchLocalPlans().b().size());
     }
 
     @Test
