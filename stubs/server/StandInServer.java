@@ -232,6 +232,23 @@ public final class StandInServer {
         }
     }
 
+    /** Adds an article whose image carries a credit; a native one has its body as text components. */
+    public synchronized void addArticle(String id, String title, String imageCredit, boolean nativeBody) {
+        addArticle(id, title);
+        JsonObject article = articles.get(articles.size() - 1);
+        JsonObject credit = new JsonObject();
+        credit.addProperty("name", imageCredit);
+        JsonObject image = new JsonObject();
+        image.add("credit", credit);
+        article.add("image", image);
+        if (nativeBody) {
+            JsonObject body = new JsonObject();
+            body.add("contents", new JsonArray());
+            body.add("outline", new JsonObject());
+            article.add("text_components", body);
+        }
+    }
+
     /** Adds an article provider (a medium) that article/provider/list answers with. */
     public synchronized void addArticleProvider(String id, String name) {
         JsonObject provider = new JsonObject();

@@ -99,7 +99,7 @@ public class ArticleDetailBinding2 extends ArticleDetailBinding implements Click
 		this.authorLayout.setTag(null);
 		this.commentUpdate.setTag(null);
 		this.contentsText.setTag(null);
-		this.priceText.setTag(null);
+		this.costTime.setTag(null);
 		this.costValue.setTag(null);
 		this.costView.setTag(null);
 		this.image.setTag(null);
@@ -577,8 +577,8 @@ public class ArticleDetailBinding2 extends ArticleDetailBinding implements Click
 			this.commentUpdate.setVisibility(nativeArticleVisibility);
 			TextBindingAdapter.setText(this.contentsText, viewModelArticleCommonLabelName);
 			this.contentsText.setVisibility(viewModelArticleCommonLabelVisibility);
-			TextBindingAdapter.setText(this.priceText, viewModelArticleImageCreditName);
-			this.priceText.setVisibility(imageCreditVisibility);
+			TextBindingAdapter.setText(this.costTime, viewModelArticleImageCreditName);
+			this.costTime.setVisibility(imageCreditVisibility);
 			this.costValue.setVisibility(viewModelArticleLeadSentenceVisibility);
 			TextBindingAdapter.setText(this.costValue, viewModelArticleTextComponentsOutlineLeadSentence);
 			this.costView.setVisibility(nativeArticleVisibility);

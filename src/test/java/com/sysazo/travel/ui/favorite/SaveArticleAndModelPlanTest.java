@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -112,6 +113,18 @@ public class SaveArticleAndModelPlanTest {
         assertEquals("a-kawaguchiko", activity.getSupportFragmentManager().findFragmentById(R.id.main_container)
                 .requireArguments().getString("arg_key_article_id"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNativeArticleShowsItsImageCredit() {
+        Screens.logIn();
+        server.addArticle("a-nara", "Deer park in Nara", "写真：奈良市観光協会", true);
+        BottomNavigationActivity activity = Screens.home(BottomTabType.PLAN);
+        Screens.open(activity, ArticleDetailFragment.Companion.newInstance("a-nara", null, null, false, false,
+                analytics.PageType.OTHER, analytics.SectionType.OTHER));
+
+        View page = activity.getSupportFragmentManager().findFragmentById(R.id.main_container).requireView();
+        assertTrue(Screens.texts(page), Screens.shows(page, "写真：奈良市観光協会"));
     }
 
     @Test
