@@ -14,7 +14,7 @@ import com.sysazo.travel.ui.article.ArticleDetailViewModel;
 
 /**
  * The evaluation card for an article. Two tap targets send a true or false vote to the view model,
- * each icon follows its own observed value, and the card is shown only when isTtRecommend2 is
+ * each icon follows the observed vote state, and the card is shown only when isTtRecommend2 is
  * true.
  */
 public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements app.listener.ClickListener.OnItemClickCallback {
@@ -42,7 +42,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ArticleEvaluationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are two local field slots: 0 for the good icon value and 1 for the bad icon value.
+        // There are two local field slots, both on the vote state: 0 for the good icon and 1 for the bad icon.
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[10]
@@ -102,7 +102,7 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
     @Override
     public void setViewModel(@Nullable com.sysazo.travel.ui.article.ArticleDetailViewModel ViewModel) {
         // A new view model makes the next pass re-read both icon sources and the visibility, and
-        // moves both observers onto the new model's values.
+        // moves both observers onto the new model's vote state.
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -200,7 +200,9 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
                 } else {
                     viewModelGoodIconResId = null;
                 }
-                // The icon is a plain value wrapped in a fresh LiveData: observing it would rebind on every bind.
+                // The icon is a plain value wrapped in a fresh LiveData: observing it would rebind on every bind,
+                // so the vote state, which a vote changes, is observed in its place.
+                updateLiveDataRegistration(0, viewModel != null ? viewModel.getVoteSubmitState() : null);
                 // A missing model or a missing value unboxes to 0, so the icon is set with
                 // resource id 0.
                 viewModelGoodIconResIdGetValue1 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelGoodIconResId != null ? viewModelGoodIconResId.getValue() : null);
@@ -236,7 +238,9 @@ public class ArticleEvaluationBinding extends ArticleDetailBinding4 implements a
                 } else {
                     viewModelBadIconResId = null;
                 }
-                // The icon is a plain value wrapped in a fresh LiveData: observing it would rebind on every bind.
+                // The icon is a plain value wrapped in a fresh LiveData: observing it would rebind on every bind,
+                // so the vote state, which a vote changes, is observed in its place.
+                updateLiveDataRegistration(1, viewModel != null ? viewModel.getVoteSubmitState() : null);
                 viewModelBadIconResIdGetValueJavaLangObjectNull = androidx.databinding.ViewDataBinding.safeUnbox(viewModelBadIconResId != null ? viewModelBadIconResId.getValue() : null);
             }
         } else {

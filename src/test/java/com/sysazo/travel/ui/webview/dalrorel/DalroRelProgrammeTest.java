@@ -364,6 +364,25 @@ public class DalroRelProgrammeTest {
     }
 
     @Test
+    public void aTriggerArticlesGoodVoteLightsItsIcon() {
+        server.addArticle("a-kinosaki", "城崎温泉の外湯");
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        idle();
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, ArticleDetailFragment.Companion.newInstance("a-kinosaki", null, null, false,
+                        true, PageType.PAGE_DALROREL_RECOMMEND, SectionType.SECTION_RECOMMEND_TT_ARTICLE))
+                .commit();
+        idle();
+        ArticleDetailBinding binding = DataBindingUtil.getBinding(
+                home.getSupportFragmentManager().findFragmentById(R.id.main_container).requireView());
+
+        binding.includedLayout.secondCard.performClick();
+        idle();
+
+        assertEquals(R.drawable.tt_ic_good_active, shadowOf(binding.includedLayout.icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void newwebviewLinkOpensItsPageInTheTriggerWebView() {
         String url = server.baseUrl() + "partner_tt/campaign";
         BottomNavigationActivity home = followLink("newwebview?url=" + Uri.encode(url));
