@@ -187,7 +187,8 @@ public class ArticleViewBinder {
     }
 
     public static void addActionButton(ViewGroup container, String id, View.OnClickListener listener) {
-        // A null or unknown id hides the container and adds no button.
+        // A rebind replaces the earlier button. A null or unknown id hides the container and adds no button.
+        container.removeAllViews();
         if (id == null) {
             container.setVisibility(View.GONE);
             return;
