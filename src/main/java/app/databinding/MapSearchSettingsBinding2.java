@@ -337,7 +337,7 @@ public class MapSearchSettingsBinding2 extends MapSearchSettingsBinding implemen
                         dirtyFlags |= 0x10000L;
                     }
                 }
-                searchModeIcon = getRoot().getContext().getDrawable(iconRes);
+                searchModeIcon = iconRes != 0 ? getRoot().getContext().getDrawable(iconRes) : null;
             } else {
                 searchModeIcon = null;
                 isNearMe = false;
@@ -472,9 +472,9 @@ public class MapSearchSettingsBinding2 extends MapSearchSettingsBinding implemen
             // True only for a range other than NEAR_ME that equals MAP_AREA.
             isMapArea = (dirtyFlags & 0x10000L) != 0L && searchRange == SearchRange.MAP_AREA;
             if ((dirtyFlags & 0x400L) != 0L) {
-                // With no area, the text falls back to the title resource of the current range.
+                // With no area, the text falls back to the current range's title resource, if it has one.
                 int titleRes = ViewDataBinding.safeUnbox(searchRange != null ? searchRange.getTitleRes() : null);
-                searchAreaText = getRoot().getContext().getString(titleRes);
+                searchAreaText = titleRes != 0 ? getRoot().getContext().getString(titleRes) : null;
             } else {
                 searchAreaText = null;
             }
