@@ -11,6 +11,7 @@ import com.sysazo.travel.broadcast.AlbumFileDownloadedReceiver
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,12 @@ class AlbumAllDownloadService : Hilt_AlbumAllDownloadService() {
     lateinit var imageDownloader: ImageDownloader
 
     private val job = SupervisorJob()
+
+    /**
+     * The batch of the latest start. Each batch waits for the one before, so batches end in the
+     * order of their starts.
+     */
+    private var lastBatch: Job? = null
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -66,8 +73,10 @@ class AlbumAllDownloadService : Hilt_AlbumAllDownloadService() {
             )
         }
         val urlArray: Array<String>? = intent?.getStringArrayExtra(URL_LIST)
-        CoroutineScope(job).launch {
+        val previous = lastBatch
+        lastBatch = CoroutineScope(job).launch {
             try {
+                previous?.join()
                 urlArray?.forEach {
                     imageDownloader.download(it)
                 }
@@ -76,16 +85,15 @@ class AlbumAllDownloadService : Hilt_AlbumAllDownloadService() {
                     action = "ACTION_IMAGE_DOWNLOADED"
                 }
                 sendBroadcast(intent)
-                job.complete()
-                stopSelf()
+                // Stops the service only when no later start has come, whose batch is still to run.
+                stopSelf(startId)
             } catch (e: Exception) {
                 Logger.debug("DOWNLOAD_ERROR", e.message)
                 val intent = Intent().apply {
                     action = "ACTION_IMAGE_DOWNLOAD_ERROR"
                 }
                 sendBroadcast(intent)
-                job.complete()
-                stopSelf()
+                stopSelf(startId)
             }
         }
 

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.sysazo.travel.R;
 import com.sysazo.travel.app.AppComponent;
 import com.sysazo.travel.app.TravelApplication;
@@ -32,6 +34,7 @@ import com.sysazo.travel.ui.plan.detail.schedule.poi.EditPoiEventFragment;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -147,6 +151,11 @@ public class SpotAlbumTest {
         activity.setSelectedTab(BottomTabType.PLAN);
         idle();
         View card = find(activity.getWindow().getDecorView(), "Kyoto in spring");
+        // The plan list can take longer to load than one wait.
+        for (int i = 0; card == null && i < 10; i++) {
+            idle();
+            card = find(activity.getWindow().getDecorView(), "Kyoto in spring");
+        }
         listOf(card).findContainingItemView(card).performClick();
         idle();
 
@@ -193,6 +202,57 @@ public class SpotAlbumTest {
             }
         }
         assertEquals(List.of("garden.png", "pavilion.png"), saved);
+    }
+
+    @Test
+    public void aSecondDownloadStartedWhileTheFirstRunsSavesItsPhotosToo() throws Exception {
+        // The garden photo answers after a second, one request after another, so the first batch
+        // still runs when the second starts.
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, 1);
+            exchange.getResponseBody().write(7);
+            exchange.close();
+        });
+        slow.start();
+        File pavilion = folder.newFile("pavilion.png");
+        Files.write(pavilion.toPath(), new byte[]{4, 5});
+        BottomNavigationActivity activity = openAlbum("plan-3",
+                "http://127.0.0.1:" + slow.getAddress().getPort() + "/garden.png", pavilion.toURI().toString());
+
+        ShadowContentResolver media = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        shadowOf(activity).clickMenuItem(R.id.download);
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.download);
+        idle();
+        Intent first = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<AlbumAllDownloadService> service =
+                Robolectric.buildService(AlbumAllDownloadService.class, first).create().startCommand(0, 1);
+        service.withIntent(second).startCommand(0, 2);
+        // The host destroys the service once it stops itself with no start id or with the latest one.
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(100);
+            int stopId = shadowOf(service.get()).getStopSelfId();
+            if (shadowOf(service.get()).isStoppedBySelf() && (stopId == 0 || stopId == 2)) {
+                service.destroy();
+                break;
+            }
+        }
+        slow.stop(0);
+
+        List<String> saved = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : media.getInsertStatements()) {
+            if (insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                saved.add(insert.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+            }
+        }
+        assertEquals(List.of("garden.png", "pavilion.png", "garden.png", "pavilion.png"), saved);
     }
 
     private static boolean broadcast(String action) {
