@@ -23,10 +23,15 @@ class PlanPushAlarmBootReceiver : Hilt_PlanPushAlarmBootReceiver() {
             else -> return
         }
         Logger.info("ALARMALARMALARM", "アラームを再作成します")
-        // This scope is not tied to the receiver, and onReceive returns before recreateAlarms()
-        // finishes.
+        // onReceive returns before allAlarmReboot() finishes, so goAsync keeps the broadcast, and
+        // the process with it, alive until the alarms are set again.
+        val pendingResult = goAsync()
         CoroutineScope(SupervisorJob()).launch {
-            useCase.allAlarmReboot()
+            try {
+                useCase.allAlarmReboot()
+            } finally {
+                pendingResult.finish()
+            }
         }
     }
 }

@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -43,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 
 import airport.db.PlanPushDao;
 import app.repository.UserSessionApi;
@@ -203,7 +206,7 @@ public class PlanPushAlarmTest {
             alarmManager.cancel(alarm.operation);
         }
 
-        new PlanPushAlarmBootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
 
         List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(alarmManager).getScheduledAlarms();
@@ -220,5 +223,20 @@ public class PlanPushAlarmTest {
             ids.add(fired.getIntExtra(PlanPush.PUSH_ID_KEY, 0));
         }
         assertTrue(ids.contains((int) dayBefore));
+    }
+
+    @Test
+    public void bootKeepsItsBroadcastUntilTheAlarmsAreSetAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        app.sendBroadcast(boot);
+        idle();
+
+        BroadcastReceiver receiver = shadowOf(app).getReceiversForIntent(boot).get(0);
+        assertTrue(receiver instanceof PlanPushAlarmBootReceiver);
+        // The system may end the process once the broadcast is finished.
+        assertTrue(shadowOf(receiver).wentAsync());
+        ShadowBroadcastPendingResult result = Shadow.extract(shadowOf(receiver).getOriginalPendingResult());
+        assertTrue(result.getFuture().isDone());
     }
 }
