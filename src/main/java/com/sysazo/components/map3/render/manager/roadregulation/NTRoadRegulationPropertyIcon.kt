@@ -26,14 +26,13 @@ class NTRoadRegulationPropertyIcon(
         private var mFontSize: PropertyIconFontSizeSettings = PropertyIconFontSizeSettings(DEFAULT_FONT_SIZE.integerFontSize, DEFAULT_FONT_SIZE.firstDecimalFontSize, DEFAULT_FONT_SIZE.secondDecimalFontSize)
         private var mColor: Int = DEFAULT_COLOR
 
-        /** 既存の Builder の設定を引き継ぐ (オフセットとフォントサイズは同じインスタンスを共有する). */
+        /** 既存の Builder の設定を引き継ぐ (オフセットとフォントサイズはコピーする). */
         constructor(previous: Builder) : this(previous.mResId) {
             mIsDrawRegulationProperty = previous.mIsDrawRegulationProperty
-            // Because of this sharing, setOffset or setFontSize on either builder changes the
-            // other one too.
-            mOffset = previous.mOffset
+            // Copies, so setOffset or setFontSize on either builder leaves the other one unchanged.
+            mOffset = PointF(previous.mOffset.x, previous.mOffset.y)
             mCustomFont = previous.mCustomFont
-            mFontSize = previous.mFontSize
+            mFontSize = previous.mFontSize.copy()
             mColor = previous.mColor
         }
 
