@@ -320,8 +320,9 @@ public class LetteringLayer extends BaseLayer implements SpotLabel.OnLabelHideLi
 
             visibleLabels.clear();
 
-            // Every label is tested before any label registers, so within one frame labels are
-            // checked only against space already in the reductor, not against each other.
+            // overlaps() takes a free label's space in the reductor as it tests it, so a label that
+            // overlaps one before it in reduction order is disabled. The loop after it registers
+            // the addition labels of the enabled ones.
             for (SpotLabel label : labels) {
                 // 描画領域を生成
                 RectF bb = label.computeBounds(rc.getCamera(), label.getModifier());
