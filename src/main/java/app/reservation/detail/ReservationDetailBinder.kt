@@ -24,15 +24,14 @@ fun RecyclerView.bindReservationDetails(
     // A null reservation leaves the current adapter and its items untouched.
     reservation ?: return
 
-    // The adapter is created only once and then reused, so a rebind replaces its contents rather
-    // than the instance.
+    // The adapter and the divider are added only once and then reused, so a rebind replaces the
+    // adapter's contents rather than the instance.
     if (adapter == null) {
         adapter = GroupAdapter<com.xwray.groupie.GroupieViewHolder>()
+        addItemDecoration(ListItemContracts(context))
     }
 
     val items = mutableListOf<a_2<*>>()
-
-    addItemDecoration(ListItemContracts(context))
 
     // Header
     items.add(ReservationHeaderItem(reservation))

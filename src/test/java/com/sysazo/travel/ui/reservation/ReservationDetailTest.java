@@ -91,6 +91,25 @@ public class ReservationDetailTest {
     }
 
     @Test
+    public void anEditedReservationKeepsOneDividerUnderEachRow() {
+        BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
+        server.addHotelReservation(tripId(), "rsv-8", "Kyoto Inn", "2026-09-01T15:00:00+09:00",
+                "2026-09-02T10:00:00+09:00", 35.0, 135.7, "京都市", "075-000-0000");
+        BookingScreens.openReservationList(activity);
+        BookingScreens.tap(activity.getWindow().getDecorView(), "Kyoto Inn");
+        RecyclerView rows = BookingScreens.find(top(activity).getView(), RecyclerView.class);
+        int gap = rows.getLayoutManager().getBottomDecorationHeight(rows.getChildAt(0));
+        assertTrue(gap > 0);
+
+        top(activity).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_edit_reservation));
+        idle();
+        BookingScreens.withHint(top(activity).getView(), "名前入力").setText("8000");
+        BookingScreens.tap(top(activity).getView(), "送信");
+        rows = BookingScreens.find(top(activity).getView(), RecyclerView.class);
+        assertEquals(gap, rows.getLayoutManager().getBottomDecorationHeight(rows.getChildAt(0)));
+    }
+
+    @Test
     public void agencyFlightsInquiryOpensItsBookingPage() {
         BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
         server.addFlightBooking("CD5678", "0311112222", "JL305", "羽田", "福岡", "2026-08-01T08:00:00+09:00",
