@@ -86,7 +86,7 @@ internal class ReservationRepositoryImpl(
     override fun fetchReservationToken(tripId: String, rsvId: String): zl.s_2<String> {
         val seq = PrefUserSettingsConfig.getSeqFromWeb(context)
         val tid = PrefUserSettingsConfig.getTidFromWeb(context)
-        return reservationApi.getReservations(tripId, rsvId, seq, tid).l {
+        return reservationApi.getReservations(tripId, rsvId, seq, tid).t(Schedulers.io()).l {
                 val rsv = it.items.firstOrNull()?.also {reservation ->
                     reservation.isOwn = false
                     if(reservation.startTime.isNotEmpty()) {

@@ -6,9 +6,12 @@ import static com.sysazo.travel.ui.reservation.BookingScreens.tripId;
 import static com.sysazo.travel.ui.reservation.BookingScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupMenu;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import app.databinding.ScheduleItemBindingBase;
+import app.reservation.detail.ReservationDetailFragment;
 import server.StandInServer;
 
 /** Job 64: a reservation of the list is put into a plan picked among those its dates fall in. */
@@ -73,6 +79,52 @@ public class ReservationToPlanTest {
         JsonObject poi = day.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonObject("poi");
         assertEquals("rsv-8", poi.get("rsv_id").getAsString());
         assertEquals("Hakone Ryokan", poi.getAsJsonObject("name").get("ja").getAsString());
+    }
+
+    /** The reserved stay, opened from the plan's day, shows its reservation (job 63 from a plan). */
+    @Test
+    public void theReservedStayOfThePlanOpensItsReservation() {
+        BottomNavigationActivity activity = BookingScreens.start(BottomTabType.PLAN);
+        server.addPlan(tripId(), "plan-10", "Izu weekend", "2026-09-01", "2026-09-02");
+        activity.setSelectedTab(BottomTabType.PLAN);
+        idle();
+        server.addHotelReservation(tripId(), "rsv-10", "Izu Inn", "2026-09-01T15:00:00+09:00",
+                "2026-09-02T10:00:00+09:00", 34.97, 139.1, "伊東市", "0557-00-0000");
+        BookingScreens.openReservationList(activity);
+        ((View) withText(activity.getWindow().getDecorView(), "Izu Inn").getParent())
+                .findViewById(R.id.add_to_plan_button).performClick();
+        idle();
+        DialogFragment plans = (DialogFragment) top(activity).getChildFragmentManager()
+                .findFragmentByTag("dialog_tag_select_plan");
+        BookingScreens.tap(plans.getDialog().getWindow().getDecorView(), "Izu weekend");
+
+        // The plan, opened from the plan tab, lists the stay; the stay's menu offers its detail.
+        activity.setSelectedTab(BottomTabType.PLAN);
+        idle();
+        View card = withText(activity.getWindow().getDecorView(), "Izu weekend");
+        itemOf(card).performClick();
+        idle();
+        View stay = withText(activity.getWindow().getDecorView(), "Izu Inn");
+        ScheduleItemBindingBase row = DataBindingUtil.getBinding(itemOf(stay));
+        row.actionButton.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.poi_detail));
+        // The reservation is looked up on the server first.
+        for (int i = 0; i < 10 && !(top(activity) instanceof ReservationDetailFragment); i++) {
+            idle();
+        }
+
+        assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationDetailFragment);
+        assertTrue(BookingScreens.shows(top(activity).getView(), "伊東市"));
+    }
+
+    /** The list row that holds view. */
+    private static View itemOf(View view) {
+        View child = view;
+        while (!(child.getParent() instanceof RecyclerView)) {
+            child = (View) child.getParent();
+        }
+        return child;
     }
 
     /** My Page's reservation tab lists the reservations that the list put on the device. */
