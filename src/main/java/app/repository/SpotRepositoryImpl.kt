@@ -550,7 +550,8 @@ class SpotRepositoryImpl(
     }
 
     /**
-     * Emits null when the response has no items. A found spot gets its isSaved flag refreshed
+     * Fails with a NullPointerException when the response has no items (a Single takes no null),
+     * which the spot detail shows as no data. A found spot gets its isSaved flag refreshed
      * asynchronously.
      */
     override fun loadSpotDetail(code: String, itemId: String?): Single<SpotData?> =

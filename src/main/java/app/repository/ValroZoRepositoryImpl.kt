@@ -45,8 +45,8 @@ class ValroZoRepositoryImpl(
             .subscribeOn(Schedulers.io())
             .flatMap { res ->
                 res.items?.firstOrNull()?.let { cacheValroZo(it) }
-                // Only the first item is used. A null or empty items list yields null and caches
-                // nothing.
+                // Only the first item is used. A null or empty items list caches nothing and fails
+                // the Single (it takes no null), which ValroZoDetailViewModel shows as no result.
                 Single.just(res.items?.firstOrNull())
             })
 
