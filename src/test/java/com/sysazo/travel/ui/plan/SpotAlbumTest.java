@@ -195,13 +195,7 @@ public class SpotAlbumTest {
                 .getNotification(102);
         assertEquals(activity.getString(R.string.plan_album_image_download_success),
                 done.extras.getString(Notification.EXTRA_TITLE));
-        List<String> saved = new ArrayList<>();
-        for (ShadowContentResolver.InsertStatement insert : media.getInsertStatements()) {
-            if (insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                saved.add(insert.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
-            }
-        }
-        assertEquals(List.of("garden.png", "pavilion.png"), saved);
+        assertEquals(List.of("garden.png", "pavilion.png"), savedPhotos(media));
     }
 
     @Test
@@ -246,13 +240,18 @@ public class SpotAlbumTest {
         }
         slow.stop(0);
 
+        assertEquals(List.of("garden.png", "pavilion.png", "garden.png", "pavilion.png"), savedPhotos(media));
+    }
+
+    /** The names of the photos saved to the gallery, in order. */
+    private static List<String> savedPhotos(ShadowContentResolver media) {
         List<String> saved = new ArrayList<>();
         for (ShadowContentResolver.InsertStatement insert : media.getInsertStatements()) {
             if (insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
                 saved.add(insert.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
             }
         }
-        assertEquals(List.of("garden.png", "pavilion.png", "garden.png", "pavilion.png"), saved);
+        return saved;
     }
 
     private static boolean broadcast(String action) {

@@ -63,6 +63,9 @@ public class ReservationDetailTest {
         BookingScreens.tap(activity.getWindow().getDecorView(), "Hakone Ryokan");
         ReservationDetailFragment detail = (ReservationDetailFragment) top(activity);
         assertTrue(shows(detail.getView(), "箱根町"));
+        RecyclerView rows = BookingScreens.find(detail.getView(), RecyclerView.class);
+        int gap = rows.getLayoutManager().getBottomDecorationHeight(rows.getChildAt(0));
+        assertTrue(gap > 0);
 
         // Edit: the form opens filled in; a new cost is saved under the same id.
         detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_edit_reservation));
@@ -73,7 +76,9 @@ public class ReservationDetailTest {
         assertEquals(12000, server.reservationRows(tripId()).get(0).get("cost").getAsInt());
         assertEquals("rsv-7", server.reservationRows(tripId()).get(0).get("rsv_id").getAsString());
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationDetailFragment);
-        RecyclerView rows = BookingScreens.find(top(activity).getView(), RecyclerView.class);
+        rows = BookingScreens.find(top(activity).getView(), RecyclerView.class);
+        // The edited reservation is bound again; its rows keep one divider each.
+        assertEquals(gap, rows.getLayoutManager().getBottomDecorationHeight(rows.getChildAt(0)));
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         idle();
         assertTrue(shows(top(activity).getView(), "12,000"));
@@ -88,25 +93,6 @@ public class ReservationDetailTest {
         assertTrue(server.reservationRows(tripId()).isEmpty());
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationListFragment);
         assertFalse(shows(activity.getWindow().getDecorView(), "Hakone Ryokan"));
-    }
-
-    @Test
-    public void anEditedReservationKeepsOneDividerUnderEachRow() {
-        BottomNavigationActivity activity = BookingScreens.start(BottomTabType.BOOKING);
-        server.addHotelReservation(tripId(), "rsv-8", "Kyoto Inn", "2026-09-01T15:00:00+09:00",
-                "2026-09-02T10:00:00+09:00", 35.0, 135.7, "京都市", "075-000-0000");
-        BookingScreens.openReservationList(activity);
-        BookingScreens.tap(activity.getWindow().getDecorView(), "Kyoto Inn");
-        RecyclerView rows = BookingScreens.find(top(activity).getView(), RecyclerView.class);
-        int gap = rows.getLayoutManager().getBottomDecorationHeight(rows.getChildAt(0));
-        assertTrue(gap > 0);
-
-        top(activity).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_edit_reservation));
-        idle();
-        BookingScreens.withHint(top(activity).getView(), "名前入力").setText("8000");
-        BookingScreens.tap(top(activity).getView(), "送信");
-        rows = BookingScreens.find(top(activity).getView(), RecyclerView.class);
-        assertEquals(gap, rows.getLayoutManager().getBottomDecorationHeight(rows.getChildAt(0)));
     }
 
     @Test

@@ -63,14 +63,7 @@ public class ReservationToPlanTest {
         idle();
         server.addHotelReservation(tripId(), "rsv-8", "Hakone Ryokan", "2026-07-01T15:00:00+09:00",
                 "2026-07-02T10:00:00+09:00", 35.23, 139.1, "箱根町", "0460-00-0000");
-        BookingScreens.openReservationList(activity);
-
-        View row = (View) withText(activity.getWindow().getDecorView(), "Hakone Ryokan").getParent();
-        row.findViewById(R.id.add_to_plan_button).performClick();
-        idle();
-        DialogFragment plans = (DialogFragment) top(activity).getChildFragmentManager()
-                .findFragmentByTag("dialog_tag_select_plan");
-        BookingScreens.tap(plans.getDialog().getWindow().getDecorView(), "Hakone weekend");
+        addToPlan(activity, "Hakone Ryokan", "Hakone weekend");
 
         assertTrue(server.requests().contains("POST plan/schedule/rsv"));
         assertTrue(server.requests().contains("POST my/plan/update"));
@@ -90,13 +83,7 @@ public class ReservationToPlanTest {
         idle();
         server.addHotelReservation(tripId(), "rsv-10", "Izu Inn", "2026-09-01T15:00:00+09:00",
                 "2026-09-02T10:00:00+09:00", 34.97, 139.1, "伊東市", "0557-00-0000");
-        BookingScreens.openReservationList(activity);
-        ((View) withText(activity.getWindow().getDecorView(), "Izu Inn").getParent())
-                .findViewById(R.id.add_to_plan_button).performClick();
-        idle();
-        DialogFragment plans = (DialogFragment) top(activity).getChildFragmentManager()
-                .findFragmentByTag("dialog_tag_select_plan");
-        BookingScreens.tap(plans.getDialog().getWindow().getDecorView(), "Izu weekend");
+        addToPlan(activity, "Izu Inn", "Izu weekend");
 
         // The plan, opened from the plan tab, lists the stay; the stay's menu offers its detail.
         activity.setSelectedTab(BottomTabType.PLAN);
@@ -116,6 +103,17 @@ public class ReservationToPlanTest {
 
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof ReservationDetailFragment);
         assertTrue(BookingScreens.shows(top(activity).getView(), "伊東市"));
+    }
+
+    /** Puts the listed reservation into the plan of that title through the row's add-to-plan button. */
+    private static void addToPlan(BottomNavigationActivity activity, String reservation, String plan) {
+        BookingScreens.openReservationList(activity);
+        View row = (View) withText(activity.getWindow().getDecorView(), reservation).getParent();
+        row.findViewById(R.id.add_to_plan_button).performClick();
+        idle();
+        DialogFragment plans = (DialogFragment) top(activity).getChildFragmentManager()
+                .findFragmentByTag("dialog_tag_select_plan");
+        BookingScreens.tap(plans.getDialog().getWindow().getDecorView(), plan);
     }
 
     /** The list row that holds view. */

@@ -343,18 +343,22 @@ public class DalroRelProgrammeTest {
         assertEquals(Rating.GOOD, viewModel.getEvaluationLive().getValue());
     }
 
-    @Test
-    public void aTriggerArticlesNotInterestedCardSendsTheBadVote() {
-        server.addArticle("a-arima", "有馬温泉の湯めぐり");
+    /** Opens the article as the programme's recommend page opens one of its articles. */
+    private static Fragment openTriggerArticle(String id, String title) {
+        server.addArticle(id, title);
         BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         idle();
-        // As the programme's recommend page opens one of its articles.
         home.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_container, ArticleDetailFragment.Companion.newInstance("a-arima", null, null, false,
+                .replace(R.id.main_container, ArticleDetailFragment.Companion.newInstance(id, null, null, false,
                         true, PageType.PAGE_DALROREL_RECOMMEND, SectionType.SECTION_RECOMMEND_TT_ARTICLE))
                 .commit();
         idle();
-        Fragment article = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        return home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    @Test
+    public void aTriggerArticlesNotInterestedCardSendsTheBadVote() {
+        Fragment article = openTriggerArticle("a-arima", "有馬温泉の湯めぐり");
         ArticleDetailBinding binding = DataBindingUtil.getBinding(article.requireView());
 
         binding.includedLayout.firstCard.performClick();
@@ -365,16 +369,8 @@ public class DalroRelProgrammeTest {
 
     @Test
     public void aTriggerArticlesGoodVoteLightsItsIcon() {
-        server.addArticle("a-kinosaki", "城崎温泉の外湯");
-        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
-        idle();
-        home.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_container, ArticleDetailFragment.Companion.newInstance("a-kinosaki", null, null, false,
-                        true, PageType.PAGE_DALROREL_RECOMMEND, SectionType.SECTION_RECOMMEND_TT_ARTICLE))
-                .commit();
-        idle();
         ArticleDetailBinding binding = DataBindingUtil.getBinding(
-                home.getSupportFragmentManager().findFragmentById(R.id.main_container).requireView());
+                openTriggerArticle("a-kinosaki", "城崎温泉の外湯").requireView());
 
         binding.includedLayout.secondCard.performClick();
         idle();
